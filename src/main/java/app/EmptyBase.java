@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares no members, so subclasses get only Object's behavior from it.
+ */
+public class EmptyBase {
+}

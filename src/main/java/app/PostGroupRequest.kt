@@ -1,0 +1,23 @@
+package app
+
+import fi.op.android.lompsa.data.BaseResponse
+
+import java.lang.reflect.Proxy
+
+/**
+ * Only one argument is kept; extras are dropped by copyOf(1).
+ */
+class PostGroupRequest(vararg params: Any?) : ApiRequest(*params.copyOf(1)){
+
+    @Throws(Exception::class)
+    override fun execute(adapter: ServiceAdapter, vararg params: Any?): BaseResponse {
+        // Service proxy backed by the adapter
+        adapter.validateServiceInterface(ApiRequest.Service::class.java)
+        val service = Proxy.newProxyInstance(
+            ApiRequest.Service::class.java.classLoader, arrayOf<Class<*>>(ApiRequest.Service::class.java),
+            ServiceInvocationHandler(adapter, ApiRequest.Service::class.java)
+        ) as ApiRequest.Service
+        // The cast fails on null or on anything other than a PaymentGroup.
+        return BaseResponse.execute(service.post(params[0] as PaymentGroup)).body
+    }
+}

@@ -1,0 +1,17 @@
+package app;
+
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+
+public final class SettingsJsonRunnable implements Runnable {
+    private final PaymentMainMenuFlowAmount amount;
+
+    public SettingsJsonRunnable(PaymentMainMenuFlowAmount amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public final void run() {
+        // Defers PaymentMainMenuFlowAmount.update for the held amount until this runs.
+        PaymentMainMenuFlowAmount.update(this.amount);
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Maps one value to another; input and output types are unconstrained.
+ */
+interface Transformer {
+    Object apply(Object input);
+}

@@ -1,0 +1,17 @@
+package common
+
+import android.view.View
+import fi.op.android.lompsa.page.payment.PaymentVerificationPage
+
+internal class CancelPaymentClickListener(
+    private val listener: PaymentVerificationPage.Listener,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Reports a cancelled verification; both extra arguments are null.
+        listener.onResult(
+            PaymentVerificationPage.Listener.Status.PAYMENT_CANCELED,
+            null,
+            null,
+        )
+    }
+}

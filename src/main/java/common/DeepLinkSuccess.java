@@ -1,0 +1,11 @@
+package common;
+
+final class DeepLinkSuccess extends StatusFlag {
+    /**
+     * This variant always reports set.
+     */
+    @Override
+    final boolean isSet() {
+        return true;
+    }
+}

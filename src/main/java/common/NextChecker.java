@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Reports whether another item remains.
+ */
+public interface NextChecker {
+    boolean hasNext();
+}

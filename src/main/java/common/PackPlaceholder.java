@@ -1,0 +1,9 @@
+package common;
+
+final class PackPlaceholder {
+    /**
+     * Holds no state, and the constructor does nothing.
+     */
+    PackPlaceholder() {
+    }
+}

@@ -1,0 +1,6 @@
+package common;
+
+/**
+ * Has no members, so it holds no state or behavior.
+ */
+public final class PlatformMarkers {}

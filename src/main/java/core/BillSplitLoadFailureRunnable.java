@@ -1,0 +1,19 @@
+package core;
+
+import fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage$1;
+
+/**
+ * Runs the failure handler of the captured listener when the runnable is executed.
+ */
+public final class BillSplitLoadFailureRunnable implements Runnable {
+    private final BillSplitTransactionDetailsPage$1 listener;
+
+    public BillSplitLoadFailureRunnable(BillSplitTransactionDetailsPage$1 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        BillSplitTransactionDetailsPage$1.handleFailure(this.listener);
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Declares no members of its own. Implementing it means implementing exactly BaseContract.
+ */
+public interface DerivedContract extends BaseContract {
+}

@@ -1,0 +1,410 @@
+package fi.op.android.lompsa.activity;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+
+import com.appsflyer.AppsFlyerLib;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.broadcastreceiver.UserPresentBroadcastReceiver;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.PinInputPage;
+import fi.op.android.lompsa.page.WelcomePage;
+
+import o.AnalyticsClient;
+import common.AnalyticsHolder;
+import common.AnalyticsKeys;
+import common.AppConfig;
+import common.AsyncTaskBase;
+import common.Bootstrap;
+import o.CognitoSessionManager;
+import common.CursorObserver;
+import common.ExecutorHolder;
+import common.ExternalUrlHandler;
+import common.Logger;
+import common.NotificationRefresher;
+import common.NotificationStrategy;
+import common.NotificationValidator;
+import common.P2pFailNotification;
+import common.P2pReceiptDetailNotification;
+import common.P2pReceiptNotification;
+import common.PageNavigator;
+import common.PaymentGroupNotification;
+import common.PbNotification;
+import common.PendingNotificationHolder;
+import common.PermissionDispatcher;
+import o.ReflectionLoader;
+import common.StartupRunnable;
+import common.StartupTask;
+
+public class MainActivity extends PageActivity {
+
+    private String logTag = "MainActivity";
+    private UserPresentBroadcastReceiver userPresentReceiver;
+    private static final String FCM_DEFAULT_CHANNEL_ID = "pivo_fcm_default_channel";
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            // Called from onCreate, which runs on the UI thread, so runOnUiThread executes
+            // StartupRunnable immediately, before Pivo.init, not later.
+            runOnUiThread(new StartupRunnable(this, false));
+            Pivo.init(this);
+            PageNavigator.show(new MenuPage(this));
+            AppConfig.setEnvironment(AppConfig.Environment.PRODUCTION);
+            Pivo.init(this, AppConfig.Environment.PRODUCTION);
+            String accessToken;
+            // Value resolved through a reflectively loaded class
+            try {
+                accessToken = (String) ((Class) ReflectionLoader.loadClass(742 - Color.argb(0, 0, 0, 0),
+                        19 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                        (char) (-1 - TextUtils.lastIndexOf("", '0', 0))))
+                        .getMethod("RemoteActionCompatParcelizer", null).invoke(null, null);
+            } catch (Throwable e) {
+                // Reflection wraps the invoked method's exception in an InvocationTargetException,
+                // so its cause is rethrown to surface the real error; a failure with no cause,
+                // such as a missing class or method, is rethrown as is.
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            // A non-empty value opens the PIN page; null or empty opens the welcome page.
+            if (accessToken != null && accessToken.length() != 0) {
+                Page loginPage = new PinInputPage(this, null);
+                PageNavigator.show(loginPage);
+                loginPage.setBackgroundResource();
+            } else {
+                PageNavigator.show(new WelcomePage(this));
+            }
+
+            // Posting to a Handler on the main looper defers StartupTask until after onCreate
+            // returns.
+            new Handler().post(new StartupTask(this));
+            Bootstrap.init();
+            Bootstrap.register(this);
+            // Runs on the shared executor, off the UI thread; analytics and channel setup happen
+            // there.
+            new InitTask().execute(ExecutorHolder.getExecutor(), new Object[0]);
+        } catch (Throwable throwable) {
+            // Rethrows any checked throwable unchecked; the declared return type only lets callers
+            // write "throw", since it never returns.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final void unregisterSessionObservers() {
+        if (Pivo.getSessionHolder().analyticsSession != null) {
+            CursorObserver as = Pivo.getSessionHolder().analyticsSession;
+            ContentResolver contentResolver = getContentResolver();
+            if (as.observer != null) {
+                contentResolver.unregisterContentObserver(as.observer);
+            }
+            // The cursor is nulled after closing so a repeated call skips it.
+            if (as.cursor != null && !as.cursor.isClosed()) {
+                as.cursor.close();
+                as.cursor = null;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterSessionObservers();
+        unregisterUserPresentReceiver();
+        Pivo.setFlags(false, false, false, false);
+        AnalyticsHolder analytics = AnalyticsHolder.getInstance();
+        if (analytics.client != null) {
+            try {
+                analytics.client.registerSuperProperty("media_source");
+                analytics.client.registerSuperProperty("campaign");
+            } catch (Exception e) {
+                // ignore
+            }
+        }
+        // Flushed before being nulled; InitTask creates a new client on the next start because it
+        // checks for null.
+        AnalyticsHolder analytics2 = AnalyticsHolder.getInstance();
+        if (analytics2.client != null) {
+            analytics2.client.flush();
+            analytics2.client = null;
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        try {
+            super.onNewIntent(intent);
+            handleIntent(intent);
+        } catch (Exception e) {
+            // Any failure while handling is logged and dropped so a malformed intent cannot crash
+            // the activity.
+            Logger.error(e, logTag, "Invalid intent");
+        }
+    }
+
+    private void handleIntent(Intent intent) {
+        // An activity relaunched from recents receives its old intent again; returning here keeps
+        // its notification or link from being handled a second time.
+        if (intent != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) {
+            return;
+        }
+        if (intent == null) {
+            return;
+        }
+        NotificationStrategy toHandle;
+        String referredNotificationDomainId = intent.getStringExtra("show_notification_id_key");
+        String referredNotificationTypeString = intent.getStringExtra("show_notification_type_key");
+        String referredAction = intent.getAction();
+        if (referredNotificationTypeString != null && referredNotificationTypeString.equals("mixpanel") &&
+                !CognitoSessionManager.isSessionActive()) {
+            String mixpanelCampaignId = intent.getStringExtra("mp_campaign_id");
+            String mixpanelMsgId = intent.getStringExtra("mp_message_id");
+            AnalyticsHolder.getInstance().trackEvent(this, "$app_open", mixpanelCampaignId, mixpanelMsgId);
+        }
+        // Both id and type are required for the notification path; otherwise only an intent
+        // carrying a data URI is handled. An invalid id returns before any refresh.
+        if (referredNotificationDomainId != null && referredNotificationTypeString != null) {
+            boolean isNotificationValid = NotificationValidator.isValid(referredNotificationDomainId);
+            if (!isNotificationValid) {
+                return;
+            }
+            // "p2p" and "pg_expense" both map to a payment group notification; any unrecognised
+            // type falls back to the base strategy.
+            if ("p2p".equals(referredNotificationTypeString) || "pg_expense".equals(referredNotificationTypeString)) {
+                String groupId = intent.getStringExtra("payment_group_id");
+                String expenseId = intent.getStringExtra("payment_group_expense_id");
+                toHandle = new PaymentGroupNotification(referredNotificationDomainId, "", "", referredNotificationTypeString, -1, groupId, expenseId);
+            } else if ("pb".equals(referredNotificationTypeString)) {
+                toHandle = new PbNotification(referredNotificationDomainId, "", "", referredNotificationTypeString, -1);
+            } else if ("p2pr".equals(referredNotificationTypeString)) {
+                toHandle = new P2pReceiptNotification(referredNotificationDomainId, "", "", referredNotificationTypeString, -1);
+            } else if ("p2prd".equals(referredNotificationTypeString)) {
+                toHandle = new P2pReceiptDetailNotification(referredNotificationDomainId, "", referredNotificationTypeString);
+            } else if ("p2p_fail".equals(referredNotificationTypeString)) {
+                toHandle = new P2pFailNotification(referredNotificationDomainId, "", "", referredNotificationTypeString, -1);
+            } else {
+                toHandle = new NotificationStrategy(referredNotificationDomainId, "", referredNotificationTypeString, -1);
+            }
+            // Without an active session the strategy is only stored, replacing any earlier pending
+            // one, since the holder keeps a single value.
+            if (CognitoSessionManager.isSessionActive()) {
+                toHandle.handle();
+            } else {
+                PendingNotificationHolder.getInstance().pendingStrategy = toHandle;
+            }
+            NotificationRefresher.refresh();
+        } else if (intent.getData() != null) {
+            // Only external_url links go through the allow check; other URIs proceed without it.
+            if (intent.getData().toString().startsWith("pivo://api/v1/open/external_url")) {
+                if (!ExternalUrlHandler.isAllowed(intent.getData().toString())) {
+                    return;
+                }
+            }
+            if (CognitoSessionManager.isSessionActive()) {
+                ExternalUrlHandler.handle(intent);
+            } else {
+                // 1 is the default for a missing extra, so a notification with id 1 is never
+                // cancelled here.
+                int notificationId = intent.getIntExtra("notification_id_key", 1);
+                if (notificationId != 1) {
+                    try {
+                        NotificationManager mNotMan = (NotificationManager) Pivo.getContext().getSystemService("notification");
+                        if (mNotMan != null) {
+                            mNotMan.cancel(notificationId);
+                        }
+                    } catch (Exception ex) {
+                        // Intentionally ignore
+                    }
+                }
+                // The intent waits until a session exists, overwriting any intent stored earlier.
+                Pivo.getInstance().pendingIntent = intent;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionDispatcher.onResult(requestCode, permissions, grantResults);
+    }
+
+    public final void unregisterUserPresentReceiver() {
+        if (userPresentReceiver != null) {
+            try {
+                unregisterReceiver(userPresentReceiver);
+            } catch (Exception ex) {
+                // Ignore
+            } finally {
+                // Cleared in finally, even if unregistering throws, so a later call does nothing.
+                userPresentReceiver = null;
+            }
+        }
+    }
+
+    public static void setSecureFlag(MainActivity mainActivity, boolean flag) {
+        // true clears FLAG_SECURE, allowing screenshots; false sets it.
+        if (flag) {
+            mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+    }
+
+    public static void handleIntent(MainActivity mainActivity) {
+        mainActivity.handleIntent(mainActivity.getIntent());
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static final class InitTask extends AsyncTaskBase {
+        private InitTask() {}
+
+        @Override
+        public final Object doInBackground(Object[] objects) {
+            try {
+                String fallbackUserId = "";
+                String configValue;
+                // Value resolved through a reflectively loaded class
+                try {
+                    int classId = 741 - TextUtils.lastIndexOf("", '0');
+                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                    configValue = (String) ((Class) ReflectionLoader.loadClass(classId,
+                            (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 18,
+                            (char) (-1 - TextUtils.lastIndexOf("", '0', 0))))
+                            .getMethod("RemoteActionCompatParcelizer", null).invoke(null, null);
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    if (cause != null) {
+                        throw cause;
+                    }
+                    throw e;
+                }
+                if (configValue != null && configValue.length() != 0) {
+                    String logMessage;
+                    try {
+                        int classId = 741 - TextUtils.lastIndexOf("", '0', 0, 0);
+                        int length = 23 - AndroidCharacter.getEastAsianWidth('0');
+                        float origin = PointF.length(0.0F, 0.0F);
+                        logMessage = (String) ((Class) ReflectionLoader.loadClass(classId, length,
+                                (char) (origin > 0.0F ? 1 : origin == 0.0F ? 0 : -1)))
+                                .getMethod("RemoteActionCompatParcelizer", null).invoke(null, null);
+                    } catch (Throwable e) {
+                        Throwable cause = e.getCause();
+                        if (cause != null) {
+                            throw cause;
+                        }
+                        throw e;
+                    }
+                    Logger.log(logMessage);
+                }
+                try {
+                    // Touching the cookie store early; a failure is ignored so analytics and
+                    // channel setup still run.
+                    CookieManager.getInstance();
+                } catch (Exception ex) {
+                    // Ignore
+                }
+                Context context = Pivo.getAppContext();
+                if (context != null) {
+                    try {
+                        // The customer user id is set before start() so the start call carries it.
+                        if (AppConfig.appsFlyerEnabled) {
+                            AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
+                            AnalyticsHolder analytics = AnalyticsHolder.getInstance();
+                            if (analytics.client == null) {
+                                analytics.client = AnalyticsClient.getInstance(context, AppConfig.analyticsToken);
+                            }
+                            appsFlyer.setCustomerUserId(analytics.client != null
+                                    ? analytics.client.identity.getUserId()
+                                    : fallbackUserId);
+                            AppsFlyerLib.getInstance().start(context);
+                        }
+                        // Creates the client when AppsFlyer is disabled or the earlier creation
+                        // did not happen.
+                        AnalyticsHolder analytics = AnalyticsHolder.getInstance();
+                        if (analytics.client == null && analytics.client == null) {
+                            analytics.client = AnalyticsClient.getInstance(context, AppConfig.analyticsToken);
+                        }
+                        if (analytics.client != null) {
+                            AnalyticsClient.UserProfile userProfile = analytics.client.userProfile;
+                            // The open count grows on every launch and the last-open time is
+                            // overwritten, while setOnce keeps the first-open time from the first
+                            // launch; both use the same timestamp.
+                            userProfile.increment(AnalyticsKeys.APP_OPEN_COUNT, 1.0);
+                            String timestamp = AnalyticsHolder.formatTimestamp(System.currentTimeMillis());
+                            userProfile.set(AnalyticsKeys.LAST_APP_OPEN, timestamp);
+                            userProfile.setOnce(AnalyticsKeys.FIRST_APP_OPEN, timestamp);
+                            analytics.client.track(AnalyticsKeys.APP_OPENED);
+                        }
+                    } catch (Exception ex) {
+                        // Ignore
+                    }
+                    // Notification channels exist only from API 26. Creating a channel whose id
+                    // already exists updates its name and description and keeps the user's
+                    // settings, so running this on every launch is harmless.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationManager mNotificationManager =
+                                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                        CharSequence name = context.getString(R.string.notification_channel_deafult_name);
+                        NotificationChannel mChannel = new NotificationChannel(FCM_DEFAULT_CHANNEL_ID, name, NotificationManager.IMPORTANCE_HIGH);
+                        mChannel.setShowBadge(false);
+                        mChannel.setDescription(context.getString(R.string.notification_channel_deafult_description));
+                        if (mNotificationManager != null) {
+                            mNotificationManager.createNotificationChannel(mChannel);
+                        }
+
+                        CharSequence name1 = context.getString(R.string.notification_channel_deafult_name2);
+                        // The second channel id is the default id with "1" appended:
+                        // "pivo_fcm_default_channel1".
+                        String FCM_DEFAULT_CHANNEL_ID_1 = FCM_DEFAULT_CHANNEL_ID + "1";
+                        NotificationChannel mChannel1 = new NotificationChannel(FCM_DEFAULT_CHANNEL_ID_1, name1, NotificationManager.IMPORTANCE_HIGH);
+                        mChannel1.setShowBadge(false);
+                        mChannel1.setDescription(context.getString(R.string.notification_channel_deafult_description2));
+                        if (mNotificationManager != null) {
+                            mNotificationManager.createNotificationChannel(mChannel1);
+                        }
+                    }
+                }
+                return null;
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Same unchecked rethrow as the activity's, needed because this nested class is static.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+}

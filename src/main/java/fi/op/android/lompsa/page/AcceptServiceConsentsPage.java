@@ -1,0 +1,561 @@
+package fi.op.android.lompsa.page;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.widget.LompsaFontFitTextView;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.ServiceIconWidget;
+
+import common.AcceptConsentsRequest;
+import common.AcceptConsentsResponse;
+import common.AnalyticsEvents;
+import common.AnalyticsTracker;
+import common.ApiClient;
+import common.AppLocale;
+import common.CircleTransform;
+import common.ColorHelper;
+import common.ComponentProvider;
+import common.ConsentAcceptedTask;
+import common.ConsentTextFormatter;
+import common.ConsentsBody;
+import common.DrawableTinter;
+import common.HttpLink2ClickListener;
+import common.HttpLinkClickListener;
+import common.ImageLoader;
+import common.ImageLoaderProvider;
+import common.LanguageHelper;
+import common.Navigator;
+import common.PageLayout;
+import common.PermissionHelper;
+import common.RequestError;
+import common.ResponseHandler;
+import o.ServiceInfo;
+import common.ServiceRepository;
+import common.ServiceSession;
+import common.UserProfileStore;
+
+/**
+ * Page for accepting the service's consents
+ */
+@PageLayout(layoutId = R.layout.page_accept_serviceconsents)
+public class AcceptServiceConsentsPage extends Page {
+
+    @BindView
+    protected LompsaImageView mCircleImageViewLeft;
+    @BindView
+    protected LompsaImageView mCircleImageViewLeftBackground;
+    @BindView
+    protected LompsaTextView mConsentCustomerServiceText;
+    @BindView
+    protected LompsaTextView mConsentCustomerServiceTitle;
+    @BindView
+    protected LompsaTextView mConsentHTTPLinkText;
+    @BindView
+    protected LompsaTextView mConsentHTTPLinkText2;
+    @BindView
+    protected LompsaTextView mConsentListText;
+    @BindView
+    protected LompsaTextView mConsentTitleText;
+    @BindView
+    protected LompsaTextView mConsentUsageText;
+    @BindView
+    protected Button mServiceConsentsButtonAccept;
+    @BindView
+    protected Button mServiceConsentsButtonCancel;
+    @BindView
+    protected LinearLayout mServiceConsentsHeaderLayout;
+    @BindView
+    protected LompsaFontFitTextView mServiceConsentsHeaderText;
+    @BindView
+    protected ServiceIconWidget mServiceIcon;
+
+    private ImageLoader clearcutLogger = ImageLoaderProvider.get();
+
+    private String serviceId;
+
+    /**
+     * Read only when the service has no title.
+     */
+    private boolean showDefaultTitle;
+
+    /**
+     * Init the page with parameters
+     *
+     * @param context The context
+     */
+    public AcceptServiceConsentsPage(Context context) {
+        // With this constructor, serviceId stays null and showDefaultTitle false.
+        super(context);
+    }
+
+    /**
+     * Init the page with parameters
+     *
+     * @param context     The context
+     * @param serviceId   The id of the service
+     * @param showDefault If true shows the default title when the service has no title.
+     */
+    public AcceptServiceConsentsPage(Context context, String serviceId, boolean showDefault) {
+        super(context);
+        this.serviceId = serviceId;
+        this.showDefaultTitle = showDefault;
+    }
+
+    /**
+     * Gets the page color
+     *
+     * @return transparent color
+     */
+    @Override
+    protected final int getPageColor() {
+        // Transparent, so the page shows over what lies beneath it as an overlay.
+        return getResources().getColor(android.R.color.transparent, null);
+    }
+
+    /**
+     * Updates the UI
+     *
+     * @param view The view
+     */
+    @Override
+    protected final void onViewBound(View view) {
+        super.onViewBound(view);
+        // Dims the page behind this overlay.
+        setBackgroundDimFactor(0.6f);
+
+        // Every step below dereferences service, so serviceId must resolve to a stored service.
+        final ServiceInfo service = ComponentProvider.get(ServiceRepository.class).getService(
+                this.serviceId);
+        final String language = LanguageHelper.getLanguage(AppLocale.getLocale().toString());
+
+        // Color.parseColor throws on a null or unrecognised string, so service.color must hold a
+        // valid color by the time this runs. mutate() keeps the tint from spreading to other users
+        // of the same drawable.
+        mCircleImageViewLeftBackground.getBackground().mutate().setTint(Color.parseColor(service.color));
+
+        String imageUrl = null;
+        if (UserProfileStore.getInstance().profile.image != null) {
+            imageUrl = UserProfileStore.getInstance().profile.image.url;
+        }
+
+        if (imageUrl == null || imageUrl.length() == 0) {
+            // mutate() before tinting keeps other users of this drawable resource in their own
+            // color.
+            Drawable icon = getResources().getDrawable(R.drawable.mainview_profile_icon, null).mutate();
+            DrawableTinter.tint(icon, getResources().getColor(R.color.lompsa_aux_text, null));
+            // Padding is set only for the placeholder icon. A loaded picture fills the view.
+            int padding = (int) getResources().getDimension(R.dimen.profile_icon_padding);
+            mCircleImageViewLeft.setPadding(padding, padding, padding, padding);
+            mCircleImageViewLeft.setImageDrawable(icon);
+        }
+        else {
+            clearcutLogger.load(imageUrl).transform(new CircleTransform()).into(mCircleImageViewLeft, null);
+        }
+
+        mServiceIcon.setService(service);
+
+        // Get usage text
+        String consent;
+        // Any language that starts with neither fi_ nor sv_ falls back to English.
+        if (language.startsWith("fi_")) {
+            consent = service.usageText.fi;
+        }
+        else if (language.startsWith("sv_")) {
+            consent = service.usageText.sv;
+        }
+        else {
+            consent = service.usageText.en;
+        }
+
+        // Show usage text
+        if (consent == null || consent.length() == 0) {
+            mConsentUsageText.setVisibility(GONE);
+        }
+        else {
+            mConsentUsageText.setText(consent);
+        }
+
+        // Show links
+        String link;
+
+        link = service.httpLink;
+        // If the link is absent or invalid, the view keeps its layout text and gets no click
+        // listener.
+        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.httpLink)) {
+            String textVersion = "<u>" + getContext().getResources().getString(R.string.serviceconsents_http_link_text) + "</u>";
+            // The one-argument fromHtml is deprecated from API 24, hence the version split.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mConsentHTTPLinkText.setText(Html.fromHtml(textVersion, Html.FROM_HTML_MODE_LEGACY));
+            }
+            else {
+                mConsentHTTPLinkText.setText(Html.fromHtml(textVersion));
+            }
+            mConsentHTTPLinkText.setOnClickListener(new HttpLinkClickListener(this, service));
+        }
+
+        link = service.httpLink2;
+        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.httpLink2)) {
+            String textVersion = "<u>" + getContext().getResources().getString(R.string.serviceconsents_http_link_text2) + "</u>";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mConsentHTTPLinkText2.setText(Html.fromHtml(textVersion, Html.FROM_HTML_MODE_LEGACY));
+            }
+            else {
+                mConsentHTTPLinkText2.setText(Html.fromHtml(textVersion));
+            }
+            mConsentHTTPLinkText2.setOnClickListener(new HttpLink2ClickListener(this, service));
+        }
+
+        // Show consent list
+        String shortName = service.name.getShortName();
+        // With no consents the list line is hidden. Otherwise it reads as the formatted prefix,
+        // the bold consent names, then a period.
+        if (!service.consents.isEmpty()) {
+            String serviceName = "<b>" + ConsentTextFormatter.format(Pivo.getAppContext(), service) + "</b>";
+            String consentListText = getContext().getResources().getString(R.string.serviceconsents_consent_list_text, shortName) + serviceName + ".";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mConsentListText.setText(Html.fromHtml(consentListText, Html.FROM_HTML_MODE_LEGACY));
+            }
+            else {
+                mConsentListText.setText(Html.fromHtml(consentListText));
+            }
+        }
+        else {
+            mConsentListText.setVisibility(GONE);
+        }
+
+        // Fires each time the view is bound, not once per service.
+        AnalyticsTracker.getInstance().trackEvent(AnalyticsEvents.CONSENTS_SHOWN, AnalyticsEvents.SERVICE_CONSENTS, service.getTrackingName());
+
+        mServiceConsentsHeaderText.setText(shortName);
+        // Header, accept and cancel buttons get the service color only when one is set. Otherwise
+        // they keep their layout styling.
+        if (service.color != null && service.color.length() != 0) {
+            int color = Color.parseColor(service.color);
+            this.mServiceConsentsHeaderLayout.getBackground().mutate().setTint(color);
+
+            float rad = getResources().getDimension(R.dimen.lompsa_main_button_rad);
+            float[] rads = new float[]{rad, rad, rad, rad, rad, rad, rad, rad};
+            float stroke = getResources().getDimension(R.dimen.lompsa_main_button_stroke);
+            // Insetting by stroke on every side and reusing the same radii for the inner corners
+            // leaves a stroke-wide rounded frame in the service color. The inside stays unpainted.
+            // The eight values are x/y radius pairs for the four corners.
+            RectF r = new RectF(stroke, stroke, stroke, stroke);
+            ShapeDrawable bg = new ShapeDrawable(new RoundRectShape(rads, r, rads));
+            bg.getPaint().setColor(color);
+            this.mServiceConsentsButtonCancel.setBackground(bg);
+            this.mServiceConsentsButtonCancel.setTextColor(getResources().getColor(R.color.fi_op_lompsa_white, null));
+            this.mServiceConsentsButtonAccept.getBackground().mutate().setTint(color);
+        }
+
+        // Show service title
+        if (service.title != null) {
+            String serviceTitle;
+            if (language.startsWith("fi_")) {
+                serviceTitle = service.title.fi;
+            }
+            else if (language.startsWith("sv_")) {
+                serviceTitle = service.title.sv;
+            }
+            else {
+                serviceTitle = service.title.en;
+            }
+
+            mConsentTitleText.setAllCaps(false);
+            mConsentTitleText.setText(serviceTitle);
+
+            if (service.customerService != null) {
+                try {
+                    if (service.customerService.title != null) {
+                        String serviceName;
+                        if (language.startsWith("fi_")) {
+                            serviceName = service.customerService.title.fi;
+                        }
+                        else if (language.startsWith("sv_")) {
+                            serviceName = service.customerService.title.sv;
+                        }
+                        else {
+                            serviceName = service.customerService.title.en;
+                        }
+
+                        mConsentCustomerServiceTitle.setText(serviceName);
+                    }
+
+                    // Lines are added in the order email, phone, www, and only non-empty fields
+                    // are included.
+                    StringBuilder sb = new StringBuilder();
+                    String customerServiceEmail = "";
+                    String customerServicePhone = "";
+                    String customerServiceWww = "";
+
+                    if (service.customerService.email != null && service.customerService.email.length() != 0) {
+                        customerServiceEmail = service.customerService.email;
+                        sb.append(customerServiceEmail).append("\n");
+                    }
+
+                    if (service.customerService.phone != null && service.customerService.phone.length() != 0) {
+                        customerServicePhone = service.customerService.phone;
+                        sb.append(customerServicePhone).append("\n");
+                    }
+
+                    if (service.customerService.www != null && service.customerService.www.length() != 0) {
+                        customerServiceWww = service.customerService.www;
+                        sb.append(customerServiceWww);
+                    }
+
+                    if (sb != null && sb.toString().length() != 0) {
+                        TextView textView = this.mConsentCustomerServiceText;
+                        // Trimming drops the trailing newline left when www is absent. Email and
+                        // phone are always followed by a newline.
+                        String text = sb.toString().trim();
+                        SpannableStringBuilder str = new SpannableStringBuilder(text);
+
+                        if (customerServicePhone != null && customerServicePhone.length() != 0) {
+                            final String phone = customerServicePhone;
+                            ClickableSpan c = new ClickableSpan() {
+                                @Override
+                                public void onClick(View v) {
+                                    // ACTION_DIAL only pre-fills the dialer and places no call, so
+                                    // no call permission is needed. With no dialer, the tap does
+                                    // nothing.
+                                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+                                    try {
+                                        getContext().startActivity(callIntent);
+                                    }
+                                    catch (android.content.ActivityNotFoundException ex) {
+                                    }
+                                }
+                            };
+                            // If the value is not found in the trimmed text, indexOf returns -1
+                            // and setSpan throws. The catch below then hides both customer service
+                            // views.
+                            int i1 = text.indexOf(customerServicePhone);
+                            str.setSpan(c, i1, i1 + customerServicePhone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+
+                        if (customerServiceEmail != null && customerServiceEmail.length() != 0) {
+                            final String email = customerServiceEmail;
+                            ClickableSpan c = new ClickableSpan() {
+                                @Override
+                                public void onClick(View v) {
+                                    // SENDTO with a bare mailto: limits choices to email apps. The
+                                    // address goes in EXTRA_EMAIL.
+                                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+                                    try {
+                                        getContext().startActivity(emailIntent);
+                                    }
+                                    catch (android.content.ActivityNotFoundException ex) {
+                                    }
+                                }
+                            };
+                            int i1 = text.indexOf(customerServiceEmail);
+                            str.setSpan(c, i1, i1 + customerServiceEmail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+
+                        if (customerServiceWww != null && customerServiceWww.length() != 0) {
+                            final String link2 = customerServiceWww;
+                            ClickableSpan c = new ClickableSpan() {
+                                @Override
+                                public void onClick(View v) {
+                                    Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link2));
+                                    try {
+                                        getContext().startActivity(videoIntent);
+                                    }
+                                    catch (android.content.ActivityNotFoundException ex) {
+                                    }
+                                }
+
+                                @Override
+                                public void updateDrawState(TextPaint ds) {
+                                    super.updateDrawState(ds);
+                                    ds.setColor(ColorHelper.getColor(getContext(), R.color.fi_op_blue));
+                                    ds.setUnderlineText(false);
+                                }
+                            };
+                            int i1 = text.indexOf(customerServiceWww);
+                            str.setSpan(c, i1, i1 + customerServiceWww.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+
+                        textView.setText(str);
+                        // Without LinkMovementMethod the ClickableSpans would draw but never
+                        // receive taps.
+                        this.mConsentCustomerServiceText.setMovementMethod(LinkMovementMethod.getInstance());
+                    }
+                    else {
+                        mConsentCustomerServiceTitle.setVisibility(GONE);
+                        this.mConsentCustomerServiceText.setVisibility(GONE);
+                    }
+                }
+                catch (Exception e) {
+                    mConsentCustomerServiceTitle.setVisibility(GONE);
+                    this.mConsentCustomerServiceText.setVisibility(GONE);
+                }
+            }
+            else {
+                mConsentCustomerServiceTitle.setVisibility(GONE);
+                this.mConsentCustomerServiceText.setVisibility(GONE);
+            }
+        }
+        else {
+            mConsentCustomerServiceTitle.setVisibility(GONE);
+            this.mConsentCustomerServiceText.setVisibility(GONE);
+            // The default title replaces the layout text only when the caller asked for it.
+            if (this.showDefaultTitle) {
+                mConsentTitleText.setText(R.string.page_service_consents_title);
+            }
+        }
+    }
+
+    /**
+     * Accept button handler
+     */
+    @OnClick
+    protected void onAcceptConsentClicked() {
+
+        // If location is needed and the user hasn't allowed location
+        final ServiceInfo service = ComponentProvider.get(ServiceRepository.class).getService(AcceptServiceConsentsPage.this.serviceId);
+        // Permission is requested only when the service asks for the location consent and it is
+        // not yet granted.
+        if (service.consents.contains("location") && !PermissionHelper.isLocationPermissionGranted(getContext())) {
+
+            // Both outcomes go on to accept, so denying location never blocks the consents; it
+            // only means the app has no location access.
+            PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+                @Override
+                public void onGranted(PermissionHelper.Permission permission) {
+                    acceptConsents(service);
+                }
+
+                @Override
+                public void onDenied(PermissionHelper.Permission permission) {
+                    acceptConsents(service);
+                }
+            }, PermissionHelper.Permission.LOCATION);
+
+        }
+        else {
+            acceptConsents(service);
+        }
+    }
+
+    private void acceptConsents(final ServiceInfo service) {
+        // Accept consents
+        ConsentsBody body = new ConsentsBody();
+        // All of the service's consents are accepted together.
+        body.consents = service.consents;
+
+        ApiClient.send(new AcceptConsentsRequest(AcceptServiceConsentsPage.this.serviceId, body), new ResponseHandler.Callback() {
+            @Override
+            public void onResponse(BaseResponse response) {
+                ServiceRepository dbClient = ComponentProvider.get(ServiceRepository.class);
+                ServiceSession info = new ServiceSession();
+
+                // The response must be an AcceptConsentsResponse, or the cast throws.
+                AcceptConsentsResponse serviceResponse = (AcceptConsentsResponse) response;
+                // Without an access token, no session is saved and the description and consent
+                // pages both close. With a token, the session is stored before the task is posted.
+                if (serviceResponse.accessToken == null || serviceResponse.accessToken.length() == 0) {
+                    Navigator.closePage(ServiceDescriptionPage.class);
+                    Navigator.closePage(AcceptServiceConsentsPage.class);
+                }
+                else {
+                    info.accessToken = serviceResponse.accessToken;
+                    info.refreshToken = serviceResponse.refreshToken;
+                    info.expiresAt = serviceResponse.expiresAt;
+                    dbClient.saveSession(AcceptServiceConsentsPage.this.serviceId, info);
+
+                    AnalyticsTracker.getInstance().trackEvent(AnalyticsEvents.CONSENTS_ACCEPTED, AnalyticsEvents.SERVICE_CONSENTS, service.getTrackingName());
+
+                    // Continue after a short delay
+                    Handler handler = new Handler();
+                    // Inside the callback, this is the ResponseHandler.Callback, not the page. The
+                    // no-argument Handler posts to the calling thread's Looper.
+                    handler.postDelayed(new ConsentAcceptedTask(this, service), 300L);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+            }
+
+            @Override
+            public void onError(RequestError error) {
+            }
+        });
+    }
+
+    /**
+     * Cancel button handler
+     */
+    @OnClick
+    protected void onCancelConsentClicked() {
+        // Cancel goes back to MenuPage rather than only closing this overlay.
+        Navigator.returnTo(MenuPage.class);
+    }
+
+    /**
+     * Opens the first link of the service
+     *
+     * @param cp      The page
+     * @param service The service
+     */
+    public static void openHttpLink(AcceptServiceConsentsPage cp, ServiceInfo service) {
+        // If no app can open the link, the tap does nothing.
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.httpLink));
+        try {
+            cp.getContext().startActivity(videoIntent);
+        }
+        catch (ActivityNotFoundException ex) {
+        }
+    }
+
+    /**
+     * Opens the second link of the service
+     *
+     * @param cp      The page
+     * @param service The service
+     */
+    public static void openHttpLink2(AcceptServiceConsentsPage cp, ServiceInfo service) {
+        // If no app can open the link, the tap does nothing.
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.httpLink2));
+        try {
+            cp.getContext().startActivity(videoIntent);
+        }
+        catch (ActivityNotFoundException ex) {
+        }
+    }
+
+    @Override
+    public final boolean isOverlay() {
+        return true;
+    }
+
+}

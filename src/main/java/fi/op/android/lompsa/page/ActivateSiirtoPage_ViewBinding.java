@@ -1,0 +1,54 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+
+import fi.op.android.lompsa.widget.AccountSelectorWidget;
+import fi.op.android.lompsa.widget.LompsaDefaultButton;
+import fi.op.android.lompsa.widget.LompsaEditText;
+
+import common.BindingClickListener;
+import common.ViewBindingUtils;
+
+/**
+ * Binds the account selector, the manual-entry field, the activate button and the header back
+ * action by numeric id.
+ */
+public class ActivateSiirtoPage_ViewBinding extends Page_ViewBinding {
+
+   
+    private ActivateSiirtoPage target;
+    private View activateButtonView;
+    private View headerLeftView;
+
+    public ActivateSiirtoPage_ViewBinding(final ActivateSiirtoPage page, View view) {
+        super(page, view);
+        this.target = page;
+        page.mAccountSelector = ViewBindingUtils.findRequiredViewAsType(view, 2131361846, 
+                "field 'mAccountSelector'", AccountSelectorWidget.class);
+        page.mAccountEditText = ViewBindingUtils.findRequiredViewAsType(view, 2131362472, 
+                "field 'mAccountEditText'", LompsaEditText.class);
+        // One view acts both as the mActivateSiirto field and as the trigger for
+        // onActivateSiirtoClicked.
+        View activateView = ViewBindingUtils.findRequiredView(view, 2131361903, 
+                "field 'mActivateSiirto' and method 'onActivateSiirtoClicked'");
+        page.mActivateSiirto = ViewBindingUtils.castView(activateView, 
+                2131361903, "field 'mActivateSiirto'", LompsaDefaultButton.class);
+        activateButtonView = activateView;
+        activateButtonView.setOnClickListener(new BindingClickListener() {
+            @Override 
+            public final void onClick() {
+                page.onActivateSiirtoClicked();
+            }
+        });
+        // The header-left view is bound only for its click, which navigates back. No page field
+        // holds it.
+        headerLeftView = ViewBindingUtils.findRequiredView(view, 2131362822, "method 'onHeaderLeftClicked'");
+         
+        headerLeftView.setOnClickListener(new BindingClickListener() {
+            @Override 
+            public final void onClick() {
+                page.onHeaderLeftClicked();
+            }
+        });
+    }
+}

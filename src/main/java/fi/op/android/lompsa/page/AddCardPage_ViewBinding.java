@@ -1,0 +1,39 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fi.op.android.lompsa.widget.LompsaWebViewContainer;
+
+import common.BindingClickListener;
+import common.ViewBindingUtils;
+
+public final class AddCardPage_ViewBinding extends Page_ViewBinding {
+  private AddCardPage target;
+
+  private View headerRightView;
+
+  public AddCardPage_ViewBinding(final AddCardPage page, View view) {
+    super(page, view);
+
+    this.target = page;
+
+    page.mWebViewContainer = ViewBindingUtils.findRequiredViewAsType(view, 2131363925, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
+    // mErrorText is bound as a plain View, so its type is not checked.
+    page.mErrorText = ViewBindingUtils.findRequiredView(view, 2131363507, "field 'mErrorText'");
+    page.mHeaderLayout = ViewBindingUtils.findRequiredViewAsType(view, 2131362193, "field 'mHeaderLayout'", ConstraintLayout.class);
+    page.mOnboardingHeader = ViewBindingUtils.findRequiredViewAsType(view, 2131362273, "field 'mOnboardingHeader'", ConstraintLayout.class);
+    // One view gets both handlers. A click runs onHeaderRightClicked first and then
+    // onHeaderLeftClicked, in that order.
+    View view2 = ViewBindingUtils.findRequiredView(view, 2131362644, "method 'onHeaderRightClicked' and method 'onHeaderLeftClicked'");
+    headerRightView = view2;
+    view2.setOnClickListener(new BindingClickListener() {
+      @Override 
+      public final void onClick() {
+        page.onHeaderRightClicked();
+        page.onHeaderLeftClicked();
+      }
+    });
+  }
+}

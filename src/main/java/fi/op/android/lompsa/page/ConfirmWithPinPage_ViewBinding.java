@@ -1,0 +1,39 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.LompsaVKB;
+
+import core.DebouncingClickListener;
+import core.ViewBindingUtils;
+
+/**
+ * Binds the PIN keyboard, top container and title fields from the source view. Header-right clicks
+ * go through the debouncing listener to onHeaderRightClicked, and that view gets no field.
+ */
+public class ConfirmWithPinPage_ViewBinding extends Page_ViewBinding {
+    private ConfirmWithPinPage target;
+
+    private View headerRightView;
+
+    public ConfirmWithPinPage_ViewBinding(final ConfirmWithPinPage target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.mLompsaVKB = ViewBindingUtils.findRequiredViewAsType(source, R.id.vkb_pin_input, "field 'mLompsaVKB'", LompsaVKB.class);
+        target.mPinInputPageTopContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.pin_input_page_top_container, "field 'mPinInputPageTopContainer'", FrameLayout.class);
+        target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.pin_input_page_top_title, "field 'mTitle'", LompsaTextView.class);
+        View view = ViewBindingUtils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
+        headerRightView = view;
+        headerRightView.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public final void doClick() {
+                target.onHeaderRightClicked();
+            }
+        });
+    }
+}

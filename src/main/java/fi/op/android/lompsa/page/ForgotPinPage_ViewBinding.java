@@ -1,0 +1,40 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+import android.widget.Button;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.widget.LompsaEditText;
+import fi.op.android.lompsa.widget.LompsaVKB;
+
+import o.ClickListener;
+import o.ViewFinder;
+
+public class ForgotPinPage_ViewBinding extends Page_ViewBinding {
+  private ForgotPinPage target;
+
+  private View view2131362721;
+
+  public ForgotPinPage_ViewBinding(final ForgotPinPage target, final View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // These fields are assigned directly on the target, so they must stay visible to this class in
+    // the same package.
+    target.mPhoneNumberEditText = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_edittext, "field 'mPhoneNumberEditText'", LompsaEditText.class);
+    target.mPhoneNumberVKB = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_vkb, "field 'mPhoneNumberVKB'", LompsaVKB.class);
+    target.mContinueButton = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_continue_button, "field 'mContinueButton'", Button.class);
+    // Only the right header button gets a click handler here. The continue button is bound as a
+    // field only.
+    view = ViewFinder.findRequiredView(source, R.id.HEADER_right, "method 'onHeaderRightClicked'");
+    view2131362721 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public final void onClick() {
+        target.onHeaderRightClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,330 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.widget.LompsaDefaultButton;
+import fi.op.android.lompsa.widget.PToast;
+import fi.op.android.lompsa.widget.PinchImageView;
+
+import java.util.Arrays;
+
+import o.Animations;
+import o.BackgroundExecutors;
+import o.BackgroundTask;
+import o.Colors;
+import o.Dialogs;
+import o.Dismisser;
+import o.FileSaver;
+import o.ImageCache;
+import o.ImageCallback;
+import o.ImageRequest;
+import o.ImageRequestOptions;
+import o.Layout;
+import o.Loading;
+import o.PageCloser;
+import o.PageNavigator;
+import o.Permissions;
+import o.Transition;
+
+/**
+ * Shows one image full screen, taken from the page arguments. It can optionally offer save and
+ * cancel buttons. As a FileSaver.Listener, it receives the save outcome in onResult.
+ */
+@Layout(2131558668)
+public class FullscreenImagePage extends Page implements FileSaver.Listener {
+
+    @BindView
+    protected ImageView spin;
+
+    @BindView
+    LinearLayout mSaveImageButtons;
+
+    @BindView
+    protected LompsaDefaultButton mSaveButton;
+
+    @BindView
+    protected LompsaDefaultButton mCancelButton;
+
+    private String imageUrl;
+    private String p2pId;
+    private boolean saveImageEnabled = false;
+
+    public FullscreenImagePage(Context context) { super(context); }
+
+    public FullscreenImagePage(Context context, Bundle bundle) {
+        super(context, bundle);
+    }
+
+    @Override
+    protected final int getStatusBarColor() {
+        return getResources().getColor(2131099701, null);
+    }
+
+    @Override
+    protected final void onViewCreated(View view) {
+        final PinchImageView imageView = findViewById(R.id.image_image_view);
+
+        // Arguments must be present, because the bundle is read without a null check.
+        final Bundle bundle = getArguments();
+
+        // With "image_save_enabled" present, the image stays interactive and the buttons handle
+        // closing. Without it, tapping the image closes the page.
+        if(bundle.containsKey("image_save_enabled")) {
+            saveImageEnabled = bundle.getBoolean("image_save_enabled");
+
+            if(saveImageEnabled) {
+                mSaveImageButtons.setVisibility(View.VISIBLE);
+                // "GRAY_BUTTONS" switches both buttons to an alternate color set. It defaults to
+                // false.
+                if(bundle.getBoolean("GRAY_BUTTONS", false)) {
+                    mSaveButton.setBackgroundColor(Colors.getColor(getContext(), 2131099815));
+                    mSaveButton.setTextColor(Colors.getColor(getContext(), 2131099748));
+                    mCancelButton.setBackgroundColor(Colors.getColor(getContext(), 2131099748));
+                    mCancelButton.setTextColor(Colors.getColor(getContext(), 2131100016));
+                }
+            }
+        } else {
+            imageView.setOnClickListener(new PageCloser(this));
+        }
+
+        if(bundle.containsKey("image_url_key")) {
+            imageUrl = bundle.getString("image_url_key");
+
+            // hide save button if the image is not loaded over http(s)
+            if(!imageUrl.startsWith("http") && !imageUrl.startsWith("https")) {
+                mSaveButton.setVisibility(View.GONE);
+            }
+
+            if(bundle.containsKey("P2PID")) {
+                p2pId = bundle.getString("P2PID");
+            }
+            // Bytes in ImageCache.instance().data take priority. If they decode to a bitmap,
+            // nothing is loaded over the network and the save buttons stay as set above.
+            byte[] imageByteArray = ImageCache.instance().data;
+            Bitmap bmp = null;
+            // Use the cached image if it can be decoded
+            if(imageByteArray != null) {
+                try {
+                    bmp = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
+                } catch (Exception e) {
+                    // Ignore and test it in the code below
+                }
+                if(bmp != null) {
+                    imageView.setAdjustViewBounds(true);
+                    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    imageView.setImageBitmap(bmp);
+
+                    Animations.animate(this, 0, 500, null);
+                    // Returns early, so the fade-in is started here instead of at the end of the
+                    // method.
+                    return;
+                }
+            }
+
+            // Hide the save buttons until the image has loaded
+            mSaveImageButtons.setVisibility(View.GONE);
+
+            // Starts spinner if has been inited
+            if(spin != null) {
+                spin.setVisibility(View.VISIBLE);
+                // Starts the spin animation only if none is attached, so an animation already
+                // running is not restarted.
+                if(spin.getAnimation() == null) {
+                    spin.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771988));
+                }
+            }
+
+            final ImageRequest request = ImageCache.builder()
+                    .load(imageUrl);
+            request.fit = true;
+
+            final ImageRequestOptions.Builder options = request.options;
+            // These checks enforce the request builder's rules: centerInside and centerCrop are
+            // mutually exclusive, and a placeholder may be set only once and only when not
+            // disabled.
+            if(options.centerCrop) {
+                throw new IllegalStateException("Center inside can not be used after calling centerCrop");
+            }
+            options.centerInside = true;
+
+            // The cache key is ImageCache.baseUrl followed by the P2PID. For example, P2PID "42"
+            // gives baseUrl + "42". Without a P2PID the key is null.
+            String cookieString = p2pId == null ? null : ImageCache.baseUrl + p2pId;
+
+            request.options.cacheKey = cookieString;
+
+            if(!request.setPlaceholder) {
+                throw new IllegalStateException("Already explicitly declared as no placeholder.");
+            }
+            if(request.placeholderDrawable != null) {
+                throw new IllegalStateException("Placeholder image already set.");
+            }
+            request.placeholderResId = R.drawable.empty2;
+
+            // On success, the spinner is stopped and the save buttons are revealed only if saving
+            // was enabled. On error, a failure toast is shown and the page closes.
+            request.into(imageView, new ImageCallback() {
+                @Override
+                public final void onSuccess() {
+                    if(spin != null) {
+                        spin.setAnimation(null);
+                        spin.setVisibility(View.GONE);
+                    }
+
+                    if(saveImageEnabled) {
+                        mSaveImageButtons.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public final void onError(Exception e) {
+                    if(spin != null) {
+                        spin.setAnimation(null);
+                        spin.setVisibility(View.GONE);
+                    }
+
+                    final String toastMessage = getContext().getResources().getString(2131886704);
+                    showToast(FullscreenImagePage.this, toastMessage);
+                    onBackPressed();
+                }
+            });
+        }
+
+        // The fade-in runs both when no image URL was given and when the image is loading over the
+        // network.
+        Animations.animate(this, 0, 500, null);
+    }
+
+    @OnClick
+    public void onSavePressed() {
+        // Without the permission, STORAGE_WRITE is requested and the callback re-enters
+        // onSavePressed, which checks the grant again.
+        if(Permissions.isGranted(getContext())) {
+            try {
+                Loading.show(getContext(), "");
+                BackgroundTask fileSaver = new FileSaver(this);
+                String[] urls = {imageUrl};
+                // Copies to a one-element array holding only imageUrl, which becomes the task's
+                // varargs parameter.
+                fileSaver.executeOnExecutor(BackgroundExecutors.defaultExecutor(), Arrays.copyOf(urls, 1));
+            } catch(Exception e) {
+                // If starting the save throws, the loading dialog is closed and the failure toast
+                // is shown in its place.
+                if(Loading.dialog != null) {
+                    try {
+                        Loading.dialog.dismiss();
+                        Dialogs.dismissDialog(Loading.dialog);
+                    } catch(Exception ignored) {}
+                }
+                final String toastMessage = getContext().getResources().getString(2131886704);
+                PToast.Builder builder = new PToast.Builder(getContext());
+                builder.message = toastMessage;
+                builder.show();
+            }
+        } else {
+            Permissions.request(new Permissions.Callback() {
+                @Override
+                public final void onResult(Permissions.Permission permission) {
+                    FullscreenImagePage.this.onSavePressed();
+                }
+            }, Permissions.Permission.STORAGE_WRITE);
+        }
+    }
+
+    /**
+     * Called with the FileSaver outcome. It closes the loading dialog, shows a success or failure
+     * toast, and then closes the page via Dismisser after 4500 ms.
+     */
+    @Override
+    public final void onResult(boolean success) {
+        if(Loading.dialog != null) {
+            try {
+                Loading.dialog.dismiss();
+                Dialogs.dismissDialog(Loading.dialog);
+            } catch(Exception ignored) {}
+        }
+
+        final String toastMessage = success ? getContext().getResources().getString(2131886705) :
+                getContext().getResources().getString(2131886704);
+        PToast.Builder builder = new PToast.Builder(getContext());
+        builder.message = toastMessage;
+        builder.show();
+
+        final Handler handler = new Handler();
+        handler.postDelayed(new Dismisser(this), 4500); // 4.5 sec.
+    }
+
+    @OnClick
+    public void onCancelPressed() {
+        onBackPressed();
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Presses that arrive while an animation is attached are ignored, so repeated presses
+        // cannot start a second close. The press is always reported as handled.
+        if(getAnimation() == null) {
+            final Transition transition = Transition.CLOSE;
+            // hide the page, then hand the transition on once the animation ends
+            Animations.animate(this, View.GONE, 300, new Animations.Listener() {
+                @Override
+                public void onEnd() {
+                    // The pending transitions run only after the 300 ms hide animation has ended.
+                    executePendingTransitionQueue(transition);
+                }
+            });
+        }
+        return true;
+    }
+
+    /**
+     * Static helper so the anonymous ImageCallback can show a toast in this page's context.
+     */
+    static void showToast(final FullscreenImagePage fullscreenImagePage, final String toastMessage) {
+        PToast.Builder builder = new PToast.Builder(fullscreenImagePage.getContext());
+        builder.message = toastMessage;
+        builder.show();
+    }
+
+    public static void goBack() {
+        PageNavigator.goBack();
+    }
+
+    /**
+     * Both dismiss and close run the same animated close as onBackPressed.
+     */
+    public static void dismiss(final FullscreenImagePage page) {
+        page.onBackPressed();
+    }
+
+    public static void close(final FullscreenImagePage page) {
+        page.onBackPressed();
+    }
+
+    @Override
+    public final boolean isTopAnchored() {
+        return false;
+    }
+
+    @Override
+    public final int getScrollOffset() {
+        return -1;
+    }
+
+    @Override
+    protected final PageTitle getTitle(final Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import fi.op.android.lompsa.R;
+
+import o.getErrorMessage;
+
+public class LimiittiInfoPage_ViewBinding extends Page_ViewBinding {
+  private LimiittiInfoPage target;
+
+  public LimiittiInfoPage_ViewBinding(LimiittiInfoPage target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // The container that setContent fills must exist in page_nofooter.
+    target.mRootContainer = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.page_nofooter_container, "field 'mRootContainer'", FrameLayout.class);
+  }
+
+}

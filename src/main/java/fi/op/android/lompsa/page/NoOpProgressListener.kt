@@ -1,0 +1,12 @@
+package fi.op.android.lompsa.page
+
+import fi.op.android.lompsa.widget.LompsaWebChromeClient
+
+/**
+ * Nothing happens when loading completes; fills the required listener slot.
+ */
+internal object NoOpProgressListener : LompsaWebChromeClient.ProgressListener {
+    override fun onDone() {
+
+    }
+}

@@ -1,0 +1,34 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+
+import fi.op.android.lompsa.R;
+
+import common.ClickListener;
+import common.ViewFinder;
+
+public class OnboardingSkipTupasPage_ViewBinding extends Page_ViewBinding
+{
+  private OnboardingSkipTupasPage target;
+
+  private View continueView;
+
+  public OnboardingSkipTupasPage_ViewBinding(OnboardingSkipTupasPage target, View view)
+  {
+    // The base constructor binds the spinner views, so this layout must contain them as well.
+    super(target, view);
+
+    this.target = target;
+
+    continueView = ViewFinder.findRequiredView(view, R.id.continue_button, "method 'onContinueClicked'");
+    // Each click is forwarded to the page's handler.
+    continueView.setOnClickListener(new ClickListener()
+    {
+      @Override
+      public final void onClick()
+      {
+        target.onContinueClicked();
+      }
+    });
+  }
+}

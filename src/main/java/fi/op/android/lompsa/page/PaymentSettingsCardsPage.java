@@ -1,0 +1,156 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.CardRenameEvent;
+import common.CardsAdapter;
+import common.DataStore;
+import common.DataStores;
+import common.EventHandler;
+import common.MainViewItemsFetchedEvent;
+import common.Navigator;
+import common.PageLayout;
+import common.PaymentOption;
+import o.QrServiceMarker;
+
+/**
+ * Lists payment options of type "card". The list is reloaded when a card is renamed or the main
+ * view items are fetched again.
+ */
+@PageLayout(layout = R.layout.pc_lp_payment_settings_cards)
+public class PaymentSettingsCardsPage extends Page {
+  @BindView protected ConstraintLayout mPaymentOptionsCardsParentView;
+
+  @BindView protected RecyclerView mCardsRecyclerView;
+
+  CardsAdapter adapter;
+
+  /**
+   * Cards accumulate here across loads. Every caller of a reload clears the list first, because
+   * loadCards appends.
+   */
+  List<Object> cards = new ArrayList<>();
+
+  public PaymentSettingsCardsPage(Context context) {
+    super(context);
+  }
+
+  @Override
+  protected PageTitle createTitle(Context context) {
+    return null;
+  }
+
+  @Override
+  protected void onPageViewCreated(View pageView) {
+    super.onPageViewCreated(pageView);
+
+    // Prevent content scrolling
+    setScrollLocked(true);
+
+    loadCards();
+
+    // Returning true consumes every touch that reaches the parent view.
+    mPaymentOptionsCardsParentView.setOnTouchListener(new View.OnTouchListener() {
+      @Override public boolean onTouch(View view, MotionEvent motionEvent) {
+        return true;
+      }
+    });
+  }
+
+  @Override
+  protected Transition getTransition() {
+    return Transition.RIGHT_TO_LEFT;
+  }
+
+  @OnClick
+  protected void onHeaderRightClicked() {
+    Navigator.goBack();
+  }
+
+  @Override
+  public boolean onBackPressed() {
+    Navigator.goBack();
+    return true;
+  }
+
+  @Override
+  public boolean isRootPage() {
+    return false;
+  }
+
+  @EventHandler
+  public void onCardRenameEvent(CardRenameEvent event) {
+    // Clear before reloading, otherwise addAll would duplicate every card.
+    cards.clear();
+    loadCards();
+  }
+
+  @EventHandler
+  public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
+    cards.clear();
+    loadCards();
+  }
+
+  /**
+   * Appends the "card" options to cards when the store is READY and has any, then sets a new
+   * adapter over cards.
+   */
+  private void loadCards() {
+    QrServiceMarker qrServiceMarker = DataStores.get(QrServiceMarker.class);
+    if (qrServiceMarker.getState() == DataStore.State.READY) {
+      List<PaymentOption> fetchedCards = qrServiceMarker.getItemsOfType("card");
+      if (fetchedCards.size() > 0) {
+        mCardsRecyclerView.setHasFixedSize(false);
+        mCardsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
+        cards.addAll(fetchedCards);
+      }
+    }
+
+    // The adapter is set even when nothing was fetched, so after a clear the list shows empty
+    // instead of stale cards.
+    adapter =  new CardsAdapter(cards);
+    mCardsRecyclerView.setAdapter(adapter);
+
+    mCardsRecyclerView.mOnItemTouchListeners.add(new RecyclerView.OnItemTouchListener() {
+      GestureDetector gestureDetector =
+              new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override public boolean onSingleTapUp(MotionEvent e) {
+                  return true;
+                }
+              });
+
+      public boolean onInterceptTouchEvent(RecyclerView ignorerecyclerView, MotionEvent motionEvent) {
+        View view  = ignorerecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+
+        // Only a single tap-up on a row opens a page. The int from read(view) indexes into cards.
+        if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
+          int index_of_clicked_item = ignorerecyclerView.read(view);
+          Navigator.open(new Pivo2CardsDetailPage(getContext(), cards.get(index_of_clicked_item)));
+        }
+
+        // Returning false lets the rows keep their own touch handling.
+        return false;
+      }
+
+      @Override
+      public void read(MotionEvent ignoremotionEvent) {
+      }
+    });
+  }
+}

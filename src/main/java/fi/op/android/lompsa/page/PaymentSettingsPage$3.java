@@ -1,0 +1,71 @@
+package fi.op.android.lompsa.page;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.widget.PDialog;
+
+import core.ServiceLocator;
+import core.Navigator;
+import core.ApiError;
+import core.ProgressDialogs;
+import core.ApiCallbacks;
+import o.QrServiceMarker;
+import core.DialogTracker;
+
+/**
+ * Handles the result of changing the default method to the option at index.
+ */
+final class PaymentSettingsPage$3
+implements ApiCallbacks.Listener {
+    final PaymentSettingsPage page;
+    final int index;
+
+    PaymentSettingsPage$3(PaymentSettingsPage paymentSettingsPage, int n) {
+        this.page = paymentSettingsPage;
+        this.index = n;
+    }
+
+    @Override
+    public final void onError(ApiError apiError) {
+        // A server message is shown as a dialog with no button listener. Other errors are handled
+        // against whichever page is current.
+        if (apiError.errorMessage != null) {
+            PDialog.Builder builder = PDialog.builder(Pivo.getActivity());
+            String string = apiError.errorMessage.title;
+            boolean bl = string == null || string.length() == 0;
+            if (!bl) {
+                builder.title = string;
+            }
+            String string2 = apiError.errorMessage.message;
+            bl = string2 == null || string2.length() == 0;
+            if (!bl) {
+                builder.message = string2;
+            }
+            builder.show();
+            return;
+        }
+        apiError.handle(Navigator.getCurrentPage());
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse response) {
+        // The index is stored before the refetch, so choosing the same option again right away
+        // sends no second request.
+        this.page.selectedDefaultIndex = this.index;
+        ServiceLocator.get(QrServiceMarker.class).fetch(null);
+    }
+
+    @Override
+    public final void onFinished() {
+        // Runs after success and error alike.
+        if (ProgressDialogs.current != null) {
+            try {
+                ProgressDialogs.current.dismiss();
+                DialogTracker.forget(ProgressDialogs.current);
+            }
+            catch (Exception exception) {
+                // the progress dialog may already be gone
+            }
+        }
+    }
+}

@@ -1,0 +1,397 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.telephony.PhoneNumberUtils;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
+import fi.op.android.lompsa.widget.PDialog;
+
+import common.AuthCallback;
+import o.CognitoSessionManager;
+import common.FingerprintChecker;
+import common.LastAttemptDialogAction;
+import common.LockedDialogAction;
+import o.ReflectionLoader;
+import o.ToastAction;
+import common.WrongPinCancelListener;
+import common.WrongPinListener;
+
+/**
+ * Sign-in callback for the page. The flag records whether the attempt started from fingerprint,
+ * and it decides how input is restored after a failure.
+ */
+public final class PinInputPage$11 implements AuthCallback {
+    final boolean usingFingerprint;
+    final PinInputPage activeIndex;
+
+    PinInputPage$11(PinInputPage page, boolean usingFingerprint) {
+        this.activeIndex = page;
+        this.usingFingerprint = usingFingerprint;
+    }
+
+    @Override
+    public final void onSuccess() {
+        try {
+            PinInputPage.access$3200(this.activeIndex, false);
+            // Calls into a class resolved at runtime
+            try {
+                Object[] args = {0};
+                ((Boolean) ((Class) ReflectionLoader.load(AndroidCharacter.getMirror('0') + 694,
+                        19 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+                        (char) (KeyEvent.getMaxKeyCode() >> 16))).getMethod("read", int.class).invoke(null, args))
+                        .booleanValue();
+            } catch (Throwable e) {
+                // A reflective invocation wraps the callee's exception, so its cause is rethrown
+                // to surface the original failure. The throwable itself is rethrown only when it
+                // has no cause.
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+        } catch (Throwable throwable) {
+            // Checked throwables escape through sneakyThrow because the callback methods declare
+            // none.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        try {
+            PinInputPage page = this.activeIndex;
+            boolean usingFingerprint = this.usingFingerprint;
+            // Progress is hidden and the keyboard unblocked before any branch. This way every
+            // outcome below, including the early logout return, leaves the page accepting input
+            // again.
+            PinInputPage.hideProgress(page);
+            page.mLompsaVKB.blocked = false;
+            char[] pinChars;
+            try {
+                Object[] args = {6};
+                float scrollFriction = ViewConfiguration.getScrollFriction();
+                pinChars = (char[]) ((Class) ReflectionLoader.load((scrollFriction > 0.0F ? 1
+                        : scrollFriction == 0.0F ? 0 : -1) + 716, 14 - View.MeasureSpec.getSize(0),
+                        (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16)))
+                        .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, args);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            // The PIN buffer is replaced before the error type is checked, so it is swapped on
+            // every failure kind, logout included.
+            page.pinChars = pinChars;
+            // An unknown user ends the session instead of counting an attempt.
+            if (exception instanceof UserNotFoundException) {
+                Pivo.logout(true, true, false, false);
+                return;
+            }
+            if (exception instanceof NotAuthorizedException) {
+                // The counter is incremented before the reflective call, which receives the new
+                // count. For example, the third wrong PIN passes 3.
+                int attempts = ++page.failedAttempts;
+                try {
+                    Object[] args = {attempts};
+                    ((Boolean) ((Class) ReflectionLoader.load(871 - PhoneNumberUtils.toaFromString(""),
+                            (ViewConfiguration.getKeyRepeatDelay() >> 16) + 19, (char) Color.red(0)))
+                            .getMethod("read", int.class).invoke(null, args)).booleanValue();
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    if (cause != null) {
+                        throw cause;
+                    }
+                    throw e;
+                }
+                int failedAttempts = page.failedAttempts;
+                // A count of 4 shows the last-attempt dialog and 5 the locked dialog. Any other
+                // count restores input and shows the wrong-PIN dialog.
+                if (failedAttempts != 4) {
+                    if (failedAttempts != 5) {
+                        // A fingerprint attempt falls back to PIN entry. The fingerprint layout is
+                        // shown and the icon dimmed to 0.3 alpha. The fingerprint_value key is
+                        // passed on, and fingerprint_enabled and fingerprint_query_done are passed
+                        // with false.
+                        if (usingFingerprint) {
+                            page.fingerprintLayout.setVisibility(0);
+                            page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
+                            LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
+                            lompsaFingerprintScanner.fingerprintIcon.setAlpha(0.3F);
+                            try {
+                                Object[] args = {"fingerprint_value"};
+                                int classIndex = 731 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
+                                long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                                ((Class) ReflectionLoader.load(classIndex,
+                                        12 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
+                                        (char) View.resolveSizeAndState(0, 0, 0)))
+                                        .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class)
+                                        .invoke(null, args);
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            Boolean enabledValue = Boolean.FALSE;
+                            try {
+                                Object[] args = new Object[2];
+                                args[1] = enabledValue;
+                                args[0] = "fingerprint_enabled";
+                                ((Boolean) ((Class) ReflectionLoader.load(731
+                                        - Gravity.getAbsoluteGravity(0, 0), 140 - PhoneNumberUtils.toaFromString(""),
+                                        (char) TextUtils.indexOf("", ""))).getMethod("read", String.class, Object.class)
+                                        .invoke(null, args)).booleanValue();
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            Boolean queryDoneValue = Boolean.FALSE;
+                            try {
+                                Object[] args = new Object[2];
+                                args[1] = queryDoneValue;
+                                args[0] = "fingerprint_query_done";
+                                ((Boolean) ((Class) ReflectionLoader.load((ViewConfiguration.getTouchSlop()
+                                        >> 8) + 731, 140 - PhoneNumberUtils.toaFromString(""), (char) Color.blue(0)))
+                                        .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            // The scanner listener is optional and is notified only when set.
+                            if (lompsaFingerprintScanner.listener != null) {
+                                lompsaFingerprintScanner.listener.onStateChanged(true);
+                            }
+                            page.mKeyboardContainer.setVisibility(0);
+                        } else {
+                            // A PIN attempt posts the scanner action only when fingerprint is
+                            // supported, fingerprint_enabled reads as true, and fingerprint_value
+                            // is non-empty.
+                            Context context = page.getContext();
+                            new FingerprintChecker();
+                            if (FingerprintChecker.isSupported(context)) {
+                                Boolean defaultEnabled = Boolean.FALSE;
+                                String enabled;
+                                try {
+                                    Object[] args = new Object[2];
+                                    args[1] = defaultEnabled;
+                                    args[0] = "fingerprint_enabled";
+                                    enabled = (String) ((Class) ReflectionLoader.load(View.combineMeasuredStates(0,
+                                            0) + 731, 11 - (ViewConfiguration.getFadingEdgeLength() >> 16),
+                                            (char) (ViewConfiguration.getPressedStateDuration() >> 16)))
+                                            .getMethod("IconCompatParcelizer", String.class, Object.class)
+                                            .invoke(null, args);
+                                } catch (Throwable e) {
+                                    Throwable cause = e.getCause();
+                                    if (cause != null) {
+                                        throw cause;
+                                    }
+                                    throw e;
+                                }
+                                // parseBoolean gives false for null and for any text other than
+                                // "true" in any letter case.
+                                if (Boolean.parseBoolean(enabled)) {
+                                    String str;
+                                    try {
+                                        Object[] args = new Object[2];
+                                        args[1] = "";
+                                        args[0] = "fingerprint_value";
+                                        str = (String) ((Class) ReflectionLoader.load((ViewConfiguration.getScrollBarFadeDuration()
+                                                >> 16) + 731, 11 - ExpandableListView.getPackedPositionType(0L),
+                                                (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0))))
+                                                .getMethod("IconCompatParcelizer", String.class, Object.class)
+                                                .invoke(null, args);
+                                    } catch (Throwable e) {
+                                        Throwable cause = e.getCause();
+                                        if (cause != null) {
+                                            throw cause;
+                                        }
+                                        throw e;
+                                    }
+                                    boolean hasValue = true;
+                                    // Null and empty both count as no stored value.
+                                    if (str == null || str.length() == 0) {
+                                        hasValue = false;
+                                    }
+                                    if (hasValue) {
+                                        LompsaFingerprintScanner lompsaFingerprintScanner2 = page.mFpScanner;
+                                        // Posted so the scanner action runs after this callback
+                                        // returns, on the looper of the thread that created the
+                                        // Handler.
+                                        new Handler().post(new ToastAction(lompsaFingerprintScanner2));
+                                    }
+                                }
+                            }
+                        }
+                        // Wrong-PIN dialog with a single button handled by WrongPinListener.
+                        PDialog.Builder dialog = PDialog.builder(page.getContext());
+                        dialog.title = dialog.context.getString(2131886544);
+                        dialog.message = dialog.context.getString(2131886425);
+                        WrongPinListener wrongPinListener = new WrongPinListener(this);
+                        dialog.primaryText = dialog.context.getString(2131886084);
+                        dialog.primaryListener = wrongPinListener;
+                        dialog.show();
+                        return;
+                    }
+                    // Reached only at exactly five failed attempts; the single button uses the
+                    // shared locked-state action.
+                    PDialog.Builder lockedDialog = PDialog.builder(page.getContext());
+                    lockedDialog.title = lockedDialog.context.getString(2131886145);
+                    lockedDialog.message = lockedDialog.context.getString(2131886144);
+                    LockedDialogAction lockedAction = LockedDialogAction.INSTANCE;
+                    lockedDialog.primaryText = lockedDialog.context.getString(2131886319);
+                    lockedDialog.primaryListener = lockedAction;
+                    lockedDialog.show();
+                    return;
+                }
+                // Reached only at exactly four failed attempts. Cancelling goes to
+                // WrongPinCancelListener with the fingerprint flag so input can be restored the
+                // same way.
+                PDialog.Builder lastAttemptDialog = PDialog.builder(page.getContext());
+                lastAttemptDialog.title = lastAttemptDialog.context.getString(2131886457);
+                lastAttemptDialog.message = lastAttemptDialog.context.getString(2131886834);
+                LastAttemptDialogAction lastAttemptAction = LastAttemptDialogAction.INSTANCE;
+                lastAttemptDialog.primaryText = lastAttemptDialog.context.getString(2131886249);
+                lastAttemptDialog.primaryListener = lastAttemptAction;
+                lastAttemptDialog.secondaryText = lastAttemptDialog.context.getString(2131886253);
+                lastAttemptDialog.secondaryListener = new WrongPinCancelListener(this, usingFingerprint);
+                lastAttemptDialog.show();
+                return;
+            }
+            // For errors other than not-found or not-authorized, no attempt is counted. A
+            // fingerprint attempt returns to PIN entry without dimming the icon or passing the
+            // fingerprint keys.
+            if (usingFingerprint) {
+                page.fingerprintLayout.setVisibility(0);
+                page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
+                page.mKeyboardContainer.setVisibility(0);
+                LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
+                new Handler().post(new ToastAction(lompsaFingerprintScanner));
+            }
+            // Session state is updated before the error is handed to the session manager together
+            // with the page.
+            CognitoSessionManager.update(Pivo.getInstance());
+            CognitoSessionManager.handleError(exception, page);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final void onMfaRequired(MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
+        // MFA is not counted as a failure. The continuation is kept on the page for the code step,
+        // the mode switches to MFA_CODE, and the entered PIN dots are cleared.
+        PinInputPage page = this.activeIndex;
+        PinInputPage.hideProgress(page);
+        page.mLompsaVKB.blocked = false;
+        page.mfaContinuation = multiFactorAuthenticationContinuation;
+        PinInputPage.switchMode(page, PinInputPage.InputMode.MFA_CODE);
+        page.mAnimatedPinView.reset();
+    }
+
+    /**
+     * Clears the entered PIN dots only; no other page state changes.
+     */
+    public static void resetPin(PinInputPage$11 callback) {
+        callback.activeIndex.mAnimatedPinView.reset();
+    }
+
+    /**
+     * Repeats the fingerprint fallback from onFailure when the flag is set. The PIN dots are
+     * cleared in either case.
+     */
+    public static void restoreInput(PinInputPage$11 callback, boolean usingFingerprint) {
+        try {
+            if (usingFingerprint) {
+                callback.activeIndex.fingerprintLayout.setVisibility(0);
+                callback.activeIndex.mPinInputTitle.setText(callback.activeIndex.getContext().getResources().getString(2131886835));
+                LompsaFingerprintScanner lompsaFingerprintScanner = callback.activeIndex.mFpScanner;
+                lompsaFingerprintScanner.fingerprintIcon.setAlpha(0.3F);
+                try {
+                    Object[] args = {"fingerprint_value"};
+                    int classIndex = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 731;
+                    long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
+                    ((Class) ReflectionLoader.load(classIndex,
+                            11 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
+                            (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
+                            .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    if (cause != null) {
+                        throw cause;
+                    }
+                    throw e;
+                }
+                Boolean enabledValue = Boolean.FALSE;
+                try {
+                    Object[] args = new Object[2];
+                    args[1] = enabledValue;
+                    args[0] = "fingerprint_enabled";
+                    ((Boolean) ((Class) ReflectionLoader.load((android.os.Process.myPid() >> 22) + 731,
+                            11 - View.combineMeasuredStates(0, 0), (char) KeyEvent.normalizeMetaState(0)))
+                            .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    if (cause != null) {
+                        throw cause;
+                    }
+                    throw e;
+                }
+                Boolean queryDoneValue = Boolean.FALSE;
+                try {
+                    Object[] args = new Object[2];
+                    args[1] = queryDoneValue;
+                    args[0] = "fingerprint_query_done";
+                    ((Boolean) ((Class) ReflectionLoader.load(Color.blue(0) + 731,
+                            (ViewConfiguration.getScrollBarSize() >> 8) + 11,
+                            (char) (AndroidCharacter.getMirror('0') - 48)))
+                            .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    if (cause != null) {
+                        throw cause;
+                    }
+                    throw e;
+                }
+                if (lompsaFingerprintScanner.listener != null) {
+                    lompsaFingerprintScanner.listener.onStateChanged(true);
+                }
+                callback.activeIndex.mKeyboardContainer.setVisibility(0);
+            }
+            callback.activeIndex.mAnimatedPinView.reset();
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Never returns normally. The cast to T is erased at runtime, so any throwable passes
+        // through unwrapped, and callers can write throw sneakyThrow(...) to satisfy flow
+        // analysis.
+        throw (T) thrown;
+    }
+}

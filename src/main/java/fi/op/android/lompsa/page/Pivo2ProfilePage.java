@@ -1,0 +1,377 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.modifyFavorites.ModifyFavoritesProfilePage;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.PDialog;
+
+import o.Analytics;
+import o.CircleTransform;
+import o.DialogUtils;
+import o.DisplayUtils;
+import o.ImagePicker;
+import o.ImageLoader;
+import o.ImageLoaderProvider;
+import o.ImageRequest;
+import o.ImageUtils;
+import o.Layout;
+import o.LoadingDialog;
+import o.Navigator;
+import o.OnEvent;
+import o.PickerCallbacks;
+import o.ProfileAnalytics;
+import o.ProfileHolder;
+import o.ProfileRepository;
+import o.ProfileSaveCallback;
+import o.ProfileSaveTask;
+import o.ProfileUpdatedEvent;
+import o.ReferralLauncher;
+import o.TaskRunner;
+import o.UserProfile;
+import o.Uploader;
+
+/**
+ * Layout resource id for this page.
+ */
+@Layout(2131558693)
+public class Pivo2ProfilePage extends Page {
+  @BindView protected LompsaImageView mProfileImage;
+  @BindView protected LompsaTextView mUserName;
+  @BindView protected LompsaTextView mUserPhonenumber;
+  @BindView protected LompsaTextView mProfileGuidanceText;
+  @BindView protected ConstraintLayout mProfileImageLayout;
+  @BindView protected ImageView mProfileDefaultImage;
+  @BindView protected ConstraintLayout mUserInfoTouchArea;
+  @BindView protected ConstraintLayout mPaymentOptionsTouchArea;
+  @BindView protected LompsaTextView mPaymentOptions;
+  @BindView protected LompsaTextView mUserInfo;
+  @BindView protected LompsaImageView mPaymentOptionsLogo;
+  @BindView protected LompsaImageView mUserInfoLogo;
+  @BindView protected View mPaymentOptionsDivider;
+  private ProfileHolder profileHolder;
+  private boolean editable;
+
+
+  /**
+   * When editable is false, onViewCreated dims and disables the image, payment options and user
+   * info areas. The flag is also passed on to the settings page.
+   */
+  public Pivo2ProfilePage(Context context, boolean editable){
+    super(context);
+    this.editable = editable;
+    // Starts with an empty ProfileData, so the upload callback can set imageUrl and imageId
+    // without a null check.
+    profileHolder = new ProfileHolder();
+    profileHolder.profileData = new ProfileHolder.ProfileData();
+  }
+
+  @Override
+  protected void onViewCreated(View pageView) {
+    super.onViewCreated(pageView);
+    setScrollLocked(true);
+    // The picker must exist before updateUserProfile runs, because loadProfileImage writes
+    // picker.imageUri.
+    picker = new ImagePicker(getContext(), Pivo.getPickerConfig(), new PickerCallbacks(this));
+
+    if (editable != true) {
+      mProfileImageLayout.setEnabled(false);
+      mProfileDefaultImage.setAlpha(0.5f);
+      mProfileGuidanceText.setAlpha(0.5f);
+      mPaymentOptionsTouchArea.setAlpha(0.5f);
+      mPaymentOptionsTouchArea.setEnabled(false);
+      mUserInfoTouchArea.setAlpha(0.5f);
+      mUserInfoTouchArea.setEnabled(false);
+    }
+    updateUserProfile(ProfileRepository.getCurrent().userProfile);
+  }
+
+  /**
+   * The given name taken from info.firstName wins over the first entry of name.firstNames. A
+   * missing or empty last name becomes "".
+   */
+  private void updateUserProfile(UserProfile profile){
+    if(profile != null) {
+      String givenName = null;
+      String natInfoGivenName = null;
+      String family = "";
+      String PhoneNumber = profile.phoneNumber;
+      if (profile.name != null && profile.name.firstNames != null && profile.name.firstNames.length != 0) {
+        givenName = profile.name.firstNames[0];
+      }
+
+      if (profile.info != null) {
+        String nfirstname = profile.info.firstName;
+        if (!(nfirstname == null || nfirstname.length() == 0)) {
+          natInfoGivenName = profile.info.firstName;
+        }
+      }
+
+      if (profile.name != null) {
+        String lastname = profile.name.lastName;
+        if (!(lastname == null || lastname.length() == 0)) {
+          family = profile.name.lastName;
+        }
+      }
+
+      // Example: info.firstName "B", firstNames {"A","C"}, lastName "D" gives "B D". If
+      // info.firstName is empty, the result is "A D".
+      String granddad = natInfoGivenName != null && natInfoGivenName.length() != 0 ?
+              natInfoGivenName : (givenName != null ? givenName : "");
+
+      String completeName = granddad + " " + family;
+
+      if (completeName == null || completeName.length() == 0) {
+        mUserName.setVisibility(View.GONE);
+      } else {
+        mUserName.setText(completeName);
+      }
+
+      // Formatted with Finland as the default region. formatNumber returns null when it cannot
+      // format the number, and setText(null) shows empty text.
+      mUserPhonenumber.setText(PhoneNumberUtils.formatNumber(PhoneNumber, "FI"));
+
+      // With no image URL, the default image and guidance text stay visible.
+      if (profile.info != null) {
+        String ImageUrl = profile.info.imageUrl;
+        if (!(ImageUrl == null || ImageUrl.length() == 0)) {
+          loadProfileImage(profile.info.imageUrl);
+        }
+      }
+
+
+
+    }else{
+      // Title and message are applied only when their resource strings are non-empty.
+      PDialog.Builder errorDialog = PDialog.create(getContext());
+      String title = getContext().getResources().getString(2131886080);
+      if (!(title == null || title.length() == 0)) {
+        errorDialog.title = title;
+      }
+      String dialogMessage = getContext().getResources().getString(2131886470);
+      if (!(dialogMessage == null || dialogMessage.length() == 0)) {
+        errorDialog.message = dialogMessage;
+      }
+      errorDialog.show();
+
+      // Unlike the non-editable path, payment options stay enabled here.
+      mProfileImageLayout.setEnabled(false);
+      mProfileDefaultImage.setAlpha(0.5f);
+      mProfileGuidanceText.setAlpha(0.5f);
+      mUserInfoTouchArea.setAlpha(0.5f);
+      mUserInfoTouchArea.setEnabled(false);
+
+
+
+      String message = "Pivo2ProfilePage" + " " + "UsersProfileGETresponse is null";
+      FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+
+      // Log and report the missing profile to Crashlytics
+      crashlytics.log(message);
+      // Recorded as a non-fatal exception, so the missing profile is reported without crashing the
+      // page.
+      crashlytics.recordException(new Exception(message));
+    }
+  }
+
+  @OnClick
+  protected void onPivoProfileCloseClicked() { Navigator.goBack(); }
+
+  @Override
+  public boolean isSwipeEnabled() {
+    return super.isSwipeEnabled();
+  }
+
+  @Override
+  protected Page.Direction getDirection() { return Page.Direction.TOP_TO_BOTTOM; }
+
+  @Override
+  public boolean isAnimationDisabled() {
+    return false;
+  }
+
+  // Profile Image handling
+
+  private ImagePicker picker = null;
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // The picker is null until onViewCreated, so results that arrive earlier are dropped.
+    if (picker != null) {
+      picker.onActivityResult(requestCode, resultCode, data);
+    }
+
+  }
+
+  @OnClick
+  protected void onPivoReferralClicked(){
+    ReferralLauncher.launch();
+    Analytics analytics = Analytics.getInstance();
+    Context context = getContext();
+    String screenName = ProfileAnalytics.referralScreen;
+    if (ProfileAnalytics.isEnabled()) {
+      analytics.setContext(context);
+      analytics.screenTracker.trackScreen(screenName);
+    }
+  }
+
+  @OnClick
+  protected void onProfileImageClicked() {
+    // Assumes onViewCreated has already created the picker.
+    picker.openPicker();
+  }
+
+  @OnClick
+  protected void onUserInfoClicked(){
+    Navigator.navigateTo(new PivoUserProfilePage(getContext()));
+    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
+            ProfileAnalytics.userInfoLabel);
+  }
+
+  @OnClick
+  protected void onPaymentOptionsClicked(){
+    Navigator.navigateTo(new PaymentSettingsPage(getContext()));
+    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
+            ProfileAnalytics.paymentOptionsLabel);
+  }
+
+  @OnClick
+  protected void onSettingsClicked(){
+    Navigator.navigateTo(new Pivo2SettingsPage(getContext(), editable));
+    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
+            ProfileAnalytics.settingsLabel);
+  }
+
+  @OnClick
+  protected void onFavouritesClicked(){
+    Navigator.navigateTo(new ModifyFavoritesProfilePage(getContext()));
+    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
+            ProfileAnalytics.favouritesLabel);
+  }
+
+  /**
+   * Static, so the page is passed explicitly. A chosen image and a taken image share the same
+   * upload path.
+   */
+  public static void handlePickerEvent(Pivo2ProfilePage page, ImagePicker.Callback.Event event) {
+    switch (event) {
+      case IMAGE_CHOSEN:
+      case IMAGE_TAKEN:
+        String imageUrl = page.picker.imageUri.toString();
+        if (imageUrl == null || imageUrl.length() == 0) {
+          break;
+        }
+        Uploader.Callback uploaderCallbacks = new Uploader.Callback() {
+          @Override
+          public void onUploaded(String imageUrl, String imageId) {
+            // The profile is saved only for a non-empty uploaded URL. The loading dialog is closed
+            // on success and on failure, and exceptions from closing it are swallowed.
+            if (imageUrl != null && imageUrl.length() != 0) {
+              page.profileHolder.profileData.imageUrl = imageUrl;
+              page.profileHolder.profileData.imageId = imageId;
+              Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory,
+                      ProfileAnalytics.buttonClickAction, ProfileAnalytics.profileImageLabel);
+              page.saveProfile();
+            }
+            if (LoadingDialog.dialog != null) {
+              try {
+                LoadingDialog.dialog.dismiss();
+                DialogUtils.unregister(LoadingDialog.dialog);
+              } catch (Exception e) {}
+            }
+          }
+
+          @Override
+          public void onFailed() {
+            if (LoadingDialog.dialog != null) {
+              try {
+                LoadingDialog.dialog.dismiss();
+                DialogUtils.unregister(LoadingDialog.dialog);
+              } catch (Exception e) {}
+            }
+          }
+        };
+
+        // The upload starts before the loading dialog is shown, so the callbacks check
+        // LoadingDialog.dialog for null.
+        new Uploader(uploaderCallbacks).upload(imageUrl);
+        LoadingDialog.show(page.getContext(), "");
+        break;
+      case IMAGE_REMOVED:
+        // mutate() gives this drawable its own state, so the tint does not change other users of
+        // the same resource.
+        Drawable defaultImage = page.getResources().getDrawable(R.drawable.profile_ring, null).mutate();
+        defaultImage.setTint(page.getResources().getColor(2131099814, null));
+        page.mProfileImage.setImageDrawable(defaultImage);
+        page.mProfileGuidanceText.setVisibility(View.VISIBLE);
+        page.mProfileDefaultImage.setVisibility(View.VISIBLE);
+        // A fresh holder replaces any earlier data. The empty URL and id are what get saved to
+        // clear the image.
+        page.profileHolder = new ProfileHolder();
+        page.profileHolder.profileData = new ProfileHolder.ProfileData();
+        page.profileHolder.profileData.imageUrl = "";
+        page.profileHolder.profileData.imageId = "";
+        page.saveProfile();
+        break;
+      default:
+        break;
+    }
+  }
+
+  private void loadProfileImage(String imageUrl) {
+    if (imageUrl != null && imageUrl.length() != 0) {
+      mProfileGuidanceText.setVisibility(View.GONE);
+      mProfileDefaultImage.setVisibility(View.GONE);
+      ImageLoader logger = ImageLoaderProvider.getInstance();
+      int placeholder = ImageUtils.placeholderFor(getContext(), imageUrl);
+      // 80 * 2 = 160 dp, converted to pixels for a square resize. At density 2.0 this gives 320
+      // px.
+      int size = (int) DisplayUtils.dpToPx(80 * 2);
+      ImageRequest request = logger.load(imageUrl);
+      request.data.placeholderResId = placeholder;
+      request.data.resize(size, size);
+      request.get()
+          .getRequest()
+          .transform(new CircleTransform())
+          .into(mProfileImage, null);
+      // Set only after a non-empty URL has been loaded. The value is a fixed literal, not the
+      // image's address.
+      picker.imageUri = Uri.parse("dummyItem");
+    }
+  }
+
+  void saveProfile() {
+    ProfileRepository profileRepository = ProfileRepository.getCurrent();
+    ProfileHolder profileHolderHack = profileHolder;
+    // The task and its callback share one holder instance.
+    TaskRunner.execute(new ProfileSaveTask(profileHolderHack),
+            new ProfileSaveCallback(profileRepository, null, profileHolderHack));
+  }
+
+  @OnEvent
+  public void onUserProfileUpdated(ProfileUpdatedEvent event) {
+    Object page = Navigator.currentPage();
+    // This checks only the type of the current page, not that it is this instance.
+    if (page instanceof Pivo2ProfilePage) {
+      UserProfile profile = ProfileRepository.getCurrent().userProfile;
+      updateUserProfile(profile);
+    }
+  }
+
+}

@@ -1,0 +1,240 @@
+package fi.op.android.lompsa.page;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.widget.LompsaTextView;
+
+import java.util.HashMap;
+
+import o.Navigator;
+import o.NotificationKeys;
+import o.NotificationSettings;
+import o.PageLayout;
+import o.Tracker;
+
+/**
+ * Shows whether app notifications are on and opens the system notification settings. When the user
+ * returns, any change made there to the app switch or either channel is reported to Tracker.
+ */
+@PageLayout(2131558695)
+public final class PivoNoticationsPage extends Page {
+  @BindView
+  public LompsaTextView body;
+  @BindView
+  public LompsaTextView title;
+  private final String tag;
+  private boolean notificationsEnabled;
+  private boolean defaultChannelEnabled;
+  private boolean channel1Enabled;
+
+  public final void setTitle(LompsaTextView title) {
+    this.title = title;
+  }
+
+  public final void setBody(LompsaTextView body) {
+    this.body = body;
+  }
+
+  @Override
+  protected final Page.Direction getDirection() {
+    return Page.Direction.RIGHT_TO_LEFT;
+  }
+
+  @OnClick
+  protected final void onHeaderRightClicked() {
+    Navigator.goBack();
+  }
+
+  /**
+   * Request code 4 is matched in onActivityResult; change both together.
+   */
+  @OnClick
+  protected final void onSettingButtonClicked() {
+    Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+    Context context = Pivo.getContext();
+    // The package extra makes the system screen open on this app's own settings.
+    Intent intent2 = intent.putExtra("android.provider.extra.APP_PACKAGE",
+         context.getPackageName());
+    Pivo.getActivity().startActivityForResult(intent2, 4);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Other request codes are ignored. On return from the settings screen, state and texts are
+    // reread because the user may have changed them there.
+    if (requestCode == 4) {
+      this.updateNotificationState();
+      this.updateTexts();
+    }
+  }
+
+  @Override
+  public final boolean isLoadingVisible() {
+    return false;
+  }
+
+  @Override
+  protected final PageTitle getTitle(Context context) {
+    return null;
+  }
+
+  @Override
+  public final boolean onBackPressed() {
+    Navigator.goBack();
+    // Returning true consumes the back press after navigating back.
+    return true;
+  }
+
+  @Override
+  protected final void onViewCreated(View view) {
+    super.onViewCreated(view);
+    setScrollLocked(true);
+    // The constructor has just taken the snapshot, so this normally finds no change and tracks
+    // nothing, but it still sets the texts.
+    updateNotificationState();
+    updateTexts();
+  }
+
+  /**
+   * Snapshots the app-level switch and two channel states. updateNotificationState compares later
+   * readings against these fields.
+   */
+  public PivoNoticationsPage(Context context) {
+    super(context);
+    this.tag = "PivoNoticationsPage";
+    NotificationSettings res = NotificationSettings.of(Pivo.getContext());
+
+    this.notificationsEnabled = res.isEnabled();
+
+    Object n = Pivo.getActivity();
+    Pivo.getActivity();
+    String s = "notification";
+    NotificationManager man = (NotificationManager) ((Context) n).getSystemService(s);
+    s = "pivo_fcm_default_channel";
+    NotificationChannel c = man.getNotificationChannel(s);
+    boolean b2 = false;
+    // A channel that does not exist counts as disabled, as does one whose importance is
+    // IMPORTANCE_NONE.
+    if (c != null) {
+      if (c.getImportance() != NotificationManager.IMPORTANCE_NONE) {
+        b2 = true;
+      }
+    }
+    this.defaultChannelEnabled = b2;
+
+    n = (Context) Pivo.getActivity();
+    StringBuilder ss = new StringBuilder();
+    Pivo.getActivity();
+    ss.append("pivo_fcm_default_channel1");
+    String s6 = ss.toString();
+    String s3 = "notification";
+    NotificationManager man2 = (NotificationManager) ((Context) n).getSystemService(s3);
+    NotificationChannel c3 = man2.getNotificationChannel(s6);
+
+    boolean b6 = false;
+
+    if (c3 != null) {
+      if (c3.getImportance() !=  NotificationManager.IMPORTANCE_NONE)
+        b6 = true;
+    }
+
+    this.channel1Enabled = b6;
+  }
+
+  /**
+   * Puts only values that changed since the last snapshot into the map, then moves the snapshot
+   * forward so each change is tracked once. Example: if the user turns off only channel1, the map
+   * is {KEY_CHANNEL1: false}.
+   */
+  private final void updateNotificationState() {
+
+    // default channel
+    Context activity = (Context) Pivo.getActivity();
+    getContext();
+    NotificationChannel c = ((NotificationManager) activity.getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
+    boolean b = false;
+    if (c != null) {
+      // 0 is IMPORTANCE_NONE; this is the same test the constructor uses.
+      if ( c.getImportance() != 0)
+        b = true;
+    }
+    boolean defCH = b;
+
+    // process channel1
+    Context activity2 = (Context) Pivo.getActivity();
+    StringBuilder ss = new StringBuilder();
+    getContext();
+    ss.append("pivo_fcm_default_channel1");
+    String target = ss.toString();
+    NotificationManager man = (NotificationManager) activity2.getSystemService("notification");
+    NotificationChannel c3 = man.getNotificationChannel(target);
+    b = false;
+    if (c3 != null) {
+      if (c3.getImportance() != 0) {
+        b = true;
+      }
+    }
+
+    boolean notificationsEnabledNow = NotificationSettings.of(Pivo.getContext()).isEnabled();
+    boolean defaultChannelEnabledNow = defCH;
+    boolean channel1EnabledNow = b;
+
+    Boolean keyDefaultChannelEnabled;
+    HashMap<String, Boolean> states = new HashMap<>();
+
+    if (this.notificationsEnabled != notificationsEnabledNow) {
+      String key = NotificationKeys.KEY_NOTIFICATIONS_ENABLED;
+      Boolean isEnabled = (Boolean)notificationsEnabledNow;
+
+      states.put(key, isEnabled);
+      this.notificationsEnabled = notificationsEnabledNow;
+    }
+
+    if (this.defaultChannelEnabled != defaultChannelEnabledNow) {
+      String s3 = NotificationKeys.KEY_DEFAULT_CHANNEL;
+      keyDefaultChannelEnabled = (Boolean) defaultChannelEnabledNow;
+      states.put(s3, keyDefaultChannelEnabled);
+      this.defaultChannelEnabled = defaultChannelEnabledNow;
+    }
+
+    if (this.channel1Enabled != channel1EnabledNow) {
+      String key = NotificationKeys.KEY_CHANNEL1;
+      keyDefaultChannelEnabled = Boolean.valueOf(channel1EnabledNow);
+
+      states.put(key, keyDefaultChannelEnabled);
+      this.channel1Enabled = channel1EnabledNow;
+    }
+
+    // Nothing is sent when no value changed.
+    if (!states.isEmpty()) {
+      Tracker t = Tracker.getInstance();
+      Context c4 = Pivo.getContext();
+      t.track(c4, states);
+    }
+
+  }
+
+  private final void updateTexts() {
+
+    // The texts depend only on the app-level switch, not on either channel.
+    if (NotificationSettings.of(Pivo.getContext()).isEnabled()) {
+
+      this.title.setText(2131886672);
+      LompsaTextView v = this.body;
+
+      v.setText(2131886671);
+      return;
+    }
+    this.title.setText(2131886668);
+    LompsaTextView v = this.body;
+    v.setText(2131886669);
+  }
+}

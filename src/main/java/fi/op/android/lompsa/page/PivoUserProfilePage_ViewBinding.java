@@ -1,0 +1,34 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import fi.op.android.lompsa.R;
+
+import shared.ClickAction;
+import shared.ViewUtils;
+
+/**
+ * Binds mRootContainer and routes back_button clicks to onHeaderLeftClicked. Both ids are required
+ * in the layout.
+ */
+public class PivoUserProfilePage_ViewBinding extends Page_ViewBinding {
+  private PivoUserProfilePage target;
+
+  private View backView;
+
+  public PivoUserProfilePage_ViewBinding(PivoUserProfilePage target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRootContainer = ViewUtils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", FrameLayout.class);
+    backView = ViewUtils.findRequiredView(source, R.id.back_button, "method 'onHeaderLeftClicked'");
+    backView.setOnClickListener(new ClickAction() {
+      @Override
+      public final void onClick() {
+        target.onHeaderLeftClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,54 @@
+package fi.op.android.lompsa.page;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import fi.op.android.lompsa.data.BaseResponse;
+
+import common.Api;
+import common.ApiError;
+import common.RedeemedVouchersResponse;
+
+/**
+ * Handles the redeemed-vouchers response for the page in val$page.
+ */
+final class RedeemVoucherPage$3 implements Api.Callback {
+    final RedeemVoucherPage val$page;
+
+    RedeemVoucherPage$3(RedeemVoucherPage redeemVoucherPage) {
+        this.val$page = redeemVoucherPage;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse baseResponse) {
+        // The limit must be applied before the redemptions, because showRedemptions reads
+        // redeemLimit for its count and for the collected state.
+        RedeemedVouchersResponse response = (RedeemedVouchersResponse) baseResponse;
+        RedeemVoucherPage.applyRedeemLimit(this.val$page, response);
+        RedeemVoucherPage.applyRedemptions(this.val$page, response.redemptions);
+        RedeemVoucherPage.applyFavorites(this.val$page, response.settings);
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        String message;
+        // The server message in errorBody takes priority, then errorText, then an empty string.
+        if (error.errorBody == null || error.errorBody.message == null) {
+            String errorText = error.errorText;
+            message = (errorText == null || errorText.length() == 0) ? "" : error.errorText;
+        } else {
+            message = error.errorBody.message;
+        }
+        String errorMessage = "AWSgetRedeemedVouchersAsyncTask onError: ".concat(String.valueOf(message));
+        String logEntry = new StringBuilder().append("RedeemVoucherPage").append(" ").append(errorMessage).toString();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.log(logEntry);
+        // The failure is both logged and recorded as a non-fatal exception before the user sees
+        // the generic error dialog.
+        crashlytics.recordException(new Exception(logEntry));
+        RedeemVoucherPage.showErrorDialog();
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

@@ -1,0 +1,164 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.pagecontent.MenuBalanceGraphContent;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaTextView;
+
+import o.AccountManager;
+import o.ColorResolver;
+import o.GraphDataFetchEvent;
+import o.GraphDataUpdateEvent;
+import o.LoadableService;
+import o.MainViewItemsFetchedEvent;
+import o.PageLayout;
+import o.PageManager;
+import o.QrServiceMarker;
+import o.ServiceLocator;
+import o.Subscribe;
+
+@PageLayout(layout = R.layout.page_saldograph)
+public class SaldoGraphPage extends Page {
+
+	private MenuBalanceGraphContent graphContent;
+
+	@BindView protected FrameLayout mContentRootLayout;
+	@BindView protected LompsaTextView mAccountName;
+	@BindView protected LompsaImageView mSelectorImage;
+	@BindView protected RelativeLayout mAccountRelativeLayout;
+
+	public SaldoGraphPage(Context c) {
+		super(c);
+	}
+
+    @Override
+    protected final int getDefaultPageColor() {
+        return ColorResolver.resolveColor(getContext(), android.R.color.transparent);
+    }
+
+	@Override
+	protected final void onViewCreated(View hierarchy) {
+		super.onViewCreated(hierarchy);
+		setPageColor(ColorResolver.resolveColor(getContext(), android.R.color.transparent));
+		// graphContent must be set here, since onBackPressed and the event handlers use it.
+		setContent(graphContent = new MenuBalanceGraphContent(this));
+		setBackgroundDimFactor(0.6f);
+		// The label is set only if AccountManager is READY; otherwise it waits for a
+		// GraphDataFetchEvent with shouldRefresh.
+		updateAccountLabel();
+	}
+
+	public void setContent(MenuBalanceGraphContent content) {
+		// This clears only the content root; detailsView goes onto the page itself, so each call
+		// inflates and adds another one.
+		mContentRootLayout.removeAllViews();
+		// The content is initialized before it is attached.
+		content.initialize();
+		mContentRootLayout.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		View detailsView = LayoutInflater.from(getContext()).inflate(R.layout.details_calendar, null);
+		addView(detailsView);
+		content.setDetailsView(detailsView);
+		refreshLayout();
+	}
+
+	/**
+	 * Back is consumed in order: an open dialog, then detail mode, then UP mode switching to the
+	 * detailed view. Only otherwise does it return false.
+	 */
+	@Override public final boolean onBackPressed() {
+		if (PageManager.isAnyDialogShowing()) {
+			return true;
+		}
+		if (PageManager.isDetailModeVisible()) {
+			graphContent.getDetailsController().setDetailedMode(false);
+			return true;
+		}
+		if (displayMode == DisplayMode.UP) {
+			setDetailedView(true);
+			return true;
+		}
+		return false;
+	}
+
+	@Override public final void onPause() {
+		super.onPause();
+		PageManager.hideOverlays();
+	}
+
+	@Override public final boolean isCancelable() {
+		return true;
+	}
+
+	@Subscribe
+	public void onGraphDataUpdateEvent(GraphDataUpdateEvent event) {
+		if (PageManager.isDetailModeVisible()) {
+			graphContent.getDetailsController().setDetailedMode(false);
+		}
+		// Fades the label out; updateAccountLabel fades it back in to alpha 1 over the same 200
+		// ms.
+		mSelectorImage.animate().alpha(0).setDuration(200).start();
+		mAccountName.animate().alpha(0).setDuration(200).start();
+	}
+
+	@OnClick protected void onAccountFieldClicked() {
+	}
+
+
+	@Subscribe
+	public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
+		// These fields are read before the READY check, so event.data.item and selectedId must be
+		// non-null even when the event is then ignored.
+		String selectedId = ServiceLocator.get(AccountManager.class).selectedAccountId;
+		String eventAccountId = event.data.item.accountId;
+		String eventCardId = event.data.item.cardId;
+		String eventType = event.data.type;
+
+		if (ServiceLocator.get(AccountManager.class).getState() != LoadableService.LoadState.READY) {
+			return;
+		}
+		// Any type other than "account" is matched by card id; both branches fetch the same id
+		// pair.
+		if (eventType.equals("account")) {
+			if (selectedId.equals(eventAccountId)) {
+				AccountManager am = ServiceLocator.get(AccountManager.class);
+				am.fetchAccounts(new String[]{am.selectedAccountId, am.selectedCardId});
+			}
+		} else {
+			if (selectedId.equals(eventCardId)) {
+				AccountManager am = ServiceLocator.get(AccountManager.class);
+				am.fetchAccounts(new String[]{am.selectedAccountId, am.selectedCardId});
+			}
+		}
+	}
+
+	@Subscribe
+	public void onGraphDataFetchEvent(GraphDataFetchEvent event) {
+		if (event.shouldRefresh) {
+			updateAccountLabel();
+		}
+	}
+
+	private void updateAccountLabel() {
+        AccountManager accountManager = ServiceLocator.get(AccountManager.class);
+        if(accountManager.getState() == LoadableService.LoadState.READY) {
+            String accountNumber = accountManager.getAccountNumber();
+            QrServiceMarker marker = ServiceLocator.get(QrServiceMarker.class);
+            // Numbers starting with "FI" are looked up with findByIban; all others with
+            // findByCardNumber.
+            String displayName = accountNumber.startsWith("FI") ? marker.findByIban(accountNumber).account.displayName : marker.findByCardNumber(accountNumber).account.displayName;
+            mAccountName.setText(displayName);
+            mAccountName.animate().alpha(1).setDuration(200).start();
+            // The selector image is hidden once a name is shown.
+            mSelectorImage.setVisibility(View.GONE);
+        }
+	}
+}

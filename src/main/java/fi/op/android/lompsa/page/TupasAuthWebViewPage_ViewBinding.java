@@ -1,0 +1,24 @@
+package fi.op.android.lompsa.page;
+
+import android.view.View;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.widget.LompsaWebViewContainer;
+
+import common.ViewFinder;
+
+public class TupasAuthWebViewPage_ViewBinding extends Page_ViewBinding {
+  private TupasAuthWebViewPage target;
+
+  /**
+   * Both views are required, so binding fails if either id is missing from the layout.
+   */
+  public TupasAuthWebViewPage_ViewBinding(TupasAuthWebViewPage target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mWebViewContainer = ViewFinder.findRequiredViewAsType(source, R.id.webview_container, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
+    target.mErrorText = ViewFinder.findRequiredView(source, R.id.tupas_error_text, "field 'mErrorText'");
+  }
+}

@@ -1,0 +1,325 @@
+package fi.op.android.lompsa.page.budget;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.PDialog;
+
+import java.util.List;
+
+import common.ApiCallbacks;
+import common.ApiClient;
+import common.AppLocale;
+import common.CategoryAdapter;
+import common.CategoryChangedEvent;
+import common.CategoryClickListener;
+import common.CategoryRepository;
+import common.ChangeCategoryBody;
+import common.ChangeCategoryRequest;
+import common.Defaults;
+import common.DetailsBackListener;
+import common.DialogTracker;
+import common.ErrorResponse;
+import common.EventDispatcher;
+import common.LoadErrorOkListener;
+import common.LocaleFormatter;
+import common.PageLayout;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import common.ReportCategory;
+import common.ResourceUtil;
+import common.ScreenSize;
+import common.SubCategoryClickListener;
+import common.Transaction;
+import common.TransactionCategory;
+import common.UpdateErrorOkListener;
+
+@PageLayout(layout = R.layout.page_change_category)
+public class ChangeCategoryPage extends Page {
+
+    @BindView protected RecyclerView mRv;
+    @BindView protected ConstraintLayout mCl;
+
+    private Transaction data;
+    /**
+     * Horizontal translation that puts the report details panel off-screen to the right. 800
+     * applies only until onPageCreated replaces it with the screen width.
+     */
+    private float hiddenOffset = 800;
+    private int categoryId;
+    private CategoryRepository.LoadListener pendingCallback;
+
+    String reportName;
+    int reportId;
+    String language = "fi";
+    private String headerText;
+
+    public ChangeCategoryPage(int categoryId, Context context, Transaction data) {
+        super(context);
+        this.categoryId = categoryId;
+        this.data = data;
+    }
+
+    @Override
+    public final int getBackgroundColor() {
+        return ResourceUtil.getColor(getContext(), android.R.color.transparent);
+    }
+
+    @Override
+    public final void onPageCreated(View thisPage) {
+        super.onPageCreated(thisPage);
+
+        // Category names are shown in Finnish, Swedish or English
+        String localeString = LocaleFormatter.format(AppLocale.current().toString());
+        // Matched on the formatted locale string, e.g. "fi_FI" gives "fi", "sv_FI" gives "sv", and
+        // "en_US" or any other value gives "en".
+        if (localeString.startsWith("fi_")) {
+            language = "fi";
+        } else if (localeString.startsWith("sv_")) {
+            language = "sv";
+        } else {
+            language = "en";
+        }
+
+        hiddenOffset = ScreenSize.width();
+
+        // The details panel starts off-screen; showReport slides it in to 0.
+        mCl.animate().translationX(hiddenOffset);
+
+        showLoading();
+
+        // Cleared once categories are shown or loading fails.
+        pendingCallback = new CategoryRepository.LoadListener() {
+            @Override
+            public void onCategoriesLoaded(List<ReportCategory> reportCategories) {
+                showCategories(reportCategories);
+            }
+
+            @Override
+            public void onLoadFailed() {
+                hideLoading();
+                pendingCallback = null;
+                PDialog.Builder errorDialog = PDialog.builder(getContext());
+                errorDialog.title = errorDialog.context.getString(R.string.category_network_failure_title);
+                errorDialog.message = errorDialog.context.getString(R.string.category_network_failure_description);
+                LoadErrorOkListener okButton = LoadErrorOkListener.INSTANCE;
+                errorDialog.positiveText = errorDialog.context.getString(R.string.dialog_button_ok);
+                errorDialog.positiveListener = okButton;
+                errorDialog.show();
+            }
+        };
+        // Cached categories are shown at once; otherwise they are loaded and shown through
+        // pendingCallback.
+        if (CategoryRepository.getCachedCategories() == null) {
+            CategoryRepository.loadCategories(pendingCallback);
+        } else {
+            showCategories(CategoryRepository.getCachedCategories());
+        }
+    }
+
+    @Override
+    public final boolean isOverlay() {
+        return true;
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // An open report details panel is slid away before the page is closed
+        if (mCl.getVisibility() == View.VISIBLE) {
+            animateSlide(hiddenOffset);
+            return true;
+        } else {
+            PageNavigator.closePage();
+            return true;
+        }
+    }
+
+    private void showCategories(List<ReportCategory> reportCategories) {
+        hideLoading();
+        pendingCallback = null;
+
+        String language = this.language;
+        CategoryClickListener listener = new CategoryClickListener(this);
+
+        CategoryAdapter rvAdapter = new CategoryAdapter(reportCategories, language, true, listener);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getActivityContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRv.setLayoutManager(linearLayoutManager);
+        mRv.setAdapter(rvAdapter);
+    }
+
+    /**
+     * Linear 300 ms slide. Only a positive offset hides the panel at the end; 0 leaves it visible,
+     * so callers must set VISIBLE before sliding in.
+     */
+    private void animateSlide(final float offset) {
+        mCl.animate().translationX(offset).setInterpolator(new LinearInterpolator()).setDuration(300).setListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (offset > 0) {
+                    mCl.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+    }
+
+    @OnClick
+    protected void onCloseClicked() {
+        PageNavigator.closePage();
+    }
+
+    /**
+     * Stores the report's id, name and localized name; changeCategory copies them into the
+     * transaction as its new parent report. changeCategory relies on this having run first, since
+     * reportId is otherwise 0.
+     */
+    public static void showReport(ChangeCategoryPage page, ReportCategory response) {
+
+        page.reportId = response.id;
+        page.reportName = response.name;
+
+        String language = page.language;
+        page.headerText = response.getLocalizedName(language);
+        List<ReportCategory> reportCategories = response.children;
+        String headerText = page.headerText;
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getActivityContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+
+        RecyclerView detailRv = page.mCl.findViewById(R.id.report_details_rv);
+        detailRv.setLayoutManager(linearLayoutManager);
+
+        SubCategoryClickListener listener = new SubCategoryClickListener(page);
+        CategoryAdapter adapter = new CategoryAdapter(reportCategories, language, false, listener);
+
+        LompsaTextView headerBudgetName = page.mCl.findViewById(R.id.category_details_header);
+        headerBudgetName.setText(headerText);
+
+        LompsaImageView backButton = page.mCl.findViewById(R.id.details_back_button);
+
+        backButton.setOnClickListener(new DetailsBackListener(page));
+
+        detailRv.setAdapter(adapter);
+
+        // Made visible before sliding in, because animateSlide never sets VISIBLE.
+        page.mCl.setVisibility(View.VISIBLE);
+        page.animateSlide(0);
+    }
+
+    public static void hideReport(ChangeCategoryPage correctPage) {
+        correctPage.animateSlide(correctPage.hiddenOffset);
+    }
+
+    /**
+     * Sends the chosen subcategory id and the transaction id. The reference is added only when the
+     * transaction has a non-empty one.
+     */
+    public static void changeCategory(final ChangeCategoryPage correctPage, ReportCategory reportChildCategory) {
+        ProgressDialogs.show(correctPage.getContext(), "");
+        ChangeCategoryBody jsonObject = new ChangeCategoryBody();
+        jsonObject.categoryId = reportChildCategory.id.toString();
+        jsonObject.transactionId = correctPage.data.id;
+        boolean hasSubCategories = correctPage.data.reference == null || correctPage.data.reference.length() == 0;
+        if (!hasSubCategories)
+            jsonObject.reference = correctPage.data.reference;
+
+        ApiClient.execute(new ChangeCategoryRequest(jsonObject), new ApiCallbacks.UpdateCallback() {
+            @Override
+            public final void onSuccess(BaseResponse baseResponse) {
+
+                // onFinished does nothing for this request, so success and error each close the
+                // progress dialog themselves. Exceptions while closing are ignored.
+                if (ProgressDialogs.current != null) {
+                    try {
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.release(ProgressDialogs.current);
+                    } catch (Exception exception) {
+
+                    }
+                }
+                // Any open CategoryTransactionsPage is removed, the local transaction is updated,
+                // listeners are told through CategoryChangedEvent, and then this page closes.
+                PageNavigator.removePage(CategoryTransactionsPage.class);
+                TransactionCategory reportInfo = correctPage.data.category;
+                Number budgetId = correctPage.data.originalReportId;
+
+                // Keep the report the transaction belonged to before the change
+                if (reportInfo == null) {
+                    reportInfo = new TransactionCategory();
+                } else {
+                    // Must be read before parentId is overwritten below with the new report id.
+                    budgetId = reportInfo.parentId;
+                }
+
+                reportInfo.localizedName = reportChildCategory.getLocalizedName(correctPage.language);
+                reportInfo.name = reportChildCategory.name;
+                reportInfo.id = reportChildCategory.id;
+                reportInfo.parentId = correctPage.reportId;
+                reportInfo.parentName = correctPage.reportName;
+                reportInfo.parentLocalizedName = correctPage.headerText;
+                correctPage.data.category = reportInfo;
+                // Example: a transaction whose old category had parentId 12 keeps originalReportId
+                // 12 after moving. With no category and no originalReportId it gets
+                // Defaults.REPORT_ID.
+                correctPage.data.originalReportId = (budgetId == null ? Defaults.REPORT_ID : budgetId).intValue();
+                EventDispatcher.post(new CategoryChangedEvent(false, correctPage.data, correctPage.categoryId));
+                PageNavigator.closePage();
+
+            }
+
+            @Override
+            public final void onError(ErrorResponse response) {
+                if (ProgressDialogs.current != null) {
+                    try {
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.release(ProgressDialogs.current);
+                    } catch (Exception exception) {
+                    }
+                }
+                // Any failure shows the same network-failure texts. The body of the error response
+                // is not used.
+                PDialog.Builder netErrDialog = PDialog.builder(correctPage.getContext());
+                netErrDialog.title = netErrDialog.context.getString(R.string.category_network_failure_title);
+                netErrDialog.message = netErrDialog.context.getString(R.string.error_server_down_message);
+                UpdateErrorOkListener okButton = UpdateErrorOkListener.INSTANCE;
+                netErrDialog.positiveText = netErrDialog.context.getString(R.string.dialog_button_ok);
+                netErrDialog.positiveListener = okButton;
+                netErrDialog.show();
+            }
+
+            @Override
+            public final void onFinished() {
+            }
+        });
+    }
+}

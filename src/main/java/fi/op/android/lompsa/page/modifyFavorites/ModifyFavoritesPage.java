@@ -1,0 +1,102 @@
+package fi.op.android.lompsa.page.modifyFavorites;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.pagecontent.PageContent;
+
+import common.ContactsEvents;
+import common.EventHandler;
+import common.PageLayout;
+import common.PageNavigator;
+
+/**
+ * Page for changing favourites. The content is created in onViewCreated and placed inside
+ * mRootContainer.
+ */
+@PageLayout(layout = 2131558600)
+public final class ModifyFavoritesPage extends Page {
+    public static final Companion Companion = new Companion((byte) 0);
+    /**
+     * Assigned in onViewCreated. The contacts handler refreshes whatever instance this field
+     * holds.
+     */
+    public ModifyFavoritesSelectionContent selectionContent;
+    @BindView(2131362527)
+    public FrameLayout mRootContainer;
+
+    public ModifyFavoritesPage(Context context) {
+        super(context);
+    }
+
+    public final void setMRootContainer(FrameLayout mRootContainer) {
+        this.mRootContainer = mRootContainer;
+    }
+
+    public final void setModifyFavoritesSelectionContent(ModifyFavoritesSelectionContent content) {
+        this.selectionContent = content;
+    }
+
+    @Override // fi.op.android.lompsa.page.Page
+    public final int getPageType() {
+        return 0;
+    }
+
+    @Override // fi.op.android.lompsa.page.Page
+    public final boolean canGoBack() {
+        return true;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(byte b) {
+            this();
+        }
+    }
+
+    @Override // fi.op.android.lompsa.page.Page
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
+        setScrollLocked(true);
+        setBackgroundDimFactor(0.8f);
+        // The field is stored before attaching, so later contact events refresh the same instance
+        // that is shown.
+        ModifyFavoritesSelectionContent modifyFavoritesSelectionContent = new ModifyFavoritesSelectionContent(this);
+        this.selectionContent = modifyFavoritesSelectionContent;
+        setContent((PageContent) modifyFavoritesSelectionContent);
+    }
+
+    /**
+     * Needs mRootContainer already bound. The content fills the container (-1 is MATCH_PARENT for
+     * both sides), and onAttached runs only after the view is added.
+     */
+    public final void setContent(PageContent pageContent) {
+        FrameLayout frameLayout = this.mRootContainer;
+        frameLayout.addView((View) pageContent, new FrameLayout.LayoutParams(-1, -1));
+        pageContent.onAttached();
+    }
+
+    @OnClick
+    public final void onCloseClicked() {
+        onBackPressed();
+    }
+
+    @Override // fi.op.android.lompsa.page.Page
+    public final boolean onBackPressed() {
+        PageNavigator.goBack();
+        return true;
+    }
+
+    @EventHandler
+    public final void onPivoContactsChangedEvent(ContactsEvents.ContactsChanged event) {
+        ModifyFavoritesSelectionContent modifyFavoritesSelectionContent = this.selectionContent;
+        modifyFavoritesSelectionContent.refreshContent();
+    }
+}

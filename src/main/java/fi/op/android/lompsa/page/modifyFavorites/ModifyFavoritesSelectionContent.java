@@ -1,0 +1,355 @@
+package fi.op.android.lompsa.page.modifyFavorites;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.pagecontent.PageContent;
+import fi.op.android.lompsa.widget.LompsaDefaultButton;
+import fi.op.android.lompsa.widget.LompsaScrollView;
+import fi.op.android.lompsa.widget.payment.ContactSearchBox;
+import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
+
+import java.util.List;
+
+import shared.Checks;
+import shared.FeatureFlags;
+import shared.EventHandler;
+import shared.LayoutResource;
+import shared.Model;
+import shared.ModelController;
+import shared.PaymentContactsModel;
+import shared.PermissionUtils;
+import shared.PermissionsGrantedEvent;
+import shared.SearchTextRunnable;
+
+@LayoutResource(2131558713)
+public final class ModifyFavoritesSelectionContent extends PageContent {
+    /**
+     * Has no members, and its private constructor leaves this field as the only instance.
+     */
+    public static final Companion Companion = new Companion();
+
+    @BindView public ContactSearchBox contactSearchBox;
+    @BindView public PaymentContactSelector2 paymentContactSelector;
+    @BindView public Button useNumberButton;
+    @BindView public ConstraintLayout mPaymentFlowEditor;
+    @BindView public RecyclerView mBillSplitContacts;
+    @BindView public ConstraintLayout mBillSplitContinue;
+    @BindView public LompsaScrollView lompsaScrollView;
+    @BindView public ConstraintLayout mContactsPermission;
+    @BindView public FrameLayout mContactsFrame;
+    @BindView public LompsaDefaultButton mContinueButton;
+
+    public ModifyFavoritesSelectionContent(Page page) {
+        super(page);
+    }
+
+    /**
+     * Setters reject null, so a bound view can only be swapped for another non-null view.
+     */
+    public final void setMContinueButton(LompsaDefaultButton mContinueButton) {
+        Checks.checkParameterIsNotNull(mContinueButton, "<set-?>");
+        this.mContinueButton = mContinueButton;
+    }
+
+    public final void setMContactsFrame(FrameLayout mContactsFrame) {
+        Checks.checkParameterIsNotNull(mContactsFrame, "<set-?>");
+        this.mContactsFrame = mContactsFrame;
+    }
+
+    public final void setMContactsPermission(ConstraintLayout mContactsPermission) {
+        Checks.checkParameterIsNotNull(mContactsPermission, "<set-?>");
+        this.mContactsPermission = mContactsPermission;
+    }
+
+    public final void setLompsaScrollView(LompsaScrollView lompsaScrollView) {
+        Checks.checkParameterIsNotNull(lompsaScrollView, "<set-?>");
+        this.lompsaScrollView = lompsaScrollView;
+    }
+
+    public final void setMBillSplitContinue(ConstraintLayout mBillSplitContinue) {
+        Checks.checkParameterIsNotNull(mBillSplitContinue, "<set-?>");
+        this.mBillSplitContinue = mBillSplitContinue;
+    }
+
+    public final void setMBillSplitContacts(RecyclerView mBillSplitContacts) {
+        Checks.checkParameterIsNotNull(mBillSplitContacts, "<set-?>");
+        this.mBillSplitContacts = mBillSplitContacts;
+    }
+
+    public final void setMPaymentFlowEditor(ConstraintLayout mPaymentFlowEditor) {
+        Checks.checkParameterIsNotNull(mPaymentFlowEditor, "<set-?>");
+        this.mPaymentFlowEditor = mPaymentFlowEditor;
+    }
+
+    public final void setUseNumberButton(Button useNumberButton) {
+        Checks.checkParameterIsNotNull(useNumberButton, "<set-?>");
+        this.useNumberButton = useNumberButton;
+    }
+
+    public final void setPaymentContactSelector(PaymentContactSelector2 paymentContactSelector) {
+        Checks.checkParameterIsNotNull(paymentContactSelector, "<set-?>");
+        this.paymentContactSelector = paymentContactSelector;
+    }
+
+    public final void setContactSearchBox(ContactSearchBox contactSearchBox) {
+        Checks.checkParameterIsNotNull(contactSearchBox, "<set-?>");
+        this.contactSearchBox = contactSearchBox;
+    }
+
+    /**
+     * Captured from FeatureFlags each time the view is created.
+     */
+    private boolean featureEnabled;
+
+    /**
+     * On submit the search is queued on the selector's message queue. On each text change the
+     * trimmed text is stored and the list is filtered at once.
+     */
+    private final ContactSearchBox.SearchListener searchListener = (ContactSearchBox.SearchListener)(new ContactSearchBox.SearchListener() {
+        @Override
+        public final void onSearch(ContactSearchBox widget, ContactSearchBox.SearchListener.Event event) {
+            Checks.checkExpressionValueIsNotNull(widget, "widget");
+            String searchText = String.valueOf(widget.input.getText()).trim();
+            // A null event is skipped here, because switching on null would throw a
+            // NullPointerException.
+            if (event != null) {
+                ModifyFavoritesSelectionContent content;
+                switch(event) {
+                    case SEARCH_SUBMITTED:
+                        content = ModifyFavoritesSelectionContent.this;
+                        PaymentContactSelector2 submittedSelector = content.paymentContactSelector;
+                        if (submittedSelector == null) {
+                            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                        }
+
+                        // Posted rather than called directly, so the search runs after the current
+                        // event finishes. The field is read again inside because it may be
+                        // reassigned before the runnable runs.
+                        submittedSelector.post((Runnable)(new Runnable() {
+                            @Override
+                            public final void run() {
+                                PaymentContactSelector2 selector = ModifyFavoritesSelectionContent.this.paymentContactSelector;
+                                if (selector == null) {
+                                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                                }
+
+                                selector.contactFilter.searcher.applySearch();
+                            }
+                        }));
+                        break;
+                    case TEXT_CHANGED:
+                        content = ModifyFavoritesSelectionContent.this;
+                        Checks.checkExpressionValueIsNotNull((Object)searchText, "searchText");
+                        // Stored so resetSearch can restore this same text later.
+                        content.searchText = searchText;
+                        content = ModifyFavoritesSelectionContent.this;
+                        PaymentContactSelector2 filteredSelector = content.paymentContactSelector;
+                        if (filteredSelector == null) {
+                            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                        }
+                        // Same order as ClearSearchRunnable: drop any pending query, then set the
+                        // live query and filter with it.
+                        filteredSelector.pendingQuery = null;
+                        filteredSelector.query = searchText;
+                        filteredSelector.contactFilter.filter(filteredSelector.query);
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        }
+    });
+
+    /**
+     * Last trimmed search text. It starts empty and changes only on TEXT_CHANGED.
+     */
+    private String searchText = "";
+
+    /**
+     * Shows or hides the permission panel and gives the selector the opposite state. The change
+     * runs on the main looper 100 ms later, so callers on any thread are allowed, and calls apply
+     * in the order they were posted.
+     */
+    public final void setContactPermissionVisibility(boolean visible) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed((Runnable)(new Runnable() {
+            @Override
+            public final void run() {
+                ConstraintLayout permissionView = ModifyFavoritesSelectionContent.this.mContactsPermission;
+                if (permissionView == null) {
+                    Checks.throwUninitializedPropertyAccessException("mContactsPermission");
+                }
+
+                int permissionVisibility;
+                if (visible) {
+                    permissionVisibility = 0;
+                } else {
+                    permissionVisibility = 8;
+                }
+
+                permissionView.setVisibility(permissionVisibility);
+                PaymentContactSelector2 selector = ModifyFavoritesSelectionContent.this.paymentContactSelector;
+                if (selector == null) {
+                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                }
+
+                // The contact list is shown only while the permission panel is hidden
+                boolean showSelector;
+                if (visible) {
+                    showSelector = false;
+                } else {
+                    showSelector = true;
+                }
+
+                byte selectorVisibility;
+                if (showSelector) {
+                    selectorVisibility = 0;
+                } else {
+                    selectorVisibility = 8;
+                }
+
+                selector.setVisibility(selectorVisibility);
+            }
+        }), 100L);
+    }
+
+    /**
+     * Wires the search and selection listeners, hides the bill split views, schedules a query
+     * reset when there are no contacts, and asks for the contacts permission on the first visit.
+     */
+    @Override
+    public final void onViewCreated(View view) {
+        Checks.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view);
+        this.featureEnabled = FeatureFlags.isEnabled();
+        ContactSearchBox searchBox = this.contactSearchBox;
+        if (searchBox == null) {
+            Checks.throwUninitializedPropertyAccessException("contactSearchBox");
+        }
+
+        searchBox.setSearchListener(this.searchListener);
+        PaymentContactSelector2 selector = this.paymentContactSelector;
+        if (selector == null) {
+            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+        }
+
+        // The shared receiver ignores every selection change.
+        selector.setSelectionListener((PaymentContactSelector2.SelectionListener) SelectionReceiver.INSTANCE);
+        RecyclerView contactsList = this.mBillSplitContacts;
+        if (contactsList == null) {
+            Checks.throwUninitializedPropertyAccessException("mBillSplitContacts");
+        }
+
+        contactsList.setVisibility(View.GONE);
+        PaymentContactSelector2 paymentContactSelector = this.paymentContactSelector;
+        if (paymentContactSelector == null) {
+            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+        }
+        paymentContactSelector.setAllowMultiSelection(false);
+        LompsaScrollView scrollView = this.lompsaScrollView;
+        if (scrollView == null) {
+            Checks.throwUninitializedPropertyAccessException("lompsaScrollView");
+        }
+
+        // Replaces any scroll listener the view already had with one that does nothing.
+        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener)NoOpScrollListener.INSTANCE);
+        Object model = ModelController.get(PaymentContactsModel.class);
+        Checks.checkExpressionValueIsNotNull(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
+        PaymentContactsModel contactsModel = (PaymentContactsModel)model;
+        // Both a model that is not READY and a READY model with no contacts lead to the same step:
+        // the query is cleared 500 ms later so the selector is left unfiltered.
+        if (contactsModel.getState() != Model.State.READY) {
+            selector = this.paymentContactSelector;
+            if (selector == null) {
+                Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            }
+
+            selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
+        } else {
+            model = ModelController.get(PaymentContactsModel.class);
+            Checks.checkExpressionValueIsNotNull(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
+            PaymentContactsModel readyModel = (PaymentContactsModel)model;
+            if(((List) readyModel.getContacts()).isEmpty()) {
+                selector = this.paymentContactSelector;
+                if (selector == null) {
+                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                }
+
+                selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
+            }
+        }
+
+        ConstraintLayout panel = this.mContactsPermission;
+        if (panel == null) {
+            Checks.throwUninitializedPropertyAccessException("mContactsPermission");
+        }
+
+        // The cast assumes the layout declares b_settings as a LompsaDefaultButton; any other type
+        // throws ClassCastException.
+        View settingsButton = panel.findViewById(R.id.b_settings);
+        Checks.checkExpressionValueIsNotNull(settingsButton, "mContactsPermission.findViewById(R.id.b_settings)");
+        ((LompsaDefaultButton)settingsButton).setOnClickListener((View.OnClickListener)OpenSettingsClickListener.INSTANCE);
+        // The request is made only if it has never been made before. If the permission is
+        // permanently denied, the panel is shown instead. Once a request has been made, this
+        // method leaves the panel as it is.
+        if (!PermissionUtils.hasBeenRequested(Pivo.getAppContext())) {
+            if (!PermissionUtils.isPermanentlyDenied()) {
+                PermissionUtils.reset();
+                PermissionUtils.requestPermission((PermissionUtils.PermissionCallback)(new ContactsPermissionListener(this)), PermissionUtils.PermissionType.CONTACTS);
+            } else {
+                this.setContactPermissionVisibility(true);
+            }
+        }
+
+        panel = this.mBillSplitContinue;
+        if (panel == null) {
+            Checks.throwUninitializedPropertyAccessException("mBillSplitContinue");
+        }
+
+        panel.setVisibility(View.GONE);
+    }
+
+    /**
+     * Search mode is turned off first, and the stored text is handed back 250 ms later. new
+     * Handler() binds to the calling thread's looper, so this must run on a thread that has one.
+     */
+    public final void resetSearch() {
+        PaymentContactSelector2 selector = this.paymentContactSelector;
+        if (selector == null) {
+            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+        }
+
+        selector.setSearchActive(false);
+        selector = this.paymentContactSelector;
+        if (selector == null) {
+            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+        }
+
+        (new Handler()).postDelayed((Runnable)(new SearchTextRunnable(selector, this.searchText)), 250L);
+    }
+
+    /**
+     * When permissions are granted the panel is hidden, with the same 100 ms delay.
+     */
+    @EventHandler
+    public final void onPermissionsGrantedEvent(PermissionsGrantedEvent event) {
+        this.setContactPermissionVisibility(false);
+    }
+
+    public static final class Companion {
+        private Companion() {}
+    }
+}

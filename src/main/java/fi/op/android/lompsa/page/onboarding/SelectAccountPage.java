@@ -1,0 +1,205 @@
+package fi.op.android.lompsa.page.onboarding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.Animation;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.widget.PDialog;
+import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
+
+import java.util.List;
+
+import common.Account;
+import common.AccountClickListener;
+import common.AccountsAdapter;
+import common.ApiClient;
+import common.ApiError;
+import common.ApiRequest;
+import o.BankAccount;
+import common.CollapseAnimation;
+import common.DataStore;
+import common.Navigator;
+import common.OnboardingController;
+import common.PageLayout;
+import o.QrServiceMarker;
+import common.ResourceHelper;
+import common.SelectAccountRequest;
+import common.StoreRegistry;
+import common.ViewAnimations;
+
+/**
+ * Page where the user picks an account. Continue sends the chosen account number to the server,
+ * then hands control back to the onboarding controller.
+ */
+@PageLayout(layout = 2131558654)
+public class SelectAccountPage extends Page {
+    private OnboardingController builder;
+    private List<Account> accounts;
+
+    private AccountsAdapter adapter;
+    /**
+     * -1 means nothing is selected. The continue handler indexes accounts with this value, so the
+     * button must stay disabled while it is -1.
+     */
+    private int selectedIndex = -1;
+
+    @BindView(2131363225)
+    protected RecyclerView mAccountsRecyclerView;
+
+    @BindView(2131362035)
+    protected Pivo2WaitSpinnerButton mContinueButton;
+
+    @BindView(2131362340)
+    protected ConstraintLayout mSiirtoDescriptionContainer;
+
+    public SelectAccountPage(final Context context, OnboardingController builder) {
+        super(context);
+        this.builder = builder;}
+
+    @Override
+    public final void onViewBound(View view) {
+        super.onViewBound(view);
+        // The button starts disabled so continue cannot run before an account has been picked.
+        setContinueButtonState(false);
+        final QrServiceMarker store = StoreRegistry.get(QrServiceMarker.class);
+        // The list is set up only when the store is READY and holds at least one item. Otherwise
+        // accounts and adapter stay unset and no rows are shown.
+        if (store.getState() == DataStore.State.READY && ((List<?>) store.getData()).size() > 0) {
+            this.mAccountsRecyclerView.setHasFixedSize(false);
+            final RecyclerView mAccountsRecyclerView = this.mAccountsRecyclerView;
+            mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getInstance()));
+            this.accounts = store.getItemsOfType("account");
+            final List<Account> accounts = this.accounts;
+            final AccountClickListener listener = new AccountClickListener(this);
+            final AccountsAdapter adapter = new AccountsAdapter(accounts, listener);
+            this.adapter = adapter;
+            this.mAccountsRecyclerView.setAdapter(adapter);
+        }
+    }
+
+    private void setContinueButtonState(boolean value){
+        if(value){
+            mContinueButton.setEnabled(true);
+            // mutate() gives this button its own drawable state, so the tint does not spread to
+            // other views sharing the same background.
+            Drawable background = mContinueButton.getBackground().mutate();
+            background.setTint(ResourceHelper.getColor(Pivo.getContext(), 2131099949));
+            mContinueButton.setBackground(background);
+
+        }else{
+            mContinueButton.setEnabled(false);
+            Drawable background = mContinueButton.getBackground().mutate();
+            background.setTint(ResourceHelper.getColor(Pivo.getContext(), 2131099818));
+            mContinueButton.setBackground(background);
+        }
+    }
+
+    @OnClick
+    protected void onAccountSelectionContinueClicked() {
+        // Valid only because continue is enabled solely after selectAccount stores an index other
+        // than -1.
+        final String accountNumber = this.accounts.get(this.selectedIndex).details.accountNumber;
+        final BankAccount account = new BankAccount();
+        account.accountNumber = accountNumber;
+        final SelectAccountRequest request = new SelectAccountRequest(account);
+        ApiClient.execute(request, new ApiRequest.Callback() {
+            @Override
+            public final void onSuccess(final BaseResponse baseResponse) {
+                // The cached account data is cleared once the server accepts the selection.
+                StoreRegistry.get(QrServiceMarker.class).setData(null);
+                mContinueButton.hideSpinner();
+
+                SelectAccountPage.this.builder.onAccountSelected();
+            }
+
+            @Override
+            public final void onError(final ApiError ex) {
+                // Server-supplied title and message are used only when non-empty, and blank ones
+                // keep the dialog defaults. Without errorInfo the generic error display is used.
+                if (ex.errorInfo != null) {
+                    final PDialog.Builder value = PDialog.builder(Pivo.getContext());
+                    final String title = ex.errorInfo.title;
+                    boolean hasTitle = true;
+                    if (title == null || title.length() == 0) {
+                        hasTitle = false;
+                    }
+                    if (hasTitle) {
+                        value.title = title;
+                    }
+                    final String message = ex.errorInfo.message;
+                    boolean hasMessage = true;
+                    if (message == null || message.length() == 0) {
+                        hasMessage = false;
+                    }
+                    if (hasMessage) {
+                        value.message = message;
+                    }
+                    value.positiveButtonText = value.context.getString(2131886253);
+                    value.positiveButtonListener = null;
+                    value.show();
+                } else {
+                    ex.showDefault(Navigator.getActivity());
+                }
+                // Every error path restores the button so the user can retry.
+                mContinueButton.hideSpinner();
+                mContinueButton.setEnabled(true);
+            }
+
+            @Override
+            public final void onComplete() {
+            }
+        });
+        // The spinner shows and the button stays disabled while the request is in flight, which
+        // blocks a second submit.
+        mContinueButton.showSpinner();
+        mContinueButton.setEnabled(false);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        final OnboardingController builder = this.builder;
+        if (builder != null) {
+            builder.onBack();
+        } else {
+            Navigator.goBack();
+        }
+        // Back is always consumed. The controller handles it when present, otherwise plain
+        // navigation does.
+        return true;
+    }
+
+    /**
+     * Records a selection made in the list. A position of -1 clears it.
+     */
+    public static void selectAccount(SelectAccountPage page, int selectedPosition){
+        page.selectedIndex = selectedPosition;
+        // The description expands only while the button is disabled, that is, when moving from no
+        // selection to a selection.
+        if(!page.mContinueButton.isEnabled()){
+            ViewAnimations.expand(page.mSiirtoDescriptionContainer);
+        }
+        // Continuing is possible only with a selected account; otherwise the description collapses.
+        if(page.selectedIndex != -1){
+            page.setContinueButtonState(true);
+        }else{
+            page.setContinueButtonState(false);
+            final View view = page.mSiirtoDescriptionContainer;
+            // The collapse starts from the container's current measured height and lasts 500 ms.
+            final int measuredHeight = view.getMeasuredHeight();
+            final Animation collapse = new CollapseAnimation(view, measuredHeight);
+            collapse.setDuration(500L);
+            view.startAnimation(collapse);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package fi.op.android.lompsa.page.p2p;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.widget.PDialog;
+
+import o.ApiError;
+import o.DialogType;
+import o.DialogUtils;
+import o.Navigation;
+import o.ProgressDialogs;
+import o.RequestListener;
+
+/**
+ * Request callback that closes the progress dialog itself. Success goes back a page; an error
+ * shows an error dialog and stays on the page.
+ */
+final class P2PTransactionDetails2Page$7 implements RequestListener.Callback {
+    final P2PTransactionDetails2Page page;
+
+    P2PTransactionDetails2Page$7(final P2PTransactionDetails2Page this$0) {
+        this.page = this$0;
+    }
+
+    @Override
+    public final void onSuccess(final BaseResponse result) {
+        P2PTransactionDetails2Page.clearPendingRequest();
+        // The dialog is dismissed here and in onError because onComplete does nothing in this
+        // callback.
+        if (ProgressDialogs.current != null) {
+            try {
+                ProgressDialogs.current.dismiss();
+                DialogUtils.release(ProgressDialogs.current);
+            }
+            catch (Exception ex) {}
+        }
+        // Goes back only after the dialog is released, so no progress dialog is left over the
+        // previous page.
+        Navigation.back();
+    }
+
+    @Override
+    public final void onError(final ApiError response) {
+        if (ProgressDialogs.current != null) {
+            try {
+                ProgressDialogs.current.dismiss();
+                DialogUtils.release(ProgressDialogs.current);
+            }
+            catch (Exception ex) {}
+        }
+        // Both branches use the ERROR type and the same button text. Only the source of the title
+        // and message differs.
+        final DialogType type = DialogType.ERROR;
+        if (response.errorBody != null) {
+            final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
+            // An empty server title or message leaves the builder's value unchanged.
+            if (response.errorBody.title != null && response.errorBody.title.length() != 0) {
+                dialog.title = response.errorBody.title;
+            }
+            if (response.errorBody.message != null && response.errorBody.message.length() != 0) {
+                dialog.message = response.errorBody.message;
+            }
+            dialog.buttonText = dialog.context.getString(2131886319);
+            dialog.type = type;
+            dialog.show();
+        }
+        else {
+            final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
+            dialog.title = dialog.context.getString(2131886080);
+            dialog.message = dialog.context.getString(2131886469);
+            dialog.buttonText = dialog.context.getString(2131886319);
+            dialog.type = type;
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

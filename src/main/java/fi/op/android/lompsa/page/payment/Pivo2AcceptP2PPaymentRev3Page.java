@@ -1,0 +1,1220 @@
+package fi.op.android.lompsa.page.payment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.page.FullscreenImagePage;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.PageTitle;
+import fi.op.android.lompsa.widget.LompsaContactInfoContainer;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
+import fi.op.android.lompsa.widget.LompsaDefaultButton;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
+import fi.op.android.lompsa.widget.LompsaSwipeButton;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.LompsaVKB;
+import fi.op.android.lompsa.widget.PDialog;
+import fi.op.android.lompsa.widget.mainview.MainViewNotifications;
+import fi.op.android.lompsa.widget.payment.PaymentInfoContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.AccountBalance;
+import o.AccountPicker;
+import o.AccountPickerDialog;
+import o.AccountPickListener;
+import o.AccountSwitchClickListener;
+import o.AmountFormatter;
+import o.ColorParser;
+import o.ConfirmAction;
+import o.CloseAction;
+import o.ContactDirectory;
+import o.ContactInfo;
+import o.DeclineClickListener;
+import o.DelayedRedirect;
+import o.DelayedTextUpdate;
+import o.Dimens;
+import o.DialogKind;
+import o.DialogUtils;
+import o.DismissAction;
+import o.EventSubscriber;
+import o.ImageLoadListener;
+import o.ImageLoader;
+import o.ImageRequest;
+import o.ImageTransform;
+import o.LayoutListener;
+import o.Membership;
+import o.MembershipAdapter;
+import o.Navigator;
+import o.NotificationContent;
+import o.PageLayout;
+import o.PaymentBundle;
+import o.PaymentCallback;
+import o.PaymentDetails;
+import o.PaymentKind;
+import o.PaymentListReadyEvent;
+import o.PaymentListener;
+import o.PaymentMethod;
+import o.PaymentOption;
+import o.PaymentPayload;
+import o.PaymentRequest;
+import o.ProgressDialogHolder;
+import o.QrServiceMarker;
+import o.RequestId;
+import o.RequestSubmitter;
+import o.RetryClickListener;
+import o.ServiceInfo;
+import o.ServiceLocator;
+import o.StringUtils;
+import o.TimeoutTask;
+import o.TokenStore;
+import o.ViewAnimator;
+import o.PaymentError;
+
+/**
+ * Page where the user accepts a payment or a payment request by swiping. The constructor chosen
+ * sets paymentMode. Detail and bundle constructors use PAYMENT_REQUEST, and request constructors
+ * use PAYMENT. onViewCreated then fills the page from the matching source.
+ */
+@PageLayout(2131558744)
+public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.SlideListener, LompsaSwipeButton.ActiveListener {
+
+    /**
+     * When true, onSwipeConfirmed sends defaultAccount instead of the account picked in the list,
+     * and the transfer logo is shown.
+     */
+    private boolean isTransfer = false;
+
+    @BindView
+    protected ConstraintLayout mHeaderContainer;
+    @BindView
+    protected LompsaImageView mHeaderIcon;
+    @BindView
+    protected LompsaTextView mPaymentHeaderText;
+    @BindView
+    protected LompsaContactInfoContainer mContact;
+    @BindView
+    protected PaymentInfoContainer mPaymentInfoContainer;
+    @BindView
+    protected ConstraintLayout mPaymentInfo;
+    @BindView
+    protected LompsaCurrencyEditTextContainer mPaymentAmount;
+    @BindView
+    protected LompsaDefaultButton mDeclinePaymentRequest;
+    @BindView
+    protected LompsaImageView mSiirtoLogo;
+
+
+    @BindView
+    protected ConstraintLayout mRoot;
+    @BindView
+    protected ConstraintLayout mPaymentContent;
+
+    @BindView
+    protected RecyclerView mMembershipList;
+    @BindView
+    protected ConstraintLayout mMembershipContainer;
+
+    @BindView
+    protected ConstraintLayout mImageParent;
+    @BindView
+    protected LompsaImageView mImage;
+    @BindView
+    protected LompsaLottieAnimationView mImageWaiting;
+    @BindView
+    protected ConstraintLayout mPaymentOptionParent;
+
+    @BindView
+    protected LompsaTextView mPaymentMessage;
+
+    @BindView
+    protected LompsaTextView mPaymentOption;
+    /**
+     * Set only by updateOptions, and only when at least one option has enabled == TRUE. It gates
+     * the option text and the selector icon.
+     */
+    private boolean showOptionSelector = false;
+
+    /**
+     * True when details.status is 0. The PAYMENT_REQUEST branch then shows a read-only view
+     * without decline or account handling, and the option row is left unchanged.
+     */
+    private boolean hideOptions = false;
+
+    @BindView
+    protected LompsaImageView mPaymentOptionSelectorIcon;
+
+    @BindView
+    protected LompsaSwipeButton mLompsaSwipeButton;
+
+    @BindView
+    protected LompsaTextView mCancelTitle;
+
+    @BindView
+    protected LompsaTextView mCancelBody;
+
+    @BindView
+    protected Button mCancelButton;
+
+    @BindView
+    protected TextSwitcher mAsyncTextSwitcher;
+
+    @BindView
+    protected ConstraintLayout mAsyncWaitView;
+
+    @BindView
+    protected ConstraintLayout mCancelParent;
+
+    private String imageUrl;
+    String fallbackImageUrl;
+
+    private boolean highlightContact = false;
+    private boolean unusedFlag = false;
+
+    PaymentCallback callback;
+
+    AccountPickerDialog accountPicker;
+
+    private LompsaTextView mOptionText;
+
+    private AccountBalance selectedAccount;
+    private PaymentKind.Mode paymentMode;
+    private PaymentDetails details;
+    private PaymentRequest request;
+    private PaymentBundle bundle;
+    /**
+     * Resting y of mRoot. It is read at the end of the content block in onViewCreated, so it stays
+     * 0 when that block is left early.
+     */
+    private int defaultY;
+
+    private boolean isSlidUp = false;
+    /**
+     * Starting value for the slid-up position. updateSlideUpY replaces it with the cancel panel
+     * height plus defaultY.
+     */
+    private int slideUpY = (int) Dimens.dp(130.0F);
+
+    private AccountBalance defaultAccount;
+
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentDetails details, PaymentCallback callback) {
+        super(context);
+
+        this.details = details;
+        this.callback = callback;
+
+        if(details.status == 0) {
+            hideOptions = true;
+        }
+
+        paymentMode = PaymentKind.Mode.PAYMENT_REQUEST;
+    }
+
+    /**
+     * Runs the account check in the constructor, so isValid is settled before onViewCreated.
+     * callback is assigned first because the check may call it.
+     */
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentBundle bundle, PaymentCallback callback) {
+        super(context);
+
+        this.bundle = bundle;
+        this.details = bundle.details;
+
+        if(details.status == 0) {
+            hideOptions = true;
+        }
+
+        this.callback = callback;
+
+        paymentMode = PaymentKind.Mode.PAYMENT_REQUEST;
+
+        showErrorIfEmpty(bundle.details.payerType, bundle.accounts);
+    }
+
+    private boolean isRequestFlow;
+
+    /**
+     * Request flow. isRequestFlow makes onDestroy look up a notification message for the request
+     * id. The contact is never highlighted.
+     */
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentRequest request, PaymentCallback callback) {
+        super(context);
+
+        this.request = request;
+        this.callback = callback;
+
+        paymentMode = PaymentKind.Mode.PAYMENT;
+        highlightContact = false;
+        isRequestFlow = true;
+
+        memberships = request.payload.memberships;
+
+        showErrorIfEmpty(request.payload.payerType, request.accounts);
+    }
+
+    /**
+     * Cleared by showErrorIfEmpty. onViewCreated then closes the page right away and skips all
+     * content setup.
+     */
+    private boolean isValid = true;
+
+    /**
+     * Same as the other request constructor, except that the highlight flag is passed through and
+     * isRequestFlow stays false.
+     */
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentRequest request, boolean highlight, PaymentCallback callback) {
+        super(context);
+
+        this.request = request;
+        this.callback = callback;
+
+        paymentMode = PaymentKind.Mode.PAYMENT;
+        highlightContact = highlight;
+
+        memberships = request.payload.memberships;
+
+        showErrorIfEmpty(request.payload.payerType, request.accounts);
+    }
+
+    /**
+     * Errors only when the type is non-null, is not 1, and the account list is null or empty. A
+     * null type or type 1 never errors, even without accounts. callback must already be set,
+     * because onRetry is called on it.
+     */
+    private void showErrorIfEmpty(Integer type, List<AccountBalance> accounts) {
+        if(type != null && (type != 1 && (accounts == null || accounts.isEmpty()))) {
+            PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+            builder.dialogKind = DialogKind.PAYMENT_BUTTON_ERROR_DIALOG;
+            String title = Pivo.getAppContext().getResources().getString(2131887222);
+            // An empty resource string leaves the builder's own title and message in place.
+            if(title != null && title.length() != 0) {
+                builder.title = title;
+            }
+
+            String text = Pivo.getAppContext().getResources().getString(2131886685);
+            if(text != null && text.length() != 0) {
+                builder.message = text;
+            }
+
+            builder.positiveText = builder.context.getString(2131886319);
+            builder.positiveListener = CloseAction.INSTANCE;
+            builder.show();
+
+            isValid = false;
+            callback.onRetry();
+        }
+    }
+
+    @Override
+    public final PageTitle getPageTitle(Context context) {
+        return null;
+    }
+
+    @Override
+    public final int getBackgroundColor() {
+        return Pivo.getAppContext().getColor(android.R.color.transparent);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
+
+        // leaving this block early skips the content setup, the swipe button is prepared in any case
+        content:
+        {
+            // The page is closed, but the swipe button below is still configured.
+            if(isValid == false) {
+                Navigator.close(this);
+                break content;
+            }
+
+            setBackgroundDimFactor(0.8F);
+
+            List<AccountBalance> accounts = new ArrayList<>();
+            String option = "";
+            String image = "";
+            String fallbackImageUrl = "";
+            switch (paymentMode) {
+                case PAYMENT_REQUEST:
+                    if (hideOptions == false) {
+                        // The request id is marked seen only in the actionable branch, not in the
+                        // read-only one.
+                        ServiceLocator.get(TokenStore.class).markSeen(details.id);
+
+                        mPaymentHeaderText.setText(2131886137);
+
+                        mDeclinePaymentRequest.setVisibility(View.VISIBLE);
+                        mDeclinePaymentRequest.setOnClickListener(new DeclineClickListener(this));
+
+                        // Amounts are in hundredths. For example, 1250 becomes 12.5 before
+                        // formatting.
+                        double amount1 = details.amount / 100.0;
+
+                        mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT);
+                        mPaymentAmount.setAmount(amount1, false);
+
+                        // No accounts means a dialog is shown and the rest of the content setup is
+                        // abandoned.
+                        if(bundle.accounts == null || bundle.accounts.isEmpty()) {
+                            PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                            builder.title = builder.context.getString(2131886080);
+                            builder.message = builder.context.getString(2131886470);
+                            builder.positiveText = builder.context.getString(2131886319);
+                            builder.positiveListener = ConfirmAction.INSTANCE;
+                            builder.show();
+                            break content;
+                        }
+
+                        accounts.addAll(this.bundle.accounts);
+
+                        updateOptions(this.bundle.options);
+
+                        // Type 3 turns on transfer handling, which uses the first account as the
+                        // fixed default.
+                        isTransfer = this.bundle.details.type != null && this.bundle.details.type == 3;
+
+                        if (isTransfer) {
+                            String accName = bundle.accounts.get(0).name;
+                            if ((accName != null && accName.length() != 0)
+                                    && bundle.accounts.get(0).balance != null) {
+                                // The balance is in hundredths, so 98765 is formatted from 987.65.
+                                String balance = AmountFormatter.format(bundle.accounts.get(0).balance.doubleValue() / 100.0);
+                                option = bundle.accounts.get(0).name + " (" + balance + ")";
+                            } else {
+                                if (accounts.get(0).kind == 1) {
+                                    String accountName = bundle.accounts.get(0).name;
+                                    // 'x' characters are shown as '*', the number is grouped with
+                                    // spaces, and only the last nine characters are kept, spaces
+                                    // included. The grouped string must be at least nine
+                                    // characters long, or substring throws.
+                                    String userBankAccountNumber = StringUtils.formatGrouped(bundle.accounts.get(0).number.replace("x", "*"), " ");
+                                    int stringLength = userBankAccountNumber.length();
+                                    int length = userBankAccountNumber.length() - 9;
+                                    String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
+                                    option = " " + accountName + "  (" + lastNineCharacters + ")";
+                                } else {
+                                    option = StringUtils.formatGrouped(bundle.accounts.get(0).number, " ");
+                                }
+                            }
+                            defaultAccount = bundle.accounts.get(0);
+                        } else {
+                            defaultAccount = null;
+                        }
+
+
+
+                        // false selects altContact, preferring its altNumber over number.
+                        setupContact(details, false);
+
+                        if (details.message != null && details.message.length() != 0) {
+                            mPaymentMessage.setText(details.message);
+                        }
+
+
+                        if (bundle.details.imageUrl != null && bundle.details.imageUrl.length() != 0) {
+                            image = bundle.details.imageUrl;
+                            fallbackImageUrl = bundle.details.fallbackImageUrl;
+                        }
+
+
+                    } else {
+                        // Read-only view. The amount is shown with the PAYMENT_REQUEST type, and
+                        // the contact is taken from contact rather than altContact.
+                        mPaymentHeaderText.setText(2131886968);
+
+                        double amount1 = details.amount / 100.0;
+                        mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT_REQUEST);
+                        mPaymentAmount.setAmount(amount1, false);
+
+                        if (details.message != null && details.message.length() != 0) {
+                            mPaymentMessage.setText(details.message);
+                        }
+
+                        if (details.imageUrl != null && details.imageUrl.length() != 0) {
+                            image = details.imageUrl;
+                            fallbackImageUrl = details.fallbackImageUrl;
+                        }
+
+                        setupContact(details, true);
+
+                        // Overwrites the text set above with a quoted, formatted version of the
+                        // same message.
+                        if (details.message != null && details.message.length() != 0) {
+                            String quotedMessage = "\"" + StringUtils.formatText(details.message) + "\"";
+                            mPaymentMessage.setText(quotedMessage);
+                        }
+
+                        boolean isNotBusiness = !this.details.contact.isBusiness;
+                        // Here transfer handling needs a business contact and type 3.
+                        isTransfer = isNotBusiness == false && details.type == 3;
+
+                        if (isTransfer) {
+                            ServiceLocator.get(QrServiceMarker.class).getMethods("siirto");
+                        } else {
+                            List<PaymentMethod> methods = ServiceLocator.get(QrServiceMarker.class).getMethods("pivo_p2p");
+                            getContext().getResources().getString(2131886806);
+                            System.lineSeparator();
+                            StringUtils.formatGrouped(methods.get(0).info.label, " ");
+                        }
+
+                        if (isNotBusiness) {
+                            String informationText = getContext().getResources().getString(2131886663);
+                            SpannableString infoString = new SpannableString(informationText);
+                            infoString.setSpan(new UnderlineSpan(), 0, informationText.length(), 0);
+                        }
+
+                    }
+
+                    // Both PAYMENT_REQUEST branches fill the info container from details.
+                    mPaymentInfoContainer.setup(this.details, true);
+
+                    break;
+
+                // PAYMENT mode, built from a PaymentRequest by the request constructors.
+                default:
+                    mPaymentHeaderText.setText(2131886132);
+
+                    double amount = request.payload.amount / 100.0;
+
+                    mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT);
+                    mPaymentAmount.setAmount(amount, false);
+                    mPaymentInfoContainer.setup(request.payload, true);
+
+                    accounts.addAll(request.accounts);
+
+                    updateOptions(request.options);
+
+                    boolean isBusiness = request.payload.contact.isBusiness;
+
+                    // A fixed default account is chosen only for type 3 with a business contact
+                    // and exactly one account.
+                    if (request.payload.type != null && request.payload.type == 3 && isBusiness
+                            && request.accounts.size() == 1) {
+                        String name = request.accounts.get(0).name;
+                        if (name != null && name.length() != 0 && request.accounts.get(0).balance != null) {
+                            double balance = request.accounts.get(0).balance.doubleValue() / 100.0;
+                            option = request.accounts.get(0).name + " (" + AmountFormatter.format(balance) + ")";
+                        } else {
+                            if (accounts.get(0).kind == 1) {
+                                String accountName = request.accounts.get(0).name;
+                                String userBankAccountNumber = StringUtils.formatGrouped(request.accounts.get(0).number.replace("x", "*"), " ");
+                                int stringLength = userBankAccountNumber.length();
+                                int length = userBankAccountNumber.length() - 9;
+                                String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
+                                option = " " + accountName + "  (" + lastNineCharacters + ")";
+                            } else {
+                                option = StringUtils.formatGrouped(request.accounts.get(0).number, " ");
+                            }
+                        }
+                        defaultAccount = request.accounts.get(0);
+                    } else {
+                        defaultAccount = null;
+                    }
+
+                    // In this mode, transfer handling follows directly from having a default
+                    // account.
+                    if (defaultAccount != null) {
+                        isTransfer = true;
+                    }
+
+                    PaymentPayload payload = request.payload;
+                    String serviceIdentifier = payload.contact.serviceId;
+
+                    // a known service is shown instead of a plain contact
+                    if(serviceIdentifier != null && serviceIdentifier.length() != 0) {
+                        ServiceInfo info = ServiceLocator.get(ContactDirectory.class).get(serviceIdentifier);
+                        mContact.setService(info);
+                    } else {
+                        String contactName = payload.contact.name;
+                        String contactNumber = payload.contact.number;
+                        String contactIconUrl = payload.contact.iconUrl;
+                        boolean contactIsBusiness = payload.contact.isBusiness;
+                        // The second argument carries the highlight. Business and private contacts
+                        // get different colors.
+                        if(highlightContact) {
+                            mContact.setContact(new ContactInfo(contactNumber, contactIconUrl, contactName, contactIsBusiness ? getContext().getColor(2131099949) : getContext().getColor(2131099851)), true);
+                        } else {
+                            mContact.setContact(new ContactInfo(contactNumber, contactIconUrl, contactName, contactIsBusiness ? getContext().getColor(2131099949) : getContext().getColor(2131099851)), false);
+                        }
+                    }
+
+                    // set message
+                    if(payload.message != null && payload.message.length() != 0) {
+                        String messageText = StringUtils.formatText(payload.message);
+                        mPaymentMessage.setText(messageText);
+                    }
+
+                    String imageValue = payload.imageUrl;
+                    if(imageValue != null && imageValue.length() != 0) {
+                        image = payload.imageUrl;
+                        fallbackImageUrl = payload.fallbackImageUrl;
+                    }
+
+                    // The note dialog appears only for payer type 2 with flags 0 and a non-empty
+                    // note. The user's answer goes to onNoteDialogResult as true or false.
+                    if(payload.payerType != null && payload.payerType == 2 && payload.flags == 0) {
+                        String note = payload.note;
+                        if(note != null && note.length() != 0) {
+                            PDialog.Builder noteDialog = PDialog.create(getContext());
+                            noteDialog.title = noteDialog.context.getString(2131886479);
+                            noteDialog.message = noteDialog.context.getString(2131886477);
+                            View.OnClickListener acceptListener = v -> {
+                                hideKeyboard();
+                                if(callback != null) {
+                                    callback.onNoteDialogResult(true);
+                                }
+                            };
+                            noteDialog.positiveText = noteDialog.context.getString(2131886476);
+                            noteDialog.positiveListener = acceptListener;
+                            View.OnClickListener declineListener = v -> {
+                                hideKeyboard();
+                                if(callback != null) {
+                                    callback.onNoteDialogResult(false);
+                                }
+                            };
+                            noteDialog.negativeText = noteDialog.context.getString(2131886478);
+                            noteDialog.negativeListener = declineListener;
+                            noteDialog.show();
+                        }
+                    }
+
+                    if(isBusiness == false) {
+                        String informationText = getContext().getResources().getString(2131886663);
+                        SpannableString infoString = new SpannableString(informationText);
+                        infoString.setSpan(new UnderlineSpan(), 0, informationText.length(), 0);
+                    }
+
+                    // The membership list is shown only when the request carries at least one
+                    // membership.
+                    if(memberships != null && memberships.isEmpty() == false) {
+                        mMembershipContainer.setVisibility(View.VISIBLE);
+                        mMembershipList.setAdapter(new MembershipAdapter(memberships));
+                    }
+                    break;
+            }
+
+            if(hideOptions == false) {
+                // A single-account transfer shows the account in the option row. Kind 1 uses a
+                // format string, and other kinds put a label above the number. The text appears
+                // only when an enabled option exists.
+                if(isTransfer && accounts.size() == 1) {
+                    String optionText = "";
+                    if(accounts.get(0).kind == 1) {
+                        optionText = String.format(Pivo.getAppContext().getString(2131886264), option);
+                    } else {
+                        optionText = getContext().getResources().getString(2131886139) + System.lineSeparator() + " " + option;
+                    }
+                    if(showOptionSelector) {
+                        mPaymentOption.setVisibility(View.VISIBLE);
+                        mPaymentOption.setText(optionText);
+                    }
+                } else {
+                    if(showOptionSelector) {
+                        mPaymentOptionSelectorIcon.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+            // The fallback URL is stored on the field so the failure callback can load it.
+            // loadImage hides the image area if the fallback also fails, so there is at most one
+            // retry.
+            if(image != null && image.length() != 0) {
+                imageUrl = image;
+                this.fallbackImageUrl = fallbackImageUrl;
+                mImageParent.setVisibility(View.VISIBLE);
+                mImage.setVisibility(View.VISIBLE);
+                mImageWaiting.setVisibility(View.VISIBLE);
+
+                // 20 dp rounding on the top corners only, matching loadImage.
+                int radius = (int)Dimens.dp(20.0F);
+                ImageRequest imageRequest = ImageLoader.instance().load(imageUrl)
+                        .transform(new ImageTransform(radius, ImageTransform.Corner.TOP));
+                imageRequest.crossFade = true;
+                imageRequest.build()
+                        .into(mImage, new ImageLoadListener() {
+                            @Override
+                            public final void onLoadStarted() {
+                                if(mImageWaiting.getVisibility() == View.VISIBLE) {
+                                    ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
+                                    ViewAnimator.animate(mImageWaiting, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+                                }
+                            }
+
+                            @Override
+                            public final void onLoadFailed(Exception e) {
+                                loadImage(Pivo2AcceptP2PPaymentRev3Page.this, Pivo2AcceptP2PPaymentRev3Page.this.fallbackImageUrl);
+                            }
+                        });
+            }
+
+            // The first account starts selected. The picker listener maps a picked index back into
+            // this same list.
+            if(accounts.isEmpty() == false) {
+                if(isTransfer) {
+                    mSiirtoLogo.setVisibility(View.VISIBLE);
+                }
+
+                List<Object> items = new ArrayList<>();
+                for(AccountBalance accountBalance : accounts) {
+                    NotificationContent content = new NotificationContent();
+                    content.account = accountBalance;
+
+                    items.add(content);
+                }
+
+                AccountPicker picker = new AccountPicker(items);
+                picker.listener = new AccountPickListener(this, accounts);
+                selectedAccount = accounts.get(0);
+                String accountTitle = "";
+                if(selectedAccount.kind == 1) {
+                    accountTitle = getContext().getResources().getString(2131886773);
+                } else {
+                    accountTitle = getContext().getResources().getString(2131886772);
+                }
+                // Without a balance or a kind 1 number, only the account name is shown.
+                String accountBalance = formatAccount(selectedAccount);
+                if(accountBalance == null || accountBalance.length() == 0) {
+                    mOptionText.setText(accountTitle + " " + selectedAccount.name);
+                } else {
+                    mOptionText.setText(accountTitle + " " + selectedAccount.name + " (" + accountBalance + ")");
+                }
+                String titleText = getContext().getResources().getString(2131886799);
+                // The dismiss hook sets the option row click listener again after each close.
+                accountPicker = new AccountPickerDialog(picker, titleText, new Pivo2AcceptP2PPaymentRev3Page$5(this));
+
+                // The row opens the picker only when there is a real choice.
+                if(accounts.size() > 1) {
+                    mPaymentOptionParent.setOnClickListener(new AccountSwitchClickListener(this));
+                }
+            }
+
+            if(mPaymentMessage.getText() != null && mPaymentMessage.getText().length() != 0) {
+                mPaymentMessage.setVisibility(View.VISIBLE);
+            }
+
+            // With a single account there is nothing to choose, so the icon is hidden even if it
+            // was shown above.
+            if(accounts.size() == 1) {
+                mPaymentOptionSelectorIcon.setVisibility(View.GONE);
+            }
+
+            defaultY = getResources().getDimensionPixelSize(2131165584);
+        }
+
+        // Runs even when the content block was left early, so the swipe button is always styled
+        // and listened to.
+        setScrollLocked(true);
+
+        mLompsaSwipeButton.setButtonBackgroundColor(Pivo.getAppContext().getColor(2131099809));
+        mLompsaSwipeButton.setInnerButtonColor(Pivo.getAppContext().getColor(2131099949));
+        mLompsaSwipeButton.setInnerButtonDrawable(R.drawable.swipe_button_teal_spinner);
+        mLompsaSwipeButton.setOnActiveListener(this);
+
+        mCancelParent.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+    }
+
+    /**
+     * Does nothing if a fullscreen image page is already open, so taps cannot stack pages.
+     */
+    @OnClick
+    protected void onSaveImageClicked() {
+        if(Navigator.find(FullscreenImagePage.class) == null) {
+            Bundle args = new Bundle();
+            args.putString("image_url_key", imageUrl);
+            args.putBoolean("image_save_enabled", true);
+            args.putBoolean("GRAY_BUTTONS", true);
+            Navigator.show(new FullscreenImagePage(getContext(), args));
+        }
+    }
+
+    /**
+     * A balance wins: 1250 is formatted from 12.5 with " €" appended. Without a balance, kind 1
+     * returns the last nine characters of the masked, grouped number, and other kinds return null.
+     */
+    private static String formatAccount(AccountBalance accountBalance) {
+        if(accountBalance.balance != null) {
+            return AmountFormatter.formatPlain(accountBalance.balance.doubleValue() / 100.0) + " €";
+        } else if(accountBalance.kind == 1) {
+            String userBankAccountNumber = StringUtils.formatGrouped(StringUtils.mask(accountBalance.number).replace("x", "*"), " ");
+            int stringLength = userBankAccountNumber.length();
+            int length = userBankAccountNumber.length() - 9;
+            String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
+            return lastNineCharacters;
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onMessage(String s) {
+
+    }
+
+    @Override
+    public final void onReset() {
+
+    }
+
+    @Override
+    public final void onPageShown() {
+
+    }
+
+    private List<Membership> memberships = null;
+    /**
+     * An empty list leaves mOptionText unset, and a null list throws. mOptionText is the same view
+     * as mPaymentOption.
+     */
+    private void updateOptions(List<PaymentOption> options) {
+        if(options.size() > 0) {
+            for (PaymentOption option :options) {
+                if(option.enabled != null && option.enabled) {
+                    showOptionSelector = true;
+                }
+            }
+
+            mOptionText = mPaymentOption;
+        }
+    }
+
+    /**
+     * true tells the callback that the cancel happened while the async wait view was showing.
+     */
+    @OnClick
+    protected void onCancelClicked() {
+        if(callback != null) {
+            if(mAsyncWaitView.getVisibility() == View.VISIBLE) {
+                callback.onCancel(true);
+            } else {
+                callback.onCancel(false);
+            }
+        }
+    }
+
+    /**
+     * Returns mRoot to defaultY over 100 ms.
+     */
+    @OnClick
+    protected void onContinueClick() {
+        mRoot.animate().y(defaultY).setDuration(100L).start();
+        isSlidUp = false;
+    }
+
+    /**
+     * Slides up only once. Repeated taps while already up do nothing.
+     */
+    @OnClick
+    protected void onCloseClicked() {
+        if(isSlidUp == false) {
+            mRoot.animate().y(slideUpY).start();
+            isSlidUp = true;
+        }
+    }
+
+    /**
+     * Toggles between defaultY and slideUpY and always reports the toggle as handled.
+     */
+    @Override
+    public final boolean onSlideToggle() {
+        if(isSlidUp) {
+            mRoot.animate().y(defaultY).setDuration(100L).start();
+            isSlidUp = false;
+        } else {
+            mRoot.animate().y(slideUpY).start();
+            isSlidUp = true;
+        }
+
+        return true;
+    }
+
+    /**
+     * Leaving the page counts as a cancel, with the same wait-view flag as the cancel button, and
+     * it is reported before super.onPause.
+     */
+    @Override
+    public final void onPause() {
+        if(callback != null) {
+            if(mAsyncWaitView.getVisibility() == View.VISIBLE) {
+                callback.onCancel(true);
+            } else {
+                callback.onCancel(false);
+            }
+        }
+
+        super.onPause();
+    }
+
+    /**
+     * Exceptions from the message lookup are swallowed, so super.onDestroy always runs.
+     */
+    @Override
+    public final void onDestroy() {
+        if(callback != null) {
+            callback.onPageClosed();
+        }
+        if(isRequestFlow) {
+            MenuPage page = (MenuPage)Navigator.find(MenuPage.class);
+            if(page != null) {
+                try {
+                    String message = ServiceLocator.get(TokenStore.class).getMessage(request.payload.requestId);
+
+                    if(message != null && message.length() != 0) {
+                        MainViewNotifications.show(message);
+                    }
+                } catch(Exception e) {
+
+                }
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * Content fades as the slide progresses. An offset of 0 gives alpha 1, 0.5 gives 0.5, and 1
+     * hides it. Decline and logo change only while visible.
+     */
+    @Override
+    public final void onSlideOffset(float slideOffset) {
+        mHeaderContainer.setAlpha(1 - slideOffset);
+        mPaymentInfo.setAlpha(1 - slideOffset);
+        mPaymentInfoContainer.setAlpha(1 - slideOffset);
+        mPaymentOptionParent.setAlpha(1 - slideOffset);
+
+        if(mDeclinePaymentRequest.getVisibility() == View.VISIBLE) {
+            mDeclinePaymentRequest.setAlpha(1 - slideOffset);
+        }
+
+        if(mSiirtoLogo.getVisibility() == View.VISIBLE) {
+            mSiirtoLogo.setAlpha(1 - slideOffset);
+        }
+    }
+
+    /**
+     * true shows contact, which uses a parsed color only for businesses. false shows altContact,
+     * which always uses a parsed color. Any non-null highlighted value turns highlighting on.
+     */
+    private void setupContact(PaymentDetails paymentDetails, boolean showRecipient) {
+        String name;
+        String number;
+        String logoUrl;
+        int color;
+
+        if(showRecipient) {
+            name = paymentDetails.contact.name;
+            number = paymentDetails.contact.number;
+            logoUrl = paymentDetails.contact.iconUrl;
+            if(paymentDetails.contact.isBusiness) {
+                color = ColorParser.parse(logoUrl);
+            } else {
+                color = getContext().getColor(2131099851);
+            }
+        } else {
+            name = paymentDetails.altContact.name;
+            String altNumber = paymentDetails.altContact.altNumber;
+            if(altNumber != null && altNumber.length() != 0) {
+                number = paymentDetails.altContact.altNumber;
+            } else {
+                number = paymentDetails.altContact.number;
+            }
+            logoUrl = paymentDetails.altContact.iconUrl;
+            color = ColorParser.parse(logoUrl);
+        }
+
+        if(paymentDetails.highlighted != null) {
+            mContact.setContact(new ContactInfo(number, logoUrl, name, color), true);
+        } else {
+            mContact.setContact(new ContactInfo(number, logoUrl, name, color), false);
+        }
+    }
+
+    /**
+     * Disabled at the start of the swipe so that a second swipe cannot confirm twice. resetSwipe
+     * enables it again.
+     */
+    @Override
+    public final void onSwipeStarted() {
+        mLompsaSwipeButton.setEnabled(false);
+    }
+
+    /**
+     * Disabled again in case the confirmation arrives without a start.
+     */
+    @Override
+    public final void onSwipeConfirmed() {
+        mLompsaSwipeButton.setEnabled(false);
+
+        if(callback != null) {
+            AccountBalance selectedAccount = this.selectedAccount;
+            // Transfers ignore the list selection and send the fixed default account.
+            if(isTransfer) {
+                selectedAccount = defaultAccount;
+            }
+
+            callback.onAccountSelected(selectedAccount);
+        }
+    }
+
+    /**
+     * Null-checked because it may be called before the views are bound.
+     */
+    public final void resetSwipe() {
+        if(mLompsaSwipeButton != null) {
+            mLompsaSwipeButton.setEnabled(true);
+            mLompsaSwipeButton.reset();
+            mLompsaSwipeButton.setInnerButtonColor(mLompsaSwipeButton.defaultInnerButtonColor);
+        }
+    }
+
+    /**
+     * Always dismisses the shared progress dialog. It goes to the menu only on success, and only
+     * after submitRequest has set shouldOpenMenu.
+     */
+    @EventSubscriber
+    public void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
+        if (ProgressDialogHolder.dialog != null) {
+            try {
+                ProgressDialogHolder.dialog.dismiss();
+                DialogUtils.recycle(ProgressDialogHolder.dialog);
+            } catch (Exception ignored) {
+            }
+        }
+
+        if (event.error == null) {
+
+            if(shouldOpenMenu) {
+                Navigator.navigate(MenuPage.class);
+            }
+        }
+    }
+
+    private boolean shouldOpenMenu = false;
+
+    /**
+     * Swaps the swipe button for the wait view and starts the status chain. After 3 s a
+     * TimeoutTask runs on the same handler, and later steps wait 7 s and 20 s.
+     */
+    public final void showLoadingState() {
+        if(mLompsaSwipeButton.getVisibility() == View.VISIBLE) {
+            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
+            ViewAnimator.animate(mLompsaSwipeButton, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+        }
+        if(mAsyncWaitView.getVisibility() != View.VISIBLE) {
+            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
+            ViewAnimator.animate(mAsyncWaitView, anchor, anchor, ViewAnimator.Fade.SHOW_FADING);
+        }
+        mCancelTitle.setText(2131886411);
+        mCancelBody.setVisibility(View.VISIBLE);
+        mCancelBody.setText(2131886130);
+        mCancelButton.setText(2131886410);
+        mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886209));
+
+        Handler handler = new Handler();
+        handler.postDelayed(new TimeoutTask(this, handler), 3000L);
+    }
+
+    /**
+     * Fallback loader. A failure here hides the whole image area and does not try again.
+     */
+    static void loadImage(Pivo2AcceptP2PPaymentRev3Page page, String image) {
+        int radius = (int)Dimens.dp(20.0F);
+        ImageRequest imageRequest = ImageLoader.instance().load(image)
+                .transform(new ImageTransform(radius, ImageTransform.Corner.TOP));
+        imageRequest.crossFade = true;
+        imageRequest.build()
+                .into(page.mImage, new ImageLoadListener() {
+                    @Override
+                    public final void onLoadStarted() {
+                        if(page.mImageWaiting.getVisibility() == View.VISIBLE) {
+                            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
+                            ViewAnimator.animate(page.mImageWaiting, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+                        }
+                    }
+
+                    @Override
+                    public final void onLoadFailed(Exception e) {
+                        page.mImageWaiting.stopAnimation();
+                        page.mImageParent.setVisibility(View.GONE);
+                        page.mImage.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+    /**
+     * Shows the processing text and schedules a DelayedRedirect after 7 s on the same handler.
+     */
+    public static void showProcessingStatus(Pivo2AcceptP2PPaymentRev3Page page, final Handler handler) {
+        page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886210));
+        handler.postDelayed(new DelayedRedirect(page, handler), 7000L);
+    }
+
+    public static void showFinalStatus(Pivo2AcceptP2PPaymentRev3Page page) {
+        page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886212));
+    }
+
+    /**
+     * Shows the slow text and schedules a further text update after 20 s.
+     */
+    public static void showSlowStatus(Pivo2AcceptP2PPaymentRev3Page page, Handler handler) {
+        page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886211));
+        handler.postDelayed(new DelayedTextUpdate(page), 20000L);
+    }
+
+    static void hideKeyboard() {
+
+    }
+
+    /**
+     * Needs a laid-out cancel panel, because before layout the height is 0. For example, height
+     * 400 and defaultY 200 give 600.
+     */
+    public static void updateSlideUpY(Pivo2AcceptP2PPaymentRev3Page page) {
+        page.slideUpY = page.mCancelParent.getHeight() + page.defaultY;
+
+        int width = page.mCancelParent.getWidth();
+        int height = page.mCancelParent.getHeight();
+    }
+
+    public static void showRetryDialog(Pivo2AcceptP2PPaymentRev3Page page) {
+        PDialog.Builder builder = PDialog.create(page.getContext());
+        builder.title = builder.context.getString(2131886718);
+        builder.message = builder.context.getString(2131886717);
+        builder.positiveText = builder.context.getString(2131886716);
+        builder.positiveListener = new RetryClickListener(page);
+        builder.negativeText = builder.context.getString(2131886319);
+        // With no negative listener, the negative button has no extra action here.
+        builder.negativeListener = null;
+        builder.show();
+    }
+
+    /**
+     * Submits details.id behind a loading dialog. On success the menu is reloaded and
+     * shouldOpenMenu is set, so the list-ready event later navigates to the menu.
+     */
+    public static void submitRequest(Pivo2AcceptP2PPaymentRev3Page page) {
+        String requestID = page.details.id;
+
+        ProgressDialogHolder.showLoading(page.getContext(), "");
+        RequestSubmitter.submit(new RequestId(requestID), new PaymentListener.Callback() {
+            @Override
+            public final void onSuccess(BaseResponse baseResponse) {
+                refreshMenu();
+                markOpenMenu(page);
+            }
+
+            @Override
+            public final void onError(PaymentError error) {
+                if (ProgressDialogHolder.dialog != null) {
+                    try {
+                        ProgressDialogHolder.dialog.dismiss();
+                        DialogUtils.recycle(ProgressDialogHolder.dialog);
+                    } catch (Exception ignored) {
+                    }
+                }
+
+                DismissAction listener = DismissAction.INSTANCE;
+
+                // Server detail text is used when present, and empty fields leave the builder
+                // defaults. Without detail, a generic message is shown.
+                if (error.detail != null) {
+                    PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+
+                    String title = error.detail.title;
+                    if (title != null && title.length() != 0) {
+                        builder.title = title;
+                    }
+
+                    String text = error.detail.message;
+                    if (text != null && text.length() != 0) {
+                        builder.message = text;
+                    }
+
+                    builder.positiveText = builder.context.getString(2131886319);
+                    builder.positiveListener = listener;
+                    builder.show();
+                } else {
+                    PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                    builder.title = builder.context.getString(2131886080);
+                    builder.message = builder.context.getString(2131886469);
+                    builder.positiveText = builder.context.getString(2131886319);
+                    builder.positiveListener = listener;
+                    builder.show();
+                }
+            }
+
+            @Override
+            public final void onCancel() {
+
+            }
+        });
+    }
+
+    static boolean markOpenMenu(Pivo2AcceptP2PPaymentRev3Page page) {
+        page.shouldOpenMenu = true;
+        return true;
+    }
+
+    static void refreshMenu() {
+        Navigator.find(MenuPage.class);
+        MenuPage.reload();
+    }
+
+    /**
+     * Selects only when nothing is selected yet, then clears the row listener so that it cannot
+     * reopen the picker until the next dismiss.
+     */
+    public static void restoreDefaultOption(Pivo2AcceptP2PPaymentRev3Page page) {
+        if(page.accountPicker.hasSelection() == false) {
+            page.accountPicker.select(Pivo.getCurrentActivity().getDialogHost(), page.accountPicker.isMultiSelect());
+        }
+
+        page.mPaymentOptionParent.setOnClickListener(null);
+    }
+
+    public static void openMenu() {
+        Navigator.navigate(MenuPage.class);
+    }
+
+    public static void reset() {
+
+    }
+
+    /**
+     * accountIndex must be an Integer index into accounts. The label follows the same format as
+     * onViewCreated.
+     */
+    public static void onAccountPicked(Pivo2AcceptP2PPaymentRev3Page page, List accounts, Object accountIndex) {
+        page.selectedAccount = (AccountBalance) accounts.get((Integer) accountIndex);
+        String accountTitle = "";
+        if(page.selectedAccount.kind == 1) {
+            accountTitle = page.getContext().getResources().getString(2131886773);
+        } else {
+            accountTitle = page.getContext().getResources().getString(2131886772);
+        }
+        String accountBalance = formatAccount(page.selectedAccount);
+        if(accountBalance == null || accountBalance.length() == 0) {
+            page.mOptionText.setText(accountTitle + " " + page.selectedAccount.name);
+        } else {
+            page.mOptionText.setText(accountTitle + " " + page.selectedAccount.name + " (" + accountBalance + ")");
+        }
+
+        page.accountPicker.refresh();
+    }
+}

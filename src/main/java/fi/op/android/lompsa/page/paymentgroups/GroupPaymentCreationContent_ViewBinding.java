@@ -1,0 +1,92 @@
+package fi.op.android.lompsa.page.paymentgroups;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.pagecontent.PageContent_ViewBinding;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
+import fi.op.android.lompsa.widget.LompsaEditText;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaSwipeButton;
+import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.LompsaVKB;
+
+import shared.DebouncedClickListener;
+import shared.ViewBindingUtils;
+
+/**
+ * Binds views from the layout into fields of GroupPaymentCreationContent and sends four clicks to
+ * its handler methods.
+ */
+public final class GroupPaymentCreationContent_ViewBinding extends PageContent_ViewBinding {
+    private GroupPaymentCreationContent target;
+    /**
+     * These fields keep the four views that were given click listeners; the plain field bindings
+     * are not stored here.
+     */
+    private View viewImageParent;
+    private View viewMessage;
+    private View viewPaymentSharesEdit;
+    private View viewPaymentAmountDelete;
+
+    public GroupPaymentCreationContent_ViewBinding(final GroupPaymentCreationContent groupPaymentCreationContent, View view) {
+        // The base class binds the common page fields before this page's own views.
+        super(groupPaymentCreationContent, view);
+        this.target = groupPaymentCreationContent;
+        groupPaymentCreationContent.mPaymentInfoContainer = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.paymentInfoContainer, "field 'mPaymentInfoContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.mLompsaVKB = (LompsaVKB) ViewBindingUtils.findRequiredViewAsType(view, R.id.vkb, "field 'mLompsaVKB'", LompsaVKB.class);
+        groupPaymentCreationContent.mKeyboardContainer = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.vkbContainer, "field 'mKeyboardContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.lompsaCurrencyEditTextContainer = (LompsaCurrencyEditTextContainer) ViewBindingUtils.findRequiredViewAsType(view, R.id.keyboardText, "field 'lompsaCurrencyEditTextContainer'", LompsaCurrencyEditTextContainer.class);
+        // A view that is both a field and a click target is looked up once as a plain View for the
+        // listener and then cast separately for the typed field.
+        View imageParent = ViewBindingUtils.findRequiredView(view, R.id.imageParent, "field 'mImageParent' and method 'onPaymentImageClicked'");
+        groupPaymentCreationContent.mImageParent = (ConstraintLayout) ViewBindingUtils.castView(imageParent, R.id.imageParent, "field 'mImageParent'", ConstraintLayout.class);
+        this.viewImageParent = imageParent;
+        // The handlers are reached only through doClick of DebouncedClickListener. They are called
+        // on the constructor parameter, not through this.target.
+        imageParent.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public final void doClick() {
+                groupPaymentCreationContent.onPaymentImageClicked();
+            }
+        });
+        groupPaymentCreationContent.mInfoImage = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.takeImageInfo, "field 'mInfoImage'", LompsaTextView.class);
+        groupPaymentCreationContent.mImage = (LompsaImageView) ViewBindingUtils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", LompsaImageView.class);
+        View messageView = ViewBindingUtils.findRequiredView(view, R.id.messageView, "field 'mMessageView' and method 'onMessageClicked'");
+        groupPaymentCreationContent.mMessageView = (LompsaTextView) ViewBindingUtils.castView(messageView, R.id.messageView, "field 'mMessageView'", LompsaTextView.class);
+        this.viewMessage = messageView;
+        messageView.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public final void doClick() {
+                groupPaymentCreationContent.onMessageClicked();
+            }
+        });
+        groupPaymentCreationContent.mMessageEditView = (LompsaEditText) ViewBindingUtils.findRequiredViewAsType(view, R.id.messageEditView, "field 'mMessageEditView'", LompsaEditText.class);
+        groupPaymentCreationContent.mLompsaSwipeButton = (LompsaSwipeButton) ViewBindingUtils.findRequiredViewAsType(view, R.id.swipe_button, "field 'mLompsaSwipeButton'", LompsaSwipeButton.class);
+        groupPaymentCreationContent.mPaymentMethod = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.paymentMethod, "field 'mPaymentMethod'", ConstraintLayout.class);
+        groupPaymentCreationContent.mSharePerPerson = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.lompsaTextViewShare, "field 'mSharePerPerson'", LompsaTextView.class);
+        groupPaymentCreationContent.mGroupMembersList = (RecyclerView) ViewBindingUtils.findRequiredViewAsType(view, R.id.groupMembersList, "field 'mGroupMembersList'", RecyclerView.class);
+        groupPaymentCreationContent.mPaymentOption = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.lompsaPaymentOption, "field 'mPaymentOption'", LompsaTextView.class);
+        View paymentSharesEdit = ViewBindingUtils.findRequiredView(view, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit' and method 'onPaymentEditSharesClicked'");
+        groupPaymentCreationContent.mPaymentSharesEdit = (LompsaImageView) ViewBindingUtils.castView(paymentSharesEdit, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit'", LompsaImageView.class);
+        this.viewPaymentSharesEdit = paymentSharesEdit;
+        paymentSharesEdit.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public final void doClick() {
+                groupPaymentCreationContent.onPaymentEditSharesClicked();
+            }
+        });
+        // removeImageView is bound only for its click, so no field on the target is set.
+        View paymentAmountDelete = ViewBindingUtils.findRequiredView(view, R.id.removeImageView, "method 'onPaymentAmountDeleteClicked'");
+        this.viewPaymentAmountDelete = paymentAmountDelete;
+        paymentAmountDelete.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public final void doClick() {
+                groupPaymentCreationContent.onPaymentAmountDeleteClicked();
+            }
+        });
+    }
+}

@@ -1,0 +1,969 @@
+package fi.op.android.lompsa.page.paymentgroups
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import butterknife.BindView
+import butterknife.OnClick
+import common.AmountFormatter
+import common.Analytics
+import common.AnalyticsTracker
+import common.AvatarColors
+import common.BottomSheetOption
+import common.BottomSheetOptionsAdapter
+import common.DeleteGroupRequest
+import common.DisplayUtils
+import common.ExpenseAdapter
+import common.GetGroupExpensesRequest
+import common.GetGroupRequest
+import common.GroupAvatarPicker
+import common.GroupDetailsModel
+import common.GroupExpensesResponse
+import common.GroupFetchEvent
+import o.GroupInfo
+import common.GroupMember
+import common.GroupMemberAdapter
+import common.GroupModel
+import common.GroupResponse
+import common.GroupUpdatedEvent
+import common.ModelRegistry
+import o.NotificationContent
+import common.OptionsBottomSheet
+import common.PageLayout
+import common.PageNavigator
+import common.Payment2Event
+import common.PendingExpense
+import common.Request
+import common.RequestError
+import common.RequestExecutor
+import common.UserController
+import common.ViewAnimations
+import common.WSExpenseCreatedEvent
+import common.WSExpenseDeletedEvent
+import common.WSExpenseUpdatedEvent
+import common.WSPaymentGroupDeletedEvent
+import common.WSPaymentGroupUpdatedEvent
+import fi.op.android.lompsa.R
+import fi.op.android.lompsa.app.Pivo
+import fi.op.android.lompsa.data.BaseResponse
+import fi.op.android.lompsa.page.Page
+import fi.op.android.lompsa.page.PaymentHistoryPage
+import fi.op.android.lompsa.widget.LompsaDefaultButton
+import fi.op.android.lompsa.widget.LompsaEditText
+import fi.op.android.lompsa.widget.LompsaImageView
+import fi.op.android.lompsa.widget.LompsaTextView
+import fi.op.android.lompsa.widget.PDialog
+import o.Configuration
+import o.setContentInsetEndWithActions
+import org.json.JSONObject
+import kotlin.math.roundToInt
+
+@PageLayout(layout = 2131558539)
+open class GroupPaymentsPage @JvmOverloads constructor(
+    context: Context,
+    private val paymentGroupId: String,
+    private var expenseIdToShow: String = "",
+    private var action: String = "",
+    private var pendingExpense: PendingExpense? = null) : Page(context) {
+
+    @BindView
+    lateinit var mGroupName: LompsaTextView
+
+    @BindView
+    lateinit var mGroupIcon: GroupAvatarView
+
+    @BindView
+    lateinit var mInfoText: LompsaTextView
+
+    @BindView
+    lateinit var mInfoTextTitle: LompsaTextView
+
+    @BindView
+    lateinit var mAddGroupMembersIcon: LompsaImageView
+
+    @BindView
+    lateinit var mAddGroupMembersIconEmpty: LompsaImageView
+
+    @BindView
+    lateinit var mAddGroupMembersHeaderIcon: LompsaImageView
+
+    @BindView
+    lateinit var mAddGroupMembersIconExpanded: LompsaImageView
+
+    @BindView
+    lateinit var mAddGroupMembersTextExpanded: LompsaTextView
+
+    @BindView
+    lateinit var mAddMembers: ConstraintLayout
+
+    @BindView
+    lateinit var mGroupOptions: LompsaImageView
+
+    @BindView
+    lateinit var mIllustration: LompsaImageView
+
+    @BindView
+    lateinit var mShowMembers: ConstraintLayout
+
+    @BindView
+    lateinit var mGroupHeader: ConstraintLayout
+
+    @BindView
+    lateinit var groupExpenseList: RecyclerView
+
+    @BindView
+    lateinit var mButtonContainer: ConstraintLayout
+
+    @BindView
+    lateinit var mActionButton: LompsaDefaultButton
+
+    @BindView
+    lateinit var mExpandedGroupMemberList: RecyclerView
+
+    @BindView
+    lateinit var mEmptyStateContainer: ScrollView
+
+    @BindView
+    lateinit var mInviteMembers: ConstraintLayout
+
+    @BindView
+    lateinit var mGroupMembersExpanded: ConstraintLayout
+
+    @BindView
+    lateinit var mMembersInviteTextExpanded: LompsaTextView
+
+    @BindView
+    lateinit var mMembersInviteIconExpanded: LompsaImageView
+
+    @BindView
+    lateinit var inviteMember: LompsaTextView
+
+    @BindView
+    lateinit var addMembersText: LompsaTextView
+
+    @BindView
+    lateinit var mInviteMembersIcon: LompsaImageView
+
+    @BindView
+    lateinit var groupMembersContainer: GroupMembersContainerView
+
+    @BindView
+    lateinit var mGroupDetailSeletor: LompsaImageView
+
+    @BindView
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+
+    private lateinit var expensesListAdapter: ExpenseAdapter
+
+    lateinit var mGroupNameEditText: LompsaEditText
+
+    lateinit var mAccountEditDialog: PDialog
+
+    lateinit var mPaymentGroup: GroupInfo
+
+    lateinit var bottomSheetFragment: OptionsBottomSheet
+
+    private var membersPromptShown = false
+
+    var expensesData: List<NotificationContent> = emptyList()
+
+    final override val pageType: Page.Type
+        get() = Page.Type.RIGHT_TO_LEFT
+
+    /**
+     * The header is requested before the group details are fetched. updateMembersView needs
+     * mPaymentGroup, which only that header request sets.
+     */
+    final override fun init(view: View) {
+        super.init(view)
+        setScrollLocked(true)
+        loadGroupHeader()
+        ModelRegistry.getInstance(GroupDetailsModel::class.java).fetchGroupDetails(paymentGroupId)
+    }
+
+    private fun updateMembersView() {
+        groupNameSetup()
+        val createGroups = ArrayList<BottomSheetOption>()
+        val groupName = BottomSheetOption()
+        groupName.title = context.getString(R.string.set_group_name_button)
+        groupName.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_edit_group_name)
+        createGroups.add(groupName)
+        val groupMembers = BottomSheetOption()
+        groupMembers.title = context.getString(R.string.edit_group_members_button)
+        groupMembers.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_edit_group_member)
+        createGroups.add(groupMembers)
+        val invite = BottomSheetOption()
+        invite.title = context.getString(R.string.invite_group_members_button)
+        invite.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_invite_member)
+        invite.icon.mutate().setTint(context.getColor(R.color.member_text_color))
+        createGroups.add(invite)
+        val removeGroup = BottomSheetOption()
+        removeGroup.title = context.getString(R.string.remove_group_button)
+        removeGroup.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_delete_group)
+        createGroups.add(removeGroup)
+        val loader = BottomSheetOptionsAdapter(createGroups)
+        loader.listener = object : BottomSheetOptionsAdapter.OnOptionClickListener {
+            override fun onOptionClicked(position: Int) {
+                bottomSheetFragment.dismiss()
+                // These positions follow the order in which the options were added to createGroups
+                // above. Reordering that list changes which action each row runs. Position 3 is
+                // the remove-group option.
+                when (position) {
+                    0 -> showRenameDialog()
+                    1 -> openAddMemberFlow()
+                    2 -> openInviteMembers()
+                    3 -> onAddMembersPage()
+                }
+            }
+        }
+        // bottomSheetFragment is assigned only here, so the options sheet exists only after
+        // updateMembersView has run at least once.
+        bottomSheetFragment = OptionsBottomSheet(loader, null)
+        // This branches on the member count: exactly one member, more than one, and otherwise
+        // none. The members list must be non-null here, because a null list throws at the !!.
+        if (mPaymentGroup.members?.size!! == 1) {
+            membersPromptShown = true
+            // The visibility is checked inside the delayed runnable, not before posting it.
+            // Another pass may already have shown the view within the 300 ms, and it must not fade
+            // in twice.
+            mAddMembers.postDelayed({
+                if (mAddMembers.visibility != View.VISIBLE) {
+                    ViewAnimations.animate(mAddMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                }
+            }, 300)
+            mInviteMembers.postDelayed({
+                if (mInviteMembers.visibility != View.VISIBLE) {
+                    ViewAnimations.animate(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                }
+            }, 300)
+            if (mShowMembers.visibility == View.VISIBLE) {
+                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING)
+            }
+            if (mGroupDetailSeletor.visibility == View.VISIBLE) {
+                ViewAnimations.animate(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING)
+            }
+            setButtonEnabled(mButtonContainer, false)
+            loadExpenses()
+            if (pendingExpense != null) {
+                openAddMemberFlow()
+            }
+        } else if (mPaymentGroup.members?.size!! > 1) {
+            mActionButton.text = context.resources.getString(R.string.add_to_group_button)
+            mAddMembers.visibility = View.GONE
+            mInviteMembers.visibility = View.GONE
+            if (mShowMembers.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+            if (mGroupDetailSeletor.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+            setButtonEnabled(mButtonContainer, true)
+            // The current user must be moved first before the container and adapter are built from
+            // the same list.
+            moveCurrentUserFirst(mPaymentGroup)
+            setupMembersContainer()
+            mExpandedGroupMemberList.adapter = GroupMemberAdapter(mPaymentGroup.members, context,
+                object : GroupMemberAdapter.OnMemberClickListener {
+                    override fun onMemberClicked(member: GroupMember) {
+                        openAddMemberFlow()
+                    }
+                })
+            mExpandedGroupMemberList.layoutManager = LinearLayoutManager(Pivo.getContext(), LinearLayoutManager.HORIZONTAL, false)
+            loadExpenses()
+            val pending = pendingExpense
+            // A pending expense is offered to the group only once it has more than one member. A
+            // new group, or one that had no members, gets a confirmation dialog first. Any other
+            // state opens the add-expense page directly and drops the pending expense.
+            if (pending != null && !pending.isCompleted) {
+                when (pendingExpense?.groupState) {
+                    PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS, PendingExpense.GroupState.NEW_GROUP -> {
+                        var dialogMessage = context.getString(2131886167, pendingExpense?.description.toString(), "")
+                        if (pendingExpense?.source == PendingExpense.Source.RECEIPT) {
+                            // The amount is held in cents. For example, 1250 becomes 12.5 before
+                            // formatting, and the euro sign is appended after it.
+                            val amount = AmountFormatter.format(pendingExpense?.amountInCents!!.toDouble() / 100.0)
+                            dialogMessage = "$dialogMessage $amount \u20ac"
+                        }
+                        val dialogTitle = context.getString(2131886168)
+                        val addText = context.getString(2131886166)
+                        PDialog.with(Pivo.getMainActivity()).apply {
+                            if (!dialogTitle.isNullOrEmpty()) {
+                                title = dialogTitle
+                            }
+                            if (!dialogMessage.isNullOrEmpty()) {
+                                message = dialogMessage
+                            }
+                            positiveText = addText
+                            positiveListener = View.OnClickListener {
+                                addExpense()
+                                pendingExpense = null
+                            }
+                            negativeText = context.getString(2131886253)
+                            negativeListener = View.OnClickListener { }
+                        }.show()
+                        // Only NEW_GROUP is advanced, and only after its dialog has been shown. A
+                        // later pass with EXISTING_GROUP takes the else branch and opens the
+                        // expense page without asking. EXISTING_GROUP_NO_MEMBERS keeps its state,
+                        // so that dialog appears again on every pass.
+                        if (pendingExpense?.groupState == PendingExpense.GroupState.NEW_GROUP) {
+                            pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP
+                        }
+                    }
+                    else -> {
+                        addExpense()
+                        pendingExpense = null
+                    }
+                }
+            }
+        } else {
+            membersPromptShown = true
+            if (mAddMembers.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mAddMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+            if (mInviteMembers.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+            mShowMembers.visibility = View.GONE
+            mGroupDetailSeletor.visibility = View.GONE
+            setButtonEnabled(mButtonContainer, false)
+            mInfoTextTitle.text = context.resources.getString(R.string.empty_whos_paying_text)
+            mInfoText.text = context.resources.getString(R.string.empty_select_group_members_text)
+            mIllustration.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_illustration_empty_group, null))
+            if (mIllustration.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mIllustration, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+            setButtonEnabled(mButtonContainer, false)
+            mEmptyStateContainer.visibility = View.VISIBLE
+            groupExpenseList.visibility = View.GONE
+            AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_STATE, Analytics.VALUE_EMPTY_GROUP)
+            if (pendingExpense != null) {
+                openAddMemberFlow()
+            }
+        }
+        // A refresh fetches all groups. The result arrives through onGroupFetchEvent, which clears
+        // the refreshing indicator.
+        swipeRefreshLayout.setOnRefreshListener {
+            ModelRegistry.getInstance(GroupModel::class.java).fetchGroups(null)
+            swipeRefreshLayout.isRefreshing = true
+        }
+        // The refresh listener is installed, but the swipe gesture is disabled, so it only runs if
+        // something re-enables the layout.
+        swipeRefreshLayout.isEnabled = false
+    }
+
+    private fun loadGroupHeader() {
+        showLoading()
+        RequestExecutor.subscribe(
+            GetGroupRequest(paymentGroupId), object : Request.Listener {
+                override fun onFailure() {
+                    hideLoading()
+                }
+
+                override fun onSuccess(data: BaseResponse) {
+                    if (mGroupHeader.visibility == View.INVISIBLE) {
+                        mGroupHeader.visibility = View.VISIBLE
+                    }
+                    val groupInfoResponse = data as GroupResponse
+                    if (groupInfoResponse.group != null) {
+                        // A response without a group keeps whatever mPaymentGroup was already
+                        // loaded.
+                        mPaymentGroup = groupInfoResponse.group
+                    }
+                    if (pendingExpense != null) {
+                        val pending = pendingExpense
+                        // The group state is classified once per pending expense. NEW_GROUP is
+                        // never overwritten. Any other state is set from the member count: a group
+                        // with only one member (for example, just the creator) counts as
+                        // EXISTING_GROUP_NO_MEMBERS.
+                        if (pending != null && !pending.isStateResolved) {
+                            pendingExpense?.isStateResolved = true
+                            if (pendingExpense?.groupState != PendingExpense.GroupState.NEW_GROUP) {
+                                if (mPaymentGroup.members?.size!! < 2) {
+                                    pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS
+                                } else {
+                                    pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP
+                                }
+                            }
+                        }
+                    }
+                    updateMembersView()
+                }
+
+                // The server's title and body are shown when present, otherwise the default
+                // message. The page is left in both cases.
+                override fun onError(e: RequestError) {
+                    val errorMessage = e.errorMessageBlock
+                    if (errorMessage != null) {
+                        PDialog.with(Pivo.getMainActivity()).apply {
+                            if (!errorMessage.title.isNullOrEmpty()) {
+                                title = errorMessage.title
+                            }
+                            if (!errorMessage.body.isNullOrEmpty()) {
+                                message = errorMessage.body
+                            }
+                        }.show()
+                    } else {
+                        e.errorMessage(PageNavigator.defaultMessage())
+                    }
+                    PageNavigator.back()
+                }
+            }
+        )
+    }
+
+    // Moves the signed-in user's membership to the front of the member list.
+    private fun moveCurrentUserFirst(paymentGroup: GroupInfo) {
+        // Members are matched by phone number against the signed-in profile. If several match, the
+        // last one wins. The list is reordered in place, so mPaymentGroup itself changes order,
+        // and the member container and list built afterwards both show this user first.
+        if (!paymentGroup.members.isNullOrEmpty()) {
+            var currentMember: GroupMember? = null
+            paymentGroup.members?.forEach { member ->
+                if (member.user.phoneNumber == UserController.getInstance().userProfile.phoneNumber) {
+                    currentMember = member
+                }
+            }
+            if (currentMember != null) {
+                paymentGroup.members!!.remove(currentMember)
+                paymentGroup.members!!.add(0, currentMember!!)
+            }
+        }
+    }
+
+    private fun setupMembersContainer() {
+        val memberContainerMembers = ArrayList<GroupMembersContainerView.Member>()
+        mPaymentGroup.members?.forEach { member ->
+            var color = AvatarColors.fromPhoneNumber(member.user.phoneNumber)
+            val email = member.user.email
+            val name = member.user.name
+            val hasImage = member.user.imageUrl != null
+            // An outsider without an email gets a fixed color instead of the one derived from the
+            // phone number.
+            if (member.user.email.isNullOrEmpty() && member.type == GroupMember.MemberType.OUTSIDER.type) {
+                color = context.getColor(2131099932)
+            }
+            memberContainerMembers.add(GroupMembersContainerView.Member(name, true, email, color, hasImage))
+        }
+        // The avatar size is 24 dp converted to pixels and rounded to a whole pixel.
+        groupMembersContainer.setMembers(memberContainerMembers, DisplayUtils.dpToPx(24F).roundToInt())
+    }
+
+    private fun loadExpenses() {
+        RequestExecutor.subscribe(
+            GetGroupExpensesRequest(paymentGroupId), object : Request.Listener {
+                // Failures and errors are ignored, and expensesData keeps its previous contents.
+                override fun onFailure() {
+                }
+
+                override fun onSuccess(data: BaseResponse) {
+                    expensesData = (data as GroupExpensesResponse).expenses
+                    updateExpenses()
+                }
+
+                override fun onError(e: RequestError) {
+                }
+            }
+        )
+    }
+
+    private fun groupNameSetup() {
+        mGroupName.text = mPaymentGroup.name
+        // Color.parseColor throws for a null or unparseable value, and that case falls back to a
+        // fixed resource color.
+        val parseColor = try {
+            Color.parseColor(mPaymentGroup.color)
+        } catch (e: Exception) {
+            resources.getColor(2131099996, null)
+        }
+        // Four known base colors map to their own header and accent pair. Any other color keeps
+        // the default pair set here.
+        var headerColor = resources.getColor(2131099998, null)
+        var accentColor = resources.getColor(2131099997, null)
+        if (parseColor == resources.getColor(2131099967, null)) {
+            headerColor = resources.getColor(2131099969, null)
+            accentColor = resources.getColor(2131099968, null)
+        } else if (parseColor == resources.getColor(2131099996, null)) {
+            headerColor = resources.getColor(2131099998, null)
+            accentColor = resources.getColor(2131099997, null)
+        } else if (parseColor == resources.getColor(2131099919, null)) {
+            headerColor = resources.getColor(2131099921, null)
+            accentColor = resources.getColor(2131099920, null)
+        } else if (parseColor == resources.getColor(2131099924, null)) {
+            headerColor = resources.getColor(2131099926, null)
+            accentColor = resources.getColor(2131099925, null)
+        }
+        mGroupHeader.setBackgroundColor(headerColor)
+        // mutate() gives this view its own drawable state, so the tint does not spread to other
+        // users of the same resource.
+        val drawable = mGroupDetailSeletor.drawable.mutate()
+        drawable.setTint(parseColor)
+        mGroupIcon.set(mPaymentGroup)
+        mAddGroupMembersIcon.drawable.mutate().setTint(resources.getColor(2131099746, null))
+        mAddGroupMembersIconEmpty.drawable.mutate().setTint(accentColor)
+        addMembersText.setTextColor(accentColor)
+        mAddGroupMembersHeaderIcon.drawable.mutate().setTint(resources.getColor(2131099746, null))
+        mInviteMembersIcon.drawable.mutate().setTint(accentColor)
+        inviteMember.setTextColor(accentColor)
+    }
+
+    private fun showRenameDialog() {
+        val v = LayoutInflater.from(context).inflate(R.layout.dialog_rename1, null)
+        mGroupNameEditText = v.findViewById(R.id.et_dialog_rename_group)
+        PDialog.with(Pivo.getMainActivity()).apply {
+            title = context.getString(R.string.set_group_name_button)
+            view = v
+            positiveText = context.getString(2131886388)
+            positiveListener = View.OnClickListener {
+                mGroupNameEditText.text
+                // The new name is written into mPaymentGroup before the update request is sent. If
+                // that request fails, the local name stays changed.
+                mPaymentGroup.name = mGroupNameEditText.text.toString()
+                refreshGroup()
+            }
+            negativeText = context.getString(2131886253)
+            negativeListener = View.OnClickListener {
+
+            }
+        }.also {
+            mAccountEditDialog = it.show()
+        }
+        mAccountEditDialog.setOnDismissListener {
+            mGroupNameEditText.clearFocus()
+        }
+        // The text is set before the watcher is attached, so this initial text does not toggle the
+        // accept button.
+        mGroupNameEditText.setText(mPaymentGroup.name)
+        mGroupNameEditText.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The accept button stays disabled while the name is empty or whitespace only.
+                setButtonEnabled(mAccountEditDialog.acceptButton, !(s == null || s.isBlank()))
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        })
+    }
+
+    // A disabled button stays visible but is covered with a half-transparent white overlay.
+    private fun setButtonEnabled(paymentButton: View, enable: Boolean) {
+        // Disabling a button never hides it. The button is always made visible first.
+        if (paymentButton.visibility != View.VISIBLE) {
+            paymentButton.visibility = View.VISIBLE
+        }
+        paymentButton.isEnabled = enable
+        val o = paymentButton.overlay
+        if (enable) {
+            o.clear()
+            return
+        }
+        val overlayDrawable = ColorDrawable(Color.WHITE)
+        // The overlay takes the button's current size. If the button has not been laid out yet,
+        // width and height are 0 and the overlay covers nothing.
+        overlayDrawable.setBounds(0, 0, paymentButton.width, paymentButton.height)
+        // 127 of 255 gives roughly 50 % opacity.
+        overlayDrawable.alpha = 127
+        o.clear()
+        o.add(overlayDrawable)
+    }
+
+    /**
+     * This always returns true, so the back press is consumed here in every case. A new group asks
+     * whether to delete it. A group still without members asks before leaving. All other cases go
+     * straight back.
+     */
+    final override fun onBackPressed(): Boolean {
+        if (pendingExpense != null) {
+            when (pendingExpense?.groupState) {
+                PendingExpense.GroupState.NEW_GROUP -> {
+                    val dialogTitle = context.getString(2131886129)
+                    val dialogMessage = context.getString(2131886128)
+                    val confirmText = context.getString(2131886127)
+                    PDialog.with(Pivo.getMainActivity()).apply {
+                        if (!dialogTitle.isNullOrEmpty()) {
+                            title = dialogTitle
+                        }
+                        if (!dialogMessage.isNullOrEmpty()) {
+                            message = dialogMessage
+                        }
+                        positiveText = confirmText
+                        positiveListener = View.OnClickListener { deleteGroup() }
+                        negativeText = context.getString(2131886253)
+                        negativeListener = View.OnClickListener { }
+                    }.show()
+                    return true
+                }
+                PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS -> {
+                    val dialogTitle = context.getString(2131886126)
+                    val dialogMessage = context.getString(2131886125)
+                    val confirmText = context.getString(2131886127)
+                    PDialog.with(Pivo.getMainActivity()).apply {
+                        if (!dialogTitle.isNullOrEmpty()) {
+                            title = dialogTitle
+                        }
+                        if (!dialogMessage.isNullOrEmpty()) {
+                            message = dialogMessage
+                        }
+                        positiveText = confirmText
+                        positiveListener = View.OnClickListener { PageNavigator.back() }
+                        negativeText = context.getString(2131886253)
+                        negativeListener = View.OnClickListener { }
+                    }.show()
+                    return true
+                }
+                else -> {
+                }
+            }
+            PageNavigator.back()
+        } else {
+            PageNavigator.back()
+        }
+        return true
+    }
+
+    @OnClick
+    protected fun onExpandMembersClicked() {
+        // The row fades out over 100 ms. Its alpha is reset to 1 once it is INVISIBLE, so a later
+        // fade-in starts from full opacity.
+        mShowMembers.animate().alpha(0.0F).setListener(
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    super.onAnimationEnd(animation)
+                    mShowMembers.visibility = View.INVISIBLE
+                    mShowMembers.alpha = 1F
+                }
+            }
+        ).duration = 100L
+        mGroupMembersExpanded.alpha = 0F
+        // The expansion waits the same 100 ms, so it starts after the fade-out ends.
+        mGroupMembersExpanded.postDelayed({
+            ViewAnimations.expand(mGroupMembersExpanded)
+            mGroupMembersExpanded.animate().alpha(1F).setDuration(500L).start()
+        }, 100L)
+    }
+
+    @OnClick
+    protected fun onHideMembersClicked() {
+        // The collapse uses the currently measured height. The view must be laid out for this
+        // value to be non-zero.
+        val heightRemoved = mGroupMembersExpanded.measuredHeight
+        val hideAnimation: Animation = ViewAnimations.CollapseAnimation(mGroupMembersExpanded, heightRemoved)
+        hideAnimation.duration = 500L
+        mGroupMembersExpanded.startAnimation(hideAnimation)
+        // This delay matches the 500 ms collapse, so the members row reappears once the collapse
+        // is done.
+        mShowMembers.postDelayed({
+            if (mShowMembers.visibility != View.VISIBLE) {
+                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+            }
+        }, 500L)
+    }
+
+    @OnClick
+    protected fun onEditGroupMembersClicked() {
+        openAddMemberFlow()
+        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_MEMBERS)
+    }
+
+    @OnClick
+    protected fun onInviteGroupMembersClicked() {
+        PageNavigator.push(InviteMembers(context, mPaymentGroup))
+        // The state reports whether the group had any expenses when the invite page was opened.
+        val state = if (expensesData.isEmpty()) Analytics.VALUE_NO_EXPENSES else Analytics.VALUE_HAS_EXPENSES
+        try {
+            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to state))
+            val tracker = AnalyticsTracker.getInstance()
+            if (Analytics.isTrackingEnabled()) {
+                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            }
+        } catch (e: Exception) {
+            // Analytics failures are ignored.
+        }
+    }
+
+    @OnClick
+    protected fun onInviteGroupMembersExpandedClicked() {
+        PageNavigator.push(InviteMembers(context, mPaymentGroup))
+        onHideMembersClicked()
+        val state = if (expensesData.isEmpty()) Analytics.VALUE_NO_EXPENSES else Analytics.VALUE_HAS_EXPENSES
+        try {
+            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to state))
+            val tracker = AnalyticsTracker.getInstance()
+            if (Analytics.isTrackingEnabled()) {
+                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            }
+        } catch (e: Exception) {
+            // Analytics failures are ignored.
+        }
+    }
+
+    @OnClick
+    protected fun onAddGroupMembersExpandedClicked() {
+        openAddMemberFlow()
+        onHideMembersClicked()
+    }
+
+    @OnClick
+    protected fun onEditGroupNameClicked() {
+        showRenameDialog()
+    }
+
+    @OnClick
+    protected fun onGroupIconClicked() {
+        // Clicks on the icon are blocked while the picker is open. This listener re-enables them
+        // only when an avatar is selected.
+        mGroupIcon.isClickable = false
+        GroupAvatarPicker(context, mPaymentGroup,
+            object : GroupAvatarPicker.OnAvatarSelectedListener {
+                override fun onSuccess(item: GroupInfo) {
+                    mPaymentGroup.color = item.color
+                    mPaymentGroup.avatar = item.avatar
+                    mGroupIcon.isClickable = true
+                    refreshGroup()
+                }
+            }
+        )
+    }
+
+    @OnClick
+    protected fun onCloseClicked() {
+        onBackPressed()
+    }
+
+    @OnClick
+    protected fun onOptionsClicked() {
+        // This check stops the sheet from being shown again while it is already attached.
+        if (!bottomSheetFragment.isAdded) {
+            val mActivity = Pivo.getMainActivity()
+            val mFragmentManager = mActivity.supportFragmentManager
+            bottomSheetFragment.show(mFragmentManager, bottomSheetFragment.tag)
+        }
+    }
+
+    @OnClick
+    protected fun onAddMembeClicked() {
+        openAddMemberFlow()
+        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_MEMBERS)
+    }
+
+    @OnClick
+    protected fun onInviteMembersClicked() {
+        PageNavigator.push(InviteMembers(context, mPaymentGroup))
+        try {
+            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to Analytics.VALUE_EMPTY_GROUP))
+            val tracker = AnalyticsTracker.getInstance()
+            if (Analytics.isTrackingEnabled()) {
+                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            }
+        } catch (e: Exception) {
+            // Analytics failures are ignored.
+        }
+    }
+
+    @OnClick
+    protected fun onAddPaymentClicked() {
+        addExpense()
+        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_PAYMENT)
+    }
+
+    private fun addExpense() {
+        PageNavigator.push(AddExpenseToGroupPage(context, mPaymentGroup, null, pendingExpense))
+    }
+
+    @Configuration
+    fun onGroupUpdatedEvent(event: GroupUpdatedEvent) {
+        loadGroupHeader()
+    }
+
+    @Configuration
+    fun onPayment2Event(event: Payment2Event) {
+        updateMembersView()
+    }
+
+    private fun openAddMemberFlow() {
+        PageNavigator.push(AddMemberFlowPage(context, mPaymentGroup, expensesData, pendingExpense))
+    }
+
+    /**
+     * The action runs once and is then cleared. ADD_EXPENSE works only while the button container
+     * is enabled, which updateMembersView does only for groups with more than one member.
+     */
+    fun handleAction() {
+        when (action) {
+            "ADD_EXPENSE" -> {
+                if (mButtonContainer.isEnabled) {
+                    onAddPaymentClicked()
+                }
+            }
+            "INVITE_LINK" -> PageNavigator.push(InviteMembers(context, mPaymentGroup))
+        }
+        action = ""
+    }
+
+    @Configuration
+    fun onGroupFetchEvent(element: GroupFetchEvent) {
+        // The !! throws if the model no longer holds this group id.
+        mPaymentGroup = (ModelRegistry.getInstance(GroupModel::class.java) as GroupModel).fetchGroup(paymentGroupId)!!
+        swipeRefreshLayout.isRefreshing = false
+        updateMembersView()
+    }
+
+    @Configuration
+    fun onWSPaymentGroupDeletedEvent(event: WSPaymentGroupDeletedEvent) {
+        // Deletion events for other groups are ignored.
+        if (event.group.id == paymentGroupId) {
+            PDialog.with(Pivo.getMainActivity()).apply {
+                title = context.getString(2131886756)
+                val body = String.format(Pivo.getContext().getString(R.string.paymentGroupRemovedBody), event.group.name)
+                if (!body.isNullOrEmpty()) {
+                    message = body
+                }
+                positiveText = context.getString(2131886084)
+                positiveListener = View.OnClickListener { PageNavigator.back() }
+            }.show()
+        }
+    }
+
+    @Configuration
+    fun onWSPaymentGroupUpdatedEvent(event: WSPaymentGroupUpdatedEvent) {
+        // The header is recolored immediately from the event data, then reloaded from the server.
+        mPaymentGroup = event.paymentGroup
+        groupNameSetup()
+        loadGroupHeader()
+    }
+
+    @Configuration
+    fun onWSExpenseCreatedEvent(event: WSExpenseCreatedEvent) {
+        loadGroupHeader()
+    }
+
+    @Configuration
+    fun onWSExpenseUpdatedEvent(event: WSExpenseUpdatedEvent) {
+        loadGroupHeader()
+    }
+
+    @Configuration
+    fun onWSExpenseDeletedEvent(event: WSExpenseDeletedEvent) {
+        loadGroupHeader()
+    }
+
+    fun updateExpenses() {
+        // The adapter is created only on the first call. Later calls swap the items into the
+        // existing adapter and redraw the whole list.
+        if (groupExpenseList.adapter == null) {
+            expensesListAdapter = ExpenseAdapter(context, expensesData,
+                object : ExpenseAdapter.OnExpenseClickListener {
+                    override fun onExpenseClicked(expense: NotificationContent) {
+                        PageNavigator.push(AddExpenseToGroupPage(context, mPaymentGroup, expense, pendingExpense))
+                    }
+                })
+            groupExpenseList.visibility = View.VISIBLE
+            groupExpenseList.adapter = expensesListAdapter
+            groupExpenseList.layoutManager = LinearLayoutManager(Pivo.getContext(), LinearLayoutManager.VERTICAL, false)
+            // This guard keeps the divider from being added more than once to the same list.
+            if (groupExpenseList.itemDecorationCount == 0) {
+                groupExpenseList.addItemDecoration(PaymentHistoryPage.DividerDecoration(resources.getDimension(R.dimen.payment_history_divider_left_margin).toInt()))
+            }
+        } else {
+            val adapter = groupExpenseList.adapter as ExpenseAdapter
+            adapter.items = expensesData
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun openInviteMembers() {
+        PageNavigator.push(InviteMembers(context, mPaymentGroup))
+    }
+
+    fun onAddMembersPage() {
+        // This opens the remove-group confirmation. If any expense has a party that is not a
+        // member, an extra explanatory message is shown.
+        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_DELETE_GROUP)
+        val hasNotCurrentUser = expensesData.any { !it.isMember() }
+        if (hasNotCurrentUser) {
+            val dialogTitle = context.getString(2131886534, mPaymentGroup.name)
+            PDialog.with(Pivo.getMainActivity()).apply {
+                if (!dialogTitle.isNullOrEmpty()) {
+                    title = dialogTitle
+                }
+                message = context.getString(2131886535)
+                positiveText = context.getString(R.string.remove_group_button)
+                positiveListener = View.OnClickListener { deleteGroup() }
+                negativeText = context.getString(2131886253)
+                negativeListener = View.OnClickListener { }
+            }.show()
+            return
+        }
+        val dialogTitle = context.getString(2131886534, mPaymentGroup.name)
+        PDialog.with(Pivo.getMainActivity()).apply {
+            if (!dialogTitle.isNullOrEmpty()) {
+                title = dialogTitle
+            }
+            positiveText = context.getString(R.string.remove_group_button)
+            positiveListener = View.OnClickListener { deleteGroup() }
+            negativeText = context.getString(2131886253)
+            negativeListener = View.OnClickListener { }
+        }.show()
+    }
+
+    private fun deleteGroup() {
+        showLoading()
+        RequestExecutor.subscribe(
+            DeleteGroupRequest(paymentGroupId), object : Request.Listener {
+                override fun onFailure() {
+                    hideLoading()
+                }
+
+                override fun onSuccess(data: BaseResponse) {
+                    // After a successful delete, the page is left.
+                    PageNavigator.back()
+                }
+
+                override fun onError(e: RequestError) {
+                    e.errorMessage(PageNavigator.defaultMessage())
+                }
+            }
+        )
+    }
+
+    private fun refreshGroup() {
+        // The color is stored as its base color. Integer.toHexString writes the ARGB int, so for
+        // example 0xFF112233 becomes "#ff112233".
+        if (mPaymentGroup.color != null) {
+            val baseColor = AvatarColors.toBaseColor(Color.parseColor(mPaymentGroup.color))
+            mPaymentGroup.color = "#" + Integer.toHexString(baseColor)
+        }
+        val groupModel = ModelRegistry.getInstance(GroupModel::class.java) as GroupModel
+        // The whole group is sent. On success the header is redrawn, and failures leave the local
+        // edits in place.
+        groupModel.updateGroup(mPaymentGroup, object : Request.Listener {
+            override fun onFailure() {
+            }
+
+            override fun onSuccess(data: BaseResponse) {
+                groupNameSetup()
+            }
+
+            override fun onError(e: RequestError) {
+            }
+        })
+    }
+
+    final override val isBottomSheet: Boolean
+        get() = false
+
+    companion object
+}

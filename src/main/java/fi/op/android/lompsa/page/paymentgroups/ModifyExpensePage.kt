@@ -1,0 +1,279 @@
+package fi.op.android.lompsa.page.paymentgroups
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import butterknife.OnClick
+import fi.op.android.lompsa.R
+import fi.op.android.lompsa.app.Pivo
+import fi.op.android.lompsa.page.Page
+import fi.op.android.lompsa.page.PaymentHistoryPage
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer
+import fi.op.android.lompsa.widget.LompsaDefaultButton
+import fi.op.android.lompsa.widget.PDialog
+import java.math.BigDecimal
+import java.math.BigInteger
+import common.AnalyticsKeys
+import common.AnalyticsPlatform
+import common.Expense
+import common.ExpenseMembersAdapter
+import common.ExpenseShare
+import o.GroupInfo
+import common.Layout
+import common.PageNavigator
+import common.PaymentType
+import common.Units
+import kotlin.math.abs
+import org.json.JSONObject
+
+@Layout(R.layout.page_modify_expense)
+class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expense: Expense?, var listener: Listener, private var isNewExpense: Boolean) : Page(context), ShareEditPage.Callbacks {
+  @BindView(R.id.root) lateinit var mRoot: ConstraintLayout
+  @BindView(R.id.amount_text) lateinit var mAmountText: LompsaCurrencyEditTextContainer
+  @BindView(R.id.expense_member_list) lateinit var mExpenseMemberList: RecyclerView
+  @BindView(R.id.save_button) lateinit var mSaveButton: LompsaDefaultButton
+  @BindView(R.id.save_button_parent) lateinit var mSaveButtonParent: ConstraintLayout
+  @BindView(R.id.cancel_parent) lateinit var mCancelParent: ConstraintLayout
+
+  private var editingShare: ExpenseShare? = null
+  private val expandedY = resources.getDimensionPixelSize(R.dimen.page_margin)
+  private var collapsedY = 0
+  private var panelOpen = false
+
+  /**
+   * Edits are made on this copy and written back to expense only in onSaveChangesClicked, so
+   * closing without saving leaves expense unchanged.
+   */
+  private var originalExpense: Expense? = expense?.deepCopy()
+  lateinit var mShareEditPage: ShareEditPage
+
+  private fun trackChange(screen: String, change: String) {
+    val properties = JSONObject(hashMapOf(AnalyticsKeys.KEY_SCREEN to screen, AnalyticsKeys.KEY_EVENT to change))
+    val tracker = AnalyticsPlatform.get().tracker
+    if (AnalyticsKeys.isTrackingEnabled() && tracker != null) {
+      tracker.track(AnalyticsKeys.EVENT_NAME, properties)
+    }
+  }
+
+  private fun openShareEditPage(share: ExpenseShare) {
+    mShareEditPage = ShareEditPage(context, share, this)
+    PageNavigator.navigate(mShareEditPage)
+  }
+
+  override fun onViewCreated(view: View) {
+    super.onViewCreated(view)
+
+    setScrollLocked(true)
+    setBackgroundDimFactor(0.8f)
+
+    mAmountText.setPaymentType(PaymentType.SHARE)
+    mAmountText.background = null
+    mAmountText.setTypeIconTint(getResources().getColor(R.color.purple, null))
+
+    mAmountText.setFontSize(Units.sp(46f).toInt())
+    // The amount is in cents and shown unsigned: -1250 shows as 12.5. This throws if expense or
+    // its amount is null.
+    mAmountText.setAmount(abs((expense?.amount?.toDouble()?.div(100.0))!!), false)
+
+    Pivo.get()
+    val linearLayoutManager = LinearLayoutManager(context)
+    linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+    mExpenseMemberList.setHasFixedSize(true)
+    mExpenseMemberList.layoutManager = linearLayoutManager
+    // Prevents stacking another spacing decoration when the view is created again.
+    if (mExpenseMemberList.itemDecorationCount == 0) {
+      val spacingInPixels = resources.getDimension(R.dimen.padding_small).toInt()
+      mExpenseMemberList.addItemDecoration(PaymentHistoryPage.SpacingDecoration(spacingInPixels))
+    }
+    mExpenseMemberList.adapter = ExpenseMembersAdapter(this, expense as Expense, context, originalExpense?.shares!!, object : ExpenseMembersAdapter.ItemListener {
+      override fun onItemSelected(item: ExpenseShare) {
+        // fails fast when the share's user data is missing
+        item.user.phoneNumber
+        editingShare = item
+        openShareEditPage(item)
+      }
+
+      override fun onItemDeselected(item: ExpenseShare) {
+        // fails fast when the share's user data is missing
+        item.user.phoneNumber
+        item.included = false
+        item.checked = false
+        // Only a zero amount is replaced. A nonzero amount stays on the deselected share.
+        if (item.amount == BigInteger.ZERO) {
+          item.amount = BigInteger("-1")
+        }
+        rebalanceShares()
+        trackChange(AnalyticsKeys.SCREEN_EXPENSE_SHARE_LIST, if (isNewExpense) AnalyticsKeys.EXPENSE_ADDED else AnalyticsKeys.EXPENSE_EDITED)
+      }
+    })
+    // Delayed so the overlay bounds use the laid-out size of mSaveButtonParent, which is zero
+    // before layout.
+    mSaveButtonParent.postDelayed({ updateSaveButton(canSave()) }, 100L)
+
+    val vto = mCancelParent.viewTreeObserver
+    vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      override fun onGlobalLayout() {
+        // Recomputed on every layout pass. For example, a 200 px cancel panel with a 16 px margin
+        // gives 216.
+        collapsedY = mCancelParent.height + expandedY
+      }
+    })
+  }
+
+  /**
+   * With unsaved changes, back toggles the cancel panel and consumes the event. Otherwise it
+   * returns false so callers close the page.
+   */
+  override fun onBackPressed(): Boolean {
+    if (canSave()) {
+      if (panelOpen) {
+        mRoot.animate().y(expandedY.toFloat()).setDuration(100).start()
+        panelOpen = false
+      } else {
+        mRoot.animate().y(collapsedY.toFloat()).start()
+        panelOpen = true
+      }
+      return true
+    }
+    return false
+  }
+
+  override fun canGoBack(): Boolean {
+    return true
+  }
+
+  override fun getPageType(): Int {
+    return 0
+  }
+
+  @OnClick protected fun onCloseClicked() {
+    // An open panel means the user is confirming the close. Otherwise the panel opens if there are
+    // changes, and the page closes if there are none.
+    if (panelOpen) {
+      PageNavigator.close(this)
+    } else if (!onBackPressed()) {
+      PageNavigator.close(this)
+    }
+  }
+
+  @OnClick protected fun onCancelClicked() {
+    if (panelOpen) {
+      PageNavigator.close(this)
+    } else if (!onBackPressed()) {
+      PageNavigator.close(this)
+    }
+  }
+
+  @OnClick protected fun onContinueClick() {
+    mRoot.animate().y(expandedY.toFloat()).setDuration(100).start()
+    panelOpen = false
+  }
+
+  /**
+   * Compares shares by index, so both lists must have the same size and order, which the deep copy
+   * provides. Saving also requires the copy to be an equal split.
+   */
+  private fun canSave(): Boolean {
+    var canSave = false
+    for (i in 0 until (expense?.shares?.size as Int)) {
+      if (expense?.shares!![i].amount != originalExpense?.shares!![i].amount) {
+        canSave = true
+        break
+      }
+    }
+    return canSave && originalExpense?.isEqualSplit == true
+  }
+
+  @OnClick protected fun onSaveChangesClicked() {
+    //copy the changed properties (amount, included, note and checked) to current expense
+    for (i in 0 until expense?.shares?.size!!) {
+      expense?.shares!![i].amount = originalExpense?.shares!![i].amount
+      expense?.shares!![i].included = originalExpense?.shares!![i].included
+      expense?.shares!![i].note = originalExpense?.shares!![i].note
+      expense?.shares!![i].checked = originalExpense?.shares!![i].checked
+    }
+
+    listener.onExpenseSaved()
+    PageNavigator.close(this)
+    trackChange(AnalyticsKeys.SCREEN_EXPENSE_MODIFY, if (isNewExpense) AnalyticsKeys.EXPENSE_ADDED else AnalyticsKeys.EXPENSE_EDITED)
+  }
+
+  @OnClick protected fun onCancelChangesClicked() {
+    if (!onBackPressed()) {
+      PageNavigator.close(this)
+    }
+  }
+
+  /**
+   * fromLeft is the enabled state. When false, a white overlay at alpha 127 of 255 dims the button
+   * to about half.
+   */
+  private fun updateSaveButton(fromLeft: Boolean) {
+    val overlay = mSaveButtonParent.getOverlay()
+    if (fromLeft) {
+      overlay.clear()
+      mSaveButton.setEnabled(fromLeft)
+    } else {
+      val grayDrawable = ColorDrawable(Color.WHITE)
+      grayDrawable.setBounds(0, 0, mSaveButtonParent.width, mSaveButtonParent.height)
+      grayDrawable.alpha = 127
+      overlay.clear()
+      overlay.add(grayDrawable)
+      mSaveButton.setEnabled(fromLeft)
+    }
+  }
+
+  private fun refreshSaveButton() {
+    updateSaveButton(canSave())
+  }
+
+  override fun onAmountSubmitted(value: String) {
+    // Converts the entered amount to cents, dropping fractions of a cent: "12.345" gives 1234. A
+    // non-numeric value throws NumberFormatException.
+    val valueInCents = BigDecimal(value).multiply(BigDecimal("100")).toBigInteger()
+    // The share is reset before validation. If the amount is rejected, dismissing the dialog
+    // restores only checked, and included stays false.
+    editingShare?.included = false
+    val wasChecked = editingShare?.checked
+    editingShare?.checked = false
+    //Amount given to a share may not exceed the expense total
+    val maxAmount = originalExpense?.totalAmount()!!
+    // An amount equal to the copy's total is accepted.
+    if (valueInCents <= maxAmount) {
+      editingShare?.amount = valueInCents
+      editingShare?.included = true
+      editingShare?.checked = true
+      rebalanceShares()
+      PageNavigator.close(mShareEditPage)
+    } else {
+      val dialog = PDialog.create(Pivo.get())
+      dialog.title = dialog.context.getString(R.string.expense_incorrect_amount_title)
+      val listener = View.OnClickListener {
+        editingShare?.checked = wasChecked
+      }
+      dialog.message = dialog.context.getString(R.string.expense_incorrect_amount)
+      dialog.listener = listener
+      dialog.show()
+    }
+  }
+
+  private fun rebalanceShares() {
+    // The cast throws if the copy is null.
+    val split = originalExpense?.splitRemainder() as Pair<BigInteger, Boolean>
+    originalExpense?.applyRemainder(split.first, split.second)
+    mExpenseMemberList.adapter?.notifyDataSetChanged()
+    refreshSaveButton()
+  }
+
+  interface Listener {
+    fun onExpenseSaved()
+  }
+
+  companion object
+}

@@ -1,0 +1,319 @@
+package fi.op.android.lompsa.page.qrcode;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.pagecontent.PageContent;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditText;
+import fi.op.android.lompsa.widget.LompsaTextView;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import common.ApprovalClickListener;
+import common.ApprovalListener;
+import common.DialogUtils;
+import common.ItemsFetchedEvent;
+import common.Layout;
+import common.MoneyUtils;
+import o.NotificationContent;
+import common.OptionAdapter;
+import common.OptionPicker;
+import common.PaymentApi;
+import common.PaymentDefaults;
+import common.PaymentMethod;
+import common.PaymentMethodListener;
+import common.PaymentRequest;
+import common.PaymentUpdate;
+import common.ProgressDialogHolder;
+import o.QrServiceMarker;
+import common.ServiceLocator;
+import common.StringUtils;
+import common.Subscribe;
+import common.UpdateRequest;
+
+/**
+ * Settings screen for QR payments: the chosen payment method, approval on/off, the approval limit
+ * and the single-payment limit. Amounts are held in hundredths and shown divided by 100.
+ */
+@Layout(2131558758)
+public class QRCodePaymentSettingsContent extends PageContent {
+
+    /**
+     * These three are copied from the saved method in refreshView. If there is no saved method
+     * they keep their earlier values. approvalLimit must be non-null whenever approvalEnabled is
+     * true, because refreshView divides it.
+     */
+    private boolean approvalEnabled;
+    private BigInteger approvalLimit;
+    private BigInteger singlePaymentLimit;
+
+    @BindView
+    protected ConstraintLayout mQRPaymentApproval;
+    @BindView
+    protected LompsaCurrencyEditText mPaymentApprovalLimit;
+    @BindView
+    protected LompsaCurrencyEditText mPaymentSinglePaymentLimit;
+    @BindView
+    protected LompsaTextView mPaymentApprovalLimitTitle;
+    @BindView
+    protected LompsaTextView mPaymentSettingSelection;
+    @BindView
+    protected LompsaTextView mPaymentSettingApproval;
+
+    private OptionPicker selectionPicker;
+    private OptionPicker approvalPicker;
+
+    private PaymentMethod selectedMethod = null;
+    private PaymentMethod savedMethod = null;
+
+    /**
+     * The list order is the picker row order, so a row index from the picker indexes this list
+     * directly.
+     */
+    private List<PaymentMethod> paymentMethods;
+    /**
+     * Stays -1 until refreshView finds the saved method in paymentMethods. If no entry matches, it
+     * keeps its previous value.
+     */
+    private int selectedIndex = -1;
+
+    public QRCodePaymentSettingsContent(Page page) {
+        super(page);
+    }
+
+    @Override
+    public final void onViewBound(View view) {
+        super.onViewBound(view);
+
+        // Approval picker: index 0 = off, index 1 = on
+        List<Object> items = new ArrayList<>();
+
+        NotificationContent item = new NotificationContent();
+        item.title = getContext().getString(2131886876);
+        items.add(item);
+
+        item = new NotificationContent();
+        item.title = getContext().getString(2131886875);
+        items.add(item);
+
+        OptionAdapter approvalAdapter = new OptionAdapter(items);
+        approvalAdapter.listener = new ApprovalListener(this);
+        approvalPicker = new OptionPicker(approvalAdapter, getContext().getString(2131886861));
+
+        mQRPaymentApproval.setOnClickListener(new ApprovalClickListener(this));
+
+        setUpSelectionPicker();
+        refreshView();
+    }
+
+    private void setUpSelectionPicker() {
+        List<Object> items = new ArrayList<>();
+        QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
+        // Accounts come first and cards follow. onSelectionChanged relies on this order matching
+        // the rows built below.
+        paymentMethods = qrService.getPaymentMethods("account");
+        paymentMethods.addAll(qrService.getPaymentMethods("card"));
+
+        for (PaymentMethod paymentMethod : paymentMethods) {
+            NotificationContent item = new NotificationContent();
+            if (paymentMethod.type.equals("account")) {
+                item.title = paymentMethod.details.name;
+                item.subtitle = paymentMethod.details.iban;
+                // The balance is in hundredths, e.g. 12345 is shown as 123.45.
+                item.value = MoneyUtils.format(paymentMethod.details.balance.doubleValue() / 100.0);
+            } else {
+                item.title = paymentMethod.details.name;
+                String resolvedCardNumber = StringUtils.groupBy(StringUtils.normalize(paymentMethod.details.cardNumber).replace("x", "*"), " ");
+                // Keeps the last 9 characters of the masked, grouped number. A result shorter than
+                // 9 characters throws StringIndexOutOfBoundsException.
+                item.value = resolvedCardNumber.substring(resolvedCardNumber.length() - 9);
+            }
+            items.add(item);
+        }
+
+        OptionAdapter selectionAdapter = new OptionAdapter(items);
+        selectionAdapter.listener = new PaymentMethodListener(this);
+        selectionPicker = new OptionPicker(selectionAdapter, getContext().getString(2131886859));
+    }
+
+    @OnClick
+    protected void onPaymentSettingsSelectionClicked() {
+        selectionPicker.show(Pivo.getInstance().getSupportFragmentManager(), selectionPicker.getPickerTag());
+    }
+
+    @Subscribe
+    public void onMainViewItemsFetchedEvent(ItemsFetchedEvent event) {
+        refreshView();
+    }
+
+    /**
+     * Reloads the saved method, updates the title, the picker index, the approval rows and the
+     * limits, then closes any open progress dialog.
+     */
+    private void refreshView() {
+        savedMethod = ServiceLocator.get(QrServiceMarker.class).getSelectedPaymentMethod();
+        if (savedMethod != null) {
+            approvalEnabled = savedMethod.details.approvalEnabled;
+            approvalLimit = savedMethod.details.approvalLimit;
+            singlePaymentLimit = savedMethod.details.singleLimit;
+
+            String identifier;
+            if (savedMethod.type.equals("account")) {
+                identifier = savedMethod.details.iban;
+            } else {
+                identifier = savedMethod.details.cardNumber;
+            }
+            // The local lookup is tried first and the fetch is the fallback. The result is
+            // dereferenced right away, so it must not be null.
+            PaymentMethod storedPaymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(identifier);
+
+            if (storedPaymentMethod != null) {
+                selectedMethod = storedPaymentMethod;
+            } else {
+                selectedMethod = ServiceLocator.get(QrServiceMarker.class).fetchPaymentMethod(identifier);
+            }
+
+            String title;
+            if (selectedMethod.type.equals("account")) {
+                title = selectedMethod.details.name;
+            } else {
+                // The card number needs at least 4 characters. The title reads like "Name (****
+                // 1234)".
+                String lastFour = selectedMethod.details.cardNumber.substring(selectedMethod.details.cardNumber.length() - 4);
+                lastFour = "**** " + lastFour;
+                title = selectedMethod.details.name + " (" + lastFour + ")";
+            }
+
+            // A row matches on type plus IBAN for accounts, or on type plus card number for cards.
+            for (int i = 0; i < paymentMethods.size(); i++) {
+                PaymentMethod method = paymentMethods.get(i);
+                if (method.type.equals(selectedMethod.type)) {
+                    if (selectedMethod.type.equals("account") && method.details.iban.equals(selectedMethod.details.iban)) {
+                        selectedIndex = i;
+                        break;
+                    } else if (selectedMethod.type.equals("card") && method.details.cardNumber.equals(selectedMethod.details.cardNumber)) {
+                        selectedIndex = i;
+                        break;
+                    }
+                }
+            }
+
+            mPaymentSettingSelection.setText(title);
+        }
+
+        // The approval limit field and its title are visible only while approval is on.
+        if (approvalEnabled) {
+            mPaymentApprovalLimit.setVisibility(View.VISIBLE);
+            mPaymentApprovalLimitTitle.setVisibility(View.VISIBLE);
+            mPaymentApprovalLimit.setValue(approvalLimit.doubleValue() / 100.0);
+            mPaymentSettingApproval.setText(2131886875);
+        } else {
+            mPaymentApprovalLimit.setVisibility(View.GONE);
+            mPaymentApprovalLimitTitle.setVisibility(View.GONE);
+            mPaymentSettingApproval.setText(2131886876);
+        }
+
+        if (singlePaymentLimit != null) {
+            mPaymentSinglePaymentLimit.setValue(singlePaymentLimit.doubleValue() / 100.0);
+        }
+
+        // Closes the progress dialog that the change handlers open. Exceptions are ignored, so a
+        // failed dismiss never stops the refresh.
+        if (ProgressDialogHolder.dialog != null) {
+            try {
+                ProgressDialogHolder.dialog.dismiss();
+                DialogUtils.release(ProgressDialogHolder.dialog);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void showApprovalPicker(QRCodePaymentSettingsContent content) {
+        // The check prevents showing the picker a second time while it is already open.
+        if (!content.approvalPicker.isShowing()) {
+            content.approvalPicker.show(Pivo.getInstance().getSupportFragmentManager(), content.approvalPicker.getPickerTag());
+        }
+    }
+
+    /**
+     * value is the picked row index. Picking the current row sends nothing. Switching method
+     * resets both limits to PaymentDefaults and turns approval off.
+     */
+    public static void onSelectionChanged(QRCodePaymentSettingsContent content, Object value) {
+        int savedIndex = content.selectedIndex;
+        int newIndex = (Integer) value;
+        if (savedIndex != newIndex) {
+            content.selectedIndex = newIndex;
+
+            PaymentMethod method = content.paymentMethods.get(content.selectedIndex);
+            ProgressDialogHolder.show(Pivo.getInstance(), "");
+            PaymentUpdate paymentUpdate = new PaymentUpdate();
+            paymentUpdate.singleLimit = PaymentDefaults.singleLimit;
+            paymentUpdate.approvalLimit = PaymentDefaults.approvalLimit;
+            paymentUpdate.approvalEnabled = false;
+
+            final PaymentRequest mRequest = new PaymentRequest();
+            if (method.type.equals("account")) {
+                mRequest.number = method.details.iban;
+                // 0 = account
+                mRequest.type = 0;
+            } else {
+                mRequest.number = method.details.cardNumber;
+                mRequest.cardId = method.details.cardId;
+                // 1 = card
+                mRequest.type = 1;
+            }
+
+            PaymentApi.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$3(content));
+        }
+        // The picker is updated even when the selection did not change.
+        content.selectionPicker.update();
+    }
+
+    public static void onApprovalEnabledChanged(QRCodePaymentSettingsContent content, Object value) {
+        boolean saved = content.approvalEnabled;
+        // Row 1 is "on", matching the item order built in onViewBound.
+        boolean newEnabled = (Integer) value == 1;
+        if (saved != newEnabled) {
+            content.approvalEnabled = newEnabled;
+
+            ProgressDialogHolder.show(Pivo.getInstance(), "");
+            PaymentUpdate paymentUpdate = new PaymentUpdate();
+            // The field value is converted to hundredths, e.g. 12.5 becomes 1250. toBigInteger
+            // drops any fraction that remains.
+            paymentUpdate.singleLimit = BigDecimal.valueOf(content.mPaymentSinglePaymentLimit.parseValue(content.mPaymentSinglePaymentLimit.getText().toString()) * 100.0).toBigInteger();
+            if (content.approvalEnabled) {
+                paymentUpdate.approvalLimit = BigDecimal.valueOf(content.mPaymentApprovalLimit.parseValue(content.mPaymentApprovalLimit.getText().toString()) * 100.0).toBigInteger();
+            } else {
+                // No approval limit is sent while approval is off.
+                paymentUpdate.approvalLimit = null;
+            }
+            paymentUpdate.approvalEnabled = content.approvalEnabled;
+
+            final PaymentRequest mRequest = new PaymentRequest();
+            if (content.selectedMethod.type.equals("account")) {
+                mRequest.number = content.selectedMethod.details.iban;
+                // 0 = account
+                mRequest.type = 0;
+            } else {
+                mRequest.number = content.selectedMethod.details.cardNumber;
+                mRequest.cardId = content.selectedMethod.details.cardId;
+                // 1 = card
+                mRequest.type = 1;
+            }
+
+            PaymentApi.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$4(content));
+        }
+        content.approvalPicker.update();
+    }
+
+}

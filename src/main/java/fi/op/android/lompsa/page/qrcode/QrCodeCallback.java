@@ -1,0 +1,111 @@
+package fi.op.android.lompsa.page.qrcode;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+
+import common.FailureTask;
+import common.HttpErrorTask;
+import common.ShowBitmapTask;
+import common.SuccessTask;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Handle callbacks from OkHttpClient (images).
+ */
+public final class QrCodeCallback implements Callback
+{
+    /**
+     * The page the result is delivered to.
+     */
+    final QrCodeShowFlow flow;
+
+    QrCodeCallback(final QrCodeShowFlow flow)
+    {
+        this.flow = flow;
+    }
+
+    /**
+     * OkHttp calls back on a background thread, so all view work is posted to the UI thread.
+     */
+    @Override
+    public final void onFailure(Call call, IOException exception)
+    {
+        Pivo.currentActivity()
+          .runOnUiThread(new FailureTask(this));
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response)
+    {
+        // Only 2xx responses are decoded. Any other status shows the same error dialog as a
+        // network failure.
+        if (response.isSuccessful())
+        {
+            // Grab the image
+            response.headers();
+            ResponseBody body = response.body();
+            // Decoding happens here, off the UI thread. decodeStream gives null when the body is
+            // not a decodable image.
+            Bitmap qr = BitmapFactory.decodeStream(new BufferedInputStream(body.byteStream()));
+            // Display the returned image
+            Pivo.currentActivity()
+              .runOnUiThread(new SuccessTask(this, qr));
+        }
+        else
+        {
+            Pivo.currentActivity()
+              .runOnUiThread(new HttpErrorTask(this));
+        }
+    }
+
+    public static void showFailure(QrCodeCallback myClass) {
+        QrCodeShowFlow.showLoadingError(myClass.flow);
+    }
+
+    public static void showBitmap(QrCodeCallback myClass, Bitmap bitmap) {
+        myClass.flow.mQRCodeImage.setImageBitmap(bitmap);
+        myClass.flow.mQRCodeImage.setVisibility(View.VISIBLE);
+        // Hide the loading animation
+        final LompsaLottieAnimationView animationView = myClass.flow.mQRCodeLoadingAnimation;
+        animationView.stopAnimation();
+        animationView.setVisibility(View.INVISIBLE);
+        if (myClass.flow.qrCodePage != null)
+        {
+            myClass.flow.qrCodePage.update();
+            // Full brightness is forced only when both settings are on.
+            if (myClass.flow.qrCodePage.brightnessBoost && myClass.flow.qrCodePage.autoBrightness)
+            {
+                WindowManager.LayoutParams layoutParams = Pivo.currentActivity()
+                        .getWindow()
+                        .getAttributes();
+                layoutParams.screenBrightness = 1.0f; // Full brightness
+                Pivo.currentActivity()
+                        .getWindow()
+                        .setAttributes(layoutParams);
+            }
+        }
+    }
+
+    public static void postShowBitmap(QrCodeCallback myClass, Bitmap bitmap) {
+        // Needs a Looper on the calling thread. The 1 ms delay runs the display after the current
+        // message.
+        new Handler().postDelayed(new ShowBitmapTask(myClass, bitmap), 1);
+    }
+
+    public static void showHttpError(QrCodeCallback myClass) {
+        QrCodeShowFlow.showLoadingError(myClass.flow);
+    }
+}

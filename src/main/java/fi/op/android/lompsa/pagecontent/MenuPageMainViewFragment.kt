@@ -1,0 +1,879 @@
+package fi.op.android.lompsa.pagecontent
+
+import android.animation.ObjectAnimator
+import android.graphics.ImageFormat
+import android.os.Handler
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.LinearLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+
+import butterknife.BindView
+import butterknife.OnClick
+
+import fi.op.android.lompsa.R
+import fi.op.android.lompsa.app.Pivo
+import fi.op.android.lompsa.data.BaseResponse
+import fi.op.android.lompsa.page.MenuPage
+import fi.op.android.lompsa.page.Page
+import fi.op.android.lompsa.page.PaymentFlowPage
+import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage
+import fi.op.android.lompsa.widget.LompsaImageView
+import fi.op.android.lompsa.widget.LompsaTextView
+import fi.op.android.lompsa.widget.mainview.MainViewHeader
+import fi.op.android.lompsa.widget.mainview.MainViewLatestPayments
+import fi.op.android.lompsa.widget.mainview.MainViewNotifications
+import fi.op.android.lompsa.widget.mainview.MainViewPaymentBuddies
+import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer
+import fi.op.android.lompsa.widget.mainview.MainViewServices
+
+import java.util.Date
+
+import common.AccountApplication
+import common.AccountApplicationModel
+import common.AccountState
+import common.AddExpenseMenuClickListener
+import common.Analytics
+import common.AnalyticsEvents
+import common.ApiClient
+import common.ApiError
+import common.ApiRequest
+import common.ClassLookup
+import common.DeepLinkHandler
+import common.DrawableLoader
+import common.GroupEventsModel
+import common.GroupFetchedEvent
+import common.HideWelcomeTextRunnable
+import common.LanguageSettings
+import common.Locales
+import common.MenuDialog
+import common.MenuListAdapter
+import common.MenuScrollTouchListener
+import o.NotificationContent
+import common.OnBusEvent
+import common.PageLayout
+import common.PageManager
+import common.PayMenuClickListener
+import common.PaymentAccount
+import common.PaymentFlow
+import common.PaymentGroupCreatedEvent
+import common.PaymentGroupDeletedEvent
+import common.PaymentGroupInfo
+import common.PaymentGroupUpdatedEvent
+import common.PaymentRecipient
+import common.PaymentRequestsModel
+import common.RecentContactsFetchedEvent
+import common.RecentContactsModel
+import common.SaldoData
+import common.SaldoSummary
+import common.ServiceDetailsRequest
+import common.ServicesModel
+import common.StartupState
+import common.StoredValues
+import common.TransactionsReadyEvent
+import common.TransactionsUpdatingEvent
+import common.UpdateFavouriteRequest
+import common.UserProfile
+import common.UserSettings
+import common.WelcomeMessages
+
+import org.json.JSONObject
+
+@PageLayout(
+        layoutId = R.layout.fragment_menu_page_mainview
+)
+open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
+
+    private val menuPage = page as MenuPage
+    protected lateinit var services: MainViewServices
+    private var containerView: View? = null
+
+    @BindView protected lateinit var mHeader: MainViewHeader
+    @BindView protected lateinit var mSaldoViewer: MainViewSaldoViewer
+    @BindView protected lateinit var mNotifications: MainViewNotifications
+    @BindView protected lateinit var mPaymentBuddies: MainViewPaymentBuddies
+    @BindView protected lateinit var mLatestPayments: MainViewLatestPayments
+    @BindView protected lateinit var mMenuNestedScrollView: NestedScrollView
+    @BindView protected lateinit var bottomView: ConstraintLayout
+    @BindView protected lateinit var mWelcomeText: LompsaTextView
+    @BindView protected lateinit var mMenuTupasAuthentication: ConstraintLayout
+    @BindView protected lateinit var mTupasAuthentication: Button
+
+    private var pendingStream: PaymentAccount? = null
+    var mainViewState = AccountState.MainViewState.EMPTY
+
+    var addExpenseMenu: MenuDialog? = null
+    var payMenu: MenuDialog? = null
+    var listener: PaymentRecipient? = null
+    var paymentGroupData: PaymentGroupInfo? = null
+
+    final override fun onViewBound(view: View) {
+        containerView = view
+
+        services = MainViewServices(context, view)
+        pendingStream = null
+        services.setAccount(pendingStream)
+
+        mMenuNestedScrollView.setOnTouchListener(MenuScrollTouchListener.INSTANCE)
+        mPaymentBuddies.init()
+
+        menuPage.prepareMainView()
+
+        // Add expense menu
+        val addExpenseMenuList: MutableList<Any> = mutableListOf()
+
+        val expenseMenuNotificationContent = NotificationContent()
+        val shareMenuNotificationContent = NotificationContent()
+
+        expenseMenuNotificationContent.title = context.getString(R.string.menu_add_expence)
+        // mutate() gives this drawable its own state, so later changes to it do not leak into
+        // other drawables loaded from the same resource.
+        expenseMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_add_new_expense_icon)!!.mutate()
+
+        shareMenuNotificationContent.title = context.getString(R.string.menu_add_share)
+        shareMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_add_share)
+
+        // List order sets the click positions: 0 is add expense and 1 is add share.
+        // onAddExpenseMenuItemClicked treats 1 as the invite link and anything else as add
+        // expense, so a reorder must be mirrored there.
+        addExpenseMenuList.add(expenseMenuNotificationContent)
+        addExpenseMenuList.add(shareMenuNotificationContent)
+
+        // Add listener for dialog
+        val dialogAdapter = MenuListAdapter(addExpenseMenuList)
+
+        dialogAdapter.onItemClickListener = AddExpenseMenuClickListener(this)
+
+        addExpenseMenu = MenuDialog(dialogAdapter, null)
+
+        // Pay menu
+        val payMenuMenuList: MutableList<Any> = mutableListOf()
+
+        val payMenuNotificationContent = NotificationContent()
+        val requestMenuNotificationContent = NotificationContent()
+        val removeMenuNotificationContent = NotificationContent()
+
+        payMenuNotificationContent.title = context.getString(R.string.menu_pay_pay)
+        payMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_pay)
+
+        requestMenuNotificationContent.title = context.getString(R.string.menu_pay_request)
+        requestMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_request)
+
+        removeMenuNotificationContent.title = context.getString(R.string.menu_remove_from_favourites)
+        removeMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_remove_from_favourites)
+
+        // Positions are 0 pay, 1 request and 2 remove from favourites. onPayMenuItemClicked maps 1
+        // to a payment request, 2 to the favourite removal and anything else to a payment.
+        payMenuMenuList.add(payMenuNotificationContent)
+        payMenuMenuList.add(requestMenuNotificationContent)
+        payMenuMenuList.add(removeMenuNotificationContent)
+
+        // Add listener for dialog
+        val payMenuAdapter = MenuListAdapter(payMenuMenuList)
+
+        payMenuAdapter.onItemClickListener = PayMenuClickListener(this)
+
+        payMenu = MenuDialog(payMenuAdapter, null)
+    }
+
+    @OnClick
+    protected open fun onTupasAuthenticationClicked() {
+        val settings = UserSettings.getInstance()
+        // The same pair of flags is written by setMainViewState on first use without an account.
+        settings.authPromptSeen = true
+        settings.authPromptHandled = true
+        settings.save()
+
+        Analytics.getInstance().trackEvent(AnalyticsEvents.EVENT_INTENT, AnalyticsEvents.KEY_ORIGIN,
+                AnalyticsEvents.ORIGIN_TUPAS_AUTHENTICATION)
+    }
+
+    @OnClick
+    protected open fun onServicesFailedRetryClicked() {
+        // Clears the account shown by services before the services model is fetched again.
+        pendingStream = null
+        services.setAccount(pendingStream)
+        ModelRegistry.get(ServicesModel::class.java)
+                .fetch(null)
+    }
+
+    fun refreshSaldo() {
+        mSaldoViewer.refresh()
+    }
+
+    fun setSaldo(saldo: SaldoData) {
+        mSaldoViewer.setSaldo(saldo)
+    }
+
+    fun showSaldoUnavailable() {
+        mSaldoViewer.showUnavailable()
+    }
+
+    fun setSaldoSummary(summary: SaldoSummary) {
+        mSaldoViewer.setSummary(summary)
+    }
+
+    /**
+     * The account is kept so that entering ALL or SIIRTO in setMainViewState can hand it to
+     * services again.
+     */
+    fun setAccount(account: PaymentAccount?) {
+        pendingStream = account
+
+        services.setAccount(pendingStream)
+    }
+
+    fun reset() {
+        mSaldoViewer.visibility = View.GONE
+        mPaymentBuddies.visibility = View.GONE
+
+        setMainViewState(AccountState.MainViewState.EMPTY)
+
+        mPaymentBuddies.recentContactsEmpty = false
+        mPaymentBuddies.active = false
+        // Only the stored account is cleared. services keeps its current account until the next
+        // setAccount or a switch to ALL or SIIRTO.
+        pendingStream = null
+
+        mMenuTupasAuthentication.visibility = View.GONE
+        mSaldoViewer.loaded = false
+        mNotifications.removeAllViews()
+    }
+
+    /**
+     * Payments are disabled and the header icons hidden whatever the argument is. Only the
+     * unauthenticated case also hides the auth card and the buddies.
+     */
+    open fun setTupasAuthenticationStatus(authenticated: Boolean) {
+        PageManager.findPage(MenuPage::class.java).setPaymentsEnabled(false)
+
+        mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
+        mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
+
+        if (!authenticated) {
+            mMenuTupasAuthentication.visibility = View.GONE
+            mPaymentBuddies.visibility = View.GONE
+        }
+    }
+
+    fun clearNotifications() {
+        mNotifications.mNotificationsField.removeAllViews()
+    }
+
+    fun collapseServices(): Boolean {
+        // Returns true only when the status was 3 and has just been moved to 4. Any other state is
+        // left untouched.
+        if (services.serviceStatus.state == 3) {
+            services.serviceStatus.setState(4)
+
+            return true
+        }
+
+        return false
+    }
+
+    fun removeNotification(notificationName: String) {
+        mNotifications.removeNotification(notificationName)
+    }
+
+    fun hideNotification(notificationName: String) {
+        mNotifications.removeNotification(notificationName)
+    }
+
+    fun loadServiceDetails(serviceId: String) {
+        services.detailsRequest = ApiClient.execute(ServiceDetailsRequest(serviceId),
+                MainViewServices.ServiceDetailsCallback(services, serviceId))
+    }
+
+    fun hideSaldo() {
+        mSaldoViewer.visibility = View.GONE
+    }
+
+    fun addNotificationView(messageView: View, pinned: Boolean) {
+        if (pinned) {
+            val notifications = mNotifications
+
+            val topMargin = Pivo.getContext().resources.getDimension(2131165374).toInt()
+            val bottomMargin = Pivo.getContext().resources.getDimension(2131165563).toInt()
+            val sideMargin = Pivo.getContext().resources.getDimension(2131165616).toInt()
+
+            // The elevation reuses the same dimension resource as the side margin.
+            messageView.elevation = notifications.context.resources.getDimension(2131165616)
+
+            // The message card keeps a fixed aspect ratio within the side margins
+            val width = notifications.mNotificationsField.width - sideMargin * 2
+            // Example: a field width of 1080 with a side margin of 48 gives a card width of 984
+            // and a height of 984 * 0.85 = 836.4, truncated to 836.
+            val params = LinearLayout.LayoutParams(width, (width * 0.85f).toInt())
+            params.setMargins(sideMargin, topMargin, sideMargin, bottomMargin)
+
+            // Index 0 puts a pinned card above every notification already in the field.
+            notifications.mNotificationsField.addView(messageView, 0, params)
+            // The card layout must contain a view with this id. Otherwise the lookup yields null
+            // and setting the listener fails.
+            messageView.findViewById<View>(2131362078)
+                    .setOnClickListener(MainViewNotifications.CloseClickListener(notifications))
+            return
+        }
+
+        // Unpinned messages are laid out by MainViewNotifications itself rather than with the
+        // fixed card size above.
+        mNotifications.addNotification(messageView)
+    }
+
+    fun hasNotification(viewTag: String): Boolean {
+        val notifications = mNotifications
+        val childCount = notifications.mNotificationsField.childCount
+        var found = false
+
+        for (i in 0 until childCount) {
+            val view = notifications.mNotificationsField.getChildAt(i)
+            val tag = view.tag
+
+            // A view is tagged either with its name or with a list starting with its name
+            val name: String = if (tag is String) {
+                tag
+            } else {
+                (tag as List<*>)[0] as String
+            }
+
+            if (name.isNotEmpty() && name == viewTag) {
+                found = true
+                break
+            }
+        }
+
+        return found
+    }
+
+    fun updateNewPaymentsCount() {
+        // The header shows the pending payment requests plus the unread group events. In any state
+        // other than SIIRTO or ALL, the header count is left as it was.
+        val count = ModelRegistry.get(PaymentRequestsModel::class.java).pendingCount +
+                GroupEventsModel.getInstance().unreadCounter.getCount()
+
+        if (mainViewState == AccountState.MainViewState.SIIRTO
+                || mainViewState == AccountState.MainViewState.ALL) {
+            mHeader.setNewPaymentsCount(count)
+        }
+    }
+
+    fun showWelcome(notifications: UserProfile?) {
+        mMenuNestedScrollView.scrollTo(0, 0)
+
+        mWelcomeText.visibility = View.VISIBLE
+        mWelcomeText.alpha = 1.0f
+
+        // The saldo viewer and latest payments stay transparent until hideWelcomeText fades them
+        // back in from alpha 0.
+        mSaldoViewer.alpha = 0f
+        mLatestPayments.alpha = 0f
+
+        val fadeIn = AnimationUtils.loadAnimation(Pivo.getContext(), R.anim.welcome_text_in)
+
+        fadeIn.startOffset = 300
+
+        mWelcomeText.startAnimation(fadeIn)
+
+        val hasUsedAppBefore = UserSettings.getInstance().hasUsedAppBefore
+
+        // With no profile the welcome text is left as it was, but the fade-in still runs and the
+        // hide is still scheduled.
+        notifications?.let { data ->
+            var name: String? = if (data.names != null && data.names.firstNames != null
+                    && data.names.firstNames.isNotEmpty()) {
+                data.names.firstNames[0]
+            } else {
+                null
+            }
+
+            val nickname: String? = if (data.nickname != null && !data.nickname.value.isNullOrEmpty()) {
+                data.nickname.value
+            } else {
+                null
+            }
+
+            // A nickname is preferred over the first name
+            if (!nickname.isNullOrEmpty()) {
+                name = nickname
+            }
+
+            val firstName: String = if (name.isNullOrEmpty()) "" else name
+
+            if (hasUsedAppBefore) {
+                mWelcomeText.text = Pivo.getContext().getString(R.string.mainview_welcome_message_long, firstName)
+            } else {
+
+                val dateTime = data.lastLoginTime?.let { Date(it) }
+
+                var greeting: WelcomeMessages.Message? = null
+
+                // A time-based greeting is built only when a last login time exists. Otherwise the
+                // generic new-user message with the name is used.
+                if (dateTime != null) {
+                    greeting = WelcomeMessages.create(Locales.forLanguage(LanguageSettings.getLanguage().toString()), firstName, dateTime)
+                }
+
+                val welcomeMessage: String = greeting?.toString() ?: Pivo.getContext().getString(R.string.mainview_welcome_message_new_with_name, firstName)
+
+
+                // An empty name would match at index 0 with a zero-length span, so the colour span
+                // is only tried for a non-empty name.
+                if (firstName.isNotEmpty()) {
+                    // Only the first occurrence of the name is coloured. Example: "Hei Anna!" with
+                    // "Anna" gives the span 4..8. EXCLUSIVE_EXCLUSIVE keeps text inserted at
+                    // either edge uncoloured.
+                    val boldStart = welcomeMessage.indexOf(firstName)
+
+                    if (boldStart == -1) {
+                        mWelcomeText.text = welcomeMessage
+                    } else {
+                        val boldEnd = boldStart + firstName.length
+
+                        val builder = SpannableString(welcomeMessage)
+
+                        builder.setSpan(
+                                ForegroundColorSpan(resources.getColor(R.color.balanceCardBackgroundColor, null)),
+                                boldStart,
+                                boldEnd,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+
+                        mWelcomeText.text = builder
+                    }
+                } else {
+                    mWelcomeText.text = welcomeMessage
+                }
+            }
+        }
+
+        // Handler() binds to the calling thread's looper. Returning users see the text for 3000
+        // ms, new users for 2000 ms.
+        Handler().postDelayed(HideWelcomeTextRunnable(this), if (hasUsedAppBefore) 3000L else 2000L)
+    }
+
+    @OnBusEvent
+    open fun onPaymentListRecentContactsFetchedEvent(recentContactsResponse: RecentContactsFetchedEvent) {
+        val buddies = mPaymentBuddies
+        // A null contact list marks the section as empty and drops the previous event, so
+        // updateView does not show stale contacts.
+        if (recentContactsResponse.contacts != null) {
+            buddies.recentContactsEmpty = false
+            buddies.recentContactsEvent = recentContactsResponse
+        } else {
+            buddies.recentContactsEmpty = true
+            buddies.recentContactsEvent = null
+        }
+        buddies.updateView()
+    }
+
+    @OnBusEvent
+    open fun onGroupFetchedEvent(groupResponse: GroupFetchedEvent) {
+        val buddies = mPaymentBuddies
+        if (groupResponse.group != null) {
+            buddies.groupsEmpty = false
+            buddies.groupEvent = groupResponse
+        } else {
+            buddies.groupsEmpty = true
+            buddies.groupEvent = null
+        }
+        buddies.updateView()
+    }
+
+    @OnBusEvent
+    open fun onPaymentGroupCreatedEvent(groupCreatedEvent: PaymentGroupCreatedEvent) {
+        // Group events can be handled before views are bound. The check avoids touching
+        // mPaymentBuddies while its lateinit is unset.
+        if (::mPaymentBuddies.isInitialized) {
+            mPaymentBuddies.updateView()
+        }
+    }
+
+    @OnBusEvent
+    open fun onPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: PaymentGroupUpdatedEvent) {
+        if (::mPaymentBuddies.isInitialized) {
+            mPaymentBuddies.updateView()
+        }
+    }
+
+    @OnBusEvent
+    open fun onPaymentGroupDeletedEvent(paymentGroupDeletedEvent: PaymentGroupDeletedEvent) {
+        if (::mPaymentBuddies.isInitialized) {
+            mPaymentBuddies.updateView()
+        }
+    }
+
+    @OnBusEvent
+    open fun onMainViewTransactionsModelReadyEvent(transactionEvent: TransactionsReadyEvent) {
+        mLatestPayments.setTransactions(transactionEvent)
+    }
+
+    @OnBusEvent
+    open fun onMainViewTransactionsModelUpdatingEvent(transactionEvent: TransactionsUpdatingEvent) {
+        mLatestPayments.showUpdating()
+    }
+
+    fun getBottomView(): View = bottomView
+
+    fun setMainViewState(mainViewState: AccountState.MainViewState) {
+
+        // Re-applying the current state is a no-op, including the saldoEnabled check at the end.
+        // The field starts as EMPTY, so the first setMainViewState(EMPTY), such as the one from
+        // reset(), does not run the EMPTY branch.
+        if (this.mainViewState == mainViewState) {
+            return
+        }
+
+        this.mainViewState = mainViewState
+
+        val menuPage = PageManager.findPage(MenuPage::class.java)
+
+        when (mainViewState) {
+            AccountState.MainViewState.ALL, AccountState.MainViewState.SIIRTO -> {
+                mMenuTupasAuthentication.visibility = View.GONE
+
+                mSaldoViewer.refresh()
+                menuPage.setPaymentsEnabled(true)
+
+                services.setAccount(pendingStream)
+
+                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.VISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.VISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+
+                mPaymentBuddies.visibility = View.VISIBLE
+                mPaymentBuddies.active = true
+
+                mNotifications.visibility = View.VISIBLE
+
+                mSaldoViewer.visibility = View.VISIBLE
+                mLatestPayments.visibility = View.VISIBLE
+
+                services.setServicesEnabled(true)
+                mLatestPayments.setListEnabled(true)
+            }
+            AccountState.MainViewState.NO_ACCOUNT -> {
+                mPaymentBuddies.visibility = View.INVISIBLE
+                mLatestPayments.visibility = View.INVISIBLE
+                mNotifications.visibility = View.GONE
+                mSaldoViewer.visibility = View.INVISIBLE
+
+                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+
+                mSaldoViewer.clear()
+
+                mMenuTupasAuthentication.findViewById<LompsaTextView>(R.id.payment_method_auth_text).text = context
+                        .getString(R.string.mainview_insert_account)
+
+                val illustration = mMenuTupasAuthentication
+                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)
+
+                val moneyBagDrawable = context.getDrawable(
+                        R.drawable.mainview_wallet_illustration
+                )!!.mutate()
+
+                // The tint goes on a mutated copy, so other users of the wallet illustration keep
+                // their own colour.
+                moneyBagDrawable.setTint(context.getColor(R.color.balanceCardBackgroundColor))
+
+                illustration.setImageDrawable(moneyBagDrawable)
+
+                mMenuTupasAuthentication
+                        .findViewById<Button>(R.id.payment_method_authentication_button)
+                        .text = context.getString(R.string.mainview_open_bank_account)
+
+                menuPage.setPaymentsEnabled(false)
+                services.setServicesEnabled(false)
+
+                // On first use without an account, the auth prompt is recorded as seen and
+                // handled, so it is not offered again.
+                if (!UserSettings.getInstance().hasUsedAppBefore) {
+                    val settings = UserSettings.getInstance()
+                    settings.authPromptSeen = true
+                    settings.authPromptHandled = true
+                    settings.save()
+                }
+            }
+            AccountState.MainViewState.EMPTY -> {
+                mMenuTupasAuthentication.visibility = View.INVISIBLE
+                mPaymentBuddies.visibility = View.INVISIBLE
+                mLatestPayments.visibility = View.INVISIBLE
+                mNotifications.visibility = View.GONE
+                mSaldoViewer.visibility = View.INVISIBLE
+
+                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+
+                mSaldoViewer.clear()
+            }
+            AccountState.MainViewState.ONLY_AUTH, AccountState.MainViewState.ONLY_P2P -> {
+                mMenuTupasAuthentication
+                        .findViewById<LompsaTextView>(R.id.payment_method_auth_text).text = context
+                        .getString(R.string.mainview_online_bank_user)
+
+                mMenuTupasAuthentication
+                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)
+                        .setImageResource(R.drawable.card)
+
+                mMenuTupasAuthentication
+                        .findViewById<Button>(R.id.payment_method_authentication_button)
+                        .text = context.getString(R.string.mainview_authentication_button)
+
+                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
+                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+
+                mPaymentBuddies.visibility = View.INVISIBLE
+                mNotifications.visibility = View.GONE
+
+                // GONE rather than INVISIBLE, so the saldo area takes no layout space in these
+                // states.
+                mSaldoViewer.visibility = View.GONE
+                mSaldoViewer.clear()
+
+                menuPage.setPaymentsEnabled(false)
+                services.setServicesEnabled(false)
+
+                val state = ModelRegistry.get(AccountApplicationModel::class.java).getStatus()
+
+                // While an account application is waiting, the auth card keeps its previous
+                // visibility. In every other case the card is shown and the payment list is
+                // disabled.
+                if (state == AccountApplication.Status.WAITING) {
+                    mLatestPayments.visibility = View.INVISIBLE
+
+                    if (!UserSettings.getInstance().hasUsedAppBefore) {
+                        val settings = UserSettings.getInstance()
+                        settings.authPromptSeen = true
+                        settings.authPromptHandled = true
+                        settings.save()
+                    }
+                } else {
+                    mMenuTupasAuthentication.visibility = View.VISIBLE
+
+                    mLatestPayments.setListEnabled(false)
+                }
+            }
+            AccountState.MainViewState.FAILED -> {
+
+                mSaldoViewer.showError()
+                mSaldoViewer.visibility = View.VISIBLE
+
+                mSaldoViewer.clear()
+
+                services.setServicesEnabled(false)
+            }
+            else -> {
+            }
+        }
+
+        // Runs after every branch and overrides any saldo visibility set above, including the
+        // VISIBLE set by ALL, SIIRTO and FAILED.
+        if (!AccountState.getInstance().saldoEnabled) {
+            mSaldoViewer.visibility = View.GONE
+        }
+    }
+
+    fun updateSaldo() {
+        if (mainViewState == AccountState.MainViewState.ALL
+                || mainViewState == AccountState.MainViewState.SIIRTO) {
+            mSaldoViewer.update()
+        }
+    }
+
+    fun scrollToTop() {
+        // Scrolls back to the top over 250 ms.
+        mMenuNestedScrollView.smoothScrollTo(0, 0, 250)
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasCustomAnimation() = false
+
+        @JvmStatic
+        fun hideWelcomeText(fragment: MenuPageMainViewFragment) {
+            val fadeOut = AnimationUtils.loadAnimation(Pivo.getContext(), R.anim.welcome_text_out)
+
+            fadeOut.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {}
+
+                override fun onAnimationRepeat(animation: Animation) {}
+
+                // The welcome text is removed first, then both sections fade from 0 to 1 over 300
+                // ms, matching the alpha 0 set in showWelcome.
+                override fun onAnimationEnd(animation: Animation) {
+                    fragment.mWelcomeText.visibility = View.GONE
+
+                    val showSaldoViewer = ObjectAnimator.ofFloat(fragment.mSaldoViewer, "alpha", 0f, 1f)
+                    showSaldoViewer.duration = 300
+                    showSaldoViewer.start()
+
+                    val showPaymentListViewer = ObjectAnimator.ofFloat(fragment.mLatestPayments, "alpha", 0f, 1f)
+                    showPaymentListViewer.duration = 300
+                    showPaymentListViewer.start()
+
+                    // The services status is switched when the reflectively resolved "read" check passes
+                    val services = fragment.services
+                    // The status switch runs only when "read" returns true. State 3 is the one
+                    // collapseServices checks for and moves to 4.
+                    if (services.serviceStatus != null) {
+                        val listening: Boolean = try {
+                            (ClassLookup.find(742 - KeyEvent.normalizeMetaState(0),
+                                    18 - ImageFormat.getBitsPerPixel(0),
+                                    (ViewConfiguration.getEdgeSlop() shr 16).toChar()) as Class<*>)
+                                    .getMethod("read").invoke(null) as Boolean
+                        } catch (e: Throwable) {
+                            // Reflective invocation wraps anything thrown by "read" in an
+                            // InvocationTargetException, so the cause is rethrown to surface the
+                            // original exception. Any failure here escapes onAnimationEnd, and the
+                            // deep link and startup steps below do not run.
+                            throw e.cause ?: e
+                        }
+
+                        if (listening) {
+                            services.serviceStatus.setState(3)
+                        }
+                    }
+
+                    val listenerUrl = StoredValues.getString(StoredValues.PENDING_DEEP_LINK)
+
+                    // A stored deep link takes over. In that branch the startup progress flag and
+                    // the account state update are left untouched.
+                    if (!listenerUrl.isNullOrEmpty()) {
+                        DeepLinkHandler.open(listenerUrl)
+                    } else {
+                        StartupState.getInstance()
+                                .setInProgress(false)
+
+                        AccountState.getInstance()
+                        AccountState.update()
+                    }
+                }
+            })
+
+            fragment.mWelcomeText.startAnimation(fadeOut)
+        }
+
+        @JvmStatic
+        fun showHeaderNotification(fragment: MenuPageMainViewFragment, notificationName: String) {
+            fragment.mHeader.showNotificationIndicator(notificationName)
+        }
+
+        @JvmStatic
+        fun onPayMenuItemClicked(fragment: MenuPageMainViewFragment, position: Any) {
+
+            val analyticsData = HashMap<Any, Any>()
+            analyticsData.put(AnalyticsEvents.KEY_ORIGIN, AnalyticsEvents.ORIGIN_PAY_MENU)
+            // position must be an Int, or the cast throws. Items 1 and 2 share the ordering of
+            // payMenuMenuList in onViewBound.
+            when (position as Int) {
+                1 -> {
+                    PageManager.pushPage(PaymentFlowPage(
+                            fragment.getContext(),
+                            PaymentFlow.Type.PAYMENT_REQUEST,
+                            fragment.listener))
+                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_REQUEST)
+                }
+                // Removing a favourite requires listener to be set, or the !! throws. On success,
+                // recent contacts are fetched again so the buddies list drops the contact. Errors
+                // are shown on the host activity.
+                2 -> {
+                    fragment.currentRequest = ApiClient.execute(
+                            UpdateFavouriteRequest(
+                                    fragment.listener!!.getIdentifier(),
+                                    fragment.listener!!.getIdentifierType(),
+                                    false),
+                            object : ApiRequest.Callback {
+                                override fun onError(error: ApiError) {
+                                    error.show(fragment.getHostActivity())
+                                }
+
+                                override fun onSuccess(response: BaseResponse) {
+                                    ModelRegistry.get(
+                                            RecentContactsModel::class.java)
+                                            .fetch(null)
+                                }
+
+                                override fun onComplete() {
+                                }
+                            })
+
+                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_REMOVE_FAVOURITE)
+                }
+                else -> {
+                    PageManager.pushPage(PaymentFlowPage(
+                            fragment.getContext(),
+                            PaymentFlow.Type.PAYMENT,
+                            fragment.listener))
+                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_PAY)
+                }
+            }
+
+            val json = JSONObject(analyticsData)
+            val loader = Analytics.getInstance()
+
+            val adapter = AnalyticsEvents.EVENT_INTENT
+            // The event is logged only when analytics is enabled and a tracker exists. Otherwise
+            // the collected data is discarded.
+            if (AnalyticsEvents.isEnabled() && loader.tracker != null) {
+                loader.tracker.logEvent(adapter, json)
+            }
+
+            // The menu is dismissed after the page push or request has started. payMenu is null
+            // until onViewBound has run.
+            fragment.payMenu!!.dismiss()
+        }
+
+        @JvmStatic
+        fun onAddExpenseMenuItemClicked(fragment: MenuPageMainViewFragment, position: Any) {
+            // The sub-page flag is set before the group page opens.
+            PageManager.findPage(MenuPage::class.java).setSubPageOpen(true)
+
+            val analyticsData = HashMap<Any, Any>()
+            analyticsData.put(AnalyticsEvents.KEY_ORIGIN, AnalyticsEvents.ORIGIN_EXPENSE_MENU)
+
+            when (position as Int) {
+                1 -> {
+                    PageManager.openPage(GroupPaymentsPage(
+                            Pivo.getCurrentActivity(),
+                            fragment.paymentGroupData!!.groupId,
+                            "",
+                            "INVITE_LINK"))
+                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_INVITE_LINK)
+                }
+                else -> {
+                    PageManager.openPage(GroupPaymentsPage(
+                            Pivo.getCurrentActivity(),
+                            fragment.paymentGroupData!!.groupId,
+                            "",
+                            "ADD_EXPENSE"))
+                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_ADD_EXPENSE)
+                }
+            }
+
+            val json = JSONObject(analyticsData)
+            val loader = Analytics.getInstance()
+
+            val adapter = AnalyticsEvents.EVENT_INTENT
+            if (AnalyticsEvents.isEnabled() && loader.tracker != null) {
+                loader.tracker.logEvent(adapter, json)
+            }
+
+            fragment.addExpenseMenu!!.dismiss()
+
+        }
+    }
+
+}

@@ -1,0 +1,125 @@
+package fi.op.android.lompsa.pagecontent;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
+
+import common.AnnotationHelper;
+import common.Layout;
+import common.SpinnerAnimation;
+import common.Subscription;
+import common.Subscriptions;
+import common.ViewLifecycle;
+
+public abstract class PageContent extends FrameLayout {
+    @BindView
+    protected ConstraintLayout mSpinnerLayout;
+    @BindView
+    protected LompsaLottieAnimationView mSpinner;
+    protected final Page page;
+    protected Subscription subscription;
+
+    public void onPageDetached() {
+    }
+
+    public PageContent(Page page) {
+        super(page.getContext());
+        this.page = page;
+    }
+
+    /**
+     * Must run on a thread with a Looper, because new Handler() below uses the current one.
+     */
+    public final void initialize() {
+        Layout layoutAnnotation = (Layout) AnnotationHelper.findAnnotation(this, Layout.class);
+        if (layoutAnnotation == null) {
+            throw new RuntimeException("No @Layout defined for PageContent!");
+        }
+
+        LayoutInflater.from(getContext()).inflate(layoutAnnotation.value(), this);
+        // The spinner is inflated after the page layout, so as a later FrameLayout child it draws
+        // on top of the content.
+        LayoutInflater.from(getContext()).inflate(R.layout.menu_page_loading_spinner, this);
+
+        // Binding needs both layouts already inflated.
+        ButterKnife.bind(this, this);
+        ViewLifecycle.attach(this);
+
+        this.onViewCreated(this);
+
+        // Posting defers onViewReady until initialize and the current message have finished.
+        new Handler().post(new Runnable() {
+            @Override
+            public final void run() {
+                onViewReady(PageContent.this);
+            }
+        });
+    }
+
+    public void onViewCreated(View rootView) {
+    }
+
+    protected void onViewReady(View rootView) {
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.onPageDetached();
+        ViewLifecycle.detach(this);
+
+        // subscription stays null unless a subclass sets it.
+        if (subscription != null) {
+            Subscriptions.unsubscribe(subscription);
+        }
+    }
+
+    public void hideSpinner() {
+        mSpinner.read = false;
+        mSpinner.IconCompatParcelizer = false;
+        mSpinner.MediaBrowserCompat$CustomActionResultReceiver = false;
+        SpinnerAnimation spinnerAnimation = mSpinner.RemoteActionCompatParcelizer;
+        // Queued animation tasks are dropped and the animator cancelled before the layout is
+        // hidden.
+        spinnerAnimation.pendingTasks.clear();
+        spinnerAnimation.animator.cancel();
+        mSpinner.MediaMetadataCompat();
+        mSpinnerLayout.setVisibility(GONE);
+    }
+
+    public boolean isSpinnerVisible() {
+        return mSpinnerLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public final Page getPage() {
+        return this.page;
+    }
+
+    public void showSpinner() {
+        mSpinnerLayout.setVisibility(View.VISIBLE);
+        SpinnerAnimation spinnerAnimation = mSpinner.RemoteActionCompatParcelizer;
+        // A null animator counts as not running. If it is already running, only the layout is made
+        // visible.
+        boolean isNotRuning = spinnerAnimation.animator != null ? !spinnerAnimation.animator.isRunning() : true;
+
+        if (isNotRuning) {
+            if (mSpinner.isShown()) {
+                mSpinner.RemoteActionCompatParcelizer.start();
+                mSpinner.MediaMetadataCompat();
+                return;
+            }
+            // Not shown yet: play as soon as it becomes visible
+            mSpinner.MediaBrowserCompat$CustomActionResultReceiver = true;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package fi.op.android.lompsa.pagecontent;
+
+import android.content.DialogInterface;
+
+import fi.op.android.lompsa.app.Pivo;
+
+import common.DismissClickListener;
+
+/**
+ * Passed to BalanceChooser as its dialog handle. Dismissal reinstalls the container click listener
+ * through DismissClickListener.
+ */
+public final class PaymentMenuAmountHandler implements DialogInterface {
+    final PaymentMainMenuFlowAmount amount;
+
+    PaymentMenuAmountHandler(PaymentMainMenuFlowAmount amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public final void dismiss() {
+        this.amount.mPaymentMethodContainer.setOnClickListener(new DismissClickListener(this));
+    }
+
+    /**
+     * If nothing was selected, the current index is committed. The listener is then removed so the
+     * chooser cannot be reopened.
+     */
+    public static void onDismissed(PaymentMenuAmountHandler handler) {
+        if (!PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).isSelected()) {
+            PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).select(Pivo.getActivity()
+                    .getNavigator(), PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).getSelectedIndex());
+        }
+        handler.amount.mPaymentMethodContainer.setOnClickListener(null);
+    }
+
+    @Override
+    public final void cancel() {
+    }
+}

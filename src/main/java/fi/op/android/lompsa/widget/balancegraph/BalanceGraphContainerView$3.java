@@ -1,0 +1,19 @@
+package fi.op.android.lompsa.widget.balancegraph;
+
+import o.getCustomKeys;
+
+final class BalanceGraphContainerView$3 implements getCustomKeys.write {
+    final BalanceGraphContainerView this$0;
+
+    BalanceGraphContainerView$3(BalanceGraphContainerView balanceGraphContainerView) {
+        this.this$0 = balanceGraphContainerView;
+    }
+
+    /**
+     * Progress 0→1 fades the dots from 255 to 0, e.g. 0.5 gives 127.
+     */
+    @Override
+    public final void RemoteActionCompatParcelizer(float f) {
+        this.this$0.graphView.setSmallRoundPaintAlpha((int) ((1.0f - f) * 255.0f));
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * This class declares no members, so its instances carry no state or behaviour.
+ */
+public final class AliasExistsExceptionUnmarshaller {
+}

@@ -1,0 +1,22 @@
+package o;
+
+/**
+ * On load, records the origin and producer name into the shared state and reports status 1. The id
+ * and success flag are not recorded.
+ */
+public final class AmazonCognitoIdentityProvider implements ConcurrentModificationException {
+    private final AliasExistsException perfState;
+    private final NotAuthorizedException statusNotifier;
+
+    public AmazonCognitoIdentityProvider(AliasExistsException aliasExistsException, NotAuthorizedException notAuthorizedException) {
+        this.perfState = aliasExistsException;
+        this.statusNotifier = notAuthorizedException;
+    }
+
+    @Override // o.ConcurrentModificationException
+    public final void onLoaded(String id, int origin, boolean successful, String producerName) {
+        this.perfState.origin = origin;
+        this.perfState.producerName = producerName;
+        this.statusNotifier.notifyStatusUpdated(this.perfState, 1);
+    }
+}

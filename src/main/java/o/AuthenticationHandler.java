@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Callback that receives one value.
+ */
+public interface AuthenticationHandler<T> {
+    void handle(T value);
+}

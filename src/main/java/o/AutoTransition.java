@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Something that takes bounds and reports a tag.
+ */
+public interface AutoTransition {
+    void setBounds(ChangeBounds bounds);
+    String getTag();
+}

@@ -1,0 +1,18 @@
+package o;
+
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.PaymentFlowPage;
+
+/**
+ * Stateless shared task that opens the payment flow page with the PAYMENT flow type.
+ */
+public final class AutoValue_CrashlyticsReport implements Runnable {
+    public static final AutoValue_CrashlyticsReport INSTANCE = new AutoValue_CrashlyticsReport();
+
+    @Override
+    public final void run() {
+        AutoValue_CrashlyticsReport_Session_Device.navigateTo(
+                new PaymentFlowPage(Pivo.getInstance(),
+                        CrashlyticsReport$Session$User$Builder.FlowType.PAYMENT));
+    }
+}

@@ -1,0 +1,22 @@
+package o;
+
+import android.view.View;
+
+/**
+ * Passes the flag fixed at construction to the encoder's action on every click.
+ */
+final class AutoValue_CrashlyticsReport_ApplicationExitInfo implements View.OnClickListener {
+    private final PurchaseStatusHandler handler;
+    private final boolean confirmed;
+
+    @Override
+    public final void onClick(View v) {
+        AutoCrashlyticsReportEncoder$CrashlyticsReportSessionEncoder.access$2200(
+                handler.encoder, confirmed);
+    }
+
+    public AutoValue_CrashlyticsReport_ApplicationExitInfo(PurchaseStatusHandler handler, boolean confirmed) {
+        this.handler = handler;
+        this.confirmed = confirmed;
+    }
+}

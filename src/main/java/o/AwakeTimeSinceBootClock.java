@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method interface whose write returns a float.
+ */
+public interface AwakeTimeSinceBootClock {
+    float write();
+}

@@ -1,0 +1,16 @@
+package o;
+
+/**
+ * Callback with progress, result with status, failure, and one notification that takes no
+ * arguments.
+ */
+public interface AwsJsonFactory<T> {
+
+    void RemoteActionCompatParcelizer(float progress);
+
+    void IconCompatParcelizer(T result, int status);
+
+    void IconCompatParcelizer(Throwable throwable);
+
+    void MediaBrowserCompat$CustomActionResultReceiver();
+}

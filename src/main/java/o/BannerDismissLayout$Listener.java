@@ -1,0 +1,247 @@
+package o;
+
+import fi.op.android.lompsa.app.Pivo;
+
+public class BannerDismissLayout$Listener implements Comparable, Cloneable
+{
+	protected String key;
+	protected String category;
+	protected String name;
+	protected String extra;
+	protected int index;
+	protected boolean frozen;
+	private boolean enabled;
+	public boolean isLocal;
+	public boolean isRemote;
+	public boolean useDefaultColor;
+	public boolean isHidden;
+	public boolean isSelected;
+	public boolean isVisible;
+	public boolean isCustom;
+	public Integer colorValue;
+
+	@Override
+	public int compareTo(Object o)
+	{
+		BannerDismissLayout$Listener beverage = (BannerDismissLayout$Listener) o;
+		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		{
+			if (name == null ? beverage.name == null : name.equals(beverage.name))
+				return 0;
+		}
+		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		{
+			return NullSafeStrings.compare(name,
+					beverage.name);
+		}
+		return NullSafeStrings.compare(key,
+				beverage.key);
+	}
+
+	public BannerDismissLayout$Listener(String name)
+	{
+		frozen = false;
+		enabled = true;
+		isLocal = false;
+		isRemote = false;
+		useDefaultColor = true;
+		isHidden = false;
+		isSelected = false;
+		isVisible = true;
+		isCustom = false;
+		key = null;
+		this.name = name;
+		category = null;
+		extra = null;
+		// Overrides the false set above, so only this constructor marks the item local.
+		isLocal = true;
+		colorValue = RNGestureHandlerEnabledRootView.read(name);
+	}
+
+	public BannerDismissLayout$Listener(String key, String name)
+	{
+		frozen = false;
+		enabled = true;
+		isLocal = false;
+		isRemote = false;
+		useDefaultColor = true;
+		isHidden = false;
+		isSelected = false;
+		isVisible = true;
+		isCustom = false;
+		this.key = key;
+		this.name = name;
+		category = null;
+		extra = null;
+		colorValue = RNGestureHandlerEnabledRootView.read(name);
+	}
+
+	public BannerDismissLayout$Listener(String key, String name, String category, int color)
+	{
+		frozen = false;
+		enabled = true;
+		isLocal = false;
+		isRemote = false;
+		useDefaultColor = true;
+		isHidden = false;
+		isSelected = false;
+		isVisible = true;
+		isCustom = false;
+		this.key = key;
+		this.name = name;
+		this.category = category;
+		extra = null;
+		// getColor later replaces this value with one derived from name or with the fixed resource
+		// color.
+		colorValue = color;
+	}
+
+	public BannerDismissLayout$Listener(String key, String name, String category, String extra)
+	{
+		frozen = false;
+		enabled = true;
+		isLocal = false;
+		isRemote = false;
+		useDefaultColor = true;
+		isHidden = false;
+		isSelected = false;
+		isVisible = true;
+		isCustom = false;
+		this.key = key;
+		this.name = name;
+		this.category = category;
+		this.extra = extra;
+		colorValue = RNGestureHandlerEnabledRootView.read(name);
+	}
+
+	/**
+	 * Recomputes colorValue on every call, so a color stored earlier is not kept.
+	 */
+	public final Integer getColor()
+	{
+		if (!useDefaultColor)
+			colorValue = Pivo.getInstance().getColor(2131099932);
+		else
+			colorValue = RNGestureHandlerEnabledRootView.read(name);
+		return colorValue;
+	}
+
+	public final String getKey()
+	{
+		return key;
+	}
+
+	public final void setKey(String key)
+	{
+		this.key = key;
+	}
+
+	public final String getCategory()
+	{
+		return category;
+	}
+
+	public final void setCategory(String category)
+	{
+		this.category = category;
+	}
+
+	public final String getName()
+	{
+		return name;
+	}
+
+	public final void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public final String getExtra()
+	{
+		return extra;
+	}
+
+	public final void setExtra(String extra)
+	{
+		this.extra = extra;
+	}
+
+	public final int getIndex()
+	{
+		return index;
+	}
+
+	public final void setIndex(int index)
+	{
+		this.index = index;
+	}
+
+	public boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	public final void freeze()
+	{
+		frozen = true;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// A null or empty key hashes as -1 and such a name as -2, so when both are missing the
+		// result is -1 ^ -2 = 1.
+		int hashA = key != null && key.length() != 0 ? 0 : 1;
+		if (hashA == 0)
+			hashA = key.hashCode();
+		else
+			hashA = -1;
+		int hashB = name != null && name.length() != 0 ? 0 : 1;
+		if (hashB == 0)
+			hashB = name.hashCode();
+		else
+			hashB = -2;
+		// Equal parts would XOR to 0, so one part is returned instead; key "a" with name "a"
+		// hashes as "a".hashCode().
+		if (hashA == hashB)
+			return (hashB);
+		else
+			return (hashA ^ hashB);
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		// Only key and name count; the flags, category, extra, index and color are ignored.
+		if (!(obj instanceof BannerDismissLayout$Listener))
+			return (false);
+		BannerDismissLayout$Listener beverage = (BannerDismissLayout$Listener) obj;
+		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		{
+			if (name == null ? beverage.name == null : name.equals(beverage.name))
+			{
+				return (true);
+			}
+		}
+		return (false);
+	}
+
+	@Override
+	public String toString()
+	{
+		return key + "\n\t" + name;
+	}
+
+	@Override
+	public Object clone()
+			throws CloneNotSupportedException
+	{
+		// Makes a shallow copy. Cloneable is implemented, so Object.clone does not throw.
+		return super.clone();
+	}
+}

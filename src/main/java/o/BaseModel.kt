@@ -1,0 +1,63 @@
+package o
+
+import fi.op.android.lompsa.data.BaseResponse
+
+abstract class BaseModel<T, K> {
+    enum class State {
+        WAITING,
+        RUNNING,
+        READY,
+        FAILED
+    }
+
+    @JvmField
+    protected var state: State = State.WAITING
+
+    @JvmField
+    protected var result: K? = null
+
+    public fun getState(): State {
+        return state
+    }
+
+    public fun getResult(): K? {
+        return result
+    }
+
+    public fun start(arg: T) {
+        // Repeat calls while a request runs are ignored; WAITING, READY or FAILED all start a new
+        // run.
+        if (state == State.RUNNING) {
+            return
+        }
+        state = State.RUNNING
+
+        process(arg)
+    }
+
+    protected fun onSuccess(result: BaseResponse?) {
+        state = State.READY
+
+        handleResponse(result)
+    }
+
+    protected fun onFailure(error: ApiError?) {
+        state = State.FAILED
+
+        handleError(error)
+    }
+
+    public fun cancel() {
+        // reset runs first, then the state returns to WAITING.
+        reset()
+        state = State.WAITING
+    }
+
+    protected abstract fun process(arg: T)
+
+    protected abstract fun handleResponse(result: BaseResponse?)
+
+    protected abstract fun handleError(error: ApiError?)
+
+    protected abstract fun reset()
+}

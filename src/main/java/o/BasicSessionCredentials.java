@@ -1,0 +1,7 @@
+package o;
+
+import android.graphics.Path;
+
+interface BasicSessionCredentials extends AWS4Signer {
+    Path read();
+}

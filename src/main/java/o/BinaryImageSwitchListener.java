@@ -1,0 +1,18 @@
+package o;
+
+import fi.op.android.lompsa.page.Pivo2CardsDetailPage;
+import fi.op.android.lompsa.widget.Switch;
+
+public final class BinaryImageSwitchListener implements Switch.OnChangeListener {
+    private final Pivo2CardsDetailPage page;
+
+    public BinaryImageSwitchListener(Pivo2CardsDetailPage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public final void onChanged(Switch.State state) {
+        Pivo2CardsDetailPage.onSwitchChanged(this.page, state);
+    }
+}

@@ -1,0 +1,19 @@
+package o;
+
+public class ButtonField {
+
+    @JsonField(name = "key")
+    public String key;
+
+    @JsonField(name = "value")
+    Object value;
+
+    /**
+     * Strings pass through and Booleans become "true" or "false". Any other value, including null,
+     * yields null.
+     */
+    public final String asString() {
+        String text = this.value instanceof String ? (String) this.value : null;
+        return this.value instanceof Boolean ? ((Boolean) this.value).booleanValue() ? "true" : "false" : text;
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+import java.io.IOException;
+
+public abstract class ByteSink {
+    /**
+     * Writes length bytes from bytes, starting at offset. Implementations may throw IOException.
+     */
+    public abstract void write(byte[] bytes, int offset, int length) throws IOException;
+}

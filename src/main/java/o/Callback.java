@@ -1,0 +1,109 @@
+package o;
+
+import android.accounts.Account;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class Callback implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        // Local names carry the SafeParcelable field id they are read from.
+        int int1 = 0;
+        int int2 = 0;
+        int int3 = 0;
+        boolean flag12 = false;
+        int int13 = 0;
+        boolean flag14 = false;
+        String string4 = null;
+        IBinder binder = null;
+        com.google.android.gms.common.api.Scope[] scopes = null;
+        Bundle bundle = null;
+        Account account = null;
+        Feature[] features10 = null;
+        Feature[] features11 = null;
+        String string15 = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 1:
+                    int1 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    int2 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 3:
+                    int3 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 4:
+                    string4 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 5:
+                    binder = SafeParcelReader.readIBinder(parcel, header);
+                    break;
+                case 6:
+                    scopes = SafeParcelReader.createTypedArray(parcel, header, com.google.android.gms.common.api.Scope.CREATOR);
+                    break;
+                case 7:
+                    bundle = SafeParcelReader.createBundle(parcel, header);
+                    break;
+                case 8:
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                    break;
+                case 10:
+                    features10 = SafeParcelReader.createTypedArray(parcel, header, com.google.android.gms.common.Feature.CREATOR);
+                    break;
+                case 11:
+                    features11 = SafeParcelReader.createTypedArray(parcel, header, com.google.android.gms.common.Feature.CREATOR);
+                    break;
+                case 12:
+                    flag12 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 13:
+                    int13 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 14:
+                    flag14 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 15:
+                    string15 = SafeParcelReader.createString(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new GetServiceRequest(int1, int2, int3, string4, binder, scopes, bundle, account, features10, features11, flag12, int13, flag14, string15);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new GetServiceRequest[size];
+    }
+
+    public static void writeToParcel(GetServiceRequest getServiceRequest, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, getServiceRequest.MediaBrowserCompat$CustomActionResultReceiver);
+        ParcelWriter.writeInt(parcel, 2, getServiceRequest.write);
+        ParcelWriter.writeInt(parcel, 3, getServiceRequest.RemoteActionCompatParcelizer);
+        ParcelWriter.writeString(parcel, 4, getServiceRequest.IconCompatParcelizer, false);
+        ParcelWriter.writeIBinder(parcel, 5, getServiceRequest.read, false);
+        ParcelWriter.writeTypedArray(parcel, 6, getServiceRequest.MediaBrowserCompat$SearchResultReceiver, flags, false);
+        ParcelWriter.writeBundle(parcel, 7, getServiceRequest.MediaDescriptionCompat, false);
+        ParcelWriter.writeParcelable(parcel, 8, getServiceRequest.MediaMetadataCompat, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 10, getServiceRequest.MediaBrowserCompat$MediaItem, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 11, getServiceRequest.MediaBrowserCompat$ItemReceiver, flags, false);
+        ParcelWriter.writeBoolean(parcel, 12, getServiceRequest.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver);
+        ParcelWriter.writeInt(parcel, 13, getServiceRequest.MediaSessionCompat$QueueItem);
+        ParcelWriter.writeBoolean(parcel, 14, getServiceRequest.MediaSessionCompat$Token);
+        ParcelWriter.writeString(parcel, 15, getServiceRequest.read(), false);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to TabItem.
+ */
+public interface CloseableItem extends TabItem {
+}

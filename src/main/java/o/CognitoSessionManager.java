@@ -1,0 +1,246 @@
+package o;
+
+import android.content.Context;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.ExpiredCodeException;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.widget.PDialog;
+
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.net.ssl.SSLException;
+
+/**
+ * Holds the user pool and current session. The logged-in state is a static flag shared by the
+ * whole process.
+ */
+public final class CognitoSessionManager {
+    public static boolean loggedIn;
+    public static CognitoSessionManager INSTANCE;
+    public List<UserIdListener> listeners = null;
+    public CognitoUserPool userPool;
+    public CognitoUserSession session;
+
+    /**
+     * Only ever sets the flag to true. No method in this class clears it.
+     */
+    static boolean markLoggedIn() {
+        return CognitoSessionManager.loggedIn = true;
+    }
+
+    private CognitoSessionManager() {
+    }
+
+    public static boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    /**
+     * On the first call with a null context, the instance is cached with a null userPool. Later
+     * calls return that cached instance and never build a pool.
+     */
+    public static CognitoSessionManager getInstance(final Context context) {
+        if (CognitoSessionManager.INSTANCE == null) {
+            final CognitoSessionManager instance = new CognitoSessionManager();
+            (CognitoSessionManager.INSTANCE = instance).userPool = (instance.userPool != null || context == null) ? instance.userPool : new CognitoUserPool(context, Pivo.awsConfiguration(context));
+        }
+        return CognitoSessionManager.INSTANCE;
+    }
+
+    public final void login(final String s, final String password, final LoginCallback loginCallback, final boolean logFailure) {
+        final CognitoUser user = this.userPool.MediaBrowserCompat$CustomActionResultReceiver(s);
+        user.RemoteActionCompatParcelizer = null;
+        user.MediaBrowserCompat$CustomActionResultReceiver();
+        final long currentTimeMillis = System.currentTimeMillis();
+        final AuthenticationHandler authenticationHandler = new AuthenticationHandler() {
+            @Override
+            public final void onSuccess(final CognitoUserSession session, final CognitoDevice cognitoDevice) {
+                // The session must be stored first because the Crashlytics user id is read from it
+                // on the next line.
+                CognitoSessionManager.this.session = session;
+                FirebaseCrashlytics.getInstance().setUserId(CognitoSessionManager.this.session.MediaBrowserCompat$CustomActionResultReceiver());
+                markLoggedIn();
+                // Runs before onDone, so any log upload has already started when the caller
+                // continues.
+                syncLogging();
+                loginCallback.onDone();
+            }
+
+            @Override
+            public final void getAuthenticationDetails(final AuthenticationContinuation authenticationContinuation, final String s) {
+                final HashMap<String, String> hashMap = new HashMap<String, String>();
+                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConstants.platformName);
+                // The x-pivo header map is passed as validation data here, whereas the sign-up
+                // sign-in passes null.
+                authenticationContinuation.write = new AuthenticationDetails(s, password, hashMap);
+                authenticationContinuation.IconCompatParcelizer();
+            }
+
+            @Override
+            public final void getMFACode(final MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
+                loginCallback.onMfaRequired(multiFactorAuthenticationContinuation);
+            }
+
+            @Override
+            public final void onFailure(final Exception ex) {
+                // NotAuthorizedException is never logged, and other failures are logged only when
+                // logFailure is set. The caller gets onError either way.
+                if (logFailure && !(ex instanceof NotAuthorizedException)) {
+                    ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool login onFailure");
+                }
+                loginCallback.onError(ex);
+            }
+
+            @Override
+            public final void authenticationChallenge(final ChallengeContinuation challengeContinuation) {
+            }
+        };
+
+        // The authentication runnable gets its own thread, so login returns before any handler
+        // callback.
+        new Thread(new com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser$5(user, authenticationHandler, user)).start();
+    }
+
+    /**
+     * Returns null when the pool throws. The error is logged with no tag or message.
+     */
+    public final CognitoUser getUser() {
+        CognitoUser user = null;
+        try {
+            user = this.userPool.write();
+        } catch (Exception ex) {
+            ErrorLogger.logError(ex, null, null);
+        }
+        return user;
+    }
+
+    /**
+     * Only the normalized prefix is checked. For example "fi_FI" gives "fi", "sv_SE" gives "sv"
+     * and "de_DE" gives "en". A bare "fi" with no underscore also gives "en".
+     */
+    public static String getLanguage() {
+        final String normalizeLanguage = LocaleUtils.normalizeLanguage(LocaleProvider.current().toString());
+        String str;
+        if (normalizeLanguage.startsWith("fi_")) {
+            str = "fi";
+        }
+        else if (normalizeLanguage.startsWith("sv_")) {
+            str = "sv";
+        }
+        else {
+            str = "en";
+        }
+        return str;
+    }
+
+    /**
+     * Only ex.getCause() is inspected, so an unwrapped exception always lands in the generic
+     * branch. SSL errors and generic errors are logged, while unknown-host and expired-code errors
+     * are not.
+     */
+    public static void showError(final Exception ex, final Page page) {
+        final Context context = page.getContext();
+        final MessageDatabase errorMessage = new MessageDatabase();
+        if (ex.getCause() instanceof SSLException) {
+            errorMessage.title = context.getString(2131887037);
+            errorMessage.message = context.getString(2131887036);
+            ErrorLogger.logError(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
+        }
+        else if (ex.getCause() instanceof UnknownHostException) {
+            errorMessage.title = context.getString(2131886472);
+            errorMessage.message = context.getString(2131886471);
+        }
+        else if (ex.getCause() instanceof ExpiredCodeException) {
+            errorMessage.title = context.getString(2131886683);
+            errorMessage.message = context.getString(2131886682);
+        }
+        else {
+            errorMessage.title = context.getString(2131886472);
+            errorMessage.message = context.getString(2131886469);
+            ErrorLogger.logError(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
+        }
+        final PDialog.Builder builder = PDialog.builder(context);
+        final String title = errorMessage.title;
+        // A null or empty string leaves the builder's default title or message in place.
+        if (title != null && title.length() != 0) {
+            builder.title = title;
+        }
+        final String message = errorMessage.message;
+        if (message != null && message.length() != 0) {
+            builder.message = message;
+        }
+        final AnalyticsEventLogger logger = AnalyticsEventLogger.instance;
+        builder.positiveButtonText = builder.context.getString(2131886319);
+        builder.positiveListener = logger;
+        builder.show();
+    }
+
+    static void syncLogging() {
+        // Both the main activity and the current logging session must exist, otherwise nothing is
+        // uploaded.
+        if (Pivo.mainActivity() != null && LoggingRegistry.current() != null) {
+            final LoggingSession logging = LoggingRegistry.current();
+            logging.uploader().upload(Pivo.mainActivity(), new NativeSessionFileProvider(logging));
+        }
+    }
+
+    /**
+     * Calls finish reflectively. A null activity makes invoke throw NullPointerException, which is
+     * rethrown unchecked.
+     */
+    static void finishMainActivity() {
+        try {
+            final MainActivity activity = Pivo.mainActivity();
+            try {
+                Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish", (Class<?>[]) null)
+                        .invoke(activity, (Object[]) null);
+                return;
+            } catch (Throwable t) {
+                // invoke wraps whatever finish threw. Rethrowing the cause surfaces that exception
+                // instead of the wrapper.
+                final Throwable cause = t.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw t;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    static void handleWelcomeResult(final TaskResult result) {
+        if (result.isSuccessful()) {
+            // The result value must be a Boolean. A null value throws on unboxing.
+            final boolean booleanValue = (Boolean) result.getValue();
+            // Only when no welcome page is open yet
+            if (PageRegistry.find(WelcomePage.class) == null) {
+                ScreenStack.reset(booleanValue);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        // The cast is erased, so the throwable leaves unchanged. The return type lets callers
+        // write "throw sneakyThrow(x)".
+        throw (T) thrown;
+    }
+}

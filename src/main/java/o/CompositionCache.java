@@ -1,0 +1,16 @@
+package o;
+
+import java.util.List;
+
+/**
+ * String-keyed cache of LottieAnimationView entries. put takes no key argument.
+ */
+public interface CompositionCache {
+    List<String> keys();
+
+    LottieAnimationView get(String str);
+
+    void put(LottieAnimationView lottieAnimationView);
+
+    void remove(String str);
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to CustomerFeedbackPage.
+ */
+public final class ConfirmWithPinPage extends CustomerFeedbackPage {
+}

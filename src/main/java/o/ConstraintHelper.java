@@ -1,0 +1,14 @@
+package o;
+
+import android.view.View;
+
+/**
+ * Callbacks for a view being attached, updated and detached.
+ */
+public interface ConstraintHelper {
+    void detachView(View view);
+
+    void updateView(View view);
+
+    void attachView(View view);
+}

@@ -1,0 +1,79 @@
+package o;
+
+import java.util.List;
+
+public class ContactInfo {
+    @JsonName(value = "thumbnail_url")
+    public String thumbnailUrl;
+    @JsonName(value = "last_name")
+    public String lastName;
+    @JsonName(value = "first_names")
+    public String[] firstNames;
+    @JsonName(value = "phone_number")
+    public String phoneNumber;
+    @JsonName(value = "name")
+    public String name;
+    @JsonName(value = "image_url")
+    public String imageUrl;
+
+
+    // First letters of the first first name and the last name, else of the first two words of the full name.
+    public final String getInitials() {
+        String firstName;
+        String lastInitial;
+        String initials = "";
+        String[] firstNamesArray = this.firstNames;
+        // Falls back to the full name unless both first names and last name are set; a null or
+        // empty name leaves the result "".
+        if (firstNamesArray == null || this.lastName == null) {
+            String nameVal = this.name;
+            if (!(nameVal == null || nameVal.length() == 0)) {
+                List<String> listOfNames = null;
+                if (nameVal != null) {
+                    listOfNames = TextSplitter.split((CharSequence) nameVal, new String[]{" "}, false, 0);
+                }
+                if (listOfNames != null && (firstName = listOfNames.get(0)) != null) {
+                    int firstLength = firstName.length();
+                    // Takes at most one character, so an empty word gives "" instead of throwing.
+                    initials = firstName.substring(0, 1 <= firstLength ? 1 : firstName.length());
+                }
+                Integer count = listOfNames == null ? null : listOfNames.size();
+                // Only a second word adds a second letter: "Ann Lee Smith" gives "AL", while "Ann"
+                // alone gives "A".
+                if (count > 1) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(initials);
+                    String secondName = listOfNames.get(1);
+                    int secondLength = secondName.length();
+                    String secondInitial = secondName.substring(0, 1 > secondLength ? secondName.length() : 1);
+                    sb.append(secondInitial);
+                    initials = sb.toString();
+                }
+            }
+        } else {
+
+            // Only the first entry of first names is used; for example ["Mary","Ann"] with "Lee"
+            // gives "ML".
+            firstName = firstNamesArray[0];
+            String firstInitial;
+            if (firstName != null) {
+                int firstLength = firstName.length();
+                firstInitial = firstName.substring(0, 1 <= firstLength ? 1 : firstName.length());
+            } else {
+                firstInitial = null;
+            }
+
+            String lastNameVal = this.lastName;
+
+            if (lastNameVal != null) {
+
+                int lastLength = lastNameVal.length();
+                lastInitial = lastNameVal.substring(0, 1 > lastLength ? lastNameVal.length() : 1);
+            } else
+                lastInitial = null;
+            initials = NullSafeStrings.plus(firstInitial, (Object) lastInitial);
+
+        }
+        return initials;
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+import java.io.IOException;
+
+/**
+ * Loads content by name. Read failures are thrown as IOException.
+ */
+public interface ContentLoader {
+    LoadedContent load(String name) throws IOException;
+}

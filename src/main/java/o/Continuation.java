@@ -1,0 +1,8 @@
+package o;
+
+public interface Continuation<TTaskResult, TContinuationResult> {
+    /**
+     * Takes the task itself, not its result, and may throw any Exception.
+     */
+    TContinuationResult apply( Task<TTaskResult> task ) throws Exception;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members. Final, so it cannot be subclassed.
+ */
+final class Descriptor$Host {
+}

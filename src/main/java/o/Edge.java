@@ -1,0 +1,11 @@
+package o;
+
+/**
+ * Constants are declared clockwise, starting at the top.
+ */
+public enum Edge {
+    TOP,
+    RIGHT,
+    BOTTOM,
+    LEFT
+}

@@ -1,0 +1,11 @@
+package o;
+
+/**
+ * isEnabled is final and always returns true.
+ */
+public class EnabledByDefault extends BaseOption {
+    @Override // o.BaseOption
+    public final boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+public final class ErrorProvider implements InstanceSource {
+    @Override
+    public final Object get() {
+        return new ErrorEntity();
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Has no body; it only ties the Handler type to Binding.
+ */
+final class HandlerBinding implements Binding<JavascriptException.Request.Handler> {
+}

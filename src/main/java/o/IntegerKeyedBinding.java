@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * This declares no members of its own and only fixes KeyedBinding's types to Integer and
+ * BoundValue.
+ */
+final class IntegerKeyedBinding implements KeyedBinding<Integer, BoundValue> {}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Package-private class that declares no members at all.
+ */
+final class LogBoxModule {
+}

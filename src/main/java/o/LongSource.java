@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Fixes the value type of ValueSource to Long.
+ */
+public interface LongSource extends ValueSource<Long> {
+}

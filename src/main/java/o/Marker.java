@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Has no methods; implementing types are recognised by type alone.
+ */
+public interface Marker {
+}

@@ -1,0 +1,17 @@
+package o;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+
+/**
+ * Reads and sets the tint colours and the Porter-Duff tint mode.
+ */
+public interface NotificationCompatSideChannelService {
+    PorterDuff.Mode getTintMode();
+
+    ColorStateList getTintList();
+
+    void setSupportImageTintList(ColorStateList colorStateList);
+
+    void setSupportImageTintMode(PorterDuff.Mode mode);
+}

@@ -1,0 +1,15 @@
+package o;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * A plain holder for what a notification shows. No field has a default value.
+ */
+public final class NotificationContent {
+    public AccountBalance account;
+    public String title;
+    public String message;
+    public int badgeCount;
+    public Drawable icon;
+    public String imageUrl;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares nothing beyond its superclass.
+ */
+public class OSSLicensesPage_ViewBinding extends OnboardingSkipTupasPage {
+}

@@ -1,0 +1,8 @@
+package o;
+
+public interface OnEventDispatchListener {
+	/**
+	 * Called with the event being dispatched.
+	 */
+	public void onEventDispatch( DispatchedEvent event );
+}

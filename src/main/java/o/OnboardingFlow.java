@@ -1,0 +1,306 @@
+package o;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.AddCardPage;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.PivoTosPage;
+import fi.op.android.lompsa.page.TupasAuthBankSelectionPage;
+import fi.op.android.lompsa.page.TupasAuthWebViewPage;
+import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.page.onboarding.AddAccountPage;
+import fi.op.android.lompsa.page.onboarding.AlmostReadyPage;
+import fi.op.android.lompsa.page.onboarding.SelectAccountPage;
+import fi.op.android.lompsa.widget.PDialog;
+
+/**
+ * Single shared flow that opens the first missing setup page and returns to the menu when done.
+ * The three flags track progress and are cleared on back.
+ */
+public final class OnboardingFlow implements PivoTosPage.Listener {
+    static String flowName = "OnboardingUXFlow";
+    public boolean pageReady = false;
+    public boolean webAuthShown = false;
+    public boolean menuRequested = false;
+
+    /**
+     * Registers for events once, when Holder first creates the instance.
+     */
+    private OnboardingFlow() {
+        Events.register(this);
+    }
+
+    public static OnboardingFlow getInstance() {
+        return Holder.instance;
+    }
+
+    public static void startAlmostReady() {
+        Navigator.show(new AlmostReadyPage(Pivo.getActivity(), getInstance()));
+    }
+
+    @Override
+    public final void onResume() {
+        // Resuming restarts the flow with the same singleton.
+        FlowController.get().start(getInstance());
+    }
+
+    /**
+     * The first call's Boolean result is discarded; only an exception from it prevents finishing
+     * the activity. Every failure leaves unchecked through sneakyThrow.
+     */
+    @Override
+    public final void onFinish() {
+        // Reflective calls rethrow the cause of a failed invocation.
+        try {
+            try {
+                Object[] args = {""};
+                int i = 742 - TextUtils.getCapsMode("", 0, 0);
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                long elapsedRealtime1 = SystemClock.elapsedRealtime();
+                ((Boolean) ((Class) ObfuscatedClassResolver.resolve(i,
+                        (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 18,
+                        (char) (1 - (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1))))
+                        .getMethod("IconCompatParcelizer", String.class).invoke(null, args)).booleanValue();
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                // A throwable without a cause is rethrown as it is.
+                throw e;
+            }
+            // Reached only when the first call did not throw.
+            MainActivity activity = Pivo.getActivity();
+            try {
+                Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish", null)
+                        .invoke(activity, null);
+                return;
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Does nothing when no WelcomePage is on the stack.
+        WelcomePage welcomePage = Navigator.findPage(WelcomePage.class);
+        if (welcomePage != null) {
+            welcomePage.prepare();
+            welcomePage.setStep(WelcomePage.Step.PHONENUMBER_ENTRY);
+        }
+    }
+
+    /**
+     * Inside card or account setup, back asks for confirmation. Elsewhere it leaves for the menu
+     * and clears all progress flags.
+     */
+    public final void handleBack() {
+        Navigator.currentPage();
+        if (Navigator.currentPage() instanceof AddCardPage) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+            dialog.title = dialog.context.getString(2131886681);
+            dialog.message = dialog.context.getString(2131886179);
+            dialog.positiveText = dialog.context.getString(2131886084);
+            dialog.positiveAction = LeaveAddCardDialogAction.INSTANCE;
+            dialog.negativeText = dialog.context.getString(2131886253);
+            dialog.negativeAction = null;
+            dialog.show();
+        } else if ((Navigator.currentPage() instanceof AddAccountPage) || (Navigator.currentPage() instanceof SelectAccountPage)) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+            dialog.title = dialog.context.getString(2131886681);
+            dialog.message = dialog.context.getString(2131886143);
+            dialog.positiveText = dialog.context.getString(2131886084);
+            dialog.positiveAction = LeaveAddAccountDialogAction.INSTANCE;
+            dialog.negativeText = dialog.context.getString(2131886253);
+            dialog.negativeAction = null;
+            dialog.show();
+        } else {
+            // MenuPage may be absent, and its state is reset only when found.
+            MenuPage menuPage = (MenuPage) Navigator.findPage(MenuPage.class);
+            if (menuPage != null) {
+                menuPage.resetState();
+            }
+            Navigator.clearTo(MenuPage.class);
+            // Cleared so later fetched events won't rerun checkState until web auth is shown
+            // again.
+            this.pageReady = false;
+            this.menuRequested = false;
+            this.webAuthShown = false;
+        }
+    }
+
+    /**
+     * page must be non-null. Nothing happens when it is already current.
+     */
+    public final void showPage(Page page) {
+        Page currentPage = Navigator.currentPage();
+        if (!page.equals(currentPage)) {
+            Navigator.show(page);
+            // 300 ms later, the page that was current before gets its rules applied. new Handler()
+            // requires a Looper on the calling thread.
+            new Handler().postDelayed(new ApplyPageRulesRunnable(this, currentPage), 300);
+        }
+    }
+
+    public static void popToMenu() {
+        Navigator.currentPage();
+        Navigator.clearTo(MenuPage.class);
+    }
+
+    public static void resetToMenu() {
+        Navigator.currentPage();
+        Navigator.clearTo(MenuPage.class);
+    }
+
+    /**
+     * Outside account setup, this continues with the next missing step. Inside it, it jumps
+     * straight to the menu target and completes 2.5 s later.
+     */
+    public final void onMenuRequested() {
+        this.menuRequested = true;
+        if (!(Navigator.currentPage() instanceof SelectAccountPage) && !(Navigator.currentPage() instanceof AddAccountPage)) {
+            showNextPage();
+            return;
+        }
+        // Requires a MenuPage on the stack, or the next lines fail.
+        MenuPage menuPage = (MenuPage) Navigator.findPage(MenuPage.class);
+        // The reset is flagged before clearing to the menu, the same order as in showNextPage.
+        ScreenStack.setResetPending(true);
+        menuPage.onboardingDone = true;
+        menuPage.navigateTo(FlowController.get().menuTarget);
+        Navigator.clearTo(MenuPage.class);
+        new Handler(Looper.getMainLooper()).postDelayed(new FlowCompletionTask(this), 2500);
+    }
+
+    @Configuration
+    public final void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent mainViewItemsFetchedEvent) {
+        // Reacts only to successful fetches that arrive after web auth was shown and before a page
+        // was chosen.
+        if (mainViewItemsFetchedEvent.error == null && !this.pageReady && this.webAuthShown) {
+            checkState();
+        }
+    }
+
+    /**
+     * Only READY advances. WAITING and RUNNING wait for a later event, and any other status drops
+     * to the menu.
+     */
+    public final void checkState() {
+        SyncStatusProvider provider = ServiceLocator.get(QrServiceMarker.class);
+        switch (provider.status()) {
+            case READY:
+                showNextPage();
+                return;
+            case WAITING:
+            case RUNNING:
+                return;
+            default:
+                Navigator.clearTo(MenuPage.class);
+                return;
+        }
+    }
+
+    // Opens the first missing onboarding step, or finishes onboarding on the menu page.
+    private void showNextPage() {
+        QrServiceMarker service = ServiceLocator.get(QrServiceMarker.class);
+        Pivo.getConfig();
+        service.getEntries("card").size();
+        service.getEntries("pivo_p2p").size();
+        service.getEntries("siirto").size();
+        boolean hasSiirto = service.getEntries("siirto").size() > 0;
+        boolean hasP2p = service.getEntries("pivo_p2p").size() > 0;
+        boolean containAlias;
+        // With accounts enabled, any account entry counts. Otherwise p2p entries stand in.
+        if (Pivo.getConfig().accountsEnabled) {
+            service.getEntries("account").size();
+            containAlias = service.getEntries("account").size() > 0;
+        } else {
+            containAlias = service.getEntries("pivo_p2p").size() > 0;
+        }
+
+        Page nextPage;
+        // Checked in order: card, then existing p2p or siirto ends onboarding, then account select
+        // or add. Example: 1 card, no p2p or siirto, accounts enabled with 2 accounts gives
+        // SelectAccountPage; with 0 accounts it gives AddAccountPage.
+        if (service.getEntries("card").size() == 0) {
+            nextPage = new AddCardPage(Pivo.getActivity(), this);
+        } else if (hasP2p || hasSiirto) {
+            nextPage = null;
+        } else if (containAlias && Pivo.getConfig().accountsEnabled) {
+            nextPage = new SelectAccountPage(Pivo.getActivity(), this);
+        } else if (!containAlias) {
+            // With accounts disabled, containAlias equals hasP2p, which is false here, so this
+            // branch is taken.
+            nextPage = new AddAccountPage(Pivo.getActivity(), this);
+        } else {
+            nextPage = null;
+        }
+        // Set before navigating so later fetched events skip checkState.
+        this.pageReady = true;
+        if (nextPage != null) {
+            showPage(nextPage);
+            return;
+        }
+        ((MenuPage) Navigator.findPage(MenuPage.class)).onboardingDone = true;
+        ScreenStack.setResetPending(true);
+        Navigator.clearTo(MenuPage.class);
+        // A pending link wins over the default target; an empty string counts as none.
+        String s = StoredValues.get(StoredValues.PENDING_LINK);
+        if (!(s == null || s.length() == 0)) {
+            ScreenStack.openLink(s);
+        } else {
+            FlowController.get();
+            FlowController.openDefault();
+        }
+        // Completion comes 500 ms after the menu is shown here, versus 2500 ms in onMenuRequested.
+        new Handler(Looper.getMainLooper()).postDelayed(new FlowCompletionTask(this), 500);
+    }
+
+    static void finishMainActivity() {
+        Pivo.getActivity().finishOnboarding();
+    }
+
+    /**
+     * page is the one that was current before showPage navigated. Every page except MenuPage and
+     * bank selection is hidden, and it must be a View.
+     */
+    static void applyPageRules(OnboardingFlow builder, Page page) {
+        if (page instanceof TupasAuthWebViewPage) {
+            builder.webAuthShown = true;
+            Events.post(new WebAuthEvent(false));
+        }
+        if (!(page instanceof MenuPage) && !(page instanceof TupasAuthBankSelectionPage)) {
+            Navigator.hide((View) page);
+        }
+    }
+
+    /**
+     * Type erasure turns the cast into a no-op, so checked exceptions pass undeclared. It never
+     * returns; the return type only allows "throw sneakyThrow(...)".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Class initialisation creates the instance once, on the first getInstance call.
+     */
+    static final class Holder {
+        private static final OnboardingFlow instance = new OnboardingFlow();
+    }
+}

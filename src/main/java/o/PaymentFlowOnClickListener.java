@@ -1,0 +1,17 @@
+package o;
+
+import android.view.View;
+
+import fi.op.android.lompsa.page.PaymentFlowPage;
+
+/**
+ * Shared listener; every click calls PaymentFlowPage.handleClick, whichever view was clicked.
+ */
+public final class PaymentFlowOnClickListener implements View.OnClickListener {
+    public static final PaymentFlowOnClickListener INSTANCE = new PaymentFlowOnClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        PaymentFlowPage.handleClick();
+    }
+}

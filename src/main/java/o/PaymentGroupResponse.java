@@ -1,0 +1,13 @@
+package o;
+
+import fi.op.android.lompsa.data.BaseResponse;
+
+public final class PaymentGroupResponse extends BaseResponse
+{
+    /**
+     * Read from the "payment_group" field and marked for persistence.
+     */
+    @FieldName(value = "payment_group")
+    @Persisted
+    public GroupInfo group;
+}

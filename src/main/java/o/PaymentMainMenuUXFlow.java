@@ -1,0 +1,1081 @@
+package o;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.telephony.PhoneNumberUtils;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.TextSwitcher;
+
+import androidx.fragment.app.Fragment;
+
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowContact;
+import fi.op.android.lompsa.widget.LompsaImageView;
+import fi.op.android.lompsa.widget.LompsaViewPager;
+import fi.op.android.lompsa.widget.PDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the two-page payment pager (contact, then amount), its title and optional first-use
+ * tutorial, and submits payments, payment requests and bill splits for the chosen FlowType.
+ */
+public final class PaymentMainMenuUXFlow {
+
+    fi.op.android.lompsa.page.Page page;
+    public FlowListener flowListener = new FlowListener() {
+        @Override
+        public final void onReady() {
+        }
+
+        // Navigates back regardless of the toggle value.
+        @Override
+        public final void onToggle(boolean z) {
+            PageNavigator.back();
+        }
+
+        @Override
+        public final void onBalanceLoaded(AccountBalance accountBalance) {
+            // Only SHARE builds a bill split here; every other type submits through
+            // loadPaymentData with the current callback.
+            if (PaymentMainMenuUXFlow.this.selfRef.flowType != FlowType.SHARE) {
+                PaymentMainMenuUXFlow.this.selfRef.loadPaymentData(accountBalance, PaymentMainMenuUXFlow.this.callback);
+                return;
+            }
+            PaymentMainMenuUXFlow paymentMainMenuUXFlow = PaymentMainMenuUXFlow.this;
+            // Every ContactItem in listeners is scanned. An empty list sends no shares, an own
+            // share of 0 and includesOwner false.
+            List<ContactItem> list = paymentMainMenuUXFlow.listeners;
+            BillSplitRequest splitRequest = new BillSplitRequest();
+            int i = 0;
+            boolean z = false;
+            ArrayList arrayList = new ArrayList();
+            for (ContactItem item : list) {
+                // If more than one selected owner item exists, the last one sets ownShare.
+                if (item.isOwner && item.isSelected()) {
+                    i = item.getShareAmount();
+                    z = true;
+                }
+                // Only non-owner items with a positive share become SplitShare entries, so zero or
+                // negative shares are dropped.
+                if (item.getShareAmount() > 0 && !item.isOwner) {
+                    SplitShare share = new SplitShare();
+                    // A name equal to the phone number carries no extra information, so it is sent
+                    // as null.
+                    share.name = item.getName().equals(item.getPhoneNumber()) ? null : item.getName();
+                    share.phoneNumber = Formats.normalizePhoneNumber(item.getPhoneNumber());
+                    share.amount = item.getShareAmount();
+                    arrayList.add(share);
+                }
+            }
+            splitRequest.shares = arrayList;
+            splitRequest.ownShare = i;
+            splitRequest.includesOwner = z;
+            PaymentMainMenuUXFlow flow = paymentMainMenuUXFlow.selfRef;
+            // The callback is replaced before sending, so later onError/onSuccess calls for this
+            // flow go to the bill split handler.
+            flow.callback = new BillSplitResultCallback(flow);
+            Requests.send(new BillSplitCall(splitRequest), new DeviceResponseReceiver(flow));
+        }
+
+        @Override
+        public final void onRefresh(boolean z) {
+        }
+
+        @Override
+        public final void onDismiss() {
+        }
+    };
+    public FlowType flowType;
+    public PaymentMainMenuUXFlow selfRef;
+    public List<ContactItem> listeners = null;
+    private FrameLayout container = null;
+    BillSplitGroup sharedPrefsStore = null;
+    LompsaImageView imageView = null;
+    String extraText = "";
+    public String message = null;
+    public String requestId = null;
+    public ContactItem contact = null;
+    public LompsaViewPager viewPager = null;
+    private boolean showTutorial = false;
+    AccountBalance accountBalance = null;
+    String userName = null;
+    String userAlias = null;
+    public PaymentRequestContext userInfo = null;
+    public String receiverId = null;
+    public String amountText = null;
+    public String groupName = null;
+    public String groupId = null;
+    String memo = null;
+    public String note = null;
+    /**
+     * Default result handler for payment submission; loadPaymentData can replace it.
+     */
+    ApiClient.Callback callback = new ApiClient.Callback() {
+        @Override
+        public final void onError(ApiError apiError) {
+            // The details text is preferred for the report; an empty or missing text falls back to
+            // the numeric error code.
+            String errorText;
+            if (apiError.details != null) {
+                String text = apiError.details.text;
+                if (text != null && text.length() != 0) {
+                    errorText = apiError.details.text;
+                } else {
+                    errorText = String.valueOf(apiError.getErrorCode());
+                }
+            } else {
+                errorText = String.valueOf(apiError.getErrorCode());
+            }
+            // Every error is reported before any dialog is chosen, including those shown as
+            // generic failures.
+            ErrorReporter.report(new Exception("Internal status:" + apiError.getErrorCode()), "PaymentMainMenuUXFlow",
+                    "acceptPayment onError:" + errorText + " isIOError:" + apiError.ioError);
+            // Dialog choice order: HTTP 400 with its own code grouping, then any status of 500 or
+            // more, then any other status. Each branch returns after showing one dialog.
+            if (apiError.httpStatus == 400) {
+                switch (apiError.getErrorCode()) {
+                    // Codes 32–37 and 39 share one handling path; 38 falls to the default branch.
+                    case 32:
+                    case 33:
+                    case 34:
+                    case 35:
+                    case 36:
+                    case 37:
+                    case 39: {
+                        // With more than one item in the session, a separate listener is used than
+                        // for a single item.
+                        if (PaymentMainMenuUXFlow.this.installIdHolder != null
+                                && PaymentMainMenuUXFlow.this.installIdHolder.items != null
+                                && PaymentMainMenuUXFlow.this.installIdHolder.items.size() > 1) {
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                            String title = apiError.details.title;
+                            // Title and message are set only when non-empty, so the builder keeps
+                            // whatever it had otherwise.
+                            if (title != null && title.length() != 0) {
+                                dialog.title = title;
+                            }
+                            String text = apiError.details.message;
+                            if (text != null && text.length() != 0) {
+                                dialog.message = text;
+                            }
+                            MultiItemErrorListener listener = new MultiItemErrorListener(this);
+                            dialog.positiveButtonText = dialog.context.getString(2131886319);
+                            dialog.positiveButtonListener = listener;
+                            dialog.show();
+                            return;
+                        }
+                        if (apiError.details != null) {
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                            String title = apiError.details.title;
+                            if (title != null && title.length() != 0) {
+                                dialog.title = title;
+                            }
+                            String text = apiError.details.message;
+                            if (text != null && text.length() != 0) {
+                                dialog.message = text;
+                            }
+                            ItemErrorListener listener = new ItemErrorListener(this);
+                            dialog.positiveButtonText = dialog.context.getString(2131886319);
+                            dialog.positiveButtonListener = listener;
+                            dialog.show();
+                            return;
+                        }
+                        // No details: shows the shared generic title and message strings.
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        dialog.title = dialog.context.getString(2131886472);
+                        dialog.message = dialog.context.getString(2131886469);
+                        ItemGenericErrorListener listener = new ItemGenericErrorListener(this);
+                        dialog.positiveButtonText = dialog.context.getString(2131886319);
+                        dialog.positiveButtonListener = listener;
+                        dialog.show();
+                        return;
+                    }
+                    default: {
+                        if (apiError.details != null) {
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                            String title = apiError.details.title;
+                            if (title != null && title.length() != 0) {
+                                dialog.title = title;
+                            }
+                            String text = apiError.details.message;
+                            if (text != null && text.length() != 0) {
+                                dialog.message = text;
+                            }
+                            RequestErrorListener listener = new RequestErrorListener(this);
+                            dialog.positiveButtonText = dialog.context.getString(2131886319);
+                            dialog.positiveButtonListener = listener;
+                            dialog.show();
+                            return;
+                        }
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        dialog.title = dialog.context.getString(2131886472);
+                        dialog.message = dialog.context.getString(2131886469);
+                        RequestGenericErrorListener listener = new RequestGenericErrorListener(this);
+                        dialog.positiveButtonText = dialog.context.getString(2131886319);
+                        dialog.positiveButtonListener = listener;
+                        dialog.show();
+                        return;
+                    }
+                }
+            }
+            // Server-side failures always get the generic dialog, even when details are present.
+            if (apiError.httpStatus >= 500) {
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                dialog.title = dialog.context.getString(2131886472);
+                dialog.message = dialog.context.getString(2131886469);
+                ServerErrorListener listener = new ServerErrorListener(this);
+                dialog.positiveButtonText = dialog.context.getString(2131886319);
+                dialog.positiveButtonListener = listener;
+                dialog.show();
+                return;
+            }
+            if (apiError.details != null) {
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                String title = apiError.details.title;
+                if (title != null && title.length() != 0) {
+                    dialog.title = title;
+                }
+                String text = apiError.details.message;
+                if (text != null && text.length() != 0) {
+                    dialog.message = text;
+                }
+                ErrorDetailsListener listener = new ErrorDetailsListener(this);
+                dialog.positiveButtonText = dialog.context.getString(2131886319);
+                dialog.positiveButtonListener = listener;
+                dialog.show();
+                return;
+            }
+            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+            dialog.title = dialog.context.getString(2131886472);
+            dialog.message = dialog.context.getString(2131886469);
+            GenericErrorListener listener = new GenericErrorListener(this);
+            dialog.positiveButtonText = dialog.context.getString(2131886319);
+            dialog.positiveButtonListener = listener;
+            dialog.show();
+        }
+
+        @Override
+        public final void onCancel() {
+        }
+
+        @Override
+        public final void onSuccess(BaseResponse baseResponse) {
+        }
+    };
+    public boolean skipNavigation = false;
+    private final String flowName = "PaymentMainMenuUXFlow";
+    public String accountId = null;
+    boolean refresh = false;
+    private TextSwitcher titleSwitcher = null;
+    boolean hasTutorial = false;
+    public int state = 0;
+    public PaymentMainMenuFlowAmount amountPage = null;
+    public PaymentMainMenuFlowContact contactPage = null;
+    public PaymentSession installIdHolder = null;
+    String tag;
+
+    public enum FlowType {
+        PAYMENT,
+        PAYMENT_REQUEST,
+        SHARE,
+        QRCODE,
+        GROUP,
+        ASYNC
+    }
+
+    /**
+     * True for null, empty, or any text containing "m"; otherwise the amount passes this check.
+     */
+    public final boolean isAmountInvalid() {
+        String str = this.amountText;
+        return str == null || str.length() == 0 || this.amountText.contains("m");
+    }
+
+    /**
+     * showTutorial only enables the first-use check; the tutorial appears just once per flag key,
+     * because the flag is set to true as soon as it reads as not shown.
+     */
+    public PaymentMainMenuUXFlow(fi.op.android.lompsa.page.Page page, FrameLayout frameLayout, TextSwitcher textSwitcher, LompsaImageView lompsaImageView, FlowType flowType, boolean z) {
+        try {
+            this.page = page;
+            this.container = frameLayout;
+            // selfRef points to this instance. Listeners and callbacks go through it, so it must
+            // be set before anything below uses it.
+            this.selfRef = this;
+            this.imageView = lompsaImageView;
+            this.titleSwitcher = textSwitcher;
+            this.flowType = flowType;
+            this.showTutorial = z;
+            // Starts equal to the base pager layout id; it stays equal when no tutorial applies,
+            // and that equality is later tested to skip the tutorial.
+            int i = 2131558710;
+            LayoutInflater layoutInflater = (LayoutInflater) fi.op.android.lompsa.app.Pivo.getContext().getSystemService("layout_inflater");
+            if (this.showTutorial) {
+                // Tutorial flags are read and stored through a reflectively loaded class.
+                switch (this.selfRef.flowType) {
+                    case SHARE: {
+                        String shown;
+                        try {
+                            Object[] args = new Object[2];
+                            args[1] = Boolean.FALSE;
+                            args[0] = "ftu_share_tutorial";
+                            // Reads the stored flag for the key with a default of false; the
+                            // result is parsed as a boolean string below.
+                            shown = (String) ((Class) ClassResolver.resolve((ViewConfiguration.getWindowTouchSlop() >> 8) + 731,
+                                    Color.red(0) + 11, (char) (48 - AndroidCharacter.getMirror('0'))))
+                                    .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
+                        } catch (Throwable e) {
+                            // Reflective calls wrap the real exception; the cause is rethrown when
+                            // there is one so callers see the original error.
+                            Throwable cause = e.getCause();
+                            if (cause != null) {
+                                throw cause;
+                            }
+                            throw e;
+                        }
+                        // First time for this key: mark it shown before displaying, so a crash or
+                        // restart does not show it again.
+                        if (!Boolean.parseBoolean(shown)) {
+                            try {
+                                Object[] args = new Object[2];
+                                args[1] = Boolean.TRUE;
+                                args[0] = "ftu_share_tutorial";
+                                float scrollFriction = ViewConfiguration.getScrollFriction();
+                                ((Boolean) ((Class) ClassResolver.resolve(732
+                                        - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
+                                        ExpandableListView.getPackedPositionChild(0L) + 12,
+                                        (char) View.MeasureSpec.getMode(0)))
+                                        .getMethod("read", String.class, Object.class).invoke(null, args))
+                                        .booleanValue();
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            // Assumes a MenuPage is on the navigation stack; only its analytics
+                            // field is null-checked.
+                            fi.op.android.lompsa.page.MenuPage menuPage2 = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                            if (menuPage2.analytics != null) {
+                                menuPage2.analytics.trackEvent("activation_in_app_split");
+                            }
+                            i = 2131558532;
+                        } else {
+                            i = 2131558710;
+                        }
+                        break;
+                    }
+                    case PAYMENT_REQUEST: {
+                        String shown;
+                        try {
+                            Object[] args = new Object[2];
+                            args[1] = Boolean.FALSE;
+                            args[0] = "ftu_payment_request_tutorial";
+                            shown = (String) ((Class) ClassResolver.resolve(730 - TextUtils.lastIndexOf("", '0'),
+                                    Color.rgb(0, 0, 0) + 16777227, (char) Color.red(0)))
+                                    .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
+                        } catch (Throwable e) {
+                            Throwable cause = e.getCause();
+                            if (cause != null) {
+                                throw cause;
+                            }
+                            throw e;
+                        }
+                        // Same read-then-mark pattern as SHARE, with the payment request key and
+                        // layout.
+                        if (!Boolean.parseBoolean(shown)) {
+                            try {
+                                Object[] args = new Object[2];
+                                args[1] = Boolean.TRUE;
+                                args[0] = "ftu_payment_request_tutorial";
+                                ((Boolean) ((Class) ClassResolver.resolve(730 - TextUtils.lastIndexOf("", '0', 0, 0),
+                                        11 - (ViewConfiguration.getScrollBarSize() >> 8),
+                                        (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
+                                        .getMethod("read", String.class, Object.class).invoke(null, args))
+                                        .booleanValue();
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                            if (menuPage.analytics != null) {
+                                menuPage.analytics.trackEvent("activation_in_app_request");
+                            }
+                            i = 2131558531;
+                        } else {
+                            i = 2131558710;
+                        }
+                        break;
+                    }
+                    // PAYMENT, GROUP, QRCODE and ASYNC all share the payment tutorial key.
+                    default: {
+                        String shown;
+                        try {
+                            Object[] args = new Object[2];
+                            args[1] = Boolean.FALSE;
+                            args[0] = "ftu_payment_tutorial";
+                            shown = (String) ((Class) ClassResolver.resolve(731 - (ViewConfiguration.getTapTimeout() >> 16),
+                                    10 - (byte) KeyEvent.getModifierMetaStateMask(),
+                                    (char) (ViewConfiguration.getTouchSlop() >> 8)))
+                                    .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
+                        } catch (Throwable e) {
+                            Throwable cause = e.getCause();
+                            if (cause != null) {
+                                throw cause;
+                            }
+                            throw e;
+                        }
+                        if (!Boolean.parseBoolean(shown)) {
+                            try {
+                                Object[] args = new Object[2];
+                                args[1] = Boolean.TRUE;
+                                args[0] = "ftu_payment_tutorial";
+                                int first = 731 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                                int second = ExpandableListView.getPackedPositionGroup(0L) + 11;
+                                float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                                ((Boolean) ((Class) ClassResolver.resolve(first, second,
+                                        (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)))
+                                        .getMethod("read", String.class, Object.class).invoke(null, args))
+                                        .booleanValue();
+                            } catch (Throwable e) {
+                                Throwable cause = e.getCause();
+                                if (cause != null) {
+                                    throw cause;
+                                }
+                                throw e;
+                            }
+                            // No analytics event is sent for this tutorial, unlike the share and
+                            // request ones.
+                            i = 2131558530;
+                        } else {
+                            i = 2131558710;
+                        }
+                        break;
+                    }
+                }
+            }
+            // The base layout is always inflated, whether or not a tutorial layout was chosen.
+            View inflate = layoutInflater.inflate(2131558710, null);
+            // Inserted at index 0; the tutorial view added below also goes to index 0, ahead of
+            // this one in child order.
+            this.container.addView(inflate, 0);
+            LompsaViewPager lompsaViewPager = (LompsaViewPager) inflate.findViewById(2131363921);
+            this.viewPager = lompsaViewPager;
+            // Swipes are disabled, so page changes happen only from code.
+            lompsaViewPager.setTouchesAllowed(false);
+            // A different id means a tutorial layout was chosen above; its button removes it
+            // through TutorialCloseListener.
+            if (i != 2131558710) {
+                this.hasTutorial = true;
+                View inflate2 = layoutInflater.inflate(i, null);
+                this.container.addView(inflate2, 0);
+                ((Button) inflate2.findViewById(2131361927)).setOnClickListener(new TutorialCloseListener(this, inflate2));
+            }
+            setupViewPager();
+            updateTitle();
+        } catch (Throwable thrown) {
+            // Any Throwable, including checked ones from the reflective calls, leaves the
+            // constructor unchanged and undeclared.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * While state is 2 the type is left unchanged, but the contacts permission check below still
+     * runs.
+     */
+    public final void setFlowType(FlowType flowType) {
+        int i = this.state;
+        if (i != 2) {
+            this.flowType = flowType;
+            updateFlowType(flowType);
+        }
+        // The system permission prompt is requested at most once; after that a missing permission
+        // only shows the in-page hint.
+        if (!Permissions.hasPermission(fi.op.android.lompsa.app.Pivo.getContext())) {
+            if (!Permissions.wasRequested()) {
+                Permissions.markRequested();
+                Permissions.request(new Permissions.Listener() {
+                    @Override
+                    public final void onDenied(Permissions.Type type) {
+                        PaymentMainMenuUXFlow.this.contactPage.setContactPermissionVisibility(true);
+                    }
+
+                    @Override
+                    public final void onGranted(Permissions.Type type) {
+                        PaymentMainMenuUXFlow.this.contactPage.setContactPermissionVisibility(false);
+                    }
+                }, Permissions.Type.CONTACTS);
+                return;
+            }
+            this.contactPage.setContactPermissionVisibility(true);
+        }
+    }
+
+    /**
+     * refresh marks that a non-payment type was last applied. Switching back to PAYMENT,
+     * PAYMENT_REQUEST or GROUP then rebuilds the pager, and setupViewPager clears the flag.
+     */
+    private void updateFlowType(FlowType flowType) {
+        switch (flowType) {
+            case PAYMENT_REQUEST:
+            case PAYMENT:
+            case GROUP:
+                if (this.refresh) {
+                    setupViewPager();
+                    break;
+                }
+                break;
+            default:
+                this.refresh = true;
+                break;
+        }
+        // The pages exist only after the adapter has created them, so a missing page is retried
+        // after 200 ms instead of being skipped.
+        PaymentMainMenuFlowAmount paymentMainMenuFlowAmount = this.amountPage;
+        if (paymentMainMenuFlowAmount != null) {
+            paymentMainMenuFlowAmount.setMaxAmount(this.refresh);
+        } else {
+            new Handler().postDelayed(new AmountPageRetry(this), 200L);
+        }
+        PaymentMainMenuFlowContact paymentMainMenuFlowContact = this.contactPage;
+        if (paymentMainMenuFlowContact != null) {
+            paymentMainMenuFlowContact.setType(flowType);
+        } else {
+            new Handler().postDelayed(new ContactPageRetry(this, flowType), 200L);
+        }
+    }
+
+    /**
+     * Resets refresh first, because installing a new adapter is what the flag asks for.
+     */
+    private void setupViewPager() {
+        this.refresh = false;
+        this.viewPager.setAdapter(new PageViewAdapter() {
+            @Override
+            public final int getCount() {
+                return 2;
+            }
+
+            @Override
+            public final View getItem(int i) {
+                // Each call creates a fresh page and stores it in the field, so contactPage and
+                // amountPage always refer to the latest instance. Index 0 is contacts, 1 is
+                // amount, and anything else gives null.
+                if (i == 0) {
+                    PaymentMainMenuUXFlow paymentMainMenuUXFlow = PaymentMainMenuUXFlow.this;
+                    paymentMainMenuUXFlow.contactPage = new PaymentMainMenuFlowContact(paymentMainMenuUXFlow.selfRef, PaymentMainMenuUXFlow.this.page);
+                    return PaymentMainMenuUXFlow.this.contactPage;
+                } else if (i != 1) {
+                    return null;
+                } else {
+                    PaymentMainMenuUXFlow paymentMainMenuUXFlow2 = PaymentMainMenuUXFlow.this;
+                    paymentMainMenuUXFlow2.amountPage = new PaymentMainMenuFlowAmount(paymentMainMenuUXFlow2.selfRef, PaymentMainMenuUXFlow.this.page);
+                    return PaymentMainMenuUXFlow.this.amountPage;
+                }
+            }
+        });
+        this.imageView.setVisibility(8);
+        this.viewPager.setPageChangeListener(new LompsaViewPager.PageChangeListener() {
+            @Override
+            public final void onPageSelected(int i) {
+                // An open popup is closed on every page change; any failure while finding it is
+                // ignored so paging continues.
+                try {
+                    // Only the first matching fragment is closed.
+                    for (Fragment fragment : fi.op.android.lompsa.app.Pivo.getActivity().ResultReceiver().write.write()) {
+                        if (fragment instanceof PopupFragment) {
+                            ((PopupFragment) fragment).close();
+                            break;
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                // state mirrors the selected page index and drives updateTitle.
+                PaymentMainMenuUXFlow.this.state = i;
+                PaymentMainMenuUXFlow.this.updateTitle();
+                // Page 0 needs no setup beyond hiding the image.
+                if (i != 1) {
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                    return;
+                }
+                PaymentMainMenuFlowAmount paymentMainMenuFlowAmount = (PaymentMainMenuFlowAmount) PaymentMainMenuUXFlow.this.viewPager.getPageAdapter().instantiatePage(PaymentMainMenuUXFlow.this.viewPager, PaymentMainMenuUXFlow.this.viewPager.currentPage);
+                // SHARE passes the whole contact list and refreshes amount and message; other
+                // types pass the single contact when one is set.
+                if (PaymentMainMenuUXFlow.this.flowType == FlowType.SHARE) {
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                    paymentMainMenuFlowAmount.setBillSplitRecipient(PaymentMainMenuUXFlow.this.listeners);
+                    paymentMainMenuFlowAmount.setAmount();
+                    paymentMainMenuFlowAmount.setMessage();
+                } else {
+                    if (PaymentMainMenuUXFlow.this.contact != null) {
+                        paymentMainMenuFlowAmount.setContact(PaymentMainMenuUXFlow.this.contact, false);
+                    }
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                }
+                // Runs for both branches, after the recipient data is in place.
+                paymentMainMenuFlowAmount.setup();
+            }
+        });
+    }
+
+    /**
+     * Page 0 shows a share title or a generic one; other pages choose by type, with SHARE, QRCODE
+     * and ASYNC sharing the last string.
+     */
+    final void updateTitle() {
+        if (this.state == 0) {
+            if (this.flowType == FlowType.SHARE) {
+                this.titleSwitcher.setText(fi.op.android.lompsa.app.Pivo.getContext().getString(2131886967));
+                return;
+            } else {
+                this.titleSwitcher.setText(fi.op.android.lompsa.app.Pivo.getContext().getString(2131886958));
+                return;
+            }
+        } else if (this.flowType == FlowType.PAYMENT || this.flowType == FlowType.GROUP) {
+            this.titleSwitcher.setText(fi.op.android.lompsa.app.Pivo.getContext().getString(2131886725));
+        } else if (this.flowType == FlowType.PAYMENT_REQUEST) {
+            this.titleSwitcher.setText(fi.op.android.lompsa.app.Pivo.getContext().getString(2131886942));
+        } else {
+            this.titleSwitcher.setText(fi.op.android.lompsa.app.Pivo.getContext().getString(2131886857));
+        }
+    }
+
+    /**
+     * Clears any previous lookup result first so names from an earlier submission are not sent
+     * again.
+     */
+    public final void loadPaymentData(AccountBalance accountBalance, ApiClient.Callback callback) {
+        this.accountBalance = accountBalance;
+        this.callback = callback;
+        this.userName = null;
+        this.userAlias = null;
+        // With a requestId, the lookup finishes asynchronously and chooses the submit path itself.
+        // If starting it throws, the code falls through and submits without names.
+        if (this.requestId != null) {
+            try {
+                new UserNameLookup(new UserNameLookup.Listener() {
+                    @Override
+                    public final void onNotFound() {
+                        // refresh selects the bill split path, the same flag set for non-payment
+                        // types in updateFlowType.
+                        if (!PaymentMainMenuUXFlow.this.refresh) {
+                            PaymentMainMenuUXFlow.this.submitPayment();
+                        } else {
+                            PaymentMainMenuUXFlow.this.submitBillSplit();
+                        }
+                    }
+
+                    @Override
+                    public final void onFound(String str, String str2) {
+                        PaymentMainMenuUXFlow.this.userName = str;
+                        PaymentMainMenuUXFlow.this.userAlias = str2;
+                        if (!PaymentMainMenuUXFlow.this.refresh) {
+                            PaymentMainMenuUXFlow.this.submitPayment();
+                        } else {
+                            PaymentMainMenuUXFlow.this.submitBillSplit();
+                        }
+                    }
+                }).lookup(this.requestId);
+                return;
+            } catch (Exception unused) {
+            }
+        }
+        // Reached when there is no requestId or the lookup could not start.
+        if (!this.refresh) {
+            submitPayment();
+        } else {
+            submitBillSplit();
+        }
+    }
+
+    /**
+     * PAYMENT and GROUP send a payment against the session's payment id; all other types answer a
+     * payment request by its id.
+     */
+    final void submitPayment() {
+        if (this.selfRef.flowType != FlowType.PAYMENT && this.selfRef.flowType != FlowType.GROUP) {
+            PaymentOptionPayload paymentOptionPayload = new PaymentRequestPayload();
+            // The amount is parsed from the accountId field in both paths.
+            paymentOptionPayload.amount = Formats.parseAmount(this.selfRef.accountId);
+            paymentOptionPayload.payerName = this.userName;
+            paymentOptionPayload.payerAlias = this.userAlias;
+            paymentOptionPayload.message = this.selfRef.message;
+            paymentOptionPayload.reference = null;
+            paymentOptionPayload.receiverId = this.selfRef.receiverId;
+            Requests.send(new PaymentRequestCall(this.selfRef.userInfo.request.id, paymentOptionPayload), new ApiClient.Callback() {
+                @Override
+                public final void onSuccess(BaseResponse baseResponse) {
+                    PaymentRequestResponse response = (PaymentRequestResponse) baseResponse;
+                    // An unverified counterparty gets a warning dialog, but navigation and
+                    // callbacks below still run.
+                    if (PaymentMainMenuUXFlow.this.selfRef.userInfo != null && !PaymentMainMenuUXFlow.this.selfRef.userInfo.request.counterparty.verified) {
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
+                        if (title != null && title.length() != 0) {
+                            dialog.title = title;
+                        }
+                        String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886807);
+                        Object[] objArr = new Object[1];
+                        String name = response.request.counterparty.name;
+                        // Falls back to the phone number formatted for region "FI" when the
+                        // counterparty has no name.
+                        objArr[0] = (name != null && name.length() != 0)
+                                ? response.request.counterparty.name
+                                : PhoneNumberUtils.formatNumber(response.request.counterparty.phoneNumber, "FI");
+                        String text = String.format(format, objArr);
+                        if (text != null && text.length() != 0) {
+                            dialog.message = text;
+                        }
+                        String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886901);
+                        RequestWarningListener listener = new RequestWarningListener(this, response);
+                        dialog.positiveButtonText = positiveText;
+                        dialog.positiveButtonListener = listener;
+                        dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                        dialog.negativeButtonListener = null;
+                        dialog.show();
+                    }
+                    fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, true);
+                    // With skipNavigation the details page is not shown, but the menu refresh and
+                    // callback still happen.
+                    if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
+                        PageNavigator.push(p2PTransactionDetails2Page);
+                        p2PTransactionDetails2Page.prepare();
+                        // The 300 ms delay matches the navigateAfter delay on the next line.
+                        new Handler().postDelayed(new RequestDetailsTask(p2PTransactionDetails2Page), 300L);
+                        PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
+                    }
+                    PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                    fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                    if (PaymentMainMenuUXFlow.this.callback != null) {
+                        PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
+                    }
+                }
+
+                @Override
+                public final void onError(ApiError apiError) {
+                    if (PaymentMainMenuUXFlow.this.callback != null) {
+                        PaymentMainMenuUXFlow.this.callback.onError(apiError);
+                    }
+                }
+
+                @Override
+                public final void onCancel() {
+                    if (PaymentMainMenuUXFlow.this.callback != null) {
+                        PaymentMainMenuUXFlow.this.callback.onCancel();
+                    }
+                }
+            });
+            return;
+        }
+        PaymentOptionPayload paymentOptionPayload2 = new PaymentOptionPayload();
+        paymentOptionPayload2.amount = Formats.parseAmount(this.selfRef.accountId);
+        paymentOptionPayload2.payerName = this.userName;
+        paymentOptionPayload2.payerAlias = this.userAlias;
+        paymentOptionPayload2.message = this.selfRef.message;
+        paymentOptionPayload2.reference = null;
+        paymentOptionPayload2.receiverId = this.selfRef.receiverId;
+        // accountBalance must be set by loadPaymentData before this runs; its type and number are
+        // dereferenced directly.
+        paymentOptionPayload2.accountType = this.accountBalance.accountType;
+        paymentOptionPayload2.accountNumber = this.accountBalance.accountNumber;
+        paymentOptionPayload2.extraData = null;
+        if (this.selfRef.flowType == FlowType.GROUP) {
+            paymentOptionPayload2.groupId = this.groupId;
+            paymentOptionPayload2.groupName = this.groupName;
+            // For GROUP the payer name is overwritten with requestId after the looked-up name was
+            // set above.
+            paymentOptionPayload2.payerName = this.selfRef.requestId;
+        }
+        // Card number is sent only for account type 1.
+        if (this.accountBalance.accountType.intValue() == 1) {
+            paymentOptionPayload2.cardNumber = this.accountBalance.cardNumber;
+        }
+        // An empty memo is left out rather than sent.
+        if (this.memo != null && this.memo.length() != 0) {
+            paymentOptionPayload2.memo = this.memo;
+        }
+        Requests.send(new PaymentCall(this.installIdHolder.payment.paymentId, paymentOptionPayload2), new ApiClient.Callback() {
+            @Override
+            public final void onSuccess(final BaseResponse baseResponse) {
+                final PaymentResponse response = (PaymentResponse) baseResponse;
+                // Status 300 means extra verification is required; it continues only with a
+                // non-empty token, otherwise a generic error is shown.
+                if (baseResponse.getStatusCode() == 300) {
+                    String token = response.verificationToken;
+                    if (token != null && token.length() != 0) {
+                        fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener resultListener = new fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener() {
+                            @Override
+                            public final void onResult(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result result, String description, String paymentId) {
+                                // On success the session payment is filled in locally, so the menu
+                                // and details show it without reloading.
+                                if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.PAYMENT_OK)) {
+                                    PaymentPayload paymentPayload = PaymentMainMenuUXFlow.this.installIdHolder.payment;
+                                    paymentPayload.paymentId = paymentId;
+                                    paymentPayload.timestamp = System.currentTimeMillis();
+                                    // Stored negative as an outgoing amount, for example 25
+                                    // becomes -25.
+                                    paymentPayload.amount = -Formats.parseAmount(PaymentMainMenuUXFlow.this.selfRef.accountId);
+                                    ListValueAdapter listValueAdapter = new ListValueAdapter();
+                                    listValueAdapter.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.accountNumber;
+                                    paymentPayload.account = listValueAdapter;
+                                    paymentPayload.status = 10;
+                                    response.payment = PaymentMainMenuUXFlow.this.installIdHolder.payment;
+                                    // Warns about an unverified counterparty but still completes
+                                    // the steps below.
+                                    if (!paymentPayload.counterparty.verified) {
+                                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                        String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
+                                        if (title != null && title.length() != 0) {
+                                            dialog.title = title;
+                                        }
+                                        String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886779);
+                                        Object[] args = new Object[1];
+                                        String name = paymentPayload.counterparty.name;
+                                        args[0] = (name != null && name.length() != 0)
+                                                ? paymentPayload.counterparty.name
+                                                : PhoneNumberUtils.formatNumber(paymentPayload.counterparty.phoneNumber, "FI");
+                                        String text = String.format(format, args);
+                                        if (text != null && text.length() != 0) {
+                                            dialog.message = text;
+                                        }
+                                        String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886846);
+                                        PaymentWarningListener listener = new PaymentWarningListener(paymentPayload);
+                                        dialog.positiveButtonText = positiveText;
+                                        dialog.positiveButtonListener = listener;
+                                        dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                                        dialog.negativeButtonListener = null;
+                                        dialog.show();
+                                    }
+                                    fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                                    // Shows the payment in the menu when one is on the stack,
+                                    // otherwise opens a details page; either way the flow page is
+                                    // closed.
+                                    if (menuPage != null) {
+                                        if (description != null && description.length() != 0) {
+                                            paymentPayload.description = description;
+                                        }
+                                        menuPage.showPayment(paymentPayload, false);
+                                        PageNavigator.close(fi.op.android.lompsa.page.PaymentFlowPage.class);
+                                    } else {
+                                        PageNavigator.open(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.phoneNumber, false));
+                                        PageNavigator.close(fi.op.android.lompsa.page.PaymentFlowPage.class);
+                                    }
+                                    // Background sync runs only for verified counterparties, the
+                                    // same rule as the non-verified path below.
+                                    if (paymentPayload.counterparty.verified) {
+                                        BackgroundTasks.execute(new PaymentSyncTask(response));
+                                    }
+                                    PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                                    fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                                    if (PaymentMainMenuUXFlow.this.callback != null) {
+                                        PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
+                                    }
+                                    return;
+                                }
+                                // Cancel closes the accept page and lets the amount page reset;
+                                // RETRY offers a retry dialog. Any other result ends with a
+                                // dismiss-only error.
+                                if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.PAYMENT_CANCELED)) {
+                                    PageNavigator.close(fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page.class);
+                                    PaymentMainMenuUXFlow.this.amountPage.onPaymentCanceled();
+                                    return;
+                                }
+                                if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.RETRY)) {
+                                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                    dialog.title = dialog.context.getString(2131886739);
+                                    dialog.message = dialog.context.getString(2131886793);
+                                    RetryPaymentListener retryListener = new RetryPaymentListener(this);
+                                    dialog.positiveButtonText = dialog.context.getString(2131887110);
+                                    dialog.positiveButtonListener = retryListener;
+                                    CancelRetryListener cancelListener = new CancelRetryListener(this);
+                                    dialog.negativeButtonText = dialog.context.getString(2131886319);
+                                    dialog.negativeButtonListener = cancelListener;
+                                    dialog.show();
+                                    return;
+                                }
+                                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                dialog.title = dialog.context.getString(2131886739);
+                                dialog.message = dialog.context.getString(2131886792);
+                                DismissListener dismissListener = DismissListener.INSTANCE;
+                                dialog.positiveButtonText = dialog.context.getString(2131886319);
+                                dialog.positiveButtonListener = dismissListener;
+                                dialog.show();
+                            }
+                        };
+                        PaymentVerifier.getInstance().verify(response.verificationToken, resultListener);
+                        return;
+                    }
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                    dialog.title = dialog.context.getString(2131886472);
+                    dialog.message = dialog.context.getString(2131886469);
+                    ErrorDismissListener dismissListener = ErrorDismissListener.INSTANCE;
+                    dialog.positiveButtonText = dialog.context.getString(2131886319);
+                    dialog.positiveButtonListener = dismissListener;
+                    dialog.show();
+                    return;
+                }
+                // Response without a verification step: same unverified warning as above, with a
+                // different listener.
+                if (PaymentMainMenuUXFlow.this.installIdHolder != null && !PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.verified) {
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                    String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
+                    if (title != null && title.length() != 0) {
+                        dialog.title = title;
+                    }
+                    String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886779);
+                    Object[] objArr = new Object[1];
+                    String name = response.payment.counterparty.name;
+                    objArr[0] = (name != null && name.length() != 0)
+                            ? response.payment.counterparty.name
+                            : PhoneNumberUtils.formatNumber(response.payment.counterparty.phoneNumber, "FI");
+                    String text = String.format(format, objArr);
+                    if (text != null && text.length() != 0) {
+                        dialog.message = text;
+                    }
+                    String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886901);
+                    PaymentDeviationListener listener = new PaymentDeviationListener(this, response);
+                    dialog.positiveButtonText = positiveText;
+                    dialog.positiveButtonListener = listener;
+                    dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                    dialog.negativeButtonListener = null;
+                    dialog.show();
+                }
+                // Uses the response's own payment counterparty, so response.payment must be
+                // present here.
+                fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, response.payment.counterparty.phoneNumber, true, (byte) 0);
+                if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
+                    PageNavigator.push(p2PTransactionDetails2Page);
+                    p2PTransactionDetails2Page.prepare();
+                    new Handler().postDelayed(new PaymentDetailsTask(p2PTransactionDetails2Page), 300L);
+                    PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
+                }
+                if (response.payment.counterparty.verified) {
+                    BackgroundTasks.execute(new PaymentSyncTask(response));
+                }
+                PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                if (PaymentMainMenuUXFlow.this.callback != null) {
+                    PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
+                }
+            }
+
+            @Override
+            public final void onError(ApiError apiError) {
+                if (PaymentMainMenuUXFlow.this.callback != null) {
+                    PaymentMainMenuUXFlow.this.callback.onError(apiError);
+                }
+            }
+
+            @Override
+            public final void onCancel() {
+                if (PaymentMainMenuUXFlow.this.callback != null) {
+                    PaymentMainMenuUXFlow.this.callback.onCancel();
+                }
+            }
+        });
+    }
+
+    /**
+     * Pays the stored bill split group by its id; looked-up names are included when found.
+     */
+    final void submitBillSplit() {
+        BillSplitPaymentPayload payload = new BillSplitPaymentPayload();
+        payload.message = this.selfRef.message;
+        payload.reference = null;
+        payload.payerName = this.userName;
+        payload.payerAlias = this.userAlias;
+        Requests.send(new BillSplitPaymentCall(this.sharedPrefsStore.id, payload), new ApiClient.Callback() {
+            @Override
+            public final void onCancel() {
+                // Cancel only dismisses the shared loading dialog, and errors from dismissing are
+                // ignored.
+                if (LoadingDialog.instance != null) {
+                    try {
+                        LoadingDialog.instance.dismiss();
+                        DialogRegistry.unregister(LoadingDialog.instance);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+
+            @Override
+            public final void onSuccess(BaseResponse baseResponse) {
+                BillSplitPaymentResponse response = (BillSplitPaymentResponse) baseResponse;
+                fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage billSplitTransactionDetailsPage = new fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage(fi.op.android.lompsa.app.Pivo.getActivity(), response, true, true, true);
+                // skipNavigation only suppresses the details page; navigateAfter below still
+                // closes the flow.
+                if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
+                    PageNavigator.push(billSplitTransactionDetailsPage);
+                    billSplitTransactionDetailsPage.prepare();
+                    new Handler().postDelayed(new BillSplitDetailsTask(billSplitTransactionDetailsPage), 300L);
+                }
+                PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
+            }
+
+            @Override
+            public final void onError(ApiError apiError) {
+                // Details produce a titled dialog; otherwise the generic error strings are used.
+                if (apiError.details != null) {
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                    String title = apiError.details.title;
+                    if (title != null && title.length() != 0) {
+                        dialog.title = title;
+                    }
+                    String text = apiError.details.message;
+                    if (text != null && text.length() != 0) {
+                        dialog.message = text;
+                    }
+                    BillSplitErrorListener listener = new BillSplitErrorListener(this);
+                    dialog.positiveButtonText = dialog.context.getString(2131886319);
+                    dialog.positiveButtonListener = listener;
+                    dialog.show();
+                    return;
+                }
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                dialog.title = dialog.context.getString(2131886472);
+                dialog.message = dialog.context.getString(2131886469);
+                BillSplitGenericErrorListener listener = new BillSplitGenericErrorListener(this);
+                dialog.positiveButtonText = dialog.context.getString(2131886319);
+                dialog.positiveButtonListener = listener;
+                dialog.show();
+            }
+        });
+    }
+
+    /**
+     * Closes the flow page and resets the flow after the same delay. page must be a
+     * PaymentFlowPage or the cast fails.
+     */
+    public final void navigateAfter(long delay) {
+        ((fi.op.android.lompsa.page.PaymentFlowPage) this.page).scheduleClose(delay);
+        new Handler().postDelayed(new FlowResetTask(this), delay);
+    }
+
+    /**
+     * Throws any Throwable without declaring it; it never returns, and the RuntimeException return
+     * type only lets callers write "throw rethrow(e)".
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package o;
+
+import fi.op.android.lompsa.data.BaseResponse;
+
+/**
+ * The payment and verification_url JSON keys map to these two fields.
+ */
+public final class PaymentResponse extends BaseResponse {
+    @JsonExposed
+    @JsonField(name = "payment")
+    public CrashlyticsController$4$1$1 payment;
+    @JsonExposed
+    @JsonField(name = "verification_url")
+    public String verificationUrl;
+}

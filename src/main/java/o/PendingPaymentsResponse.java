@@ -1,0 +1,14 @@
+package o;
+
+import fi.op.android.lompsa.data.BaseResponse;
+
+import java.util.List;
+
+/**
+ * The list starts as null and is set from the JSON field "pending_payments".
+ */
+public final class PendingPaymentsResponse extends BaseResponse {
+    @JsonExpose
+    @JsonName(name = "pending_payments")
+    public List<PaymentPayload> pendingPayments = null;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members of its own to ViewHandles.Handle.
+ */
+public interface PopupMenuHandle extends ViewHandles.Handle {
+}

@@ -1,0 +1,16 @@
+package o;
+
+import fi.op.android.lompsa.page.qrcode.QRCodeIntroPage;
+
+public final class QrCodeIntroLauncher
+implements Runnable {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final QrCodeIntroLauncher INSTANCE = new QrCodeIntroLauncher();
+
+    @Override
+    public final void run() {
+        PageNavigator.open(QRCodeIntroPage.class);
+    }
+}

@@ -1,0 +1,35 @@
+package o;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Abstract base class for converting cursors to Views.
+ */
+public abstract class RemoteActionCompat extends CoordinatorLayout$Behavior {
+    private int MediaSessionCompat$ResultReceiverWrapper;
+    private int RemoteActionCompatParcelizer;
+    private LayoutInflater MediaSessionCompat$Token;
+
+    @Deprecated
+    public RemoteActionCompat(Context context, int layout) {
+        super(context, null, true);
+        // Both inflate methods use this same layout.
+        MediaSessionCompat$ResultReceiverWrapper = RemoteActionCompatParcelizer = layout;
+        MediaSessionCompat$Token = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public View MediaBrowserCompat$CustomActionResultReceiver(Context context, Cursor cursor, ViewGroup viewGroup) {
+        // Passing false keeps the parent for layout parameters only. The caller attaches the view.
+        return MediaSessionCompat$Token.inflate(RemoteActionCompatParcelizer, viewGroup, false);
+    }
+
+    @Override
+    public final View read(Context context, Cursor cursor, ViewGroup viewGroup) {
+        return MediaSessionCompat$Token.inflate(MediaSessionCompat$ResultReceiverWrapper, viewGroup, false);
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method handler that receives each Request passed to handle.
+ */
+public interface RequestHandler {
+    void handle(Request request);
+}

@@ -1,0 +1,41 @@
+package o;
+
+/**
+ * Wraps every consumer in a ResponseHandler before passing it to the delegate, so every result
+ * goes through that handler.
+ */
+public final class ResponseUnmarshallerWrapper implements getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> {
+    private final getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> delegate;
+
+    public ResponseUnmarshallerWrapper(getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void RemoteActionCompatParcelizer(AwsJsonFactory<UserPoolTaggingExceptionUnmarshaller> consumer, getInstallBeginTimestampSeconds context) {
+        this.delegate.RemoteActionCompatParcelizer(new ResponseHandler(consumer), context);
+    }
+
+    static final class ResponseHandler extends TimingInfoUnmodifiable {
+        private ResponseHandler(AwsJsonFactory<UserPoolTaggingExceptionUnmarshaller> consumer) {
+            super(consumer);
+        }
+
+        @Override
+        protected final void MediaBrowserCompat$CustomActionResultReceiver(Object value, int status) {
+            UserPoolTaggingExceptionUnmarshaller result = (UserPoolTaggingExceptionUnmarshaller) value;
+            // A null result is forwarded unchanged with its status.
+            if (result == null) {
+                MediaDescriptionCompat.IconCompatParcelizer(null, status);
+                return;
+            }
+            // If write, MediaBrowserCompat$MediaItem or MediaBrowserCompat$ItemReceiver is
+            // negative, MediaDescriptionCompat() runs first. The result is forwarded either way.
+            boolean valid = result.write >= 0 && result.MediaBrowserCompat$MediaItem >= 0 && result.MediaBrowserCompat$ItemReceiver >= 0;
+            if (!valid) {
+                result.MediaDescriptionCompat();
+            }
+            MediaDescriptionCompat.IconCompatParcelizer(result, status);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package o;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.api.Status;
+
+public interface ResultProvider {
+    /**
+     * Annotated non-null, so implementations must return a Status, never null.
+     */
+    @RecentlyNonNull
+    Status getResult();
+}

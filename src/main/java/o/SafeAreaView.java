@@ -1,0 +1,17 @@
+package o;
+
+/**
+ * Failure callback that hands every exception to the processor's reportError.
+ */
+final class SafeAreaView implements IntegerFormatterAdapter {
+    private final FrameProcessor processor;
+
+    public SafeAreaView(FrameProcessor frameProcessor) {
+        this.processor = frameProcessor;
+    }
+
+    @Override
+    public final void onException(Exception exc) {
+        this.processor.reportError(exc);
+    }
+}

@@ -1,0 +1,17 @@
+package o;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Starts enabled with an empty map; only package o can construct it.
+ */
+public class ServiceNameFactory {
+    public boolean enabled = true;
+    public final Map<String, String> values = new HashMap();
+    private final com.airbnb.lottie.LottieAnimationView animationView = null;
+    private final AnimationTarget target = null;
+
+    ServiceNameFactory() {
+    }
+}

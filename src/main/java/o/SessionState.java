@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Holds a single string, package-private, initially null.
+ */
+public class SessionState {
+    String value;
+}

@@ -1,0 +1,22 @@
+package o;
+
+import android.view.View;
+
+import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
+
+/**
+ * Click listener that ignores the clicked view and calls LompsaFingerprintScanner.write on the
+ * captured scanner.
+ */
+public final class SetAttributesAction$SetAttributesPredicate implements View.OnClickListener {
+    private final LompsaFingerprintScanner scanner;
+
+    public SetAttributesAction$SetAttributesPredicate(LompsaFingerprintScanner scanner) {
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LompsaFingerprintScanner.write(this.scanner);
+    }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+
+/**
+ * Runnable that calls runPostedTask on the captured fragment each time it runs.
+ */
+public final class SettingsCacheBehavior implements Runnable {
+    private final MenuPageMainViewFragment fragment;
+
+    public SettingsCacheBehavior(MenuPageMainViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        MenuPageMainViewFragment.runPostedTask(this.fragment);
+    }
+}

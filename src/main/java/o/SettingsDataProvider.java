@@ -1,0 +1,22 @@
+package o;
+
+import android.view.View;
+
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+
+/**
+ * Click listener that ignores which view was clicked and calls onViewClicked on the captured
+ * amount.
+ */
+public final class SettingsDataProvider implements View.OnClickListener {
+    private final PaymentMainMenuFlowAmount amount;
+
+    public SettingsDataProvider(PaymentMainMenuFlowAmount amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PaymentMainMenuFlowAmount.onViewClicked(this.amount);
+    }
+}

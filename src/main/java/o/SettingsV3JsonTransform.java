@@ -1,0 +1,21 @@
+package o;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+
+public final class SettingsV3JsonTransform implements TextView.OnEditorActionListener {
+    private final PaymentMainMenuFlowAmount amount;
+
+    public SettingsV3JsonTransform(PaymentMainMenuFlowAmount amount) {
+        this.amount = amount;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only actionId is passed on; the returned value tells Android whether the editor action
+        // was handled.
+        return PaymentMainMenuFlowAmount.read(this.amount, actionId);
+    }
+}

@@ -1,0 +1,97 @@
+package o;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
+
+import java.util.HashMap;
+
+/**
+ * Reports the sign-up outcome. When the result requires it, it first signs the new user in with
+ * the same password and then reports.
+ */
+public final class SignUpCallback
+        implements SignUpHandler {
+    final CognitoSessionManager val$outer;
+    final SignUpResultCallback resultCallback;
+    final String password;
+
+    public SignUpCallback(final CognitoSessionManager val$outer, final SignUpResultCallback resultCallback, final String password) {
+        this.val$outer = val$outer;
+        this.resultCallback = resultCallback;
+        this.password = password;
+    }
+
+    @Override
+    public final void onSuccess(final CognitoUser cognitoUser, final SignUpResult signUpResult) {
+        // A false RemoteActionCompatParcelizer ends here with onSignUpComplete(true), and no
+        // sign-in is attempted.
+        if (!signUpResult.RemoteActionCompatParcelizer) {
+            this.resultCallback.onSignUpComplete(true);
+            return;
+        }
+        // The confirmed user is signed in right away
+        final AuthenticationHandler authenticationHandler = new AuthenticationHandler() {
+            final boolean enabled;
+
+            {
+                // Always false, so a successful follow-on sign-in reports onSignUpComplete(false),
+                // unlike the true from the path above.
+                this.enabled = false;
+            }
+
+            @Override
+            public final void onSuccess(final CognitoUserSession session, final CognitoDevice device) {
+                // The session is stored before the logged-in flag is set and the caller is told,
+                // so the caller can read it at once.
+                SignUpCallback.this.val$outer.session = session;
+                CognitoSessionManager.markLoggedIn();
+                SignUpCallback.this.resultCallback.onSignUpComplete(this.enabled);
+            }
+
+            @Override
+            public final void getAuthenticationDetails(final AuthenticationContinuation authenticationContinuation, final String s) {
+                final HashMap<String, String> hashMap = new HashMap<String, String>();
+                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConstants.platformName);
+                // The username comes from the continuation. The password is the one given at
+                // sign-up.
+                authenticationContinuation.write = new AuthenticationDetails(s, SignUpCallback.this.password, null);
+                authenticationContinuation.IconCompatParcelizer();
+            }
+
+            @Override
+            public final void getMFACode(final MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
+                // The caller owns the MFA continuation and must supply the code to resume
+                // authentication.
+                SignUpCallback.this.resultCallback.onMfaRequired(multiFactorAuthenticationContinuation);
+            }
+
+            @Override
+            public final void authenticationChallenge(final ChallengeContinuation challengeContinuation) {
+            }
+
+            @Override
+            public final void onFailure(final Exception ex) {
+                ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool signup getSessionInBackground onFailure");
+                SignUpCallback.this.resultCallback.onSignUpError(ex);
+            }
+        };
+        // This method returns without waiting, so the outcome reaches resultCallback only through
+        // the handler above.
+        new Thread(new com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser$5(cognitoUser, authenticationHandler, cognitoUser)).start();
+    }
+
+    @Override
+    public final void onFailure(final Exception ex) {
+        // The failure is logged and then forwarded. The caller always gets onSignUpError.
+        ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool signup onFailure");
+        this.resultCallback.onSignUpError(ex);
+    }
+}

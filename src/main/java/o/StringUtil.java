@@ -1,0 +1,16 @@
+package o;
+
+import java.util.Iterator;
+
+/**
+ * Iterator base whose remove always throws, whatever the subclass.
+ */
+public abstract class StringUtil<E> implements Iterator<E> {
+    protected StringUtil() {}
+
+    @Override
+    @Deprecated
+    public final void remove() {
+        throw new java.lang.UnsupportedOperationException();
+    }
+}

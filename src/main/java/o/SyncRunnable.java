@@ -1,0 +1,21 @@
+package o;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public final class SyncRunnable implements Runnable {
+    public FirebaseMessaging messaging;
+
+    public SyncRunnable(FirebaseMessaging firebaseMessaging) {
+        this.messaging = firebaseMessaging;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        FirebaseMessaging firebaseMessaging = this.messaging;
+        // Calls MediaBrowserCompat$ItemReceiver() only when the check on the same field returns
+        // true; otherwise run() does nothing.
+        if (firebaseMessaging.MediaBrowserCompat$ItemReceiver.MediaBrowserCompat$CustomActionResultReceiver()) {
+            firebaseMessaging.MediaBrowserCompat$ItemReceiver();
+        }
+    }
+}

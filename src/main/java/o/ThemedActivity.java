@@ -1,0 +1,19 @@
+package o;
+
+import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
+
+/**
+ * Wraps the scanner's static RemoteActionCompatParcelizer call so it can run later as a Runnable.
+ */
+public final class ThemedActivity implements Runnable {
+    private final LompsaFingerprintScanner scanner;
+
+    public ThemedActivity(LompsaFingerprintScanner scanner) {
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final void run() {
+        LompsaFingerprintScanner.RemoteActionCompatParcelizer(this.scanner);
+    }
+}

@@ -1,0 +1,14 @@
+package o;
+
+/**
+ * Uses the platform's built-in suppressed-exception support.
+ */
+final class ThrowableSuppressor extends SuppressionStrategy {
+    ThrowableSuppressor() {
+    }
+
+    @Override
+    public final void addSuppressed(Throwable throwable, Throwable suppressed) {
+        throwable.addSuppressed(suppressed);
+    }
+}

@@ -1,0 +1,27 @@
+package o;
+
+/**
+ * Forwards failure, completion and progress callbacks unchanged to the wrapped factory.
+ */
+public abstract class TimingInfoUnmodifiable<I, O> extends DateUtils<I> {
+    final AwsJsonFactory<O> factory;
+
+    public TimingInfoUnmodifiable(AwsJsonFactory<O> factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    protected void write(Throwable th) {
+        this.factory.IconCompatParcelizer(th);
+    }
+
+    @Override
+    protected void IconCompatParcelizer() {
+        this.factory.MediaBrowserCompat$CustomActionResultReceiver();
+    }
+
+    @Override
+    protected void IconCompatParcelizer(float f) {
+        this.factory.RemoteActionCompatParcelizer(f);
+    }
+}

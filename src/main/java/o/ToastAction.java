@@ -1,0 +1,19 @@
+package o;
+
+import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
+
+/**
+ * Lets the scanner's static read call be posted wherever a Runnable is accepted.
+ */
+public final class ToastAction implements Runnable {
+    private final LompsaFingerprintScanner scanner;
+
+    public ToastAction(LompsaFingerprintScanner scanner) {
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final void run() {
+        LompsaFingerprintScanner.read(this.scanner);
+    }
+}

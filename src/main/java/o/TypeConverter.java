@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Declares no methods; F and T are not used here.
+ */
+public interface TypeConverter<F, T> {
+
+
+}

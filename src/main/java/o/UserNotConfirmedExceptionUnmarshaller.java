@@ -1,0 +1,13 @@
+package o;
+
+/**
+ * Implemented by UserNotFoundExceptionUnmarshaller, whose DEFAULT has limit Integer.MAX_VALUE and
+ * both flags true.
+ */
+public interface UserNotConfirmedExceptionUnmarshaller {
+    int getLimit();
+
+    boolean isDefault();
+
+    boolean isEnabled();
+}

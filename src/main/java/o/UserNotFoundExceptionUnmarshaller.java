@@ -1,0 +1,62 @@
+package o;
+
+public final class UserNotFoundExceptionUnmarshaller implements UserNotConfirmedExceptionUnmarshaller {
+    /**
+     * The constructor is private and create stores the third flag as false, so DEFAULT is the only
+     * instance whose isDefault returns true.
+     */
+    public static final UserNotConfirmedExceptionUnmarshaller DEFAULT = new UserNotFoundExceptionUnmarshaller(Integer.MAX_VALUE, true, true);
+
+    boolean defaultFlag;
+    boolean enabled;
+    int limit;
+
+    private UserNotFoundExceptionUnmarshaller(int limit, boolean enabled, boolean defaultFlag) {
+        this.limit = limit;
+        this.enabled = enabled;
+        this.defaultFlag = defaultFlag;
+    }
+
+    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    public final int getLimit() {
+        return this.limit;
+    }
+
+    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    public final boolean isDefault() {
+        return this.defaultFlag;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The flags land on bits 22 and 23. For example, limit 5, enabled true and default false
+        // give 5 ^ 4194304 = 4194309.
+        return (this.limit ^ (this.enabled ? 4194304 : 0)) ^ (this.defaultFlag ? 8388608 : 0);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Equality compares all three fields, the same fields that feed hashCode.
+        if (!(obj instanceof UserNotFoundExceptionUnmarshaller)) {
+            return false;
+        }
+        UserNotFoundExceptionUnmarshaller userNotFoundExceptionUnmarshaller = (UserNotFoundExceptionUnmarshaller) obj;
+        if (this.limit == userNotFoundExceptionUnmarshaller.limit && this.enabled == userNotFoundExceptionUnmarshaller.enabled && this.defaultFlag == userNotFoundExceptionUnmarshaller.defaultFlag) {
+            return true;
+        }
+        return false;
+    }
+
+    // The third flag is always stored as false.
+    public static UserNotConfirmedExceptionUnmarshaller create(int limit, boolean enabled, boolean defaultFlag) {
+        return new UserNotFoundExceptionUnmarshaller(limit, enabled, false);
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Has no fields or methods. The implicit public constructor is its only member.
+ */
+public final class UserPoolAddOnNotEnabledException {
+}

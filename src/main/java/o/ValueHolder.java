@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members; only its type carries meaning.
+ */
+public class ValueHolder {
+}

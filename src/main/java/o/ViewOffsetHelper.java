@@ -1,0 +1,29 @@
+package o;
+
+import android.view.View;
+
+public final class ViewOffsetHelper {
+    public final View view;
+    public int offsetTop;
+
+    public int offsetLeft;
+    public int layoutTop;
+
+    public int layoutLeft;
+    public boolean verticalOffsetsEnabled = true;
+    
+    public boolean horizontalOffsetsEnabled = true;
+
+    public ViewOffsetHelper(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Shifts by the wanted offset minus the current one, so repeated calls don't add up. For
+     * example, layoutTop 10, top 15 and offsetTop 8 give a shift of 3.
+     */
+    public final void updateOffsets() {
+        ViewOffsets.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewOffsets.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+    }
+}

@@ -1,0 +1,9 @@
+package o;
+
+public interface WorkExecutor<T> {
+
+    /**
+     * Hands the factory and the listener to an implementation to run.
+     */
+    void execute(AwsJsonFactory<T> arg, ExecutionListener arg2);
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Holds no state, and its package-private constructor limits creation to this package.
+ */
+final class newBackgroundThreadSpec {
+    newBackgroundThreadSpec() {
+    }
+}

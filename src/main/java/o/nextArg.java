@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Implementations judge each int value, and callers get back only true or false.
+ */
+public interface nextArg {
+    boolean read(int i);
+}

@@ -1,0 +1,10 @@
+package o;
+
+import java.io.IOException;
+
+/**
+ * Writes a value into the given context. Failures are thrown as IOException.
+ */
+public interface serve<TValue, TContext> {
+    void encode(TValue tValue, TContext tContext) throws IOException;
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own beyond its type argument.
+ */
+final class showDevOptionsDialog implements nativeInstall<toggleJSSamplingProfiler> {
+}

@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Adds no members; it only binds TypedHandler to CallInvokerHolder.
+ */
+final class CallInvokerHolderHandler implements TypedHandler<CallInvokerHolder> {
+}
