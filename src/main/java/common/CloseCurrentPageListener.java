@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes whichever page is current at click time, and does nothing when no page is current.
  */
-final class CloseCurrentPageListener implements View.OnClickListener {
+public final class CloseCurrentPageListener implements View.OnClickListener {
     public static final CloseCurrentPageListener INSTANCE = new CloseCurrentPageListener();
 
     public CloseCurrentPageListener() {
@@ -13,8 +13,8 @@ final class CloseCurrentPageListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (PageTracker.getCurrentPage() != null) {
-            PageNavigator.close((View) PageTracker.getCurrentPage());
+        if (PageNavigator.getCurrentPage() != null) {
+            PageNavigator.close((View) PageNavigator.getCurrentPage());
         }
     }
 }

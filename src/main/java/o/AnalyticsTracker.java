@@ -12,7 +12,12 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import fi.op.android.lompsa.app.Pivo;
+
+import common.AnalyticsKeys;
+import core.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -24,8 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Wraps AnalyticsClient and AppsFlyer logging. Most methods do nothing when
- * AnalyticsEvents.isEnabled() is false. The client is created lazily with
- * AppConstants.analyticsKey.
+ * AnalyticsKeys.isEnabled() is false. The client is created lazily with
+ * AppConfig.analyticsToken.
  */
 public class AnalyticsTracker {
     private static final String TAG = AnalyticsTracker.class.getSimpleName();
@@ -53,7 +58,7 @@ public class AnalyticsTracker {
     public final void initialize(final Context context) {
         try {
             if (this.analytics == null) {
-                this.analytics = AnalyticsClient.create(context, AppConstants.analyticsKey);
+                this.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
             }
             // The analytics user id is derived through reflectively loaded helpers
             String newId;
@@ -82,9 +87,9 @@ public class AnalyticsTracker {
                     }
                     throw t;
                 }
-                // The second call's result with AppConstants.suffix appended is the input to the
+                // The second call's result with AppConfig.analyticsIdSuffix appended is the input to the
                 // third call. That call's result becomes the user id.
-                final String suffix = sb.append(idString).append(AppConstants.suffix).toString();
+                final String suffix = sb.append(idString).append(AppConfig.analyticsIdSuffix).toString();
                 String userId;
                 try {
                     userId = (String) ((Class) ReflectionLoader.loadClass(599 - Color.alpha(0), TextUtils.lastIndexOf("", '0') + 16, (char) (android.os.Process.myPid() >> 22))).getMethod("RemoteActionCompatParcelizer", String.class).invoke(null, new Object[] { suffix });
@@ -118,7 +123,7 @@ public class AnalyticsTracker {
             final JSONObject jsonObject = new JSONObject();
             try {
                 if (this.analytics == null && this.analytics == null) {
-                    this.analytics = AnalyticsClient.create(context, AppConstants.analyticsKey);
+                    this.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
                 }
                 jsonObject.put("campaign_id", Integer.valueOf(campaignId).intValue());
                 jsonObject.put("message_id", Integer.valueOf(messageId).intValue());
@@ -134,7 +139,7 @@ public class AnalyticsTracker {
      * null properties.
      */
     public final void trackPermission(final Context context, final int status) {
-        if (!AnalyticsEvents.isEnabled()) {
+        if (!AnalyticsKeys.isEnabled()) {
             return;
         }
         // May throw unchecked from the reflective lookups. The track call below relies on the
@@ -144,11 +149,11 @@ public class AnalyticsTracker {
         if (status == 0 || status == 1103) {
             o = new JSONObject();
             try {
-                o.put(AnalyticsEvents.PERMISSION_ENABLED_KEY, status != 1103);
+                o.put(AnalyticsKeys.PERMISSION_ENABLED_KEY, status != 1103);
             }
             catch (JSONException ex) {}
         }
-        this.analytics.track(AnalyticsEvents.PERMISSION_EVENT, o);
+        this.analytics.track(AnalyticsKeys.PERMISSION_EVENT, o);
     }
 
     /**
@@ -158,16 +163,16 @@ public class AnalyticsTracker {
      */
     public final void trackEvent(final Context context, final String action) {
         try {
-            final boolean equals = action.equals(AnalyticsEvents.OPEN_ACTION);
+            final boolean equals = action.equals(AnalyticsKeys.OPEN_ACTION);
             JSONObject track = null;
             if (equals) {
                 // A null context skips client creation and the identity refresh, but the AppsFlyer
                 // open event is still logged.
                 if (context != null) {
                     if (this.analytics == null) {
-                        this.analytics = AnalyticsClient.create(context, AppConstants.analyticsKey);
+                        this.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
                     }
-                    if (AnalyticsEvents.isEnabled()) {
+                    if (AnalyticsKeys.isEnabled()) {
                         String newId;
                         try {
                             final int classIndex = 741 - android.os.Process.getGidForName("");
@@ -192,7 +197,7 @@ public class AnalyticsTracker {
                                 }
                                 throw t;
                             }
-                            final String suffix = sb.append(idString).append(AppConstants.suffix).toString();
+                            final String suffix = sb.append(idString).append(AppConfig.analyticsIdSuffix).toString();
                             String userId;
                             try {
                                 userId = (String) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getEdgeSlop() >> 16) + 599, 15 - KeyEvent.getDeadChar(0, 0), (char) (ViewConfiguration.getScrollBarSize() >> 8))).getMethod("RemoteActionCompatParcelizer", String.class).invoke(null, new Object[] { suffix });
@@ -213,23 +218,23 @@ public class AnalyticsTracker {
                         }
                     }
                 }
-                final String openEvent = AnalyticsEvents.APPSFLYER_OPEN_EVENT;
+                final String openEvent = AnalyticsKeys.APPSFLYER_OPEN_EVENT;
                 // Logged for every open action, even when analytics is disabled.
-                com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.appContext(), openEvent, null);
+                com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.getContext(), openEvent, null);
             }
             else if (this.analytics == null) {
-                this.analytics = AnalyticsClient.create(context, AppConstants.analyticsKey);
+                this.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
             }
             try {
                 track = new JSONObject();
-                track.put(AnalyticsEvents.ACTION_KEY, action);
+                track.put(AnalyticsKeys.ACTION_KEY, action);
             }
             catch (JSONException ex) { }
             // A missing client means the action event is silently skipped.
-            if (AnalyticsEvents.isEnabled()) {
+            if (AnalyticsKeys.isEnabled()) {
                 final AnalyticsClient client = this.analytics;
                 if (client != null) {
-                    client.track(AnalyticsEvents.ACTION_EVENT, track);
+                    client.track(AnalyticsKeys.ACTION_EVENT, track);
                 }
             }
         } catch (Throwable thrown) {
@@ -241,12 +246,12 @@ public class AnalyticsTracker {
      * Never creates the client. It does nothing until something else has initialized it.
      */
     public final void trackEventWithData(final String event, final String deviceId, final String platform, final String version) {
-        if (AnalyticsEvents.isEnabled() && this.analytics != null) {
-            if (event.equals(AnalyticsEvents.RATING_EVENT)) {
+        if (AnalyticsKeys.isEnabled() && this.analytics != null) {
+            if (event.equals(AnalyticsKeys.RATING_EVENT)) {
                 final AnalyticsClient.Tracker tracker = this.analytics.tracker;
                 // The first-rating value and the last-rating property both get the same UTC
                 // timestamp.
-                tracker.setMetric(AnalyticsEvents.RATING_COUNT, 1.0);
+                tracker.setMetric(AnalyticsKeys.RATING_COUNT, 1.0);
                 final long currentTimeMillis = System.currentTimeMillis();
                 final TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 // A new formatter is built on each call because SimpleDateFormat is not
@@ -254,15 +259,15 @@ public class AnalyticsTracker {
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 simpleDateFormat.setTimeZone(timeZone);
                 final String format = simpleDateFormat.format(currentTimeMillis);
-                tracker.setValue(AnalyticsEvents.FIRST_RATING_TIME, format);
-                tracker.setProperty(AnalyticsEvents.LAST_RATING_TIME, format);
+                tracker.setValue(AnalyticsKeys.FIRST_RATING_TIME, format);
+                tracker.setProperty(AnalyticsKeys.LAST_RATING_TIME, format);
             }
             JSONObject track = null;
             try {
                 track = new JSONObject();
-                track.put(AnalyticsEvents.DEVICE_ID_KEY, deviceId);
-                track.put(AnalyticsEvents.PLATFORM_KEY, platform);
-                track.put(AnalyticsEvents.VERSION_KEY, version);
+                track.put(AnalyticsKeys.DEVICE_ID_KEY, deviceId);
+                track.put(AnalyticsKeys.PLATFORM_KEY, platform);
+                track.put(AnalyticsKeys.VERSION_KEY, version);
             }
             catch (JSONException ex) {}
             this.analytics.track(event, track);
@@ -275,31 +280,31 @@ public class AnalyticsTracker {
      * value}.
      */
     public final void trackMedia(final String event, final String key, final String value) {
-        if (AnalyticsEvents.isEnabled() && this.analytics != null) {
-            if (event.equals(AnalyticsEvents.PURCHASE_EVENT)) {
+        if (AnalyticsKeys.isEnabled() && this.analytics != null) {
+            if (event.equals(AnalyticsKeys.PURCHASE_EVENT)) {
                 final AnalyticsClient.Tracker tracker = this.analytics.tracker;
-                tracker.setMetric(AnalyticsEvents.PURCHASE_COUNT, 1.0);
+                tracker.setMetric(AnalyticsKeys.PURCHASE_COUNT, 1.0);
                 final long currentTimeMillis = System.currentTimeMillis();
                 final TimeZone timeZone = TimeZone.getTimeZone("UTC");
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 simpleDateFormat.setTimeZone(timeZone);
                 final String format = simpleDateFormat.format(currentTimeMillis);
-                tracker.setValue(AnalyticsEvents.FIRST_PURCHASE_TIME, format);
-                tracker.setProperty(AnalyticsEvents.LAST_PURCHASE_TIME, format);
+                tracker.setValue(AnalyticsKeys.FIRST_PURCHASE_TIME, format);
+                tracker.setProperty(AnalyticsKeys.LAST_PURCHASE_TIME, format);
             }
-            else if (event.equals(AnalyticsEvents.SIGN_UP_EVENT)) {
+            else if (event.equals(AnalyticsKeys.SIGN_UP_EVENT)) {
                 final AnalyticsClient.Tracker tracker2 = this.analytics.tracker;
                 final long currentTimeMillis2 = System.currentTimeMillis();
                 final TimeZone timeZone2 = TimeZone.getTimeZone("UTC");
                 final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 simpleDateFormat2.setTimeZone(timeZone2);
                 final String format2 = simpleDateFormat2.format(currentTimeMillis2);
-                tracker2.setValue(AnalyticsEvents.FIRST_SIGN_UP_TIME, format2);
-                tracker2.setProperty(AnalyticsEvents.LAST_SIGN_UP_TIME, format2);
+                tracker2.setValue(AnalyticsKeys.FIRST_SIGN_UP_TIME, format2);
+                tracker2.setProperty(AnalyticsKeys.LAST_SIGN_UP_TIME, format2);
                 final Map<String, Object> hashMap = new HashMap<String, Object>();
-                hashMap.put(AnalyticsEvents.SIGN_UP_METHOD_KEY, value);
-                final String signUpEvent = AnalyticsEvents.APPSFLYER_SIGN_UP_EVENT;
-                com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.appContext(), signUpEvent, hashMap);
+                hashMap.put(AnalyticsKeys.SIGN_UP_METHOD_KEY, value);
+                final String signUpEvent = AnalyticsKeys.APPSFLYER_SIGN_UP_EVENT;
+                com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.getContext(), signUpEvent, hashMap);
             }
             JSONObject track = null;
             try {
@@ -328,32 +333,32 @@ public class AnalyticsTracker {
      */
     public final void trackSession(final Context context) {
         try {
-            if (!AnalyticsEvents.isEnabled()) {
+            if (!AnalyticsKeys.isEnabled()) {
                 return;
             }
             this.initialize(context);
             final AnalyticsClient.Tracker tracker = this.analytics.tracker;
-            tracker.setMetric(AnalyticsEvents.SESSION_COUNT, 1.0);
+            tracker.setMetric(AnalyticsKeys.SESSION_COUNT, 1.0);
             final long currentTimeMillis = System.currentTimeMillis();
             final TimeZone timeZone = TimeZone.getTimeZone("UTC");
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             simpleDateFormat.setTimeZone(timeZone);
             final String format = simpleDateFormat.format(currentTimeMillis);
-            tracker.setValue(AnalyticsEvents.FIRST_SESSION_TIME, format);
-            tracker.setProperty(AnalyticsEvents.LAST_SESSION_TIME, format);
-            final boolean notificationsEnabled = NotificationSettings.from(Pivo.appContext()).areEnabled();
-            tracker.setProperty(AnalyticsEvents.NOTIFICATIONS_ENABLED, Boolean.valueOf(notificationsEnabled));
+            tracker.setValue(AnalyticsKeys.FIRST_SESSION_TIME, format);
+            tracker.setProperty(AnalyticsKeys.LAST_SESSION_TIME, format);
+            final boolean notificationsEnabled = NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
+            tracker.setProperty(AnalyticsKeys.NOTIFICATIONS_ENABLED, Boolean.valueOf(notificationsEnabled));
             if (Build.VERSION.SDK_INT >= 26) {
                 // On API 26 and above, a channel counts as enabled only if it exists and its
                 // importance is not 0. A missing channel counts as disabled.
-                final NotificationChannel notificationChannel = ((NotificationManager) Pivo.mainActivity().getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
+                final NotificationChannel notificationChannel = ((NotificationManager) Pivo.getMainActivity().getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
                 final boolean defaultChannelEnabled = notificationChannel != null && notificationChannel.getImportance() != 0;
-                final Context activityContext = Pivo.mainActivity();
+                final Context activityContext = Pivo.getMainActivity();
                 final String secondChannelId = "pivo_fcm_default_channel1";
                 final NotificationChannel notificationChannel2 = ((NotificationManager) activityContext.getSystemService("notification")).getNotificationChannel(secondChannelId);
                 final boolean secondChannelEnabled = notificationChannel2 != null && notificationChannel2.getImportance() != 0;
-                tracker.setProperty(AnalyticsEvents.DEFAULT_CHANNEL_ENABLED, Boolean.valueOf(defaultChannelEnabled));
-                tracker.setProperty(AnalyticsEvents.CARD_CHANNEL_ENABLED, Boolean.valueOf(secondChannelEnabled));
+                tracker.setProperty(AnalyticsKeys.DEFAULT_CHANNEL_ENABLED, Boolean.valueOf(defaultChannelEnabled));
+                tracker.setProperty(AnalyticsKeys.CARD_CHANNEL_ENABLED, Boolean.valueOf(secondChannelEnabled));
             }
             else {
                 // Below API 26, the card flag comes from a reflective lookup of
@@ -377,11 +382,11 @@ public class AnalyticsTracker {
                 }
                 // Anything other than a case-insensitive "true", including null, gives false.
                 final boolean cardNotifications = Boolean.parseBoolean(retValue);
-                tracker.setProperty(AnalyticsEvents.CARD_CHANNEL_ENABLED, Boolean.valueOf(cardNotifications));
+                tracker.setProperty(AnalyticsKeys.CARD_CHANNEL_ENABLED, Boolean.valueOf(cardNotifications));
             }
-            this.analytics.markSessionStart(AnalyticsEvents.SESSION_END_EVENT);
-            final String sessionEvent = AnalyticsEvents.APPSFLYER_SESSION_EVENT;
-            com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.appContext(), sessionEvent, null);
+            this.analytics.markSessionStart(AnalyticsKeys.SESSION_END_EVENT);
+            final String sessionEvent = AnalyticsKeys.APPSFLYER_SESSION_EVENT;
+            com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.getContext(), sessionEvent, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -393,7 +398,7 @@ public class AnalyticsTracker {
      * rest.
      */
     public final void trackMap(final Context context, final HashMap<String, Boolean> hashMap) {
-        if (!AnalyticsEvents.isEnabled()) {
+        if (!AnalyticsKeys.isEnabled()) {
             return;
         }
         this.initialize(context);
@@ -402,7 +407,7 @@ public class AnalyticsTracker {
             final String key = entry.getKey();
             final String value = String.valueOf(entry.getValue());
             try {
-                if (AnalyticsEvents.isEnabled() && this.analytics != null) {
+                if (AnalyticsKeys.isEnabled() && this.analytics != null) {
                     this.analytics.tracker.setProperty(key, value);
                 }
             }
@@ -417,11 +422,11 @@ public class AnalyticsTracker {
             }
         }
         catch (JSONException ex) {}
-        this.analytics.track(AnalyticsEvents.ATTRIBUTION_EVENT, track);
+        this.analytics.track(AnalyticsKeys.ATTRIBUTION_EVENT, track);
     }
 
     public static void logAppsFlyerEvent(final String eventName, final Map<String, Object> eventValues) {
-        com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.appContext(), eventName, eventValues);
+        com.appsflyer.AppsFlyerLib.getInstance().logEvent(Pivo.getContext(), eventName, eventValues);
     }
 
     /**
@@ -440,7 +445,7 @@ public class AnalyticsTracker {
             }
             catch (Exception ex) {}
             if (markStart) {
-                this.analytics.markSessionStart(AnalyticsEvents.SESSION_START_EVENT);
+                this.analytics.markSessionStart(AnalyticsKeys.SESSION_START_EVENT);
             }
         }
     }
@@ -451,7 +456,7 @@ public class AnalyticsTracker {
      */
     public final void trackTimestamp(final Context context, final String event, final String tag, final Long timestamp) {
         try {
-            if (!AnalyticsEvents.isEnabled()) {
+            if (!AnalyticsKeys.isEnabled()) {
                 return;
             }
             this.initialize(context);
@@ -462,12 +467,12 @@ public class AnalyticsTracker {
         JSONObject track = null;
         try {
             track = new JSONObject();
-            track.put(AnalyticsEvents.TAG_KEY, tag);
+            track.put(AnalyticsKeys.TAG_KEY, tag);
             if (timestamp != null) {
-                track.put(AnalyticsEvents.TIMESTAMP_KEY, formatTimestamp(timestamp));
+                track.put(AnalyticsKeys.TIMESTAMP_KEY, formatTimestamp(timestamp));
             }
             else {
-                track.put(AnalyticsEvents.TIMESTAMP_KEY, formatTimestamp(System.currentTimeMillis()));
+                track.put(AnalyticsKeys.TIMESTAMP_KEY, formatTimestamp(System.currentTimeMillis()));
             }
         }
         catch (Exception ex) {}

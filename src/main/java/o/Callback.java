@@ -106,4 +106,12 @@ public final class Callback implements Parcelable.Creator {
         ParcelWriter.writeString(parcel, 15, getServiceRequest.read(), false);
         ParcelWriter.finishObjectHeader(parcel, start);
     }
+
+    // From the other version of Callback: a callback under the same name, nested here.
+    public interface Listener {
+        /**
+         * Carries no value; implementations react only to being called.
+         */
+        void onResult();
+    }
 }

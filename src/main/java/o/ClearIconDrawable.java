@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.CountDownTimer;
 
+import util.BitmapHelper;
+
 /** A {@link BitmapDrawable} that fades out and in. */
 public final class ClearIconDrawable extends BitmapDrawable {
     /**
@@ -54,8 +56,8 @@ public final class ClearIconDrawable extends BitmapDrawable {
             // is ignored.
             int size = getBounds().width();
             Bitmap originalBitmap =
-                    BitmapUtils.loadBitmap(this.resources, this.resId, "edit_clear_drawable");
-            scaledBitmap = BitmapUtils.scaleBitmap(originalBitmap, size, size,
+                    BitmapHelper.loadBitmap(this.resources, this.resId, "edit_clear_drawable");
+            scaledBitmap = BitmapHelper.scaleBitmap(originalBitmap, size, size,
                     "edit_clear_drawable_scaled");
         }
     }

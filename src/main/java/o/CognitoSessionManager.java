@@ -27,6 +27,13 @@ import java.util.List;
 
 import javax.net.ssl.SSLException;
 
+import com.google.android.gms.tasks.Task;
+import common.PageNavigator;
+
+import core.AppConfig;
+import core.CrashReporter;
+import fi.op.android.lompsa.util.LocalizationUtil;
+
 /**
  * Holds the user pool and current session. The logged-in state is a static flag shared by the
  * whole process.
@@ -41,7 +48,7 @@ public final class CognitoSessionManager {
     /**
      * Only ever sets the flag to true. No method in this class clears it.
      */
-    static boolean markLoggedIn() {
+    public static boolean markLoggedIn() {
         return CognitoSessionManager.loggedIn = true;
     }
 
@@ -53,19 +60,27 @@ public final class CognitoSessionManager {
     }
 
     /**
+     * The signed-in user's name, or null without a session.
+     */
+    public static String getUsername() {
+        final CognitoSessionManager manager = CognitoSessionManager.INSTANCE;
+        return manager != null && manager.session != null ? manager.session.getUsername() : null;
+    }
+
+    /**
      * On the first call with a null context, the instance is cached with a null userPool. Later
      * calls return that cached instance and never build a pool.
      */
     public static CognitoSessionManager getInstance(final Context context) {
         if (CognitoSessionManager.INSTANCE == null) {
             final CognitoSessionManager instance = new CognitoSessionManager();
-            (CognitoSessionManager.INSTANCE = instance).userPool = (instance.userPool != null || context == null) ? instance.userPool : new CognitoUserPool(context, Pivo.awsConfiguration(context));
+            (CognitoSessionManager.INSTANCE = instance).userPool = (instance.userPool != null || context == null) ? instance.userPool : new CognitoUserPool(context, Pivo.getAwsConfiguration(context));
         }
         return CognitoSessionManager.INSTANCE;
     }
 
-    public final void login(final String s, final String password, final LoginCallback loginCallback, final boolean logFailure) {
-        final CognitoUser user = this.userPool.MediaBrowserCompat$CustomActionResultReceiver(s);
+    public final void login(final String s, final String password, final AuthCallback loginCallback, final boolean logFailure) {
+        final CognitoUser user = this.userPool.getUser(s);
         user.RemoteActionCompatParcelizer = null;
         user.MediaBrowserCompat$CustomActionResultReceiver();
         final long currentTimeMillis = System.currentTimeMillis();
@@ -75,18 +90,18 @@ public final class CognitoSessionManager {
                 // The session must be stored first because the Crashlytics user id is read from it
                 // on the next line.
                 CognitoSessionManager.this.session = session;
-                FirebaseCrashlytics.getInstance().setUserId(CognitoSessionManager.this.session.MediaBrowserCompat$CustomActionResultReceiver());
+                FirebaseCrashlytics.getInstance().setUserId(CognitoSessionManager.this.session.getUsername());
                 markLoggedIn();
-                // Runs before onDone, so any log upload has already started when the caller
+                // Runs before onSuccess, so any log upload has already started when the caller
                 // continues.
                 syncLogging();
-                loginCallback.onDone();
+                loginCallback.onSuccess();
             }
 
             @Override
             public final void getAuthenticationDetails(final AuthenticationContinuation authenticationContinuation, final String s) {
                 final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConstants.platformName);
+                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 // The x-pivo header map is passed as validation data here, whereas the sign-up
                 // sign-in passes null.
                 authenticationContinuation.write = new AuthenticationDetails(s, password, hashMap);
@@ -101,11 +116,11 @@ public final class CognitoSessionManager {
             @Override
             public final void onFailure(final Exception ex) {
                 // NotAuthorizedException is never logged, and other failures are logged only when
-                // logFailure is set. The caller gets onError either way.
+                // logFailure is set. The caller gets onFailure either way.
                 if (logFailure && !(ex instanceof NotAuthorizedException)) {
-                    ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool login onFailure");
+                    CrashReporter.report(ex, "CognitoUserPoolController", "CognitoUserPool login onFailure");
                 }
-                loginCallback.onError(ex);
+                loginCallback.onFailure(ex);
             }
 
             @Override
@@ -126,7 +141,7 @@ public final class CognitoSessionManager {
         try {
             user = this.userPool.write();
         } catch (Exception ex) {
-            ErrorLogger.logError(ex, null, null);
+            CrashReporter.report(ex, null, null);
         }
         return user;
     }
@@ -136,7 +151,7 @@ public final class CognitoSessionManager {
      * and "de_DE" gives "en". A bare "fi" with no underscore also gives "en".
      */
     public static String getLanguage() {
-        final String normalizeLanguage = LocaleUtils.normalizeLanguage(LocaleProvider.current().toString());
+        final String normalizeLanguage = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         String str;
         if (normalizeLanguage.startsWith("fi_")) {
             str = "fi";
@@ -157,11 +172,11 @@ public final class CognitoSessionManager {
      */
     public static void showError(final Exception ex, final Page page) {
         final Context context = page.getContext();
-        final MessageDatabase errorMessage = new MessageDatabase();
+        final DialogData errorMessage = new DialogData();
         if (ex.getCause() instanceof SSLException) {
             errorMessage.title = context.getString(2131887037);
             errorMessage.message = context.getString(2131887036);
-            ErrorLogger.logError(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
+            CrashReporter.report(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
         }
         else if (ex.getCause() instanceof UnknownHostException) {
             errorMessage.title = context.getString(2131886472);
@@ -174,7 +189,7 @@ public final class CognitoSessionManager {
         else {
             errorMessage.title = context.getString(2131886472);
             errorMessage.message = context.getString(2131886469);
-            ErrorLogger.logError(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
+            CrashReporter.report(ex, "CognitoUserPoolController", "AWSError from " + page.getClass().getSimpleName());
         }
         final PDialog.Builder builder = PDialog.builder(context);
         final String title = errorMessage.title;
@@ -184,20 +199,20 @@ public final class CognitoSessionManager {
         }
         final String message = errorMessage.message;
         if (message != null && message.length() != 0) {
-            builder.message = message;
+            builder.body = message;
         }
         final AnalyticsEventLogger logger = AnalyticsEventLogger.instance;
-        builder.positiveButtonText = builder.context.getString(2131886319);
-        builder.positiveListener = logger;
+        builder.acceptText = builder.context.getString(2131886319);
+        builder.acceptListener = logger;
         builder.show();
     }
 
     static void syncLogging() {
         // Both the main activity and the current logging session must exist, otherwise nothing is
         // uploaded.
-        if (Pivo.mainActivity() != null && LoggingRegistry.current() != null) {
+        if (Pivo.getMainActivity() != null && LoggingRegistry.current() != null) {
             final LoggingSession logging = LoggingRegistry.current();
-            logging.uploader().upload(Pivo.mainActivity(), new NativeSessionFileProvider(logging));
+            logging.uploader().upload(Pivo.getMainActivity(), new NativeSessionFileProvider(logging));
         }
     }
 
@@ -207,7 +222,7 @@ public final class CognitoSessionManager {
      */
     static void finishMainActivity() {
         try {
-            final MainActivity activity = Pivo.mainActivity();
+            final MainActivity activity = Pivo.getMainActivity();
             try {
                 Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish", (Class<?>[]) null)
                         .invoke(activity, (Object[]) null);
@@ -226,12 +241,12 @@ public final class CognitoSessionManager {
         }
     }
 
-    static void handleWelcomeResult(final TaskResult result) {
+    static void handleWelcomeResult(final Task<Boolean> result) {
         if (result.isSuccessful()) {
             // The result value must be a Boolean. A null value throws on unboxing.
-            final boolean booleanValue = (Boolean) result.getValue();
+            final boolean booleanValue = (Boolean) result.getResult();
             // Only when no welcome page is open yet
-            if (PageRegistry.find(WelcomePage.class) == null) {
+            if (PageNavigator.findPage(WelcomePage.class) == null) {
                 ScreenStack.reset(booleanValue);
             }
         }

@@ -26,7 +26,7 @@ public final class DisplayOptions {
     public final Object extraData;
     final AppMeasurementDynamiteService downloader;
     final ImageProcessor loader;
-    final ImageProcessor displayer;
+    public final ImageProcessor displayer;
 
     /**
      * The byte argument is ignored. It only gives this public constructor a signature distinct
@@ -83,7 +83,7 @@ public final class DisplayOptions {
         int preloadDelay = 0;
         public boolean shouldDelayDisplay = false;
         Object extraData = null;
-        ImageProcessor displayer = null;
+        public ImageProcessor displayer = null;
         ImageProcessor loader = null;
         /**
          * Each builder starts with a fresh DefaultImageDownloader, so downloader is non-null

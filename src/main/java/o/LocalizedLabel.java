@@ -1,18 +1,21 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Same three keys as LocalizedText, with the extra annotation on each field.
  */
 public final class LocalizedLabel {
-    @cancelAvailabilityErrorNotifications(write = "en")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "en")
+    @Expose
     public String english;
 
-    @cancelAvailabilityErrorNotifications(write = "fi")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "fi")
+    @Expose
     public String finnish;
 
-    @cancelAvailabilityErrorNotifications(write = "sv")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "sv")
+    @Expose
     public String swedish;
 }

@@ -1,19 +1,22 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field is tied to the language code given in its annotation.
  */
 public final class LocalizedStrings {
 
-    @cancelAvailabilityErrorNotifications(write = "en")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "en")
+    @Expose
     public String english;
 
-    @cancelAvailabilityErrorNotifications(write = "fi")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "fi")
+    @Expose
     public String finnish;
 
-    @cancelAvailabilityErrorNotifications(write = "sv")
-    @enableUsingApkIndependentContext
+    @SerializedName(value = "sv")
+    @Expose
     public String swedish;
 }

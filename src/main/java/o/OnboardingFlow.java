@@ -20,6 +20,10 @@ import fi.op.android.lompsa.page.onboarding.AlmostReadyPage;
 import fi.op.android.lompsa.page.onboarding.SelectAccountPage;
 import fi.op.android.lompsa.widget.PDialog;
 
+import common.PageNavigator;
+
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Single shared flow that opens the first missing setup page and returns to the menu when done.
  * The three flags track progress and are cleared on back.
@@ -34,7 +38,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * Registers for events once, when Holder first creates the instance.
      */
     private OnboardingFlow() {
-        Events.register(this);
+        EventBus.register(this);
     }
 
     public static OnboardingFlow getInstance() {
@@ -42,7 +46,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     }
 
     public static void startAlmostReady() {
-        Navigator.show(new AlmostReadyPage(Pivo.getActivity(), getInstance()));
+        PageNavigator.push(new AlmostReadyPage(Pivo.getMainActivity(), getInstance()));
     }
 
     @Override
@@ -64,7 +68,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
                 int i = 742 - TextUtils.getCapsMode("", 0, 0);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 long elapsedRealtime1 = SystemClock.elapsedRealtime();
-                ((Boolean) ((Class) ObfuscatedClassResolver.resolve(i,
+                ((Boolean) ((Class) ReflectionLoader.loadClass(i,
                         (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 18,
                         (char) (1 - (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1))))
                         .getMethod("IconCompatParcelizer", String.class).invoke(null, args)).booleanValue();
@@ -77,7 +81,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
                 throw e;
             }
             // Reached only when the first call did not throw.
-            MainActivity activity = Pivo.getActivity();
+            MainActivity activity = Pivo.getMainActivity();
             try {
                 Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish", null)
                         .invoke(activity, null);
@@ -97,7 +101,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     @Override
     public final void onStart() {
         // Does nothing when no WelcomePage is on the stack.
-        WelcomePage welcomePage = Navigator.findPage(WelcomePage.class);
+        WelcomePage welcomePage = PageNavigator.findPage(WelcomePage.class);
         if (welcomePage != null) {
             welcomePage.prepare();
             welcomePage.setStep(WelcomePage.Step.PHONENUMBER_ENTRY);
@@ -109,9 +113,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * and clears all progress flags.
      */
     public final void handleBack() {
-        Navigator.currentPage();
-        if (Navigator.currentPage() instanceof AddCardPage) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+        PageNavigator.getCurrentPage();
+        if (PageNavigator.getCurrentPage() instanceof AddCardPage) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886681);
             dialog.message = dialog.context.getString(2131886179);
             dialog.positiveText = dialog.context.getString(2131886084);
@@ -119,8 +123,8 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             dialog.negativeText = dialog.context.getString(2131886253);
             dialog.negativeAction = null;
             dialog.show();
-        } else if ((Navigator.currentPage() instanceof AddAccountPage) || (Navigator.currentPage() instanceof SelectAccountPage)) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+        } else if ((PageNavigator.getCurrentPage() instanceof AddAccountPage) || (PageNavigator.getCurrentPage() instanceof SelectAccountPage)) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886681);
             dialog.message = dialog.context.getString(2131886143);
             dialog.positiveText = dialog.context.getString(2131886084);
@@ -130,11 +134,11 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             dialog.show();
         } else {
             // MenuPage may be absent, and its state is reset only when found.
-            MenuPage menuPage = (MenuPage) Navigator.findPage(MenuPage.class);
+            MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
             if (menuPage != null) {
                 menuPage.resetState();
             }
-            Navigator.clearTo(MenuPage.class);
+            PageNavigator.popTo(MenuPage.class);
             // Cleared so later fetched events won't rerun checkState until web auth is shown
             // again.
             this.pageReady = false;
@@ -147,9 +151,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * page must be non-null. Nothing happens when it is already current.
      */
     public final void showPage(Page page) {
-        Page currentPage = Navigator.currentPage();
+        Page currentPage = PageNavigator.getCurrentPage();
         if (!page.equals(currentPage)) {
-            Navigator.show(page);
+            PageNavigator.push(page);
             // 300 ms later, the page that was current before gets its rules applied. new Handler()
             // requires a Looper on the calling thread.
             new Handler().postDelayed(new ApplyPageRulesRunnable(this, currentPage), 300);
@@ -157,13 +161,13 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     }
 
     public static void popToMenu() {
-        Navigator.currentPage();
-        Navigator.clearTo(MenuPage.class);
+        PageNavigator.getCurrentPage();
+        PageNavigator.popTo(MenuPage.class);
     }
 
     public static void resetToMenu() {
-        Navigator.currentPage();
-        Navigator.clearTo(MenuPage.class);
+        PageNavigator.getCurrentPage();
+        PageNavigator.popTo(MenuPage.class);
     }
 
     /**
@@ -172,21 +176,21 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      */
     public final void onMenuRequested() {
         this.menuRequested = true;
-        if (!(Navigator.currentPage() instanceof SelectAccountPage) && !(Navigator.currentPage() instanceof AddAccountPage)) {
+        if (!(PageNavigator.getCurrentPage() instanceof SelectAccountPage) && !(PageNavigator.getCurrentPage() instanceof AddAccountPage)) {
             showNextPage();
             return;
         }
         // Requires a MenuPage on the stack, or the next lines fail.
-        MenuPage menuPage = (MenuPage) Navigator.findPage(MenuPage.class);
+        MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
         // The reset is flagged before clearing to the menu, the same order as in showNextPage.
         ScreenStack.setResetPending(true);
         menuPage.onboardingDone = true;
         menuPage.navigateTo(FlowController.get().menuTarget);
-        Navigator.clearTo(MenuPage.class);
+        PageNavigator.popTo(MenuPage.class);
         new Handler(Looper.getMainLooper()).postDelayed(new FlowCompletionTask(this), 2500);
     }
 
-    @Configuration
+    @Subscribe
     public final void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent mainViewItemsFetchedEvent) {
         // Reacts only to successful fetches that arrive after web auth was shown and before a page
         // was chosen.
@@ -209,7 +213,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             case RUNNING:
                 return;
             default:
-                Navigator.clearTo(MenuPage.class);
+                PageNavigator.popTo(MenuPage.class);
                 return;
         }
     }
@@ -237,15 +241,15 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         // or add. Example: 1 card, no p2p or siirto, accounts enabled with 2 accounts gives
         // SelectAccountPage; with 0 accounts it gives AddAccountPage.
         if (service.getEntries("card").size() == 0) {
-            nextPage = new AddCardPage(Pivo.getActivity(), this);
+            nextPage = new AddCardPage(Pivo.getMainActivity(), this);
         } else if (hasP2p || hasSiirto) {
             nextPage = null;
         } else if (containAlias && Pivo.getConfig().accountsEnabled) {
-            nextPage = new SelectAccountPage(Pivo.getActivity(), this);
+            nextPage = new SelectAccountPage(Pivo.getMainActivity(), this);
         } else if (!containAlias) {
             // With accounts disabled, containAlias equals hasP2p, which is false here, so this
             // branch is taken.
-            nextPage = new AddAccountPage(Pivo.getActivity(), this);
+            nextPage = new AddAccountPage(Pivo.getMainActivity(), this);
         } else {
             nextPage = null;
         }
@@ -255,9 +259,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             showPage(nextPage);
             return;
         }
-        ((MenuPage) Navigator.findPage(MenuPage.class)).onboardingDone = true;
+        ((MenuPage) PageNavigator.findPage(MenuPage.class)).onboardingDone = true;
         ScreenStack.setResetPending(true);
-        Navigator.clearTo(MenuPage.class);
+        PageNavigator.popTo(MenuPage.class);
         // A pending link wins over the default target; an empty string counts as none.
         String s = StoredValues.get(StoredValues.PENDING_LINK);
         if (!(s == null || s.length() == 0)) {
@@ -271,7 +275,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     }
 
     static void finishMainActivity() {
-        Pivo.getActivity().finishOnboarding();
+        Pivo.getMainActivity().finishOnboarding();
     }
 
     /**
@@ -281,10 +285,10 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     static void applyPageRules(OnboardingFlow builder, Page page) {
         if (page instanceof TupasAuthWebViewPage) {
             builder.webAuthShown = true;
-            Events.post(new WebAuthEvent(false));
+            EventBus.post(new WebAuthEvent(false));
         }
         if (!(page instanceof MenuPage) && !(page instanceof TupasAuthBankSelectionPage)) {
-            Navigator.hide((View) page);
+            PageNavigator.close((View) page);
         }
     }
 

@@ -14,6 +14,9 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
@@ -27,6 +30,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import common.DisplayUtils;
 
 public final class PermissionHelper {
     
@@ -48,15 +53,15 @@ public final class PermissionHelper {
     private static final List<PendingRequest> pendingRequests = new ArrayList<PendingRequest>();
     
     public static boolean hasContactsPermission(Context context) {
-        return ContextUtils.checkPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
     
     public static boolean hasLocationPermission(Context context) {
-        return ContextUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
     
     public static boolean hasStoragePermission(Context context) {
-        return ContextUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
     
     /**
@@ -64,8 +69,8 @@ public final class PermissionHelper {
      * CAMERA groups in permissionsFor.
      */
     public static boolean hasCameraPermission(Context context, boolean cameraOnly) {
-        return ContextUtils.checkPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED 
-            && (cameraOnly || ContextUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED 
+            && (cameraOnly || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
     
     /**
@@ -146,7 +151,7 @@ public final class PermissionHelper {
         while (it.hasNext()) {
             String permission = it.next();
             
-            if (ContextUtils.checkPermission(Pivo.getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(Pivo.getMainActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
                 // This also advances any other pending request that waits on the same permission.
                 resolvePending(permission, true);
                 // Only missing permissions remain, so the prompt never asks for ones already held.
@@ -164,7 +169,7 @@ public final class PermissionHelper {
             
             // Request code 2 has to match the check in onRequestPermissionsResult. If it doesn't,
             // the answers are never routed back.
-            Toolbar.IconCompatParcelizer(Pivo.getActivity(), permissions, 2);
+            ActivityCompat.requestPermissions(Pivo.getMainActivity(), permissions, 2);
             return true;
         }
         
@@ -202,6 +207,15 @@ public final class PermissionHelper {
     }
     
     /**
+     * Drops every request still waiting for an answer; their handlers are not called.
+     */
+    public static void clearPendingRequests() {
+        synchronized (pendingRequests) {
+            pendingRequests.clear();
+        }
+    }
+
+    /**
      * Results for other request codes are ignored. When Android delivers empty arrays, nothing is
      * resolved and every pending request stays queued.
      */
@@ -226,7 +240,7 @@ public final class PermissionHelper {
         // Listeners are notified once per result batch, and only if at least one permission was
         // granted.
         if (wasGranted) {
-            ChangeNotifier.notifyChange(new QueueFile$1());
+            EventBus.post(new PermissionsGrantedEvent());
         }
     }
 
@@ -302,29 +316,29 @@ public final class PermissionHelper {
         Set<String> permissions = new HashSet<String>();
         
         for (String permission : ALL_PERMISSIONS) {
-            if (ContextUtils.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission);
             }
         }
         
         if (!permissions.equals(previous) && notifyChange) {
-            ChangeNotifier.notifyChange(new QueueFile$1());
+            EventBus.post(new PermissionsGrantedEvent());
         }
         
         return permissions;
     }
     
     /**
-     * A message is collected only for permissions that are not granted and for which Toolbar.read
+     * A message is collected only for permissions that are not granted and for which shouldShowRequestPermissionRationale
      * returns false. The HashSet drops duplicate messages and keeps no order.
      */
     public static Set<String> deniedMessages(PermissionGroup group) {
-        MainActivity activity = Pivo.getActivity();
+        MainActivity activity = Pivo.getMainActivity();
         Set<String> messages = new HashSet<String>();
         List<String> permissions = permissionsFor(group);
         
         for (String permission : permissions) {
-            if (ContextUtils.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED && !Toolbar.read(activity, permission)) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 int resource = 0;
                 
                 switch (permission) {
@@ -369,7 +383,7 @@ public final class PermissionHelper {
          * for example "A, B".
          */
         public void showDialog(PermissionGroup group) {
-            MainActivity activity = Pivo.getActivity();
+            MainActivity activity = Pivo.getMainActivity();
             Set<String> deniedMessages = deniedMessages(group);
             
             if (!deniedMessages.isEmpty()) {
@@ -415,11 +429,11 @@ public final class PermissionHelper {
                     LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
                     
-                    if (ScreenUtils.hasScreenHeight()) {
+                    if (ScreenSize.height() > 0) {
                         try {
                             // The image takes a quarter of the screen height, so a 2000 px screen
                             // gives 500 px. If this fails, the image keeps wrap_content.
-                            params.height = (int)(ScreenUtils.screenHeight() * 0.25);
+                            params.height = (int)(ScreenSize.height() * 0.25);
                         }
                         
                         catch (Exception pass) {}
@@ -432,11 +446,11 @@ public final class PermissionHelper {
                     LompsaTextView heading = new LompsaTextView(activity);
                     params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     heading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-                    heading.setTextColor(ContextUtils.getColor(activity, 2131099701));
+                    heading.setTextColor(ContextCompat.getColor(activity, 2131099701));
                     heading.setFont(LompsaTextView.Font.FONT_REGULAR);
                     heading.setGravity(Gravity.CENTER_HORIZONTAL);
                     
-                    params.setMargins(0, (int)ScreenUtils.dp(20), 0, 0);
+                    params.setMargins(0, (int)DisplayUtils.dpToPx(20), 0, 0);
                     heading.setLayoutParams(params);
                     heading.setText(activity.getString(2131886175));
                     layout.addView(heading);
@@ -444,27 +458,27 @@ public final class PermissionHelper {
                     LompsaTextView text = new LompsaTextView(activity);
                     text.setFont(LompsaTextView.Font.FONT_REGULAR);
                     text.setGravity(Gravity.CENTER_HORIZONTAL);
-                    params.setMargins(0, (int)ScreenUtils.dp(16), 0, 0);
+                    params.setMargins(0, (int)DisplayUtils.dpToPx(16), 0, 0);
                     
-                    text.setTextColor(ContextUtils.getColor(activity, 2131099701));
+                    text.setTextColor(ContextCompat.getColor(activity, 2131099701));
                     text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     
                     text.setLayoutParams(params);
                     text.setText(message);
                     layout.addView(text);
                     
-                    PDialog.Builder builder = PDialog.create(activity);
-                    builder.customView = layout;
+                    PDialog.Builder builder = PDialog.builder(activity);
+                    builder.customContent = layout;
                     
                     String yes = builder.context.getString(2131886690);
                     
-                    builder.positiveText = yes;
-                    builder.callback = new CameraPermissionCallback(activity);
+                    builder.acceptText = yes;
+                    builder.acceptListener = new OpenAppSettingsListener(activity);
                     
                     String no = activity.getString(2131886655);
                     
-                    builder.negativeText = no;
-                    builder.negativeListener = CameraNegativeListener.INSTANCE;
+                    builder.cancelText = no;
+                    builder.cancelListener = null;
                     builder.show();
                 }
                 
@@ -474,7 +488,7 @@ public final class PermissionHelper {
                     boolean hasMessage = false;
                     PDialog.Builder builder;
                     
-                    builder = PDialog.create(activity);
+                    builder = PDialog.builder(activity);
                     
                     // Empty strings are left unset, so the builder keeps its own defaults.
                     if (title != null && title.length() != 0) {
@@ -490,17 +504,17 @@ public final class PermissionHelper {
                     }
                     
                     if (hasMessage) {
-                        builder.message = message;
+                        builder.body = message;
                     }
 
                     String yes = builder.context.getString(2131886687);
                     String no = builder.context.getString(2131886253);
 
-                    builder.positiveText = yes;
-                    builder.negativeText = no;
+                    builder.acceptText = yes;
+                    builder.cancelText = no;
 
-                    builder.callback = new ReanimatedModule(activity);
-                    builder.negativeListener = PermissionNegativeListener.INSTANCE;
+                    builder.acceptListener = new OpenAppSettingsListener(activity);
+                    builder.cancelListener = null;
 
                     builder.show();
                 }

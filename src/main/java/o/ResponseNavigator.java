@@ -6,11 +6,15 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.widget.PDialog;
 
+import core.ApiClient;
+
+import common.PageNavigator;
+
 /**
  * Routes the accounts response to the terms page, a restarted flow or the almost-ready page. A
  * dialog appears when no accounts come back.
  */
-public final class ResponseNavigator implements Registrar.Callback {
+public final class ResponseNavigator implements ApiClient.Callback {
     final boolean clearBackStack;
     final Page page;
     final OnboardingFlow builder;
@@ -43,18 +47,18 @@ public final class ResponseNavigator implements Registrar.Callback {
 
             // The terms page takes precedence over clearBackStack.
             if (flag != 0) {
-                Navigator.show(new PivoTosPage(Pivo.getActivity(), accountsResponse.accounts, builder, true));
+                PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), accountsResponse.accounts, builder, true));
             } else if (this.clearBackStack) {
                 FlowController.get().start(OnboardingFlow.getInstance());
             } else {
                 OnboardingFlow.startAlmostReady();
             }
         } else {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886407);
-            dialog.message = dialog.context.getString(2131887067);
-            dialog.positiveText = dialog.context.getString(2131886084);
-            dialog.positiveAction = NoAccountsDialogAction.INSTANCE;
+            dialog.body = dialog.context.getString(2131887067);
+            dialog.acceptText = dialog.context.getString(2131886084);
+            dialog.acceptListener = NoAccountsDialogAction.INSTANCE;
             dialog.show();
         }
     }
@@ -62,11 +66,11 @@ public final class ResponseNavigator implements Registrar.Callback {
     @Override
     public final void onError(ApiError error) {
         String s = OnboardingFlow.flowName;
-        PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+        PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
         dialog.title = dialog.context.getString(2131886407);
-        dialog.message = dialog.context.getString(2131887067);
-        dialog.positiveText = dialog.context.getString(2131886084);
-        dialog.positiveAction = AccountsErrorDialogAction.INSTANCE;
+        dialog.body = dialog.context.getString(2131887067);
+        dialog.acceptText = dialog.context.getString(2131886084);
+        dialog.acceptListener = AccountsErrorDialogAction.INSTANCE;
         dialog.show();
     }
 
@@ -74,8 +78,8 @@ public final class ResponseNavigator implements Registrar.Callback {
     public final void onComplete() {
         // page is optional. Without it or without an activity, nothing is refreshed; otherwise the
         // refresh runs on the UI thread.
-        if (this.page != null && Pivo.getActivity() != null) {
-            Pivo.getActivity().runOnUiThread(new PageUpdateTask(page));
+        if (this.page != null && Pivo.getMainActivity() != null) {
+            Pivo.getMainActivity().runOnUiThread(new PageRefreshRunnable(page));
         }
     }
 }

@@ -3,7 +3,7 @@ package o;
 import fi.op.android.lompsa.widget.LompsaEditText;
 
 /**
- * Runnable that hands the captured edit text to the static LompsaEditText.read.
+ * Runnable that hands the captured edit text to the static LompsaEditText.refreshClearIcon.
  */
 public final class SetAttributesAction implements Runnable {
     private final LompsaEditText editText;
@@ -14,6 +14,6 @@ public final class SetAttributesAction implements Runnable {
 
     @Override
     public final void run() {
-        LompsaEditText.read(this.editText);
+        LompsaEditText.refreshClearIcon(this.editText);
     }
 }

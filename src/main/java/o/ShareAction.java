@@ -16,6 +16,6 @@ public final class ShareAction implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Passes the source TextView, not the action id; the result tells Android whether it was
         // consumed.
-        return LompsaEditText.handleEditorAction(this.editText, textView);
+        return LompsaEditText.hideKeyboardFrom(this.editText, textView);
     }
 }

@@ -13,6 +13,10 @@ import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
 
 import java.util.HashMap;
 
+import core.AppConfig;
+import core.CrashReporter;
+import core.RegistrationCallback;
+
 /**
  * Reports the sign-up outcome. When the result requires it, it first signs the new user in with
  * the same password and then reports.
@@ -20,10 +24,10 @@ import java.util.HashMap;
 public final class SignUpCallback
         implements SignUpHandler {
     final CognitoSessionManager val$outer;
-    final SignUpResultCallback resultCallback;
+    final RegistrationCallback resultCallback;
     final String password;
 
-    public SignUpCallback(final CognitoSessionManager val$outer, final SignUpResultCallback resultCallback, final String password) {
+    public SignUpCallback(final CognitoSessionManager val$outer, final RegistrationCallback resultCallback, final String password) {
         this.val$outer = val$outer;
         this.resultCallback = resultCallback;
         this.password = password;
@@ -31,10 +35,10 @@ public final class SignUpCallback
 
     @Override
     public final void onSuccess(final CognitoUser cognitoUser, final SignUpResult signUpResult) {
-        // A false RemoteActionCompatParcelizer ends here with onSignUpComplete(true), and no
+        // A false RemoteActionCompatParcelizer ends here with onResult(true), and no
         // sign-in is attempted.
         if (!signUpResult.RemoteActionCompatParcelizer) {
-            this.resultCallback.onSignUpComplete(true);
+            this.resultCallback.onResult(true);
             return;
         }
         // The confirmed user is signed in right away
@@ -42,7 +46,7 @@ public final class SignUpCallback
             final boolean enabled;
 
             {
-                // Always false, so a successful follow-on sign-in reports onSignUpComplete(false),
+                // Always false, so a successful follow-on sign-in reports onResult(false),
                 // unlike the true from the path above.
                 this.enabled = false;
             }
@@ -53,13 +57,13 @@ public final class SignUpCallback
                 // so the caller can read it at once.
                 SignUpCallback.this.val$outer.session = session;
                 CognitoSessionManager.markLoggedIn();
-                SignUpCallback.this.resultCallback.onSignUpComplete(this.enabled);
+                SignUpCallback.this.resultCallback.onResult(this.enabled);
             }
 
             @Override
             public final void getAuthenticationDetails(final AuthenticationContinuation authenticationContinuation, final String s) {
                 final HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConstants.platformName);
+                hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 // The username comes from the continuation. The password is the one given at
                 // sign-up.
                 authenticationContinuation.write = new AuthenticationDetails(s, SignUpCallback.this.password, null);
@@ -79,8 +83,8 @@ public final class SignUpCallback
 
             @Override
             public final void onFailure(final Exception ex) {
-                ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool signup getSessionInBackground onFailure");
-                SignUpCallback.this.resultCallback.onSignUpError(ex);
+                CrashReporter.report(ex, "CognitoUserPoolController", "CognitoUserPool signup getSessionInBackground onFailure");
+                SignUpCallback.this.resultCallback.onFailure(ex);
             }
         };
         // This method returns without waiting, so the outcome reaches resultCallback only through
@@ -90,8 +94,8 @@ public final class SignUpCallback
 
     @Override
     public final void onFailure(final Exception ex) {
-        // The failure is logged and then forwarded. The caller always gets onSignUpError.
-        ErrorLogger.logError(ex, "CognitoUserPoolController", "CognitoUserPool signup onFailure");
-        this.resultCallback.onSignUpError(ex);
+        // The failure is logged and then forwarded. The caller always gets onFailure.
+        CrashReporter.report(ex, "CognitoUserPoolController", "CognitoUserPool signup onFailure");
+        this.resultCallback.onFailure(ex);
     }
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Build;
@@ -28,17 +29,18 @@ import fi.op.android.lompsa.page.PinInputPage;
 import fi.op.android.lompsa.page.WelcomePage;
 
 import o.AnalyticsClient;
-import common.AnalyticsHolder;
+import o.AnalyticsTracker;
 import common.AnalyticsKeys;
-import common.AppConfig;
-import common.AsyncTaskBase;
+import core.AppConfig;
+import common.BackgroundTask;
 import common.Bootstrap;
 import o.CognitoSessionManager;
-import common.CursorObserver;
-import common.ExecutorHolder;
-import common.ExternalUrlHandler;
+import o.ContactsRepository;
+import common.TaskExecutors;
+import common.SchemeHandler;
 import common.Logger;
-import common.NotificationRefresher;
+import core.CrashReporter;
+import core.NotificationState;
 import common.NotificationStrategy;
 import common.NotificationValidator;
 import common.P2pFailNotification;
@@ -48,7 +50,7 @@ import common.PageNavigator;
 import common.PaymentGroupNotification;
 import common.PbNotification;
 import common.PendingNotificationHolder;
-import common.PermissionDispatcher;
+import o.PermissionHelper;
 import o.ReflectionLoader;
 import common.StartupRunnable;
 import common.StartupTask;
@@ -67,7 +69,7 @@ public class MainActivity extends PageActivity {
             // StartupRunnable immediately, before Pivo.init, not later.
             runOnUiThread(new StartupRunnable(this, false));
             Pivo.init(this);
-            PageNavigator.show(new MenuPage(this));
+            PageNavigator.push(new MenuPage(this));
             AppConfig.setEnvironment(AppConfig.Environment.PRODUCTION);
             Pivo.init(this, AppConfig.Environment.PRODUCTION);
             String accessToken;
@@ -90,10 +92,10 @@ public class MainActivity extends PageActivity {
             // A non-empty value opens the PIN page; null or empty opens the welcome page.
             if (accessToken != null && accessToken.length() != 0) {
                 Page loginPage = new PinInputPage(this, null);
-                PageNavigator.show(loginPage);
-                loginPage.setBackgroundResource();
+                PageNavigator.push(loginPage);
+                loginPage.resetScroll();
             } else {
-                PageNavigator.show(new WelcomePage(this));
+                PageNavigator.push(new WelcomePage(this));
             }
 
             // Posting to a Handler on the main looper defers StartupTask until after onCreate
@@ -103,7 +105,7 @@ public class MainActivity extends PageActivity {
             Bootstrap.register(this);
             // Runs on the shared executor, off the UI thread; analytics and channel setup happen
             // there.
-            new InitTask().execute(ExecutorHolder.getExecutor(), new Object[0]);
+            new InitTask().executeOnExecutor(TaskExecutors.background(), new Object[0]);
         } catch (Throwable throwable) {
             // Rethrows any checked throwable unchecked; the declared return type only lets callers
             // write "throw", since it never returns.
@@ -118,7 +120,7 @@ public class MainActivity extends PageActivity {
 
     public final void unregisterSessionObservers() {
         if (Pivo.getSessionHolder().analyticsSession != null) {
-            CursorObserver as = Pivo.getSessionHolder().analyticsSession;
+            ContactsRepository as = Pivo.getSessionHolder().analyticsSession;
             ContentResolver contentResolver = getContentResolver();
             if (as.observer != null) {
                 contentResolver.unregisterContentObserver(as.observer);
@@ -136,22 +138,22 @@ public class MainActivity extends PageActivity {
         super.onDestroy();
         unregisterSessionObservers();
         unregisterUserPresentReceiver();
-        Pivo.setFlags(false, false, false, false);
-        AnalyticsHolder analytics = AnalyticsHolder.getInstance();
-        if (analytics.client != null) {
+        Pivo.reset(false, false, false, false);
+        AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+        if (analytics.analytics != null) {
             try {
-                analytics.client.registerSuperProperty("media_source");
-                analytics.client.registerSuperProperty("campaign");
+                analytics.analytics.registerSuperProperty("media_source");
+                analytics.analytics.registerSuperProperty("campaign");
             } catch (Exception e) {
                 // ignore
             }
         }
         // Flushed before being nulled; InitTask creates a new client on the next start because it
         // checks for null.
-        AnalyticsHolder analytics2 = AnalyticsHolder.getInstance();
-        if (analytics2.client != null) {
-            analytics2.client.flush();
-            analytics2.client = null;
+        AnalyticsTracker analytics2 = AnalyticsTracker.getInstance();
+        if (analytics2.analytics != null) {
+            analytics2.analytics.flush();
+            analytics2.analytics = null;
         }
     }
 
@@ -163,7 +165,7 @@ public class MainActivity extends PageActivity {
         } catch (Exception e) {
             // Any failure while handling is logged and dropped so a malformed intent cannot crash
             // the activity.
-            Logger.error(e, logTag, "Invalid intent");
+            CrashReporter.report(e, logTag, "Invalid intent");
         }
     }
 
@@ -181,10 +183,10 @@ public class MainActivity extends PageActivity {
         String referredNotificationTypeString = intent.getStringExtra("show_notification_type_key");
         String referredAction = intent.getAction();
         if (referredNotificationTypeString != null && referredNotificationTypeString.equals("mixpanel") &&
-                !CognitoSessionManager.isSessionActive()) {
+                !CognitoSessionManager.isLoggedIn()) {
             String mixpanelCampaignId = intent.getStringExtra("mp_campaign_id");
             String mixpanelMsgId = intent.getStringExtra("mp_message_id");
-            AnalyticsHolder.getInstance().trackEvent(this, "$app_open", mixpanelCampaignId, mixpanelMsgId);
+            AnalyticsTracker.getInstance().trackCampaign(this, "$app_open", mixpanelCampaignId, mixpanelMsgId);
         }
         // Both id and type are required for the notification path; otherwise only an intent
         // carrying a data URI is handled. An invalid id returns before any refresh.
@@ -212,21 +214,21 @@ public class MainActivity extends PageActivity {
             }
             // Without an active session the strategy is only stored, replacing any earlier pending
             // one, since the holder keeps a single value.
-            if (CognitoSessionManager.isSessionActive()) {
+            if (CognitoSessionManager.isLoggedIn()) {
                 toHandle.handle();
             } else {
                 PendingNotificationHolder.getInstance().pendingStrategy = toHandle;
             }
-            NotificationRefresher.refresh();
+            NotificationState.getInstance().setRefreshNeeded(true);
         } else if (intent.getData() != null) {
             // Only external_url links go through the allow check; other URIs proceed without it.
             if (intent.getData().toString().startsWith("pivo://api/v1/open/external_url")) {
-                if (!ExternalUrlHandler.isAllowed(intent.getData().toString())) {
+                if (!SchemeHandler.isAllowedUrl(intent.getData().toString())) {
                     return;
                 }
             }
-            if (CognitoSessionManager.isSessionActive()) {
-                ExternalUrlHandler.handle(intent);
+            if (CognitoSessionManager.isLoggedIn()) {
+                SchemeHandler.handleIntent(intent);
             } else {
                 // 1 is the default for a missing extra, so a notification with id 1 is never
                 // cancelled here.
@@ -250,7 +252,18 @@ public class MainActivity extends PageActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionDispatcher.onResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Listens for the user unlocking the device while this activity lives; unregistered in
+     * onDestroy.
+     */
+    public final void registerUserPresentReceiver() {
+        if (userPresentReceiver == null) {
+            userPresentReceiver = new UserPresentBroadcastReceiver();
+            registerReceiver(userPresentReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        }
     }
 
     public final void unregisterUserPresentReceiver() {
@@ -279,11 +292,60 @@ public class MainActivity extends PageActivity {
         mainActivity.handleIntent(mainActivity.getIntent());
     }
 
+    /**
+     * Drops the link or notification intent that waits for the user to sign in.
+     */
+    public static void clearPendingNavigation() {
+        if (Pivo.getInstance() != null) {
+            Pivo.getInstance().pendingIntent = null;
+        }
+    }
+
+    /**
+     * Drops the notification kept for handling once a session exists.
+     */
+    public static void clearPendingResults() {
+        PendingNotificationHolder.getInstance().pendingStrategy = null;
+    }
+
+    /**
+     * Drops the permission handlers still waiting for the user's answer.
+     */
+    public static void clearListeners() {
+        PermissionHelper.clearPendingRequests();
+    }
+
+    /**
+     * Hides the loading spinner of the page on top.
+     */
+    public final void hideProgress() {
+        Page page = PageNavigator.getCurrentPage();
+        if (page != null) {
+            page.hideLoader();
+        }
+    }
+
+    /**
+     * Closes what covers the pages: the soft keyboard.
+     */
+    public final void closeOverlays() {
+        PageNavigator.hideKeyboard();
+    }
+
+    /**
+     * Starts the app again in a new task, for when this activity is finishing or destroyed.
+     */
+    public final void relaunch() {
+        Intent intent = new Intent(Pivo.getContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Pivo.getContext().startActivity(intent);
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    static final class InitTask extends AsyncTaskBase {
+    static final class InitTask extends BackgroundTask {
         private InitTask() {}
 
         @Override
@@ -331,37 +393,37 @@ public class MainActivity extends PageActivity {
                 } catch (Exception ex) {
                     // Ignore
                 }
-                Context context = Pivo.getAppContext();
+                Context context = Pivo.getContext();
                 if (context != null) {
                     try {
                         // The customer user id is set before start() so the start call carries it.
                         if (AppConfig.appsFlyerEnabled) {
                             AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
-                            AnalyticsHolder analytics = AnalyticsHolder.getInstance();
-                            if (analytics.client == null) {
-                                analytics.client = AnalyticsClient.getInstance(context, AppConfig.analyticsToken);
+                            AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+                            if (analytics.analytics == null) {
+                                analytics.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
                             }
-                            appsFlyer.setCustomerUserId(analytics.client != null
-                                    ? analytics.client.identity.getUserId()
+                            appsFlyer.setCustomerUserId(analytics.analytics != null
+                                    ? analytics.analytics.identity.getUserId()
                                     : fallbackUserId);
                             AppsFlyerLib.getInstance().start(context);
                         }
                         // Creates the client when AppsFlyer is disabled or the earlier creation
                         // did not happen.
-                        AnalyticsHolder analytics = AnalyticsHolder.getInstance();
-                        if (analytics.client == null && analytics.client == null) {
-                            analytics.client = AnalyticsClient.getInstance(context, AppConfig.analyticsToken);
+                        AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+                        if (analytics.analytics == null && analytics.analytics == null) {
+                            analytics.analytics = AnalyticsClient.create(context, AppConfig.analyticsToken);
                         }
-                        if (analytics.client != null) {
-                            AnalyticsClient.UserProfile userProfile = analytics.client.userProfile;
+                        if (analytics.analytics != null) {
+                            AnalyticsClient.Tracker userProfile = analytics.analytics.tracker;
                             // The open count grows on every launch and the last-open time is
                             // overwritten, while setOnce keeps the first-open time from the first
                             // launch; both use the same timestamp.
-                            userProfile.increment(AnalyticsKeys.APP_OPEN_COUNT, 1.0);
-                            String timestamp = AnalyticsHolder.formatTimestamp(System.currentTimeMillis());
-                            userProfile.set(AnalyticsKeys.LAST_APP_OPEN, timestamp);
-                            userProfile.setOnce(AnalyticsKeys.FIRST_APP_OPEN, timestamp);
-                            analytics.client.track(AnalyticsKeys.APP_OPENED);
+                            userProfile.setMetric(AnalyticsKeys.APP_OPEN_COUNT, 1.0);
+                            String timestamp = AnalyticsTracker.formatTimestamp(System.currentTimeMillis());
+                            userProfile.setProperty(AnalyticsKeys.LAST_APP_OPEN, timestamp);
+                            userProfile.setValue(AnalyticsKeys.FIRST_APP_OPEN, timestamp);
+                            analytics.analytics.track(AnalyticsKeys.APP_OPENED, null);
                         }
                     } catch (Exception ex) {
                         // Ignore

@@ -31,25 +31,24 @@ import java.util.concurrent.TimeUnit;
 
 import common.ActivityCleanup;
 import common.BackPressDelegate;
-import common.BackgroundExecutor;
+import common.TaskExecutors;
 import common.BackgroundTask;
 import common.BackgroundTaskState;
-import common.CachedResources;
-import common.ClassDecoder;
+import core.DrawableCache;
+import o.ReflectionLoader;
 import o.CognitoSessionManager;
-import common.ImageFetcher;
-import common.ImageFetcherHolder;
-import common.OneTimeWork;
-import common.PageManager;
+import common.ImageLoader;
+import androidx.work.OneTimeWorkRequest;
+import common.PageNavigator;
 import common.PendingIntentFactory;
-import common.PermissionRequester;
+import o.PermissionHelper;
 import common.PlayServices;
-import common.ReactBridgeManager;
+import com.facebook.react.ReactInstanceManager;
 import common.SecurityProviderInstaller;
 import o.ServiceInfo;
-import common.WorkPolicy;
-import common.WorkRequests;
-import common.WorkScheduler;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 public abstract class PageActivity extends AppCompatActivity implements SecurityProviderInstaller.InstallListener, BackPressDelegate, ComponentCallbacks2 {
 
@@ -70,35 +69,35 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     @Override
     public void onTrimMemory(int level) {
         if (level == TRIM_MEMORY_RUNNING_LOW || level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            Page page = PageManager.getCurrentPage();
+            Page page = PageNavigator.getCurrentPage();
             // React pages are torn down under memory pressure only below Android O.
             if (page instanceof ReactPage && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                ((ReactPage) page).destroy(ServiceError.runtimeError);
+                ((ReactPage) page).showError(ServiceError.runtimeError);
                 System.gc();
             }
 
             // releases cached images to save memory
-            ImageFetcher imageLoader = ImageFetcherHolder.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // Throws if the image loader was never configured, so it must be set up before memory
             // trims arrive.
             if (imageLoader.configuration == null) {
                 throw new IllegalStateException("ImageLoader must be init with configuration before using");
             }
             imageLoader.configuration.memoryCache.clear();
-            CachedResources.clear();
+            DrawableCache.clear();
             Pivo.releaseMemory();
 
         }
         // A critical trim is also recorded as a non-fatal with the visible page and service; an
         // empty display name falls back to the service name.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            Page page = PageManager.getVisiblePage();
+            Page page = PageNavigator.getVisiblePage();
             if (page instanceof ReactPage) {
                 String currentPageClass = " currentVisiblePage:" + page.getClass().getSimpleName();
                 ServiceInfo serviceInfo = ((ReactPage) page).serviceInfo;
-                String displayName = serviceInfo.displayName;
+                String displayName = serviceInfo.serviceName;
                 String serviceName = " serviceName:" + (displayName == null || displayName.length() == 0
-                        ? serviceInfo.service.name : displayName);
+                        ? serviceInfo.getServiceName() : displayName);
                 String msg = "onTrimMemory:" + level + currentPageClass + serviceName;
                 FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 logger.log(msg);
@@ -117,7 +116,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         getWindow().setBackgroundDrawable(null);
         SecurityProviderInstaller.installAsync(this, this);
 
-        requestedPermissions = PermissionRequester.request(PageActivity.this, requestedPermissions, false);
+        requestedPermissions = PermissionHelper.grantedPermissions(PageActivity.this, requestedPermissions, false);
 
         // Autofill exclusion needs API 26 or higher, and it covers the whole view tree.
         if (Build.VERSION.SDK_INT > 25) {
@@ -135,7 +134,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
                 try {
                     // Recreate the task only once the earlier one has finished; a running task is
                     // kept, and this rethrows any reflection failure unchecked.
-                    Class<?> serviceClass = (Class<?>) ClassDecoder.decode(536, 63, (char) 0);
+                    Class<?> serviceClass = (Class<?>) ReflectionLoader.loadClass(536, 63, (char) 0);
                     Constructor<?> serviceConstructor = serviceClass.getDeclaredConstructor(PageActivity$4.class);
                     service = (BackgroundTask) serviceConstructor.newInstance(new Object[]{null});
                 } catch (Throwable e) {
@@ -149,7 +148,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
             // Only a task that has not started is executed, so repeated onCreate calls never run
             // the same task twice.
             if (service.status == BackgroundTaskState.Status.PENDING) {
-                service.executeOn(BackgroundExecutor.get(), new Object[0]);
+                service.executeOnExecutor(TaskExecutors.background(), new Object[0]);
             }
         }
     }
@@ -163,8 +162,8 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Pivo.getReactManager() != null) {
-            Pivo.getReactManager().onHostDestroy(this);
+        if (Pivo.getReactRuntime() != null) {
+            Pivo.getReactRuntime().onHostDestroy(this);
         }
     }
 
@@ -182,7 +181,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
             resultReceived = true;
             return;
         }
-        Page page = PageManager.getCurrentPage();
+        Page page = PageNavigator.getCurrentPage();
         if (page != null) {
             page.onActivityResult(requestCode, resultCode, data);
         }
@@ -190,29 +189,26 @@ public abstract class PageActivity extends AppCompatActivity implements Security
 
     @Override
     public void onBackPressed() {
-        Page page = PageManager.getCurrentPage();
+        Page page = PageNavigator.getCurrentPage();
 
-        if (Pivo.getReactManager() != null && page instanceof ReactPage) {
+        if (Pivo.getReactRuntime() != null && page instanceof ReactPage) {
             ReactPage reactPage = (ReactPage) page;
-            // Read before dispatching, so a change made by the dispatch cannot also trigger the
-            // default React back handling.
-            boolean consumed = reactPage.handlesBackPress;
-            if (reactPage.handlesBackPress) {
-                reactPage.dispatchBackPressed();
-            }
+            // The page handles back first; only a press it leaves unconsumed reaches the default
+            // React back handling.
+            boolean consumed = reactPage.onBackPressed();
             if (!consumed) {
-                Pivo.getReactManager().onBackPressed();
+                Pivo.getReactRuntime().onBackPressed();
             }
         } else {
-            Page currentPage = PageManager.getCurrentPage();
+            Page currentPage = PageNavigator.getCurrentPage();
             if (currentPage != null) {
-                if (currentPage.handleBackPressed()) {
+                if (currentPage.onBackPressed()) {
                     return;
                 }
                 // A dismissible page that is already dismissing swallows the press; only a
                 // non-dismissible page, or no page, finishes the activity.
-                if (currentPage.isDismissible() && !currentPage.dismissing) {
-                    currentPage.dismiss(true);
+                if (currentPage.isDismissible() && !currentPage.pendingDismiss) {
+                    currentPage.animateClose(true);
                     return;
                 }
                 if (currentPage.isDismissible()) {
@@ -225,8 +221,8 @@ public abstract class PageActivity extends AppCompatActivity implements Security
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_MENU && Pivo.getReactManager() != null) {
-            ReactBridgeManager reactManager = Pivo.getReactManager();
+        if (keyCode == KeyEvent.KEYCODE_MENU && Pivo.getReactRuntime() != null) {
+            ReactInstanceManager reactManager = Pivo.getReactRuntime();
             // Throws if not on the UI thread.
             UiThreadUtil.assertOnUiThread();
             reactManager.devSupportManager.showDevOptionsDialog();
@@ -241,8 +237,8 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         // Cleanup runs before super.finish() so pages and Pivo are released even if finishing is
         // later interrupted.
         ActivityCleanup.run();
-        PageManager.clear();
-        Pivo.release(false, false, false, false);
+        PageNavigator.clear();
+        Pivo.reset(false, false, false, false);
         super.finish();
     }
 
@@ -266,11 +262,11 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     @Override
     public void onPause() {
         super.onPause();
-        if (Pivo.getReactManager() != null) {
-            Pivo.getReactManager().onHostPause(this);
+        if (Pivo.getReactRuntime() != null) {
+            Pivo.getReactRuntime().onHostPause(this);
         }
 
-        if (CognitoSessionManager.isSessionActive()) {
+        if (CognitoSessionManager.isLoggedIn()) {
             // On pause the inactivity timeout is 120000 ms (2 minutes), shorter than the 300000 ms
             // (5 minutes) used on resume and interaction.
             scheduleInActivityWorker(120000);
@@ -280,13 +276,13 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         try {
             // The detector check is dropped while paused and rescheduled with a fresh delay in
             // onResume.
-            WorkScheduler.getInstance(Pivo.getContext()).cancel("DetectorCheckWorker");
+            WorkManager.getInstance(Pivo.getContext()).cancelAllWorkByTag("DetectorCheckWorker");
         } catch (Exception e) {
             // ignore
         }
 
         // hide pages
-        for (Page page : PageManager.getPages()) {
+        for (Page page : PageNavigator.getPages()) {
             page.onPageHidden();
         }
     }
@@ -295,16 +291,16 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     public void onResume() {
         super.onResume();
 
-        if (CognitoSessionManager.isSessionActive()) {
+        if (CognitoSessionManager.isLoggedIn()) {
             scheduleInActivityWorker(300000);
-        } else if (!PageManager.getPages().isEmpty() && PageManager.getPages().size() > 1) {
+        } else if (!PageNavigator.getPages().isEmpty() && PageNavigator.getPages().size() > 1) {
             cancelInActivityWorker();
         }
 
         scheduleDetectorCheck();
 
-        if (Pivo.getReactManager() != null) {
-            ReactBridgeManager reactManager = Pivo.getReactManager();
+        if (Pivo.getReactRuntime() != null) {
+            ReactInstanceManager reactManager = Pivo.getReactRuntime();
             UiThreadUtil.assertOnUiThread();
             // Clears any handler left from before, ahead of reattaching the React host.
             reactManager.defaultBackButtonHandler = null;
@@ -312,7 +308,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         }
 
         // show visible pages
-        for (Page page : PageManager.getPages()) {
+        for (Page page : PageNavigator.getPages()) {
             page.onPageShown();
         }
 
@@ -320,7 +316,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         // PageActivity.
         if (reloadPending) {
             reloadPending = false;
-            requestedPermissions = PermissionRequester.request(PageActivity.this, requestedPermissions, true);
+            requestedPermissions = PermissionHelper.grantedPermissions(PageActivity.this, requestedPermissions, true);
         }
 
         // Checked once per activity instance, since the flag is an instance field.
@@ -350,7 +346,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     public void onUserInteraction() {
         super.onUserInteraction();
 
-        if (CognitoSessionManager.isSessionActive())
+        if (CognitoSessionManager.isLoggedIn())
             scheduleInActivityWorker(300000);
         else {
             cancelInActivityWorker();
@@ -362,7 +358,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
                 if (secondService.status == BackgroundTaskState.Status.FINISHED) {
                     secondService = null;
                     try {
-                        Class<?> serviceClass = (Class<?>) ClassDecoder.decode(614, 39, (char) 0);
+                        Class<?> serviceClass = (Class<?>) ReflectionLoader.loadClass(614, 39, (char) 0);
                         Constructor<?> serviceConstructor = serviceClass.getDeclaredConstructor();
                         secondService = (BackgroundTask) serviceConstructor.newInstance();
                     } catch (Throwable e) {
@@ -372,7 +368,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
                 }
 
                 if (secondService.status == BackgroundTaskState.Status.PENDING) {
-                    secondService.executeOn(BackgroundExecutor.get(), new Object[0]);
+                    secondService.executeOnExecutor(TaskExecutors.background(), new Object[0]);
                 }
             }
         }
@@ -380,54 +376,54 @@ public abstract class PageActivity extends AppCompatActivity implements Security
 
     public static void scheduleDetectorCheck() {
         try {
-            WorkScheduler.getInstance(Pivo.getContext()).cancel("DetectorCheckWorker");
+            WorkManager.getInstance(Pivo.getContext()).cancelAllWorkByTag("DetectorCheckWorker");
         } catch (Exception e) {
             // ignore
         }
         // nextInt(20001) yields 0..20000, so with the added 10000 the check runs 10000 to 30000 ms
         // later.
         int delay = random.nextInt(20001);
-        WorkRequests.Builder builder = new OneTimeWork.Builder(DetectorCheckWorker.class)
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DetectorCheckWorker.class)
                 .setInitialDelay(delay + 10000, TimeUnit.MILLISECONDS);
-        builder.tags.add("DetectorCheckWorker");
-        OneTimeWork request = (OneTimeWork) ((OneTimeWork.Builder) builder.self()).build();
+        builder.addTag("DetectorCheckWorker");
+        OneTimeWorkRequest request = ((OneTimeWorkRequest.Builder) builder).build();
         // REPLACE swaps out any earlier queued check, so only the newest delay counts.
-        WorkScheduler.getInstance(Pivo.getContext()).enqueueUnique("DetectorCheckWorker", WorkPolicy.REPLACE, Collections.singletonList(request));
+        WorkManager.getInstance(Pivo.getContext()).enqueueUniqueWork("DetectorCheckWorker", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     public static void cancelDetectorCheck() {
         try {
-            WorkScheduler.getInstance(Pivo.getContext()).cancel("DetectorCheckWorker");
+            WorkManager.getInstance(Pivo.getContext()).cancelAllWorkByTag("DetectorCheckWorker");
         } catch (Exception e) {
             // ignore
         }
     }
 
     public static void scheduleTokenRefresh() {
-        WorkRequests.Builder builder = new OneTimeWork.Builder(TokenRefreshWorker.class)
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TokenRefreshWorker.class)
                 .setInitialDelay(4L, TimeUnit.MINUTES);
-        builder.tags.add("TokenRefreshWorker");
-        OneTimeWork request = (OneTimeWork) ((OneTimeWork.Builder) builder.self()).build();
-        WorkScheduler.getInstance(Pivo.getContext()).enqueueUnique("TokenRefreshWorker", WorkPolicy.REPLACE, Collections.singletonList(request));
+        builder.addTag("TokenRefreshWorker");
+        OneTimeWorkRequest request = ((OneTimeWorkRequest.Builder) builder).build();
+        WorkManager.getInstance(Pivo.getContext()).enqueueUniqueWork("TokenRefreshWorker", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     public static void scheduleInActivityWorker(int time) {
         // The cancel is skipped on PIN and welcome pages, but REPLACE still swaps the queued
         // request, so the new delay always applies.
         cancelInActivityWorker();
-        WorkRequests.Builder builder = new OneTimeWork.Builder(InActivityWorker.class)
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(InActivityWorker.class)
                 .setInitialDelay(time, TimeUnit.MILLISECONDS);
-        builder.tags.add("InActivityWorker");
-        OneTimeWork request = (OneTimeWork) ((OneTimeWork.Builder) builder.self()).build();
-        WorkScheduler.getInstance(Pivo.getContext()).enqueueUnique("InActivityWorker", WorkPolicy.REPLACE, Collections.singletonList(request));
+        builder.addTag("InActivityWorker");
+        OneTimeWorkRequest request = ((OneTimeWorkRequest.Builder) builder).build();
+        WorkManager.getInstance(Pivo.getContext()).enqueueUniqueWork("InActivityWorker", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
     }
 
     public static void cancelInActivityWorker() {
         // While a PinInputPage or WelcomePage is visible the inactivity worker is never cancelled
         // here, so its timer keeps running.
-        if (!(PageManager.getVisiblePage() instanceof PinInputPage) && !(PageManager.getVisiblePage() instanceof WelcomePage)) {
+        if (!(PageNavigator.getVisiblePage() instanceof PinInputPage) && !(PageNavigator.getVisiblePage() instanceof WelcomePage)) {
             try {
-                WorkScheduler.getInstance(Pivo.getContext()).cancel("InActivityWorker");
+                WorkManager.getInstance(Pivo.getContext()).cancelAllWorkByTag("InActivityWorker");
             } catch (Exception e) {
                 // ignore
             }
@@ -435,9 +431,9 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     }
 
     public static void cancelTokenRefresh() {
-        if (!(PageManager.getVisiblePage() instanceof PinInputPage) && !(PageManager.getVisiblePage() instanceof WelcomePage)) {
+        if (!(PageNavigator.getVisiblePage() instanceof PinInputPage) && !(PageNavigator.getVisiblePage() instanceof WelcomePage)) {
             try {
-                WorkScheduler.getInstance(Pivo.getContext()).cancel("TokenRefreshWorker");
+                WorkManager.getInstance(Pivo.getContext()).cancelAllWorkByTag("TokenRefreshWorker");
             } catch (Exception e) {
                 // ignore
             }
@@ -487,7 +483,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         random = sr;
 
         try {
-            Class<?> serviceClass = (Class<?>) ClassDecoder.decode(536, 63, (char) 0);
+            Class<?> serviceClass = (Class<?>) ReflectionLoader.loadClass(536, 63, (char) 0);
             Constructor<?> serviceConstructor = serviceClass.getDeclaredConstructor(PageActivity$4.class);
             service = (BackgroundTask) serviceConstructor.newInstance(new Object[]{null});
         } catch (Throwable e) {
@@ -496,7 +492,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         }
 
         try {
-            Class<?> serviceClass = (Class<?>) ClassDecoder.decode(614, 39, (char) 0);
+            Class<?> serviceClass = (Class<?>) ReflectionLoader.loadClass(614, 39, (char) 0);
             Constructor<?> serviceConstructor = serviceClass.getDeclaredConstructor();
             secondService = (BackgroundTask) serviceConstructor.newInstance();
         } catch (Throwable e) {

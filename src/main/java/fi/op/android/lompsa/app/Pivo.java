@@ -1,5 +1,6 @@
 package fi.op.android.lompsa.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
@@ -50,31 +51,31 @@ import core.AppConfig;
 import core.AppConfigPackage;
 import core.AppPropsPackage;
 import core.AppStatePackage;
-import core.BackgroundExecutors;
-import core.BackgroundTask;
+import common.BackgroundTask;
+import common.TaskExecutors;
 import o.CognitoSessionManager;
-import core.ColorUtil;
+import androidx.core.content.ContextCompat;
 import core.ContextPackage;
-import core.CookieHolder;
+import o.CookieHolder;
 import core.CorePackage;
 import core.DataCache;
-import core.DialogTracker;
+import o.DialogTracker;
 import core.DrawableCache;
-import core.ErrorReporter;
+import core.CrashReporter;
 import core.EventTracker;
 import core.EventTrackerStore;
 import core.IdentityPackage;
 import core.ImageCache;
-import core.ImageLoaderCache;
+import common.ImageLoader;
 import core.JsEngine;
 import core.ListenerRegistry;
 import core.LoggerHolder;
 import core.Migrations;
-import core.ModalFragment;
+import androidx.fragment.app.DialogFragment;
 import core.ModuleConfigPackage;
 import core.NotificationHelper;
 import core.NotificationState;
-import core.PageNavigator;
+import common.PageNavigator;
 import core.PendingActionHolder;
 import core.PendingTaskQueue;
 import core.PlayServicesUtil;
@@ -82,8 +83,8 @@ import core.ProcessInfo;
 import core.PushController;
 import core.PushEventHandler;
 import core.RatingPrompt;
-import core.ReactRuntime;
-import core.ReactRuntimeBuilder;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManagerBuilder;
 import o.ReflectionLoader;
 import core.ReportCache;
 import core.ScreenStateStore;
@@ -91,11 +92,10 @@ import core.SecureStorage;
 import core.SessionFlags;
 import core.SessionStore;
 import core.TimerPackage;
-import core.UserSession;
 import core.WipeTask;
-import core.WorkConfiguration;
+import androidx.work.Configuration;
 
-public class Pivo extends Application implements WorkConfiguration.Provider {
+public class Pivo extends Application implements Configuration.Provider {
 
     private static Pivo instance;
     private static MainActivity mainActivity;
@@ -107,11 +107,15 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
     public static String firstRunKey = "first_run";
     public static boolean launched = false;
     public static AWSConfiguration awsConfiguration;
+    /** Whether Play Services are available, set by PageActivity on its first resume. */
+    public static boolean playServicesAvailable = false;
+    /** An intent opened without a session, kept until the user has signed in. */
+    public Intent pendingIntent;
 
     /**
      * Returns null until InitTask has stored loggerHolder, and after loadBundle(null).
      */
-    public static ReactRuntime getReactRuntime() {
+    public static ReactInstanceManager getReactRuntime() {
         LoggerHolder logger = loggerHolder;
         return logger != null ? logger.logger : null;
     }
@@ -126,7 +130,7 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
             holder.logger = null;
             return;
         } else {
-            ReactRuntimeBuilder builder = ReactRuntime.builder();
+            ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
             builder.application = mainActivity.getApplication();
             if (bundlePath.startsWith("assets://")) {
                 builder.bundleAssetName = bundlePath;
@@ -158,7 +162,7 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
             builder.jsEngine = JsEngine.DEFAULT;
             builder.initialLifecycleState = LifecycleState.RESUMED;
             builder.currentActivity = mainActivity;
-            ReactRuntime runtime = builder.build();
+            ReactInstanceManager runtime = builder.build();
             holder.logger = runtime;
             return;
         }
@@ -218,6 +222,39 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
     }
 
     /**
+     * Attaches the activity that hosts the pages.
+     */
+    public static void init(Activity activity) {
+        setMainActivity((MainActivity) activity);
+    }
+
+    /**
+     * Points the Cognito configuration at the environment's user pool.
+     */
+    public static void init(Activity activity, AppConfig.Environment environment) {
+        setMainActivity((MainActivity) activity);
+        setAwsEnvironment(activity, environment);
+    }
+
+    /**
+     * Null before onCreate.
+     */
+    public static AppComponent getSessionHolder() {
+        if (instance != null && instance.appComponent == null) {
+            instance.appComponent = new AppComponent();
+        }
+        return instance != null ? instance.appComponent : null;
+    }
+
+    /**
+     * Drops the in-memory image and drawable caches; they are refilled when needed.
+     */
+    public static void releaseMemory() {
+        ImageCache.clear();
+        DrawableCache.clear();
+    }
+
+    /**
      * clearData also wipes notifications, secure storage and the services directory. showPinInput
      * and skipTutorial are read only when openStartPage is true, and skipTutorial only when
      * showPinInput is false.
@@ -273,7 +310,7 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
                     throw e;
                 }
 
-                (new WipeTask()).executeOn(BackgroundExecutors.get(), new Object[3]);
+                (new WipeTask()).executeOnExecutor(TaskExecutors.background(), new Object[3]);
 
                 try {
                     Object[] args = new Object[]{"allow_notifications", Boolean.TRUE};
@@ -386,23 +423,23 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
             flags.authenticated = false;
             flags.unlocked = false;
             flags.synced = false;
-            ImageLoaderCache.clear();
+            ImageLoader.getInstance().configuration.memoryCache.clear();
             DrawableCache.clear();
             PendingActionHolder.pending = null;
-            DialogTracker.dismissAll();
+            DialogTracker.cancelAll();
             // UI and Cognito cleanup happen only when an activity is attached. Without one,
             // reset() clears state only.
             if (mainActivity != null) {
                 // Cognito user and session state is touched only when a pool is configured.
                 if (AppConfig.getCognitoPool() != null) {
-                    CognitoUser cognitoUser = CognitoSessionManager.getInstance(instance).getCurrentUser();
+                    CognitoUser cognitoUser = CognitoSessionManager.getInstance(instance).getUser();
                     if (cognitoUser != null) {
                         cognitoUser.RemoteActionCompatParcelizer = null;
                         cognitoUser.MediaBrowserCompat$CustomActionResultReceiver();
                     }
 
-                    CognitoSessionManager.getInstance(instance).userSession = null;
-                    CognitoSessionManager.signedIn = false;
+                    CognitoSessionManager.getInstance(instance).session = null;
+                    CognitoSessionManager.loggedIn = false;
                     CognitoSessionManager.userId = null;
                 }
 
@@ -417,7 +454,7 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
                     if (RatingPrompt.dialog != null) {
                         try {
                             RatingPrompt.dialog.dismiss();
-                            DialogTracker.untrack(RatingPrompt.dialog);
+                            DialogTracker.remove(RatingPrompt.dialog);
                         } catch (Exception e) {
                         }
                     }
@@ -433,15 +470,15 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
                         PageNavigator.popTo(MenuPage.class);
                     }
 
-                    // Only the first ModalFragment found is dismissed. Errors while walking the
+                    // Only the first DialogFragment found is dismissed. Errors while walking the
                     // fragments are ignored.
                     try {
-                        Iterator iterator = mainActivity.ResultReceiver().write.write().iterator();
+                        Iterator iterator = mainActivity.getSupportFragmentManager().getFragments().iterator();
 
                         while (iterator.hasNext()) {
                             Fragment fragment = (Fragment) iterator.next();
-                            if (fragment instanceof ModalFragment) {
-                                ((ModalFragment) fragment).dismissModal();
+                            if (fragment instanceof DialogFragment) {
+                                ((DialogFragment) fragment).dismiss();
                                 break;
                             }
                         }
@@ -593,10 +630,10 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
     }
 
     @Override
-    public final WorkConfiguration getWorkConfiguration() {
+    public final Configuration getWorkManagerConfiguration() {
         // Uses a default-built configuration each time it is asked.
-        WorkConfiguration.Builder builder = new WorkConfiguration.Builder();
-        return new WorkConfiguration(builder);
+        Configuration.Builder builder = new Configuration.Builder();
+        return builder.build();
     }
 
     @Override
@@ -618,10 +655,10 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
             // A failed migration is reported but does not stop startup.
             Migrations.run(this);
         } catch (Exception e) {
-            ErrorReporter.report(e, null, null);
+            CrashReporter.report(e, null, null);
         }
 
-        (new InitTask()).executeOn(BackgroundExecutors.get(), new Object[0]);
+        (new InitTask()).executeOnExecutor(TaskExecutors.background(), new Object[0]);
         // Must run before the AppsFlyer and Airship settings below are read from AppConfig.
         AppConfig.init(true);
         if (AppConfig.appsFlyerEnabled) {
@@ -722,7 +759,7 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
             builder.RemoteActionCompatParcelizer = AppConfig.airshipProductionSecret;
             builder.MediaBrowserCompat$CustomActionResultReceiver = AppConfig.airshipDevelopmentKey;
             builder.MediaDescriptionCompat = AppConfig.airshipDevelopmentSecret;
-            builder.IntentSenderRequest = ColorUtil.getColor(instance, 2131100000);
+            builder.IntentSenderRequest = ContextCompat.getColor(instance, 2131100000);
             builder.ImmLeaksCleaner = R.drawable.ic_status_bar;
             builder.Keep = R.drawable.ic_notification;
             builder.setBackgroundResource = "EU";
@@ -759,14 +796,14 @@ public class Pivo extends Application implements WorkConfiguration.Provider {
                     // the API client is ready. Registration errors are ignored.
                     if (channelId != null) {
                         ApiClient apiClient = ApiClient.getInstance();
-                        String userId = UserSession.userId;
+                        String userId = CognitoSessionManager.userId;
                         String currentChannelId = uAirship.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.MediaBrowserCompat$CustomActionResultReceiver.write("com.urbanairship.push.CHANNEL_ID").read();
                         if (currentChannelId != null) {
                             registeredChannelId = currentChannelId;
                         }
 
                         try {
-                            if (UserSession.isLoggedIn() && apiClient.api != null) {
+                            if (CognitoSessionManager.isLoggedIn() && apiClient.api != null) {
                                 apiClient.api.pushService.registerChannel(userId, registeredChannelId);
                             }
                         } catch (Exception e) {

@@ -16,11 +16,11 @@ public class UserPresentBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (Pivo.getCurrentActivity() != null) {
+        if (Pivo.getMainActivity() != null) {
 
-            if (CognitoSessionManager.hasActiveSession()) {
+            if (CognitoSessionManager.isLoggedIn()) {
                 // The activity is notified before the shared presence handler runs.
-                Pivo.getCurrentActivity().onUserPresent();
+                Pivo.getMainActivity().onUserInteraction();
                 UserPresenceHandler.handleUserPresent();
             }
 

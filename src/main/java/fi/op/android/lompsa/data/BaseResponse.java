@@ -2,18 +2,19 @@ package fi.op.android.lompsa.data;
 
 import java.io.IOException;
 
-import common.ApiCall;
-import common.ApiResponse;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import common.ErrorInfo;
 import common.FieldIndexReader;
 import common.FieldNameWriter;
-import common.JsonMapper;
-import common.JsonStreamReader;
-import common.JsonStreamWriter;
-import common.JsonTokenType;
-import common.SerializedKey;
 import o.TypeAdapterResolver;
-import common.TypeKey;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.Headers;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  */
 public class BaseResponse {
 
-	@SerializedKey(value = "status")
+	@SerializedName(value = "status")
 	protected int status;
 
     public final int getStatus() {
@@ -37,16 +38,16 @@ public class BaseResponse {
         this.status = status;
     }
 
-	@SerializedKey(value = "error")
+	@SerializedName(value = "error")
 	public ErrorInfo error;
 
-	@SerializedKey(value = "description")
+	@SerializedName(value = "description")
 	public String description;
 
-	@SerializedKey(value = "message")
+	@SerializedName(value = "message")
 	public String message;
 
-	@SerializedKey(value = "estimatedEndDate")
+	@SerializedName(value = "estimatedEndDate")
 	public Long estimatedEndDate;
 
 	public int sequence;
@@ -60,12 +61,12 @@ public class BaseResponse {
 	 * Executes the call and returns the response if it was successful. Otherwise
 	 * parses the error body and throws it as an {@link HttpStatusException}.
      */
-	public static <T> ApiResponse<T> parseResponse(ApiCall<T> call)
+	public static <T> Response<T> parseResponse(Call<T> call)
 			throws HttpStatusException, IOException {
 
 		// Successful responses are returned without reading the error body.
-		ApiResponse<T> response = call.execute();
-		if (response.rawResponse.isSuccessful()) {
+		Response<T> response = call.execute();
+		if (response.raw().isSuccessful()) {
 			return response;
 		}
 
@@ -82,7 +83,7 @@ public class BaseResponse {
 		try {
 			// An IOException while reading the body is not caught and leaves instead of
 			// HttpStatusException.
-			JSONObject json = new JSONObject(response.errorBody.string());
+			JSONObject json = new JSONObject(response.errorBody().string());
 
 			if (json.has("message")) {
 				errorMessage = json.getString("message");
@@ -131,7 +132,7 @@ public class BaseResponse {
     /**
      * Reads one JSON object. fieldReader turns each key into an index, and readField applies it.
      */
-    public final void readFields(JsonMapper read, JsonStreamReader reader, FieldIndexReader fieldReader) {
+    public final void readFields(Gson read, JsonReader reader, FieldIndexReader fieldReader) {
         try {
             reader.beginObject();
             while (reader.hasNext()) {
@@ -147,13 +148,13 @@ public class BaseResponse {
      * null, int fields keep their previous value, while object fields are set to null. Either way
      * the null token is consumed.
      */
-    public final void readField(JsonMapper read, JsonStreamReader reader, int type) {
+    public final void readField(Gson read, JsonReader reader, int type) {
         try {
-            boolean b = reader.peek() != JsonTokenType.NULL;
+            boolean b = reader.peek() != JsonToken.NULL;
             switch (type) {
                 case 41:
                     if (b) {
-                        status = ((Integer) read.getAdapter(new TypeKey(Integer.class))
+                        status = ((Integer) read.getAdapter(TypeToken.get(Integer.class))
                                 .read(reader)).intValue();
                     } else {
                         reader.nextNull();
@@ -161,7 +162,7 @@ public class BaseResponse {
                     return;
                 case 66:
                     if (b) {
-                        sequence = ((Integer) read.getAdapter(new TypeKey(Integer.class))
+                        sequence = ((Integer) read.getAdapter(TypeToken.get(Integer.class))
                                 .read(reader)).intValue();
                     } else {
                         reader.nextNull();
@@ -169,7 +170,7 @@ public class BaseResponse {
                     return;
                 case 36:
                     if (b) {
-                        error = (ErrorInfo) read.getAdapter(new TypeKey(ErrorInfo.class))
+                        error = (ErrorInfo) read.getAdapter(TypeToken.get(ErrorInfo.class))
                                 .read(reader);
                     } else {
                         error = null;
@@ -178,7 +179,7 @@ public class BaseResponse {
                     return;
                 case 179:
                     if (b) {
-                        message = (String) read.getAdapter(new TypeKey(String.class))
+                        message = (String) read.getAdapter(TypeToken.get(String.class))
                                 .read(reader);
                     } else {
                         message = null;
@@ -187,7 +188,7 @@ public class BaseResponse {
                     return;
                 case 58:
                     if (b) {
-                        headers = (Headers) read.getAdapter(new TypeKey(Headers.class))
+                        headers = (Headers) read.getAdapter(TypeToken.get(Headers.class))
                                 .read(reader);
                     } else {
                         headers = null;
@@ -196,7 +197,7 @@ public class BaseResponse {
                     return;
                 case 158:
                     if (b) {
-                        estimatedEndDate = (Long) read.getAdapter(new TypeKey(Long.class))
+                        estimatedEndDate = (Long) read.getAdapter(TypeToken.get(Long.class))
                                 .read(reader);
                     } else {
                         estimatedEndDate = null;
@@ -205,7 +206,7 @@ public class BaseResponse {
                     return;
                 case 84:
                     if (b) {
-                        description = (String) read.getAdapter(new TypeKey(String.class))
+                        description = (String) read.getAdapter(TypeToken.get(String.class))
                                 .read(reader);
                     } else {
                         description = null;
@@ -226,7 +227,7 @@ public class BaseResponse {
     /**
      * Writes the fields wrapped in a single JSON object.
      */
-    public final void writeTo(JsonMapper write, JsonStreamWriter writer, FieldNameWriter fieldWriter) {
+    public final void writeTo(Gson write, JsonWriter writer, FieldNameWriter fieldWriter) {
         try {
             writer.beginObject();
             writeFields(write, writer, fieldWriter);
@@ -240,7 +241,7 @@ public class BaseResponse {
      * The numbers passed to writeFieldName are indexes that fieldWriter turns into key names. The
      * int fields status and sequence are always written.
      */
-    public final void writeFields(JsonMapper write, JsonStreamWriter writer, FieldNameWriter fieldWriter) {
+    public final void writeFields(Gson write, JsonWriter writer, FieldNameWriter fieldWriter) {
         try {
             fieldWriter.writeFieldName(writer, 100);
             TypeAdapterResolver.resolve(write, Integer.TYPE, status).write(writer, status);
@@ -304,9 +305,9 @@ public class BaseResponse {
 		 * message and description are empty strings when the body gave none. error is null only
 		 * when the body was not valid JSON.
 		 */
-		HttpStatusException(ApiResponse response, String message, String description, int statusCode, ErrorInfo error) {
-			this.code = response.rawResponse.code();
-			this.headers = response.rawResponse.headers();
+		HttpStatusException(Response response, String message, String description, int statusCode, ErrorInfo error) {
+			this.code = response.raw().code();
+			this.headers = response.raw().headers();
 
 			// Error string values are fetched already from the error response body.
 			this.message = message;

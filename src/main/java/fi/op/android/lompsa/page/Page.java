@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,16 +17,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import fi.op.android.lompsa.widget.PageFrameLayout;
 
+import common.PageNavigator;
+
 import o.AnnotationLookup;
-import o.AutoValue_CrashlyticsReport_Session_Device;
 import o.DevelopmentPlatformProvider;
 import o.ImageChooser;
-import o.PageTracker;
-import o.RNGestureHandlerEnabledRootView;
 import o.Registrar;
 import o.Registrars;
 import o.ScheduleDelay;
@@ -51,11 +52,12 @@ public abstract class Page extends PageFrameLayout {
         LEFT_TO_RIGHT
     }
 
-    @BindView
+    @BindView(R.id.spinner)
     protected LompsaLottieAnimationView mSpinner;
-    @BindView
+    @BindView(R.id.spinner_layout)
     protected ConstraintLayout mSpinnerLayout;
     protected Registrar registrar;
+    protected ScheduleDelay scrollAnimator = new ScheduleDelay(this);
     protected PageTitle pageTitle = null;
     protected View pageView = null;
     protected PanelState panelState = PanelState.UP;
@@ -66,7 +68,7 @@ public abstract class Page extends PageFrameLayout {
     protected int bottomOffset = -(int) ScreenSize.height();
     public boolean scrollLocked = false;
     public boolean animating = false;
-    private boolean userScrolling = false;
+    public boolean userScrolling = false;
     public boolean pendingDismiss = false;
     private BottomOffsetResolver bottomOffsetResolver;
     private Bundle arguments = null;
@@ -158,17 +160,17 @@ public abstract class Page extends PageFrameLayout {
         }
 
         // The page must be built with a non-application context.
-        if (getContext() == Pivo.getAppContext()) {
+        if (getContext() == Pivo.getContext()) {
             throw new RuntimeException("Application context not allowed for Page!");
         }
 
-        PageTracker.add(this);
+        PageNavigator.add(this);
 
         hideKeyboard();
 
         // The layout is inflated with no parent, so attributes on its root's layout params are not
         // applied.
-        pageView = LayoutInflater.from(getContext()).inflate(layout.read(), null);
+        pageView = LayoutInflater.from(getContext()).inflate(layout.value(), null);
         pageView.setBackgroundColor(getBackgroundColor());
         final View bodyFiller = LayoutInflater.from(getContext()).inflate(2131558554, null);
         // An empty listener makes pageView clickable, so taps on the page are consumed instead of
@@ -191,7 +193,7 @@ public abstract class Page extends PageFrameLayout {
         scrollDirection = getScrollDirection();
 
         // Inflate a pageTitle bar if one exists
-        pageTitle = createPageTitle(getContext());
+        pageTitle = createTitle(getContext());
 
         if (pageTitle != null) {
             // The title spans the full width and wraps its content height. The body and filler are
@@ -207,9 +209,9 @@ public abstract class Page extends PageFrameLayout {
         }
 
         // Binding runs after every child is added so the @BindView fields resolve.
-        // onContentAttached follows so subclasses can use them.
+        // onViewCreated follows so subclasses can use them.
         ButterKnife.bind(this, this);
-        onContentAttached(pageView);
+        onViewCreated(pageView);
 
 
         if (isScrollable()) {
@@ -257,7 +259,7 @@ public abstract class Page extends PageFrameLayout {
                 scrollTo(0, 0);
             }
         } else {
-            AutoValue_CrashlyticsReport_Session_Device.MediaMetadataCompat();
+            PageNavigator.hideKeyboard();
 
             // A non-scrollable page is parked in DOWN at its offset with no animation.
             // programmaticScroll is set only for the duration of the jump.
@@ -275,8 +277,8 @@ public abstract class Page extends PageFrameLayout {
         }
     }
 
-    public void onDestroyed() {
-        PageTracker.remove(this);
+    public void onDestroy() {
+        PageNavigator.remove(this);
 
         if (registrar != null) {
             Registrars.release(registrar);
@@ -325,7 +327,7 @@ public abstract class Page extends PageFrameLayout {
     }
 
     public void setPageColor(String color) {
-        setPageColor(RNGestureHandlerEnabledRootView.RemoteActionCompatParcelizer(color));
+        setPageColor(Color.parseColor(color));
     }
 
     public void setCornerColor(int color) {
@@ -472,15 +474,15 @@ public abstract class Page extends PageFrameLayout {
         }
     }
 
-    protected PageTitle createPageTitle(final Context context) {
+    protected PageTitle createTitle(final Context context) {
         return null;
     }
 
-    public boolean isHandlingBack() {
+    public boolean onBackPressed() {
         return false;
     }
 
-    protected boolean isScrollable() {
+    public boolean isScrollable() {
         return true;
     }
 
@@ -628,13 +630,13 @@ public abstract class Page extends PageFrameLayout {
         }
 
         if (dismiss) {
-            PageTracker.remove(this);
+            PageNavigator.remove(this);
             pendingDismiss = true;
         }
 
         scrollAnimator.programmaticScroll = true;
         panelState = PanelState.DOWN;
-        AutoValue_CrashlyticsReport_Session_Device.MediaMetadataCompat();
+        PageNavigator.hideKeyboard();
 
         animating = true;
 
@@ -643,7 +645,7 @@ public abstract class Page extends PageFrameLayout {
                 @Override
                 public void onScrollFinished() {
                     if (dismiss) {
-                        AutoValue_CrashlyticsReport_Session_Device.read((View) Page.this);
+                        PageNavigator.close((View) Page.this);
                     } else {
                         animating = false;
                         ScheduleDelay delay = scrollAnimator;
@@ -662,7 +664,7 @@ public abstract class Page extends PageFrameLayout {
                 @Override
                 public void onScrollFinished() {
                     if (dismiss) {
-                        AutoValue_CrashlyticsReport_Session_Device.read((View) Page.this);
+                        PageNavigator.close((View) Page.this);
                     } else {
                         animating = false;
                         ScheduleDelay delay = scrollAnimator;
@@ -678,7 +680,7 @@ public abstract class Page extends PageFrameLayout {
         }
     }
 
-    public void onContentAttached(View contentView) {
+    protected void onViewCreated(View contentView) {
 
     }
 
@@ -697,21 +699,20 @@ public abstract class Page extends PageFrameLayout {
             mSpinner.setAnimation("loader_version_1_white.json");
         }
 
-        final boolean isAnimated = mSpinner.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver != null ? mSpinner.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver.isRunning() : false;
+        final boolean isAnimated = mSpinner.isAnimating();
 
         if (!isAnimated) {
             if (mSpinner.isShown()) {
-                mSpinner.RemoteActionCompatParcelizer.read();
-                mSpinner.MediaMetadataCompat();
+                mSpinner.playAnimation();
             } else {
                 // start once the spinner becomes visible
-                mSpinner.MediaBrowserCompat$CustomActionResultReceiver = true;
+                mSpinner.playAnimation();
             }
         }
     }
 
     public final void hideLoader() {
-        mSpinner.MediaBrowserCompat$CustomActionResultReceiver();
+        mSpinner.cancelAnimation();
         mSpinnerLayout.setVisibility(View.GONE);
     }
 

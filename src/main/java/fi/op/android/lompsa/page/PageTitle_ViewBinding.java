@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PageTitle_ViewBinding implements Unbinder
 {
@@ -22,19 +22,19 @@ public class PageTitle_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mLeftImage = ViewFinder.findRequiredViewAsType(view, R.id.left_image_view, "field 'mLeftImage'",
+    target.mLeftImage = Utils.findRequiredViewAsType(view, R.id.left_image_view, "field 'mLeftImage'",
         ImageView.class);
 
-    target.mImage = ViewFinder.findRequiredViewAsType(view, R.id.image_view, "field 'mImage'",
+    target.mImage = Utils.findRequiredViewAsType(view, R.id.image_view, "field 'mImage'",
         ImageView.class);
 
-    target.mTextSwitcher = ViewFinder.findRequiredViewAsType(view, R.id.title_text_switcher, "field 'mTextSwitcher'",
+    target.mTextSwitcher = Utils.findRequiredViewAsType(view, R.id.title_text_switcher, "field 'mTextSwitcher'",
         TextSwitcher.class);
 
-    target.mRightImage = ViewFinder.findRequiredViewAsType(view, R.id.right_image_view, "field 'mRightImage'",
+    target.mRightImage = Utils.findRequiredViewAsType(view, R.id.right_image_view, "field 'mRightImage'",
         ImageView.class);
 
-    target.mTitleImage = ViewFinder.findRequiredViewAsType(view, R.id.title_image, "field 'mTitleImage'",
+    target.mTitleImage = Utils.findRequiredViewAsType(view, R.id.title_image, "field 'mTitleImage'",
         ImageView.class);
   }
 

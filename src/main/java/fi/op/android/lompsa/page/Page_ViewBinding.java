@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 public class Page_ViewBinding implements Unbinder
 {
@@ -23,9 +23,9 @@ public class Page_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.mSpinnerLayout = ViewFinder.findRequiredViewAsType(view, R.id.spinner_layout,
+    target.mSpinnerLayout = Utils.findRequiredViewAsType(view, R.id.spinner_layout,
         "field 'mSpinnerLayout'", ConstraintLayout.class);
-    target.mSpinner = ViewFinder.findRequiredViewAsType(view, R.id.spinner, "field 'mSpinner'",
+    target.mSpinner = Utils.findRequiredViewAsType(view, R.id.spinner, "field 'mSpinner'",
         LompsaLottieAnimationView.class);
   }
 

@@ -28,45 +28,43 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Objects;
 
-import o.ActionDispatcher;
-import o.ActionRegistry;
+import common.AnalyticsKeys;
+import common.BackgroundTask;
+import common.CloseCurrentPageListener;
+import common.DisplayUtils;
+import common.PageNavigator;
+import common.TaskExecutors;
+import common.ViewAnimations;
+import core.CrashReporter;
+import core.UserSession;
+import fi.op.android.lompsa.util.LocalizationUtil;
 import o.ActionResultHelper;
-import o.AnimationState;
-import o.Checks;
-import o.CloseClickListener;
-import o.ColorParser;
-import o.DialogType;
-import o.DisplayUtils;
-import o.ErrorLogger;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
+import o.DialogKey;
 import o.HidePageRunnable;
-import o.LocaleHolder;
 import o.LocaleUtils;
-import o.PageLayout;
-import o.PageNavigator;
 import o.ReactEventListener;
 import o.ServiceInfo;
-import o.SessionHolder;
 import o.ShowPageRunnable;
-import o.Tracker;
-import o.TrackingEvents;
 import o.UserProfile;
-import o.ViewAnimator;
 
-@PageLayout(R.layout.page_service_container)
+@DevelopmentPlatformProvider(R.layout.page_service_container)
 public class ReactPage extends Page implements ActionResultHelper.ResultReceiver {
 
-    @BindView protected ConstraintLayout mCloseLayout;
-    @BindView protected ReactRootView mReactRootView;
-    @BindView protected ConstraintLayout mTouchLayer;
-    @BindView protected ConstraintLayout mReactViewError;
-    @BindView protected Button mReactViewErrorCloseButton;
-    @BindView protected LompsaTextView mReactViewErrorHeader;
-    @BindView protected LompsaTextView mReactViewErrorServiceHeader;
-    @BindView protected LompsaTextView mReactViewErrorServiceBody;
-    @BindView protected LompsaLottieAnimationView mWaitAnim;
-    @BindView protected View mWaitAnimBg;
-    @BindView protected LompsaTextView mWaitAnimMessage;
+    @BindView(R.id.close_layout) protected ConstraintLayout mCloseLayout;
+    @BindView(R.id.react_native_container) protected ReactRootView mReactRootView;
+    @BindView(R.id.touch_layer) protected ConstraintLayout mTouchLayer;
+    @BindView(R.id.react_view_error) protected ConstraintLayout mReactViewError;
+    @BindView(R.id.react_view_error_close_button) protected Button mReactViewErrorCloseButton;
+    @BindView(R.id.react_view_error_service_body_header) protected LompsaTextView mReactViewErrorHeader;
+    @BindView(R.id.react_view_error_service_header) protected LompsaTextView mReactViewErrorServiceHeader;
+    @BindView(R.id.react_view_error_service_body) protected LompsaTextView mReactViewErrorServiceBody;
+    @BindView(R.id.wait_anim) protected LompsaLottieAnimationView mWaitAnim;
+    @BindView(R.id.wait_anim_bg) protected View mWaitAnimBg;
+    @BindView(R.id.wait_anim_message) protected LompsaTextView mWaitAnimMessage;
 
     public ServiceInfo serviceInfo;
     private Bundle launchParams;
@@ -89,23 +87,23 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
     }
 
     @Override
-    protected final int getBackgroundColor() {
+    public final int getBackgroundColor() {
         return getResources().getColor(android.R.color.transparent, null);
     }
 
     @Override
-    protected final void onPageCreated(View contentView) {
+    protected final void onViewCreated(View contentView) {
         setBackgroundDimFactor(0.8f);
         setHandleTopClick(true);
 
         launchParams = new Bundle();
 
-        SessionHolder sessionHolder = SessionHolder.current();
+        UserSession sessionHolder = UserSession.getInstance();
         UserProfile profile = sessionHolder.profile;
          // Without a profile nothing is built or loaded. The page stays open behind the
          // no-internet dialog.
          if (profile == null) {
-             PDialog.Builder builder = PDialog.create(getContext());
+             PDialog.Builder builder = PDialog.builder(getContext());
 
              String value = getContext().getResources().getString(R.string.Schedule_Edit_no_internet);
              // Empty strings are skipped so the builder keeps its own title and message.
@@ -114,15 +112,15 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
              }
              value = getContext().getResources().getString(R.string.Payment_ErrorNoInternet);
              if (!(value == null || value.isEmpty())) {
-                 builder.message = value;
+                 builder.body = value;
              }
 
-             DialogType type = DialogType.DEFAULT;
+             DialogKey type = DialogKey.DEFAULT;
              Context context = builder.context;
              String text = context.getString(R.string.Generic_OK);
 
-             builder.positiveButtonText = text;
-             builder.type = type;
+             builder.acceptText = text;
+             builder.key = type;
              builder.show();
              return;
         }
@@ -149,33 +147,33 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         // Only fields the service lists are copied. A listed field with no profile value is still
         // put, with a null value.
-        if (serviceInfo.requiredFields.contains("given_name")) {
+        if (serviceInfo.scopes.contains("given_name")) {
             userData.putString("given_name", givenName);
         }
-        if (serviceInfo.requiredFields.contains("family_name")) {
+        if (serviceInfo.scopes.contains("family_name")) {
             userData.putString("family_name", familyName);
         }
-        if (serviceInfo.requiredFields.contains("name")) {
+        if (serviceInfo.scopes.contains("name")) {
             userData.putString("name", profile.name.fullName);
         }
-        if (serviceInfo.requiredFields.contains("address")) {
+        if (serviceInfo.scopes.contains("address")) {
             Bundle address = new Bundle();
             address.putString("street_address", streetAddr);
             address.putString("postal_code", postalCode);
             address.putString("locality", city);
             userData.putBundle("address", address);
         }
-        if (serviceInfo.requiredFields.contains("email")) {
+        if (serviceInfo.scopes.contains("email")) {
             userData.putString("email", email);
         }
-        if (serviceInfo.requiredFields.contains("phone_number")) {
+        if (serviceInfo.scopes.contains("phone_number")) {
             userData.putString("phone_number", phoneNumber);
         }
-        if (serviceInfo.requiredFields.contains("location")) {
+        if (serviceInfo.scopes.contains("location")) {
             userData.putBoolean("location", true);
         }
 
-        final String localeString = LocaleUtils.normalize(LocaleHolder.get().toString());
+        final String localeString = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         String lang = "en";
 
         // Only "fi_" and "sv_" prefixes map to a language, and everything else falls back to "en".
@@ -187,15 +185,15 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         launchParams.putBundle("user_data", userData);
         // The fallback is the ARGB int in uppercase hex without a '#', e.g. 0xFF0066CC becomes
         // "FF0066CC". The alpha byte is included.
-        String color = serviceInfo.color != null
-                ? serviceInfo.color
+        String color = serviceInfo.primaryColor != null
+                ? serviceInfo.primaryColor
                 : Integer.toHexString(getContext().getColor(R.color.op_blue)).toUpperCase();
         launchParams.putString("primary_color", color);
 
         ServiceInfo serviceInfo = this.serviceInfo;
         String serviceId = serviceInfo.serviceId;
-        String versionNumber = serviceInfo.version;
-        String dataDir = Pivo.getApp().getApplicationInfo().dataDir;
+        String versionNumber = serviceInfo.androidVersion;
+        String dataDir = Pivo.getContext().getApplicationInfo().dataDir;
         // The service id and version are joined with no separator, so id "parking" with version
         // "12" gives ".../services/parking12/". A different version therefore lives in its own
         // directory.
@@ -206,12 +204,12 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         if (!dir.exists() || !dir.isDirectory()) location = null;
         if (location == null || location.length() == 0) {
             // bundle not on disk: request it, the result arrives in onResult
-            ActionDispatcher actionDispatcher = new ActionResultHelper(self);
+            BackgroundTask actionDispatcher = new ActionResultHelper(self);
 
             final ServiceInfo[] params = { this.serviceInfo };
 
-            Checks.notNull(params, "params");
-            actionDispatcher.dispatch(ActionRegistry.getDefault(), Arrays.copyOf(params, params.length));
+            Objects.requireNonNull(params, "params");
+            actionDispatcher.executeOnExecutor(TaskExecutors.background(), Arrays.copyOf(params, params.length));
         }
         else {
             loadBundle(location);
@@ -219,15 +217,15 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse. The tint
         // is applied only when a service color is set.
-        if (!(serviceInfo.color == null || serviceInfo.color.length() == 0)) {
-            int parsedColor = Color.parseColor(serviceInfo.color);
+        if (!(serviceInfo.primaryColor == null || serviceInfo.primaryColor.length() == 0)) {
+            int parsedColor = Color.parseColor(serviceInfo.primaryColor);
             // mutate() keeps the tint from reaching other users of the same background drawable.
             mReactRootView.getBackground().mutate().setTint(parsedColor);
             tintColor = parsedColor;
         }
 
-        Tracker.getInstance().track(TrackingEvents.CATEGORY, TrackingEvents.ACTION,
-                this.serviceInfo.getPageName());
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.SERVICE_OPENED, AnalyticsKeys.SERVICE_NAME,
+                this.serviceInfo.getServiceName());
 
         // The outline is extended one radius below the view, so only the top two corners show as
         // rounded. The bottom corners fall outside the view and stay square.
@@ -251,27 +249,27 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
 
     @Override
-    public final boolean onHandleBack() {
+    public final boolean onBackPressed() {
         // Back is always consumed. A visible error pops the page, an open sheet closes, and a
         // closed one opens with scrolling locked.
         if (mReactViewError.getVisibility() == View.VISIBLE) {
-            PageNavigator.popPage();
+            PageNavigator.goBack();
             return true;
         }
         if (isOpen) closePage();
         else {
             isOpen = true;
             setScrollLocked(true);
-            Pivo.getActivity().runOnUiThread(new ShowPageRunnable(this));
+            Pivo.getMainActivity().runOnUiThread(new ShowPageRunnable(this));
         }
         return true;
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onBack() {
         // Dismissal happens only while the sheet is closed, so an open sheet is not dismissed
         // here.
-        if (!isOpen) dismiss();
+        if (!isOpen) animateClose(true);
     }
 
     @Override
@@ -297,7 +295,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
             ActivityManager.getMyMemoryState(stats);
             int lastLevel = stats.lastTrimLevel;
             if (stats.lastTrimLevel == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-                ErrorLogger.logError(new Exception(), "ReactPage", "startBundle() memoryTrimLevel critical " + serviceInfo.getPageName());
+                CrashReporter.report(new Exception(), "ReactPage", "startBundle() memoryTrimLevel critical " + serviceInfo.getServiceName());
                 showError(ServiceError.runtimeError);
                 return;
             }
@@ -305,9 +303,9 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         // Without a bundle name there is no file to start. The service's bundle is unloaded so it
         // is not reused.
-        if (serviceInfo.bundleName == null || serviceInfo.bundleName.length() == 0) {
-            ErrorLogger.logError(new Exception(), "ReactPage", "startBundle empty bundleName");
-            Pivo.unloadBundle(serviceInfo.serviceId);
+        if (serviceInfo.bundleFileName == null || serviceInfo.bundleFileName.length() == 0) {
+            CrashReporter.report(new Exception(), "ReactPage", "startBundle empty bundleName");
+            Pivo.deleteServiceFiles(serviceInfo.serviceId);
             showError(ServiceError.serviceBundleUnavailable);
             return;
         }
@@ -321,29 +319,29 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         // The location from onPageCreated already ends in "/", so this produces "//". java.io.File
         // collapses the doubled separator.
-        File bundleLocation = new File(location + "/" + serviceInfo.bundleName);
+        File bundleLocation = new File(location + "/" + serviceInfo.bundleFileName);
         try {
             if (bundleLocation.exists()) {
                 // The bundle path is set before startReactApplication. onDestroy resets it to
                 // null.
-                Pivo.setBundlePath(bundleLocation.getAbsolutePath());
+                Pivo.loadBundle(bundleLocation.getAbsolutePath());
 
                 mReactRootView.setEventListener(new ReactEventListener(this));
-                mReactRootView.startReactApplication(Pivo.getReactInstanceManager(),
+                mReactRootView.startReactApplication(Pivo.getReactRuntime(),
                         serviceInfo.moduleName,
                         launchParams);
 
-                Pivo.getApp();
+                Pivo.getContext();
                 mCloseLayout.setVisibility(View.VISIBLE);
             } else {
-                Pivo.unloadBundle(serviceInfo.serviceId);
+                Pivo.deleteServiceFiles(serviceInfo.serviceId);
                 showError(ServiceError.serviceBundleUnavailable);
             }
 
         } catch (Exception e) {
 
-            ErrorLogger.logError(new Exception(), "ReactPage", "startBundle" + e.getMessage());
-            Pivo.unloadBundle(serviceInfo.serviceId);
+            CrashReporter.report(new Exception(), "ReactPage", "startBundle" + e.getMessage());
+            Pivo.deleteServiceFiles(serviceInfo.serviceId);
             showError(ServiceError.serviceUnmountable);
         }
     }
@@ -355,32 +353,31 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         // onDestroy nulls the root view, so this check lets showError run after teardown.
         if (mReactRootView != null) {
             try {
-                mReactRootView.RemoteActionCompatParcelizer();
+                mReactRootView.unmountReactApplication();
             } catch (Exception me) {
                 me.getMessage();
             }
         }
-        AnimationState animationState = mWaitAnim.animationState;
         // The wait animation is faded out only when its animator is running.
-        if (animationState.animator == null ? false : animationState.animator.isRunning()) {
-            ViewAnimator.animateVisibility(mWaitAnim, View.GONE, 500, null);
+        if (mWaitAnim.isAnimating()) {
+            ViewAnimations.animateVisibility(mWaitAnim, View.GONE, 500, null);
         }
-        ViewAnimator.animateVisibility(mReactViewError, View.VISIBLE, 500, null);
-        if (mReactRootView != null) ViewAnimator.animateVisibility(mReactRootView, View.GONE, 500, null);
+        ViewAnimations.animateVisibility(mReactViewError, View.VISIBLE, 500, null);
+        if (mReactRootView != null) ViewAnimations.animateVisibility(mReactRootView, View.GONE, 500, null);
 
-        String header = serviceInfo.messages.getHeader();
+        String header = serviceInfo.names.getLocalizedName();
         mReactViewErrorHeader.setText(header);
-        mReactViewErrorHeader.setBackgroundColor(ColorParser.parse(serviceInfo.color));
+        mReactViewErrorHeader.setBackgroundColor(Color.parseColor(serviceInfo.primaryColor));
 
         // Set color of close button
         Button button = mReactViewErrorCloseButton;
         // The background is mutated before tinting so only this button takes the service color.
         Drawable drawable = button.getBackground().mutate();
-        int parsedColor = ColorParser.parse(serviceInfo.color);
+        int parsedColor = Color.parseColor(serviceInfo.primaryColor);
         drawable.setTint(parsedColor);
         button.setBackground(drawable);
 
-        mReactViewErrorCloseButton.setOnClickListener(CloseClickListener.INSTANCE);
+        mReactViewErrorCloseButton.setOnClickListener(CloseCurrentPageListener.INSTANCE);
 
         // Error types not listed here leave the body text unchanged.
         switch (errorType) {
@@ -412,34 +409,32 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         // The visibility check makes repeated calls a no-op.
         if (mWaitAnim.getVisibility() == View.VISIBLE) {
             mWaitAnim.cancelAnimation();
-            ViewAnimator.animateVisibility(mWaitAnim, View.GONE, 500, null);
-            ViewAnimator.animateVisibility(mWaitAnimBg, View.GONE, 500, null);
-            ViewAnimator.animateVisibility(mWaitAnimMessage, View.GONE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnim, View.GONE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnimBg, View.GONE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnimMessage, View.GONE, 500, null);
         }
     }
 
     public final void showWaitAnim(String message) {
         if (mWaitAnim.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animateVisibility(mWaitAnim, View.VISIBLE, 500, null);
-            ViewAnimator.animateVisibility(mWaitAnimBg, View.VISIBLE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnim, View.VISIBLE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnimBg, View.VISIBLE, 500, null);
             LompsaLottieAnimationView waitAnim = mWaitAnim;
             // Playback starts now only if the view is on screen. Otherwise it is deferred until
             // the view is shown.
             if (waitAnim.isShown()) {
-                waitAnim.animationState.playAnimation();
-                waitAnim.onPlayStarted();
+                waitAnim.playAnimation();
             } else {
                 // start once the view becomes visible
-                waitAnim.resumePending = false;
-                waitAnim.playWhenShown = true;
+                waitAnim.playAnimation();
             }
         }
         // A null or empty message hides the message line but leaves the spinner.
         if (message == null || message.length() == 0) { // Null or empty
-            ViewAnimator.animateVisibility(mWaitAnimMessage, View.GONE, 500, null);
+            ViewAnimations.animateVisibility(mWaitAnimMessage, View.GONE, 500, null);
         } else {
             if (mWaitAnimMessage.getVisibility() != View.VISIBLE) {
-                ViewAnimator.animateVisibility(mWaitAnimMessage, View.VISIBLE, 500, null); }
+                ViewAnimations.animateVisibility(mWaitAnimMessage, View.VISIBLE, 500, null); }
             mWaitAnimMessage.setText(message);
         }
     }
@@ -452,8 +447,8 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
     @Override
     public final void onDestroy() {
         try {
-            if (Pivo.getReactInstanceManager() != null && Pivo.getActivity() != null) {
-                Pivo.getReactInstanceManager().read(Pivo.getActivity());
+            if (Pivo.getReactRuntime() != null && Pivo.getMainActivity() != null) {
+                Pivo.getReactRuntime().onHostDestroy(Pivo.getMainActivity());
             }
         } catch (Exception me) {
             me.getMessage();
@@ -461,25 +456,25 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         try {
             if (mReactRootView != null) {
-                mReactRootView.RemoteActionCompatParcelizer();
+                mReactRootView.unmountReactApplication();
                 mReactRootView = null;
             }
         } catch (Exception me) {
             me.getMessage();
         }
 
-        Pivo.clearState();
+        Pivo.releaseMemory();
 
-        Pivo.setBundlePath(null);
+        Pivo.loadBundle(null);
 
         super.onDestroy();
     }
 
-    @OnClick protected void onCloseClicked() {
-        PageNavigator.popPage();
+    @OnClick(R.id.close_button) protected void onCloseClicked() {
+        PageNavigator.goBack();
     }
 
-    @OnClick protected void onCancelClicked() {
+    @OnClick(R.id.cancel_button) protected void onCancelClicked() {
         closePage();
     }
 
@@ -491,11 +486,11 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         float fromPos = DisplayUtils.dpToPx(20);
         isOpen = false;
         setScrollLocked(false);
-        Pivo.getActivity().runOnUiThread(new HidePageRunnable(this, fromPos));
+        Pivo.getMainActivity().runOnUiThread(new HidePageRunnable(this, fromPos));
     }
 
     public static void dismissPage() {
-        PageNavigator.popPage();
+        PageNavigator.goBack();
     }
 
     /**
@@ -507,7 +502,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
     }
 
     public static void hidePage() {
-        PageNavigator.popPage();
+        PageNavigator.goBack();
     }
 
     /**
@@ -519,7 +514,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
     }
 
     public static void dismissAll() {
-        PageNavigator.popPage();
+        PageNavigator.goBack();
     }
 
     /**
@@ -527,6 +522,6 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
      */
     public static void applyPendingColor(ReactPage reactPage) {
         reactPage.hideWaitAnim();
-        reactPage.mWaitAnimBg.setBackgroundColor(Color.parseColor(reactPage.serviceInfo.color));
+        reactPage.mWaitAnimBg.setBackgroundColor(Color.parseColor(reactPage.serviceInfo.primaryColor));
     }
 }

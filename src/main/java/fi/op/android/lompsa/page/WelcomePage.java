@@ -37,6 +37,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -53,12 +54,15 @@ import com.amazonaws.services.cognitoidentityprovider.model.InvalidParameterExce
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException;
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.PageActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.broadcastreceiver.MySMSBroadcastReceiver;
+import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.AnimatedPinView;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
@@ -73,24 +77,31 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 
+import util.StringUtils;
+
+import common.AnalyticsKeys;
+import common.Dimensions;
+import common.FingerprintHelper;
+import common.FingerprintStore;
+import common.PageNavigator;
+import common.PhoneUtils;
 import core.AccountLockedDialogListener;
-import core.Analytics;
-import core.AnalyticsEvents;
 import core.ApiClient;
-import core.BasePagerAdapter;
-import core.BiometricPinStore;
 import core.BiometricResultHandler;
-import core.BiometricSupport;
 import core.CardStore;
 import core.CardSyncTask;
-import core.ClassLoaderHelper;
 import core.ClearCodeListener;
 import core.CodeMismatchListener;
+import o.AnalyticsTracker;
+import o.AuthCallback;
 import o.CognitoSessionManager;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
+import o.OnboardingFlow;
+import o.ReflectionLoader;
+import o.SmsCodeHelper;
 import core.ConfirmPhoneListener;
 import core.CrashReporter;
-import core.DialogRegistry;
-import core.DismissListener;
 import core.ExpiredCodeListener;
 import core.ForgetPinCloseClickListener;
 import core.ForgotPinClickListener;
@@ -98,16 +109,11 @@ import core.InvalidParameterListener;
 import core.LastAttemptCancelListener;
 import core.LastAttemptConfirmListener;
 import core.LoadingDialog;
-import core.Locales;
-import core.LoginCallback;
-import core.LoginState;
 import core.MfaTextClickListener;
+import core.NoOpClickListener;
 import core.NewUserResultCallback;
 import core.NotAuthorizedDialogListener;
-import core.PageLayout;
-import core.PageNavigator;
 import core.PhoneNextClickListener;
-import core.PhoneNumbers;
 import core.PinLoginResultCallback;
 import core.PinMismatchDialogListener;
 import core.RegisterDeviceRequest;
@@ -120,16 +126,10 @@ import core.ShowLoadingRunnable;
 import core.ShowWelcomeRunnable;
 import o.SignUpCallback;
 import o.SimpleCallback;
-import core.SmsCodeFiller;
-import core.SmsRetrieval;
-import core.SmsRetrievalTask;
 import core.SmsRetrieverFailureListener;
 import core.SmsRetrieverSuccessListener;
-import core.TermsState;
-import core.TextFormatter;
 import core.TutorialButtonClickListener;
 import core.TutorialPageChangeListener;
-import core.Dimensions;
 import core.WrongPinDialogListener;
 
 /**
@@ -137,7 +137,7 @@ import core.WrongPinDialogListener;
  * slides it in, and slides the previous Step's view out and removes it. Keys come from the
  * on-screen LompsaVKB through KeyEventListener, so the text fields never show the system keyboard.
  */
-@PageLayout(layout = 2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyEventListener {
+@DevelopmentPlatformProvider(2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyEventListener {
 
     transient Pivo2WaitSpinnerButton nextButton;
     private transient EditText phoneEditText;
@@ -165,7 +165,7 @@ import core.WrongPinDialogListener;
      * Starts at minus the top inset so the page sits under it. resetScroll later sets it to -1 and
      * clears topAnchored.
      */
-    private int scrollOffset = -(int) Dimensions.getTopInset();
+    private int scrollOffset = -(int) Dimensions.DIMENSION;
     private boolean topAnchored = true;
     /**
      * null only before the first setStep. setStep treats null as "nothing on screen yet" and adds
@@ -237,7 +237,7 @@ import core.WrongPinDialogListener;
             char[] cs;
             try {
                 Object[] os = {6};
-                cs = (char[]) ((Class) ClassLoaderHelper.loadClass(717 - Color.green(0),
+                cs = (char[]) ((Class) ReflectionLoader.loadClass(717 - Color.green(0),
                         (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 14, (char) KeyEvent.normalizeMetaState(0)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
             } catch (Throwable e) {
@@ -255,7 +255,7 @@ import core.WrongPinDialogListener;
             char[] cs1;
             try {
                 Object[] os = {6};
-                cs1 = (char[]) ((Class) ClassLoaderHelper.loadClass(717 - (ViewConfiguration.getTouchSlop() >> 8),
+                cs1 = (char[]) ((Class) ReflectionLoader.loadClass(717 - (ViewConfiguration.getTouchSlop() >> 8),
                         143 - PhoneNumberUtils.toaFromString(""),
                         (char) (android.os.Process.getThreadPriority(0) + 20 >> 6)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
@@ -270,7 +270,7 @@ import core.WrongPinDialogListener;
             char[] cs2;
             try {
                 Object[] os = {6};
-                cs2 = (char[]) ((Class) ClassLoaderHelper.loadClass((android.os.Process.myTid() >> 22) + 717,
+                cs2 = (char[]) ((Class) ReflectionLoader.loadClass((android.os.Process.myTid() >> 22) + 717,
                         (ViewConfiguration.getEdgeSlop() >> 16) + 14, (char) Drawable.resolveOpacity(0, 0)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
             } catch (Throwable e) {
@@ -283,7 +283,7 @@ import core.WrongPinDialogListener;
             returningChars = cs2;
             int intValue;
             try {
-                intValue = (Integer) ((Class) ClassLoaderHelper.loadClass((KeyEvent.getMaxKeyCode() >> 16) + 742,
+                intValue = (Integer) ((Class) ReflectionLoader.loadClass((KeyEvent.getMaxKeyCode() >> 16) + 742,
                         19 - View.getDefaultSize(0, 0), (char) (ViewConfiguration.getKeyRepeatDelay() >> 16)))
                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", null).invoke(null, null);
             } catch (Throwable e) {
@@ -310,7 +310,7 @@ import core.WrongPinDialogListener;
             char[] cs;
             try {
                 Object[] os = {6};
-                cs = (char[]) ((Class) ClassLoaderHelper.loadClass(716 - TextUtils.lastIndexOf("", '0', 0),
+                cs = (char[]) ((Class) ReflectionLoader.loadClass(716 - TextUtils.lastIndexOf("", '0', 0),
                         Drawable.resolveOpacity(0, 0) + 14, (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
             } catch (Throwable e) {
@@ -324,7 +324,7 @@ import core.WrongPinDialogListener;
             char[] cs1;
             try {
                 Object[] os = {6};
-                cs1 = (char[]) ((Class) ClassLoaderHelper.loadClass(717 - TextUtils.getOffsetAfter("", 0),
+                cs1 = (char[]) ((Class) ReflectionLoader.loadClass(717 - TextUtils.getOffsetAfter("", 0),
                         14 - Color.blue(0), (char) View.MeasureSpec.getSize(0)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
             } catch (Throwable e) {
@@ -340,7 +340,7 @@ import core.WrongPinDialogListener;
                 Object[] os = {6};
                 float maxVolume = AudioTrack.getMaxVolume();
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                cs2 = (char[]) ((Class) ClassLoaderHelper.loadClass((maxVolume > 0.0F ? 1
+                cs2 = (char[]) ((Class) ReflectionLoader.loadClass((maxVolume > 0.0F ? 1
                         : maxVolume == 0.0F ? 0 : -1) + 716,
                         15 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         (char) (AndroidCharacter.getEastAsianWidth('0') - 4)))
@@ -356,7 +356,7 @@ import core.WrongPinDialogListener;
             int intValue;
             try {
                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                intValue = (Integer) ((Class) ClassLoaderHelper.loadClass((convertQuartSecToDecDegrees > 0.0 ? 1
+                intValue = (Integer) ((Class) ReflectionLoader.loadClass((convertQuartSecToDecDegrees > 0.0 ? 1
                         : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 742, 19 - View.getDefaultSize(0, 0),
                         (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", null).invoke(null, null);
@@ -398,15 +398,15 @@ import core.WrongPinDialogListener;
             if (LoadingDialog.current != null) {
                 try {
                     LoadingDialog.current.dismiss();
-                    DialogRegistry.remove(LoadingDialog.current);
+                    DialogTracker.remove(LoadingDialog.current);
                 } catch (Exception e) {
                 }
             }
             // The keyboard stays locked while a request is in flight. Every failure path unlocks
             // it, or the user could not retry.
             keyboard.locked = false;
-            CognitoSessionManager.getInstance(Pivo.getAppContext());
-            CognitoSessionManager.handleError(exc, WelcomePage.this);
+            CognitoSessionManager.getInstance(Pivo.getContext());
+            CognitoSessionManager.showError(exc, WelcomePage.this);
         }
     };
 
@@ -477,7 +477,7 @@ import core.WrongPinDialogListener;
             setStep(Step.START);
             try {
                 Object[] os = {"fingerprint_value"};
-                ((Class) ClassLoaderHelper.loadClass(View.MeasureSpec.getSize(0) + 731,
+                ((Class) ReflectionLoader.loadClass(View.MeasureSpec.getSize(0) + 731,
                         (ViewConfiguration.getTouchSlop() >> 8) + 11, (char) TextUtils.indexOf("", "", 0, 0)))
                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, os);
             } catch (Throwable e) {
@@ -492,7 +492,7 @@ import core.WrongPinDialogListener;
                 Object[] os = new Object[2];
                 os[1] = fingerprintDefault;
                 os[0] = "fingerprint_enabled";
-                ((Boolean) ((Class) ClassLoaderHelper.loadClass(View.MeasureSpec.makeMeasureSpec(0, 0) + 731,
+                ((Boolean) ((Class) ReflectionLoader.loadClass(View.MeasureSpec.makeMeasureSpec(0, 0) + 731,
                         (android.os.Process.myTid() >> 22) + 11,
                         (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16)))
                         .getMethod("read", String.class, Object.class).invoke(null, os)).booleanValue();
@@ -510,7 +510,7 @@ import core.WrongPinDialogListener;
                 os[0] = "fingerprint_query_done";
                 int i = 731 - (ViewConfiguration.getTapTimeout() >> 16);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                ((Boolean) ((Class) ClassLoaderHelper.loadClass(i,
+                ((Boolean) ((Class) ReflectionLoader.loadClass(i,
                         (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 11,
                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16)))
                         .getMethod("read", String.class, Object.class).invoke(null, os)).booleanValue();
@@ -574,7 +574,7 @@ import core.WrongPinDialogListener;
             setSMSHelper(null);
             if (smsReceiver != null) {
                 Context content = getContext();
-                Activity activity = Class.forName("android.app.Activity").isInstance(content) ? (Activity) getContext() : Pivo.getCurrentActivity();
+                Activity activity = Class.forName("android.app.Activity").isInstance(content) ? (Activity) getContext() : Pivo.getMainActivity();
                 activity.unregisterReceiver(this.smsReceiver);
                 this.smsReceiver = null;
             }
@@ -593,7 +593,7 @@ import core.WrongPinDialogListener;
             setSMSHelper(null);
             if (smsReceiver != null) {
                 Context content = getContext();
-                Activity activity = Class.forName("android.app.Activity").isInstance(content) ? (Activity) getContext() : Pivo.getCurrentActivity();
+                Activity activity = Class.forName("android.app.Activity").isInstance(content) ? (Activity) getContext() : Pivo.getMainActivity();
                 activity.unregisterReceiver(this.smsReceiver);
                 this.smsReceiver = null;
             }
@@ -714,7 +714,7 @@ import core.WrongPinDialogListener;
                             int i = 742 - (ViewConfiguration.getTapTimeout() >> 16);
                             int i1 = KeyEvent.getDeadChar(0, 0) + 19;
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            str = (String) ((Class) ClassLoaderHelper.loadClass(i, i1,
+                            str = (String) ((Class) ReflectionLoader.loadClass(i, i1,
                                     (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1)))
                                     .getMethod("RemoteActionCompatParcelizer", null).invoke(null, null);
                         } catch (Throwable e) {
@@ -728,7 +728,7 @@ import core.WrongPinDialogListener;
                             Object[] os = {""};
                             int i = Color.green(0) + 742;
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            ((Boolean) ((Class) ClassLoaderHelper.loadClass(i,
+                            ((Boolean) ((Class) ReflectionLoader.loadClass(i,
                                     20 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                     (char) (TextUtils.lastIndexOf("", '0', 0) + 1)))
                                     .getMethod("IconCompatParcelizer", String.class).invoke(null, os))
@@ -882,7 +882,7 @@ import core.WrongPinDialogListener;
                             char[] cs = pinChars;
                             try {
                                 Object[] os = {cs};
-                                ((Class) ClassLoaderHelper.loadClass(View.getDefaultSize(0, 0) + 717,
+                                ((Class) ReflectionLoader.loadClass(View.getDefaultSize(0, 0) + 717,
                                         13 - TextUtils.lastIndexOf("", '0', 0),
                                         (char) View.resolveSizeAndState(0, 0, 0)))
                                         .getMethod("RemoteActionCompatParcelizer", c).invoke(null, os);
@@ -904,7 +904,7 @@ import core.WrongPinDialogListener;
                         int intValue;
                         try {
                             Object[] os = {cs};
-                            intValue = (Integer) ((Class) ClassLoaderHelper.loadClass(717
+                            intValue = (Integer) ((Class) ReflectionLoader.loadClass(717
                                     - TextUtils.indexOf("", "", 0),
                                     14 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                     (char) (-1 - TextUtils.indexOf("", '0')))).getMethod("write", c)
@@ -928,7 +928,7 @@ import core.WrongPinDialogListener;
                         char[] cs;
                         try {
                             Object[] os = {6};
-                            cs = (char[]) ((Class) ClassLoaderHelper.loadClass((ViewConfiguration.getWindowTouchSlop()
+                            cs = (char[]) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getWindowTouchSlop()
                                     >> 8) + 717, (ViewConfiguration.getJumpTapTimeout() >> 16) + 14,
                                     (char) (ViewConfiguration.getKeyRepeatDelay() >> 16)))
                                     .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
@@ -959,7 +959,7 @@ import core.WrongPinDialogListener;
                             Object[] os = {6};
                             int i = 717 - View.getDefaultSize(0, 0);
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            cs = (char[]) ((Class) ClassLoaderHelper.loadClass(i,
+                            cs = (char[]) ((Class) ReflectionLoader.loadClass(i,
                                     15 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                     (char) Color.alpha(0))).getMethod("RemoteActionCompatParcelizer", int.class)
                                     .invoke(null, os);
@@ -998,7 +998,7 @@ import core.WrongPinDialogListener;
                         try {
                             Object[] os = {cs1};
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            intValue = (Integer) ((Class) ClassLoaderHelper.loadClass((complexToFloat > 0.0F
+                            intValue = (Integer) ((Class) ReflectionLoader.loadClass((complexToFloat > 0.0F
                                     ? 1 : complexToFloat == 0.0F ? 0 : -1) + 717,
                                     14 - TextUtils.getCapsMode("", 0, 0),
                                     (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)))).getMethod("write", c)
@@ -1058,9 +1058,9 @@ import core.WrongPinDialogListener;
                         // The label is lowercased in the current locale and then capitalized, so
                         // it shows in sentence case whatever the resource's casing.
                         String text = getContext().getResources().getString(2131886570)
-                                .toLowerCase(Locales.current());
+                                .toLowerCase(LocalizationUtil.getCurrentLocale());
 
-                        CharSequence charSequence2 = TextFormatter.capitalize((CharSequence) text);
+                        CharSequence charSequence2 = StringUtils.capitalizeFirst((CharSequence) text);
                         StringBuilder textBuilder = new StringBuilder();
                         textBuilder.append(charSequence2);
                         text = textBuilder.toString();
@@ -1135,7 +1135,7 @@ import core.WrongPinDialogListener;
             }
         });
         startSmsRetrieval();
-        CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+        CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
         String phone = this.phoneNumber;
         manager.userPool.getUser(phone).read(handler);
     }
@@ -1224,7 +1224,7 @@ import core.WrongPinDialogListener;
                 int i = 717 - (ViewConfiguration.getTapTimeout() >> 16);
                 int i1 = (ViewConfiguration.getEdgeSlop() >> 16) + 14;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                cs = (char[]) ((Class) ClassLoaderHelper.loadClass(i, i1,
+                cs = (char[]) ((Class) ReflectionLoader.loadClass(i, i1,
                         (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
             } catch (Throwable e) {
@@ -1277,7 +1277,7 @@ import core.WrongPinDialogListener;
                 Object[] os = {cs};
                 int i = View.MeasureSpec.makeMeasureSpec(0, 0) + 717;
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                intValue = (Integer) ((Class) ClassLoaderHelper.loadClass(i,
+                intValue = (Integer) ((Class) ReflectionLoader.loadClass(i,
                         15 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         (char) (4 - AndroidCharacter.getEastAsianWidth('0')))).getMethod("write", c).invoke(null, os);
             } catch (Throwable e) {
@@ -1298,7 +1298,7 @@ import core.WrongPinDialogListener;
                     int i = 718 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
                     int i1 = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 14;
                     float scrollFriction1 = ViewConfiguration.getScrollFriction();
-                    ((Class) ClassLoaderHelper.loadClass(i, i1,
+                    ((Class) ReflectionLoader.loadClass(i, i1,
                             (char) ((scrollFriction1 > 0.0F ? 1 : scrollFriction1 == 0.0F ? 0 : -1) - 1)))
                             .getMethod("read", c, String.class).invoke(null, os);
                 } catch (Throwable e) {
@@ -1321,7 +1321,7 @@ import core.WrongPinDialogListener;
                 int filledCount;
                 try {
                     Object[] os = {cs};
-                    filledCount = (Integer) ((Class) ClassLoaderHelper.loadClass(TextUtils.lastIndexOf("", '0', 0, 0)
+                    filledCount = (Integer) ((Class) ReflectionLoader.loadClass(TextUtils.lastIndexOf("", '0', 0, 0)
                             + 718, ImageFormat.getBitsPerPixel(0) + 15, (char) (TextUtils.indexOf("", '0') + 1)))
                             .getMethod("write", c).invoke(null, os);
                 } catch (Throwable e) {
@@ -1335,7 +1335,7 @@ import core.WrongPinDialogListener;
                 // PIN_RETURNING_USER logs in.
                 if (filledCount == 6) {
                     if (step == Step.PIN) {
-                        Analytics.getInstance().logEvent(getContext(), AnalyticsEvents.PIN_ENTERED);
+                        AnalyticsTracker.getInstance().trackEvent(getContext(), AnalyticsKeys.PIN_ENTERED);
                         setStep(Step.PIN_CONFIRM);
                         return;
                     }
@@ -1347,7 +1347,7 @@ import core.WrongPinDialogListener;
                             Object[] os = new Object[2];
                             os[1] = second;
                             os[0] = first;
-                            matches = (Boolean) ((Class) ClassLoaderHelper.loadClass(717
+                            matches = (Boolean) ((Class) ReflectionLoader.loadClass(717
                                     - ExpandableListView.getPackedPositionType(0L),
                                     14 - ExpandableListView.getPackedPositionGroup(0L),
                                     (char) TextUtils.getTrimmedLength(""))).getMethod("IconCompatParcelizer", c, c)
@@ -1360,7 +1360,7 @@ import core.WrongPinDialogListener;
                             throw e;
                         }
                         if (matches) {
-                            Analytics.getInstance().logEvent(getContext(), AnalyticsEvents.PIN_CONFIRMED);
+                            AnalyticsTracker.getInstance().trackEvent(getContext(), AnalyticsKeys.PIN_CONFIRMED);
                             // When a reset code was requested, the confirmed PIN and pinCode go to
                             // the forgot-password continuation and no sign-up is made.
                             // handler.onSuccess then logs in.
@@ -1372,7 +1372,7 @@ import core.WrongPinDialogListener;
                                     Object[] os = {pin};
                                     int i = View.resolveSizeAndState(0, 0, 0) + 717;
                                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                    pinText = (char[]) ((Class) ClassLoaderHelper.loadClass(i,
+                                    pinText = (char[]) ((Class) ReflectionLoader.loadClass(i,
                                             (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 14,
                                             (char) (ViewConfiguration.getDoubleTapTimeout() >> 16)))
                                             .getMethod("MediaBrowserCompat$CustomActionResultReceiver", c)
@@ -1389,7 +1389,7 @@ import core.WrongPinDialogListener;
                                 this.forgotContinuation.MediaBrowserCompat$CustomActionResultReceiver();
                                 return;
                             }
-                            CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+                            CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
                             String phone = this.phoneNumber;
                             char[] pin = pinChars;
                             char[] pinText;
@@ -1398,7 +1398,7 @@ import core.WrongPinDialogListener;
                                 int i = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 717;
                                 int i1 = (android.os.Process.myTid() >> 22) + 14;
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                pinText = (char[]) ((Class) ClassLoaderHelper.loadClass(i, i1,
+                                pinText = (char[]) ((Class) ReflectionLoader.loadClass(i, i1,
                                         (char) (-1
                                         - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1))))
                                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", c).invoke(null, os);
@@ -1420,7 +1420,7 @@ import core.WrongPinDialogListener;
                                         if (LoadingDialog.current != null) {
                                             try {
                                                 LoadingDialog.current.dismiss();
-                                                DialogRegistry.remove(LoadingDialog.current);
+                                                DialogTracker.remove(LoadingDialog.current);
                                             } catch (Exception e) {
                                             }
                                         }
@@ -1436,7 +1436,7 @@ import core.WrongPinDialogListener;
                                     if (LoadingDialog.current != null) {
                                         try {
                                             LoadingDialog.current.dismiss();
-                                            DialogRegistry.remove(LoadingDialog.current);
+                                            DialogTracker.remove(LoadingDialog.current);
                                         } catch (Exception e) {
                                         }
                                     }
@@ -1507,8 +1507,8 @@ import core.WrongPinDialogListener;
                                         dialog.show();
                                         return;
                                     }
-                                    CognitoSessionManager.getInstance(Pivo.getAppContext());
-                                    CognitoSessionManager.handleError(exc, WelcomePage.this);
+                                    CognitoSessionManager.getInstance(Pivo.getContext());
+                                    CognitoSessionManager.showError(exc, WelcomePage.this);
                                 }
 
                                 @Override
@@ -1524,7 +1524,7 @@ import core.WrongPinDialogListener;
                             // the password is the PIN text. The request runs on its own thread.
                             CognitoUserAttributes cognitoUserAttributes = new CognitoUserAttributes();
                             cognitoUserAttributes.RemoteActionCompatParcelizer.put("phone_number", phone);
-                            String locale = CognitoSessionManager.getLocale();
+                            String locale = CognitoSessionManager.getLanguage();
                             cognitoUserAttributes.RemoteActionCompatParcelizer.put("locale", locale);
                             CognitoUserPool pool = manager.userPool;
                             SignUpCallback signUpCallback = new SignUpCallback(manager, registrationCallback, password);
@@ -1545,14 +1545,14 @@ import core.WrongPinDialogListener;
                         return;
                     }
                     if (step == Step.PIN_RETURNING_USER) {
-                        CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+                        CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
                         String phone = this.phoneNumber;
                         char[] pin = returningChars;
                         char[] pinText;
                         try {
                             Object[] os = {pin};
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                            pinText = (char[]) ((Class) ClassLoaderHelper.loadClass(718
+                            pinText = (char[]) ((Class) ReflectionLoader.loadClass(718
                                     - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                                     14 - View.MeasureSpec.makeMeasureSpec(0, 0), (char) View.getDefaultSize(0, 0)))
                                     .getMethod("MediaBrowserCompat$CustomActionResultReceiver", c).invoke(null, os);
@@ -1564,7 +1564,7 @@ import core.WrongPinDialogListener;
                             throw e;
                         }
                         // The login runs with the returning-user buffer, not pinChars.
-                        manager.login(phone, new String(pinText), new LoginCallback() {
+                        manager.login(phone, new String(pinText), new AuthCallback() {
                             @Override
                             public final void onSuccess() {
                                 try {
@@ -1573,7 +1573,7 @@ import core.WrongPinDialogListener;
                                         Object[] os = {number};
                                         int i = 742 - View.resolveSizeAndState(0, 0, 0);
                                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                        ((Boolean) ((Class) ClassLoaderHelper.loadClass(i,
+                                        ((Boolean) ((Class) ReflectionLoader.loadClass(i,
                                                 20 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                                                 (char) (AndroidCharacter.getEastAsianWidth('0') - 4)))
                                                 .getMethod("IconCompatParcelizer", String.class).invoke(null, os))
@@ -1588,13 +1588,13 @@ import core.WrongPinDialogListener;
                                     // Order on success: mark logged in, update messaging, start
                                     // card sync, then requestPin, which starts the session timer
                                     // and the biometric step.
-                                    LoginState.onLoggedIn();
+                                    CognitoSessionManager.markLoggedIn();
                                     FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
                                     new CardSyncTask().execute(CardStore.getInstance(), new Object[0]);
                                     requestPin(WelcomePage.this, true);
                                     try {
                                         Object[] os = {0};
-                                        ((Boolean) ((Class) ClassLoaderHelper.loadClass(742
+                                        ((Boolean) ((Class) ReflectionLoader.loadClass(742
                                                 - (ViewConfiguration.getEdgeSlop() >> 16),
                                                 18 - ImageFormat.getBitsPerPixel(0),
                                                 (char) (129 - PhoneNumberUtils.toaFromString(""))))
@@ -1624,7 +1624,7 @@ import core.WrongPinDialogListener;
                                     if (LoadingDialog.current != null) {
                                         try {
                                             LoadingDialog.current.dismiss();
-                                            DialogRegistry.remove(LoadingDialog.current);
+                                            DialogTracker.remove(LoadingDialog.current);
                                         } catch (Exception e) {
                                         }
                                     }
@@ -1640,7 +1640,7 @@ import core.WrongPinDialogListener;
                                             Object[] os = {count};
                                             int i2 = View.MeasureSpec.makeMeasureSpec(0, 0) + 742;
                                             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                                            ((Boolean) ((Class) ClassLoaderHelper.loadClass(i2,
+                                            ((Boolean) ((Class) ReflectionLoader.loadClass(i2,
                                                     19 - (convertQuartSecToDecDegrees > 0.0 ? 1
                                                     : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                                                     (char) (ViewConfiguration.getEdgeSlop() >> 16)))
@@ -1707,9 +1707,9 @@ import core.WrongPinDialogListener;
                                         setStep(Step.CONFIRMCODE);
                                         return;
                                     }
-                                    CrashReporter.logException(exc, "WelcomePage", "PIN_RETURNING_USER pin fail");
-                                    CognitoSessionManager.getInstance(Pivo.getAppContext());
-                                    CognitoSessionManager.handleError(exc, WelcomePage.this);
+                                    CrashReporter.report(exc, "WelcomePage", "PIN_RETURNING_USER pin fail");
+                                    CognitoSessionManager.getInstance(Pivo.getContext());
+                                    CognitoSessionManager.showError(exc, WelcomePage.this);
                                 } catch (Throwable throwable) {
                                     throw rethrow(throwable);
                                 }
@@ -1734,18 +1734,18 @@ import core.WrongPinDialogListener;
         if (Class.forName("android.app.Activity").isInstance(content)) {
             activity = (Activity) getContext();
         } else {
-            activity = Pivo.getCurrentActivity();
+            activity = Pivo.getMainActivity();
         }
         setSMSHelper(null);
         if (smsReceiver != null) {
             Context content2 = getContext();
-            Activity activity2 = Class.forName("android.app.Activity").isInstance(content2) ? (Activity) getContext() : Pivo.getCurrentActivity();
+            Activity activity2 = Class.forName("android.app.Activity").isInstance(content2) ? (Activity) getContext() : Pivo.getMainActivity();
             activity2.unregisterReceiver(this.smsReceiver);
             this.smsReceiver = null;
         }
-        SmsRetrievalTask task = new SmsRetrieval(activity).start(null);
+        Task<Void> task = SmsRetriever.getClient(activity).startSmsUserConsent(null);
         // A weak reference, so the filler does not keep a finished Step's field alive.
-        setSMSHelper(new SmsCodeFiller(new WeakReference<>(codeEditText)));
+        setSMSHelper(new SmsCodeHelper(new WeakReference<>(codeEditText)));
         task.addOnSuccessListener(new SmsRetrieverSuccessListener(this, activity));
         task.addOnFailureListener(new SmsRetrieverFailureListener(this));
     }
@@ -1801,7 +1801,7 @@ import core.WrongPinDialogListener;
                         char[] cs = confirmChars;
                         try {
                             Object[] os = {cs};
-                            ((Class) ClassLoaderHelper.loadClass((ViewConfiguration.getMaximumDrawingCacheSize() >> 24)
+                            ((Class) ReflectionLoader.loadClass((ViewConfiguration.getMaximumDrawingCacheSize() >> 24)
                                     + 717, 14 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                     (char) View.resolveSize(0, 0)))
                                     .getMethod("MediaBrowserCompat$CustomActionResultReceiver", char[].class)
@@ -1813,7 +1813,7 @@ import core.WrongPinDialogListener;
                             }
                             throw e;
                         }
-                        LoginCallback confirmCallback = new LoginCallback() {
+                        AuthCallback confirmCallback = new AuthCallback() {
                             @Override
                             public final void onSuccess() {
                                 loginNewUser(WelcomePage.this);
@@ -1830,7 +1830,7 @@ import core.WrongPinDialogListener;
                                 if (LoadingDialog.current != null) {
                                     try {
                                         LoadingDialog.current.dismiss();
-                                        DialogRegistry.remove(LoadingDialog.current);
+                                        DialogTracker.remove(LoadingDialog.current);
                                     } catch (Exception e) {
                                     }
                                 }
@@ -1839,8 +1839,8 @@ import core.WrongPinDialogListener;
                                     showErrorDialog(WelcomePage.this);
                                     return;
                                 }
-                                CognitoSessionManager.getInstance(Pivo.getAppContext());
-                                CognitoSessionManager.handleError(exc, WelcomePage.this);
+                                CognitoSessionManager.getInstance(Pivo.getContext());
+                                CognitoSessionManager.showError(exc, WelcomePage.this);
                             }
                         };
                         CognitoUser user = manager.userPool.getUser(phone);
@@ -1911,7 +1911,7 @@ import core.WrongPinDialogListener;
                 int intValue;
                 try {
                     Object[] os = {cs};
-                    intValue = (Integer) ((Class) ClassLoaderHelper.loadClass((ViewConfiguration.getKeyRepeatDelay()
+                    intValue = (Integer) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getKeyRepeatDelay()
                             >> 16) + 717, Color.red(0) + 14, (char) (-1 - TextUtils.indexOf("", '0', 0, 0))))
                             .getMethod("write", c).invoke(null, os);
                 } catch (Throwable e) {
@@ -1932,7 +1932,7 @@ import core.WrongPinDialogListener;
                     view.update(-1);
                     try {
                         Object[] os = {cs};
-                        ((Class) ClassLoaderHelper.loadClass((android.os.Process.myPid() >> 22) + 717,
+                        ((Class) ReflectionLoader.loadClass((android.os.Process.myPid() >> 22) + 717,
                                 14 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                 (char) ExpandableListView.getPackedPositionType(0L))).getMethod("read", c)
                                 .invoke(null, os);
@@ -1966,14 +1966,14 @@ import core.WrongPinDialogListener;
         if (LoadingDialog.current != null) {
             try {
                 LoadingDialog.current.dismiss();
-                DialogRegistry.remove(LoadingDialog.current);
+                DialogTracker.remove(LoadingDialog.current);
             } catch (Exception e) {
             }
         }
         Context context = getContext();
-        new BiometricSupport();
-        if (BiometricSupport.isAvailable(context)) {
-            BiometricPinStore.save(
+        new FingerprintStore();
+        if (FingerprintStore.isAvailable(context)) {
+            FingerprintHelper.showFingerprintDialog(
                     getContext(), cArr, new BiometricResultHandler(z, resultCallback)
             );
         } else {
@@ -2002,7 +2002,7 @@ import core.WrongPinDialogListener;
                 try {
                     Object[] os = {length};
                     float complexToFloat = TypedValue.complexToFloat(0);
-                    cs = (char[]) ((Class) ClassLoaderHelper.loadClass(717
+                    cs = (char[]) ((Class) ReflectionLoader.loadClass(717
                             - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                             13 - TextUtils.lastIndexOf("", '0', 0), (char) (-1 - TextUtils.indexOf("", '0', 0, 0))))
                             .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, os);
@@ -2020,7 +2020,7 @@ import core.WrongPinDialogListener;
                     Object[] os = {length};
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    cs = (char[]) ((Class) ClassLoaderHelper.loadClass(718
+                    cs = (char[]) ((Class) ReflectionLoader.loadClass(718
                             - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                             (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 14,
                             (char) (TextUtils.lastIndexOf("", '0') + 1)))
@@ -2037,7 +2037,7 @@ import core.WrongPinDialogListener;
             if (LoadingDialog.current != null) {
                 try {
                     LoadingDialog.current.dismiss();
-                    DialogRegistry.remove(LoadingDialog.current);
+                    DialogTracker.remove(LoadingDialog.current);
                 } catch (Exception e) {
                 }
             }
@@ -2055,14 +2055,14 @@ import core.WrongPinDialogListener;
      */
     static void loginNewUser(final WelcomePage page) {
         try {
-            CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+            CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
             String phone = page.phoneNumber;
             char[] pin = page.pinChars;
             char[] pinText;
             try {
                 Object[] os = {pin};
                 float complexToFloat = TypedValue.complexToFloat(0);
-                pinText = (char[]) ((Class) ClassLoaderHelper.loadClass(717
+                pinText = (char[]) ((Class) ReflectionLoader.loadClass(717
                         - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                         14 - (ViewConfiguration.getScrollBarSize() >> 8),
                         (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1)))
@@ -2074,7 +2074,7 @@ import core.WrongPinDialogListener;
                 }
                 throw e;
             }
-            manager.login(phone, new String(pinText), new LoginCallback() {
+            manager.login(phone, new String(pinText), new AuthCallback() {
                 @Override
                 public final void onSuccess() {
                     requestPin(page, false);
@@ -2091,13 +2091,13 @@ import core.WrongPinDialogListener;
                     if (LoadingDialog.current != null) {
                         try {
                             LoadingDialog.current.dismiss();
-                            DialogRegistry.remove(LoadingDialog.current);
+                            DialogTracker.remove(LoadingDialog.current);
                         } catch (Exception e) {
                         }
                     }
                     page.keyboard.locked = false;
-                    CognitoSessionManager.getInstance(Pivo.getAppContext());
-                    CognitoSessionManager.handleError(exc, page);
+                    CognitoSessionManager.getInstance(Pivo.getContext());
+                    CognitoSessionManager.showError(exc, page);
                 }
             }, false);
         } catch (Throwable throwable) {
@@ -2119,8 +2119,8 @@ import core.WrongPinDialogListener;
      */
     static void requestPin(WelcomePage page, boolean z) {
         if (page.mfaContinuation != null) {
-            Analytics.getInstance().logEvent(
-                    page.getContext(), AnalyticsEvents.MFA_LOGIN
+            AnalyticsTracker.getInstance().trackEvent(
+                    page.getContext(), AnalyticsKeys.MFA_LOGIN
             );
         }
         page.getContext();
@@ -2140,7 +2140,7 @@ import core.WrongPinDialogListener;
             try {
                 Object[] os = {phone};
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                ((Boolean) ((Class) ClassLoaderHelper.loadClass(743
+                ((Boolean) ((Class) ReflectionLoader.loadClass(743
                         - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                         19 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                         (char) (-1 - TextUtils.lastIndexOf("", '0')))).getMethod("IconCompatParcelizer", String.class)
@@ -2153,7 +2153,7 @@ import core.WrongPinDialogListener;
                 throw e;
             }
             if (page.mfaContinuation != null) {
-                Analytics.getInstance().logEvent(page.getContext(), AnalyticsEvents.MFA_LOGIN);
+                AnalyticsTracker.getInstance().trackEvent(page.getContext(), AnalyticsKeys.MFA_LOGIN);
             }
             page.getContext();
             PageActivity.setSessionTimeout(300000);
@@ -2180,18 +2180,18 @@ import core.WrongPinDialogListener;
      * posted to the UI thread only when there is both a top page and a current activity.
      */
     public static void registerDevice(boolean z) {
-        TermsState state = TermsState.getInstance();
-        state.accepted = false;
-        state.fromWelcome = false;
-        state.changed = false;
-        state.fromWelcome = true;
-        Page page = PageNavigator.getTopPage();
-        if (page != null && Pivo.getCurrentActivity() != null) {
-            Pivo.getCurrentActivity().runOnUiThread(new ShowLoadingRunnable(page));
+        OnboardingFlow state = OnboardingFlow.getInstance();
+        state.pageReady = false;
+        state.webAuthShown = false;
+        state.menuRequested = false;
+        state.webAuthShown = true;
+        Page page = PageNavigator.getCurrentPage();
+        if (page != null && Pivo.getMainActivity() != null) {
+            Pivo.getMainActivity().runOnUiThread(new ShowLoadingRunnable(page));
         }
-        String token = CognitoSessionManager.getInstance(Pivo.getCurrentActivity()).tokenStore
+        String token = CognitoSessionManager.getInstance(Pivo.getMainActivity()).session
                 .getIdToken();
-        String locale = CognitoSessionManager.getLocale();
+        String locale = CognitoSessionManager.getLanguage();
         ApiClient.send(new RegisterDeviceRequest(locale, token),
                 new ResponseNavigator(state, z, page));
     }
@@ -2204,20 +2204,20 @@ import core.WrongPinDialogListener;
      */
     public static void submitPhoneNumber(final WelcomePage page) {
         page.nextButton.startWaiting();
-        Analytics.getInstance().logEvent(page.getContext(), AnalyticsEvents.PHONE_SUBMITTED);
+        AnalyticsTracker.getInstance().trackEvent(page.getContext(), AnalyticsKeys.PHONE_SUBMITTED);
         // lastPhone keeps the raw text for refilling the field. phoneNumber gets the normalized
         // form used for all requests.
         page.lastPhone = page.phoneEditText.getText().toString();
-        CrashReporter.setUserId(page.phoneNumber = PhoneNumbers.normalize(page.phoneEditText.getText()
+        CrashReporter.setUserId(page.phoneNumber = PhoneUtils.normalizeNumber(page.phoneEditText.getText()
                 .toString()));
         String phone = page.phoneNumber;
         // The field is disabled during the check and re-enabled on success and on failure.
         page.phoneEditText.setEnabled(false);
-        CognitoUser user = CognitoSessionManager.getInstance(Pivo.getAppContext()).getCurrentUser();
+        CognitoUser user = CognitoSessionManager.getInstance(Pivo.getContext()).getUser();
         user.RemoteActionCompatParcelizer = null;
         user.MediaBrowserCompat$CustomActionResultReceiver();
-        CognitoSessionManager.getInstance(Pivo.getAppContext())
-                .login(phone, "invalidPassword", new LoginCallback() {
+        CognitoSessionManager.getInstance(Pivo.getContext())
+                .login(phone, "invalidPassword", new AuthCallback() {
                     @Override
                     public final void onSuccess() {
                         page.phoneEditText.setEnabled(true);
@@ -2239,8 +2239,8 @@ import core.WrongPinDialogListener;
                             showConfirmPhoneDialog(page);
                             return;
                         }
-                        CognitoSessionManager.getInstance(Pivo.getAppContext());
-                        CognitoSessionManager.handleError(exc, page);
+                        CognitoSessionManager.getInstance(Pivo.getContext());
+                        CognitoSessionManager.showError(exc, page);
                     }
                 }, false);
         // Hides the plus icon once a number has been submitted.
@@ -2278,7 +2278,7 @@ import core.WrongPinDialogListener;
      */
     public static void openSettings(WelcomePage page) {
         if (page.nextButton == null || !page.nextButton.isWaiting()) {
-            PageNavigator.pushPage(
+            PageNavigator.push(
                     new Pivo2SettingsPage(page.getContext(), false)
             );
         }
@@ -2306,12 +2306,12 @@ import core.WrongPinDialogListener;
             resultCallback.onResult(true);
             return;
         }
-        TermsState state = TermsState.getInstance();
-        state.accepted = false;
-        state.fromWelcome = false;
-        state.changed = false;
-        state.fromWelcome = true;
-        PageNavigator.replacePages(new PivoTosPage(Pivo.getCurrentActivity(), state));
+        OnboardingFlow state = OnboardingFlow.getInstance();
+        state.pageReady = false;
+        state.webAuthShown = false;
+        state.menuRequested = false;
+        state.webAuthShown = true;
+        PageNavigator.replacePages(new PivoTosPage(Pivo.getMainActivity(), state));
     }
 
     public static void returnToPhoneEntry(WelcomePage page) {
@@ -2328,7 +2328,7 @@ import core.WrongPinDialogListener;
      * can't format, and then the title stays unset.
      */
     public static void showConfirmPhoneDialog(WelcomePage page) {
-        String s = PhoneNumberUtils.formatNumber(PhoneNumbers.normalize(page.phoneEditText.getText().toString()),
+        String s = PhoneNumberUtils.formatNumber(PhoneUtils.normalizeNumber(page.phoneEditText.getText().toString()),
                 "FI");
         PDialog.Builder dialog = PDialog.builder(page.getContext());
         if (s == null || s.length() == 0) {
@@ -2346,7 +2346,7 @@ import core.WrongPinDialogListener;
         dialog.positiveText = positiveText;
         dialog.positiveListener = confirmListener;
         String negativeText = page.getContext().getResources().getString(2131886253);
-        DismissListener dismissListener = DismissListener.INSTANCE;
+        NoOpClickListener dismissListener = NoOpClickListener.INSTANCE;
         dialog.negativeText = negativeText;
         dialog.negativeListener = dismissListener;
         dialog.create().show();
@@ -2362,12 +2362,12 @@ import core.WrongPinDialogListener;
 
     public static void showTermsIfNeeded(boolean z) {
         if (!z) {
-            TermsState state = TermsState.getInstance();
-            state.accepted = false;
-            state.fromWelcome = false;
-            state.changed = false;
-            state.fromWelcome = true;
-            PageNavigator.replacePages(new PivoTosPage(Pivo.getCurrentActivity(),
+            OnboardingFlow state = OnboardingFlow.getInstance();
+            state.pageReady = false;
+            state.webAuthShown = false;
+            state.menuRequested = false;
+            state.webAuthShown = true;
+            PageNavigator.replacePages(new PivoTosPage(Pivo.getMainActivity(),
                     state));
         }
     }
@@ -2385,13 +2385,13 @@ import core.WrongPinDialogListener;
      * Otherwise the pager scrolls to write + 1.
      */
     public static void advancePager(WelcomePage page) {
-        if (page.pager.write == 2) {
-            Analytics.getInstance().logEvent(page.getContext(), AnalyticsEvents.TUTORIAL_FINISHED);
+        if (page.pager.getCurrentItem() == 2) {
+            AnalyticsTracker.getInstance().trackEvent(page.getContext(), AnalyticsKeys.TUTORIAL_FINISHED);
             page.setStep(Step.PHONENUMBER_ENTRY);
             return;
         }
         ViewPager viewPager = page.pager;
-        viewPager.setCurrentItem(viewPager.write + 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
     }
 
     public static void onResume() {
@@ -2406,7 +2406,7 @@ import core.WrongPinDialogListener;
      * The 3 tutorial pages are views already in the layout. instantiateItem looks them up and
      * never adds them to the pager.
      */
-    final class PageAdapter extends BasePagerAdapter {
+    final class PageAdapter extends PagerAdapter {
         private PageAdapter() {
         }
 

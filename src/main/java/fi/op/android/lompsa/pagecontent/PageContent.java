@@ -14,17 +14,17 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import common.AnnotationHelper;
-import common.Layout;
-import common.SpinnerAnimation;
+import o.AnnotationLookup;
+import o.DevelopmentPlatformProvider;
+
 import common.Subscription;
 import common.Subscriptions;
-import common.ViewLifecycle;
+import o.EventBus;
 
 public abstract class PageContent extends FrameLayout {
-    @BindView
+    @BindView(R.id.menu_page_spinner_layout)
     protected ConstraintLayout mSpinnerLayout;
-    @BindView
+    @BindView(R.id.animation_lottie_spinner)
     protected LompsaLottieAnimationView mSpinner;
     protected final Page page;
     protected Subscription subscription;
@@ -41,7 +41,7 @@ public abstract class PageContent extends FrameLayout {
      * Must run on a thread with a Looper, because new Handler() below uses the current one.
      */
     public final void initialize() {
-        Layout layoutAnnotation = (Layout) AnnotationHelper.findAnnotation(this, Layout.class);
+        DevelopmentPlatformProvider layoutAnnotation = (DevelopmentPlatformProvider) AnnotationLookup.find(this, DevelopmentPlatformProvider.class);
         if (layoutAnnotation == null) {
             throw new RuntimeException("No @Layout defined for PageContent!");
         }
@@ -53,7 +53,7 @@ public abstract class PageContent extends FrameLayout {
 
         // Binding needs both layouts already inflated.
         ButterKnife.bind(this, this);
-        ViewLifecycle.attach(this);
+        EventBus.register(this);
 
         this.onViewCreated(this);
 
@@ -76,7 +76,7 @@ public abstract class PageContent extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.onPageDetached();
-        ViewLifecycle.detach(this);
+        EventBus.unregister(this);
 
         // subscription stays null unless a subclass sets it.
         if (subscription != null) {
@@ -85,15 +85,9 @@ public abstract class PageContent extends FrameLayout {
     }
 
     public void hideSpinner() {
-        mSpinner.read = false;
-        mSpinner.IconCompatParcelizer = false;
-        mSpinner.MediaBrowserCompat$CustomActionResultReceiver = false;
-        SpinnerAnimation spinnerAnimation = mSpinner.RemoteActionCompatParcelizer;
         // Queued animation tasks are dropped and the animator cancelled before the layout is
         // hidden.
-        spinnerAnimation.pendingTasks.clear();
-        spinnerAnimation.animator.cancel();
-        mSpinner.MediaMetadataCompat();
+        mSpinner.cancelAnimation();
         mSpinnerLayout.setVisibility(GONE);
     }
 
@@ -107,19 +101,17 @@ public abstract class PageContent extends FrameLayout {
 
     public void showSpinner() {
         mSpinnerLayout.setVisibility(View.VISIBLE);
-        SpinnerAnimation spinnerAnimation = mSpinner.RemoteActionCompatParcelizer;
         // A null animator counts as not running. If it is already running, only the layout is made
         // visible.
-        boolean isNotRuning = spinnerAnimation.animator != null ? !spinnerAnimation.animator.isRunning() : true;
+        boolean isNotRuning = !mSpinner.isAnimating();
 
         if (isNotRuning) {
             if (mSpinner.isShown()) {
-                mSpinner.RemoteActionCompatParcelizer.start();
-                mSpinner.MediaMetadataCompat();
+                mSpinner.playAnimation();
                 return;
             }
             // Not shown yet: play as soon as it becomes visible
-            mSpinner.MediaBrowserCompat$CustomActionResultReceiver = true;
+            mSpinner.playAnimation();
         }
     }
 }

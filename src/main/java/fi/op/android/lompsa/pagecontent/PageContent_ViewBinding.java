@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Shared binding for the spinner views. Subclass bindings call this constructor first.
@@ -19,8 +19,8 @@ public class PageContent_ViewBinding implements Unbinder {
 
     public PageContent_ViewBinding(PageContent target, View source) {
         this.target = target;
-        target.mSpinnerLayout = ViewFinder.findRequiredViewAsType(source, R.id.menu_page_spinner_layout, "field 'mSpinnerLayout'", ConstraintLayout.class);
-        target.mSpinner = ViewFinder.findRequiredViewAsType(source, R.id.animation_lottie_spinner, "field 'mSpinner'", LompsaLottieAnimationView.class);
+        target.mSpinnerLayout = Utils.findRequiredViewAsType(source, R.id.menu_page_spinner_layout, "field 'mSpinnerLayout'", ConstraintLayout.class);
+        target.mSpinner = Utils.findRequiredViewAsType(source, R.id.animation_lottie_spinner, "field 'mSpinner'", LompsaLottieAnimationView.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import fi.op.android.lompsa.app.Pivo;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import unnamed.ReflectionHelper;
+import o.ReflectionLoader;
 
 /**
  * Keeps the app locale in step with the language stored under SELECTED_LANGUAGE.
@@ -30,14 +30,14 @@ public final class LocalizationUtil {
             try {
                 // checkLocale caches the same getter under this key, so both lookups must resolve
                 // the same method.
-                Object method = ReflectionHelper.CACHE.get(769308563);
+                Object method = ReflectionLoader.CACHE.get(769308563);
                 if (method == null) {
                     int length = View.MeasureSpec.getSize(0) + 155;
                     float scrollFriction = ViewConfiguration.getScrollFriction();
                     int i = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 3;
                     char mirror = (char) (AndroidCharacter.getMirror('0') + 35406);
-                    method = ((Class) ReflectionHelper.loadClass(length, i, mirror)).getMethod("IconCompatParcelizer", new Class[]{String.class, Object.class});
-                    ReflectionHelper.CACHE.put(769308563, method);
+                    method = ((Class) ReflectionLoader.loadClass(length, i, mirror)).getMethod("IconCompatParcelizer", new Class[]{String.class, Object.class});
+                    ReflectionLoader.CACHE.put(769308563, method);
                 }
                 // The empty default means an empty result is read as "no language stored".
                 str = (String) ((Method) method).invoke(null, new Object[]{SELECTED_LANGUAGE, ""});
@@ -90,14 +90,14 @@ public final class LocalizationUtil {
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             // Stores the language through a reflectively resolved setter, cached by key.
             try {
-                Object method = ReflectionHelper.CACHE.get(1003038288);
+                Object method = ReflectionLoader.CACHE.get(1003038288);
                 if (method == null) {
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     int length = 156 - (globalActionKeyTimeout < 0 ? -1 : globalActionKeyTimeout == 0 ? 0 : 1);
                     int keyCodeFromString = 4 - KeyEvent.keyCodeFromString("");
                     char keyCodeFromString2 = (char) (35454 - KeyEvent.keyCodeFromString(""));
-                    method = ((Class) ReflectionHelper.loadClass(length, keyCodeFromString, keyCodeFromString2)).getMethod("MediaBrowserCompat$CustomActionResultReceiver", new Class[]{String.class, Object.class});
-                    ReflectionHelper.CACHE.put(1003038288, method);
+                    method = ((Class) ReflectionLoader.loadClass(length, keyCodeFromString, keyCodeFromString2)).getMethod("MediaBrowserCompat$CustomActionResultReceiver", new Class[]{String.class, Object.class});
+                    ReflectionLoader.CACHE.put(1003038288, method);
                 }
                 ((Boolean) ((Method) method).invoke(null, new Object[]{SELECTED_LANGUAGE, str})).booleanValue();
             } catch (Throwable e) {
@@ -121,13 +121,13 @@ public final class LocalizationUtil {
             String str = Pivo.getAppContext().getResources().getConfiguration().locale.getLanguage();
             String str2;
             try {
-                Object method = ReflectionHelper.CACHE.get(769308563);
+                Object method = ReflectionLoader.CACHE.get(769308563);
                 if (method == null) {
                     int length = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 155;
                     int lastIndex = 3 - TextUtils.lastIndexOf("", '0');
                     char doubleTapTimeout = (char) (35454 - (ViewConfiguration.getDoubleTapTimeout() >> 16));
-                    method = ((Class) ReflectionHelper.loadClass(length, lastIndex, doubleTapTimeout)).getMethod("IconCompatParcelizer", new Class[]{String.class, Object.class});
-                    ReflectionHelper.CACHE.put(769308563, method);
+                    method = ((Class) ReflectionLoader.loadClass(length, lastIndex, doubleTapTimeout)).getMethod("IconCompatParcelizer", new Class[]{String.class, Object.class});
+                    ReflectionLoader.CACHE.put(769308563, method);
                 }
                 str2 = (String) ((Method) method).invoke(null, new Object[]{SELECTED_LANGUAGE, ""});
             } catch (Throwable e) {

@@ -15,7 +15,7 @@ import android.view.View;
 import fi.op.android.lompsa.R;
 
 import util.BitmapHelper;
-import util.ClickGuard;
+import common.ClickGuard;
 
 /**
  * Centered text button with a guarded click listener and a rotating loading spinner drawn over it.
@@ -54,12 +54,12 @@ public class LompsaDefaultButton extends LompsaFontFitTextView {
     @Override
     public void setTypeface(Typeface tf, int style) {
         // The requested typeface is ignored. Only the style is kept, and the font is always bold.
-        super.setTypeface(LompsaTextView.loadTypeface(getContext(), LompsaTextView.Font.FONT_BOLD), style);
+        super.setTypeface(LompsaTextView.getTypeface(getContext(), LompsaTextView.Font.FONT_BOLD), style);
     }
 
     @Override
     public void setFont(LompsaTextView.Font font) {
-        super.setTypeface(LompsaTextView.loadTypeface(getContext(), font));
+        super.setTypeface(LompsaTextView.getTypeface(getContext(), font));
     }
 
     @Override

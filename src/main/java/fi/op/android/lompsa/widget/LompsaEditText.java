@@ -25,15 +25,15 @@ import java.util.EventListener;
 
 import common.Validator;
 import common.EnterKeyListener;
-import common.InitRunnable;
-import common.EditorActionHandler;
-import common.WidgetAttrs;
+import o.SetAttributesAction;
+import o.ShareAction;
 import common.RightDrawableRunnable;
 import common.FadeOutEndAction;
-import common.DrawableTint;
-import common.FadeDrawable;
-import common.DisplayUnits;
-import common.ContextResources;
+import common.DrawableTinter;
+import o.ClearIconDrawable;
+import o.FadeOutTimer;
+import common.DisplayUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * EditText with an optional fading clear icon on the right, a tinted background, a
@@ -68,7 +68,7 @@ public class LompsaEditText extends AppCompatEditText
     private BackPressedListener backPressedListener;
 
     private boolean handleBackSpace;
-    private FadeDrawable clearIcon;
+    private ClearIconDrawable clearIcon;
 
     static void fixSamsungInputType(EditText editText)
     {
@@ -85,7 +85,7 @@ public class LompsaEditText extends AppCompatEditText
     {
         // The passed typeface is always discarded: bold style picks the bold font and any other
         // style the regular one, so typefaces set from XML or code have no effect.
-        tf = LompsaTextView.getFont(getContext(), style == Typeface.BOLD ? LompsaTextView.Font.FONT_BOLD : LompsaTextView.Font.FONT_REGULAR);
+        tf = LompsaTextView.getTypeface(getContext(), style == Typeface.BOLD ? LompsaTextView.Font.FONT_BOLD : LompsaTextView.Font.FONT_REGULAR);
         super.setTypeface(tf, style);
     }
 
@@ -140,11 +140,11 @@ public class LompsaEditText extends AppCompatEditText
                 }
 
                 // first look for values in theme
-                styledAttributes = context.getTheme().obtainStyledAttributes(attrs, WidgetAttrs.Styleable.LompsaEditText, 0, 0);
+                styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaEditText, 0, 0);
                 // The clear icon defaults to on and the tint to the main color. Without attrs,
                 // hasClearIcon stays false and tintColor stays 0.
                 hasClearIcon = styledAttributes.getBoolean(3, true);
-                tintColor = styledAttributes.getColor(0, ContextResources.getColor(context, R.color.main));
+                tintColor = styledAttributes.getColor(0, ContextCompat.getColor(context, R.color.main));
             }
             catch (Exception exception)
             {
@@ -167,7 +167,7 @@ public class LompsaEditText extends AppCompatEditText
 
         if (hasClearIcon)
         {
-            clearIcon = new FadeDrawable(this.getResources(), R.drawable.settings_page_close);
+            clearIcon = new ClearIconDrawable(this.getResources(), R.drawable.settings_page_close);
 
             // measure(0, 0) gives an unconstrained height before layout. The icon is 40% of it,
             // e.g. 48px gives a 19px square, while the touch area width iconWidth is the full
@@ -177,12 +177,12 @@ public class LompsaEditText extends AppCompatEditText
             int size = (int) (getMeasuredHeight() * 0.4f);
             clearIcon.setBounds(0, 0, size, size);
 
-            DrawableTint.tint(getContext(), clearIcon, R.color.main_darker);
+            DrawableTinter.tint(getContext(), clearIcon, R.color.main_darker);
             iconWidth = getMeasuredHeight();
             // Stays hidden until text appears; onTextChanged attaches it to the right side.
             clearIcon.setVisible(false, false);
 
-            setCompoundDrawablePadding((int) DisplayUnits.dpToPx(5));
+            setCompoundDrawablePadding((int) DisplayUtils.dpToPx(5));
         }
 
         Drawable background = getBackground();
@@ -191,8 +191,8 @@ public class LompsaEditText extends AppCompatEditText
         background.mutate().setTint(tintColor);
 
         // Posted so it runs after the view is attached to a window.
-        post(new InitRunnable(this));
-        setOnEditorActionListener(new EditorActionHandler(this));
+        post(new SetAttributesAction(this));
+        setOnEditorActionListener(new ShareAction(this));
     }
 
 
@@ -202,17 +202,17 @@ public class LompsaEditText extends AppCompatEditText
         {
             // Does nothing unless the clear icon is enabled. This icon is a fixed 36dp instead of
             // 40% of the height.
-            clearIcon = new FadeDrawable(this.getResources(), drawableId);
+            clearIcon = new ClearIconDrawable(this.getResources(), drawableId);
 
             measure(0, 0);
 
-            int size = (int) DisplayUnits.dpToPx(36);
+            int size = (int) DisplayUtils.dpToPx(36);
             clearIcon.setBounds(0, 0, size, size);
 
             iconWidth = getMeasuredHeight();
             clearIcon.setVisible(false, false);
 
-            setCompoundDrawablePadding((int) DisplayUnits.dpToPx(5));
+            setCompoundDrawablePadding((int) DisplayUtils.dpToPx(5));
             post(new RightDrawableRunnable(this));
         }
     }
@@ -311,17 +311,17 @@ public class LompsaEditText extends AppCompatEditText
             // fadingOut lets text typed during the fade reattach the icon and reset the fade.
             if (empty && getCompoundDrawables()[2] != null)
             {
-                clearIcon.fadeTimer = new FadeDrawable.FadeOutTimer(clearIcon, new FadeOutEndAction(this)).start();
-                clearIcon.fadingOut = true;
+                clearIcon.fadeTimer = new FadeOutTimer(clearIcon, new FadeOutEndAction(this)).start();
+                clearIcon.fading = true;
             }
             else
             {
                 tmp = text.toString();
                 empty = (tmp == null || tmp.length() == 0);
-                if (!empty && (getCompoundDrawables()[2] == null || clearIcon.fadingOut))
+                if (!empty && (getCompoundDrawables()[2] == null || clearIcon.fading))
                 {
                     setCompoundDrawables(null, null, clearIcon, null);
-                    clearIcon.resetFade();
+                    clearIcon.fadeOut();
                 }
             }
         }
@@ -497,7 +497,7 @@ public class LompsaEditText extends AppCompatEditText
             borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             borderPaint.setColor(Color.RED);
             borderPaint.setStyle(Paint.Style.STROKE);
-            borderPaint.setStrokeWidth(DisplayUnits.dpToPx(1));
+            borderPaint.setStrokeWidth(DisplayUtils.dpToPx(1));
         }
         else
         {
@@ -514,8 +514,8 @@ public class LompsaEditText extends AppCompatEditText
         {
             if (isValid)
             {
-                Drawable drawable = ContextResources.getDrawable(getContext(), R.drawable.btn_ok);
-                DrawableTint.tint(getContext(), drawable, R.color.secondary);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.btn_ok);
+                DrawableTinter.tint(getContext(), drawable, R.color.secondary);
                 measure(0, 0);
                 int size = (int) (getMeasuredHeight() * 0.4f);
                 drawable.setBounds(0, 0, size, size);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import common.TextCase;
+import util.StringUtils;
 
 /**
  * Shrinks the text size one pixel at a time until the text fits the width, never going below
@@ -73,7 +73,7 @@ public class LompsaFontFitTextView extends LompsaTextView {
 
 		if (allCaps) {
 			// Measured in upper case because that is what gets drawn.
-			text = TextCase.toUpperCase(text);
+			text = StringUtils.toUpper(text);
 		}
 
 		if (textWidth > 0 && refitEnabled) {

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import common.DensityUtils;
-import common.ImageDisplayer;
+import common.DisplayUtils;
+import o.ImageProcessor;
 import common.ImageLoader;
 import common.ImageRequestListener;
 import o.DisplayOptions;
-import common.Precision;
-import common.StyleResources;
+import o.ImageScaleType;
+import fi.op.android.lompsa.R;
 
 /**
  * ImageView that loads images through ImageLoader with memory and disk caching. In CROP_TOP mode
@@ -24,7 +24,7 @@ public class LompsaImageView extends ImageView {
     /**
      * Converted once, when the class loads, and truncated to whole pixels.
      */
-    public static final int TEN_DP = (int) DensityUtils.dpToPx(10f);
+    public static final int TEN_DP = (int) DisplayUtils.dpToPx(10f);
 
     public enum CropMode {
         DEFAULT,
@@ -50,7 +50,7 @@ public class LompsaImageView extends ImageView {
     protected void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleResources.Styleable.LompsaImageView, 0, 0);
+                    R.styleable.LompsaImageView, 0, 0);
 
             // The attribute is 1-based and defaults to 1: 1 maps to DEFAULT and 2 to CROP_TOP. Any
             // other value throws ArrayIndexOutOfBoundsException.
@@ -63,16 +63,16 @@ public class LompsaImageView extends ImageView {
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        builder.cacheEnabled = true;
-        ImageLoader.load(link, this, new DisplayOptions(builder));
+        builder.considerExifParams = true;
+        ImageLoader.load(link, this, new DisplayOptions(builder, (byte) 0));
     }
 
     public void setUrl(String link, ImageRequestListener listener) {
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
-        builder.cacheEnabled = true;
-        ImageLoader.load(link, this, new DisplayOptions(builder), listener);
+        builder.considerExifParams = true;
+        ImageLoader.load(link, this, new DisplayOptions(builder, (byte) 0), listener);
     }
 
     public void setImageFromUri(String url) {
@@ -82,7 +82,7 @@ public class LompsaImageView extends ImageView {
     /**
      * Forces CENTER_CROP even if CROP_TOP had switched to MATRIX. cropMode is left unchanged.
      */
-    public void setImageFromUri(String url, ImageDisplayer displayer, ImageRequestListener listener) {
+    public void setImageFromUri(String url, ImageProcessor displayer, ImageRequestListener listener) {
         setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         DisplayOptions displayOptions;
@@ -90,24 +90,24 @@ public class LompsaImageView extends ImageView {
         // is attached.
         if (displayer != null) {
             DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.precision = Precision.EXACTLY;
+            builder.imageScaleType = ImageScaleType.EXACTLY;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
-            builder.cacheEnabled = true;
-            builder.fadeIn = true;
+            builder.considerExifParams = true;
+            builder.shouldDelayDisplay = true;
             if (displayer == null) {
                 throw new IllegalArgumentException("displayer can't be null");
             }
             builder.displayer = displayer;
-            displayOptions = new DisplayOptions(builder);
+            displayOptions = new DisplayOptions(builder, (byte) 0);
         } else {
             DisplayOptions.Builder builder = new DisplayOptions.Builder();
-            builder.precision = Precision.EXACTLY;
+            builder.imageScaleType = ImageScaleType.EXACTLY;
             builder.cacheInMemory = true;
             builder.cacheOnDisk = true;
-            builder.cacheEnabled = true;
-            builder.fadeIn = true;
-            displayOptions = new DisplayOptions(builder);
+            builder.considerExifParams = true;
+            builder.shouldDelayDisplay = true;
+            displayOptions = new DisplayOptions(builder, (byte) 0);
         }
 
         ImageLoader.load(url, this, displayOptions, listener);

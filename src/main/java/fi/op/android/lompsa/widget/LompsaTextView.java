@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import common.DensityUtils;
-import common.ResourceIds;
+import common.DisplayUtils;
+import fi.op.android.lompsa.R;
 
 /**
  * Allows programatically defined line spacing.
@@ -97,11 +97,11 @@ public class LompsaTextView extends AppCompatTextView {
     final TypedArray typedAttrs;
 
     if (attrs != null
-        || context.obtainStyledAttributes(ResourceIds.Styleable.LompsaTextView) != null) {
+        || context.obtainStyledAttributes(R.styleable.LompsaTextView) != null) {
       if (attrs != null) {
-        typedAttrs = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.Styleable.LompsaTextView, 0, 0);
+        typedAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaTextView, 0, 0);
       } else {
-        typedAttrs = context.obtainStyledAttributes(ResourceIds.Styleable.LompsaTextView);
+        typedAttrs = context.obtainStyledAttributes(R.styleable.LompsaTextView);
       }
 
       try {
@@ -115,7 +115,7 @@ public class LompsaTextView extends AppCompatTextView {
         final boolean increaseLineSpacing = typedAttrs.getBoolean(0, false);
         if (increaseLineSpacing) {
           // Adds 5dp of extra spacing with a line-spacing multiplier of 1.
-          int add = (int) DensityUtils.dpToPx(5);
+          int add = (int) DisplayUtils.dpToPx(5);
           this.setLineSpacing(add, 1);
         }
 

@@ -26,12 +26,11 @@ import fi.op.android.lompsa.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AccessibilityDelegateBase;
-import common.AccessibilityHelper;
-import common.AppResources;
-import common.ColorResolver;
-import common.NodeInfo;
-import common.ScreenMetrics;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import common.DisplayUtils;
 import common.ViewAnimations;
 
 /**
@@ -239,7 +238,7 @@ public class LompsaVKB extends FrameLayout {
     private void initView(Context context, AttributeSet attrs) {
 
         // Get style from attrs
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.LompsaVKB, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaVKB, 0, 0);
         try {
             int keypadStyleInt = a.getInt(0, 1);
             // The attribute is 1-based: 1 selects PAYMENT_WHITE, 2 GRAY and so on up to 6 for
@@ -374,11 +373,11 @@ public class LompsaVKB extends FrameLayout {
                     break;
             }
             if (keyLayout != null) {
-                AccessibilityHelper.setDelegate(keyLayout, new AccessibilityDelegateBase() {
+                ViewCompat.setAccessibilityDelegate(keyLayout, new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeNodeInfo(View host, NodeInfo info) {
-                        super.onInitializeNodeInfo(host, info);
-                        info.addAction(new NodeInfo.Action(AccessibilityNodeInfo.ACTION_CLICK, ""));
+                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                        super.onInitializeAccessibilityNodeInfo(host, info);
+                        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, ""));
                     }
                 });
             }
@@ -511,7 +510,7 @@ public class LompsaVKB extends FrameLayout {
                                     // mutate() gives this view its own drawable state, so the tint
                                     // does not spread to other views loaded from the same
                                     // resource.
-                                    mutableDrawable.setTint(ColorResolver.getColor(getContext(), 2131099809));
+                                    mutableDrawable.setTint(ContextCompat.getColor(getContext(), 2131099809));
                                     pressedKey.setBackground(mutableDrawable);
                                     pressedKey.setVisibility(VISIBLE);
                                 }
@@ -519,7 +518,7 @@ public class LompsaVKB extends FrameLayout {
                                 pressedKey = ((ViewGroup)keyLayout).getChildAt(1);
                                 pressedKey.setAnimation(null);
                                 Drawable mutableDrawable = pressedKey.getBackground().mutate();
-                                mutableDrawable.setTint(ColorResolver.getColor(getContext(), 2131099809));
+                                mutableDrawable.setTint(ContextCompat.getColor(getContext(), 2131099809));
                                 pressedKey.setBackground(mutableDrawable);
                                 pressedKey.setVisibility(VISIBLE);
                             } else if (keypadStyle == KeypadStyle.PIVO2_GRADIENT) {
@@ -630,10 +629,10 @@ public class LompsaVKB extends FrameLayout {
                             case PAYMENT_WHITE:
                             case PAYMENT_MODIFY:
                             case WHITE:
-                                activeKey.setBackgroundColor(ColorResolver.getColor(getContext(), 2131100016));
+                                activeKey.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100016));
                                 break;
                             case PAYMENT_GRAY:
-                                activeKey.setBackgroundColor(ColorResolver.getColor(getContext(), 2131099940));
+                                activeKey.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099940));
                                 break;
                             case PIVO2_GRADIENT:
                                 activeKey.setBackground(getResources().getDrawable(R.drawable.keypad_gradient_right));
@@ -644,7 +643,7 @@ public class LompsaVKB extends FrameLayout {
                                 }
                                 break;
                             default:
-                                activeKey.setBackgroundColor(ColorResolver.getColor(getContext(), 2131099934));
+                                activeKey.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099934));
                                 break;
                         }
                     }
@@ -655,7 +654,7 @@ public class LompsaVKB extends FrameLayout {
 
                             // Fade-out the highlighted circle
                             final View finalPressedKey = pressedKey;
-                            Animation fadeOut = AnimationUtils.loadAnimation(getContext(), 2130772018);
+                            Animation fadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.keypad_fade_out);
                             fadeOut.setAnimationListener(new Animation.AnimationListener() {
                                 View key = finalPressedKey;
                                 @Override
@@ -747,12 +746,12 @@ public class LompsaVKB extends FrameLayout {
 
             // Tweak text size and bottom margin for the screen size
             FrameLayout.LayoutParams iconLps = (FrameLayout.LayoutParams) enterButton.getLayoutParams();
-            int bottomMargin = (int)ScreenMetrics.dpToPx(15.f);
+            int bottomMargin = (int)DisplayUtils.dpToPx(15.f);
             // Small screens get 30dp text with a 10dp bottom margin; others get 36dp text with
             // 15dp.
-            if (ScreenMetrics.isSmallScreen()) {
+            if (DisplayUtils.isSmallScreen()) {
                 ((LompsaTextView) enterButton).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
-                bottomMargin = (int)ScreenMetrics.dpToPx(10.f);
+                bottomMargin = (int)DisplayUtils.dpToPx(10.f);
             } else {
                 ((LompsaTextView) enterButton).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
             }

@@ -23,9 +23,10 @@ import butterknife.ButterKnife;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.PageActivity;
 
-import o.DensityUtils;
-import o.DialogManager;
-import o.DialogStyle;
+import common.DisplayUtils;
+import o.DialogKey;
+import o.DialogTracker;
+import o.ScreenSize;
 
 /**
  * A custom dialog class.
@@ -40,7 +41,7 @@ public class PDialog extends Dialog {
     @BindView(R.id.line_bottom) protected View mBottomLine;
     @BindView(R.id.body_scrollview_content) protected LinearLayout mBodyScrollViewContent;
 
-    public DialogStyle style = DialogStyle.DEFAULT;
+    public DialogKey key = DialogKey.DEFAULT;
 
     protected PDialog(Context context) {
         super(context);
@@ -56,18 +57,18 @@ public class PDialog extends Dialog {
     public void show() {
         // A non-default style is passed to DialogManager.tryShow first. If it returns true, this
         // dialog is neither shown nor registered.
-        if (!DialogStyle.DEFAULT.equals(style)) {
-            if (DialogManager.tryShow(style)) return;
+        if (!DialogKey.DEFAULT.equals(key)) {
+            if (DialogTracker.hasDialogFor(key)) return;
         }
 
         super.show();
-        DialogManager.register(this);
+        DialogTracker.add(this);
 
         // Window attributes are changed after super.show(). The width is 90% of the screen, for
         // example 1080px gives 972.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0.75f;
-        params.width = (int) (DensityUtils.screenWidth() * 0.9f);
+        params.width = (int) (ScreenSize.width() * 0.9f);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setAttributes(params);
     }
@@ -82,7 +83,7 @@ public class PDialog extends Dialog {
             mBodyScrollViewContent.removeAllViews();
         }
 
-        DialogManager.unregister(this);
+        DialogTracker.remove(this);
     }
 
     public final LompsaDefaultButton getAcceptButton() {
@@ -105,7 +106,7 @@ public class PDialog extends Dialog {
         public int tintColor = -1;
         public int acceptTintColor = -1;
         public boolean cancelable = false;
-        public DialogStyle style = DialogStyle.DEFAULT;
+        public DialogKey key = DialogKey.DEFAULT;
         private MovementMethod movementMethod;
         private Spanned spannedBody;
         private Integer linkColor;
@@ -185,7 +186,7 @@ public class PDialog extends Dialog {
                 // When cancel is the only button, it gets a 28dp top margin.
                 if (dialog.mAcceptButton.getVisibility() != View.VISIBLE) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialog.mCancelButton.getLayoutParams();
-                    params.topMargin = (int) DensityUtils.dp(28);
+                    params.topMargin = (int) DisplayUtils.dpToPx(28);
                     dialog.mCancelButton.setLayoutParams(params);
                 }
             } else {
@@ -248,7 +249,7 @@ public class PDialog extends Dialog {
             }
 
             // show() reads this style to decide whether DialogManager handles the dialog.
-            dialog.style = style;
+            dialog.key = key;
 
             return dialog;
         }

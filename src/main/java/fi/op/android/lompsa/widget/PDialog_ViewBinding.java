@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import o.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PDialog_ViewBinding implements Unbinder {
   private PDialog target;
@@ -19,13 +19,13 @@ public class PDialog_ViewBinding implements Unbinder {
   public PDialog_ViewBinding(PDialog target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findTyped(source, R.id.title, "field 'mTitle'", LompsaTextView.class);
-    target.mBody = ViewFinder.findTyped(source, R.id.body, "field 'mBody'", LompsaTextView.class);
-    target.mAcceptButton = ViewFinder.findTyped(source, R.id.pbutton_accept, "field 'mAcceptButton'", LompsaDefaultButton.class);
-    target.mCancelButton = ViewFinder.findTyped(source, R.id.pbutton_cancel, "field 'mCancelButton'", LompsaDefaultButton.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", LompsaTextView.class);
+    target.mBody = Utils.findRequiredViewAsType(source, R.id.body, "field 'mBody'", LompsaTextView.class);
+    target.mAcceptButton = Utils.findRequiredViewAsType(source, R.id.pbutton_accept, "field 'mAcceptButton'", LompsaDefaultButton.class);
+    target.mCancelButton = Utils.findRequiredViewAsType(source, R.id.pbutton_cancel, "field 'mCancelButton'", LompsaDefaultButton.class);
     target.mTopLine = source.findViewById(R.id.line_top);
     target.mBottomLine = source.findViewById(R.id.line_bottom);
-    target.mBodyScrollViewContent = ViewFinder.findTyped(source, R.id.body_scrollview_content, "field 'mBodyScrollViewContent'", LinearLayout.class);
+    target.mBodyScrollViewContent = Utils.findRequiredViewAsType(source, R.id.body_scrollview_content, "field 'mBodyScrollViewContent'", LinearLayout.class);
   }
 
   @Override

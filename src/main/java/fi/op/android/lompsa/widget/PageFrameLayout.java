@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import fi.op.android.lompsa.page.Page;
 
-import common.PageHolder;
+import common.PageNavigator;
 import common.TouchState;
 
 /**
@@ -38,7 +38,7 @@ public class PageFrameLayout extends FrameLayout
         Page current;
         // While the current page is touch-locked, every event is intercepted here and consumed in
         // onTouchEvent, so children receive nothing.
-        if( (current = PageHolder.current() ) != null && current.touchLocked) {
+        if( (current = PageNavigator.getCurrentPage() ) != null && current.scrollLocked) {
 
             return true;
         }
@@ -66,14 +66,14 @@ public class PageFrameLayout extends FrameLayout
 
         //endregion .
 
-        boolean page = touchState.page.onTouch(ev);
+        boolean page = touchState.page.isTouchOnHandle(ev);
 
         // A drag is pending only for DOWN or MOVE events that the page's onTouch accepted.
         touchState.pendingDrag = (ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_MOVE) && page;
 
         //region ... Capture touch
 
-        if( page && touchState.pendingDrag && !touchState.page.isDraggable) {
+        if( page && touchState.pendingDrag && !touchState.page.userScrolling) {
 
             if( pointerIndex > 0 ) {
 
@@ -81,7 +81,7 @@ public class PageFrameLayout extends FrameLayout
             }
 
             // Capture the drag unless the touch is on the page and has not moved past the touch slop
-            if( !touchState.page.hitTest(ev)
+            if( !touchState.page.isTouchBelowEdge(ev)
                     || ((int) Math.abs(ev.getY() - touchState.downY) > ViewConfiguration.get(touchState.page.getContext()).getScaledTouchSlop()
                     && ev.getAction() == MotionEvent.ACTION_MOVE)) {
 
@@ -118,20 +118,20 @@ public class PageFrameLayout extends FrameLayout
 
         //region ... Disable parent scrollview touch events
 
-        if( page && touchState.page.isDraggable && touchState.page.canScroll()
-                && touchState.page.getDirection() == Page.Direction.UP ) {
+        if( page && touchState.page.userScrolling && touchState.page.isScrollable()
+                && touchState.page.getPanelState() == Page.PanelState.UP ) {
 
             return true;
         }
 
-        if( touchState.page.getDirection() == Page.Direction.DOWN
-                && touchState.page.hitTest( ev)
+        if( touchState.page.getPanelState() == Page.PanelState.DOWN
+                && touchState.page.isTouchBelowEdge( ev)
                 && !touchState.consumed ) {
 
             // Finish the gesture with an up event and settle the page.
             ev.setAction( MotionEvent.ACTION_UP );
             // The event is changed in place, so anything later in this dispatch sees ACTION_UP.
-            touchState.page.dispatchTouch( ev );
+            touchState.page.superOnTouchEvent( ev );
             touchState.page.settle();
 
             return true;
@@ -146,7 +146,7 @@ public class PageFrameLayout extends FrameLayout
     public boolean onTouchEvent(MotionEvent event) {
 
         Page current;
-        if( (current = PageHolder.current() ) != null && current.touchLocked) {
+        if( (current = PageNavigator.getCurrentPage() ) != null && current.scrollLocked) {
 
             return true;
         }
@@ -171,13 +171,13 @@ public class PageFrameLayout extends FrameLayout
 
         //region ... Fade background
 
-        if( touchState.page.isFading() ) {
+        if( touchState.page.isFullyExpanded() ) {
 
             // With a scroll offset of -400, t = -200 gives 0.5 and t ≤ -400 gives 0. Any t > 0
             // gives 1. The result is then scaled by maxAlpha and by 255.
             float alpha = Math.max( (t - touchState.page.getScrollOffset()) / -(float) touchState.page.getScrollOffset(), 0 );
             alpha = t > 0 ? 1 : alpha;
-            alpha *= touchState.page.maxAlpha;
+            alpha *= touchState.page.backgroundDimFactor;
             touchState.page.setBackgroundColor( Color.argb((int) (alpha * 0xff), 0, 0, 0 ) );
         }
 
@@ -191,9 +191,9 @@ public class PageFrameLayout extends FrameLayout
             // not settled.
             if( t == 0 && !touchState.scrollEnabled ) {
 
-                if( !touchState.page.isSettled ) {
+                if( !touchState.page.animating ) {
 
-                    touchState.page.onReachedTop();
+                    touchState.page.settleNow();
                 }
             }
 

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import fi.op.android.lompsa.R;
 
-import common.Attrs;
 
 /**
  * Compound field: a title label above a LompsaEditText, inflated from R.layout.text_field and set
@@ -24,10 +23,10 @@ public class Pivo2EditText extends ConstraintLayout
 {
     //region .............................. Views
 
-    @BindView
+    @BindView(R.id.title)
     protected LompsaTextView mTitle;
 
-    @BindView
+    @BindView(R.id.value)
     protected LompsaEditText mEditText;
 
     //endregion
@@ -61,7 +60,7 @@ public class Pivo2EditText extends ConstraintLayout
     private void init( AttributeSet attrs )
     {
         // Retrieve the styleable attributes set in the xml file.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes( attrs, Attrs.Styleable.Pivo2EditText , 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes( attrs, R.styleable.Pivo2EditText , 0, 0);
 
         String title, hint;
         Boolean showAsPlaceholder;

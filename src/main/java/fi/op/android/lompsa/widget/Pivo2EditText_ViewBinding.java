@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Pivo2EditText view binding class.
@@ -23,9 +23,9 @@ public class Pivo2EditText_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTitle = ViewFinder.findViewOfType( source, R.id.title, "field 'mTitle'",
+        target.mTitle = Utils.findOptionalViewAsType( source, R.id.title, "field 'mTitle'",
                                                    LompsaTextView.class );
-        target.mEditText = ViewFinder.findViewOfType( source, R.id.value, "field 'mEditText'",
+        target.mEditText = Utils.findOptionalViewAsType( source, R.id.value, "field 'mEditText'",
                                                       LompsaEditText.class );
     }
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import fi.op.android.lompsa.R;
 
-import common.Attrs;
 
 /**
  * Button with a label and a rotating spinner icon. showSpinner() and hideSpinner() swap the label
@@ -27,10 +26,10 @@ public class Pivo2WaitSpinnerButton extends ConstraintLayout
 {
     //region ............................... Views
 
-    @BindView
+    @BindView(R.id.text)
     protected LompsaTextView mText;
 
-    @BindView
+    @BindView(R.id.spinner_icon)
     protected LompsaImageView mSpinnerIcon;
 
     /**
@@ -79,7 +78,7 @@ public class Pivo2WaitSpinnerButton extends ConstraintLayout
         TypedArray a = context.getTheme()
                               .obtainStyledAttributes(
                               attrs,
-                              Attrs.Styleable.Pivo2WaitSpinnerButton, 0, 0);
+                              R.styleable.Pivo2WaitSpinnerButton, 0, 0);
 
         //View inflating
 

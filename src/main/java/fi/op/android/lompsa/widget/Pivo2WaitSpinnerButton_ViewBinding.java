@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import o.R;
-import o.ViewBinder;
+import fi.op.android.lompsa.R;
+import butterknife.internal.Utils;
 
 /**
  * Fills the button's spinner icon and text fields from the source view. Both ids are required, so
@@ -17,8 +17,8 @@ public class Pivo2WaitSpinnerButton_ViewBinding implements Unbinder {
   public Pivo2WaitSpinnerButton_ViewBinding(Pivo2WaitSpinnerButton target, View source) {
     this.target = target;
 
-    target.mSpinnerIcon = ViewBinder.findRequiredViewAsType(source, R.id.spinner_icon, "field 'mSpinnerIcon'", LompsaImageView.class);
-    target.mText = ViewBinder.findRequiredViewAsType(source, R.id.text, "field 'mText'", LompsaTextView.class);
+    target.mSpinnerIcon = Utils.findRequiredViewAsType(source, R.id.spinner_icon, "field 'mSpinnerIcon'", LompsaImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", LompsaTextView.class);
   }
 
   @Override

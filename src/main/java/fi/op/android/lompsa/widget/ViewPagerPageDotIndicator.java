@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.R;
+import fi.op.android.lompsa.R;
 
 /**
  * Shows one dot per page for up to 7 pages, and a "current / total" text label for more. It
@@ -76,11 +76,11 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
         this.pager = viewPager;
         this.pager.setOnHierarchyChangeListener(this);
         this.pager.setPageChangeListener(this);
-        this.setState(this.pager.getPageAdapter().getPageCount(), 0);
+        this.setState(this.pager.getAdapter().getCount(), 0);
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageChanged(int position) {
         // A page selection only moves the index; the count is refreshed only when pager children
         // are added or removed.
         this.setState(this.pageCount, position);
@@ -165,12 +165,12 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
     public void onChildViewAdded(View parent, View child) {
         // Requires setPager to have been called first, because this reads the pager's adapter and
         // current page.
-        this.setState(this.pager.getPageAdapter().getPageCount(), this.pager.currentPage);
+        this.setState(this.pager.getAdapter().getCount(), this.pager.getCurrentItem());
     }
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        this.setState(this.pager.getPageAdapter().getPageCount(), this.pager.currentPage);
+        this.setState(this.pager.getAdapter().getCount(), this.pager.getCurrentItem());
     }
 
     /**

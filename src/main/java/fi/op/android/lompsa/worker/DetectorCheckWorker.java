@@ -47,10 +47,10 @@ public class DetectorCheckWorker extends Worker {
 
 		// Without a signed-in user and a current activity the worker ends without scheduling
 		// another check.
-		if (CognitoSessionManager.isSignedIn() && Pivo.getCurrentActivity() != null) {
+		if (CognitoSessionManager.isLoggedIn() && Pivo.getMainActivity() != null) {
 			// Each run uses a fresh challenge that the check must return unchanged.
 			final int random = this.random.nextInt();
-			final Context context = Pivo.getAppContext();
+			final Context context = Pivo.getContext();
 			if (context != null) {
 				final int result;
 				try {
@@ -83,7 +83,7 @@ public class DetectorCheckWorker extends Worker {
 					return Result.success();
 				}
 			}
-			Pivo.getCurrentActivity();
+			Pivo.getMainActivity();
 			// The next check is scheduled only after a matching answer or when no context is
 			// available.
 			PageActivity.scheduleDetectorCheck();

@@ -20,10 +20,10 @@ public class InActivityWorker extends Worker {
 	@Override
 	public final Result doWork() {
 
-		if (Pivo.getCurrentActivity() != null) {
+		if (Pivo.getMainActivity() != null) {
 			// doWork runs off the main thread, so the inactivity action is posted to the UI
 			// thread.
-			Pivo.getCurrentActivity()
+			Pivo.getMainActivity()
 					.runOnUiThread(InactivityAction.INSTANCE);
 		}
 
@@ -32,6 +32,6 @@ public class InActivityWorker extends Worker {
 	}
 
 	public static void logout() {
-		Pivo.logout(false, true, true, false);
+		Pivo.reset(false, true, true, false);
 	}
 }

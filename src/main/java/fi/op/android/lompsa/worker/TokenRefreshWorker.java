@@ -28,7 +28,7 @@ public class TokenRefreshWorker extends Worker {
 	@Override
 	public final Result doWork() {
 
-		CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+		CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getContext());
 		CognitoUserPool userPool = sessionManager.userPool;
 		String username;
 		try {
@@ -50,7 +50,7 @@ public class TokenRefreshWorker extends Worker {
 		// before the refresh completes.
 		user.getSessionInBackground(handler);
 
-		Pivo.getCurrentActivity();
+		Pivo.getMainActivity();
 		// The next refresh is scheduled on every run that gets this far, whatever the outcome of
 		// the session request.
 		MainActivity.scheduleTokenRefresh();

@@ -1,0 +1,9 @@
+package common;
+
+/**
+ * Runs the framework's own back handling, bypassing a page-aware onBackPressed.
+ */
+public interface BackPressDelegate {
+
+    void execute();
+}

@@ -1,0 +1,16 @@
+package common;
+
+/**
+ * States of a {@link BackgroundTask}.
+ */
+public final class BackgroundTaskState {
+
+    public enum Status {
+        PENDING,
+        RUNNING,
+        FINISHED
+    }
+
+    private BackgroundTaskState() {
+    }
+}

@@ -1,0 +1,11 @@
+package common;
+
+/**
+ * A "p2p_fail" notification: a payment that failed.
+ */
+public class P2pFailNotification extends NotificationStrategy {
+
+    public P2pFailNotification(String id, String body, String title, String type, long time) {
+        super(id, body, title, type, time);
+    }
+}

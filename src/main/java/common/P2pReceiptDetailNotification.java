@@ -1,0 +1,11 @@
+package common;
+
+/**
+ * A "p2prd" notification: the details of a payment request changed.
+ */
+public class P2pReceiptDetailNotification extends NotificationStrategy {
+
+    public P2pReceiptDetailNotification(String id, String body, String type) {
+        super(id, body, type, -1);
+    }
+}

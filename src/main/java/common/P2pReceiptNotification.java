@@ -1,0 +1,11 @@
+package common;
+
+/**
+ * A "p2pr" notification: a payment request sent to the user.
+ */
+public class P2pReceiptNotification extends NotificationStrategy {
+
+    public P2pReceiptNotification(String id, String body, String title, String type, long time) {
+        super(id, body, title, type, time);
+    }
+}

@@ -1,0 +1,233 @@
+package core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.task.PivoStatusException;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import common.TaskExecutors;
+import o.ApiError;
+import o.CognitoSessionManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Client of the app's own backend at AppConfig.apiBaseUrl. Requests carry the x-pivo header and,
+ * with a session, the user's id token. send() runs a request in the background and reports on
+ * the main thread.
+ */
+public final class ApiClient {
+
+    private static ApiClient instance;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Null until a base URL is set. */
+    public Api api;
+    private String baseUrl;
+
+    /** The outcome of one request; onComplete comes last either way. */
+    public interface Callback {
+        void onSuccess(BaseResponse response);
+
+        void onError(ApiError error);
+
+        void onComplete();
+    }
+
+    /** One request to the backend. */
+    public interface ApiRequest {
+        BaseResponse execute(Api api) throws Exception;
+    }
+
+    /** The backend's endpoints. */
+    public interface Endpoints {
+        @POST("users/v1/devices")
+        Call<o.AccountsResponse> registerDevice(@Body DeviceRegistration body);
+
+        @POST("attribution/v1/installs")
+        Call<BaseResponse> sendAttribution(@Body Attribution body);
+
+        @POST("messaging/v1/channels")
+        Call<BaseResponse> registerChannel(@Body ChannelRegistration body);
+    }
+
+    public static final class DeviceRegistration {
+        final String locale;
+        final String idToken;
+
+        public DeviceRegistration(String locale, String idToken) {
+            this.locale = locale;
+            this.idToken = idToken;
+        }
+    }
+
+    static final class Attribution {
+        final String mediaSource;
+        final String campaign;
+        final boolean firstInstall;
+
+        Attribution(String mediaSource, String campaign, boolean firstInstall) {
+            this.mediaSource = mediaSource;
+            this.campaign = campaign;
+            this.firstInstall = firstInstall;
+        }
+    }
+
+    static final class ChannelRegistration {
+        final String userId;
+        final String channelId;
+
+        ChannelRegistration(String userId, String channelId) {
+            this.userId = userId;
+            this.channelId = channelId;
+        }
+    }
+
+    /** The endpoints and the services built on them. */
+    public static final class Api {
+        public final Endpoints endpoints;
+        public final PushService pushService;
+
+        Api(Endpoints endpoints) {
+            this.endpoints = endpoints;
+            this.pushService = new PushService(endpoints);
+        }
+    }
+
+    /** Push channel registration; runs on the calling thread. */
+    public static final class PushService {
+        private final Endpoints endpoints;
+
+        PushService(Endpoints endpoints) {
+            this.endpoints = endpoints;
+        }
+
+        public BaseResponse registerChannel(String userId, String channelId) throws Exception {
+            return checked(BaseResponse.parseResponse(endpoints.registerChannel(new ChannelRegistration(userId, channelId))).body());
+        }
+    }
+
+    private ApiClient() {
+    }
+
+    /**
+     * The client for the current AppConfig.apiBaseUrl; its api is rebuilt when the URL changes.
+     */
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        String url = AppConfig.apiBaseUrl;
+        if (url != null && !url.equals(instance.baseUrl)) {
+            instance.api = new Api(build(url));
+            instance.baseUrl = url;
+        }
+        return instance;
+    }
+
+    private static Endpoints build(String url) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder()
+                            .header("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
+                    CognitoSessionManager manager = CognitoSessionManager.INSTANCE;
+                    if (manager != null && manager.session != null) {
+                        request.header("Authorization", "Bearer " + manager.session.getIdToken());
+                    }
+                    return chain.proceed(request.build());
+                })
+                .build();
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(Endpoints.class);
+    }
+
+    // Status 0 and 300 are good answers; any other status in the body is a failure.
+    static BaseResponse checked(BaseResponse response) throws PivoStatusException {
+        if (response != null && response.getStatus() != 0 && response.getStatus() != 300) {
+            throw new PivoStatusException(response.getStatus());
+        }
+        return response;
+    }
+
+    /**
+     * Runs the request off the main thread; the callback hears on the main thread.
+     */
+    public static void send(final ApiRequest request, final Callback callback) {
+        final ApiClient client = getInstance();
+        TaskExecutors.background().execute(() -> {
+            BaseResponse response = null;
+            ApiError error = null;
+            try {
+                if (client.api == null) {
+                    throw new IOException("No backend URL set");
+                }
+                response = checked(request.execute(client.api));
+            } catch (BaseResponse.HttpStatusException e) {
+                error = new ApiError();
+                error.httpStatus = e.code;
+                error.statusCode = e.statusCode;
+                error.message = e.message;
+            } catch (PivoStatusException e) {
+                error = new ApiError();
+                error.httpStatus = 200;
+                error.statusCode = e.statusCode;
+                error.message = e.getMessage();
+            } catch (Exception e) {
+                error = new ApiError();
+                error.message = e.getMessage();
+            }
+            final BaseResponse result = response;
+            final ApiError failure = error;
+            MAIN.post(() -> {
+                if (failure != null) {
+                    callback.onError(failure);
+                } else {
+                    callback.onSuccess(result);
+                }
+                callback.onComplete();
+            });
+        });
+    }
+
+    /**
+     * Reports where the install came from; firstInstall is false for a later app open. Runs in
+     * the background, and a failure is only logged.
+     */
+    public void sendAttribution(String mediaSource, String campaign, boolean firstInstall) {
+        final Api target = api;
+        if (target == null) {
+            return;
+        }
+        final Attribution body = new Attribution(mediaSource, campaign, firstInstall);
+        TaskExecutors.background().execute(() -> {
+            try {
+                checked(BaseResponse.parseResponse(target.endpoints.sendAttribution(body)).body());
+            } catch (Exception e) {
+                CrashReporter.report(e, "ApiClient", "sendAttribution");
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package core;
+
+import o.ContactsRepository;
+
+/**
+ * Objects that live as long as the Application: the device contacts the app has read.
+ */
+public final class AppComponent {
+
+    public ContactsRepository analyticsSession;
+}

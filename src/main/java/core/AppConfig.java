@@ -1,0 +1,55 @@
+package core;
+
+/**
+ * The app's configuration: the environment it talks to and the service keys read at startup.
+ * A key left null means that service is not configured and stays off.
+ */
+public final class AppConfig {
+
+    public enum Environment {
+        STAGING,
+        QA,
+        PRODUCTION
+    }
+
+    private static Environment environment = Environment.PRODUCTION;
+
+    /** Base URL of the app's backend for the current environment. */
+    public static String apiBaseUrl;
+    public static boolean debugLogging;
+    public static boolean appsFlyerEnabled;
+    public static String appsFlyerDevKey;
+    public static String analyticsToken;
+    public static String airshipProductionKey;
+    public static String airshipProductionSecret;
+    public static String airshipDevelopmentKey;
+    public static String airshipDevelopmentSecret;
+    private static String cognitoPool;
+    /** The platform named in the x-pivo header. */
+    public static String platform = "android";
+    /** Appended to the user id before the analytics id is derived from it. */
+    public static String analyticsIdSuffix = "";
+
+    private AppConfig() {
+    }
+
+    /**
+     * Debug logging is on only outside release builds; AppsFlyer runs only with a dev key.
+     */
+    public static void init(boolean release) {
+        debugLogging = !release;
+        appsFlyerEnabled = appsFlyerDevKey != null && appsFlyerDevKey.length() != 0;
+    }
+
+    public static Environment getEnvironment() {
+        return environment;
+    }
+
+    public static void setEnvironment(Environment value) {
+        environment = value;
+    }
+
+    public static String getCognitoPool() {
+        return cognitoPool;
+    }
+}

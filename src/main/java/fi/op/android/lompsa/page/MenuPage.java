@@ -1,0 +1,97 @@
+package fi.op.android.lompsa.page;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import butterknife.BindView;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.pagecontent.MenuPageContent;
+import fi.op.android.lompsa.widget.LompsaViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.DevelopmentPlatformProvider;
+
+/**
+ * The main page, under all others. Its pager shows the menu contents side by side: the menu first,
+ * the main view last.
+ */
+@DevelopmentPlatformProvider(R.layout.page_menu)
+public class MenuPage extends Page {
+
+    @BindView(R.id.main_menu_viewpager)
+    protected LompsaViewPager mMainMenuViewPager;
+
+    protected final List<MenuPageContent> contents = new ArrayList<>();
+
+    public MenuPage(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onViewCreated(View contentView) {
+        mMainMenuViewPager.setAdapter(new ContentAdapter());
+    }
+
+    /**
+     * The main page is never dismissed: back on it leaves the app.
+     */
+    @Override
+    public boolean isDismissible() {
+        return false;
+    }
+
+    /**
+     * Moves the pager off the menu to the main view.
+     */
+    public void closeMenu() {
+        if (mMainMenuViewPager != null && !contents.isEmpty()) {
+            mMainMenuViewPager.setCurrentItem(contents.size() - 1);
+        }
+    }
+
+    /**
+     * Makes the pager read its contents again.
+     */
+    public void refresh() {
+        if (mMainMenuViewPager != null && mMainMenuViewPager.getAdapter() != null) {
+            mMainMenuViewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    private final class ContentAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return contents.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            MenuPageContent content = contents.get(position);
+            container.addView(content);
+            return content;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = contents.indexOf(object);
+            return index < 0 ? POSITION_NONE : index;
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package o;
-
-public interface Callback {
-    /**
-     * Carries no value; implementations react only to being called.
-     */
-    void onResult();
-}

@@ -1,0 +1,115 @@
+// Stand-in for the app's lookup of hidden class names (o.ReflectionLoader.loadClass(int, int, char)).
+// Its table is not in the tree, so there is no table and no decoder here: every lookup gives the
+// one stand-in class Hidden, whose static methods answer as an install with nothing stored (the
+// caller's default, an empty value, or null, in the type each call site casts to) and keep
+// nothing they are given.
+package o;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import common.BackgroundTask;
+import fi.op.android.lompsa.activity.PageActivity$4;
+
+public final class ReflectionLoader {
+
+    /**
+     * Callers keep the methods they looked up here, by their own keys.
+     */
+    public static final Map<Integer, Object> CACHE = new ConcurrentHashMap<>();
+
+    private ReflectionLoader() {
+    }
+
+    public static Object loadClass(int offset, int length, char key) {
+        return Hidden.class;
+    }
+
+    /**
+     * The class every lookup gives. PageActivity also builds it as a background task, with a
+     * PageActivity$4 or with no argument; as a task it has nothing to do.
+     */
+    public static final class Hidden extends BackgroundTask<Object, Void, Object> {
+
+        public Hidden() {
+        }
+
+        public Hidden(PageActivity$4 owner) {
+        }
+
+        @Override
+        public Object doInBackground(Object... params) {
+            return null;
+        }
+
+        // A value read with a default: nothing is stored, so the default comes back.
+        public static Object read(String key, Object defaultValue) {
+            return defaultValue;
+        }
+
+        public static Object IconCompatParcelizer(String key, Object defaultValue) {
+            return defaultValue;
+        }
+
+        public static Object read(String key) {
+            return null;
+        }
+
+        public static Object read(int value) {
+            return Boolean.FALSE;
+        }
+
+        public static Object read(char[] chars) {
+            return null;
+        }
+
+        public static Object read(char[] chars, String value) {
+            return null;
+        }
+
+        public static Object write(char[] chars) {
+            return 0;
+        }
+
+        public static Object IconCompatParcelizer() {
+            return null;
+        }
+
+        public static Object IconCompatParcelizer(String value) {
+            return Boolean.FALSE;
+        }
+
+        public static Object IconCompatParcelizer(char[] first, char[] second) {
+            return Boolean.FALSE;
+        }
+
+        public static Object RemoteActionCompatParcelizer() {
+            return null;
+        }
+
+        // An empty buffer of the size asked for.
+        public static Object RemoteActionCompatParcelizer(int size) {
+            return new char[size];
+        }
+
+        public static Object RemoteActionCompatParcelizer(char[] chars) {
+            return null;
+        }
+
+        public static Object MediaBrowserCompat$CustomActionResultReceiver() {
+            return 0;
+        }
+
+        public static Object MediaBrowserCompat$CustomActionResultReceiver(String key) {
+            return null;
+        }
+
+        public static Object MediaBrowserCompat$CustomActionResultReceiver(String key, Object value) {
+            return Boolean.FALSE;
+        }
+
+        public static Object MediaBrowserCompat$CustomActionResultReceiver(char[] chars) {
+            return new char[0];
+        }
+    }
+}
