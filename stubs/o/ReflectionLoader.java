@@ -47,8 +47,9 @@ public final class ReflectionLoader {
             return defaultValue;
         }
 
+        // Stored flags come back as strings: the default, as text.
         public static Object IconCompatParcelizer(String key, Object defaultValue) {
-            return defaultValue;
+            return defaultValue != null ? String.valueOf(defaultValue) : null;
         }
 
         public static Object read(String key) {
@@ -93,6 +94,20 @@ public final class ReflectionLoader {
         }
 
         public static Object RemoteActionCompatParcelizer(char[] chars) {
+            return null;
+        }
+
+        public static Object RemoteActionCompatParcelizer(String value) {
+            return null;
+        }
+
+        // The detector check: an unmodified install answers with the challenge it was given.
+        public static Object RemoteActionCompatParcelizer(android.content.Context context, int challenge, int size) {
+            return challenge;
+        }
+
+        // The detector's mismatch report: nothing is kept.
+        public static Object RemoteActionCompatParcelizer(String tag, int expected, int actual) {
             return null;
         }
 

@@ -61,6 +61,13 @@ public final class AnalyticsKeys {
     public static final String APPSFLYER_SESSION_EVENT = "session";
     public static final String APPSFLYER_SIGN_UP_EVENT = "af_complete_registration";
     public static final String SIGN_UP_METHOD_KEY = "af_registration_method";
+    // Bank identification in onboarding (TupasAuthBankSelectionPage, BankTouchListener)
+    public static final String BANK_SELECTION_SCREEN = "Bank Selection";
+    public static final String CATEGORY_BANK = "Bank";
+    public static final String ACTION_SELECT = "select";
+    public static final String LABEL_SELECT = "Bank Selected";
+    public static final String CATEGORY_AUTH = "Identification";
+    public static final String ACTION_OPEN = "open";
 
     /**
      * Analytics runs only when its service token is configured.

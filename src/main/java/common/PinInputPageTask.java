@@ -1,7 +1,7 @@
 package common;
 
 /**
- * Runnable that calls PinInputPage.onDelayedRun for the page given at construction.
+ * Runnable that calls PinInputPage.hideFingerprint for the page given at construction.
  */
 public final class PinInputPageTask implements Runnable {
     private final fi.op.android.lompsa.page.PinInputPage page;
@@ -12,6 +12,6 @@ public final class PinInputPageTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        fi.op.android.lompsa.page.PinInputPage.onDelayedRun(this.page);
+        fi.op.android.lompsa.page.PinInputPage.hideFingerprint(this.page);
     }
 }

@@ -1,5 +1,7 @@
 package core;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,16 @@ public final class EventTracker {
     public boolean paused;
 
     private EventTracker() {
+    }
+
+    /**
+     * Starts tracking after the user has signed in; the state is saved at once.
+     */
+    public void start(Context context) {
+        tracking = true;
+        started = true;
+        paused = false;
+        EventTrackerStore.save(this);
     }
 
     public static synchronized EventTracker getInstance() {

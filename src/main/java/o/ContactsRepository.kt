@@ -5,7 +5,9 @@ import android.database.Cursor
 import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
+import android.telephony.PhoneNumberUtils
 import fi.op.android.lompsa.app.Pivo
+import org.greenrobot.eventbus.Subscribe
 
 import java.util.Arrays
 import java.util.HashMap
@@ -28,7 +30,7 @@ class ContactsRepository {
                     refresh()
                 }
             }
-        EventDispatcher.register(this)
+        EventBus.register(this)
         refresh()
     }
 
@@ -65,7 +67,7 @@ class ContactsRepository {
                         phoneNumber = phoneNumber.replace(" ", "")
                         // Only numbers that still pass validation after spaces are removed are
                         // kept.
-                        if (PhoneNumberValidator.isValid(phoneNumber)) {
+                        if (PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)) {
                             filtered.add(
                                 PhoneContact(
                                     cursor.getInt(contactIdColumnIndex),
@@ -83,7 +85,7 @@ class ContactsRepository {
                 contacts.addAll(updated)
                 val contactsCount = filtered.size
                 loaded = true
-                EventDispatcher.post(ContactsLoadedEvent())
+                EventBus.post(ContactsLoadedEvent())
                 // Registered after each successful load, including descendant URIs, so later
                 // contact edits trigger refresh.
                 Pivo.getInstance().contentResolver.registerContentObserver(
@@ -96,13 +98,13 @@ class ContactsRepository {
         }
     }
 
-    @Configuration
+    @Subscribe
     fun onPermissionsGrantedEvent(event: PermissionsGrantedEvent?) {
         refresh()
     }
 
     private fun refresh() {
-        if (!ContactsPermission.isGranted(Pivo.getInstance())) {
+        if (!PermissionHelper.hasContactsPermission(Pivo.getInstance())) {
             return
         }
         // Stays false until readContacts finishes.

@@ -19,6 +19,6 @@ public final class EventAnimationListener implements ValueAnimator.AnimatorUpdat
 
     @Override  // android.animation.ValueAnimator$AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animator) {
-        PinInputPage.updateAnimation(this.drawable, animator);
+        PinInputPage.updateDrawableOffset(this.drawable, animator);
     }
 }

@@ -50,9 +50,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     }
 
     @Override
-    public final void onResume() {
+    public final void onAccepted() {
         // Resuming restarts the flow with the same singleton.
-        FlowController.get().start(getInstance());
+        getInstance().checkState();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * the activity. Every failure leaves unchecked through sneakyThrow.
      */
     @Override
-    public final void onFinish() {
+    public final void onDismissed() {
         // Reflective calls rethrow the cause of a failed invocation.
         try {
             try {
@@ -99,7 +99,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onCancelled() {
         // Does nothing when no WelcomePage is on the stack.
         WelcomePage welcomePage = PageNavigator.findPage(WelcomePage.class);
         if (welcomePage != null) {
@@ -117,20 +117,20 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         if (PageNavigator.getCurrentPage() instanceof AddCardPage) {
             PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886681);
-            dialog.message = dialog.context.getString(2131886179);
-            dialog.positiveText = dialog.context.getString(2131886084);
-            dialog.positiveAction = LeaveAddCardDialogAction.INSTANCE;
-            dialog.negativeText = dialog.context.getString(2131886253);
-            dialog.negativeAction = null;
+            dialog.body = dialog.context.getString(2131886179);
+            dialog.acceptText = dialog.context.getString(2131886084);
+            dialog.acceptListener = LeaveAddCardDialogAction.INSTANCE;
+            dialog.cancelText = dialog.context.getString(2131886253);
+            dialog.cancelListener = null;
             dialog.show();
         } else if ((PageNavigator.getCurrentPage() instanceof AddAccountPage) || (PageNavigator.getCurrentPage() instanceof SelectAccountPage)) {
             PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886681);
-            dialog.message = dialog.context.getString(2131886143);
-            dialog.positiveText = dialog.context.getString(2131886084);
-            dialog.positiveAction = LeaveAddAccountDialogAction.INSTANCE;
-            dialog.negativeText = dialog.context.getString(2131886253);
-            dialog.negativeAction = null;
+            dialog.body = dialog.context.getString(2131886143);
+            dialog.acceptText = dialog.context.getString(2131886084);
+            dialog.acceptListener = LeaveAddAccountDialogAction.INSTANCE;
+            dialog.cancelText = dialog.context.getString(2131886253);
+            dialog.cancelListener = null;
             dialog.show();
         } else {
             // MenuPage may be absent, and its state is reset only when found.

@@ -3,7 +3,8 @@ package o;
 import fi.op.android.lompsa.page.Page;
 
 /**
- * Wraps page.refresh() so it can be posted to a Handler or thread.
+ * Hides the page's loader, shown while the request ran, so it can be posted to a Handler or
+ * thread.
  */
 public final class PageRefreshRunnable implements Runnable {
     private final Page page;
@@ -14,6 +15,6 @@ public final class PageRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        page.refresh();
+        page.hideLoader();
     }
 }

@@ -12,6 +12,6 @@ public final class PinClearClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        PinInputPage.clear();
+        PinInputPage.resetPivo();
     }
 }

@@ -12,6 +12,6 @@ public final class PinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PinInputPage.handleClick();
+        PinInputPage.resetPivoFlags();
     }
 }

@@ -19,6 +19,6 @@ public final class PinEnabledClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        PinInputPage$11.setEnabledFlag(this.listener, this.flag);
+        PinInputPage$11.restoreInput(this.listener, this.flag);
     }
 }

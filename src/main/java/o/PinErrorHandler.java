@@ -1,8 +1,10 @@
 package o;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import fi.op.android.lompsa.page.PinInputPage;
 
-public final class PinErrorHandler implements IntegerFormatterAdapter {
+public final class PinErrorHandler implements OnFailureListener {
     private final PinInputPage page;
 
     public PinErrorHandler(PinInputPage page) {
@@ -10,8 +12,8 @@ public final class PinErrorHandler implements IntegerFormatterAdapter {
         this.page = page;
     }
 
-    @Override  // o.IntegerFormatterAdapter
-    public final void onError(Exception e) {
-        PinInputPage.handleError(this.page, e);
+    @Override
+    public final void onFailure(Exception e) {
+        PinInputPage.onLoginError(this.page, e);
     }
 }

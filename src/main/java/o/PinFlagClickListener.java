@@ -19,6 +19,6 @@ public final class PinFlagClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        PinInputPage.setFlag(this.page, this.flag);
+        PinInputPage.handlePinResult(this.page, this.flag);
     }
 }

@@ -12,6 +12,6 @@ public final class PinInputClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    PinInputPage.onPinInputClicked();
+    PinInputPage.clearPivo();
   }
 }

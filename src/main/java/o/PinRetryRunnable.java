@@ -9,7 +9,7 @@ public final class PinRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // When run, puts the page referenced by the task into PIN_LOGIN mode.
-        PinInputPage.switchToMode(this.task.val$IconCompatParcelizer, PinInputPage.Mode.PIN_LOGIN);
+        PinInputPage.setState(this.task.val$IconCompatParcelizer, PinInputPage.PinState.PIN_LOGIN);
     }
 
     public PinRetryRunnable(PinInputPage$8 task) {

@@ -15,6 +15,6 @@ public final class PinSubmitClickListener implements View.OnClickListener {
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
         // Submits through the captured PinInputPage$11 listener. The clicked view is not used.
-        PinInputPage$11.onSubmit(this.listener);
+        PinInputPage$11.resetPin(this.listener);
     }
 }

@@ -1,8 +1,13 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.List;
+
+import common.BankItem;
 
 /**
  *
@@ -28,5 +33,5 @@ public final class PrivacyConsentResponse extends BaseResponse {
      */
     @SerializedName(value = "authentication_providers")
     @Expose
-    public List<AuthenticationProvider> authenticationProviders = null;
+    public List<BankItem> authenticationProviders = null;
 }

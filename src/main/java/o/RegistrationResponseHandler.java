@@ -9,11 +9,17 @@ import fi.op.android.lompsa.page.TupasAuthBankSelectionPage;
 import fi.op.android.lompsa.page.onboarding.AlmostReadyPage;
 import fi.op.android.lompsa.widget.PDialog;
 
+import com.google.gson.Gson;
+
+import common.PageNavigator;
+import core.ApiClient;
+import core.NoOpClickListener;
+
 /**
  * Registration callback. On success with accounts, it opens bank selection and passes the consent
  * texts as extras. On error, it shows a dialog.
  */
-public final class RegistrationResponseHandler implements Registrar.Callback {
+public final class RegistrationResponseHandler implements ApiClient.Callback {
     final OnboardingFlow builder;
 
     public RegistrationResponseHandler(OnboardingFlow builder) {
@@ -22,35 +28,35 @@ public final class RegistrationResponseHandler implements Registrar.Callback {
 
     @Override
     public final void onSuccess(final BaseResponse response) {
-        // The cast requires the registrar to deliver a ConsentResponse here; any other type throws
+        // The cast requires the request to deliver a PrivacyConsentResponse here; any other type throws
         // ClassCastException.
-        ConsentResponse consentResponse = (ConsentResponse) response;
+        PrivacyConsentResponse consentResponse = (PrivacyConsentResponse) response;
         // An empty account list opens no page, and this callback then does nothing else.
-        if (!consentResponse.accounts.isEmpty()) {
+        if (!consentResponse.authenticationProviders.isEmpty()) {
             Bundle extras = new Bundle();
-            extras.putString("JSON", new JsonSerializer().serialize(consentResponse.accounts));
+            extras.putString("JSON", new Gson().toJson(consentResponse.authenticationProviders));
             extras.putString("ISB_CONSENT", consentResponse.isbConsent);
-            extras.putString("PRIVACY_NOTICE", consentResponse.privacyNotice);
+            extras.putString("PRIVACY_NOTICE", consentResponse.privacyNoticeText);
             extras.putString("PRIVACY_NOTICE_LINK", consentResponse.privacyNoticeLink);
-            Navigator.show(new TupasAuthBankSelectionPage(Pivo.getActivity(), extras, builder));
+            PageNavigator.push(new TupasAuthBankSelectionPage(Pivo.getMainActivity(), extras, builder));
         }
     }
 
     @Override
     public final void onError(ApiError error) {
         String s = OnboardingFlow.flowName;
-        PDialog.Builder dialog = PDialog.builder(Pivo.getActivity());
+        PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
         dialog.title = dialog.context.getString(2131886407);
-        dialog.message = dialog.context.getString(2131886469);
-        dialog.positiveText = dialog.context.getString(2131886084);
-        dialog.positiveAction = ConsentErrorDialogAction.INSTANCE;
+        dialog.body = dialog.context.getString(2131886469);
+        dialog.acceptText = dialog.context.getString(2131886084);
+        dialog.acceptListener = NoOpClickListener.INSTANCE;
         dialog.show();
     }
 
     @Override
     public final void onComplete() {
         // Shown in this order, so AlmostReadyPage follows the terms page.
-        Navigator.show(PivoTosPage.class);
-        Navigator.show(AlmostReadyPage.class);
+        PageNavigator.closePages(PivoTosPage.class);
+        PageNavigator.closePages(AlmostReadyPage.class);
     }
 }

@@ -47,9 +47,11 @@ public final class ResponseNavigator implements ApiClient.Callback {
 
             // The terms page takes precedence over clearBackStack.
             if (flag != 0) {
-                PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), accountsResponse.accounts, builder, true));
+                // The accounts are no terms items: without items the page loads the terms itself.
+                PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), null, builder, true));
             } else if (this.clearBackStack) {
-                FlowController.get().start(OnboardingFlow.getInstance());
+                // Restarts the flow from its first missing step.
+                OnboardingFlow.getInstance().checkState();
             } else {
                 OnboardingFlow.startAlmostReady();
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
 
 /**
- * Click listener that ignores the clicked view and calls LompsaFingerprintScanner.write on the
+ * Click listener that ignores the clicked view and calls LompsaFingerprintScanner.close on the
  * captured scanner.
  */
 public final class SetAttributesAction$SetAttributesPredicate implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class SetAttributesAction$SetAttributesPredicate implements View.On
 
     @Override
     public final void onClick(View view) {
-        LompsaFingerprintScanner.write(this.scanner);
+        LompsaFingerprintScanner.close(this.scanner);
     }
 }

@@ -3,7 +3,7 @@ package o;
 import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
 
 /**
- * Wraps the scanner's static RemoteActionCompatParcelizer call so it can run later as a Runnable.
+ * Wraps the scanner's static hide call so it can run later as a Runnable.
  */
 public final class ThemedActivity implements Runnable {
     private final LompsaFingerprintScanner scanner;
@@ -14,6 +14,6 @@ public final class ThemedActivity implements Runnable {
 
     @Override
     public final void run() {
-        LompsaFingerprintScanner.RemoteActionCompatParcelizer(this.scanner);
+        LompsaFingerprintScanner.hide(this.scanner);
     }
 }

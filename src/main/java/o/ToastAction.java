@@ -3,7 +3,7 @@ package o;
 import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
 
 /**
- * Lets the scanner's static read call be posted wherever a Runnable is accepted.
+ * Lets the scanner's static show call be posted wherever a Runnable is accepted.
  */
 public final class ToastAction implements Runnable {
     private final LompsaFingerprintScanner scanner;
@@ -14,6 +14,6 @@ public final class ToastAction implements Runnable {
 
     @Override
     public final void run() {
-        LompsaFingerprintScanner.read(this.scanner);
+        LompsaFingerprintScanner.show(this.scanner);
     }
 }

@@ -30,13 +30,55 @@ public class Backend {
         String locale;
         final List<JSONObject> accounts = new ArrayList<>();
         final List<String> channels = new ArrayList<>();
+        /** Accepted terms: consent id -> version. */
+        final Map<String, String> consents = new HashMap<>();
     }
+
+    /** One of the terms that users are asked to accept. */
+    static final class Terms {
+        final String id;
+        final String version;
+        final String type;
+        final boolean mandatory;
+        final String title;
+        final String subtitle;
+        final String label;
+        final String text;
+        final List<String> options;
+
+        Terms(String id, String version, String type, boolean mandatory, String title, String subtitle,
+                String label, String text, List<String> options) {
+            this.id = id;
+            this.version = version;
+            this.type = type;
+            this.mandatory = mandatory;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.label = label;
+            this.text = text;
+            this.options = options;
+        }
+    }
+
+    final List<Terms> terms = new ArrayList<>();
 
     private final MockWebServer server = new MockWebServer();
     final Map<String, User> users = new HashMap<>();
     final List<JSONObject> attributions = new ArrayList<>();
 
     public Backend() {
+        terms.add(new Terms("terms_of_service", "2.0", "opt-in", true, "Terms of service", "Pivo terms of service",
+                "I accept the terms of service.",
+                "These terms apply to the use of the Pivo wallet and its payment services.", null));
+        terms.add(new Terms("privacy_notice", "1.3", "opt-in", true, "Privacy notice", "How we handle your data",
+                "I have read the privacy notice.",
+                "We process your personal data to provide the wallet and its payment services.", null));
+        List<String> channels = new ArrayList<>();
+        channels.add("email");
+        channels.add("push");
+        terms.add(new Terms("marketing", "1.0", "opt-out", false, "Marketing", "Offers and news",
+                "Send me offers and news.",
+                "With your consent we send you offers and news by email and push message.", channels));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -125,7 +167,111 @@ public class Backend {
             }
             return reply(200, ok());
         }
+        if (path.startsWith("/consents/v1/")) {
+            return consents(request, method, path, body);
+        }
         return reply(404, error(404, "No such endpoint: " + method + " " + path));
+    }
+
+    // GET consents/v1/documents/{id}: a terms text as HTML. GET consents/v1/persons/{person}/terms:
+    // the terms with the version the person accepted (selected_value, null when not accepted).
+    // POST consents/v1/persons/{person}/consents {consents, declines}: records the choices; once
+    // every mandatory terms is accepted, a primary account without an id gets one.
+    private MockResponse consents(RecordedRequest request, String method, String path, String body)
+            throws JSONException {
+        String[] parts = path.substring("/consents/v1/".length()).split("/", -1);
+        if ("GET".equals(method) && parts.length == 2 && parts[0].equals("documents")) {
+            for (Terms t : terms) {
+                if (t.id.equals(parts[1])) {
+                    String html = "<html><body><h1>" + t.title + "</h1><p>Version " + t.version + "</p><p>"
+                            + t.text + "</p></body></html>";
+                    return new MockResponse().setResponseCode(200)
+                            .setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+                }
+            }
+            return reply(404, error(404, "No such document: " + parts[1]));
+        }
+        if (parts.length != 3 || !parts[0].equals("persons")) {
+            return reply(404, error(404, "No such endpoint: " + method + " " + path));
+        }
+        JSONObject claims = claims(bearer(request.getHeader("Authorization")));
+        if (claims == null) {
+            return reply(401, error(401, "Not signed in"));
+        }
+        String name = claims.optString("cognito:username", null);
+        if (!parts[1].equals(name)) {
+            return reply(403, error(403, "Not this person's terms"));
+        }
+        User user = users.get(name);
+        if (user == null) {
+            return reply(404, error(404, "Device not registered"));
+        }
+        if ("GET".equals(method) && parts[2].equals("terms")) {
+            JSONArray items = new JSONArray();
+            for (Terms t : terms) {
+                JSONObject item = new JSONObject();
+                item.put("consent_id", t.id);
+                item.put("version", t.version);
+                item.put("type", t.type);
+                item.put("mandatory", t.mandatory);
+                item.put("title", t.title);
+                item.put("subtitle", t.subtitle);
+                item.put("label", t.label);
+                item.put("link", new JSONObject().put("path", "consents/v1/documents/" + t.id));
+                if (t.options != null) {
+                    item.put("options", new JSONArray(t.options));
+                }
+                String accepted = user.consents.get(t.id);
+                item.put("selected_value", accepted != null ? accepted : JSONObject.NULL);
+                items.put(item);
+            }
+            return reply(200, ok().put("items", items));
+        }
+        if ("POST".equals(method) && parts[2].equals("consents")) {
+            JSONObject sent = new JSONObject(body);
+            JSONArray given = sent.optJSONArray("consents");
+            JSONArray withdrawn = sent.optJSONArray("declines");
+            for (int i = 0; given != null && i < given.length(); i++) {
+                JSONObject c = given.getJSONObject(i);
+                if (find(c.optString("id")) == null) {
+                    return reply(400, error(400, "Unknown consent: " + c.optString("id")));
+                }
+                user.consents.put(c.getString("id"), c.optString("version", find(c.getString("id")).version));
+            }
+            for (int i = 0; withdrawn != null && i < withdrawn.length(); i++) {
+                JSONObject c = withdrawn.getJSONObject(i);
+                Terms t = find(c.optString("id"));
+                if (t == null) {
+                    return reply(400, error(400, "Unknown consent: " + c.optString("id")));
+                }
+                if (t.mandatory) {
+                    return reply(400, error(400, "Mandatory terms can't be declined: " + t.id));
+                }
+                user.consents.remove(t.id);
+            }
+            boolean allAccepted = true;
+            for (Terms t : terms) {
+                allAccepted &= !t.mandatory || user.consents.containsKey(t.id);
+            }
+            if (allAccepted) {
+                for (JSONObject account : user.accounts) {
+                    if (account.optBoolean("is_primary") && account.isNull("account_id")) {
+                        account.put("account_id", "FI" + String.format("%016d", Math.abs((long) name.hashCode())));
+                    }
+                }
+            }
+            return reply(200, ok());
+        }
+        return reply(404, error(404, "No such endpoint: " + method + " " + path));
+    }
+
+    private Terms find(String id) {
+        for (Terms t : terms) {
+            if (t.id.equals(id)) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private static String bearer(String header) {

@@ -61,6 +61,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
     private static BackgroundTask service;
     private static BackgroundTask secondService;
     private static boolean reloadPending = false;
+    private static int sessionTimeout = 300000;
 
     public static void requestReload() {
         reloadPending = true;
@@ -416,6 +417,20 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         builder.addTag("InActivityWorker");
         OneTimeWorkRequest request = ((OneTimeWorkRequest.Builder) builder).build();
         WorkManager.getInstance(Pivo.getContext()).enqueueUniqueWork("InActivityWorker", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
+    }
+
+    /**
+     * The inactivity timeout that startSessionTimer() schedules, in milliseconds.
+     */
+    public static void setSessionTimeout(int timeout) {
+        sessionTimeout = timeout;
+    }
+
+    /**
+     * Starts the inactivity timeout again from now; after it the user is signed out.
+     */
+    public static void startSessionTimer() {
+        scheduleInActivityWorker(sessionTimeout);
     }
 
     public static void cancelInActivityWorker() {

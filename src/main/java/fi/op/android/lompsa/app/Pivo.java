@@ -528,6 +528,13 @@ public class Pivo extends Application implements Configuration.Provider {
         }
     }
 
+    /**
+     * The device's contacts are read again: the pictures kept for the old ones are dropped.
+     */
+    public final void onContactsRefresh() {
+        ImageCache.clear();
+    }
+
     public static Pivo getInstance() {
         return instance;
     }

@@ -45,7 +45,7 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
                         // outer catch handles.
                         try {
                             // Start activity to show consent dialog to user
-                            Pivo.getCurrentActivity().startActivityForResult(consentIntent, SMS_CONSENT_REQUEST);
+                            Pivo.getMainActivity().startActivityForResult(consentIntent, SMS_CONSENT_REQUEST);
                         } catch (ActivityNotFoundException e) {
                             // Ignored
                         }

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.app.Pivo;
 
-import common.Navigator;
-import common.JsonCodec;
-import common.Analytics;
-import common.AnalyticsEvents;
+import com.google.gson.Gson;
 
-final class BankTouchListener implements RecyclerView.Token {
+import common.AnalyticsKeys;
+import common.PageNavigator;
+import o.AnalyticsTracker;
+
+final class BankTouchListener implements RecyclerView.OnItemTouchListener {
 
     BankTouchListener(TupasAuthBankSelectionPage page) {
         this.page = page;
@@ -27,34 +28,38 @@ final class BankTouchListener implements RecyclerView.Token {
     }
 
     @Override
-    public final boolean IconCompatParcelizer(RecyclerView parent, MotionEvent e) {
-        View view = parent.write(e.getX(), e.getY());
+    public final boolean onInterceptTouchEvent(RecyclerView parent, MotionEvent e) {
+        View view = parent.findChildViewUnder(e.getX(), e.getY());
         if (view != null && this.gestureDetector.onTouchEvent(e)) {
-            Analytics.getInstance().trackEvent(AnalyticsEvents.CATEGORY_BANK, AnalyticsEvents.ACTION_SELECT, AnalyticsEvents.LABEL_SELECT);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_BANK, AnalyticsKeys.ACTION_SELECT, AnalyticsKeys.LABEL_SELECT);
 
             // Assumes banks is not null and that the tapped position is within it.
-            this.page.selectedIndex = RecyclerView.read(view);
+            this.page.selectedIndex = parent.getChildAdapterPosition(view);
 
             Bundle bundle = new Bundle();
-            bundle.putString("SELECTED_BANK_JSON", new JsonCodec().toJson(this.page.banks.get(this.page.selectedIndex)));
+            bundle.putString("SELECTED_BANK_JSON", new Gson().toJson(this.page.banks.get(this.page.selectedIndex)));
 
             // The page's callback is passed on so the web view page ends the flow the same way
             // this page does.
             TupasAuthWebViewPage tupasAuthWebViewPage = new TupasAuthWebViewPage(this.page.getContext(), bundle, TupasAuthBankSelectionPage.getCallback(this.page));
             if (TupasAuthBankSelectionPage.getCallback(this.page) != null) {
-                TupasAuthBankSelectionPage.getCallback(this.page).openPage(tupasAuthWebViewPage);
+                TupasAuthBankSelectionPage.getCallback(this.page).showPage(tupasAuthWebViewPage);
             } else {
-                Navigator.navigate(tupasAuthWebViewPage);
+                PageNavigator.push(tupasAuthWebViewPage);
             }
 
-            Analytics.getInstance().trackEvent(AnalyticsEvents.CATEGORY_AUTH, AnalyticsEvents.ACTION_OPEN, this.page.banks.get(this.page.selectedIndex).url);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_AUTH, AnalyticsKeys.ACTION_OPEN, this.page.banks.get(this.page.selectedIndex).url);
         }
 
         return false;
     }
 
     @Override
-    public final void read(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView parent, MotionEvent event) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     final TupasAuthBankSelectionPage page;

@@ -2,14 +2,14 @@ package fi.op.android.lompsa.page;
 
 import android.view.View;
 
-import common.NodeInfo;
-import common.NodeInfoDelegate;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate that adds one extra action, with an empty label, to every node it
  * initializes.
  */
-final class PinInputPage$10 extends NodeInfoDelegate {
+final class PinInputPage$10 extends AccessibilityDelegateCompat {
     final PinInputPage page;
 
     PinInputPage$10(PinInputPage page) {
@@ -17,10 +17,10 @@ final class PinInputPage$10 extends NodeInfoDelegate {
     }
 
     @Override
-    public final void onInitializeNodeInfo(View view, NodeInfo info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         // The default node info is filled first, so the added action comes on top of it rather
         // than replacing it.
-        super.onInitializeNodeInfo(view, info);
-        info.addAction(new NodeInfo.Action(16, ""));
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""));
     }
 }

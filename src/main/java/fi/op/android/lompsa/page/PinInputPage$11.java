@@ -20,15 +20,15 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
 import fi.op.android.lompsa.widget.PDialog;
 
-import common.AuthCallback;
+import common.FingerprintStore;
+import core.NoOpClickListener;
+import o.AuthCallback;
 import o.CognitoSessionManager;
-import common.FingerprintChecker;
-import common.LastAttemptDialogAction;
-import common.LockedDialogAction;
+import o.PinClickListener;
+import o.PinEnabledClickListener;
+import o.PinSubmitClickListener;
 import o.ReflectionLoader;
 import o.ToastAction;
-import common.WrongPinCancelListener;
-import common.WrongPinListener;
 
 /**
  * Sign-in callback for the page. The flag records whether the attempt started from fingerprint,
@@ -46,11 +46,11 @@ public final class PinInputPage$11 implements AuthCallback {
     @Override
     public final void onSuccess() {
         try {
-            PinInputPage.access$3200(this.activeIndex, false);
+            PinInputPage.checkLogin(this.activeIndex, false);
             // Calls into a class resolved at runtime
             try {
                 Object[] args = {0};
-                ((Boolean) ((Class) ReflectionLoader.load(AndroidCharacter.getMirror('0') + 694,
+                ((Boolean) ((Class) ReflectionLoader.loadClass(AndroidCharacter.getMirror('0') + 694,
                         19 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                         (char) (KeyEvent.getMaxKeyCode() >> 16))).getMethod("read", int.class).invoke(null, args))
                         .booleanValue();
@@ -79,13 +79,13 @@ public final class PinInputPage$11 implements AuthCallback {
             // Progress is hidden and the keyboard unblocked before any branch. This way every
             // outcome below, including the early logout return, leaves the page accepting input
             // again.
-            PinInputPage.hideProgress(page);
-            page.mLompsaVKB.blocked = false;
+            PinInputPage.animateLogoIn(page);
+            page.mLompsaVKB.inputLocked = false;
             char[] pinChars;
             try {
                 Object[] args = {6};
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                pinChars = (char[]) ((Class) ReflectionLoader.load((scrollFriction > 0.0F ? 1
+                pinChars = (char[]) ((Class) ReflectionLoader.loadClass((scrollFriction > 0.0F ? 1
                         : scrollFriction == 0.0F ? 0 : -1) + 716, 14 - View.MeasureSpec.getSize(0),
                         (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16)))
                         .getMethod("RemoteActionCompatParcelizer", int.class).invoke(null, args);
@@ -101,7 +101,7 @@ public final class PinInputPage$11 implements AuthCallback {
             page.pinChars = pinChars;
             // An unknown user ends the session instead of counting an attempt.
             if (exception instanceof UserNotFoundException) {
-                Pivo.logout(true, true, false, false);
+                Pivo.reset(true, true, false, false);
                 return;
             }
             if (exception instanceof NotAuthorizedException) {
@@ -110,7 +110,7 @@ public final class PinInputPage$11 implements AuthCallback {
                 int attempts = ++page.failedAttempts;
                 try {
                     Object[] args = {attempts};
-                    ((Boolean) ((Class) ReflectionLoader.load(871 - PhoneNumberUtils.toaFromString(""),
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(871 - PhoneNumberUtils.toaFromString(""),
                             (ViewConfiguration.getKeyRepeatDelay() >> 16) + 19, (char) Color.red(0)))
                             .getMethod("read", int.class).invoke(null, args)).booleanValue();
                 } catch (Throwable e) {
@@ -130,15 +130,15 @@ public final class PinInputPage$11 implements AuthCallback {
                         // passed on, and fingerprint_enabled and fingerprint_query_done are passed
                         // with false.
                         if (usingFingerprint) {
-                            page.fingerprintLayout.setVisibility(0);
+                            page.pinSubtitle.setVisibility(0);
                             page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
                             LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
-                            lompsaFingerprintScanner.fingerprintIcon.setAlpha(0.3F);
+                            lompsaFingerprintScanner.imageView.setAlpha(0.3F);
                             try {
                                 Object[] args = {"fingerprint_value"};
                                 int classIndex = 731 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                ((Class) ReflectionLoader.load(classIndex,
+                                ((Class) ReflectionLoader.loadClass(classIndex,
                                         12 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                                         (char) View.resolveSizeAndState(0, 0, 0)))
                                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class)
@@ -155,7 +155,7 @@ public final class PinInputPage$11 implements AuthCallback {
                                 Object[] args = new Object[2];
                                 args[1] = enabledValue;
                                 args[0] = "fingerprint_enabled";
-                                ((Boolean) ((Class) ReflectionLoader.load(731
+                                ((Boolean) ((Class) ReflectionLoader.loadClass(731
                                         - Gravity.getAbsoluteGravity(0, 0), 140 - PhoneNumberUtils.toaFromString(""),
                                         (char) TextUtils.indexOf("", ""))).getMethod("read", String.class, Object.class)
                                         .invoke(null, args)).booleanValue();
@@ -171,7 +171,7 @@ public final class PinInputPage$11 implements AuthCallback {
                                 Object[] args = new Object[2];
                                 args[1] = queryDoneValue;
                                 args[0] = "fingerprint_query_done";
-                                ((Boolean) ((Class) ReflectionLoader.load((ViewConfiguration.getTouchSlop()
+                                ((Boolean) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getTouchSlop()
                                         >> 8) + 731, 140 - PhoneNumberUtils.toaFromString(""), (char) Color.blue(0)))
                                         .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                             } catch (Throwable e) {
@@ -182,8 +182,8 @@ public final class PinInputPage$11 implements AuthCallback {
                                 throw e;
                             }
                             // The scanner listener is optional and is notified only when set.
-                            if (lompsaFingerprintScanner.listener != null) {
-                                lompsaFingerprintScanner.listener.onStateChanged(true);
+                            if (lompsaFingerprintScanner.callback != null) {
+                                lompsaFingerprintScanner.callback.onResult(true);
                             }
                             page.mKeyboardContainer.setVisibility(0);
                         } else {
@@ -191,15 +191,15 @@ public final class PinInputPage$11 implements AuthCallback {
                             // supported, fingerprint_enabled reads as true, and fingerprint_value
                             // is non-empty.
                             Context context = page.getContext();
-                            new FingerprintChecker();
-                            if (FingerprintChecker.isSupported(context)) {
+                            new FingerprintStore();
+                            if (FingerprintStore.isAvailable(context)) {
                                 Boolean defaultEnabled = Boolean.FALSE;
                                 String enabled;
                                 try {
                                     Object[] args = new Object[2];
                                     args[1] = defaultEnabled;
                                     args[0] = "fingerprint_enabled";
-                                    enabled = (String) ((Class) ReflectionLoader.load(View.combineMeasuredStates(0,
+                                    enabled = (String) ((Class) ReflectionLoader.loadClass(View.combineMeasuredStates(0,
                                             0) + 731, 11 - (ViewConfiguration.getFadingEdgeLength() >> 16),
                                             (char) (ViewConfiguration.getPressedStateDuration() >> 16)))
                                             .getMethod("IconCompatParcelizer", String.class, Object.class)
@@ -219,7 +219,7 @@ public final class PinInputPage$11 implements AuthCallback {
                                         Object[] args = new Object[2];
                                         args[1] = "";
                                         args[0] = "fingerprint_value";
-                                        str = (String) ((Class) ReflectionLoader.load((ViewConfiguration.getScrollBarFadeDuration()
+                                        str = (String) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getScrollBarFadeDuration()
                                                 >> 16) + 731, 11 - ExpandableListView.getPackedPositionType(0L),
                                                 (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0))))
                                                 .getMethod("IconCompatParcelizer", String.class, Object.class)
@@ -249,10 +249,10 @@ public final class PinInputPage$11 implements AuthCallback {
                         // Wrong-PIN dialog with a single button handled by WrongPinListener.
                         PDialog.Builder dialog = PDialog.builder(page.getContext());
                         dialog.title = dialog.context.getString(2131886544);
-                        dialog.message = dialog.context.getString(2131886425);
-                        WrongPinListener wrongPinListener = new WrongPinListener(this);
-                        dialog.primaryText = dialog.context.getString(2131886084);
-                        dialog.primaryListener = wrongPinListener;
+                        dialog.body = dialog.context.getString(2131886425);
+                        PinSubmitClickListener wrongPinListener = new PinSubmitClickListener(this);
+                        dialog.acceptText = dialog.context.getString(2131886084);
+                        dialog.acceptListener = wrongPinListener;
                         dialog.show();
                         return;
                     }
@@ -260,10 +260,10 @@ public final class PinInputPage$11 implements AuthCallback {
                     // shared locked-state action.
                     PDialog.Builder lockedDialog = PDialog.builder(page.getContext());
                     lockedDialog.title = lockedDialog.context.getString(2131886145);
-                    lockedDialog.message = lockedDialog.context.getString(2131886144);
-                    LockedDialogAction lockedAction = LockedDialogAction.INSTANCE;
-                    lockedDialog.primaryText = lockedDialog.context.getString(2131886319);
-                    lockedDialog.primaryListener = lockedAction;
+                    lockedDialog.body = lockedDialog.context.getString(2131886144);
+                    PinClickListener lockedAction = PinClickListener.INSTANCE;
+                    lockedDialog.acceptText = lockedDialog.context.getString(2131886319);
+                    lockedDialog.acceptListener = lockedAction;
                     lockedDialog.show();
                     return;
                 }
@@ -272,12 +272,12 @@ public final class PinInputPage$11 implements AuthCallback {
                 // same way.
                 PDialog.Builder lastAttemptDialog = PDialog.builder(page.getContext());
                 lastAttemptDialog.title = lastAttemptDialog.context.getString(2131886457);
-                lastAttemptDialog.message = lastAttemptDialog.context.getString(2131886834);
-                LastAttemptDialogAction lastAttemptAction = LastAttemptDialogAction.INSTANCE;
-                lastAttemptDialog.primaryText = lastAttemptDialog.context.getString(2131886249);
-                lastAttemptDialog.primaryListener = lastAttemptAction;
-                lastAttemptDialog.secondaryText = lastAttemptDialog.context.getString(2131886253);
-                lastAttemptDialog.secondaryListener = new WrongPinCancelListener(this, usingFingerprint);
+                lastAttemptDialog.body = lastAttemptDialog.context.getString(2131886834);
+                NoOpClickListener lastAttemptAction = NoOpClickListener.INSTANCE;
+                lastAttemptDialog.acceptText = lastAttemptDialog.context.getString(2131886249);
+                lastAttemptDialog.acceptListener = lastAttemptAction;
+                lastAttemptDialog.cancelText = lastAttemptDialog.context.getString(2131886253);
+                lastAttemptDialog.cancelListener = new PinEnabledClickListener(this, usingFingerprint);
                 lastAttemptDialog.show();
                 return;
             }
@@ -285,7 +285,7 @@ public final class PinInputPage$11 implements AuthCallback {
             // fingerprint attempt returns to PIN entry without dimming the icon or passing the
             // fingerprint keys.
             if (usingFingerprint) {
-                page.fingerprintLayout.setVisibility(0);
+                page.pinSubtitle.setVisibility(0);
                 page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
                 page.mKeyboardContainer.setVisibility(0);
                 LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
@@ -293,8 +293,8 @@ public final class PinInputPage$11 implements AuthCallback {
             }
             // Session state is updated before the error is handed to the session manager together
             // with the page.
-            CognitoSessionManager.update(Pivo.getInstance());
-            CognitoSessionManager.handleError(exception, page);
+            CognitoSessionManager.getInstance(Pivo.getInstance());
+            CognitoSessionManager.showError(exception, page);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -305,18 +305,18 @@ public final class PinInputPage$11 implements AuthCallback {
         // MFA is not counted as a failure. The continuation is kept on the page for the code step,
         // the mode switches to MFA_CODE, and the entered PIN dots are cleared.
         PinInputPage page = this.activeIndex;
-        PinInputPage.hideProgress(page);
-        page.mLompsaVKB.blocked = false;
+        PinInputPage.animateLogoIn(page);
+        page.mLompsaVKB.inputLocked = false;
         page.mfaContinuation = multiFactorAuthenticationContinuation;
-        PinInputPage.switchMode(page, PinInputPage.InputMode.MFA_CODE);
-        page.mAnimatedPinView.reset();
+        PinInputPage.setState(page, PinInputPage.PinState.MFA_CODE);
+        page.mAnimatedPinView.clear();
     }
 
     /**
      * Clears the entered PIN dots only; no other page state changes.
      */
     public static void resetPin(PinInputPage$11 callback) {
-        callback.activeIndex.mAnimatedPinView.reset();
+        callback.activeIndex.mAnimatedPinView.clear();
     }
 
     /**
@@ -326,15 +326,15 @@ public final class PinInputPage$11 implements AuthCallback {
     public static void restoreInput(PinInputPage$11 callback, boolean usingFingerprint) {
         try {
             if (usingFingerprint) {
-                callback.activeIndex.fingerprintLayout.setVisibility(0);
+                callback.activeIndex.pinSubtitle.setVisibility(0);
                 callback.activeIndex.mPinInputTitle.setText(callback.activeIndex.getContext().getResources().getString(2131886835));
                 LompsaFingerprintScanner lompsaFingerprintScanner = callback.activeIndex.mFpScanner;
-                lompsaFingerprintScanner.fingerprintIcon.setAlpha(0.3F);
+                lompsaFingerprintScanner.imageView.setAlpha(0.3F);
                 try {
                     Object[] args = {"fingerprint_value"};
                     int classIndex = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 731;
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                    ((Class) ReflectionLoader.load(classIndex,
+                    ((Class) ReflectionLoader.loadClass(classIndex,
                             11 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                             (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
                             .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
@@ -350,7 +350,7 @@ public final class PinInputPage$11 implements AuthCallback {
                     Object[] args = new Object[2];
                     args[1] = enabledValue;
                     args[0] = "fingerprint_enabled";
-                    ((Boolean) ((Class) ReflectionLoader.load((android.os.Process.myPid() >> 22) + 731,
+                    ((Boolean) ((Class) ReflectionLoader.loadClass((android.os.Process.myPid() >> 22) + 731,
                             11 - View.combineMeasuredStates(0, 0), (char) KeyEvent.normalizeMetaState(0)))
                             .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable e) {
@@ -365,7 +365,7 @@ public final class PinInputPage$11 implements AuthCallback {
                     Object[] args = new Object[2];
                     args[1] = queryDoneValue;
                     args[0] = "fingerprint_query_done";
-                    ((Boolean) ((Class) ReflectionLoader.load(Color.blue(0) + 731,
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(Color.blue(0) + 731,
                             (ViewConfiguration.getScrollBarSize() >> 8) + 11,
                             (char) (AndroidCharacter.getMirror('0') - 48)))
                             .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
@@ -376,12 +376,12 @@ public final class PinInputPage$11 implements AuthCallback {
                     }
                     throw e;
                 }
-                if (lompsaFingerprintScanner.listener != null) {
-                    lompsaFingerprintScanner.listener.onStateChanged(true);
+                if (lompsaFingerprintScanner.callback != null) {
+                    lompsaFingerprintScanner.callback.onResult(true);
                 }
                 callback.activeIndex.mKeyboardContainer.setVisibility(0);
             }
-            callback.activeIndex.mAnimatedPinView.reset();
+            callback.activeIndex.mAnimatedPinView.clear();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -8,7 +8,7 @@ import common.PageNavigator;
  * Transition listener on the page; only the callback that receives the finished Transition does
  * any work.
  */
-final class PinInputPage$14 implements Transition.read {
+final class PinInputPage$14 implements Transition.TransitionListener {
     final PinInputPage page;
 
     PinInputPage$14(PinInputPage page) {
@@ -16,28 +16,28 @@ final class PinInputPage$14 implements Transition.read {
     }
 
     @Override
-    public final void read() {
+    public final void onTransitionResume(Transition transition) {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Transition transition) {
+    public final void onTransitionEnd(Transition transition) {
         // When tryNavigate returns false, PivoTosPage is opened and this page dismissed, so the
         // page is not left showing after the transition.
-        if (!PinInputPage.tryNavigate(this.page, false)) {
-            PageNavigator.open(PivoTosPage.class);
-            this.page.dismiss();
+        if (!PinInputPage.tryFingerprintLogin(this.page, false)) {
+            PageNavigator.closePages(PivoTosPage.class);
+            this.page.animateClose(true);
         }
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer() {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver() {
+    public final void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public final void write() {
+    public final void onTransitionPause(Transition transition) {
     }
 }

@@ -26,7 +26,7 @@ final class PinInputPage$3 implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // Runs on end only. A cancelled Animator also calls onAnimationEnd after
         // onAnimationCancel, so a cancelled animation still reaches this step.
-        PinInputPage.access$3300(this.page, this.view, this.drawable);
+        PinInputPage.revealPinInput(this.page, this.view, this.drawable);
     }
 
     @Override

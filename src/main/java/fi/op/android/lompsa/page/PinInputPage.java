@@ -1,5 +1,7 @@
 package fi.op.android.lompsa.page;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -45,8 +47,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.transition.ChangeTransform;
 import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,6 +60,9 @@ import butterknife.OnClick;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ForgotPasswordContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fi.op.android.lompsa.R;
@@ -64,7 +73,6 @@ import fi.op.android.lompsa.broadcastreceiver.MySMSBroadcastReceiver;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.AnimatedPinView;
 import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
-import fi.op.android.lompsa.widget.LompsaFingerprintScanner$2;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaVKB;
@@ -75,59 +83,51 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
+import common.FingerprintHelper;
+import common.ViewAnimations;
+import common.PinInputPageTask;
+import common.FingerprintStore;
+import common.PageNavigator;
+import core.ApiClient;
+import core.CrashReporter;
+import core.EventTracker;
+import core.NoOpClickListener;
+import core.RemoveViewRunnable;
 import internal.AboutClickListener;
-import internal.AccessibilityDelegates;
-import internal.ApiError;
-import internal.ApiExecutor;
-import internal.ApiService;
-import internal.AppEventBus;
-import internal.BackupCodeClickListener;
-import o.CognitoSessionManager;
-import internal.CrashReporter;
-import internal.DisableFingerprintTask;
-import internal.DrawableLoader;
-import internal.EmulatorDialogListener;
-import internal.EnableFingerprintTask;
-import o.EventAnimationListener;
-import internal.FingerprintAuth;
-import internal.FingerprintPromptTask;
-import internal.FingerprintStoreCallback;
-import internal.FingerprintSupport;
-import internal.ForgotPinClickListener;
 import internal.HeaderAnimationStarter;
 import internal.HeaderVisibilityEvent;
 import internal.InfoTextClickListener;
-import internal.LayoutConstraints;
-import internal.LoginErrorDialogListener;
-import internal.PageNavigator;
-import internal.PendingTask;
 import internal.PendingTermsRequest;
 import internal.PinMismatchDialogListener;
-import o.ReflectionLoader;
-import internal.RegistrationRequest;
-import o.RegistrationResponseHandler;
-import internal.RemoveViewTask;
-import internal.RequiresPage;
-import internal.RootedDeviceDialogListener;
+import shared.FinishOnboardingRequest;
 import internal.SessionErrorDialogListener;
-import internal.SmsCodeHelper;
-import internal.SmsRetrieverFailureListener;
 import internal.SmsRetrieverStartedListener;
-import internal.SmsRetrieverStarter;
-import internal.TermsDocument;
-import internal.TermsLoadState;
 import internal.TermsResponse;
-import internal.TransitionRunner;
-import internal.UsageTracker;
-import internal.ViewRevealer;
+import internal.ForgotPinClickListener;
+import o.ApiError;
+import o.CognitoSessionManager;
+import o.DevelopmentPlatformProvider;
+import o.EventAnimationListener;
+import o.EventBus;
+import o.OnboardingFlow;
+import o.PinClearClickListener;
+import o.PinErrorHandler;
+import o.PinFlagClickListener;
+import o.PinInputClickListener;
+import o.ReflectionLoader;
+import o.RegistrationResponseHandler;
+import o.SmsCodeHelper;
+import o.ThemedActivity;
+import o.ToastAction;
+import shared.TosItem;
 
 /**
  * Page for PIN login, new-PIN entry and confirmation, and MFA code entry. Keypad events arrive
  * through LompsaVKB.KeyListener. The current step lives in state, and every change of state
  * inflates a fresh view into mPinInputPageTopContainer and slides the previous one out.
  */
-@RequiresPage(layout = 2131558690)
-public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTosPage.TermsListener {
+@DevelopmentPlatformProvider(2131558690)
+public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTosPage.Listener {
     /**
      * The Pivo2EditText of whichever code-entry view was set up last, either the MFA view or the
      * forgot-PIN view.
@@ -140,7 +140,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * is not registered.
      */
     private MySMSBroadcastReceiver smsReceiver;
-    @BindView
+    @BindView(2131363648)
     protected LompsaTextView mPinInputTitle;
     /**
      * Buffer for the PIN digits being typed. Every reset replaces it with a new array from the
@@ -153,6 +153,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      */
     int resultCode;
     /**
+     * Wrong PINs given in a row; PinInputPage$11 counts them and warns at 4 and locks at 5.
+     */
+    int failedAttempts;
+    /**
      * When this is non-null, a completed six-digit MFA code is written to it and the continuation
      * is resumed.
      */
@@ -162,26 +166,26 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * It is dereferenced without a null check.
      */
     ForgotPasswordContinuation forgotContinuation;
-    @BindView
+    @BindView(2131363129)
     protected FrameLayout mPinInputPageTopContainer;
-    @BindView
+    @BindView(2131363128)
     protected ConstraintLayout mKeyboardContainer;
-    @BindView
+    @BindView(2131362304)
     protected ConstraintLayout mPinParent;
-    @BindView
+    @BindView(2131362820)
     protected LompsaImageView mPivoLogo;
-    @BindView
+    @BindView(2131362811)
     protected LompsaImageView mOssLicense;
-    @BindView
+    @BindView(2131363529)
     protected LompsaTextView mForgotPinTitle;
-    @BindView
+    @BindView(2131363833)
     protected View mForgotPinTitleUnderline;
-    @BindView
+    @BindView(2131363127)
     protected LompsaVKB mLompsaVKB;
-    @BindView
+    @BindView(2131362573)
     protected LompsaFingerprintScanner mFpScanner;
     LompsaTextView pinSubtitle;
-    @BindView
+    @BindView(2131362623)
     protected AnimatedPinView mAnimatedPinView;
     /**
      * Copy of the second entry of a new PIN.
@@ -282,7 +286,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
     @Override
     public final int getScrollOffset() {
-        return scrollOffset;
+        return bottomOffset;
     }
 
     public PinInputPage(Context context) {
@@ -312,10 +316,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Loads the page background and starts the header animation after a delay.
      */
     @Override
-    protected final void onPageCreated(View v) {
+    protected final void onViewCreated(View v) {
         // The background is kept in pageBackground because slideOutHeader fades its layers and
         // setState(PIN_LOGIN) puts it back.
-        Drawable d = DrawableLoader.getDrawable(getContext(), R.drawable.pin_input_background);
+        Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.pin_input_background);
         pageBackground = d;
         setPageBackgroundDrawable(d);
         // mutate() stops layer changes from leaking into other users of the same drawable. The
@@ -331,7 +335,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Handles a digit key of the keypad.
      */
     @Override
-    public final void onDigitPressed(String digit) {
+    public final void onDigit(String digit) {
         // PINs and MFA codes are six digits throughout this class. The MFA states insert the digit
         // into the EditText, PIN and PIN_CONFIRM append it to pinChars, and PIN_LOGIN appends it
         // and logs in once six digits are reached.
@@ -412,7 +416,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                             }
                             // One dot is added per appended digit, so the dots follow the buffer
                             // length.
-                            mAnimatedPinView.addDigit();
+                            mAnimatedPinView.pushDigit();
                             char[] pinAfter = pinChars;
                             int lengthAfter;
                             try {
@@ -478,7 +482,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 }
                                 throw e;
                             }
-                            mAnimatedPinView.addDigit();
+                            mAnimatedPinView.pushDigit();
                             char[] pinAfter = pinChars;
                             int lengthAfter;
                             try {
@@ -500,7 +504,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 char[] fullPin = pinChars;
                                 // Copy of the second entry, kept for the comparison below.
                                 confirmPin = Arrays.copyOf(fullPin, fullPin.length);
-                                mAnimatedPinView.addDigit();
+                                mAnimatedPinView.pushDigit();
                                 char[] first = firstPin;
                                 char[] second = confirmPin;
                                 boolean pinsMatch;
@@ -557,10 +561,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 // up to PinMismatchDialogListener.
                                 PDialog.Builder builder = PDialog.builder(getContext());
                                 builder.title = builder.context.getString(2131886427);
-                                builder.message = builder.context.getString(2131886426);
+                                builder.body = builder.context.getString(2131886426);
                                 PinMismatchDialogListener listener = new PinMismatchDialogListener(this);
-                                builder.positiveText = builder.context.getString(2131886084);
-                                builder.positiveListener = listener;
+                                builder.acceptText = builder.context.getString(2131886084);
+                                builder.acceptListener = listener;
                                 builder.show();
                             }
                         }
@@ -586,7 +590,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                             }
                             throw e;
                         }
-                        mAnimatedPinView.addDigit();
+                        mAnimatedPinView.pushDigit();
                         // pinLength was read before the append, so pinLength + 1 is the new
                         // length: 5 digits before this press means 6 now, which triggers the
                         // login.
@@ -609,7 +613,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * other states try to log in with pinChars.
      */
     @Override
-    public final void onEnterPressed() {
+    public final void onContinue() {
         try {
             switch (state) {
                 case MFA_CODE:
@@ -659,7 +663,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * the last PIN digit, if there is one.
      */
     @Override
-    public final void onBackspacePressed() {
+    public final void onBack() {
         try {
             Class charArrayClass = char[].class;
             switch (state) {
@@ -732,11 +736,11 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 throw e;
                             }
                             AnimatedPinView pinDots = this.mAnimatedPinView;
-                            pinDots.digitCount--;
-                            if (pinDots.digitCount < 0) {
-                                pinDots.digitCount = -1;
+                            pinDots.selectedIndex--;
+                            if (pinDots.selectedIndex < 0) {
+                                pinDots.selectedIndex = -1;
                             }
-                            pinDots.refresh(-1);
+                            pinDots.selectDigit(-1);
                         }
                         return;
                     }
@@ -772,11 +776,11 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             super.onPageShown();
             // Runs at most once, only while this page is the current page in PIN_LOGIN, and only
             // before verifyPin has run.
-            if (!pinPageSetupDone && PageNavigator.currentPage() instanceof PinInputPage
+            if (!pinPageSetupDone && PageNavigator.getCurrentPage() instanceof PinInputPage
                     && state == PinState.PIN_LOGIN) {
                 Context context = getContext();
-                new FingerprintSupport();
-                boolean fingerprintAvailable = FingerprintSupport.isAvailable(context);
+                new FingerprintStore();
+                boolean fingerprintAvailable = FingerprintStore.isAvailable(context);
                 if (fingerprintAvailable) {
                     Boolean defaultEnabled = Boolean.FALSE;
                     String enabled;
@@ -816,8 +820,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                             throw e;
                         }
                         if (value != null && value.length() != 0) {
-                            new FingerprintSupport();
-                            if (FingerprintSupport.getSecretKey() == null) {
+                            new FingerprintStore();
+                            if (FingerprintStore.getCipher() == null) {
                                 // the stored fingerprint data can no longer be used
                                 try {
                                     Object[] args = {"fingerprint_value"};
@@ -884,7 +888,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
                             mKeyboardContainer.setVisibility(View.INVISIBLE);
 
-                            new Handler().postDelayed(new FingerprintPromptTask(this), 50L);
+                            new Handler().postDelayed(new PinInputPageTask(this), 50L);
 
                             return;
                         }
@@ -893,8 +897,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 // Reached when fingerprint is unavailable, not enabled, or has no stored value.
                 showPinTitle();
                 Context secondContext = getContext();
-                new FingerprintSupport();
-                if (FingerprintSupport.isAvailable(secondContext)) {
+                new FingerprintStore();
+                if (FingerprintStore.isAvailable(secondContext)) {
                     Boolean defaultEnabled = Boolean.FALSE;
                     String enabled;
                     try {
@@ -936,23 +940,22 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                         }
                         if (!(value == null || value.length() == 0)) {
                             LompsaFingerprintScanner fpScanner = mFpScanner;
-                            new Handler().post(new EnableFingerprintTask(fpScanner));
+                            new Handler().post(new ToastAction(fpScanner));
                             return;
                         }
                     }
                 }
                 // Every case that does not return above leaves the scanner disabled.
                 LompsaFingerprintScanner fpScanner = mFpScanner;
-                new Handler().post(new DisableFingerprintTask(fpScanner));
+                new Handler().post(new ThemedActivity(fpScanner));
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    @Override
     public final void onPageStopped() {
-        stopPage();
+        cancelScroll();
     }
 
     /**
@@ -967,7 +970,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             // while the login runs.
             mLompsaVKB.inputLocked = true;
             LompsaFingerprintScanner scanner = mFpScanner;
-            new Handler().post(new DisableFingerprintTask(scanner));
+            new Handler().post(new ThemedActivity(scanner));
             char[] currentPin = pinChars;
             int pinLength;
             try {
@@ -1014,7 +1017,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                     mPinInputTitle.setText(getContext().getResources().getString(2131886835));
                     LompsaFingerprintScanner fpScanner = this.mFpScanner;
                     // The icon is dimmed to 30% opacity.
-                    fpScanner.fingerprintIcon.setAlpha(0.3F);
+                    fpScanner.imageView.setAlpha(0.3F);
                     try {
                         Object[] args = {"fingerprint_value"};
                         ((Class) ReflectionLoader.loadClass(View.resolveSize(0, 0) + 731,
@@ -1065,8 +1068,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                         }
                         throw e;
                     }
-                    if (fpScanner.scanCallback != null) {
-                        fpScanner.scanCallback.onScanCancelled(true);
+                    if (fpScanner.callback != null) {
+                        fpScanner.callback.onResult(true);
                     }
                     mKeyboardContainer.setVisibility(View.VISIBLE);
                 }
@@ -1089,7 +1092,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             }
             // The PIN goes to the session manager as a String. PinInputPage$11 receives
             // fromFingerprint, so the result can be handled according to where the PIN came from.
-            CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+            CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getContext());
             char[] pinToDecode = pinChars;
             char[] decodedPin;
             try {
@@ -1123,11 +1126,11 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         ObjectAnimator transitionForgot;
         ObjectAnimator transitionForgotTitle;
         ObjectAnimator transitionForgotUnderline;
-        LayoutConstraints constraintSet = new LayoutConstraints();
-        constraintSet.cloneFrom(mPinParent);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mPinParent);
 
         if (isPinLoginView) {
-            constraintSet.getConstraint(R.id.pin_logo).layout.verticalOffset = 0.0F;
+            constraintSet.setTranslationY(R.id.pin_logo, 0.0F);
 
             transition = ObjectAnimator.ofFloat(mPivoLogo, "alpha", 0.0f, 1.0f);
             transitionForgot = ObjectAnimator.ofFloat(mOssLicense, "alpha", 0.0f, 1.0f);
@@ -1137,7 +1140,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             mPinInputTitle.setText(2131886835);
         } else {
             float margin = mKeyboardContainer.getHeight();
-            constraintSet.getConstraint(R.id.pin_logo).layout.verticalOffset = margin;
+            constraintSet.setTranslationY(R.id.pin_logo, margin);
 
             transition = ObjectAnimator.ofFloat(mPivoLogo, "alpha", 1.0f, 0.0f);
             transitionForgot = ObjectAnimator.ofFloat(mOssLicense, "alpha", 1.0f, 0.0f);
@@ -1152,12 +1155,12 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         transitionForgotTitle.setDuration(500L);
 
         Transition autoTransition = new ChangeTransform();
-        autoTransition.MediaBrowserCompat$CustomActionResultReceiver(500L);
+        autoTransition.setDuration(500L);
         // The fades start from the transition listener, not at once, so they run with the
         // constraint change.
-        autoTransition.read(new Transition.read() {
+        autoTransition.addListener(new Transition.TransitionListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver() {
+            public final void onTransitionStart(Transition startedTransition) {
                 transition.start();
                 transitionForgotTitle.start();
                 transitionForgot.start();
@@ -1165,21 +1168,21 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             }
 
             @Override
-            public final void RemoteActionCompatParcelizer() { }
+            public final void onTransitionCancel(Transition transition) { }
 
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Transition transition) { }
+            public final void onTransitionEnd(Transition transition) { }
 
             @Override
-            public final void write() { }
+            public final void onTransitionPause(Transition transition) { }
 
             @Override
-            public final void read() { }
+            public final void onTransitionResume(Transition transition) { }
         });
 
         // The transition is begun before the constraints are applied, as with
         // beginDelayedTransition, so the change becomes the transition's end state.
-        TransitionRunner.beginDelayedTransition(mPinParent, autoTransition);
+        TransitionManager.beginDelayedTransition(mPinParent, autoTransition);
         constraintSet.applyTo(mPinParent);
     }
 
@@ -1187,23 +1190,23 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Slides the header of the PIN input page up and fades out the header background.
      */
     public final void slideOutHeader() {
-        LayoutConstraints constraintSet = new LayoutConstraints();
-        constraintSet.cloneFrom(mPinParent);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mPinParent);
 
         // A negative offset of the full height moves the container entirely above its place. A
         // height of 480 gives -480.
         float translation = -mPinInputPageTopContainer.getHeight();
 
-        constraintSet.getConstraint(R.id.pin_top_container).layout.verticalOffset = translation;
+        constraintSet.setTranslationY(R.id.pin_top_container, translation);
 
         // Always 500.
         int duration = Number.class.cast(500).intValue();
 
         Transition autoTransition = new ChangeTransform();
-        autoTransition.MediaBrowserCompat$CustomActionResultReceiver(duration);
-        autoTransition.read(new PinInputPage$14(this));
+        autoTransition.setDuration(duration);
+        autoTransition.addListener(new PinInputPage$14(this));
 
-        TransitionRunner.beginDelayedTransition(mPinParent, autoTransition);
+        TransitionManager.beginDelayedTransition(mPinParent, autoTransition);
         constraintSet.applyTo(mPinParent);
 
         // pageBackground must already be set by onPageCreated. Two layers fade from 255, fully
@@ -1226,7 +1229,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         topAnimator.start();
 
         // Tells other listeners that the header is now hidden.
-        AppEventBus.post(new HeaderVisibilityEvent(false));
+        EventBus.post(new HeaderVisibilityEvent(false));
     }
 
     /**
@@ -1250,15 +1253,15 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             pinChars = emptyPin;
-            UsageTracker.getInstance().start(getContext());
+            EventTracker.getInstance().start(getContext());
             getContext();
             // The timeout is set before the timer is restarted; openTerms uses the same value in
             // the same order.
             PageActivity.setSessionTimeout(300000);
             getContext();
-            PageActivity.restartSessionTimer();
+            PageActivity.startSessionTimer();
 
-            PageNavigator.closePage((View) this);
+            PageNavigator.close((View) this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -1269,16 +1272,24 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * slides the header out.
      */
     @Override
-    public final void onTermsAccepted() {
+    public final void onAccepted() {
         if (!this.openTermsOnSuccess) this.slideOutHeader();
         else this.openTerms();
+    }
+
+    /**
+     * Leaving the terms page by its exit confirmation declines the terms, as closing it does.
+     */
+    @Override
+    public final void onCancelled() {
+        onDismissed();
     }
 
     /**
      * The buffer is replaced twice and the dots are cleared before the app restarts.
      */
     @Override
-    public final void onTermsDeclined() {
+    public final void onDismissed() {
         try {
             char[] emptyPin;
             try {
@@ -1313,7 +1324,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             pinChars = anotherEmptyPin;
-            Pivo.getMainActivity().restartApp();
+            Pivo.getMainActivity().relaunch();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -1322,7 +1333,6 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     /**
      * Leaves the page with an empty buffer and no dots.
      */
-    @Override
     public final void onPageReset() {
         try {
             char[] emptyPin;
@@ -1379,7 +1389,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
 
     @Override
-    public final void onPageDestroyed() {
+    public final void onDestroy() {
         try {
             // The receiver is unregistered before the superclass tears the page down.
             setSMSHelper(null);
@@ -1389,7 +1399,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 activity.unregisterReceiver(smsReceiver);
                 smsReceiver = null;
             }
-            super.onPageDestroyed();
+            super.onDestroy();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -1490,9 +1500,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
                         // The special key is disabled and its image cleared in every PIN entry
                         // state.
-                        mLompsaVKB.specialKeyEnabled = false;
-                        if (mLompsaVKB.specialKey instanceof ImageView)
-                            ((ImageView) mLompsaVKB.specialKey).setImageDrawable(null);
+                        mLompsaVKB.enterEnabled = false;
+                        if (mLompsaVKB.enterButton instanceof ImageView)
+                            ((ImageView) mLompsaVKB.enterButton).setImageDrawable(null);
 
                         break;
                     }
@@ -1532,9 +1542,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                         }
                         pinChars = emptyPin;
 
-                        mLompsaVKB.specialKeyEnabled = false;
-                        if (mLompsaVKB.specialKey instanceof ImageView)
-                            ((ImageView) mLompsaVKB.specialKey).setImageDrawable(null);
+                        mLompsaVKB.enterEnabled = false;
+                        if (mLompsaVKB.enterButton instanceof ImageView)
+                            ((ImageView) mLompsaVKB.enterButton).setImageDrawable(null);
 
                         break;
                     }
@@ -1646,7 +1656,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     private void setupMfaCodeEntry(View mfaCodeInputView) throws ClassNotFoundException {
         LompsaTextView useBackupCodeTextView = (LompsaTextView) mfaCodeInputView.findViewById(R.id.use_backup_code_text_view);
         useBackupCodeTextView.setPaintFlags(useBackupCodeTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        useBackupCodeTextView.setOnClickListener(BackupCodeClickListener.INSTANCE);
+        useBackupCodeTextView.setOnClickListener(NoOpClickListener.INSTANCE);
 
         Pivo2EditText pEditText = (Pivo2EditText) mfaCodeInputView.findViewById(R.id.mfa_code_edittext);
         this.pinEditText = pEditText;
@@ -1716,9 +1726,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             pinChars = emptyPin;
-            mLompsaVKB.specialKeyEnabled = false;
-            if (mLompsaVKB.specialKey instanceof ImageView)
-                ((ImageView) mLompsaVKB.specialKey).setImageDrawable(null);
+            mLompsaVKB.enterEnabled = false;
+            if (mLompsaVKB.enterButton instanceof ImageView)
+                ((ImageView) mLompsaVKB.enterButton).setImageDrawable(null);
 
             pinSubtitle = (LompsaTextView) defaultPinView.findViewById(2131363529);
             String text = pinSubtitle.getText().toString();
@@ -1745,8 +1755,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 if (!activity.isFinishing()
                         && !activity.isDestroyed()) {
                     Context context = getContext();
-                    new FingerprintSupport();
-                    if (FingerprintSupport.isAvailable(context)) {
+                    new FingerprintStore();
+                    if (FingerprintStore.isAvailable(context)) {
                         Boolean defaultEnabled = Boolean.FALSE;
                         String enabled;
                         try {
@@ -1790,10 +1800,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 mKeyboardContainer.setVisibility(View.INVISIBLE);
 
                                 LompsaFingerprintScanner fpScanner = mFpScanner;
-                                fpScanner.fingerprintText.setVisibility(View.GONE);
-                                fpScanner.fingerprintIcon.setVisibility(View.GONE);
+                                fpScanner.container.setVisibility(View.GONE);
+                                fpScanner.imageView.setVisibility(View.GONE);
 
-                                FingerprintAuth.start(new LompsaFingerprintScanner$2(fpScanner));
+                                LompsaFingerprintScanner.close(fpScanner);
                             }
                         }
                     }
@@ -1823,9 +1833,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         forgotPinSubtitle.setVisibility(View.INVISIBLE);
         // The info click listener is attached only after the 2000 ms reveal, so the text cannot be
         // tapped while it is hidden.
-        ViewRevealer.reveal(forgotPinSubtitle, 0, 2000, new ViewRevealer.Listener() {
+        ViewAnimations.animateVisibility(forgotPinSubtitle, 0, 2000, new AnimatorListenerAdapter() {
             @Override
-            public final void onRevealed() {
+            public final void onAnimationEnd(Animator animation) {
                 forgotPinSubtitle.setOnClickListener(new InfoTextClickListener(forgotPinSubtitle));
             }
         });
@@ -1877,7 +1887,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         registerSmsRetriever();
         mLompsaVKB.setEnterButtonEnabled(false);
         PinInputPage$5 provider = new PinInputPage$5(this);
-        CognitoSessionManager.getInstance(Pivo.getAppContext()).getUser().read(provider);
+        CognitoSessionManager.getInstance(Pivo.getContext()).getUser().read(provider);
     }
 
     /**
@@ -1902,7 +1912,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 // during the parent's drawing. The view must still have a parent at this point.
                 if (removeView) {
                     ViewGroup viewGroup = (ViewGroup) view.getParent();
-                    viewGroup.post(new RemoveViewTask(viewGroup, view));
+                    viewGroup.post(new RemoveViewRunnable(viewGroup, view));
                 } else {
                     // A view that stays has its finished animation detached.
                     view.setAnimation(null);
@@ -1929,8 +1939,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             receiverHost.unregisterReceiver(smsReceiver);
             smsReceiver = null;
         }
-        SmsRetrieverStarter client = new SmsRetrieverStarter(activity);
-        PendingTask task = client.start(null);
+        SmsRetrieverClient client = SmsRetriever.getClient(activity);
+        Task<Void> task = client.startSmsUserConsent(null);
         // The weak reference keeps the helper from holding the EditText alive after its view is
         // gone.
         WeakReference<EditText> weakReferenceEditText = new WeakReference<>(codeEditText);
@@ -1940,7 +1950,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         // for the unregister paths.
         task.addOnSuccessListener(new SmsRetrieverStartedListener(this, activity));
 
-        SmsRetrieverFailureListener failureListener = new SmsRetrieverFailureListener(this);
+        PinErrorHandler failureListener = new PinErrorHandler(this);
         task.addOnFailureListener(failureListener);
     }
 
@@ -1969,7 +1979,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * error dialog instead.
      */
     private void checkLogin(boolean fromSettings) {
-        MenuPage menuPage = PageNavigator.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage != null) {
             menuPage.closeMenu();
         }
@@ -1977,14 +1987,14 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         CognitoUserSession userSession = CognitoSessionManager.getInstance(getContext()).session;
         if (userSession != null) {
             String token = CognitoSessionManager.getInstance(getContext()).session
-                    .MediaBrowserCompat$CustomActionResultReceiver();
+                    .getAccessToken();
             CognitoSessionManager.getInstance(getContext());
-            String username = CognitoSessionManager.getUsername();
+            String username = CognitoSessionManager.userId;
             // The request carries the session token and the username.
-            ApiExecutor.execute(new PendingTermsRequest(username, token), new ApiService.Callback() {
+            ApiClient.send(new PendingTermsRequest(username, token), new ApiClient.Callback() {
                 @Override
                 public final void onSuccess(BaseResponse response) {
-                    List<TermsDocument> terms = ((TermsResponse) response).terms;
+                    List<TosItem> terms = ((TermsResponse) response).terms;
                     // The choice is kept in openTermsOnSuccess for when the terms page calls back.
                     // The terms page's last argument is the inverse of fromSettings.
                     if (terms != null && terms.size() > 0) {
@@ -2004,28 +2014,28 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
                 @Override
                 public final void onError(ApiError error) {
-                    PinInputPage.this.hideProgress();
-                    LoginErrorDialogListener listener = LoginErrorDialogListener.INSTANCE;
+                    PinInputPage.animateLogoIn(PinInputPage.this);
+                    PinInputClickListener listener = PinInputClickListener.INSTANCE;
                     // HTTP 401 and error codes 1, 2, 9 and 1104 all show the same dialog.
                     if (error.httpStatus == 401) {
                         PDialog.Builder builder = PDialog.builder(PinInputPage.this.getContext());
                         builder.title = builder.context.getString(2131886407);
-                        builder.message = builder.context.getString(2131887067);
-                        builder.positiveText = builder.context.getString(2131886084);
-                        builder.positiveListener = listener;
+                        builder.body = builder.context.getString(2131887067);
+                        builder.acceptText = builder.context.getString(2131886084);
+                        builder.acceptListener = listener;
                         builder.show();
                         return;
                     }
-                    int errorCode = error.getErrorCode();
+                    int errorCode = error.statusCode;
                     if (errorCode != 1 && errorCode != 2 && errorCode != 9 && errorCode != 1104) {
                         // Network errors get their own dialog; every other error shows itself
                         // through showError.
                         if (error.networkError) {
                             PDialog.Builder builder = PDialog.builder(PinInputPage.this.getContext());
                             builder.title = builder.context.getString(2131886472);
-                            builder.message = builder.context.getString(2131886471);
-                            builder.positiveText = builder.context.getString(2131886084);
-                            builder.positiveListener = listener;
+                            builder.body = builder.context.getString(2131886471);
+                            builder.acceptText = builder.context.getString(2131886084);
+                            builder.acceptListener = listener;
                             builder.show();
                             return;
                         }
@@ -2034,14 +2044,14 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                     }
                     PDialog.Builder builder = PDialog.builder(PinInputPage.this.getContext());
                     builder.title = builder.context.getString(2131886407);
-                    builder.message = builder.context.getString(2131887067);
-                    builder.positiveText = builder.context.getString(2131886084);
-                    builder.positiveListener = listener;
+                    builder.body = builder.context.getString(2131887067);
+                    builder.acceptText = builder.context.getString(2131886084);
+                    builder.acceptListener = listener;
                     builder.show();
                 }
 
                 @Override
-                public final void onFinished() { }
+                public final void onComplete() { }
             });
             return;
         }
@@ -2049,10 +2059,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         // no session: report it and tell the user that the servers can't be contacted
         PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(2131886080);
-        builder.message = builder.context.getString(2131886470);
+        builder.body = builder.context.getString(2131886470);
         SessionErrorDialogListener execution = SessionErrorDialogListener.INSTANCE;
-        builder.positiveText = builder.context.getString(2131886084);
-        builder.positiveListener = execution;
+        builder.acceptText = builder.context.getString(2131886084);
+        builder.acceptListener = execution;
         builder.show();
 
         // Reporting happens only while the main activity is alive, and any exception it throws is
@@ -2069,7 +2079,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         }
     }
 
-    @OnClick
+    @OnClick(2131362811)
     protected void onTestingButtonClicked() {
         Pivo2SettingsPage page = new Pivo2SettingsPage(getContext(), false);
         PageNavigator.push(page);
@@ -2081,7 +2091,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      */
     private void openTerms() {
         try {
-            UsageTracker.getInstance().start(getContext());
+            EventTracker.getInstance().start(getContext());
             PageNavigator.closePages(PivoTosPage.class);
 
             char[] emptyPin;
@@ -2104,16 +2114,16 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             getContext();
             PageActivity.setSessionTimeout(300000);
             getContext();
-            PageActivity.restartSessionTimer();
+            PageActivity.startSessionTimer();
 
-            TermsLoadState lParams = TermsLoadState.getInstance();
-            lParams.pending = false;
-            lParams.accepted = false;
-            lParams.failed = false;
-            lParams.accepted = true;
-            RegistrationRequest retriever = new RegistrationRequest();
+            OnboardingFlow lParams = OnboardingFlow.getInstance();
+            lParams.pageReady = false;
+            lParams.webAuthShown = false;
+            lParams.menuRequested = false;
+            lParams.webAuthShown = true;
+            FinishOnboardingRequest retriever = new FinishOnboardingRequest();
             RegistrationResponseHandler handler = new RegistrationResponseHandler(lParams);
-            ApiExecutor.execute(retriever, handler);
+            ApiClient.send(retriever, handler);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -2121,14 +2131,14 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
     /**
      * Returns true only when fingerprint is available, the fingerprint query has not been done and
-     * no value is stored; the PIN is then handed to FingerprintAuth.storePin. Any other case
+     * no value is stored; the PIN is then handed to FingerprintHelper.showFingerprintDialog. Any other case
      * returns false, so the caller goes on without fingerprint.
      */
     static boolean tryFingerprintLogin(final PinInputPage publicFoo, boolean newPin) {
         try {
             Context context = publicFoo.getContext();
-            new FingerprintSupport();
-            if (FingerprintSupport.isAvailable(context)) {
+            new FingerprintStore();
+            if (FingerprintStore.isAvailable(context)) {
                 Boolean defaultQueryDone = Boolean.FALSE;
                 String queryDone;
                 try {
@@ -2167,7 +2177,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                     // For a new PIN the first entry is stored, because pinChars has been reset by
                     // then. Otherwise the login buffer is stored.
                     if (value == null || value.length() == 0) {
-                        FingerprintAuth.storePin(publicFoo.getContext(), (newPin ? publicFoo.firstPin : publicFoo.pinChars), new FingerprintStoreCallback(publicFoo, newPin));
+                        FingerprintHelper.showFingerprintDialog(publicFoo.getContext(), (newPin ? publicFoo.firstPin : publicFoo.pinChars), new PinFlagClickListener(publicFoo, newPin));
                         return true;
                     }
                 }
@@ -2199,7 +2209,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 }
                 throw e;
             }
-            CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+            CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getContext());
             char[] pinToDecode = publicFoo.firstPin;
             char[] decodedPin;
             try {
@@ -2236,8 +2246,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             publicFoo.mKeyboardContainer.animate().alpha(1.0F).setDuration(200L).setStartDelay(200L).start();
 
             Context context = publicFoo.getContext();
-            new FingerprintSupport();
-            if (FingerprintSupport.isAvailable(context)) {
+            new FingerprintStore();
+            if (FingerprintStore.isAvailable(context)) {
                 Boolean defaultEnabled = Boolean.FALSE;
                 String enabled;
                 try {
@@ -2292,7 +2302,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
             LompsaTextView pinInputTitle = publicFoo.mPinInputTitle;
             if (pinInputTitle != null) {
-                AccessibilityDelegates.install(pinInputTitle, new PinInputPage$10(publicFoo));
+                ViewCompat.setAccessibilityDelegate(pinInputTitle, new PinInputPage$10(publicFoo));
             }
 
             // Announces the title set above. getMainActivity must not return null here.
@@ -2332,22 +2342,22 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             if (deviceCheckResult == 4) {
                 PDialog.Builder builder = PDialog.builder(publicFoo.getContext());
                 builder.title = builder.context.getString(2131886457);
-                builder.message = builder.context.getString(2131886834);
-                RootedDeviceDialogListener execution = RootedDeviceDialogListener.INSTANCE;
-                builder.positiveText = builder.context.getString(2131886249);
-                builder.positiveListener = execution;
-                builder.negativeText = builder.context.getString(2131886253);
-                builder.negativeListener = null;
+                builder.body = builder.context.getString(2131886834);
+                NoOpClickListener execution = NoOpClickListener.INSTANCE;
+                builder.acceptText = builder.context.getString(2131886249);
+                builder.acceptListener = execution;
+                builder.cancelText = builder.context.getString(2131886253);
+                builder.cancelListener = null;
                 builder.show();
                 return;
             }
             if (deviceCheckResult == 5) {
                 PDialog.Builder builder = PDialog.builder(publicFoo.getContext());
                 builder.title = builder.context.getString(2131886145);
-                builder.message = builder.context.getString(2131886144);
-                EmulatorDialogListener listener = EmulatorDialogListener.INSTANCE;
-                builder.positiveText = builder.context.getString(2131886319);
-                builder.positiveListener = listener;
+                builder.body = builder.context.getString(2131886144);
+                PinClearClickListener listener = PinClearClickListener.INSTANCE;
+                builder.acceptText = builder.context.getString(2131886319);
+                builder.acceptListener = listener;
                 builder.show();
             }
         } catch (Throwable undeclared) {
@@ -2365,10 +2375,10 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      */
     public static void hideFingerprint(final PinInputPage publicFoo) {
         LompsaFingerprintScanner scanner = publicFoo.mFpScanner;
-        scanner.fingerprintText.setVisibility(View.GONE);
-        scanner.fingerprintIcon.setVisibility(View.GONE);
+        scanner.container.setVisibility(View.GONE);
+        scanner.imageView.setVisibility(View.GONE);
 
-        FingerprintAuth.start(new LompsaFingerprintScanner$2(scanner));
+        LompsaFingerprintScanner.close(scanner);
     }
 
     /**
@@ -2400,7 +2410,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     }
 
     public static void clearPivo() {
-        Pivo.getMainActivity().restartApp();
+        Pivo.getMainActivity().relaunch();
     }
 
     /**
@@ -2449,11 +2459,11 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     }
 
     public static void resetPivoFlags() {
-        Pivo.resetState(true, true, false, false);
+        Pivo.reset(true, true, false, false);
     }
 
     public static void resetPivo() {
-        Pivo.resetState(true, true, false, false);
+        Pivo.reset(true, true, false, false);
     }
 
     public static void onForgotPinClicked(final PinInputPage publicFoo) {
@@ -2478,7 +2488,6 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         publicFoo.setState(PinState.PIN_LOGIN);
     }
 
-    @Override
     public final boolean isTopAnchoredPage() {
         return true;
     }

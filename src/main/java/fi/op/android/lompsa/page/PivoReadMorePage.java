@@ -20,25 +20,25 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
 import common.HtmlLoader;
-import common.LocaleProvider;
-import common.PageLayout;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import common.TaskExecutors;
-import common.TitleFormatter;
+import util.StringUtils;
 
 /**
  * Shows HTML fetched in the background from the "tos_url" argument in a WebView. The header-right
  * icon can share that content as text.
  */
-@PageLayout(layout = R.layout.page_readmore)
+@DevelopmentPlatformProvider(R.layout.page_readmore)
 public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
-    @BindView
+    @BindView(R.id.terms_webview)
     protected WebView mWebView;
-    @BindView
+    @BindView(R.id.terms_webview_wrapper)
     protected LompsaScrollView mTermsWebView;
-    @BindView
+    @BindView(R.id.page_title)
     protected LompsaTextView mTitle;
-    @BindView
+    @BindView(R.id.page_header_right)
     protected LompsaImageView mHeaderRight;
 
     private HtmlLoader logger = new HtmlLoader(this);
@@ -60,8 +60,8 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
     }
 
     @Override
-    protected final Page.Transition getTransition() {
-        return Page.Transition.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -70,14 +70,14 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
         setScrollLocked(true);
         // Requires a "page_title" argument; a missing one makes toLowerCase throw. The title is
         // lowercased in the app locale before formatting.
-        mTitle.setText(String.valueOf(TitleFormatter.format(getArguments().getString("page_title").toLowerCase(LocaleProvider.getLocale()))));
+        mTitle.setText(String.valueOf(StringUtils.capitalizeFirst(getArguments().getString("page_title").toLowerCase(LocalizationUtil.getCurrentLocale()))));
         // INVISIBLE, not GONE, keeps the icon's space in the header when sharing is off.
         mHeaderRight.setVisibility(getArguments().getBoolean("share_option") ? View.VISIBLE : View.INVISIBLE);
-        showLoading();
+        showLoader();
         // The result arrives in onLoaded or onLoadFailed.
-        logger.execute(TaskExecutors.background(), getArguments().getString("tos_url"));
+        logger.executeOnExecutor(TaskExecutors.background(), getArguments().getString("tos_url"));
     }
-    @OnClick
+    @OnClick(R.id.page_header_left)
     protected void onHeaderLeftClicked() {
         // The pending load is cancelled before leaving on every exit path: back, header-left and
         // close.
@@ -101,7 +101,7 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
     @Override
     public final void onLoaded(final String data) {
         content = data;
-        hideLoading();
+        hideLoader();
         // A null or empty response counts as a failure, and the WebView is never shown.
         if (TextUtils.isEmpty(content)) {
             showErrorDialog();
@@ -117,18 +117,18 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
      * Dismissing with OK leaves the page, since there is nothing to show without content.
      */
     private void showErrorDialog() {
-        hideLoading();
+        hideLoader();
         PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(R.string.generic_error_title);
-        builder.message = builder.context.getString(R.string.error_no_connection_body);
+        builder.body = builder.context.getString(R.string.error_no_connection_body);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PageNavigator.goBack();
             }
         };
-        builder.buttonText = builder.context.getString(R.string.common_ok);
-        builder.buttonListener = listener;
+        builder.acceptText = builder.context.getString(R.string.common_ok);
+        builder.acceptListener = listener;
         builder.show();
     }
 
@@ -137,7 +137,7 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
         showErrorDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.page_header_right)
     protected void onHeaderRightClicked() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaScrollView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the read-more page's WebView, its scroll wrapper, title and header icons, and wires both
@@ -27,27 +27,27 @@ public class PivoReadMorePage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mWebView = ViewFinder.findViewAsType(source, R.id.terms_webview, "field 'mWebView'", WebView.class);
-        target.mTermsWebView = ViewFinder.findViewAsType(source, R.id.terms_webview_wrapper, "field 'mTermsWebView'", LompsaScrollView.class);
-        target.mTitle = ViewFinder.findViewAsType(source, R.id.page_title, "field 'mTitle'", LompsaTextView.class);
+        target.mWebView = Utils.findOptionalViewAsType(source, R.id.terms_webview, "field 'mWebView'", WebView.class);
+        target.mTermsWebView = Utils.findOptionalViewAsType(source, R.id.terms_webview_wrapper, "field 'mTermsWebView'", LompsaScrollView.class);
+        target.mTitle = Utils.findOptionalViewAsType(source, R.id.page_title, "field 'mTitle'", LompsaTextView.class);
         View view;
         // One view is both the mHeaderRight field and the share click target. It is found once,
         // then cast for the field.
-        view = ViewFinder.findView(source, R.id.page_header_right, "field 'mHeaderRight' and method 'onHeaderRightClicked'");
-        target.mHeaderRight = ViewFinder.castView(view, R.id.page_header_right, "field 'mHeaderRight'", LompsaImageView.class);
+        view = Utils.findRequiredView(source, R.id.page_header_right, "field 'mHeaderRight' and method 'onHeaderRightClicked'");
+        target.mHeaderRight = Utils.castView(view, R.id.page_header_right, "field 'mHeaderRight'", LompsaImageView.class);
         headerRightView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked() {
+            public void doClick(View p0) {
                 target.onHeaderRightClicked();
             }
         });
         // Header-left goes to onHeaderLeftClicked, which cancels the load before going back.
-        view = ViewFinder.findView(source, R.id.page_header_left, "method 'onHeaderLeftClicked'");
+        view = Utils.findRequiredView(source, R.id.page_header_left, "method 'onHeaderLeftClicked'");
         headerLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked() {
+            public void doClick(View p0) {
                 target.onHeaderLeftClicked();
             }
         });

@@ -24,46 +24,46 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shared.ApiConfig;
+import core.ApiClient;
+import core.AppConfig;
 import o.CognitoSessionManager;
-import shared.ConsentData;
-import shared.ConsentRecord;
+import o.ConsentDecisions;
+import o.ConsentItem;
 import shared.ExitConfirmListener;
 import shared.GetTosRequest;
-import shared.Navigator;
-import shared.PageLayout;
-import shared.RequestExecutor;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 import shared.SaveConsentRequest;
 import shared.TosItem;
 import shared.TosItemListener;
-import shared.ViewAnimator;
+import common.ViewAnimations;
 
 /**
  * Page that lists terms-of-service items with a switch each. With a listener it is an acceptance
  * step that confirms before exit. Without one it shows mandatory items locked, and continue
  * returns to the previous page.
  */
-@PageLayout(layout = 2131558699)
+@DevelopmentPlatformProvider(2131558699)
 public class PivoTosPage extends Page {
 
     private static String TAG = "PivoTosPage";
 
     @Override
-    protected final PageTitle getTitle(Context context) {
+    protected final PageTitle createTitle(Context context) {
         return null;
     }
 
-    @BindView
+    @BindView(R.id.animation_container)
     protected ConstraintLayout mConstraintLayout;
-    @BindView
+    @BindView(R.id.tos_view)
     protected LinearLayout mLinearLayout;
-    @BindView
+    @BindView(R.id.dark_blue_header)
     protected LompsaTextView mHeader;
-    @BindView
+    @BindView(R.id.tos_linear_layout)
     protected LinearLayout mTosLinearLayout;
-    @BindView
+    @BindView(R.id.continue_button)
     protected Pivo2WaitSpinnerButton mButton;
-    @BindView
+    @BindView(R.id.button_bg)
     protected ConstraintLayout mButtonBg;
 
     List<TosItem> items;
@@ -120,13 +120,13 @@ public class PivoTosPage extends Page {
     }
 
     @Override
-    protected final Direction getDirection() {
-        return Direction.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     protected void onHeaderLeftClicked() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     /**
@@ -162,7 +162,7 @@ public class PivoTosPage extends Page {
             if (uriString.startsWith("/")) {
                 uriString = uriString.substring(1);
             }
-            uriString = ApiConfig.BASE_URL + uriString;
+            uriString = AppConfig.apiBaseUrl + uriString;
 
             String title = item.title;
             String subtitle = item.subtitle;
@@ -175,7 +175,7 @@ public class PivoTosPage extends Page {
             // Check whether marketing is allowed or not
             if (!item.mandatory && item.options != null && !item.options.isEmpty()) {
                 // A missing switch view counts as not allowed.
-                marketingAllowed = tosView.switchView != null && tosView.switchView.getStatus().state.equals(Switch.State.ON);
+                marketingAllowed = tosView.switchButton != null && tosView.switchButton.getSwitch().state.equals(Switch.State.ON);
             }
 
             // Hide bottom divider for the last item of the list
@@ -199,8 +199,8 @@ public class PivoTosPage extends Page {
 
         if (showButton)
         {
-            ViewAnimator.animateAlpha(mButton, View.VISIBLE, 500, null);
-            ViewAnimator.animateAlpha(mButtonBg, View.VISIBLE, 500, null);
+            ViewAnimations.animateVisibility(mButton, View.VISIBLE, 500, null);
+            ViewAnimations.animateVisibility(mButtonBg, View.VISIBLE, 500, null);
             // Stays disabled after the list is built, even in view-only mode, until the first
             // switch change calls updateContinueButton.
             setContinueEnabled(false);
@@ -234,8 +234,8 @@ public class PivoTosPage extends Page {
                 mButton.showSpinner();
                 String accessToken = CognitoSessionManager.getInstance(getContext()).session.getAccessToken();
                 CognitoSessionManager.getInstance(getContext());
-                String personId = CognitoSessionManager.getPersonId();
-                RequestExecutor.execute(new GetTosRequest(personId, accessToken), new TosLoadCallback(this));
+                String personId = CognitoSessionManager.getUsername();
+                ApiClient.send(new GetTosRequest(personId, accessToken), new TosLoadCallback(this));
             } else {
                 items = CognitoSessionManager.getInstance(getContext()).cachedTos;
                 buildTosList();
@@ -268,7 +268,7 @@ public class PivoTosPage extends Page {
         mButton.getBackground().setTint(color);
     }
 
-    @OnClick
+    @OnClick(R.id.continue_button)
     protected void onContinueClicked() {
         // Blocks repeat taps and switch changes before the request is built.
         mButton.setEnabled(false);
@@ -283,15 +283,15 @@ public class PivoTosPage extends Page {
         // Send the data
         String accessToken = CognitoSessionManager.getInstance(getContext()).session.getAccessToken();
         CognitoSessionManager.getInstance(getContext());
-        String personId = CognitoSessionManager.getPersonId();
-        ConsentData consentData = new ConsentData();
-        List<ConsentRecord> accepted = new ArrayList<>();
-        List<ConsentRecord> rejected = new ArrayList<>();
+        String personId = CognitoSessionManager.getUsername();
+        ConsentDecisions consentData = new ConsentDecisions();
+        List<ConsentItem> accepted = new ArrayList<>();
+        List<ConsentItem> rejected = new ArrayList<>();
         for (Map.Entry<TosItem, Boolean> state : combinedStates.entrySet()) {
             TosItem item = state.getKey();
             boolean currentSelectedValue = state.getValue(); // The value after the user input (on or off)
             String previousSelectedValue = item.selectedValue; // The original value from API (already-on or already-off)
-            ConsentRecord consentRecord = new ConsentRecord();
+            ConsentItem consentRecord = new ConsentItem();
             consentRecord.id = item.consentId;
             consentRecord.version = item.version;
             // Only changes are sent, and unchanged items are left out. Example: an untouched
@@ -308,14 +308,14 @@ public class PivoTosPage extends Page {
 
         // Empty lists are left unset rather than sent empty.
         if (!accepted.isEmpty()) {
-            consentData.accepted = accepted;
+            consentData.consents = accepted;
         }
         if (!rejected.isEmpty()) {
-            consentData.rejected = rejected;
+            consentData.declines = rejected;
         }
 
-        if ((consentData.accepted != null && !consentData.accepted.isEmpty()) || (consentData.rejected != null && !consentData.rejected.isEmpty())) {
-            RequestExecutor.execute(new SaveConsentRequest(personId, accessToken, consentData), new TosSaveCallback(this));
+        if ((consentData.consents != null && !consentData.consents.isEmpty()) || (consentData.declines != null && !consentData.declines.isEmpty())) {
+            ApiClient.send(new SaveConsentRequest(personId, accessToken, consentData), new TosSaveCallback(this));
         } else {
             // Nothing changed, so no request is made. ConsentPreferences is not updated on this
             // path.
@@ -324,7 +324,7 @@ public class PivoTosPage extends Page {
             if (listener != null) {
                 listener.onAccepted();
             } else {
-                Navigator.goBack();
+                PageNavigator.goBack();
             }
         }
     }
@@ -360,19 +360,18 @@ public class PivoTosPage extends Page {
         // With a listener, asks for confirmation and leaves the outcome to ExitConfirmListener.
         // Either way the back press is consumed.
         if(listener != null){
-            PDialog.Builder builder = PDialog.create(getContext());
+            PDialog.Builder builder = PDialog.builder(getContext());
             String title = Pivo.getInstance().getResources().getString(2131886681);
             // The title is set only when the resource string is non-empty.
             if (!TextUtils.isEmpty(title)) builder.title = title;
-            builder.message = builder.context.getString(2131887101);
-            builder.positiveText = builder.context.getString(2131886253);
-            builder.neutralText = null;
+            builder.body = builder.context.getString(2131887101);
+            builder.cancelText = builder.context.getString(2131886253);
             ExitConfirmListener exitListener = new ExitConfirmListener(this);
-            builder.negativeText = builder.context.getString(2131886084);
-            builder.listener = exitListener;
+            builder.acceptText = builder.context.getString(2131886084);
+            builder.acceptListener = exitListener;
             builder.show();
         } else {
-            Navigator.goBack();
+            PageNavigator.goBack();
             return true;
         }
         return true;
@@ -383,7 +382,7 @@ public class PivoTosPage extends Page {
         if (listener != null) {
             listener.onDismissed();
         }
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     /**
@@ -407,6 +406,6 @@ public class PivoTosPage extends Page {
         if (listener != null) {
             listener.onDismissed();
         }
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 }

@@ -9,8 +9,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
-import shared.ClickAction;
-import shared.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PivoTosPage fields by view id and wires its clicks. Every lookup is required, so a layout
@@ -30,26 +30,26 @@ public class PivoTosPage_ViewBinding extends Page_ViewBinding {
     this.target = target;
 
     View view;
-    target.mConstraintLayout = ViewUtils.findRequiredViewAsType(source, R.id.animation_container, "field 'mConstraintLayout'", ConstraintLayout.class);
-    target.mHeader = ViewUtils.findRequiredViewAsType(source, R.id.dark_blue_header, "field 'mHeader'", LompsaTextView.class);
-    target.mLinearLayout = ViewUtils.findRequiredViewAsType(source, R.id.tos_view, "field 'mLinearLayout'", LinearLayout.class);
-    target.mTosLinearLayout = ViewUtils.findRequiredViewAsType(source, R.id.tos_linear_layout, "field 'mTosLinearLayout'", LinearLayout.class);
+    target.mConstraintLayout = Utils.findRequiredViewAsType(source, R.id.animation_container, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.dark_blue_header, "field 'mHeader'", LompsaTextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.tos_view, "field 'mLinearLayout'", LinearLayout.class);
+    target.mTosLinearLayout = Utils.findRequiredViewAsType(source, R.id.tos_linear_layout, "field 'mTosLinearLayout'", LinearLayout.class);
     // One lookup serves both as the mButton field and as the click target for onContinueClicked.
-    view = ViewUtils.findRequiredView(source, R.id.continue_button, "field 'mButton' and method 'onContinueClicked'");
-    target.mButton = ViewUtils.castView(view, R.id.continue_button, "field 'mButton'", Pivo2WaitSpinnerButton.class);
+    view = Utils.findRequiredView(source, R.id.continue_button, "field 'mButton' and method 'onContinueClicked'");
+    target.mButton = Utils.castView(view, R.id.continue_button, "field 'mButton'", Pivo2WaitSpinnerButton.class);
     continueView = view;
-    continueView.setOnClickListener(new ClickAction() {
+    continueView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onContinueClicked();
       }
     });
-    target.mButtonBg = ViewUtils.findRequiredViewAsType(source, R.id.button_bg, "field 'mButtonBg'", ConstraintLayout.class);
+    target.mButtonBg = Utils.findRequiredViewAsType(source, R.id.button_bg, "field 'mButtonBg'", ConstraintLayout.class);
     // back_button is bound only for its click, so no page field refers to it.
-    backView = ViewUtils.findRequiredView(source, R.id.back_button, "method 'onHeaderLeftClicked'");
-    backView.setOnClickListener(new ClickAction() {
+    backView = Utils.findRequiredView(source, R.id.back_button, "method 'onHeaderLeftClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onHeaderLeftClicked();
       }
     });

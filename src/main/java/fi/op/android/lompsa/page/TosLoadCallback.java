@@ -3,17 +3,17 @@ package fi.op.android.lompsa.page;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
+import core.ApiClient;
+import o.ApiError;
 import o.CognitoSessionManager;
-import shared.RequestCallback;
 import shared.RetryListener;
-import shared.ServiceError;
 import shared.TosResponse;
 
 /**
  * Receives the loaded terms. They go both to the page and to the session cache, so reopening the
  * page skips the request.
  */
-public final class TosLoadCallback implements RequestCallback.Listener {
+public final class TosLoadCallback implements ApiClient.Callback {
 
     public final PivoTosPage page;
 
@@ -31,14 +31,14 @@ public final class TosLoadCallback implements RequestCallback.Listener {
     }
 
     @Override
-    public final void onError(ServiceError error) {
+    public final void onError(ApiError error) {
         page.mButton.hideSpinner();
-        PDialog.Builder builder = PDialog.create(page.getContext());
+        PDialog.Builder builder = PDialog.builder(page.getContext());
         builder.title = builder.context.getString(2131886407);
-        builder.message = builder.context.getString(2131887067);
+        builder.body = builder.context.getString(2131887067);
         RetryListener retryListener = new RetryListener(this);
-        builder.negativeText = builder.context.getString(2131886084);
-        builder.listener = retryListener;
+        builder.acceptText = builder.context.getString(2131886084);
+        builder.acceptListener = retryListener;
         builder.show();
     }
 

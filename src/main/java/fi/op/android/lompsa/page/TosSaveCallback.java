@@ -3,17 +3,17 @@ package fi.op.android.lompsa.page;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
+import core.ApiClient;
+import o.ApiError;
 import o.CognitoSessionManager;
 import shared.ConsentPreferences;
 import shared.DismissListener;
-import shared.Navigator;
-import shared.RequestCallback;
-import shared.ServiceError;
+import common.PageNavigator;
 
 /**
  * Handles the result of sending consent changes made in PivoTosPage.
  */
-public final class TosSaveCallback implements RequestCallback.Listener {
+public final class TosSaveCallback implements ApiClient.Callback {
 
     public final PivoTosPage page;
 
@@ -33,19 +33,19 @@ public final class TosSaveCallback implements RequestCallback.Listener {
             PivoTosPage.getListener(page).onAccepted();
         } else {
             page.mButton.hideSpinner();
-            Navigator.goBack();
+            PageNavigator.goBack();
         }
     }
 
     @Override
-    public final void onError(ServiceError error) {
+    public final void onError(ApiError error) {
         page.mButton.hideSpinner();
-        PDialog.Builder builder = PDialog.create(page.getContext());
+        PDialog.Builder builder = PDialog.builder(page.getContext());
         builder.title = builder.context.getString(2131886407);
-        builder.message = builder.context.getString(2131887067);
+        builder.body = builder.context.getString(2131887067);
         DismissListener dismissListener = new DismissListener(this);
-        builder.negativeText = builder.context.getString(2131886084);
-        builder.listener = dismissListener;
+        builder.acceptText = builder.context.getString(2131886084);
+        builder.acceptListener = dismissListener;
         builder.show();
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.LompsaTextView;
@@ -26,26 +27,27 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import common.AnalyticsKeys;
 import common.BankAdapter;
 import common.BankItem;
-import common.DialogStyle;
-import common.JsonCodec;
-import common.Layout;
-import common.Navigator;
-import common.PageCallback;
-import common.ScreenUtils;
-import common.TypeCapture;
-import common.AnalyticsEvents;
-import common.Analytics;
+import common.PageNavigator;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
+import o.DialogKey;
+import o.OnboardingFlow;
+import o.ScreenSize;
 
 /**
  * The layout resource and the views bound to it must match the fields and click handlers wired in
  * TupasAuthBankSelectionPage_ViewBinding.
  */
-@Layout(2131558808)
+@DevelopmentPlatformProvider(2131558808)
 public class TupasAuthBankSelectionPage extends Page {
 
-    public TupasAuthBankSelectionPage(Context c, Bundle args, PageCallback pageCallback) {
+    public TupasAuthBankSelectionPage(Context c, Bundle args, OnboardingFlow pageCallback) {
         super(c, args);
 
         this.isbConsentText = args.getString("ISB_CONSENT");
@@ -55,22 +57,22 @@ public class TupasAuthBankSelectionPage extends Page {
         String jsonString = args.getString("JSON");
         // The anonymous subclass keeps the ArrayList<BankItem> element type at runtime, so the
         // JSON is decoded into bank items.
-        TypeCapture typeCapture = new TypeCapture<ArrayList<BankItem>>(){};
+        TypeToken typeCapture = new TypeToken<ArrayList<BankItem>>(){};
 
         // banks stays null when no JSON argument was passed, and that null is handed to the
         // adapter as is.
-        this.banks = jsonString == null ? null : (List)new JsonCodec().fromJson(new StringReader(jsonString), typeCapture.type);
+        this.banks = jsonString == null ? null : (List)new Gson().fromJson(new StringReader(jsonString), typeCapture.getType());
         selectedUrl = null;
         callback = pageCallback;
 
         setScrollLocked(true);
     }
 
-    @BindView protected LompsaTextView mIsbConsent;
-    @BindView protected LompsaTextView mPrivacyNotice;
-    @BindView protected LompsaTextView mTupasInfoText;
-    @BindView protected RecyclerView mBanksRecyclerView;
-    @BindView protected Button mContinueButton;
+    @BindView(R.id.tupas_isb_consent) protected LompsaTextView mIsbConsent;
+    @BindView(R.id.tupas_privacy_notice) protected LompsaTextView mPrivacyNotice;
+    @BindView(R.id.tupas_info_text) protected LompsaTextView mTupasInfoText;
+    @BindView(R.id.tupas_select_bank_list) protected RecyclerView mBanksRecyclerView;
+    @BindView(R.id.tupas_select_bank_continue) protected Button mContinueButton;
 
     private String isbConsentText;
     private String privacyNoticeText;
@@ -80,9 +82,9 @@ public class TupasAuthBankSelectionPage extends Page {
     String selectedUrl = null;
     int selectedIndex;
 
-    private PageCallback callback;
+    private OnboardingFlow callback;
 
-    static PageCallback getCallback(TupasAuthBankSelectionPage page) {
+    static OnboardingFlow getCallback(TupasAuthBankSelectionPage page) {
         return page.callback;
     }
 
@@ -98,25 +100,25 @@ public class TupasAuthBankSelectionPage extends Page {
             this.mPrivacyNotice.setText(this.privacyNoticeText);
         }
         this.mBanksRecyclerView.setLayoutManager(new GridLayoutManager(Pivo.getContext(), 3));
-        if (this.mBanksRecyclerView.PlaybackStateCompat.size() == 0) {
+        if (this.mBanksRecyclerView.getItemDecorationCount() == 0) {
             // Four gaps around three columns: with a 1080 px screen and 300 px items, (1080 - 900)
             // / 4 = 45 px.
-            int spacingInPixels = ((int) ScreenUtils.screenWidth() - this.getResources().getDimensionPixelSize(2131165604) * 3) / 4;
-            this.mBanksRecyclerView.read(new SpacingDecoration(spacingInPixels));
+            int spacingInPixels = ((int) ScreenSize.width() - this.getResources().getDimensionPixelSize(2131165604) * 3) / 4;
+            this.mBanksRecyclerView.addItemDecoration(new SpacingDecoration(spacingInPixels));
         }
         // The adapter order defines the positions that BankTouchListener uses to index into banks.
         this.mBanksRecyclerView.setAdapter(new BankAdapter(this.banks));
 
         RecyclerView recyclerView = this.mBanksRecyclerView;
-        RecyclerView.Token itemClickSupport = new BankTouchListener(TupasAuthBankSelectionPage.this);
-        recyclerView.PlaybackStateCompat$CustomAction.add(itemClickSupport);
+        RecyclerView.OnItemTouchListener itemClickSupport = new BankTouchListener(TupasAuthBankSelectionPage.this);
+        recyclerView.addOnItemTouchListener(itemClickSupport);
     }
 
     // Spreads the spacing evenly over the columns of the grid.
-    public final class SpacingDecoration extends RecyclerView.ItemReceiver {
+    public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public final void RemoteActionCompatParcelizer(Rect outRect, View view) {
-            int position = RecyclerView.read(view);
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             int spans = this.spanCount;
             int column = position % spans;
             // With spacing 45, columns get left/right 45/15, 30/30 and 15/45, so every gap between
@@ -133,7 +135,7 @@ public class TupasAuthBankSelectionPage extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tupas_privacy_notice)
     protected void onTupasSelectBankPrivacyNoticeClicked() {
         String str = this.privacyNoticeLink;
         // Nothing happens when the link is empty, when there is no current view, when no app
@@ -143,7 +145,7 @@ public class TupasAuthBankSelectionPage extends Page {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The link is URL-decoded before it is parsed into a Uri.
                 intent.setData(Uri.parse(URLDecoder.decode(this.privacyNoticeLink, "UTF-8")));
-                View view = Navigator.currentView();
+                View view = PageNavigator.getCurrentPage();
                 if (view != null) {
                     try {
                         view.getContext().startActivity(intent);
@@ -160,44 +162,44 @@ public class TupasAuthBankSelectionPage extends Page {
         // With a callback, the screen name is tracked and the flow is finished through
         // PageCallback; without one, the page closes normally.
         if (this.callback != null) {
-            Analytics instance = Analytics.getInstance();
+            AnalyticsTracker instance = AnalyticsTracker.getInstance();
             Context context = this.getContext();
-            String SCREEN_NAME = AnalyticsEvents.SCREEN_NAME;
-            if (AnalyticsEvents.isEnabled()) {
-                instance.init(context);
-                instance.tracker.setScreenName(SCREEN_NAME);
+            String SCREEN_NAME = AnalyticsKeys.BANK_SELECTION_SCREEN;
+            if (AnalyticsKeys.isEnabled()) {
+                instance.initialize(context);
+                instance.analytics.tracker.setScreenName(SCREEN_NAME);
             }
-            PageCallback.onFinish();
+            OnboardingFlow.popToMenu();
         } else {
             super.onClose();
         }
     }
 
     @Override
-    public final void onCancel() {
+    public final void onBack() {
         // Same split as onClose: with a callback the flow is cancelled through PageCallback,
         // otherwise the page cancels normally.
         if (this.callback != null) {
-            Analytics instance = Analytics.getInstance();
+            AnalyticsTracker instance = AnalyticsTracker.getInstance();
             Context context = this.getContext();
-            String SCREEN_NAME = AnalyticsEvents.SCREEN_NAME;
-            if (AnalyticsEvents.isEnabled()) {
-                instance.init(context);
-                instance.tracker.setScreenName(SCREEN_NAME);
+            String SCREEN_NAME = AnalyticsKeys.BANK_SELECTION_SCREEN;
+            if (AnalyticsKeys.isEnabled()) {
+                instance.initialize(context);
+                instance.analytics.tracker.setScreenName(SCREEN_NAME);
             }
-            PageCallback.onCancel();
+            OnboardingFlow.resetToMenu();
         } else {
-            super.onCancel();
+            super.onBack();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tupas_select_bank_continue)
     protected void onTupasSelectBankContinueClicked() {
-        Navigator.navigate(new OnboardingSkipTupasPage(this.getContext()));
+        PageNavigator.push(new OnboardingSkipTupasPage(this.getContext()));
     }
 
     @Override
-    public final boolean onRequestExit() {
+    public final boolean onBackPressed() {
         PDialog.Builder pDialog = PDialog.builder(this.getContext());
 
         String str = Pivo.getContext().getResources().getString(2131886681);
@@ -208,21 +210,21 @@ public class TupasAuthBankSelectionPage extends Page {
 
         str = Pivo.getContext().getResources().getString(2131886680);
         if (str != null && str.length() != 0) {
-            pDialog.message = str;
+            pDialog.body = str;
         }
 
-        pDialog.positiveText = pDialog.context.getString(2131886253);
-        pDialog.positiveListener = null;
-        DialogStyle file = DialogStyle.CONFIRM;
+        pDialog.acceptText = pDialog.context.getString(2131886253);
+        pDialog.acceptListener = null;
+        DialogKey file = DialogKey.CONFIRM;
 
-        pDialog.negativeText = pDialog.context.getString(2131886247);
-        pDialog.style = file;
+        pDialog.cancelText = pDialog.context.getString(2131886247);
+        pDialog.key = file;
         pDialog.show();
         return true;
     }
 
     @Override
-    protected final PageTitle getTitle(Context c) {
+    protected final PageTitle createTitle(Context c) {
         return null;
     }
 

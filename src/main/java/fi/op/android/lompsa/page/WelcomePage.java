@@ -85,10 +85,11 @@ import common.FingerprintHelper;
 import common.FingerprintStore;
 import common.PageNavigator;
 import common.PhoneUtils;
+import common.TaskExecutors;
+import common.ProgressDialogs;
 import core.AccountLockedDialogListener;
 import core.ApiClient;
 import core.BiometricResultHandler;
-import core.CardStore;
 import core.CardSyncTask;
 import core.ClearCodeListener;
 import core.CodeMismatchListener;
@@ -108,7 +109,6 @@ import core.ForgotPinClickListener;
 import core.InvalidParameterListener;
 import core.LastAttemptCancelListener;
 import core.LastAttemptConfirmListener;
-import core.LoadingDialog;
 import core.MfaTextClickListener;
 import core.NoOpClickListener;
 import core.NewUserResultCallback;
@@ -137,7 +137,7 @@ import core.WrongPinDialogListener;
  * slides it in, and slides the previous Step's view out and removes it. Keys come from the
  * on-screen LompsaVKB through KeyEventListener, so the text fields never show the system keyboard.
  */
-@DevelopmentPlatformProvider(2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyEventListener {
+@DevelopmentPlatformProvider(2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyListener {
 
     transient Pivo2WaitSpinnerButton nextButton;
     private transient EditText phoneEditText;
@@ -395,16 +395,16 @@ import core.WrongPinDialogListener;
         public void onFailure(Exception exc) {
             // A failure while closing the loading dialog is swallowed so that the keyboard is
             // still unlocked and the error still handled.
-            if (LoadingDialog.current != null) {
+            if (ProgressDialogs.current != null) {
                 try {
-                    LoadingDialog.current.dismiss();
-                    DialogTracker.remove(LoadingDialog.current);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 } catch (Exception e) {
                 }
             }
             // The keyboard stays locked while a request is in flight. Every failure path unlocks
             // it, or the user could not retry.
-            keyboard.locked = false;
+            keyboard.inputLocked = false;
             CognitoSessionManager.getInstance(Pivo.getContext());
             CognitoSessionManager.showError(exc, WelcomePage.this);
         }
@@ -529,23 +529,23 @@ import core.WrongPinDialogListener;
             if (content.getBoolean(str3, false)) {
                 PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(2131886382);
-                dialog.message = dialog.context.getString(2131886381);
-                dialog.positiveText = dialog.context.getString(2131886319);
-                dialog.positiveListener = null;
+                dialog.body = dialog.context.getString(2131886381);
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = null;
                 dialog.show();
             } else if (content.getBoolean(str, false)) {
                 PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(2131886544);
-                dialog.message = dialog.context.getString(2131886990);
-                dialog.positiveText = dialog.context.getString(2131886319);
-                dialog.positiveListener = null;
+                dialog.body = dialog.context.getString(2131886990);
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = null;
                 dialog.show();
             } else if (content.getBoolean(str2, false)) {
                 PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(2131886382);
-                dialog.message = dialog.context.getString(2131886381);
-                dialog.positiveText = dialog.context.getString(2131886319);
-                dialog.positiveListener = null;
+                dialog.body = dialog.context.getString(2131886381);
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = null;
                 dialog.show();
                 setStep(Step.PHONENUMBER_ENTRY);
             } else if (content.getBoolean("skip_tutorial_key", false)) {
@@ -659,7 +659,7 @@ import core.WrongPinDialogListener;
                         keyboard.setKeyEventListener(this);
                         // Unlocked here so a keyboard left locked by an earlier request does not
                         // carry over.
-                        keyboard.locked = false;
+                        keyboard.inputLocked = false;
                         Drawable drawable = getResources().getDrawable(R.drawable.plus_add_event, null);
                         Drawable drawable2 = new ScaleDrawable(drawable, 0, 50.0f, 50.0f).getDrawable();
                         if (drawable2 != null) {
@@ -843,7 +843,7 @@ import core.WrongPinDialogListener;
                         }
                         slideView(confirmCodeView, (float) confirmCodeView.getMeasuredWidth(), 0.0f, false);
                         startSmsRetrieval();
-                        keyboard.locked = false;
+                        keyboard.inputLocked = false;
                         codeEditText.setShowSoftInputOnFocus(false);
                         codeEditText.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -1035,7 +1035,7 @@ import core.WrongPinDialogListener;
                         startSmsRetrieval();
                         codeEditText.setShowSoftInputOnFocus(false);
                         codeEditText.requestFocus();
-                        keyboard.locked = false;
+                        keyboard.inputLocked = false;
                         codeEditText.addTextChangedListener(new TextWatcher() {
                             @Override
                             public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -1209,13 +1209,13 @@ import core.WrongPinDialogListener;
      * dots; code and phone Steps insert the text at the cursor.
      */
     @Override
-    public final void onKeyPressed(String s) {
+    public final void onDigit(String s) {
         try {
             Class c = char[].class;
             Pivo2WaitSpinnerButton button = nextButton;
             // Keys are ignored while the Next button waits on a request, so the input can't change
             // while it is being sent.
-            if (button != null && button.isWaiting()) {
+            if (button != null && button.isSpinning()) {
                 return;
             }
             char[] cs;
@@ -1317,7 +1317,7 @@ import core.WrongPinDialogListener;
                 }
                 // Uses pinView, so setStep must have bound it to the current Step's view before
                 // any key arrives.
-                pinView.fillNext();
+                pinView.pushDigit();
                 int filledCount;
                 try {
                     Object[] os = {cs};
@@ -1417,14 +1417,14 @@ import core.WrongPinDialogListener;
                                 @Override
                                 public final void onResult(boolean z) {
                                     if (z) {
-                                        if (LoadingDialog.current != null) {
+                                        if (ProgressDialogs.current != null) {
                                             try {
-                                                LoadingDialog.current.dismiss();
-                                                DialogTracker.remove(LoadingDialog.current);
+                                                ProgressDialogs.current.dismiss();
+                                                DialogTracker.remove(ProgressDialogs.current);
                                             } catch (Exception e) {
                                             }
                                         }
-                                        keyboard.locked = false;
+                                        keyboard.inputLocked = false;
                                         setStep(Step.CONFIRMCODE);
                                         return;
                                     }
@@ -1433,14 +1433,14 @@ import core.WrongPinDialogListener;
 
                                 @Override
                                 public final void onFailure(Exception exc) {
-                                    if (LoadingDialog.current != null) {
+                                    if (ProgressDialogs.current != null) {
                                         try {
-                                            LoadingDialog.current.dismiss();
-                                            DialogTracker.remove(LoadingDialog.current);
+                                            ProgressDialogs.current.dismiss();
+                                            DialogTracker.remove(ProgressDialogs.current);
                                         } catch (Exception e) {
                                         }
                                     }
-                                    keyboard.locked = false;
+                                    keyboard.inputLocked = false;
                                     // Expired code and not-authorized show the same text but get
                                     // different listeners. Any exception not listed here goes to
                                     // the shared handler.
@@ -1452,11 +1452,11 @@ import core.WrongPinDialogListener;
                                         }
                                         String string2 = Pivo.getInstance().getResources().getString(2131886682);
                                         if (string2 != null && string2.length() != 0) {
-                                            dialog.message = string2;
+                                            dialog.body = string2;
                                         }
                                         ExpiredCodeListener listener = new ExpiredCodeListener(this);
-                                        dialog.positiveText = dialog.context.getString(2131886084);
-                                        dialog.positiveListener = listener;
+                                        dialog.acceptText = dialog.context.getString(2131886084);
+                                        dialog.acceptListener = listener;
                                         dialog.show();
                                         return;
                                     }
@@ -1468,10 +1468,10 @@ import core.WrongPinDialogListener;
                                         }
                                         String string2 = Pivo.getInstance().getResources().getString(2131886568);
                                         if (string2 != null && string2.length() != 0) {
-                                            dialog.message = string2;
+                                            dialog.body = string2;
                                         }
-                                        dialog.positiveText = dialog.context.getString(2131886084);
-                                        dialog.positiveListener = null;
+                                        dialog.acceptText = dialog.context.getString(2131886084);
+                                        dialog.acceptListener = null;
                                         dialog.show();
                                         return;
                                     }
@@ -1483,11 +1483,11 @@ import core.WrongPinDialogListener;
                                         }
                                         String string2 = Pivo.getInstance().getResources().getString(2131886094);
                                         if (string2 != null && string2.length() != 0) {
-                                            dialog.message = string2;
+                                            dialog.body = string2;
                                         }
                                         InvalidParameterListener listener = new InvalidParameterListener(this);
-                                        dialog.positiveText = dialog.context.getString(2131886084);
-                                        dialog.positiveListener = listener;
+                                        dialog.acceptText = dialog.context.getString(2131886084);
+                                        dialog.acceptListener = listener;
                                         dialog.show();
                                         return;
                                     }
@@ -1499,11 +1499,11 @@ import core.WrongPinDialogListener;
                                         }
                                         String string2 = Pivo.getInstance().getResources().getString(2131886682);
                                         if (string2 != null && string2.length() != 0) {
-                                            dialog.message = string2;
+                                            dialog.body = string2;
                                         }
                                         NotAuthorizedDialogListener listener = new NotAuthorizedDialogListener(this);
-                                        dialog.positiveText = dialog.context.getString(2131886084);
-                                        dialog.positiveListener = listener;
+                                        dialog.acceptText = dialog.context.getString(2131886084);
+                                        dialog.acceptListener = listener;
                                         dialog.show();
                                         return;
                                     }
@@ -1517,7 +1517,7 @@ import core.WrongPinDialogListener;
                                     setStep(Step.MFACODE);
                                     // MFACODE does not rebind pinView, so this still clears the
                                     // confirmation dots.
-                                    pinView.reset();
+                                    pinView.clear();
                                 }
                             };
                             // The username and phone_number are both the normalized number, and
@@ -1537,10 +1537,10 @@ import core.WrongPinDialogListener;
                         // Reached only when the two 6-character buffers do not match.
                         PDialog.Builder dialog = PDialog.builder(getContext());
                         dialog.title = dialog.context.getString(2131886427);
-                        dialog.message = dialog.context.getString(2131886426);
+                        dialog.body = dialog.context.getString(2131886426);
                         PinMismatchDialogListener listener = new PinMismatchDialogListener(this);
-                        dialog.positiveText = dialog.context.getString(2131886084);
-                        dialog.positiveListener = listener;
+                        dialog.acceptText = dialog.context.getString(2131886084);
+                        dialog.acceptListener = listener;
                         dialog.show();
                         return;
                     }
@@ -1590,7 +1590,7 @@ import core.WrongPinDialogListener;
                                     // and the biometric step.
                                     CognitoSessionManager.markLoggedIn();
                                     FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
-                                    new CardSyncTask().execute(CardStore.getInstance(), new Object[0]);
+                                    new CardSyncTask().executeOnExecutor(TaskExecutors.background(), new Object[0]);
                                     requestPin(WelcomePage.this, true);
                                     try {
                                         Object[] os = {0};
@@ -1621,14 +1621,14 @@ import core.WrongPinDialogListener;
                             @Override
                             public final void onFailure(Exception exc) {
                                 try {
-                                    if (LoadingDialog.current != null) {
+                                    if (ProgressDialogs.current != null) {
                                         try {
-                                            LoadingDialog.current.dismiss();
-                                            DialogTracker.remove(LoadingDialog.current);
+                                            ProgressDialogs.current.dismiss();
+                                            DialogTracker.remove(ProgressDialogs.current);
                                         } catch (Exception e) {
                                         }
                                     }
-                                    keyboard.locked = false;
+                                    keyboard.inputLocked = false;
                                     if (exc instanceof NotAuthorizedException) {
                                         // The new count is passed on before the dialog is chosen.
                                         // Example: the 4th failure offers a last attempt with
@@ -1657,31 +1657,31 @@ import core.WrongPinDialogListener;
                                             if (current != 5) {
                                                 PDialog.Builder dialog = PDialog.builder(WelcomePage.this.getContext());
                                                 dialog.title = dialog.context.getString(2131886544);
-                                                dialog.message = dialog.context.getString(2131886425);
+                                                dialog.body = dialog.context.getString(2131886425);
                                                 WrongPinDialogListener listener = new WrongPinDialogListener(this);
-                                                dialog.positiveText = dialog.context.getString(2131886084);
-                                                dialog.positiveListener = listener;
+                                                dialog.acceptText = dialog.context.getString(2131886084);
+                                                dialog.acceptListener = listener;
                                                 dialog.show();
                                                 return;
                                             }
                                             PDialog.Builder dialog = PDialog.builder(WelcomePage.this.getContext());
                                             dialog.title = dialog.context.getString(2131886145);
-                                            dialog.message = dialog.context.getString(2131886144);
+                                            dialog.body = dialog.context.getString(2131886144);
                                             AccountLockedDialogListener listener = AccountLockedDialogListener.INSTANCE;
-                                            dialog.positiveText = dialog.context.getString(2131886319);
-                                            dialog.positiveListener = listener;
+                                            dialog.acceptText = dialog.context.getString(2131886319);
+                                            dialog.acceptListener = listener;
                                             dialog.show();
                                             return;
                                         }
                                         PDialog.Builder dialog = PDialog.builder(WelcomePage.this.getContext());
                                         dialog.title = dialog.context.getString(2131886457);
-                                        dialog.message = dialog.context.getString(2131886834);
+                                        dialog.body = dialog.context.getString(2131886834);
                                         LastAttemptConfirmListener confirmListener = new LastAttemptConfirmListener(this);
-                                        dialog.positiveText = dialog.context.getString(2131886249);
-                                        dialog.positiveListener = confirmListener;
+                                        dialog.acceptText = dialog.context.getString(2131886249);
+                                        dialog.acceptListener = confirmListener;
                                         LastAttemptCancelListener cancelListener = new LastAttemptCancelListener(this);
-                                        dialog.negativeText = dialog.context.getString(2131886253);
-                                        dialog.negativeListener = cancelListener;
+                                        dialog.cancelText = dialog.context.getString(2131886253);
+                                        dialog.cancelListener = cancelListener;
                                         dialog.show();
                                         return;
                                     }
@@ -1693,11 +1693,11 @@ import core.WrongPinDialogListener;
                                         }
                                         String string2 = Pivo.getInstance().getResources().getString(2131886568);
                                         if (string2 != null && string2.length() != 0) {
-                                            dialog.message = string2;
+                                            dialog.body = string2;
                                         }
                                         CodeMismatchListener listener = CodeMismatchListener.INSTANCE;
-                                        dialog.positiveText = dialog.context.getString(2131886084);
-                                        dialog.positiveListener = listener;
+                                        dialog.acceptText = dialog.context.getString(2131886084);
+                                        dialog.acceptListener = listener;
                                         dialog.show();
                                         return;
                                     }
@@ -1767,9 +1767,9 @@ import core.WrongPinDialogListener;
      * submitting, matching the plus icon set there; the Next button submits.
      */
     @Override
-    public final void onEnterPressed() {
+    public final void onContinue() {
         try {
-            if (nextButton == null || !nextButton.isWaiting()) {
+            if (nextButton == null || !nextButton.isSpinning()) {
                 if (step == Step.PHONENUMBER_ENTRY) {
                     EditText editText = phoneEditText;
                     int max = Math.max(editText.getSelectionStart(), 0);
@@ -1789,10 +1789,10 @@ import core.WrongPinDialogListener;
                     // confirms sign-up for phoneNumber. The keyboard stays locked until a callback
                     // unlocks it.
                     if (mfaContinuation != null) {
-                        keyboard.locked = true;
+                        keyboard.inputLocked = true;
                         mfaContinuation.write = obj;
                         mfaContinuation.RemoteActionCompatParcelizer();
-                        LoadingDialog.show(
+                        ProgressDialogs.show(
                                 getContext(), ""
                         );
                     } else {
@@ -1827,14 +1827,14 @@ import core.WrongPinDialogListener;
 
                             @Override
                             public final void onFailure(Exception exc) {
-                                if (LoadingDialog.current != null) {
+                                if (ProgressDialogs.current != null) {
                                     try {
-                                        LoadingDialog.current.dismiss();
-                                        DialogTracker.remove(LoadingDialog.current);
+                                        ProgressDialogs.current.dismiss();
+                                        DialogTracker.remove(ProgressDialogs.current);
                                     } catch (Exception e) {
                                     }
                                 }
-                                keyboard.locked = false;
+                                keyboard.inputLocked = false;
                                 if (exc instanceof CodeMismatchException) {
                                     showErrorDialog(WelcomePage.this);
                                     return;
@@ -1888,11 +1888,11 @@ import core.WrongPinDialogListener;
      * is no longer complete.
      */
     @Override
-    public final void onBackspacePressed() {
+    public final void onBack() {
         try {
             Class c = char[].class;
             Pivo2WaitSpinnerButton button = nextButton;
-            if (button != null && button.isWaiting()) {
+            if (button != null && button.isSpinning()) {
                 return;
             }
             if (step != Step.CONFIRMCODE && step != Step.MFACODE && step != Step.FORGET_PIN_RETURNING_USER) {
@@ -1925,11 +1925,11 @@ import core.WrongPinDialogListener;
                     keyboard.setEnterButtonEnabled(false);
                     AnimatedPinView view = pinView;
                     // filled never drops below -1.
-                    view.filled--;
-                    if (view.filled < 0) {
-                        view.filled = -1;
+                    view.selectedIndex--;
+                    if (view.selectedIndex < 0) {
+                        view.selectedIndex = -1;
                     }
-                    view.update(-1);
+                    view.selectDigit(-1);
                     try {
                         Object[] os = {cs};
                         ((Class) ReflectionLoader.loadClass((android.os.Process.myPid() >> 22) + 717,
@@ -1963,10 +1963,10 @@ import core.WrongPinDialogListener;
      * after the callback in the second one.
      */
     final void checkAndRequest(boolean z, char[] cArr, ResultCallback resultCallback) {
-        if (LoadingDialog.current != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.current.dismiss();
-                DialogTracker.remove(LoadingDialog.current);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception e) {
             }
         }
@@ -1993,7 +1993,7 @@ import core.WrongPinDialogListener;
      */
     public void resetPinState() {
         try {
-            pinView.reset();
+            pinView.clear();
             Step current = this.step;
             Step returning = Step.PIN_RETURNING_USER;
             Integer length = 6;
@@ -2034,15 +2034,15 @@ import core.WrongPinDialogListener;
                 }
                 confirmChars = cs;
             }
-            if (LoadingDialog.current != null) {
+            if (ProgressDialogs.current != null) {
                 try {
-                    LoadingDialog.current.dismiss();
-                    DialogTracker.remove(LoadingDialog.current);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 } catch (Exception e) {
                 }
             }
             // Unlocked and Enter disabled, so the next entry starts from an empty buffer.
-            keyboard.locked = false;
+            keyboard.inputLocked = false;
             keyboard.setEnterButtonEnabled(false);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -2088,14 +2088,14 @@ import core.WrongPinDialogListener;
 
                 @Override
                 public final void onFailure(Exception exc) {
-                    if (LoadingDialog.current != null) {
+                    if (ProgressDialogs.current != null) {
                         try {
-                            LoadingDialog.current.dismiss();
-                            DialogTracker.remove(LoadingDialog.current);
+                            ProgressDialogs.current.dismiss();
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception e) {
                         }
                     }
-                    page.keyboard.locked = false;
+                    page.keyboard.inputLocked = false;
                     CognitoSessionManager.getInstance(Pivo.getContext());
                     CognitoSessionManager.showError(exc, page);
                 }
@@ -2168,10 +2168,10 @@ import core.WrongPinDialogListener;
     static void showErrorDialog(WelcomePage page) {
         PDialog.Builder dialog = PDialog.builder(page.getContext());
         dialog.title = dialog.context.getString(2131886569);
-        dialog.message = dialog.context.getString(2131886568);
+        dialog.body = dialog.context.getString(2131886568);
         ClearCodeListener clear = ClearCodeListener.INSTANCE;
-        dialog.positiveText = dialog.context.getString(2131886084);
-        dialog.positiveListener = clear;
+        dialog.acceptText = dialog.context.getString(2131886084);
+        dialog.acceptListener = clear;
         dialog.show();
     }
 
@@ -2203,7 +2203,7 @@ import core.WrongPinDialogListener;
      * the shared handler.
      */
     public static void submitPhoneNumber(final WelcomePage page) {
-        page.nextButton.startWaiting();
+        page.nextButton.showSpinner();
         AnalyticsTracker.getInstance().trackEvent(page.getContext(), AnalyticsKeys.PHONE_SUBMITTED);
         // lastPhone keeps the raw text for refilling the field. phoneNumber gets the normalized
         // form used for all requests.
@@ -2245,7 +2245,7 @@ import core.WrongPinDialogListener;
                 }, false);
         // Hides the plus icon once a number has been submitted.
         LompsaVKB vkb = page.keyboard;
-        vkb.enterIconVisible = false;
+        vkb.enterEnabled = false;
         if (vkb.enterButton instanceof ImageView) {
             ((ImageView) vkb.enterButton).setImageDrawable(null);
         }
@@ -2277,7 +2277,7 @@ import core.WrongPinDialogListener;
      * Settings can't be opened while a phone request is waiting.
      */
     public static void openSettings(WelcomePage page) {
-        if (page.nextButton == null || !page.nextButton.isWaiting()) {
+        if (page.nextButton == null || !page.nextButton.isSpinning()) {
             PageNavigator.push(
                     new Pivo2SettingsPage(page.getContext(), false)
             );
@@ -2290,7 +2290,7 @@ import core.WrongPinDialogListener;
 
     public static void backToPhoneEntry(WelcomePage page) {
         LompsaVKB vkb = page.keyboard;
-        vkb.enterIconVisible = false;
+        vkb.enterEnabled = false;
         if (vkb.enterButton instanceof ImageView) {
             ((ImageView) vkb.enterButton).setImageDrawable(null);
         }
@@ -2316,7 +2316,7 @@ import core.WrongPinDialogListener;
 
     public static void returnToPhoneEntry(WelcomePage page) {
         LompsaVKB vkb = page.keyboard;
-        vkb.enterIconVisible = false;
+        vkb.enterEnabled = false;
         if (vkb.enterButton instanceof ImageView) {
             ((ImageView) vkb.enterButton).setImageDrawable(null);
         }
@@ -2339,16 +2339,16 @@ import core.WrongPinDialogListener;
         }
         String message = page.getContext().getResources().getString(2131886093);
         if (message != null && message.length() != 0) {
-            dialog.message = message;
+            dialog.body = message;
         }
         String positiveText = page.getContext().getResources().getString(2131886525);
         ConfirmPhoneListener confirmListener = new ConfirmPhoneListener(page);
-        dialog.positiveText = positiveText;
-        dialog.positiveListener = confirmListener;
+        dialog.acceptText = positiveText;
+        dialog.acceptListener = confirmListener;
         String negativeText = page.getContext().getResources().getString(2131886253);
         NoOpClickListener dismissListener = NoOpClickListener.INSTANCE;
-        dialog.negativeText = negativeText;
-        dialog.negativeListener = dismissListener;
+        dialog.cancelText = negativeText;
+        dialog.cancelListener = dismissListener;
         dialog.create().show();
     }
 

@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.PinInputPage;
 
-import common.FingerprintAuthenticator;
-import common.FingerprintIconClickListener;
-import common.KeyReaderFactory;
+import common.FingerprintHelper;
+import common.PageNavigator;
 import o.ReflectionLoader;
+import o.SetAttributesAction$SetAttributesPredicate;
 
 /**
- * Frame hosting the inflated scanner layout. Icon taps go to FingerprintIconClickListener, and
+ * Frame hosting the inflated scanner layout. Icon taps go to SetAttributesAction$SetAttributesPredicate, and
  * authentication results are forwarded to the callback.
  */
 public class LompsaFingerprintScanner extends FrameLayout {
@@ -68,7 +68,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
         this.imageView = (LompsaImageView)this.contentView.findViewById(R.id.image);
         this.container = (LinearLayout)this.contentView.findViewById(R.id.main_container);
 
-        this.imageView.setOnClickListener(new FingerprintIconClickListener(this));
+        this.imageView.setOnClickListener(new SetAttributesAction$SetAttributesPredicate(this));
     }
 
     /**
@@ -81,12 +81,12 @@ public class LompsaFingerprintScanner extends FrameLayout {
 
     /**
      * Restores the PIN page title only when the current page is a PinInputPage. It then removes
-     * both views from layout and starts FingerprintAuthenticator.authenticate with a listener that
+     * both views from layout and starts FingerprintHelper.authenticate with a listener that
      * relays to the callback.
      */
     public static void close(LompsaFingerprintScanner scanner) {
-        if (KeyReaderFactory.getCurrentPage() instanceof PinInputPage) {
-            PinInputPage pinInput = (PinInputPage)KeyReaderFactory.getCurrentPage();
+        if (PageNavigator.getCurrentPage() instanceof PinInputPage) {
+            PinInputPage pinInput = (PinInputPage)PageNavigator.getCurrentPage();
 
             if (pinInput != null) {
                 pinInput.setPinInputTitle();
@@ -96,9 +96,9 @@ public class LompsaFingerprintScanner extends FrameLayout {
         scanner.container.setVisibility(View.GONE);
         scanner.imageView.setVisibility(View.GONE);
 
-        FingerprintAuthenticator.authenticate(new FingerprintAuthenticator.Listener() {
+        FingerprintHelper.authenticate(new FingerprintHelper.AuthResultListener() {
             @Override
-            public void onFailure() {
+            public void onError() {
                 if (scanner.callback != null) {
                     scanner.callback.onResult(false);
                 }
@@ -112,7 +112,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
             }
 
             @Override
-            public void onInput(char[] input) {
+            public void onAuthStart(char[] input) {
                 if (scanner.callback != null) {
                     scanner.callback.onInput(input);
                 }
@@ -126,9 +126,9 @@ public class LompsaFingerprintScanner extends FrameLayout {
             }
 
             // Runs the stored-setting calls below in order, dims the icon and then reports
-            // onResult(true), not onFailure. Any throwable is rethrown unchecked.
+            // onResult(true), not onError. Any throwable is rethrown unchecked.
             @Override
-            public void onFingerprintDisabled() {
+            public void onAuthStart() {
                 // Reset the stored fingerprint settings through reflective calls
                 try {
                     Boolean enabledDefault = Boolean.FALSE;
@@ -142,7 +142,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
                         int first = TextUtils.getOffsetBefore("", 0) + 731;
                         int second = View.MeasureSpec.getMode(0) + 11;
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        ((Boolean) ((Class) ReflectionLoader.load(first, second,
+                        ((Boolean) ((Class) ReflectionLoader.loadClass(first, second,
                                 (char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1))))
                                 .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                     } catch (Throwable e) {
@@ -163,7 +163,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                         long secondPackedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        ((Boolean) ((Class) ReflectionLoader.load(732
+                        ((Boolean) ((Class) ReflectionLoader.loadClass(732
                                 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1),
                                 (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 12,
                                 (char) ((secondPackedPosition < 0L ? -1 : secondPackedPosition == 0L ? 0 : 1) + 1)))
@@ -182,7 +182,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
                         // Static method looked up by the name shown, called with the single key
                         // "fingerprint_value". Its result is ignored.
                         Object[] args = {"fingerprint_value"};
-                        ((Class) ReflectionLoader.load(731 - (ViewConfiguration.getPressedStateDuration() >> 16),
+                        ((Class) ReflectionLoader.loadClass(731 - (ViewConfiguration.getPressedStateDuration() >> 16),
                                 11 - View.MeasureSpec.getMode(0), (char) TextUtils.getTrimmedLength("")))
                                 .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
                     } catch (Throwable e) {
@@ -198,7 +198,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
                         Object[] args = new Object[2];
                         args[1] = enabledResetDefault;
                         args[0] = "fingerprint_enabled";
-                        ((Boolean) ((Class) ReflectionLoader.load(ExpandableListView.getPackedPositionType(0L) + 731,
+                        ((Boolean) ((Class) ReflectionLoader.loadClass(ExpandableListView.getPackedPositionType(0L) + 731,
                                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 11,
                                 (char) (-1 - TextUtils.lastIndexOf("", '0')))).getMethod("read", String.class, Object.class)
                                 .invoke(null, args)).booleanValue();
@@ -214,7 +214,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
                         Object[] args = new Object[2];
                         args[1] = queryDoneResetDefault;
                         args[0] = "fingerprint_query_done";
-                        ((Boolean) ((Class) ReflectionLoader.load(731 - (ViewConfiguration.getTouchSlop() >> 8),
+                        ((Boolean) ((Class) ReflectionLoader.loadClass(731 - (ViewConfiguration.getTouchSlop() >> 8),
                                 11 - (ViewConfiguration.getEdgeSlop() >> 16), (char) TextUtils.indexOf("", "", 0)))
                                 .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                     } catch (Throwable e) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import util.Dimens;
+import common.DisplayUtils;
 import util.ScrollTracker;
 
 /**
@@ -15,7 +15,7 @@ import util.ScrollTracker;
  */
 public class LompsaScrollView extends ScrollView
 {
-    private static final int MAX_OVER_SCROLL = (int) Dimens.dp(60);
+    private static final int MAX_OVER_SCROLL = (int) DisplayUtils.dpToPx(60);
     
     private ScrollTracker scrollTracker;
     

@@ -2,6 +2,7 @@ package fi.op.android.lompsa.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.DrawableFactory;
-import common.ResourceIds;
+import fi.op.android.lompsa.R;
 
 /**
  * A Button for binary switches.
@@ -22,11 +22,11 @@ import common.ResourceIds;
  * Example use cases: On-off-type events.
  */
 public class LompsaSwitchButton extends FrameLayout {
-    @BindView
+    @BindView(2131363754)
     protected LompsaTextView mFirstLineText;
-    @BindView
+    @BindView(2131363755)
     protected TextView mSecondLineText;
-    @BindView
+    @BindView(2131363861)
     protected Switch mSwitch;
 
     public LompsaSwitchButton(Context context) {
@@ -66,7 +66,7 @@ public class LompsaSwitchButton extends FrameLayout {
         ButterKnife.bind(this, view);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.LompsaSwitchButton, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LompsaSwitchButton, 0, 0);
 
             final String firstLineText = a.getString(1);
             if (firstLineText != null) {
@@ -92,7 +92,7 @@ public class LompsaSwitchButton extends FrameLayout {
         int paddingLeft = this.getPaddingLeft();
         int paddingRight = this.getPaddingRight();
         int paddingTop = this.getPaddingTop();
-        this.setBackgroundDrawable(DrawableFactory.createColorDrawable(color));
+        this.setBackgroundDrawable(new ColorDrawable(color));
         this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views by id. unbind may be called once only.
@@ -16,9 +16,9 @@ public class LompsaSwitchButton_ViewBinding implements Unbinder {
   public LompsaSwitchButton_ViewBinding(LompsaSwitchButton target, View source) {
     this.target = target;
 
-    target.mFirstLineText = ViewFinder.findRequiredViewAsType(source, 2131363754, "field 'mFirstLineText'", LompsaTextView.class);
-    target.mSecondLineText = ViewFinder.findRequiredViewAsType(source, 2131363755, "field 'mSecondLineText'", TextView.class);
-    target.mSwitch = ViewFinder.findRequiredViewAsType(source, 2131363861, "field 'mSwitch'", Switch.class);
+    target.mFirstLineText = Utils.findRequiredViewAsType(source, 2131363754, "field 'mFirstLineText'", LompsaTextView.class);
+    target.mSecondLineText = Utils.findRequiredViewAsType(source, 2131363755, "field 'mSecondLineText'", TextView.class);
+    target.mSwitch = Utils.findRequiredViewAsType(source, 2131363861, "field 'mSwitch'", Switch.class);
   }
 
   @Override

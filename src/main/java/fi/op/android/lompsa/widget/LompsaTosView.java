@@ -54,7 +54,7 @@ public class LompsaTosView extends RelativeLayout {
         if (!hideSwitch) {
             // The listener field is read when the state changes, so setListener may be called
             // before or after setContent.
-            switchButton.getSwitch().setListener(new Switch.StateListener() {
+            switchButton.getSwitch().setListener(new Switch.OnStateChangeListener() {
                 @Override
                 public final void onStateChanged(Switch.State newState) {
                     if (listener != null) {
@@ -85,7 +85,7 @@ public class LompsaTosView extends RelativeLayout {
                     bundle.putString("page_title", pageTitle);
                     bundle.putBoolean("share_option", shareOption);
 
-                    PageNavigator.open(
+                    PageNavigator.push(
                             new PivoReadMorePage(getContext(), bundle));
                 }
             });

@@ -17,8 +17,6 @@ import android.view.View;
 
 import fi.op.android.lompsa.R;
 
-import resources.AppResources;
-
 /**
  * Two-state toggle drawn from a background bitmap and a sliding dot bitmap. The part of the
  * background left of the dot's center is drawn again with a tint.
@@ -114,7 +112,7 @@ public final class Switch extends View {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray
-                    = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.Switch, 0, 0);
+                    = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Switch, 0, 0);
             try {
                 tintColor = typedArray.getColor(
                         0,

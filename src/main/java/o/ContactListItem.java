@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * An entry of the contact lists the app shows.
+ */
+public interface ContactListItem {
+}
