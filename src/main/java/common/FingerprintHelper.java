@@ -23,6 +23,13 @@ import java.util.concurrent.Executor;
 
 import javax.crypto.Cipher;
 
+import o.DialogKey;
+import o.DialogTracker;
+import o.FingerprintAuthCallback;
+import o.FingerprintClickListener;
+import o.ParamsClickListener;
+import o.ReflectionLoader;
+
 public final class FingerprintHelper {
 
     /**
@@ -31,7 +38,7 @@ public final class FingerprintHelper {
      * listener method is called at all.
      */
     public static void authenticate(final AuthResultListener resultListener) {
-        final MainActivity activity = Pivo.getActivity();
+        final MainActivity activity = Pivo.getMainActivity();
         // Posts prompt callbacks to the main looper, so they run on the main thread whatever
         // thread calls this.
         final MainThreadExecutor executor = new MainThreadExecutor();
@@ -44,19 +51,25 @@ public final class FingerprintHelper {
 
         BiometricPrompt.PromptInfo promptInfo;
 
-        builder.read = Pivo.getContext().getString(2131886230);
-        builder.write = Pivo.getContext().getString(2131886438);
-        builder.MediaMetadataCompat = false;
-        builder.RemoteActionCompatParcelizer = false;
+        // The builder keeps its values private, so the checks below read them from here.
+        final String title = Pivo.getContext().getString(2131886230);
+        final String negativeText = Pivo.getContext().getString(2131886438);
+        final boolean deviceCredentialAllowed = false;
+        // No authenticators are set, so the device-credential flag decides below.
+        final int allowedAuthenticators = 0;
+        builder.setTitle(title);
+        builder.setNegativeButtonText(negativeText);
+        builder.setDeviceCredentialAllowed(deviceCredentialAllowed);
+        builder.setConfirmationRequired(false);
 
-        // The prompt requires builder.read to be non-empty, so this check fails before any other
+        // The prompt requires the title to be non-empty, so this check fails before any other
         // validation.
-        if (TextUtils.isEmpty(builder.read)) {
+        if (TextUtils.isEmpty(title)) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
 
-        if (!AuthenticatorCheck.isSupported(builder.MediaDescriptionCompat)) {
-            final int authenticators = builder.MediaDescriptionCompat;
+        if (!AuthenticatorCheck.isSupported(allowedAuthenticators)) {
+            final int authenticators = allowedAuthenticators;
             final String authenticatorNames;
             // These names serve only the exception message. Any other mask value prints as its
             // plain number.
@@ -90,21 +103,21 @@ public final class FingerprintHelper {
 
             // A non-zero mask decides by its 0x8000 bit, the DEVICE_CREDENTIAL value in the switch
             // above. For example, 32783 is 15 | 0x8000, so credential is allowed. A zero mask
-            // falls back to builder.MediaMetadataCompat, which is set to false above.
-            if (builder.MediaDescriptionCompat != 0) {
-                credentialAllowed = (builder.MediaDescriptionCompat & 0x8000) != 0;
+            // falls back to deviceCredentialAllowed, which is set to false above.
+            if (allowedAuthenticators != 0) {
+                credentialAllowed = (allowedAuthenticators & 0x8000) != 0;
             } else {
-                credentialAllowed = builder.MediaMetadataCompat;
+                credentialAllowed = deviceCredentialAllowed;
             }
 
             // Negative text and credential fallback exclude each other. Exactly one of the two
             // must be present, or construction throws.
-            if (TextUtils.isEmpty(builder.write) && !credentialAllowed) {
+            if (TextUtils.isEmpty(negativeText) && !credentialAllowed) {
                 throw new IllegalArgumentException("Negative text must be set and non-empty.");
-            } else if (!TextUtils.isEmpty(builder.write) && credentialAllowed) {
+            } else if (!TextUtils.isEmpty(negativeText) && credentialAllowed) {
                 throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
             } else {
-                promptInfo = new BiometricPrompt.PromptInfo(builder.read, builder.MediaBrowserCompat$CustomActionResultReceiver, builder.IconCompatParcelizer, builder.write, builder.RemoteActionCompatParcelizer, builder.MediaMetadataCompat, builder.MediaDescriptionCompat);
+                promptInfo = builder.build();
             }
         }
 
@@ -119,7 +132,7 @@ public final class FingerprintHelper {
                 // A null KeyguardManager is treated like a locked keyguard, and nothing is shown.
                 if (keyguardManager != null && !keyguardManager.isKeyguardLocked()) {
                     Pivo
-                            .getActivity()
+                            .getMainActivity()
                             .runOnUiThread(
                                     new AuthenticateRunnable(
                                             biometricPrompt,
@@ -134,7 +147,7 @@ public final class FingerprintHelper {
             // The target classes of these calls are resolved at runtime.
             try {
                 Object[] args = {"fingerprint_value"};
-                ((Class) ClassResolver.resolve(731 - View.resolveSizeAndState(0, 0, 0),
+                ((Class) ReflectionLoader.loadClass(731 - View.resolveSizeAndState(0, 0, 0),
                         View.getDefaultSize(0, 0) + 11, (char) (PhoneNumberUtils.toaFromString("") - 129)))
                         .getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
             } catch (Throwable e) {
@@ -153,7 +166,7 @@ public final class FingerprintHelper {
                 args[1] = enabled;
                 args[0] = "fingerprint_enabled";
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                ((Boolean) ((Class) ClassResolver.resolve(730
+                ((Boolean) ((Class) ReflectionLoader.loadClass(730
                         - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                         (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 11,
                         (char) (-1 - TextUtils.indexOf("", '0', 0)))).getMethod("read", String.class, Object.class)
@@ -174,7 +187,7 @@ public final class FingerprintHelper {
                 float complexToFloat = TypedValue.complexToFloat(0);
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                ((Boolean) ((Class) ClassResolver.resolve(731
+                ((Boolean) ((Class) ReflectionLoader.loadClass(731
                         - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                         (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 12,
                         (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)))
@@ -223,7 +236,7 @@ public final class FingerprintHelper {
             final View.OnClickListener cancelListener) {
         new FingerprintStore();
 
-        if (FingerprintStore.isAvailable(ctx) && !KeyRegistry.hasKey(KeyType.FINGERPRINT)) {
+        if (FingerprintStore.isAvailable(ctx) && !DialogTracker.hasDialogFor(DialogKey.FINGERPRINT)) {
             // Records "fingerprint_query_done" as TRUE before the dialog appears, so the flag is
             // set even if the user cancels.
             Boolean queryDone = Boolean.TRUE;
@@ -233,7 +246,7 @@ public final class FingerprintHelper {
                 args[0] = "fingerprint_query_done";
                 float minVolume = AudioTrack.getMinVolume();
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                ((Boolean) ((Class) ClassResolver.resolve((minVolume > 0.0F ? 1
+                ((Boolean) ((Class) ReflectionLoader.loadClass((minVolume > 0.0F ? 1
                         : minVolume == 0.0F ? 0 : -1) + 731,
                         12 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                         (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)))
@@ -248,17 +261,17 @@ public final class FingerprintHelper {
 
             final PDialog.Builder dialogBuilder = PDialog.builder(ctx);
             dialogBuilder.title = dialogBuilder.context.getString(2131886439);
-            dialogBuilder.keyType = KeyType.FINGERPRINT;
-            dialogBuilder.description = dialogBuilder.context.getString(2131886401);
+            dialogBuilder.key = DialogKey.FINGERPRINT;
+            dialogBuilder.body = dialogBuilder.context.getString(2131886401);
             // The confirm action gets the same pin array and cancel listener passed into this
             // method.
-            final CipherCallback cipherCallback = new CipherCallback(cancelListener, pin);
-            dialogBuilder.positiveText = dialogBuilder.context.getString(2131886400);
-            dialogBuilder.callback = cipherCallback;
+            final ParamsClickListener cipherCallback = new ParamsClickListener(cancelListener, pin);
+            dialogBuilder.acceptText = dialogBuilder.context.getString(2131886400);
+            dialogBuilder.acceptListener = cipherCallback;
             // Cancel from the dialog goes to the caller's cancelListener.
-            final CancelListener negativeListener = new CancelListener(cancelListener);
-            dialogBuilder.negativeText = dialogBuilder.context.getString(2131886253);
-            dialogBuilder.listener = negativeListener;
+            final FingerprintClickListener negativeListener = new FingerprintClickListener(cancelListener);
+            dialogBuilder.cancelText = dialogBuilder.context.getString(2131886253);
+            dialogBuilder.cancelListener = negativeListener;
             dialogBuilder.show();
         }
     }
@@ -287,7 +300,7 @@ public final class FingerprintHelper {
             return new FingerprintStore().storePin(pin);
         }
 
-        KeyCipherService(ActionCallback actionCallback) {
+        public KeyCipherService(ActionCallback actionCallback) {
             super();
 
             this.callback = actionCallback;

@@ -32,6 +32,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import core.ApiClient;
+import core.CrashReporter;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.ApiError;
+import o.ContactInfo;
+import o.LocaleUtils;
+import o.LocalizedName;
+import o.PaymentDetails;
+import o.PaymentPayload;
+import o.ReflectionLoader;
+
 public final class PhoneUtils {
     private static final Pattern PHONE_PATTERN = Pattern.compile("[+]?[0-9]+");
 
@@ -78,7 +89,7 @@ public final class PhoneUtils {
             }
         }
         catch (Exception e) {
-            Logger.logException(e, "PaymentUtils", "filterContacts") ;
+            CrashReporter.report(e, "PaymentUtils", "filterContacts") ;
         }
         return contacts ;
     }
@@ -272,14 +283,14 @@ public final class PhoneUtils {
         Uri uri = Uri.parse("sms:".concat(String.valueOf(phoneNumber)));
         Intent smsTo = new Intent(Intent.ACTION_SENDTO, uri);
 
-        String body = String.format(Pivo.getAppContext().getString(isSendingToPerson ? R.string.lompsa_sharetext_friend_sms_version : R.string.lompsa_sharetext_all), msg, supportPhone);
+        String body = String.format(Pivo.getContext().getString(isSendingToPerson ? R.string.lompsa_sharetext_friend_sms_version : R.string.lompsa_sharetext_all), msg, supportPhone);
         smsTo.putExtra("sms_body", body);
 
         // Nothing is started when no app handles the SMS intent.
-        if (smsTo.resolveActivity(Pivo.getAppContext().getPackageManager()) != null) {
+        if (smsTo.resolveActivity(Pivo.getContext().getPackageManager()) != null) {
             Intent whatsAppChooser = createWhatsAppChooser(smsTo, phoneNumber, body);
             if (whatsAppChooser != null) {
-                Pivo.getActivity().startActivity(whatsAppChooser);
+                Pivo.getMainActivity().startActivity(whatsAppChooser);
             }
         }
     }
@@ -287,12 +298,12 @@ public final class PhoneUtils {
     private static Intent createWhatsAppChooser(Intent intent, String phoneNumber, String body ) {
         Intent chooserIntent = null ;
         try {
-            chooserIntent = Intent.createChooser(intent, Pivo.getAppContext().getResources().getString(R.string.lompsa_sharetext_dialog_header));
+            chooserIntent = Intent.createChooser(intent, Pivo.getContext().getResources().getString(R.string.lompsa_sharetext_dialog_header));
             // Throws NameNotFoundException when WhatsApp is not installed. The catch below then
             // returns the plain SMS chooser created above.
-            Pivo.getAppContext().getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
+            Pivo.getContext().getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
 
-            List<ResolveInfo> resInfo = Pivo.getAppContext().getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> resInfo = Pivo.getContext().getPackageManager().queryIntentActivities(intent, 0);
 
             List<LabeledIntent> intentListLabeled = new ArrayList<>();
             // On N and later, WhatsApp's own SMS handlers are excluded and its link handler is
@@ -300,7 +311,7 @@ public final class PhoneUtils {
             // handlers is built by hand.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<ComponentName> componentNameList = new ArrayList<ComponentName>();
-                for (ResolveInfo ri: Pivo.getAppContext().getPackageManager().queryIntentActivities(intent, 0)) {
+                for (ResolveInfo ri: Pivo.getContext().getPackageManager().queryIntentActivities(intent, 0)) {
 
                     String packageName = ri.activityInfo.packageName;
                     if( packageName.toLowerCase().contains("com.whatsapp") )
@@ -314,7 +325,7 @@ public final class PhoneUtils {
                     String packageName = ri.activityInfo.packageName;
                     if (!packageName.contains("com.whatsapp")) {
                         intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
-                        intentListLabeled.add(new LabeledIntent(intent, packageName,ri.loadLabel(Pivo.getAppContext().getPackageManager()), ri.icon));
+                        intentListLabeled.add(new LabeledIntent(intent, packageName,ri.loadLabel(Pivo.getContext().getPackageManager()), ri.icon));
                     }
                 }
                 intentListLabeled.remove(intentListLabeled.size()-1);
@@ -322,14 +333,14 @@ public final class PhoneUtils {
 
             Intent tempIntent = new Intent(Intent.ACTION_VIEW);
             tempIntent.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", phoneNumber, body))) ;
-            resInfo = Pivo.getAppContext().getPackageManager().queryIntentActivities(tempIntent, 0);
+            resInfo = Pivo.getContext().getPackageManager().queryIntentActivities(tempIntent, 0);
             for (int i = 0; i < resInfo.size(); i++) {
                 // Extract the label, append it, and repackage it in a LabeledIntent
                 ResolveInfo ri = resInfo.get(i);
                 String packageName = ri.activityInfo.packageName;
                 if (packageName.contains("com.whatsapp")) {
                     tempIntent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
-                    intentListLabeled.add(new LabeledIntent(tempIntent, packageName, ri.loadLabel(Pivo.getAppContext().getPackageManager()), ri.icon));
+                    intentListLabeled.add(new LabeledIntent(tempIntent, packageName, ri.loadLabel(Pivo.getContext().getPackageManager()), ri.icon));
                 }
             }
 
@@ -341,7 +352,7 @@ public final class PhoneUtils {
                 intentListLabeled.remove(0);
                 LabeledIntent[] extraIntents = intentListLabeled.toArray( new LabeledIntent[ intentListLabeled.size() ]);
 
-                chooserIntent = Intent.createChooser(firstIntent, Pivo.getAppContext().getResources().getString(R.string.lompsa_sharetext_dialog_header));
+                chooserIntent = Intent.createChooser(firstIntent, Pivo.getContext().getResources().getString(R.string.lompsa_sharetext_dialog_header));
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
             }
 
@@ -356,11 +367,11 @@ public final class PhoneUtils {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, String.format(Pivo.getAppContext().getString(R.string.lompsa_sharetext), supportPhone));
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(Pivo.getContext().getString(R.string.lompsa_sharetext), supportPhone));
         intent.setType("text/plain");
 
-        if (intent.resolveActivity(Pivo.getAppContext().getPackageManager()) != null) {
-            Pivo.getActivity().startActivity(Intent.createChooser(intent, Pivo.getAppContext().getResources().getString(R.string.lompsa_sharetext_dialog_header)));
+        if (intent.resolveActivity(Pivo.getContext().getPackageManager()) != null) {
+            Pivo.getMainActivity().startActivity(Intent.createChooser(intent, Pivo.getContext().getResources().getString(R.string.lompsa_sharetext_dialog_header)));
         }
     }
 
@@ -369,10 +380,10 @@ public final class PhoneUtils {
 
         try {
             // Any failure here keeps the default support phone.
-            LocalizedText supportPhone = (new ConfigFactory()).get().getValue(RemoteKeys.keyName(RemoteKeys.SUPPORT_PHONE_KEY), LocalizedText.class);
+            LocalizedName supportPhone = (new ConfigFactory()).get().getValue(RemoteKeys.keyName(RemoteKeys.SUPPORT_PHONE_KEY), LocalizedName.class);
 
             if (supportPhone != null) {
-                String lang = LocaleHelper.normalizeLanguage(LocaleProvider.get().toString());
+                String lang = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
 
                 if ( lang.startsWith("fi") )
                     result = supportPhone.finnish;
@@ -424,7 +435,7 @@ public final class PhoneUtils {
             try {
                 long keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                shownValue = (String) ((Class<?>) ClassResolver.resolve(
+                shownValue = (String) ((Class<?>) ReflectionLoader.loadClass(
                         (keyTimeout < 0L ? -1 : keyTimeout == 0L ? 0 : 1) + 730,
                         TextUtils.lastIndexOf("", '0', 0) + 12,
                         (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)))
@@ -448,7 +459,7 @@ public final class PhoneUtils {
                 // most once per stored flag.
                 try {
                     long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                    ((Boolean) ((Class<?>) ClassResolver.resolve(
+                    ((Boolean) ((Class<?>) ReflectionLoader.loadClass(
                             730 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
                             (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 11,
                             (char) (-1 - MotionEvent.axisFromString(""))))
@@ -472,7 +483,7 @@ public final class PhoneUtils {
                     String dialogTitle;
                     String dialogMessage;
 
-                    String lang = LocaleHelper.normalizeLanguage(LocaleProvider.get().toString());
+                    String lang = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
 
                     // Unlike getSupportPhone, these prefixes need the underscore, so a bare "fi"
                     // or "sv" falls back to English.
@@ -503,18 +514,18 @@ public final class PhoneUtils {
                     imageView.setLayoutParams(llp);
                     imageView.setImageResource(R.drawable.onnea_3);
 
-                    final PDialog.Builder builder = PDialog.create(_appContext);
+                    final PDialog.Builder builder = PDialog.builder(_appContext);
 
                     if (dialogTitle != null && dialogTitle.length() != 0) {
                         builder.title = dialogTitle;
                     }
 
                     if (dialogMessage != null && dialogMessage.length() != 0) {
-                        builder.message = dialogMessage;
+                        builder.body = dialogMessage;
                     }
 
-                    builder.customView = imageView;
-                    builder.okText = builder.context.getString(R.string.po_ok);
+                    builder.customContent = imageView;
+                    builder.acceptText = builder.context.getString(R.string.po_ok);
                     builder.cancelText = null;
 
                     builder.show();
@@ -536,7 +547,7 @@ public final class PhoneUtils {
         String phone = contact.getPhone();
         // call the service
         PhoneQuery pq = new PhoneQuery(phone);
-        ContactService.fetchByPhone(pq, new ServiceRequest.ResponseListener() {
+        ApiClient.send(pq, new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse data) {
                 Contact res = null;
@@ -551,8 +562,8 @@ public final class PhoneUtils {
                     // create full contact
                     res.favorite = false;
 
-                    if ( z.phone != null && z.phone.length() != 0 )
-                        res.setPhone(z.phone);
+                    if ( z.phoneNumber != null && z.phoneNumber.length() != 0 )
+                        res.setPhone(z.phoneNumber);
 
                     // The alias is the name if present. Otherwise, with a non-empty nickname, it
                     // is the first email plus sourceId when emails is non-null, or else the
@@ -577,10 +588,10 @@ public final class PhoneUtils {
                 }
             }
             @Override
-            public void onFailure(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 // Errors carrying a non-empty detail message are left unconsumed.
-                if (errorResponse.detail != null) {
-                    if ( errorResponse.detail.message == null || errorResponse.detail.message.length() == 0 )
+                if (errorResponse.message != null) {
+                    if ( errorResponse.message == null || errorResponse.message.length() == 0 )
                         errorResponse.consume();
                 } else {
                     errorResponse.consume();
@@ -591,7 +602,7 @@ public final class PhoneUtils {
                     result.setName("");
                     result.hidden = true;
                     // Only a 404 clears verified; other failures keep the cloned value.
-                    if (errorResponse.code == 404) {
+                    if (errorResponse.httpStatus == 404) {
                         result.verified = false;
                     }
                     result.local = false;

@@ -62,6 +62,12 @@ public final class ApiClient {
 
         @POST("messaging/v1/channels")
         Call<BaseResponse> registerChannel(@Body ChannelRegistration body);
+
+        @retrofit2.http.GET("cards/v1/cards")
+        Call<CardsResponse> getCards();
+
+        @retrofit2.http.GET("contacts/v1/lookup")
+        Call<common.ContactsResponse> findContact(@retrofit2.http.Query("phone_number") String phoneNumber);
     }
 
     public static final class DeviceRegistration {

@@ -2,7 +2,10 @@ package internal;
 
 import fi.op.android.lompsa.data.BaseResponse;
 
-final class ServiceListCallback implements Callbacks.DataCallback {
+import core.ApiClient;
+import o.ApiError;
+
+final class ServiceListCallback implements ApiClient.Callback {
     final ServiceListLoader parent;
 
     ServiceListCallback(ServiceListLoader loader) {
@@ -13,14 +16,14 @@ final class ServiceListCallback implements Callbacks.DataCallback {
     public void onSuccess(BaseResponse response) {
         // The list is stored before delivering, so anything run by deliverResult already reads the
         // new services.
-        this.parent.data = ((ServicesResponse) response).services;
-        this.parent.deliverResult(response);
+        this.parent.result = ((ServicesResponse) response).services;
+        this.parent.onSuccess(response);
     }
 
     @Override
-    public void onError(RequestError volleyError) {
+    public void onError(ApiError volleyError) {
         // On error the previous list is kept.
-        this.parent.deliverError(volleyError);
+        this.parent.onFailure(volleyError);
     }
 
     @Override

@@ -1,26 +1,35 @@
 package internal;
 
+import com.google.gson.Gson;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServiceListLoader extends DataLoader {
+import core.ApiClient;
+import core.ServicesApplicationModelUpdatedEvent;
+import o.ApiError;
+import o.BaseModel;
+import o.EventBus;
+import o.ServiceInfo;
+
+public class ServiceListLoader extends BaseModel {
     @Override // internal.DataLoader
-    protected final void onLoaded(BaseResponse response) {
-        Events.post(new ServicesUpdatedEvent());
+    protected final void handleResponse(BaseResponse response) {
+        EventBus.post(new ServicesApplicationModelUpdatedEvent());
     }
 
     @Override // internal.DataLoader
-    protected final void onLoadFailed(RequestError volleyError) {
-        Events.post(new ServicesUpdatedEvent(volleyError));
+    protected final void handleError(ApiError volleyError) {
+        EventBus.post(new ServicesApplicationModelUpdatedEvent(volleyError));
     }
 
     @Override // internal.DataLoader
-    protected final void clear() {
+    protected final void reset() {
         // After this, findService returns null and getGrantedServices returns an empty list.
-        if (this.data != null) {
-            this.data = null;
+        if (this.result != null) {
+            this.result = null;
         }
     }
 
@@ -29,7 +38,7 @@ public class ServiceListLoader extends DataLoader {
      * must be non-null.
      */
     public final ServiceInfo findService(String str) {
-        List<ServiceInfo> list = (List<ServiceInfo>) (List) this.data;
+        List<ServiceInfo> list = (List<ServiceInfo>) (List) this.result;
         if (!(list == null || list.size() == 0)) {
             for (ServiceInfo serviceInfo : list) {
                 if (serviceInfo.id.equals(str)) {
@@ -45,8 +54,8 @@ public class ServiceListLoader extends DataLoader {
      */
     public final List<ServiceInfo> getEnabledServices() {
         ArrayList arrayList = new ArrayList();
-        for (ServiceInfo serviceInfo : (List<ServiceInfo>) (List) this.data) {
-            if (serviceInfo.enabled) {
+        for (ServiceInfo serviceInfo : (List<ServiceInfo>) (List) this.result) {
+            if (serviceInfo.serviceEnabled) {
                 arrayList.add(serviceInfo);
             }
         }
@@ -56,13 +65,13 @@ public class ServiceListLoader extends DataLoader {
     // Services whose consent data carries a non-empty "granted" value.
     public final List<ServiceInfo> getGrantedServices() {
         ArrayList arrayList = new ArrayList();
-        List<ServiceInfo> list = (List<ServiceInfo>) (List) this.data;
+        List<ServiceInfo> list = (List<ServiceInfo>) (List) this.result;
         if (list != null) {
             for (ServiceInfo serviceInfo : list) {
                 // Null or empty "{}" consent counts as not granted.
-                if (!(serviceInfo.consent == null || serviceInfo.consent.toString().equals("{}"))) {
+                if (!(serviceInfo.serviceConsent == null || serviceInfo.serviceConsent.toString().equals("{}"))) {
                     try {
-                        String granted = new JsonMapper().toTree(serviceInfo.consent).asObject().members.get("granted").asString();
+                        String granted = new Gson().toJsonTree(serviceInfo.serviceConsent).getAsJsonObject().get("granted").getAsString();
                         if (!(granted == null || granted.length() == 0)) {
                             arrayList.add(serviceInfo);
                         }
@@ -79,17 +88,17 @@ public class ServiceListLoader extends DataLoader {
      * is found, and loaded data is required.
      */
     public final void setServiceData(String str, Object obj) {
-        for (ServiceInfo serviceInfo : (List<ServiceInfo>) (List) this.data) {
+        for (ServiceInfo serviceInfo : (List<ServiceInfo>) (List) this.result) {
             if (serviceInfo.id.equals(str)) {
-                serviceInfo.consent = obj;
-                Events.post(new ServicesUpdatedEvent());
+                serviceInfo.serviceConsent = obj;
+                EventBus.post(new ServicesApplicationModelUpdatedEvent());
                 return;
             }
         }
     }
 
     @Override // internal.DataLoader
-    protected final void load(Object obj) {
+    protected final void process(Object obj) {
         // The argument is ignored; every load asks for the full list.
         ApiClient.send(new ServicesRequest(), new ServiceListCallback(this));
     }

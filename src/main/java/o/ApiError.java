@@ -8,4 +8,13 @@ public class ApiError {
     public int httpStatus;
     public int statusCode = -1;
     public String message;
+    /** Set once a caller has handled the error itself (consume()). */
+    public boolean consumed;
+
+    /**
+     * Marks the error as handled by the caller, so it needs no further reporting.
+     */
+    public void consume() {
+        consumed = true;
+    }
 }

@@ -14,7 +14,7 @@ abstract class BaseModel<T, K> {
     protected var state: State = State.WAITING
 
     @JvmField
-    protected var result: K? = null
+    var result: K? = null
 
     public fun getState(): State {
         return state
@@ -35,13 +35,13 @@ abstract class BaseModel<T, K> {
         process(arg)
     }
 
-    protected fun onSuccess(result: BaseResponse?) {
+    fun onSuccess(result: BaseResponse?) {
         state = State.READY
 
         handleResponse(result)
     }
 
-    protected fun onFailure(error: ApiError?) {
+    fun onFailure(error: ApiError?) {
         state = State.FAILED
 
         handleError(error)

@@ -1,20 +1,35 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public class ContactInfo {
-    @JsonName(value = "thumbnail_url")
+    @SerializedName(value = "thumbnail_url")
     public String thumbnailUrl;
-    @JsonName(value = "last_name")
+    @SerializedName(value = "last_name")
     public String lastName;
-    @JsonName(value = "first_names")
+    @SerializedName(value = "first_names")
     public String[] firstNames;
-    @JsonName(value = "phone_number")
+    @SerializedName(value = "phone_number")
     public String phoneNumber;
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @JsonName(value = "image_url")
+    @SerializedName(value = "image_url")
     public String imageUrl;
+    @SerializedName(value = "nickname")
+    public String nickname;
+    @SerializedName(value = "emails")
+    public String[] emails;
+    @SerializedName(value = "source_id")
+    public String sourceId;
+    @SerializedName(value = "is_verified")
+    public boolean isVerified;
+    @SerializedName(value = "email")
+    public String email;
 
 
     // First letters of the first first name and the last name, else of the first two words of the full name.
@@ -30,7 +45,7 @@ public class ContactInfo {
             if (!(nameVal == null || nameVal.length() == 0)) {
                 List<String> listOfNames = null;
                 if (nameVal != null) {
-                    listOfNames = TextSplitter.split((CharSequence) nameVal, new String[]{" "}, false, 0);
+                    listOfNames = StringsKt.split((CharSequence) nameVal, new String[]{" "}, false, 0);
                 }
                 if (listOfNames != null && (firstName = listOfNames.get(0)) != null) {
                     int firstLength = firstName.length();
@@ -71,7 +86,7 @@ public class ContactInfo {
                 lastInitial = lastNameVal.substring(0, 1 > lastLength ? lastNameVal.length() : 1);
             } else
                 lastInitial = null;
-            initials = NullSafeStrings.plus(firstInitial, (Object) lastInitial);
+            initials = Intrinsics.stringPlus(firstInitial, (Object) lastInitial);
 
         }
         return initials;

@@ -7,5 +7,6 @@ package o;
 public enum DialogKey {
     DEFAULT,
     CONFIRM,
-    PAYMENT_INFO
+    PAYMENT_INFO,
+    FINGERPRINT
 }

@@ -13,15 +13,19 @@ import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 
+import common.FingerprintHelper;
+import common.FingerprintStore;
+import common.TaskExecutors;
+
 /**
  * Turns BiometricPrompt outcomes into listener calls. On success it decrypts the stored secret
  * with the cipher returned by the prompt.
  */
-final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
-    final FingerprintPrompt.Listener callback;
-    final FingerprintKeyStore outer;
+public final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    final FingerprintHelper.AuthResultListener callback;
+    final FingerprintStore outer;
 
-    FingerprintAuthCallback(FingerprintKeyStore keyStore, FingerprintPrompt.Listener listener) {
+    public FingerprintAuthCallback(FingerprintStore keyStore, FingerprintHelper.AuthResultListener listener) {
         this.outer = keyStore;
         this.callback = listener;
     }
@@ -31,11 +35,11 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
         super.onAuthenticationError(errorCode, errString);
         // 13 and 10 mean the user dismissed the prompt.
         if (errorCode == 13) {
-            this.callback.onCancelled();
+            this.callback.onCancel();
         } else if (errorCode != 10) {
             this.callback.onError();
         } else {
-            this.callback.onCancelled();
+            this.callback.onCancel();
         }
     }
 
@@ -47,9 +51,9 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
             try {
                 // onAuthenticated fires before decryption. A listener can therefore receive
                 // onAuthenticated and then onFailed.
-                this.callback.onAuthenticated();
+                this.callback.onSuccess();
                 // Starts the Worker on the background executor; its result is not used here.
-                new FingerprintKeyStore.Worker((byte) 0).RemoteActionCompatParcelizer(AppExecutors.background(), new Object[0]);
+                new FingerprintStore.Worker((byte) 0).executeOnExecutor(TaskExecutors.background(), new Object[0]);
                 String storedValue;
                 try {
                     Object[] args = new Object[2];
@@ -59,7 +63,7 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                     args[1] = "";
                     float minVolume = AudioTrack.getMinVolume();
                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                    storedValue = (String) ((Class) ClassResolver.resolve((minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1) + 731, 12 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), (char) (android.os.Process.getGidForName("") + 1))).getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
+                    storedValue = (String) ((Class) ReflectionLoader.loadClass((minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1) + 731, 12 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), (char) (android.os.Process.getGidForName("") + 1))).getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -69,7 +73,7 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                 }
                 // Nothing is stored, so there is nothing to decrypt.
                 if (storedValue.isEmpty()) {
-                    this.callback.onFailed();
+                    this.callback.onAuthStart();
                     return;
                 }
                 Object encrypted;
@@ -88,7 +92,7 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                 }
                 // This cipher comes back from the authentication result. Per-use authentication
                 // keys can be used only through it.
-                Cipher cipher = result.IconCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver;
+                Cipher cipher = result.getCryptoObject().getCipher();
                 byte[] decrypted;
                 try {
                     Object[] args = {encrypted};
@@ -104,7 +108,7 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                 char[] secret;
                 try {
                     Object[] args = {decrypted};
-                    secret = (char[]) ((Class) ClassResolver.resolve(716 - TextUtils.lastIndexOf("", '0', 0), (android.os.Process.myPid() >> 22) + 14, (char) View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("read", byteArrayClass).invoke(null, args);
+                    secret = (char[]) ((Class) ReflectionLoader.loadClass(716 - TextUtils.lastIndexOf("", '0', 0), (android.os.Process.myPid() >> 22) + 14, (char) View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("read", byteArrayClass).invoke(null, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -114,11 +118,11 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                 }
                 // An empty secret is treated the same as a failed decryption.
                 if (secret == null || secret.length == 0) {
-                    this.callback.onFailed();
+                    this.callback.onAuthStart();
                     return;
                 }
                 // The decoded ciphertext is overwritten once the secret has been recovered.
-                SecureRandom random = FingerprintKeyStore.secureRandom;
+                SecureRandom random = FingerprintStore.secureRandom;
                 try {
                     Object[] args = {encrypted};
                     Class.forName("java.security.SecureRandom").getMethod("nextBytes", byteArrayClass).invoke(random, args);
@@ -131,10 +135,10 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                 }
                 // The listener receives the same array that is passed to the next call after
                 // onPinDecrypted returns.
-                this.callback.onPinDecrypted(secret);
+                this.callback.onAuthStart(secret);
                 try {
                     Object[] args = {secret};
-                    ((Class) ClassResolver.resolve((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 717, Color.blue(0) + 14, (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)))).getMethod("RemoteActionCompatParcelizer", char[].class).invoke(null, args);
+                    ((Class) ReflectionLoader.loadClass((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 717, Color.blue(0) + 14, (char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)))).getMethod("RemoteActionCompatParcelizer", char[].class).invoke(null, args);
                     return;
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
@@ -144,7 +148,7 @@ final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallba
                     throw th;
                 }
             } catch (Exception e) {
-                this.callback.onFailed();
+                this.callback.onAuthStart();
                 return;
             }
         } catch (Throwable th) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-final class FingerprintClickListener implements View.OnClickListener {
+public final class FingerprintClickListener implements View.OnClickListener {
     private final View.OnClickListener delegate;
 
     public FingerprintClickListener(View.OnClickListener onClickListener) {
@@ -23,7 +23,7 @@ final class FingerprintClickListener implements View.OnClickListener {
                 Object[] args = new Object[2];
                 args[1] = defaultValue;
                 args[0] = "fingerprint_enabled";
-                ((Boolean) ((Class) ClassResolver.resolve(View.MeasureSpec.getMode(0) + 731,
+                ((Boolean) ((Class) ReflectionLoader.loadClass(View.MeasureSpec.getMode(0) + 731,
                         11 - (ViewConfiguration.getWindowTouchSlop() >> 8), (char) (-16777216 - Color.rgb(0, 0, 0))))
                         .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
             } catch (Throwable e) {

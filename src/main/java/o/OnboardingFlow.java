@@ -21,6 +21,10 @@ import fi.op.android.lompsa.page.onboarding.SelectAccountPage;
 import fi.op.android.lompsa.widget.PDialog;
 
 import common.PageNavigator;
+import common.SchemeHandler;
+import common.ServiceLocator;
+import core.AppConfig;
+import core.SessionStore;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -103,7 +107,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         // Does nothing when no WelcomePage is on the stack.
         WelcomePage welcomePage = PageNavigator.findPage(WelcomePage.class);
         if (welcomePage != null) {
-            welcomePage.prepare();
+            welcomePage.resetScroll();
             welcomePage.setStep(WelcomePage.Step.PHONENUMBER_ENTRY);
         }
     }
@@ -136,7 +140,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             // MenuPage may be absent, and its state is reset only when found.
             MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
             if (menuPage != null) {
-                menuPage.resetState();
+                menuPage.closeMenu();
             }
             PageNavigator.popTo(MenuPage.class);
             // Cleared so later fetched events won't rerun checkState until web auth is shown
@@ -183,9 +187,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         // Requires a MenuPage on the stack, or the next lines fail.
         MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
         // The reset is flagged before clearing to the menu, the same order as in showNextPage.
-        ScreenStack.setResetPending(true);
+        MenuPage.requestRefresh();
         menuPage.onboardingDone = true;
-        menuPage.navigateTo(FlowController.get().menuTarget);
+        menuPage.closeMenu();
         PageNavigator.popTo(MenuPage.class);
         new Handler(Looper.getMainLooper()).postDelayed(new FlowCompletionTask(this), 2500);
     }
@@ -204,8 +208,8 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * to the menu.
      */
     public final void checkState() {
-        SyncStatusProvider provider = ServiceLocator.get(QrServiceMarker.class);
-        switch (provider.status()) {
+        QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
+        switch (provider.getState()) {
             case READY:
                 showNextPage();
                 return;
@@ -221,7 +225,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
     // Opens the first missing onboarding step, or finishes onboarding on the menu page.
     private void showNextPage() {
         QrServiceMarker service = ServiceLocator.get(QrServiceMarker.class);
-        Pivo.getConfig();
+        AppConfig.getEnvironment();
         service.getEntries("card").size();
         service.getEntries("pivo_p2p").size();
         service.getEntries("siirto").size();
@@ -229,7 +233,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         boolean hasP2p = service.getEntries("pivo_p2p").size() > 0;
         boolean containAlias;
         // With accounts enabled, any account entry counts. Otherwise p2p entries stand in.
-        if (Pivo.getConfig().accountsEnabled) {
+        if (AppConfig.accountsEnabled) {
             service.getEntries("account").size();
             containAlias = service.getEntries("account").size() > 0;
         } else {
@@ -244,7 +248,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             nextPage = new AddCardPage(Pivo.getMainActivity(), this);
         } else if (hasP2p || hasSiirto) {
             nextPage = null;
-        } else if (containAlias && Pivo.getConfig().accountsEnabled) {
+        } else if (containAlias && AppConfig.accountsEnabled) {
             nextPage = new SelectAccountPage(Pivo.getMainActivity(), this);
         } else if (!containAlias) {
             // With accounts disabled, containAlias equals hasP2p, which is false here, so this
@@ -260,22 +264,22 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             return;
         }
         ((MenuPage) PageNavigator.findPage(MenuPage.class)).onboardingDone = true;
-        ScreenStack.setResetPending(true);
+        MenuPage.requestRefresh();
         PageNavigator.popTo(MenuPage.class);
         // A pending link wins over the default target; an empty string counts as none.
-        String s = StoredValues.get(StoredValues.PENDING_LINK);
+        String s = SessionStore.getInstance().pendingDeepLink != null ? SessionStore.getInstance().pendingDeepLink.getDataString() : null;
         if (!(s == null || s.length() == 0)) {
-            ScreenStack.openLink(s);
+            SchemeHandler.handleUri(s);
         } else {
-            FlowController.get();
-            FlowController.openDefault();
+            MenuPage homePage = PageNavigator.findPage(MenuPage.class);
+            homePage.closeMenu();
         }
         // Completion comes 500 ms after the menu is shown here, versus 2500 ms in onMenuRequested.
         new Handler(Looper.getMainLooper()).postDelayed(new FlowCompletionTask(this), 500);
     }
 
     static void finishMainActivity() {
-        Pivo.getMainActivity().finishOnboarding();
+        MainActivity.handleIntent(Pivo.getMainActivity());
     }
 
     /**

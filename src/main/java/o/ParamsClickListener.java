@@ -4,7 +4,11 @@ import android.view.View;
 
 import java.util.Arrays;
 
-final class ParamsClickListener implements View.OnClickListener {
+import common.BackgroundTask;
+import common.FingerprintHelper;
+import common.TaskExecutors;
+
+public final class ParamsClickListener implements View.OnClickListener {
     private final View.OnClickListener listener;
     private final char[] chars;
 
@@ -16,11 +20,11 @@ final class ParamsClickListener implements View.OnClickListener {
         if (onClickListener != null) {
             onClickListener.onClick(view);
         }
-        FirebaseInstanceIdService task = new convertApplicationExitInfo.write(callTask.IconCompatParcelizer);
+        BackgroundTask task = new FingerprintHelper.KeyCipherService(null);
         char[][] params = {chars};
         // Arrays.copyOf copies only the outer one-element array, so the chars array itself is
         // shared.
-        task.RemoteActionCompatParcelizer(onCardRenameEvent.MediaBrowserCompat$CustomActionResultReceiver(),
+        task.executeOnExecutor(TaskExecutors.background(),
                 Arrays.copyOf(params, 1));
     }
 

@@ -32,6 +32,8 @@ public class Backend {
         final List<String> channels = new ArrayList<>();
         /** Accepted terms: consent id -> version. */
         final Map<String, String> consents = new HashMap<>();
+        /** Payment cards: name, number (masked), expiry_date (epoch ms), status (0 = active). */
+        final List<JSONObject> cards = new ArrayList<>();
     }
 
     /** One of the terms that users are asked to accept. */
@@ -166,6 +168,31 @@ public class Backend {
                 user.channels.add(channel);
             }
             return reply(200, ok());
+        }
+        if ("GET".equals(method) && path.equals("/cards/v1/cards")) {
+            JSONObject claims = claims(bearer(request.getHeader("Authorization")));
+            if (claims == null) {
+                return reply(401, error(401, "Not signed in"));
+            }
+            User user = users.get(claims.optString("cognito:username", null));
+            if (user == null) {
+                return reply(404, error(404, "Device not registered"));
+            }
+            return reply(200, ok().put("cards", new JSONArray(user.cards)));
+        }
+        if ("GET".equals(method) && path.equals("/contacts/v1/lookup")) {
+            if (claims(bearer(request.getHeader("Authorization"))) == null) {
+                return reply(401, error(401, "Not signed in"));
+            }
+            // Users are known by the phone number they signed up with.
+            String phone = request.getRequestUrl().queryParameter("phone_number");
+            if (phone == null || !users.containsKey(phone)) {
+                return reply(404, error(404, "No user with this phone number"));
+            }
+            JSONObject contact = new JSONObject();
+            contact.put("phone_number", phone);
+            contact.put("is_verified", true);
+            return reply(200, ok().put("contact", contact));
         }
         if (path.startsWith("/consents/v1/")) {
             return consents(request, method, path, body);

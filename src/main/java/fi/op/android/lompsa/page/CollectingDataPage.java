@@ -5,10 +5,11 @@ import android.view.View;
 
 import fi.op.android.lompsa.R;
 
-import core.PageLayout;
-import core.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-@PageLayout(layoutRes = R.layout.progress_collection_data)
+import o.DevelopmentPlatformProvider;
+
+@DevelopmentPlatformProvider(R.layout.progress_collection_data)
 public class CollectingDataPage extends Page {
 
     public CollectingDataPage(Context context) {
@@ -21,7 +22,7 @@ public class CollectingDataPage extends Page {
     @Override
     protected final void onViewCreated(View view) {
         super.onViewCreated(view);
-       setPageColor(ResourceUtils.getColor(getContext(), R.color.snorkel));
+       setPageColor(ContextCompat.getColor(getContext(), R.color.snorkel));
     }
 
 }

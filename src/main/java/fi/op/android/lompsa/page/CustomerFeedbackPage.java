@@ -8,12 +8,14 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import o.Layout;
+import fi.op.android.lompsa.R;
+
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 import o.Links;
 import o.Mailer;
-import o.PageNavigator;
 
-@Layout(2131558664)
+@DevelopmentPlatformProvider(2131558664)
 public class CustomerFeedbackPage extends Page {
 
     public CustomerFeedbackPage(final Context context) {
@@ -27,14 +29,14 @@ public class CustomerFeedbackPage extends Page {
     }
 
     @Override
-    protected final Direction getDirection() { return Direction.RIGHT_TO_LEFT; }
+    protected final ScrollDirection getScrollDirection() { return ScrollDirection.RIGHT_TO_LEFT; }
 
     @Override
-    protected final PageTitle getTitle(final Context context) {
+    protected final PageTitle createTitle(final Context context) {
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.HEADER_left)
     protected void onHeaderLeftClicked() { PageNavigator.goBack(); }
 
     /**
@@ -48,16 +50,16 @@ public class CustomerFeedbackPage extends Page {
     }
 
     @Override
-    public final boolean isModal() {
+    public final boolean isDismissible() {
         return false;
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onPageHidden() {
+        super.onPageHidden();
     }
 
-    @OnClick
+    @OnClick(R.id.feedback_page_email_button)
     public void onEmailClicked() {
         Mailer.composeFeedback(this);
     }
@@ -66,7 +68,7 @@ public class CustomerFeedbackPage extends Page {
      * Opens the link with ACTION_VIEW. If no installed app can handle the URI,
      * ActivityNotFoundException is swallowed and the tap does nothing.
      */
-    @OnClick
+    @OnClick(R.id.feedback_page_facebook_button)
     public void onFacebookClicked() {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.facebookUrl));
         try {
@@ -77,7 +79,7 @@ public class CustomerFeedbackPage extends Page {
     /**
      * Same pattern as onFacebookClicked, using Links.twitterUrl.
      */
-    @OnClick
+    @OnClick(R.id.feedback_page_twitter_button)
     public void onTwitterClicked() {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.twitterUrl));
         try {
@@ -88,7 +90,7 @@ public class CustomerFeedbackPage extends Page {
     /**
      * Same pattern, using Links.instagramUrl.
      */
-    @OnClick
+    @OnClick(R.id.feedback_page_instagram_button)
     public void onInstagramClicked() {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.instagramUrl));
         try {
@@ -99,7 +101,7 @@ public class CustomerFeedbackPage extends Page {
     /**
      * Same pattern, using Links.faqUrl.
      */
-    @OnClick
+    @OnClick(R.id.feedback_page_faq_button)
     public void onFaqClicked() {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.faqUrl));
         try {
@@ -110,7 +112,7 @@ public class CustomerFeedbackPage extends Page {
     /**
      * Same pattern, using Links.linkUrl.
      */
-    @OnClick
+    @OnClick(R.id.feedback_page_link_button)
     public void onLinkClicked() {
         Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.linkUrl));
         try {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import fi.op.android.lompsa.R;
 
-import o.ClickListener;
-import o.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views in CustomerFeedbackPage's layout to its click handlers. Each string argument
@@ -40,61 +40,61 @@ public class CustomerFeedbackPage_ViewBinding extends Page_ViewBinding {
     // One local is reused for every lookup, and each view is also kept in its own field named
     // after its resource ID.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.HEADER_left, "method 'onHeaderLeftClicked'");
+    view = Utils.findRequiredView(source, R.id.HEADER_left, "method 'onHeaderLeftClicked'");
     view2131362822 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onHeaderLeftClicked();
       }
     });
     // Every button below is wired the same way: look up the view by ID, store it, then forward
     // clicks to the matching page method.
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_email_button, "method 'onEmailClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_email_button, "method 'onEmailClicked'");
     view2131361930 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onEmailClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_facebook_button, "method 'onFacebookClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_facebook_button, "method 'onFacebookClicked'");
     view2131361931 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onFacebookClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_twitter_button, "method 'onTwitterClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_twitter_button, "method 'onTwitterClicked'");
     view2131361935 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onTwitterClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_instagram_button, "method 'onInstagramClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_instagram_button, "method 'onInstagramClicked'");
     view2131361933 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onInstagramClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_faq_button, "method 'onFaqClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_faq_button, "method 'onFaqClicked'");
     view2131361932 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onFaqClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.feedback_page_link_button, "method 'onLinkClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_page_link_button, "method 'onLinkClicked'");
     view2131361934 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onLinkClicked();
       }
     });

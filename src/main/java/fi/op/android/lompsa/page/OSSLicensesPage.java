@@ -18,12 +18,12 @@ import fi.op.android.lompsa.widget.LompsaWebChromeClient;
 import fi.op.android.lompsa.widget.LompsaWebView;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import common.AppSettings;
+import common.RemoteConfig;
 import common.LompsaWebViewClient;
-import common.Navigator;
-import common.PageLayout;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 
-@PageLayout(layout = R.layout.page_oss_licenses)
+@DevelopmentPlatformProvider(R.layout.page_oss_licenses)
 public class OSSLicensesPage extends Page
 {
   @BindView(R.id.web_view_container)
@@ -36,16 +36,16 @@ public class OSSLicensesPage extends Page
     super(context);
   }
 
-  @Override protected final int getBackgroundColor()
+  @Override public final int getBackgroundColor()
   {
-    return Pivo.getAppContext().getColor(android.R.color.transparent);
+    return Pivo.getContext().getColor(android.R.color.transparent);
   }
 
   @Override protected final void onViewCreated(View view)
   {
     setScrollLocked(true);
 
-    mWebViewContainer.setProgressIndicatorStyle(LompsaWebViewContainer.ProgressIndicatorStyle.LINE);
+    mWebViewContainer.setProgressIndicatorStyle(LompsaWebViewContainer.ProgressStyle.LINE);
     mWebViewContainer.setProgress(5);
 
     webView = mWebViewContainer.webView;
@@ -63,7 +63,7 @@ public class OSSLicensesPage extends Page
 
     // A null or empty setting means the bundled asset page is loaded below, and every link clicked
     // on it counts as external.
-    final String licenseUrl = AppSettings.getString(AppSettings.licenseUrl);
+    final String licenseUrl = RemoteConfig.getString(RemoteConfig.KEY_LICENSE_URL);
     // Any link other than the configured license page is handed to an external app when one can open it.
     webView.setWebViewClient(new LompsaWebViewClient(mWebViewContainer)
     {
@@ -77,7 +77,7 @@ public class OSSLicensesPage extends Page
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           // Starting only resolvable intents avoids ActivityNotFoundException when nothing handles
           // the scheme.
-          if (intent.resolveActivity(Pivo.getAppContext().getPackageManager()) != null)
+          if (intent.resolveActivity(Pivo.getContext().getPackageManager()) != null)
           {
             getContext().startActivity(intent);
 
@@ -98,7 +98,7 @@ public class OSSLicensesPage extends Page
         if (licenseUrl == null || licenseUrl.length() == 0 || !url.equals(licenseUrl))
         {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-          if (intent.resolveActivity(Pivo.getAppContext().getPackageManager()) != null)
+          if (intent.resolveActivity(Pivo.getContext().getPackageManager()) != null)
           {
             getContext().startActivity(intent);
 
@@ -124,7 +124,7 @@ public class OSSLicensesPage extends Page
   @OnClick(R.id.login_settings_navigation_header_left)
   protected void onHeaderLeftClicked()
   {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   @Override public final void onDestroy()
@@ -140,7 +140,7 @@ public class OSSLicensesPage extends Page
     }
   }
 
-  @Override protected final PageTitle getTitle(Context context)
+  @Override protected final PageTitle createTitle(Context context)
   {
     return null;
   }

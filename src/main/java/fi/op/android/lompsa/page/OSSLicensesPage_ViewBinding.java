@@ -5,8 +5,8 @@ import android.view.View;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import common.ClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OSSLicensesPage_ViewBinding extends Page_ViewBinding
 {
@@ -22,17 +22,17 @@ public class OSSLicensesPage_ViewBinding extends Page_ViewBinding
 
     this.target = target;
 
-    target.mWebViewContainer = ViewFinder.findRequiredViewAsType(view, R.id.web_view_container,
+    target.mWebViewContainer = Utils.findRequiredViewAsType(view, R.id.web_view_container,
         "field 'mWebViewContainer'", LompsaWebViewContainer.class);
 
     // The header view is kept in a field so the listener below can be set on it.
-    headerLeftView = ViewFinder.findRequiredView(view, R.id.login_settings_navigation_header_left,
+    headerLeftView = Utils.findRequiredView(view, R.id.login_settings_navigation_header_left,
         "method 'onHeaderLeftClicked'");
 
-    headerLeftView.setOnClickListener(new ClickListener()
+    headerLeftView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public final void onClick()
+      public final void doClick(View p0)
       {
         target.onHeaderLeftClicked();
       }

@@ -6,11 +6,12 @@ import butterknife.OnClick;
 
 import fi.op.android.lompsa.R;
 
-import common.ColorResolver;
-import common.Navigator;
-import common.PageLayout;
+import androidx.core.content.ContextCompat;
 
-@PageLayout(layout = R.layout.page_onboarding_skip_tupas)
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
+
+@DevelopmentPlatformProvider(R.layout.page_onboarding_skip_tupas)
 public class OnboardingSkipTupasPage extends Page
 {
   public OnboardingSkipTupasPage(Context context)
@@ -19,15 +20,15 @@ public class OnboardingSkipTupasPage extends Page
   }
 
   @Override
-  protected final int getBackgroundColor()
+  public final int getBackgroundColor()
   {
-    return ColorResolver.getColor(getContext(), android.R.color.transparent);
+    return ContextCompat.getColor(getContext(), android.R.color.transparent);
   }
 
   @Override
-  protected final Transition getTransition()
+  protected final ScrollDirection getScrollDirection()
   {
-    return Transition.BOTTOM_TO_TOP;
+    return ScrollDirection.BOTTOM_TO_TOP;
   }
 
   /**
@@ -36,14 +37,14 @@ public class OnboardingSkipTupasPage extends Page
   @OnClick(R.id.continue_button)
   protected void onContinueClicked()
   {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   /**
    * Always allows back navigation to leave this page.
    */
   @Override
-  public final boolean canGoBack()
+  public final boolean isDismissible()
   {
     return true;
   }

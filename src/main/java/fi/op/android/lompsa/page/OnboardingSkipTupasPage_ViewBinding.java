@@ -4,8 +4,8 @@ import android.view.View;
 
 import fi.op.android.lompsa.R;
 
-import common.ClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class OnboardingSkipTupasPage_ViewBinding extends Page_ViewBinding
 {
@@ -20,12 +20,12 @@ public class OnboardingSkipTupasPage_ViewBinding extends Page_ViewBinding
 
     this.target = target;
 
-    continueView = ViewFinder.findRequiredView(view, R.id.continue_button, "method 'onContinueClicked'");
+    continueView = Utils.findRequiredView(view, R.id.continue_button, "method 'onContinueClicked'");
     // Each click is forwarded to the page's handler.
-    continueView.setOnClickListener(new ClickListener()
+    continueView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public final void onClick()
+      public final void doClick(View p0)
       {
         target.onContinueClicked();
       }

@@ -6,48 +6,48 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
-import core.ModelStore;
-import core.PageNavigator;
-import core.ErrorResponse;
-import core.ProgressDialogs;
-import core.ApiCallbacks;
+import common.ServiceLocator;
+import common.PageNavigator;
+import o.ApiError;
+import common.ProgressDialogs;
+import core.ApiClient;
 import o.QrServiceMarker;
-import core.DialogTracker;
+import o.DialogTracker;
 
 /**
  * Callback for the QR auto-accept request sent by handleQrAutoAcceptChanged.
  */
-final class Pivo2SettingsPage$5 implements ApiCallbacks.Listener {
+final class Pivo2SettingsPage$5 implements ApiClient.Callback {
     final Pivo2SettingsPage page;
 
     Pivo2SettingsPage$5(Pivo2SettingsPage page) {
         this.page = page;
     }
 
-    @Override public final void onFinished() { }
+    @Override public final void onComplete() { }
 
     @Override public final void onSuccess(BaseResponse response) {
         // Clearing the QR service makes setupQrAutoAccept return early until a value is stored
         // again.
-        ModelStore.get(QrServiceMarker.class).setValue(null);
+        ServiceLocator.get(QrServiceMarker.class).start(null);
     }
 
-    @Override public final void onError(final ErrorResponse response) {
+    @Override public final void onError(final ApiError response) {
         PDialog.Builder dialog;
         // Fault title and message replace the dialog defaults only when non-empty. Without a fault
         // the default error is shown.
-        if (response.fault != null) {
-            dialog = PDialog.builder(Pivo.getAppContext());
-            if (!TextUtils.isEmpty(response.fault.title)) {
-                dialog.title = response.fault.title;
+        if (response.errorMessageBlock != null) {
+            dialog = PDialog.builder(Pivo.getContext());
+            if (!TextUtils.isEmpty(response.errorMessageBlock.title)) {
+                dialog.title = response.errorMessageBlock.title;
             }
-            if (!TextUtils.isEmpty(response.fault.message)) {
-                dialog.message = response.fault.message;
+            if (!TextUtils.isEmpty(response.errorMessageBlock.message)) {
+                dialog.body = response.errorMessageBlock.message;
             }
             dialog.show();
 
         } else {
-            response.showDefaultError(PageNavigator.getCurrentActivity());
+            response.showError(PageNavigator.getCurrentPage());
         }
 
         // Only the error path dismisses the progress dialog here. Exceptions from dismissal are

@@ -25,33 +25,33 @@ import fi.op.android.lompsa.widget.Switch;
 
 import java.util.List;
 
-import core.ModelStore;
-import core.ServicesInUseModel;
-import core.PageNavigator;
-import core.EventHandler;
+import common.ServiceLocator;
+import internal.ServiceListLoader;
+import common.PageNavigator;
+import org.greenrobot.eventbus.Subscribe;
 import o.ServiceInfo;
-import core.PageLayout;
+import o.DevelopmentPlatformProvider;
 import core.ServicesApplicationModelUpdatedEvent;
 import core.LogOutConfirmListener;
-import core.LogOutAction;
-import core.ProgressDialogs;
-import core.BiometricAuthUtils;
+import common.InactivityAction;
+import common.ProgressDialogs;
+import common.FingerprintStore;
 import core.QrAutoAcceptRequest;
-import core.RemoteSettings;
+import common.RemoteConfig;
 import core.QrAutoAcceptCommand;
 import core.QrAutoAcceptSwitchListener;
 import core.TouchIdSwitchListener;
 import core.DeleteAccountReadMoreListener;
 import core.QrAutoAcceptSettings;
-import core.QrService;
+import common.PaymentMethod;
 import o.QrServiceMarker;
 import core.ApiClient;
-import core.MainViewItemsFetchedEvent;
-import core.DialogTracker;
+import o.MainViewItemsFetchedEvent;
+import o.DialogTracker;
 import core.FirebaseRemoteConfigUpdatedEvent;
 import o.ReflectionLoader;
 
-@PageLayout(layoutId = R.layout.page_main_settings)
+@DevelopmentPlatformProvider(R.layout.page_main_settings)
 public class Pivo2SettingsPage extends Page {
 
     /**
@@ -65,32 +65,32 @@ public class Pivo2SettingsPage extends Page {
         this.showAllItems = showAllItems;
     }
 
-    @BindView protected LompsaTwoLineButton mTermsOfUse;
-    @BindView protected LompsaTwoLineButton mChangePin;
-    @BindView protected LompsaTwoLineButton mCustomerFeedback;
-    @BindView protected LompsaTwoLineButton mServicesButton;
-    @BindView protected LompsaTextView mCurrenVersion;
-    @BindView protected LompsaTwoLineButton mLogOut;
-    @BindView protected LompsaTwoLineButton mDeleteAccount;
-    @BindView protected LompsaTwoLineButton mLeaveBetaProgram;
-    @BindView protected LinearLayout mTestingItem;
-    @BindView protected View mTouchIdDivider;
+    @BindView(R.id.settings_terms_of_use) protected LompsaTwoLineButton mTermsOfUse;
+    @BindView(R.id.settings_change_pin) protected LompsaTwoLineButton mChangePin;
+    @BindView(R.id.settings_customer_feedback) protected LompsaTwoLineButton mCustomerFeedback;
+    @BindView(R.id.settings_services) protected LompsaTwoLineButton mServicesButton;
+    @BindView(R.id.settings_version) protected LompsaTextView mCurrenVersion;
+    @BindView(R.id.settings_log_out) protected LompsaTwoLineButton mLogOut;
+    @BindView(R.id.settings_delete_account) protected LompsaTwoLineButton mDeleteAccount;
+    @BindView(R.id.settings_leave_beta) protected LompsaTwoLineButton mLeaveBetaProgram;
+    @BindView(R.id.settings_testing_item) protected LinearLayout mTestingItem;
+    @BindView(R.id.settings_touch_id_divider) protected View mTouchIdDivider;
 
-    @BindView protected View mQRAutoAcceptDivider;
-    @BindView protected LompsaSwitchButton mQRAutoAccept;
+    @BindView(R.id.settings_qr_auto_accept_divider) protected View mQRAutoAcceptDivider;
+    @BindView(R.id.settings_qr_auto_accept) protected LompsaSwitchButton mQRAutoAccept;
 
-    @BindView protected View mTermsOfUseDivider;
-    @BindView protected View mChangePinDivider;
-    @BindView protected View mServiceDivider;
-    @BindView protected View mLogOutDivider;
-    @BindView protected View mDeleteAccountDivider;
+    @BindView(R.id.settings_terms_of_use_divider) protected View mTermsOfUseDivider;
+    @BindView(R.id.settings_change_pin_divider) protected View mChangePinDivider;
+    @BindView(R.id.settings_services_divider) protected View mServiceDivider;
+    @BindView(R.id.settings_log_out_divider) protected View mLogOutDivider;
+    @BindView(R.id.settings_delete_account_divider) protected View mDeleteAccountDivider;
 
-    @BindView protected LompsaSwitchButton mTouchId;
+    @BindView(R.id.settings_touch_id) protected LompsaSwitchButton mTouchId;
 
-    @Override protected final TransitionType getTransitionType() { return TransitionType.RIGHT_TO_LEFT; }
+    @Override protected final ScrollDirection getScrollDirection() { return ScrollDirection.RIGHT_TO_LEFT; }
 
     @Override
-    public final boolean shouldShowToolbar() {
+    public final boolean showsNavigationBar() {
         return false;
     }
 
@@ -100,17 +100,17 @@ public class Pivo2SettingsPage extends Page {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.settings_licenses)
     protected void onShowLicensesClicked() {
         PageNavigator.push(new OSSLicensesPage(getContext()));
     }
 
-    @OnClick
+    @OnClick(R.id.HEADER_left)
     protected void onHeaderBackClicked() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.settings_notifications)
     protected void onPivoProfileNotificationsClicked() {
         // Android 8.0 (API 26) and later get PivoNoticationsPage. Older versions get the
         // PreAndroid8 variant.
@@ -121,64 +121,64 @@ public class Pivo2SettingsPage extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.settings_services)
     protected void onPivoProfileServicesInUseClicked() {
         PageNavigator.push(new PivoServiceInUsePage(getContext()));
     }
 
-    @OnClick
+    @OnClick(R.id.settings_terms_of_use)
     protected void onPivoProfileTermsOfUseClicked() {
         PageNavigator.push(new PivoTosPage(getContext(), null));
     }
 
-    @OnClick
+    @OnClick(R.id.settings_customer_feedback)
     protected void onPivoProfileCustomerFeedbackClicked() {
         PageNavigator.push(new CustomerFeedbackPage(getContext()));
     }
 
-    @OnClick
+    @OnClick(R.id.settings_change_pin)
     protected void onPivoProfileChangePinClicked() {
         PageNavigator.push(new PivoChangePinPage(getContext()));
     }
 
-    @OnClick
+    @OnClick(R.id.settings_delete_account)
     protected void onPivoProfileDeleteAccountClicked() {
         PDialog.Builder dialog = PDialog.builder(getContext());
         dialog.title = dialog.context.getString(R.string.homeview__delete_account_title);
-        dialog.message = dialog.context.getString(R.string.homeview__delete_account_message);
+        dialog.body = dialog.context.getString(R.string.homeview__delete_account_message);
         final DeleteAccountReadMoreListener readMore = new DeleteAccountReadMoreListener(this);
-        dialog.positiveText = dialog.context.getString(R.string.homeview__delete_account_read_more);
-        dialog.positiveListener = readMore;
-        dialog.negativeText = dialog.context.getString(R.string.cancel);
-        dialog.negativeListener = null;
+        dialog.acceptText = dialog.context.getString(R.string.homeview__delete_account_read_more);
+        dialog.acceptListener = readMore;
+        dialog.cancelText = dialog.context.getString(R.string.cancel);
+        dialog.cancelListener = null;
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.settings_log_out)
     protected void onPivoProfileLogOutClicked() {
-        LogOutAction logOutAction = new LogOutAction();
+        InactivityAction logOutAction = InactivityAction.INSTANCE;
         PDialog.Builder dialog = PDialog.builder(getContext());
         dialog.title = dialog.context.getString(R.string.pivo_log_out_dialog_title);
-        dialog.message = dialog.context.getString(R.string.pivo_log_out_dialog_message);
+        dialog.body = dialog.context.getString(R.string.pivo_log_out_dialog_message);
         final LogOutConfirmListener confirmListener = new LogOutConfirmListener(logOutAction);
-        dialog.positiveText = dialog.context.getString(R.string.pivo_log_out_dialog_ok);
-        dialog.positiveListener = confirmListener;
-        dialog.negativeText = dialog.context.getString(R.string.cancel);
-        dialog.negativeListener = null;
+        dialog.acceptText = dialog.context.getString(R.string.pivo_log_out_dialog_ok);
+        dialog.acceptListener = confirmListener;
+        dialog.cancelText = dialog.context.getString(R.string.cancel);
+        dialog.cancelListener = null;
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.settings_leave_beta)
     protected void onLeaveBetaProgramClicked() {
         // Only the stored beta program key is cleared here. The leave-beta row's visibility
         // follows KEY_BETA_USER in onFirebaseRemoteConfigUpdated.
-        RemoteSettings.putString(RemoteSettings.KEY_BETA_PROGRAM, "");
-        RemoteSettings.refresh();
+        RemoteConfig.putString(RemoteConfig.KEY_BETA_PROGRAM, "");
+        RemoteConfig.refresh();
     }
 
-    @EventHandler
+    @Subscribe
     public void onFirebaseRemoteConfigUpdated(FirebaseRemoteConfigUpdatedEvent event) {
-        if (RemoteSettings.getBoolean(RemoteSettings.KEY_BETA_USER)) {
+        if (RemoteConfig.getBoolean(RemoteConfig.KEY_BETA_USER)) {
             mLeaveBetaProgram.setVisibility(View.VISIBLE);
         } else {
             mLeaveBetaProgram.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class Pivo2SettingsPage extends Page {
 
             // This list is read only in the showAllItems branch below, and only checked for
             // emptiness.
-            List<ServiceInfo> servicesList = ModelStore.get(ServicesInUseModel.class).getValue();
+            List<ServiceInfo> servicesList = ServiceLocator.get(ServiceListLoader.class).getGrantedServices();
 
             if (showAllItems) {
 
@@ -240,12 +240,12 @@ public class Pivo2SettingsPage extends Page {
 
             if (showAllItems) {
                 Context context = getContext();
-                new BiometricAuthUtils();
+                new FingerprintStore();
                 // Without biometrics the touch ID row and divider are not made visible here.
-                if (BiometricAuthUtils.isBiometricAvailable(context)) {
+                if (FingerprintStore.isAvailable(context)) {
                     mTouchId.setVisibility(View.VISIBLE);
                     mTouchIdDivider.setVisibility(View.VISIBLE);
-                    ((LompsaTextView)mTouchId.findViewById(R.id.sbtn_text)).setFont(LompsaTextView.Font.FONT_REGULAR);
+                    ((LompsaTextView)mTouchId.findViewById(R.id.switch_button_first_line)).setFont(LompsaTextView.Font.FONT_REGULAR);
 
                     String fingerprintEnabled;
                     try {
@@ -273,7 +273,7 @@ public class Pivo2SettingsPage extends Page {
                 // Returns early when no QR service is stored, leaving that row untouched.
                 setupQrAutoAccept();
 
-                if (RemoteSettings.getBoolean(RemoteSettings.KEY_BETA_USER)) {
+                if (RemoteConfig.getBoolean(RemoteConfig.KEY_BETA_USER)) {
                     mLeaveBetaProgram.setVisibility(View.VISIBLE);
                 } else {
                     mLeaveBetaProgram.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class Pivo2SettingsPage extends Page {
     }
 
     private void setupQrAutoAccept() {
-        Object qrService = ModelStore.get(QrServiceMarker.class).getValue();
+        Object qrService = ServiceLocator.get(QrServiceMarker.class).getResult();
 
         // No QR service means the row is not shown or reconfigured. The switch listener is then
         // not attached.
@@ -312,7 +312,7 @@ public class Pivo2SettingsPage extends Page {
 
         mQRAutoAccept.setVisibility(View.VISIBLE);
         mQRAutoAcceptDivider.setVisibility(View.VISIBLE);
-        ((LompsaTextView)mQRAutoAccept.findViewById(R.id.sbtn_text)).setFont(LompsaTextView.Font.FONT_REGULAR);
+        ((LompsaTextView)mQRAutoAccept.findViewById(R.id.switch_button_first_line)).setFont(LompsaTextView.Font.FONT_REGULAR);
 
         boolean isEnabled = QrAutoAcceptSettings.isEnabled();
         mQRAutoAccept.getSwitch().setState(isEnabled ? Switch.State.ON : Switch.State.OFF);
@@ -320,7 +320,7 @@ public class Pivo2SettingsPage extends Page {
         mQRAutoAccept.getSwitch().setListener(new QrAutoAcceptSwitchListener(this));
     }
 
-    @EventHandler
+    @Subscribe
     public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
         // Closes the progress dialog opened by handleQrAutoAcceptChanged. Failures from dismiss or
         // removal are ignored so the QR row below is still refreshed.
@@ -342,13 +342,13 @@ public class Pivo2SettingsPage extends Page {
         mTouchId.getSwitch().setState(enabled ? Switch.State.ON : Switch.State.OFF);
     }
 
-    @EventHandler
+    @Subscribe
     public void onServicesApplicationModelUpdatedEvent(ServicesApplicationModelUpdatedEvent event) {
         try {
             // On a failed update the current visibility of the services row is kept.
             if (event.error != null) return;
 
-            final List<ServiceInfo> servicesList = ModelStore.get(ServicesInUseModel.class).getValue();
+            final List<ServiceInfo> servicesList = ServiceLocator.get(ServiceListLoader.class).getGrantedServices();
 
             // Visibility rule: shown if the list is non-empty, or if the list is empty and the
             // stored value is not -1. Hidden otherwise, and always hidden when showAllItems is
@@ -479,7 +479,7 @@ public class Pivo2SettingsPage extends Page {
      */
     public static void openConfirmPinPage(Pivo2SettingsPage page) {
         final ConfirmWithPinPage confirmWithPinPage = new ConfirmWithPinPage(page.getContext());
-        PageNavigator.show(confirmWithPinPage);
+        PageNavigator.push(confirmWithPinPage);
     }
 
     /**
@@ -495,10 +495,10 @@ public class Pivo2SettingsPage extends Page {
 
         // This dialog is dismissed by the callback's onError or by onMainViewItemsFetchedEvent.
         // onSuccess does not dismiss it.
-        ProgressDialogs.show(Pivo.getAppContext(), "");
+        ProgressDialogs.show(Pivo.getContext(), "");
         // Requires at least one "qr" service. get(0) on an empty result throws after the progress
         // dialog is already showing.
-        final QrService service = (QrService) ModelStore.get(QrServiceMarker.class).findByType("qr").get(0);
+        final PaymentMethod service = (PaymentMethod) ServiceLocator.get(QrServiceMarker.class).getEntries("qr").get(0);
         QrAutoAcceptCommand command = new QrAutoAcceptCommand();
         command.autoAccept = currentState;
         // The service fields are copied from the first "qr" service found.

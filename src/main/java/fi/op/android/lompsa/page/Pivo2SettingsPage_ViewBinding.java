@@ -7,8 +7,8 @@ import fi.op.android.lompsa.widget.LompsaSwitchButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaTwoLineButton;
 
-import o.DebouncingListener;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings layout to Pivo2SettingsPage. It fills the page's view fields and routes
@@ -50,18 +50,18 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     servicesButtonView = view_servicesButton;
     // Each handler calls the target passed to this constructor, so clicks stay tied to that page
     // instance. Clicks arrive through DebouncingListener.doClick, not onClick.
-    view_servicesButton.setOnClickListener(new DebouncingListener() {
+    view_servicesButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileServicesInUseClicked();
       }
     });
     View view_customerFeedback = Utils.findRequiredView(view, 2131362006, "field 'mCustomerFeedback' and method 'onPivoProfileCustomerFeedbackClicked'");
     target.mCustomerFeedback = Utils.castView(view_customerFeedback, 2131362006, "field 'mCustomerFeedback'", LompsaTwoLineButton.class);
     feedbackButtonView = view_customerFeedback;
-    view_customerFeedback.setOnClickListener(new DebouncingListener() {
+    view_customerFeedback.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileCustomerFeedbackClicked();
       }
     });
@@ -71,18 +71,18 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     View view_leaveBetaProgram = Utils.findRequiredView(view, 2131362002, "field 'mLeaveBetaProgram' and method 'onLeaveBetaProgramClicked'");
     target.mLeaveBetaProgram = Utils.castView(view_leaveBetaProgram, 2131362002, "field 'mLeaveBetaProgram'", LompsaTwoLineButton.class);
     leaveBetaButtonView = view_leaveBetaProgram;
-    view_leaveBetaProgram.setOnClickListener(new DebouncingListener() {
+    view_leaveBetaProgram.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onLeaveBetaProgramClicked();
       }
     });
     View view_termsOfUse = Utils.findRequiredView(view, 2131362007, "field 'mTermsOfUse' and method 'onPivoProfileTermsOfUseClicked'");
     target.mTermsOfUse = Utils.castView(view_termsOfUse, 2131362007, "field 'mTermsOfUse'", LompsaTwoLineButton.class);
     termsButtonView = view_termsOfUse;
-    view_termsOfUse.setOnClickListener(new DebouncingListener() {
+    view_termsOfUse.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileTermsOfUseClicked();
       }
     });
@@ -90,9 +90,9 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     View view_changePin = Utils.findRequiredView(view, 2131362000, "field 'mChangePin' and method 'onPivoProfileChangePinClicked'");
     target.mChangePin = Utils.castView(view_changePin, 2131362000, "field 'mChangePin'", LompsaTwoLineButton.class);
     changePinButtonView = view_changePin;
-    view_changePin.setOnClickListener(new DebouncingListener() {
+    view_changePin.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileChangePinClicked();
       }
     });
@@ -100,9 +100,9 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     View view_logOut = Utils.findRequiredView(view, 2131362003, "field 'mLogOut' and method 'onPivoProfileLogOutClicked'");
     target.mLogOut = Utils.castView(view_logOut, 2131362003, "field 'mLogOut'", LompsaTwoLineButton.class);
     logOutButtonView = view_logOut;
-    view_logOut.setOnClickListener(new DebouncingListener() {
+    view_logOut.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileLogOutClicked();
       }
     });
@@ -110,9 +110,9 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     View view_deleteAccount = Utils.findRequiredView(view, 2131362001, "field 'mDeleteAccount' and method 'onPivoProfileDeleteAccountClicked'");
     target.mDeleteAccount = Utils.castView(view_deleteAccount, 2131362001, "field 'mDeleteAccount'", LompsaTwoLineButton.class);
     deleteAccountButtonView = view_deleteAccount;
-    view_deleteAccount.setOnClickListener(new DebouncingListener() {
+    view_deleteAccount.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileDeleteAccountClicked();
       }
     });
@@ -121,26 +121,26 @@ public class Pivo2SettingsPage_ViewBinding extends Page_ViewBinding {
     // in this binding is the only one held for each.
     View view_licenses = Utils.findRequiredView(view, 2131362005, "method 'onShowLicensesClicked'");
     licensesView = view_licenses;
-    view_licenses.setOnClickListener(new DebouncingListener() {
+    view_licenses.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onShowLicensesClicked();
       }
     });
     // The same id is wired to onHeaderRightClicked in PivoChangePinPage_ViewBinding.
     View view_headerBack = Utils.findRequiredView(view, 2131362822, "method 'onHeaderBackClicked'");
     headerBackView = view_headerBack;
-    view_headerBack.setOnClickListener(new DebouncingListener() {
+    view_headerBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onHeaderBackClicked();
       }
     });
     View view_notifications = Utils.findRequiredView(view, 2131362004, "method 'onPivoProfileNotificationsClicked'");
     notificationsView = view_notifications;
-    view_notifications.setOnClickListener(new DebouncingListener() {
+    view_notifications.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPivoProfileNotificationsClicked();
       }
     });

@@ -6,29 +6,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
 import java.util.HashMap;
 
-import o.Navigator;
-import o.NotificationKeys;
-import o.NotificationSettings;
-import o.PageLayout;
-import o.Tracker;
+import common.AnalyticsKeys;
+import common.PageNavigator;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
 
 /**
  * Shows whether app notifications are on and opens the system notification settings. When the user
  * returns, any change made there to the app switch or either channel is reported to Tracker.
  */
-@PageLayout(2131558695)
+@DevelopmentPlatformProvider(2131558695)
 public final class PivoNoticationsPage extends Page {
-  @BindView
+  @BindView(R.id.notification_page_body)
   public LompsaTextView body;
-  @BindView
+  @BindView(R.id.notification_page_title)
   public LompsaTextView title;
   private final String tag;
   private boolean notificationsEnabled;
@@ -44,26 +46,26 @@ public final class PivoNoticationsPage extends Page {
   }
 
   @Override
-  protected final Page.Direction getDirection() {
-    return Page.Direction.RIGHT_TO_LEFT;
+  protected final Page.ScrollDirection getScrollDirection() {
+    return Page.ScrollDirection.RIGHT_TO_LEFT;
   }
 
-  @OnClick
+  @OnClick(R.id.page_header_left)
   protected final void onHeaderRightClicked() {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   /**
    * Request code 4 is matched in onActivityResult; change both together.
    */
-  @OnClick
+  @OnClick(R.id.notification_settings_button)
   protected final void onSettingButtonClicked() {
     Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
     Context context = Pivo.getContext();
     // The package extra makes the system screen open on this app's own settings.
     Intent intent2 = intent.putExtra("android.provider.extra.APP_PACKAGE",
          context.getPackageName());
-    Pivo.getActivity().startActivityForResult(intent2, 4);
+    Pivo.getMainActivity().startActivityForResult(intent2, 4);
   }
 
   @Override
@@ -77,18 +79,18 @@ public final class PivoNoticationsPage extends Page {
   }
 
   @Override
-  public final boolean isLoadingVisible() {
+  public final boolean hasCloseButton() {
     return false;
   }
 
   @Override
-  protected final PageTitle getTitle(Context context) {
+  protected final PageTitle createTitle(Context context) {
     return null;
   }
 
   @Override
   public final boolean onBackPressed() {
-    Navigator.goBack();
+    PageNavigator.goBack();
     // Returning true consumes the back press after navigating back.
     return true;
   }
@@ -110,12 +112,12 @@ public final class PivoNoticationsPage extends Page {
   public PivoNoticationsPage(Context context) {
     super(context);
     this.tag = "PivoNoticationsPage";
-    NotificationSettings res = NotificationSettings.of(Pivo.getContext());
+    NotificationManagerCompat res = NotificationManagerCompat.from(Pivo.getContext());
 
-    this.notificationsEnabled = res.isEnabled();
+    this.notificationsEnabled = res.areNotificationsEnabled();
 
-    Object n = Pivo.getActivity();
-    Pivo.getActivity();
+    Object n = Pivo.getMainActivity();
+    Pivo.getMainActivity();
     String s = "notification";
     NotificationManager man = (NotificationManager) ((Context) n).getSystemService(s);
     s = "pivo_fcm_default_channel";
@@ -130,9 +132,9 @@ public final class PivoNoticationsPage extends Page {
     }
     this.defaultChannelEnabled = b2;
 
-    n = (Context) Pivo.getActivity();
+    n = (Context) Pivo.getMainActivity();
     StringBuilder ss = new StringBuilder();
-    Pivo.getActivity();
+    Pivo.getMainActivity();
     ss.append("pivo_fcm_default_channel1");
     String s6 = ss.toString();
     String s3 = "notification";
@@ -157,7 +159,7 @@ public final class PivoNoticationsPage extends Page {
   private final void updateNotificationState() {
 
     // default channel
-    Context activity = (Context) Pivo.getActivity();
+    Context activity = (Context) Pivo.getMainActivity();
     getContext();
     NotificationChannel c = ((NotificationManager) activity.getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
     boolean b = false;
@@ -169,7 +171,7 @@ public final class PivoNoticationsPage extends Page {
     boolean defCH = b;
 
     // process channel1
-    Context activity2 = (Context) Pivo.getActivity();
+    Context activity2 = (Context) Pivo.getMainActivity();
     StringBuilder ss = new StringBuilder();
     getContext();
     ss.append("pivo_fcm_default_channel1");
@@ -183,7 +185,7 @@ public final class PivoNoticationsPage extends Page {
       }
     }
 
-    boolean notificationsEnabledNow = NotificationSettings.of(Pivo.getContext()).isEnabled();
+    boolean notificationsEnabledNow = NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
     boolean defaultChannelEnabledNow = defCH;
     boolean channel1EnabledNow = b;
 
@@ -191,7 +193,7 @@ public final class PivoNoticationsPage extends Page {
     HashMap<String, Boolean> states = new HashMap<>();
 
     if (this.notificationsEnabled != notificationsEnabledNow) {
-      String key = NotificationKeys.KEY_NOTIFICATIONS_ENABLED;
+      String key = AnalyticsKeys.NOTIFICATIONS_ENABLED;
       Boolean isEnabled = (Boolean)notificationsEnabledNow;
 
       states.put(key, isEnabled);
@@ -199,14 +201,14 @@ public final class PivoNoticationsPage extends Page {
     }
 
     if (this.defaultChannelEnabled != defaultChannelEnabledNow) {
-      String s3 = NotificationKeys.KEY_DEFAULT_CHANNEL;
+      String s3 = AnalyticsKeys.DEFAULT_CHANNEL_ENABLED;
       keyDefaultChannelEnabled = (Boolean) defaultChannelEnabledNow;
       states.put(s3, keyDefaultChannelEnabled);
       this.defaultChannelEnabled = defaultChannelEnabledNow;
     }
 
     if (this.channel1Enabled != channel1EnabledNow) {
-      String key = NotificationKeys.KEY_CHANNEL1;
+      String key = AnalyticsKeys.CARD_CHANNEL_ENABLED;
       keyDefaultChannelEnabled = Boolean.valueOf(channel1EnabledNow);
 
       states.put(key, keyDefaultChannelEnabled);
@@ -215,9 +217,9 @@ public final class PivoNoticationsPage extends Page {
 
     // Nothing is sent when no value changed.
     if (!states.isEmpty()) {
-      Tracker t = Tracker.getInstance();
+      AnalyticsTracker t = AnalyticsTracker.getInstance();
       Context c4 = Pivo.getContext();
-      t.track(c4, states);
+      t.trackMap(c4, states);
     }
 
   }
@@ -225,7 +227,7 @@ public final class PivoNoticationsPage extends Page {
   private final void updateTexts() {
 
     // The texts depend only on the app-level switch, not on either channel.
-    if (NotificationSettings.of(Pivo.getContext()).isEnabled()) {
+    if (NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled()) {
 
       this.title.setText(2131886672);
       LompsaTextView v = this.body;

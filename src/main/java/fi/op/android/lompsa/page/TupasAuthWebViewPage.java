@@ -24,44 +24,42 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.Api;
-import o.CognitoSessionManager;
-import common.DialogFile;
-import common.DialogOffset;
-import common.DialogPc;
-import common.DialogSymbol;
-import common.FormParam;
-import common.JsonParser;
-import common.LompsaWebViewClient;
-import common.Navigator;
-import common.PageHost;
-import common.PageLayout;
-import common.PageListener;
-import common.SelectedBank;
+import com.google.gson.Gson;
 
-@PageLayout(R.layout.page_tupas_auth_webview)
+import common.BankItem;
+import common.FormParam;
+import common.LompsaWebViewClient;
+import common.PageHost;
+import common.PageNavigator;
+import core.AppConfig;
+import o.CognitoSessionManager;
+import o.DevelopmentPlatformProvider;
+import o.DialogKey;
+import o.OnboardingFlow;
+
+@DevelopmentPlatformProvider(R.layout.page_tupas_auth_webview)
 public class TupasAuthWebViewPage extends Page {
 
-    @BindView
+    @BindView(R.id.webview_container)
     protected LompsaWebViewContainer mWebViewContainer;
 
-    @BindView
+    @BindView(R.id.tupas_error_text)
     protected View mErrorText;
 
-    private SelectedBank selectedBank;
+    private BankItem selectedBank;
 
-    private PageListener pageListener;
+    private OnboardingFlow pageListener;
 
     public TupasAuthWebViewPage(Context context) {
         super(context);
     }
 
-    public TupasAuthWebViewPage(Context context, Bundle arguments, final PageListener pageListener) {
+    public TupasAuthWebViewPage(Context context, Bundle arguments, final OnboardingFlow pageListener) {
         super(context, arguments);
         // The arguments must carry SELECTED_BANK_JSON, and onViewCreated reads selectedBank from
         // it.
         String json = arguments.getString("SELECTED_BANK_JSON");
-        selectedBank = new JsonParser().fromJson(json, SelectedBank.class);
+        selectedBank = new Gson().fromJson(json, BankItem.class);
         this.pageListener = pageListener;
         setScrollLocked(true);
     }
@@ -148,7 +146,7 @@ public class TupasAuthWebViewPage extends Page {
         });
         // Without a listener, the bank selection page is hidden as soon as this page is built.
         if (pageListener == null) {
-            Navigator.hide(TupasAuthBankSelectionPage.class);
+            PageNavigator.closePages(TupasAuthBankSelectionPage.class);
         }
 
         // A non-string url counts as missing.
@@ -156,11 +154,11 @@ public class TupasAuthWebViewPage extends Page {
         // An empty URL shows the error dialog and loads nothing.
         if (url.length() == 0) {
 
-            PDialog.Builder dialog = PDialog.create(Pivo.getActivity());
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
             dialog.title = dialog.context.getString(R.string.action_failed);
-            dialog.message = dialog.context.getString(R.string.dialog_message_failure);
-            dialog.positiveButton = dialog.context.getString(R.string.ok);
-            dialog.symbol = DialogSymbol.ERROR;
+            dialog.body = dialog.context.getString(R.string.dialog_message_failure);
+            dialog.acceptText = dialog.context.getString(R.string.ok);
+            dialog.key = DialogKey.ERROR;
             dialog.show();
 
         } else if (null != selectedBank.postParams) {
@@ -176,24 +174,24 @@ public class TupasAuthWebViewPage extends Page {
 
     private boolean handleUrl(String url) {
         if (url.equals("pivo://api/v1/tupas_ok") || url.equals("pivo://api/v1/auth_ok")) {
-            Navigator.hide(TupasAuthBankSelectionPage.class);
+            PageNavigator.closePages(TupasAuthBankSelectionPage.class);
             Page next = new CollectingDataPage(getContext());
             if (pageListener != null) {
-                pageListener.onPage(next);
+                pageListener.showPage(next);
             } else {
-                Navigator.start(next);
+                PageNavigator.push(next);
             }
             return true;
         } else if (url.equals("pivo://api/v1/tupas_fail") || url.equals("pivo://api/v1/auth_fail")) {
-            PDialog.Builder dialog = PDialog.create(getContext());
+            PDialog.Builder dialog = PDialog.builder(getContext());
             dialog.title = dialog.context.getString(R.string.won_t_whoop);
-            dialog.message = dialog.context.getString(R.string.tupas_problem_register_phone_number);
-            dialog.positiveButton = dialog.context.getString(R.string.ok);
-            dialog.symbol = DialogOffset.RETRY;
+            dialog.body = dialog.context.getString(R.string.tupas_problem_register_phone_number);
+            dialog.acceptText = dialog.context.getString(R.string.ok);
+            dialog.key = DialogKey.RETRY;
             dialog.show();
             return true;
         } else if (url.equals("pivo://api/v1/tupas_cancel") || url.equals("pivo://api/v1/auth_cancel")) {
-            Navigator.goBack();
+            PageNavigator.goBack();
             return true;
         } else if (loadApiUrl(url)) {
             return true;
@@ -203,14 +201,14 @@ public class TupasAuthWebViewPage extends Page {
         } else {
             // Open this link in external browser.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (intent.resolveActivity(Pivo.getAppContext().getPackageManager()) != null) {
+            if (intent.resolveActivity(Pivo.getContext().getPackageManager()) != null) {
                 getContext().startActivity(intent);
             } else {
-                PDialog.Builder dialog = PDialog.create(getContext());
+                PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(R.string.dialog_no_browser_title);
-                dialog.message = dialog.context.getString(R.string.no_browser_installed);
-                dialog.positiveButton = dialog.context.getString(R.string.ok);
-                dialog.symbol = DialogFile.NO_BROWSER;
+                dialog.body = dialog.context.getString(R.string.no_browser_installed);
+                dialog.acceptText = dialog.context.getString(R.string.ok);
+                dialog.key = DialogKey.NO_BROWSER;
                 dialog.show();
             }
             // True even when no app handles the link, so the WebView never tries to load a non-web
@@ -224,20 +222,20 @@ public class TupasAuthWebViewPage extends Page {
      * the token or loading shows a dialog.
      */
     private boolean loadApiUrl(String url) {
-        if (url.startsWith(Api.API_PREFIX)) {
+        if (url.startsWith(AppConfig.apiBaseUrl)) {
             Map<String, String> headers = new HashMap<>();
             String token;
             try {
-                token = CognitoSessionManager.load(Pivo.getAppContext()).sessionStore.currentSession.getSessionToken();
+                token = CognitoSessionManager.getInstance(Pivo.getContext()).session.getIdToken();
                 headers.put("Authorization", token);
-                headers.put("x-pivo", "version=3.16.1,platform=" + Api.PLATFORM);
+                headers.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 webView.loadUrl(url, headers);
             } catch (Exception e) {
-                PDialog.Builder dialog = PDialog.create(Pivo.getActivity());
+                PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
                 dialog.title = dialog.context.getString(R.string.action_failed);
-                dialog.message = dialog.context.getString(R.string.dialog_message_failure);
-                dialog.positiveButton = dialog.context.getString(R.string.ok);
-                dialog.symbol = DialogPc.LOAD_FAILED;
+                dialog.body = dialog.context.getString(R.string.dialog_message_failure);
+                dialog.acceptText = dialog.context.getString(R.string.ok);
+                dialog.key = DialogKey.LOAD_FAILED;
                 dialog.show();
                 return false;
             }
@@ -259,7 +257,7 @@ public class TupasAuthWebViewPage extends Page {
     }
 
     @Override
-    protected final PageTitle getTitle(Context context) {
+    protected final PageTitle createTitle(Context context) {
         return null;
     }
 
@@ -269,16 +267,16 @@ public class TupasAuthWebViewPage extends Page {
      */
     @Override
     public final boolean onBackPressed() {
-        Navigator.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
     public static void goBack() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     public static void finishActivity() {
-        Pivo.getActivity().finish();
+        Pivo.getMainActivity().finish();
     }
 
     public static void showErrorText(TupasAuthWebViewPage page) {
@@ -286,7 +284,7 @@ public class TupasAuthWebViewPage extends Page {
     }
 
     public static void goBackFromDialog() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     public static void noAction() {}

@@ -5,7 +5,7 @@ import android.view.View;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TupasAuthWebViewPage_ViewBinding extends Page_ViewBinding {
   private TupasAuthWebViewPage target;
@@ -18,7 +18,7 @@ public class TupasAuthWebViewPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mWebViewContainer = ViewFinder.findRequiredViewAsType(source, R.id.webview_container, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
-    target.mErrorText = ViewFinder.findRequiredView(source, R.id.tupas_error_text, "field 'mErrorText'");
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.webview_container, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
+    target.mErrorText = Utils.findRequiredView(source, R.id.tupas_error_text, "field 'mErrorText'");
   }
 }

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -19,11 +20,10 @@ import android.widget.RelativeLayout;
 
 import fi.op.android.lompsa.R;
 
-import common.BackgroundDrawables;
-import common.BitmapLoader;
-import common.ClickThrottle;
-import common.LocaleProvider;
-import common.ResourceTable;
+import fi.op.android.lompsa.util.LocalizationUtil;
+
+import util.BitmapHelper;
+import common.ClickGuard;
 
 public class LompsaTwoLineButton extends FrameLayout {
     public LompsaTextView bigSecondLine;
@@ -74,7 +74,7 @@ public class LompsaTwoLineButton extends FrameLayout {
         backgroundColor = getResources().getColor(R.color.lompsa_black_solid, null);
 
         if (attrs != null) {
-            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.LompsaTwoLineButton, 0, 0);
+            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.LompsaTwoLineButton, 0, 0);
 
             try {
                 backgroundColor = styledAttrs.getColor(0, getResources().getColor(R.color.lompsa_black_solid, null));
@@ -139,7 +139,7 @@ public class LompsaTwoLineButton extends FrameLayout {
         int paddingRight = getPaddingRight();
         int paddingTop = getPaddingTop();
 
-        Drawable background = BackgroundDrawables.forColor(color);
+        Drawable background = new ColorDrawable(color);
 
         setBackgroundDrawable(background);
 
@@ -154,7 +154,7 @@ public class LompsaTwoLineButton extends FrameLayout {
         if (firstLineText != null) {
             // This uppercases with the app locale. setFirstLineText uses the default locale
             // instead.
-            text = this.uppercase ? firstLineText.toUpperCase(LocaleProvider.getLocale()) : firstLineText;
+            text = this.uppercase ? firstLineText.toUpperCase(LocalizationUtil.getCurrentLocale()) : firstLineText;
             firstLine.setText(text);
 
             if(!this.uppercase) {
@@ -223,7 +223,7 @@ public class LompsaTwoLineButton extends FrameLayout {
 
     public void setLeftImageResource(int resId) {
         // The resource id as a string serves as the loader's key.
-        Bitmap bitmap = BitmapLoader.load(getResources(), resId, String.valueOf(resId));
+        Bitmap bitmap = BitmapHelper.loadBitmap(getResources(), resId, String.valueOf(resId));
         leftImage.setImageBitmap(bitmap);
         // This clears any tint left by setLeftImageBitmap.
         leftImage.setColorFilter(null);
@@ -306,7 +306,7 @@ public class LompsaTwoLineButton extends FrameLayout {
             @Override
             public final void onClick(View view) {
                 // Clicks that ClickThrottle rejects are dropped silently.
-                if (ClickThrottle.isClickAllowed()) {
+                if (ClickGuard.isClickAllowed()) {
                     listener.onClick(view);
                 }
             }

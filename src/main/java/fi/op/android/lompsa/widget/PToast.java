@@ -20,7 +20,7 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.PageActivity;
 import fi.op.android.lompsa.app.Pivo;
 
-import common.AnimationHelper;
+import o.AnimationHelper;
 
 /**
  * In-app toast that is added to the current activity's R.id.container, not shown as a system
@@ -34,11 +34,11 @@ public class PToast
     private View view;
 
     /** Text bound into toast view. */
-    @BindView
+    @BindView(R.id.s_toast_text)
     protected LompsaTextView mText;
 
     /** Icon bound into toast view. */
-    @BindView
+    @BindView(R.id.s_toast_icon)
     protected LompsaImageView mIcon;
 
     //endregion
@@ -86,10 +86,10 @@ public class PToast
         public Builder(Context context)
         {
             this.context = context;
-            // The default colors come from Pivo.getActivity(), not from the context passed in, so
+            // The default colors come from Pivo.getMainActivity(), not from the context passed in, so
             // an activity must be current when a Builder is made.
-            this.backgroundColor = Pivo.getActivity().getColor(R.color.background);
-            this.textColor = Pivo.getActivity().getColor(R.color.textColor);
+            this.backgroundColor = Pivo.getMainActivity().getColor(R.color.background);
+            this.textColor = Pivo.getMainActivity().getColor(R.color.textColor);
         }
 
         //endregion
@@ -181,7 +181,7 @@ public class PToast
             }
 
             // Container of the current activity that holds the toast
-            FrameLayout container = (FrameLayout) Pivo.getActivity().findViewById(R.id.container);
+            FrameLayout container = (FrameLayout) Pivo.getMainActivity().findViewById(R.id.container);
 
             // Add the toast view to the container.
             container.addView(toast.view,

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills mText and mIcon from R.layout.toast. PToast.Builder.create() uses both right after
@@ -20,8 +20,8 @@ public class PToast_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mText = ViewFinder.findViewOfType( source, R.id.s_toast_text, "field 'mText'", LompsaTextView.class );
-        target.mIcon = ViewFinder.findViewOfType( source, R.id.s_toast_icon, "field 'mIcon'", LompsaImageView.class );
+        target.mText = Utils.findOptionalViewAsType( source, R.id.s_toast_text, "field 'mText'", LompsaTextView.class );
+        target.mIcon = Utils.findOptionalViewAsType( source, R.id.s_toast_icon, "field 'mIcon'", LompsaImageView.class );
     }
 
     @Override

@@ -10,13 +10,13 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
-import shared.ApiClient;
-import shared.FinishOnboardingRequest;
-import shared.OnboardingFlow;
-import shared.PageLayout;
+import core.ApiClient;
+import o.DevelopmentPlatformProvider;
+import o.OnboardingFlow;
 import o.RegistrationResponseHandler;
+import shared.FinishOnboardingRequest;
 
-@PageLayout(layoutId = 2131558649)
+@DevelopmentPlatformProvider(2131558649)
 public class AlmostReadyPage extends Page {
 
     @BindView(R.id.onboarding_meet_continue_button)
@@ -43,16 +43,16 @@ public class AlmostReadyPage extends Page {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.onboarding_meet_continue_button)
     protected void onContinueClicked() {
         // Spinner starts before the request, so the wait state shows while the request is pending.
-        mContinueButton.startWaiting();
+        mContinueButton.showSpinner();
         // Flags are reset before the request and finishing ends up true, so the response handler
         // sees a fresh finishing state.
-        flowBuilder.cancelled = false;
-        flowBuilder.finishing = false;
-        flowBuilder.failed = false;
-        flowBuilder.finishing = true;
-        ApiClient.execute(new FinishOnboardingRequest(), new RegistrationResponseHandler(flowBuilder));
+        flowBuilder.pageReady = false;
+        flowBuilder.webAuthShown = false;
+        flowBuilder.menuRequested = false;
+        flowBuilder.webAuthShown = true;
+        ApiClient.send(new FinishOnboardingRequest(), new RegistrationResponseHandler(flowBuilder));
     }
 }

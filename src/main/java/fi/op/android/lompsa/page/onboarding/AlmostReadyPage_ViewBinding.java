@@ -6,8 +6,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
-import shared.DebouncedClickListener;
-import shared.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AlmostReadyPage_ViewBinding extends Page_ViewBinding {
     private AlmostReadyPage target;
@@ -19,14 +19,14 @@ public class AlmostReadyPage_ViewBinding extends Page_ViewBinding {
         this.target = target;
 
         View view;
-        view = ViewFinder.requireView(source, R.id.onboarding_meet_continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
-        target.mContinueButton = ViewFinder.castView(view, R.id.onboarding_meet_continue_button, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
+        view = Utils.findRequiredView(source, R.id.onboarding_meet_continue_button, "field 'mContinueButton' and method 'onContinueClicked'");
+        target.mContinueButton = Utils.castView(view, R.id.onboarding_meet_continue_button, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
         continueButtonView = view;
-        // Clicks pass through DebouncedClickListener.doClick to onContinueClicked. This button is
+        // Clicks pass through DebouncingOnClickListener.doClick to onContinueClicked. This button is
         // the only view bound here.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onContinueClicked();
             }
         });

@@ -1,0 +1,60 @@
+package common;
+
+/**
+ * A person to pay or share with: name and phone number, with the e-mail address, the alias the
+ * backend knows the person by and the first name of an address book entry. The flags tell where
+ * the contact comes from (local: the device's address book), whether it is a favorite, hidden,
+ * verified by the backend, and checked in a selection list.
+ */
+public class Contact implements Cloneable {
+    public String name;
+    public String phone;
+    public String email;
+    public String alias;
+    public String firstName;
+    public boolean local;
+    public boolean favorite;
+    public boolean hidden;
+    public boolean verified;
+    public boolean checked;
+
+    public Contact(String name, String phone) {
+        this.name = name;
+        this.phone = phone;
+    }
+
+    public Contact(String name, String phone, String email, String firstName) {
+        this(name, phone);
+        this.email = email;
+        this.firstName = firstName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+}

@@ -1,0 +1,47 @@
+package common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import fi.op.android.lompsa.app.Pivo;
+
+import core.FirebaseRemoteConfigUpdatedEvent;
+import o.EventBus;
+
+/**
+ * The app's remote configuration values (Firebase Remote Config has no stand-in here): they are
+ * kept in the app's preferences file "remote_config"; a key never set reads as false or null. refresh()
+ * tells subscribers that the values may have changed (FirebaseRemoteConfigUpdatedEvent).
+ */
+public final class RemoteConfig {
+
+    /** The beta program the user has joined, empty when none. */
+    public static final String KEY_BETA_PROGRAM = "beta_program";
+    /** Whether the user is in a beta program, so the leave-beta setting is offered. */
+    public static final String KEY_BETA_USER = "beta_user";
+    /** The address of the open source licenses page; without one the bundled page is shown. */
+    public static final String KEY_LICENSE_URL = "license_url";
+
+    private RemoteConfig() {
+    }
+
+    private static SharedPreferences values() {
+        return Pivo.getContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(String key) {
+        return Boolean.parseBoolean(values().getString(key, "false"));
+    }
+
+    public static String getString(String key) {
+        return values().getString(key, null);
+    }
+
+    public static void putString(String key, String value) {
+        values().edit().putString(key, value).apply();
+    }
+
+    public static void refresh() {
+        EventBus.post(new FirebaseRemoteConfigUpdatedEvent());
+    }
+}
