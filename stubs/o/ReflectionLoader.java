@@ -68,6 +68,15 @@ public final class ReflectionLoader {
             return null;
         }
 
+        // Bytes to chars and chars to bytes (FingerprintStore, FingerprintAuthCallback): no conversion here.
+        public static Object read(byte[] bytes) {
+            return null;
+        }
+
+        public static Object IconCompatParcelizer(char[] chars) {
+            return null;
+        }
+
         public static Object write(char[] chars) {
             return 0;
         }

@@ -14,6 +14,6 @@ public final class AccountSelectionListener implements Selection.Listener {
 
     @Override
     public void onSelected(int i) {
-        SelectAccountPage.onAccountSelected(this.page, i);
+        SelectAccountPage.selectAccount(this.page, i);
     }
 }

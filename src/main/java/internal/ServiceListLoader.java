@@ -14,7 +14,7 @@ import o.BaseModel;
 import o.EventBus;
 import o.ServiceInfo;
 
-public class ServiceListLoader extends BaseModel {
+public class ServiceListLoader extends BaseModel<Object, List<ServiceInfo>> {
     @Override // internal.DataLoader
     protected final void handleResponse(BaseResponse response) {
         EventBus.post(new ServicesApplicationModelUpdatedEvent());

@@ -1,9 +1,11 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Maps only the iban key; no other keys are held.
  */
 public class BankAccount {
-  @JsonKey(value = "iban")
+  @SerializedName(value = "iban")
   public String iban;
 }

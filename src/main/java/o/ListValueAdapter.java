@@ -1,6 +1,13 @@
 package o;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
+
+import common.FieldIndexReader;
+import common.FieldNameWriter;
 
 /**
  * Wraps the inherited per-field read and write in a JSON object's braces.
@@ -10,10 +17,10 @@ public class ListValueAdapter extends Participant {
    * Each key is turned into an index by paramTokenReader and handed to the inherited read. An
    * empty object makes no calls.
    */
-  public final void read(GsonContext paramGsonContext, JsonStreamReader paramJsonReader, TokenReader paramTokenReader) throws IOException {
+  public final void read(Gson paramGsonContext, JsonReader paramJsonReader, FieldIndexReader paramTokenReader) throws IOException {
     paramJsonReader.beginObject();
     while (paramJsonReader.hasNext()) {
-      int i = paramTokenReader.read(paramJsonReader);
+      int i = paramTokenReader.readFieldIndex(paramJsonReader);
       read(paramGsonContext, paramJsonReader, i);
     } 
     paramJsonReader.endObject();
@@ -22,7 +29,7 @@ public class ListValueAdapter extends Participant {
   /**
    * The inherited write emits the fields, so it must stay between beginObject and endObject.
    */
-  public final void writeObject(GsonContext paramGsonContext, JsonStreamWriter paramJsonWriter, FieldWriter paramFieldWriter) throws IOException {
+  public final void writeObject(Gson paramGsonContext, JsonWriter paramJsonWriter, FieldNameWriter paramFieldWriter) throws IOException {
     paramJsonWriter.beginObject();
     write(paramGsonContext, paramJsonWriter, paramFieldWriter);
     paramJsonWriter.endObject();

@@ -1,72 +1,74 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Keys are bound by JsonKey. flagged has no key.
  */
 public class PaymentDetails {
-  @JsonKey(value = "amount")
+  @SerializedName(value = "amount")
   public Integer amount;
   
-  @JsonKey(value = "attachments")
+  @SerializedName(value = "attachments")
   public List<Attachment> attachments;
   
-  @JsonKey(value = "delayed_request_id")
+  @SerializedName(value = "delayed_request_id")
   public String delayedRequestId;
   
   /**
    * Package-private, unlike the public fields around it.
    */
-  @JsonKey(value = "expires_at")
+  @SerializedName(value = "expires_at")
   Long expiresAt;
   
-  @JsonKey(value = "image_url")
+  @SerializedName(value = "image_url")
   public String imageUrl;
   
-  @JsonKey(value = "intermediator")
+  @SerializedName(value = "intermediator")
   public Participant intermediator;
   
-  @JsonKey(value = "message")
+  @SerializedName(value = "message")
   public String message;
   
-  @JsonKey(value = "optional_message")
+  @SerializedName(value = "optional_message")
   public String optionalMessage;
   
   /**
    * originator is a ListValueAdapter, while intermediator and recipient are Participant.
    */
-  @JsonKey(value = "originator")
+  @SerializedName(value = "originator")
   public ListValueAdapter originator;
   
-  @JsonKey(value = "party_id")
+  @SerializedName(value = "party_id")
   public String partyId;
   
-  @JsonKey(value = "payment_method")
+  @SerializedName(value = "payment_method")
   public Integer paymentMethod;
   
-  @JsonKey(value = "payment_option")
+  @SerializedName(value = "payment_option")
   public Integer paymentOption;
   
-  @JsonKey(value = "payment_request_id")
+  @SerializedName(value = "payment_request_id")
   public String paymentRequestId;
   
-  @JsonKey(value = "recipient")
+  @SerializedName(value = "recipient")
   public Participant recipient;
   
-  @JsonKey(value = "reference")
+  @SerializedName(value = "reference")
   public String reference;
   
-  @JsonKey(value = "state")
-  public Integer state;
+  @SerializedName(value = "state")
+  public Integer status;
   
-  @JsonKey(value = "thumbnail_url")
+  @SerializedName(value = "thumbnail_url")
   public String thumbnailUrl;
   
-  @JsonKey(value = "timestamp")
+  @SerializedName(value = "timestamp")
   public Long timestamp;
   
-  @JsonKey(value = "type")
+  @SerializedName(value = "type")
   public Integer type;
   
   /**

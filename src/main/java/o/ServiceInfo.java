@@ -61,6 +61,10 @@ public final class ServiceInfo {
     @Expose
     public LocalizedName names;
 
+    @SerializedName(value = "owner")
+    @Expose
+    public common.ServiceOwner owner;
+
     @SerializedName(value = "primary_color")
     @Expose
     public String primaryColor;

@@ -15,14 +15,14 @@ import fi.op.android.lompsa.widget.LompsaSwitchButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.Switch;
 
-import o.NavigationHelper;
-import o.PageLayout;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 import o.ReflectionLoader;
 
-@PageLayout(layout = R.layout.page_multiopt)
+@DevelopmentPlatformProvider(R.layout.page_multiopt)
 public class InvoiceConsentPage extends Page {
-    @BindView protected LompsaTextView mTitle;
-    @BindView protected LompsaSwitchButton mSwitchButton;
+    @BindView(R.id.page_multiopt_title) protected LompsaTextView mTitle;
+    @BindView(R.id.page_multiopt_switch) protected LompsaSwitchButton mSwitchButton;
 
     private String title = "";
 
@@ -45,7 +45,7 @@ public class InvoiceConsentPage extends Page {
 
         mTitle.setText(title);
 
-        mSwitchButton.getSwitch().setListener(new Switch.StateListener() {
+        mSwitchButton.getSwitch().setListener(new Switch.OnStateChangeListener() {
             @Override public final void onStateChanged(final Switch.State state) {
                 // ON is stored as 1 and OFF as 2; the read-back below treats only 1 as ON, so 2 or
                 // the -1 default both show OFF.
@@ -86,24 +86,24 @@ public class InvoiceConsentPage extends Page {
 
     @Override protected final PageTitle createTitle(final Context context) { return null; }
 
-    @Override protected final Page.Direction getDirection() {
-        return Direction.RIGHT_TO_LEFT;
+    @Override protected final Page.ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
-    @Override public final void onClosed() { super.onClosed(); }
+    @Override public final void onClose() { super.onClose(); }
 
-    @Override public final boolean isRetained() { return false; }
+    @Override public final boolean isCacheable() { return false; }
 
     /**
      * Always consumes the back press so the page navigates back itself.
      */
     @Override public final boolean onBackPressed() {
-        NavigationHelper.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
-    @OnClick
-    protected void onHeaderLeftClicked() { NavigationHelper.goBack(); }
+    @OnClick(R.id.page_header_buttonLeft)
+    protected void onHeaderLeftClicked() { PageNavigator.goBack(); }
 
     /**
      * Rethrows the given throwable without declaring it.

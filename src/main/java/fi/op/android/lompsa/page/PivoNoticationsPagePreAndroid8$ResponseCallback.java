@@ -8,19 +8,19 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
-import o.AirshipMessagePage;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import core.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
 import o.ApiError;
-import o.ApiRequest;
 import o.DialogTracker;
 import o.ErrorMessageBlock;
-import o.LoadingDialog;
 import o.NotificationChannelsResponse;
-import o.PageNavigator;
 
 /**
  * Handles the channels request started by the page; both outcomes close the shared loading dialog.
  */
-public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements ApiRequest.ResponseListener {
+public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements ApiClient.Callback {
     final PivoNoticationsPagePreAndroid8 page;
 
     PivoNoticationsPagePreAndroid8$ResponseCallback(PivoNoticationsPagePreAndroid8 pivoNoticationsPagePreAndroid8) {
@@ -28,14 +28,14 @@ public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements Ap
     }
 
     @Override
-    public final void onResponse(BaseResponse baseResponse) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(baseResponse, "response");
+    public final void onSuccess(BaseResponse baseResponse) {
+        Intrinsics.checkNotNullParameter(baseResponse, "response");
         PivoNoticationsPagePreAndroid8.getTag(this.page);
         // The response is cast without a check, so any other response type throws here.
         this.page.channels.addAll(((NotificationChannelsResponse) baseResponse).channels);
         RecyclerView notitificationChannelsList = this.page.notitificationChannelsList;
         if (notitificationChannelsList == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("notitificationChannelsList");
+            Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
         }
         // The adapter may be absent if the view was not set up; the list is then updated without a
         // redraw.
@@ -43,12 +43,12 @@ public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements Ap
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // LoadingDialog.dialog is static and shared, so a null check guards against no dialog
+        // ProgressDialogs.current is static and shared, so a null check guards against no dialog
         // being shown.
-        if (LoadingDialog.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.dialog.dismiss();
-                DialogTracker.remove(LoadingDialog.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception unused) {
                 // Closing the loading dialog is best effort.
             }
@@ -57,33 +57,33 @@ public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements Ap
 
     @Override
     public final void onError(ApiError error) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(error, "e");
+        Intrinsics.checkNotNullParameter(error, "e");
         PivoNoticationsPagePreAndroid8.getTag(this.page);
         // Server-supplied texts are shown when present; empty or null title or message leave the
         // builder's values untouched.
         if (error.errorMessageBlock != null) {
-            PDialog.Builder builder = PDialog.builder((Context) Pivo.getActivity());
+            PDialog.Builder builder = PDialog.builder((Context) Pivo.getMainActivity());
             ErrorMessageBlock errorMessageBlock = error.errorMessageBlock;
-            AirshipMessagePage.RemoteActionCompatParcelizer(errorMessageBlock, "e.errorMessageBlock");
+            Intrinsics.checkNotNullExpressionValue(errorMessageBlock, "e.errorMessageBlock");
             String str = errorMessageBlock.title;
             if (!(str == null || str.length() == 0)) {
                 builder.title = str;
             }
             ErrorMessageBlock errorMessageBlock2 = error.errorMessageBlock;
-            AirshipMessagePage.RemoteActionCompatParcelizer(errorMessageBlock2, "e.errorMessageBlock");
+            Intrinsics.checkNotNullExpressionValue(errorMessageBlock2, "e.errorMessageBlock");
             String str2 = errorMessageBlock2.message;
             if (!(str2 == null || str2.length() == 0)) {
-                builder.message = str2;
+                builder.body = str2;
             }
             builder.show();
         } else {
             // Without a message block the error handles itself against the current activity.
-            error.handle(PageNavigator.getCurrentActivity());
+            error.showError(PageNavigator.getCurrentPage());
         }
-        if (LoadingDialog.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.dialog.dismiss();
-                DialogTracker.remove(LoadingDialog.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception unused) {
                 // Closing the loading dialog is best effort.
             }
@@ -93,6 +93,6 @@ public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements Ap
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onComplete() {
     }
 }

@@ -10,12 +10,14 @@ import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.Switch;
@@ -24,39 +26,38 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import o.AirshipMessagePage;
-import o.ApiClient;
-import o.ClassLookup;
-import o.LoadingDialog;
-import o.NotificationChannel;
-import o.NotificationChannelsAdapter;
+import app.NotificationChannelAdapter;
+import app.NotificationChannelSetting;
+import common.AnalyticsKeys;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import common.ViewAnimations;
+import core.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
 import o.NotificationChannelsRequest;
-import o.PageLayout;
-import o.PageNavigator;
-import o.PropertyKeys;
-import o.UserPropertyReporter;
-import o.ViewAnimations;
-import o.setContentInsetsRelative;
+import o.ReflectionLoader;
 
-@PageLayout(layout = 2131558696)
-public final class PivoNoticationsPagePreAndroid8 extends Page implements NotificationChannelsAdapter.Listener {
+@DevelopmentPlatformProvider(2131558696)
+public final class PivoNoticationsPagePreAndroid8 extends Page implements NotificationChannelAdapter.StatusChangeListener {
     /**
      * Same list instance the adapter renders; the response callback appends to it, so replacing
      * the field would detach the adapter's view of the data.
      */
-    final ArrayList<NotificationChannel> channels;
+    final ArrayList<NotificationChannelSetting> channels;
     private boolean cardNotificationsEnabled;
 
-    @BindView
+    @BindView(R.id.title)
     public LompsaTextView title;
 
-    @BindView
+    @BindView(R.id.body)
     public LompsaTextView body;
 
-    @BindView
+    @BindView(R.id.button)
     public Button button;
 
-    @BindView
+    @BindView(R.id.notitification_channels_list)
     public RecyclerView notitificationChannelsList;
     /**
      * Last known system notification switch; refreshNotificationState reports only changes against
@@ -71,7 +72,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         try {
             // Sets the baselines before the page is shown, so the first refresh reports nothing
             // unless a value changed in between.
-            this.notificationsEnabled = setContentInsetsRelative.read(Pivo.getContext()).read();
+            this.notificationsEnabled = NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
             String string;
             // Reads the SHOW_CARD_NOTIFICATIONS toggle through a class resolved at runtime.
             try {
@@ -80,7 +81,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                 args[0] = "SHOW_CARD_NOTIFICATIONS";
                 int first = 731 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                 long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                string = (String) ((Class<?>) ClassLookup.find(first,
+                string = (String) ((Class<?>) ReflectionLoader.loadClass(first,
                         10 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
                         (char) View.resolveSizeAndState(0, 0, 0)))
                         .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -108,44 +109,44 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
     }
 
     public final void setTitle(LompsaTextView lompsaTextView) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(lompsaTextView, "<set-?>");
+        Intrinsics.checkNotNullParameter(lompsaTextView, "<set-?>");
         this.title = lompsaTextView;
     }
 
     public final void setBody(LompsaTextView lompsaTextView) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(lompsaTextView, "<set-?>");
+        Intrinsics.checkNotNullParameter(lompsaTextView, "<set-?>");
         this.body = lompsaTextView;
     }
 
     public final void setButton(Button button2) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(button2, "<set-?>");
+        Intrinsics.checkNotNullParameter(button2, "<set-?>");
         this.button = button2;
     }
 
     public final void setNotitificationChannelsList(RecyclerView recyclerView) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.notitificationChannelsList = recyclerView;
     }
 
     @Override
     protected final void onViewCreated(View view) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view);
         setScrollLocked(true);
         RecyclerView recyclerView = this.notitificationChannelsList;
         if (recyclerView == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("notitificationChannelsList");
+            Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getContext()));
         RecyclerView recyclerView2 = this.notitificationChannelsList;
         if (recyclerView2 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("notitificationChannelsList");
+            Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
         }
         Context context = Pivo.getContext();
-        AirshipMessagePage.RemoteActionCompatParcelizer(context, "Pivo.getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "Pivo.getContext()");
         // The adapter gets the page's own channels list, so addAll plus notifyDataSetChanged in
         // the callback updates the rows.
-        recyclerView2.setAdapter(new NotificationChannelsAdapter(context, this.channels, this));
+        recyclerView2.setAdapter(new NotificationChannelAdapter(context, this.channels, this));
         // Runs after the adapter is set, because the callback reaches the adapter through
         // getAdapter and skips the refresh when it is null.
         updateBodyAndTitle();
@@ -153,29 +154,29 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
     }
 
     private final void updateBodyAndTitle() {
-        setContentInsetsRelative.read(Pivo.getContext()).read();
+        NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
         // With system notifications off, the page shows title, body and the settings button and
         // hides the list; no request is sent.
-        if (!setContentInsetsRelative.read(Pivo.getContext()).read()) {
+        if (!NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled()) {
             LompsaTextView lompsaTextView = this.title;
             if (lompsaTextView == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
             }
             lompsaTextView.setText(2131886668);
             LompsaTextView lompsaTextView2 = this.body;
             if (lompsaTextView2 == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("body");
+                Intrinsics.throwUninitializedPropertyAccessException("body");
             }
             lompsaTextView2.setText(2131886669);
             RecyclerView recyclerView = this.notitificationChannelsList;
             if (recyclerView == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("notitificationChannelsList");
+                Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
             }
             // 8 is View.GONE.
             recyclerView.setVisibility(8);
             LompsaTextView lompsaTextView3 = this.title;
             if (lompsaTextView3 == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
             }
             View view = lompsaTextView3;
             // 0 is View.VISIBLE; only hidden views are faded in, so calling this again does not
@@ -186,7 +187,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             }
             LompsaTextView lompsaTextView4 = this.body;
             if (lompsaTextView4 == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("body");
+                Intrinsics.throwUninitializedPropertyAccessException("body");
             }
             View view2 = lompsaTextView4;
             if (view2.getVisibility() != 0) {
@@ -195,7 +196,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             }
             Button button2 = this.button;
             if (button2 == null) {
-                AirshipMessagePage.RemoteActionCompatParcelizer("button");
+                Intrinsics.throwUninitializedPropertyAccessException("button");
             }
             View view3 = button2;
             if (view3.getVisibility() != 0) {
@@ -209,12 +210,12 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         // channel list is requested.
         LompsaTextView lompsaTextView5 = this.body;
         if (lompsaTextView5 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
         }
         lompsaTextView5.setText(2131886550);
         LompsaTextView lompsaTextView6 = this.body;
         if (lompsaTextView6 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("body");
+            Intrinsics.throwUninitializedPropertyAccessException("body");
         }
         View view4 = lompsaTextView6;
         if (view4.getVisibility() != 0) {
@@ -223,7 +224,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         }
         RecyclerView recyclerView2 = this.notitificationChannelsList;
         if (recyclerView2 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("notitificationChannelsList");
+            Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
         }
         View view5 = recyclerView2;
         if (view5.getVisibility() != 0) {
@@ -232,32 +233,32 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         }
         LompsaTextView lompsaTextView7 = this.title;
         if (lompsaTextView7 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
         }
         lompsaTextView7.setVisibility(8);
         Button button3 = this.button;
         if (button3 == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("button");
+            Intrinsics.throwUninitializedPropertyAccessException("button");
         }
         button3.setVisibility(8);
         // The callback dismisses this dialog on both response and error.
-        LoadingDialog.show((Context) Pivo.getActivity(), "");
+        ProgressDialogs.show((Context) Pivo.getMainActivity(), "");
         // Each call while notifications are on sends a new request, including the call from
         // onActivityResult.
         ApiClient.send(new NotificationChannelsRequest(), new PivoNoticationsPagePreAndroid8$ResponseCallback(this));
     }
 
     @Override
-    protected final Page.TransitionDirection getTransitionDirection() {
-        return Page.TransitionDirection.RIGHT_TO_LEFT;
+    protected final Page.ScrollDirection getScrollDirection() {
+        return Page.ScrollDirection.RIGHT_TO_LEFT;
     }
 
-    @OnClick
+    @OnClick(R.id.headerRight)
     protected final void onHeaderRightClicked() {
         PageNavigator.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     protected final void onSettingButtonClicked() {
         Intent intent = new Intent();
         // app_package and app_uid are read by settings screens before Android 8;
@@ -267,11 +268,11 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         intent.putExtra(str, Pivo.getContext().getPackageName());
         intent.putExtra("app_uid", Pivo.getContext().getApplicationInfo().uid);
         Context context = Pivo.getContext();
-        AirshipMessagePage.RemoteActionCompatParcelizer(context, "Pivo.getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "Pivo.getContext()");
         intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         // Request code 4 must match the check in onActivityResult, or returning from settings will
         // not refresh the page.
-        Pivo.getActivity().startActivityForResult(intent, 4);
+        Pivo.getMainActivity().startActivityForResult(intent, 4);
     }
 
     @Override
@@ -282,15 +283,15 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
     }
 
     @Override
-    public final void onChannelToggled(NotificationChannel data, Switch.State state) {
+    public final void onStatusChanged(NotificationChannelSetting data, Switch.State state) {
         try {
-            AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(data, "data");
-            AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(state, "state");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(state, "state");
             String str = data.id;
             // Every channel with a matching id is updated, not only the first.
-            Iterator<NotificationChannel> it = this.channels.iterator();
+            Iterator<NotificationChannelSetting> it = this.channels.iterator();
             while (it.hasNext()) {
-                NotificationChannel next = it.next();
+                NotificationChannelSetting next = it.next();
                 String str2 = next.id;
                 // A null id matches only channels whose id is also null.
                 if (str2 != null ? str2.equals(str) : str == null) {
@@ -310,7 +311,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                     args[1] = Boolean.TRUE;
                     args[0] = "SHOW_CARD_NOTIFICATIONS";
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    ((Boolean) ((Class<?>) ClassLookup.find(732
+                    ((Boolean) ((Class<?>) ReflectionLoader.loadClass(732
                             - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1),
                             11 - View.getDefaultSize(0, 0), (char) (ViewConfiguration.getJumpTapTimeout() >> 16)))
                             .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
@@ -326,7 +327,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                     Object[] args = new Object[2];
                     args[1] = Boolean.FALSE;
                     args[0] = "SHOW_CARD_NOTIFICATIONS";
-                    ((Boolean) ((Class<?>) ClassLookup.find(TextUtils.indexOf("", '0', 0, 0) + 732,
+                    ((Boolean) ((Class<?>) ReflectionLoader.loadClass(TextUtils.indexOf("", '0', 0, 0) + 732,
                             ExpandableListView.getPackedPositionGroup(0L) + 11,
                             (char) (-1 - ImageFormat.getBitsPerPixel(0))))
                             .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
@@ -358,7 +359,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                 args[0] = "SHOW_CARD_NOTIFICATIONS";
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                value = (String) ((Class<?>) ClassLookup.find(732
+                value = (String) ((Class<?>) ReflectionLoader.loadClass(732
                         - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                         12 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                         (char) (-1 - TextUtils.indexOf("", '0'))))
@@ -372,21 +373,21 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             }
             // A null or non-"true" value counts as disabled.
             boolean cardEnabled = Boolean.parseBoolean(value);
-            boolean enabled = setContentInsetsRelative.read(Pivo.getContext()).read();
+            boolean enabled = NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
             // Example: stored true/true, now system off and card on gives a map with one entry,
             // NOTIFICATIONS_ENABLED=false.
             HashMap<String, Boolean> hashMap = new HashMap<>();
             if (this.notificationsEnabled != enabled) {
-                hashMap.put(PropertyKeys.NOTIFICATIONS_ENABLED, Boolean.valueOf(enabled));
+                hashMap.put(AnalyticsKeys.NOTIFICATIONS_ENABLED, Boolean.valueOf(enabled));
                 this.notificationsEnabled = enabled;
             }
             if (this.cardNotificationsEnabled != cardEnabled) {
-                hashMap.put(PropertyKeys.CARD_NOTIFICATIONS_ENABLED, Boolean.valueOf(cardEnabled));
+                hashMap.put(AnalyticsKeys.CARD_CHANNEL_ENABLED, Boolean.valueOf(cardEnabled));
                 this.cardNotificationsEnabled = cardEnabled;
             }
             // Nothing is reported when neither value changed.
             if (!hashMap.isEmpty()) {
-                UserPropertyReporter.getInstance().report(Pivo.getContext(), hashMap);
+                AnalyticsTracker.getInstance().trackMap(Pivo.getContext(), hashMap);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -404,14 +405,14 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasCloseButton() {
         // Navigation back goes through the header's right button and the system back key.
         return false;
     }
 
     @Override
-    protected final PageTitle getPageTitle(Context context) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(context, "context");
+    protected final PageTitle createTitle(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // This page has no page title.
         return null;
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.getErrorMessage;
-import o.setErrorCode;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page's views by id and routes clicks to the page's handlers.
@@ -22,27 +22,27 @@ public final class PivoNoticationsPagePreAndroid8_ViewBinding extends Page_ViewB
     public PivoNoticationsPagePreAndroid8_ViewBinding(final PivoNoticationsPagePreAndroid8 pivoNoticationsPagePreAndroid8, View view) {
         super(pivoNoticationsPagePreAndroid8, view);
         this.target = pivoNoticationsPagePreAndroid8;
-        pivoNoticationsPagePreAndroid8.title = getErrorMessage.RemoteActionCompatParcelizer(view, R.id.title, "field 'title'", LompsaTextView.class);
-        pivoNoticationsPagePreAndroid8.body = getErrorMessage.RemoteActionCompatParcelizer(view, R.id.body, "field 'body'", LompsaTextView.class);
+        pivoNoticationsPagePreAndroid8.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", LompsaTextView.class);
+        pivoNoticationsPagePreAndroid8.body = Utils.findRequiredViewAsType(view, R.id.body, "field 'body'", LompsaTextView.class);
         // The button is looked up once and used both as the field and as the click target for
         // onSettingButtonClicked.
-        View view1 = getErrorMessage.read(view, R.id.button, "field 'button' and method 'onSettingButtonClicked'");
-        pivoNoticationsPagePreAndroid8.button = getErrorMessage.write(view1, R.id.button, "field 'button'", Button.class);
+        View view1 = Utils.findRequiredView(view, R.id.button, "field 'button' and method 'onSettingButtonClicked'");
+        pivoNoticationsPagePreAndroid8.button = Utils.castView(view1, R.id.button, "field 'button'", Button.class);
         this.buttonView = view1;
-        view1.setOnClickListener(new setErrorCode() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 pivoNoticationsPagePreAndroid8.onSettingButtonClicked();
             }
         });
-        pivoNoticationsPagePreAndroid8.notitificationChannelsList = getErrorMessage.RemoteActionCompatParcelizer(view, R.id.notitification_channels_list, "field 'notitificationChannelsList'", RecyclerView.class);
+        pivoNoticationsPagePreAndroid8.notitificationChannelsList = Utils.findRequiredViewAsType(view, R.id.notitification_channels_list, "field 'notitificationChannelsList'", RecyclerView.class);
         // headerRight is bound only for its click, which calls onHeaderRightClicked; no field on
         // the page keeps it.
-        View view2 = getErrorMessage.read(view, R.id.headerRight, "method 'onHeaderRightClicked'");
+        View view2 = Utils.findRequiredView(view, R.id.headerRight, "method 'onHeaderRightClicked'");
         this.headerRightView = view2;
-        view2.setOnClickListener(new setErrorCode() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 pivoNoticationsPagePreAndroid8.onHeaderRightClicked();
             }
         });

@@ -22,30 +22,30 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 
 import java.util.List;
 
-import common.ClassLoaderHelper;
-import common.EventHandler;
-import common.LoadableModel;
-import common.ModelRegistry;
-import common.PageLayout;
+import o.ReflectionLoader;
+import org.greenrobot.eventbus.Subscribe;
+import o.BaseModel;
+import common.ServiceLocator;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
-import common.ServiceAdapter;
+import o.ServiceListAdapter;
 import o.ServiceInfo;
-import common.ServiceModel;
+import internal.ServiceListLoader;
 import common.ServiceOwner;
 
 /**
  * Lists the services in use and opens a consent page for a tapped row. A POSTI row can be
  * appended.
  */
-@PageLayout(layout = R.layout.page_service_in_use)
+@DevelopmentPlatformProvider(R.layout.page_service_in_use)
 public class PivoServiceInUsePage extends Page {
 
-    @BindView
+    @BindView(R.id.user_services_recycler_view)
     protected RecyclerView mUserServicesRecyclerView;
-    @BindView
+    @BindView(R.id.no_in_use_text_view)
     protected LompsaTextView mNoServices;
 
-    ServiceAdapter adapter;
+    ServiceListAdapter adapter;
 
     public PivoServiceInUsePage(Context context) {
         super(context);
@@ -57,8 +57,8 @@ public class PivoServiceInUsePage extends Page {
     }
 
     @Override
-    protected final Page.Transition getTransition() {
-        return Page.Transition.RIGHT_TO_LEFT;
+    protected final Page.ScrollDirection getScrollDirection() {
+        return Page.ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -71,15 +71,15 @@ public class PivoServiceInUsePage extends Page {
         super.onViewCreated(view);
         setScrollLocked(true);
 
-        ServiceModel serviceModel = ModelRegistry.get(ServiceModel.class);
+        ServiceListLoader serviceModel = ServiceLocator.get(ServiceListLoader.class);
         // The list is built only when the model is READY and has data. Otherwise the adapter stays
         // null and the no-services text stays hidden.
-        if (serviceModel.getState() == LoadableModel.State.READY) {
-            if (serviceModel.getData().size() > 0) {
+        if (serviceModel.getState() == BaseModel.State.READY) {
+            if (serviceModel.getResult().size() > 0) {
                 mUserServicesRecyclerView.setHasFixedSize(false);
-                mUserServicesRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
+                mUserServicesRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getContext()));
 
-                final List<ServiceInfo> services = serviceModel.getServices();
+                final List<ServiceInfo> services = serviceModel.getGrantedServices();
                 // Append the POSTI entry to the list unless its flag is -1
                 final String thirdPartyEnabledFlag;
                 // The lookup receives the key and -1. Its String result must parse as an integer;
@@ -87,7 +87,7 @@ public class PivoServiceInUsePage extends Page {
                 try {
                     Object[] args = {"THIRD_PARTY_NOTIFY_ALLOWED", -1};
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    thirdPartyEnabledFlag = (String) ((Class<?>) ClassLoaderHelper.loadClass(732
+                    thirdPartyEnabledFlag = (String) ((Class<?>) ReflectionLoader.loadClass(732
                             - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                             11 - (ViewConfiguration.getFadingEdgeLength() >> 16), (char) Color.blue(0)))
                             .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -107,14 +107,14 @@ public class PivoServiceInUsePage extends Page {
                     postiServiceOwner.id = "POSTI";
                     postiServiceOwner.name = "POSTI";
                     postiServiceOwner.shortName = "POSTI";
-                    posti.backgroundColor = "#ffffff";
+                    posti.primaryColor = "#ffffff";
                     // The logo comes from the app's own drawable through an android.resource URI.
-                    posti.logoUri = Uri.parse("android.resource://fi.op.android.lompsa/" + R.drawable.company_posti).toString();
+                    posti.logoUrl = Uri.parse("android.resource://fi.op.android.lompsa/" + R.drawable.company_posti).toString();
                     posti.owner = postiServiceOwner;
                     services.add(posti);
                 }
 
-                adapter = new ServiceAdapter(services);
+                adapter = new ServiceListAdapter(services);
                 mUserServicesRecyclerView.setAdapter(adapter);
 
                 // Checked after the optional POSTI append, so that row alone keeps the empty text
@@ -123,10 +123,10 @@ public class PivoServiceInUsePage extends Page {
                     mNoServices.setVisibility(View.VISIBLE);
                 }
 
-                mUserServicesRecyclerView.PlaybackStateCompat$CustomAction.add(new RecyclerView.Token() {
+                mUserServicesRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                     // onSingleTapUp returns true, so onTouchEvent reports true only for a
                     // completed tap. Scrolls and flings open nothing.
-                    GestureDetector gestureDetector = new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
+                    GestureDetector gestureDetector = new GestureDetector(Pivo.getContext(), new GestureDetector.SimpleOnGestureListener() {
                         @Override
                         public boolean onSingleTapUp(MotionEvent e) {
                             return true;
@@ -134,15 +134,15 @@ public class PivoServiceInUsePage extends Page {
                     });
 
                     @Override
-                    public void read(MotionEvent e) {
+                    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                     }
 
                     @Override
-                    public final boolean IconCompatParcelizer(RecyclerView view, MotionEvent e) {
+                    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
                         View child = view.findChildViewUnder(e.getX(), e.getY());
 
                         if (child != null && gestureDetector.onTouchEvent(e)) {
-                            int position = RecyclerView.read(child);
+                            int position = view.getChildAdapterPosition(child);
 
                             ServiceInfo  serviceInfo = services.get(position);
                             // POSTI opens the invoice consent page. Every other row opens its
@@ -150,9 +150,9 @@ public class PivoServiceInUsePage extends Page {
                             if (serviceInfo.owner.id.equals("POSTI")) {
                                 Bundle args = new Bundle();
                                 args.putString("page_title", "POSTI");
-                                PageNavigator.open(new InvoiceConsentPage(getContext(), args));
+                                PageNavigator.push(new InvoiceConsentPage(getContext(), args));
                             } else {
-                                PageNavigator.open(new ServiceConsentPage(getContext(), serviceInfo.serviceId));
+                                PageNavigator.push(new ServiceConsentPage(getContext(), serviceInfo.serviceId));
                             }
                         }
                         return false;
@@ -162,7 +162,7 @@ public class PivoServiceInUsePage extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.page_header_left)
     protected void onHeaderRightClicked() {
         PageNavigator.goBack();
     }
@@ -177,22 +177,22 @@ public class PivoServiceInUsePage extends Page {
      * Removes the revoked service from the list, notifies the adapter at its old index, then drops
      * stored data and clears the model entry.
      */
-    @EventHandler
-    public void onServiceConsentRemovedEvent(ServiceConsentPage.ConsentRemovedEvent event) {
+    @Subscribe
+    public void onServiceConsentRemovedEvent(ServiceConsentPage.ServiceRequest event) {
         // Remove the service from the shown list
         String serviceId = event.serviceId;
         for (ServiceInfo serviceInfo : adapter.services) {
             if (serviceInfo.serviceId.equals(serviceId)) {
                 int index = adapter.services.indexOf(serviceInfo);
                 adapter.services.remove(serviceInfo);
-                adapter.write_3.RemoteActionCompatParcelizer(index);
+                adapter.notifyItemRemoved(index);
                 // Stopping after the first removal avoids a ConcurrentModificationException from
                 // the for-each iterator.
                 break;
             }
         }
-        Pivo.removeServiceData(event.serviceId);
-        ModelRegistry.get(ServiceModel.class).setValue(event.serviceId, null);
+        Pivo.deleteServiceFiles(event.serviceId);
+        ServiceLocator.get(ServiceListLoader.class).setServiceData(event.serviceId, null);
 
         if (adapter.services.size() <= 0) {
             mNoServices.setVisibility(View.VISIBLE);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the in-use list and its empty-state text. The header-left view is wired to
@@ -25,15 +25,15 @@ public class PivoServiceInUsePage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mUserServicesRecyclerView = ViewFinder.findViewAsType(source, R.id.user_services_recycler_view, "field 'mUserServicesRecyclerView'", RecyclerView.class);
-        target.mNoServices = ViewFinder.findViewAsType(source, R.id.no_in_use_text_view, "field 'mNoServices'", LompsaTextView.class);
+        target.mUserServicesRecyclerView = Utils.findOptionalViewAsType(source, R.id.user_services_recycler_view, "field 'mUserServicesRecyclerView'", RecyclerView.class);
+        target.mNoServices = Utils.findOptionalViewAsType(source, R.id.no_in_use_text_view, "field 'mNoServices'", LompsaTextView.class);
 
         View view;
-        view = ViewFinder.findView(source, R.id.page_header_left, "method 'onHeaderRightClicked'");
+        view = Utils.findRequiredView(source, R.id.page_header_left, "method 'onHeaderRightClicked'");
         headerLeftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked() {
+            public void doClick(View p0) {
                 target.onHeaderRightClicked();
             }
         });

@@ -14,54 +14,55 @@ import android.webkit.URLUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.ServiceIconWidget;
 
-import core.Modules;
-import core.ServiceRepository;
-import core.PageNavigator;
+import common.ServiceLocator;
+import internal.ServiceListLoader;
+import common.PageNavigator;
 import core.FirstLinkClickListener;
 import core.ConsentDialogListener;
 import core.SecondLinkClickListener;
 import o.ServiceInfo;
-import core.PageLayout;
-import core.LocaleNames;
-import core.LocaleProvider;
+import o.DevelopmentPlatformProvider;
+import o.LocaleUtils;
 import core.ServiceConsentRequest;
-import core.ApiRequests;
+import core.ApiClient;
 import core.ConsentFormatter;
 
 /**
  * Layout resource for this page; the field views below are looked up in it by the view binding
  * class.
  */
-@PageLayout(layout = 2131558701)
+@DevelopmentPlatformProvider(2131558701)
 public class ServiceConsentPage extends Page {
 
-    @BindView
+    @BindView(R.id.consent_usage_text)
     protected LompsaTextView mConsentUsageText;
 
-    @BindView
+    @BindView(R.id.customerservice_title)
     protected LompsaTextView mCustomerServiceTitle;
 
-    @BindView
+    @BindView(R.id.customerservice_text)
     protected LompsaTextView mCustomerServiceText;
 
-    @BindView
+    @BindView(R.id.consent_http_link_text)
     protected LompsaTextView mConsentHTTPLinkText;
 
-    @BindView
+    @BindView(R.id.consent_http_link_text2)
     protected LompsaTextView mConsentHTTPLinkText2;
 
-    @BindView
+    @BindView(R.id.consent_name)
     protected LompsaTextView mServiceConsentsHeaderText;
 
-    @BindView
+    @BindView(R.id.circle_image_right)
     protected ServiceIconWidget mCircleImageViewRight;
 
-    @BindView
+    @BindView(R.id.consent_list_text)
     protected LompsaTextView mConsentListText;
 
     /**
@@ -89,22 +90,22 @@ public class ServiceConsentPage extends Page {
         super.onViewCreated(view);
         setBackgroundDimFactor(0.6f);
         // The result is dereferenced without a check, so the repository must know this id.
-        ServiceInfo serviceInfo = Modules.get(ServiceRepository.class).getService(serviceId);
+        ServiceInfo serviceInfo = ServiceLocator.get(ServiceListLoader.class).findService(serviceId);
         // After normalizing, only "fi_" and "sv_" prefixes pick a translation; any other locale
         // uses defaultText.
-        String locale = LocaleNames.normalize(
-                LocaleProvider.getLocale().toString());
+        String locale = LocaleUtils.normalize(
+                LocalizationUtil.getCurrentLocale().toString());
 
         mCircleImageViewRight.setService(serviceInfo);
 
         // Localized texts are picked by the language prefix of the current locale
         String str;
         if (locale.startsWith("fi_")) {
-            str = serviceInfo.usageText.fi;
+            str = serviceInfo.usageDescriptions.finnish;
         } else if (locale.startsWith("sv_")) {
-            str = serviceInfo.usageText.sv;
+            str = serviceInfo.usageDescriptions.swedish;
         } else {
-            str = serviceInfo.usageText.defaultText;
+            str = serviceInfo.usageDescriptions.english;
         }
 
         // Null and empty are folded into "" so one isEmpty check decides whether the view is
@@ -119,10 +120,10 @@ public class ServiceConsentPage extends Page {
             mConsentUsageText.setText(str);
         }
 
-        serviceName = serviceInfo.name.localized();
+        serviceName = serviceInfo.names.getLocalizedName();
         // A non-empty consents list takes precedence over consentDescription. The list itself must
         // be non-null.
-        if (!serviceInfo.consents.isEmpty()) {
+        if (!serviceInfo.scopes.isEmpty()) {
             String consentList = ConsentFormatter.format(Pivo.getInstance(), serviceInfo);
             String boldConsentList = "<b>" + consentList + "</b>";
             // The formatted resource gets serviceName, then the bolded list and a final period.
@@ -131,13 +132,13 @@ public class ServiceConsentPage extends Page {
             String consentText = String.format(getContext().getResources().getString(2131886989), serviceName) + boldConsentList + ".";
             //noinspection deprecation
             this.mConsentListText.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(consentText, 0) : Html.fromHtml(consentText));
-        } else if (serviceInfo.consentDescription != null) {
+        } else if (serviceInfo.customConsent != null) {
             if (locale.startsWith("fi_")) {
-                str = serviceInfo.consentDescription.fi;
+                str = serviceInfo.customConsent.finnish;
             } else if (locale.startsWith("sv_")) {
-                str = serviceInfo.consentDescription.sv;
+                str = serviceInfo.customConsent.swedish;
             } else {
-                str = serviceInfo.consentDescription.defaultText;
+                str = serviceInfo.customConsent.english;
             }
             this.mConsentListText.setText(str);
         } else {
@@ -147,17 +148,17 @@ public class ServiceConsentPage extends Page {
         // Any exception while building this section hides both customer service views. A title set
         // just before stays set but hidden.
         try {
-            if (serviceInfo.customerService == null) {
+            if (serviceInfo.customerServiceInfo == null) {
                 mCustomerServiceTitle.setVisibility(View.GONE);
                 mCustomerServiceText.setVisibility(View.GONE);
             } else {
-                if (serviceInfo.customerService.title != null) {
+                if (serviceInfo.customerServiceInfo.title != null) {
                     if (locale.startsWith("fi_")) {
-                        str = serviceInfo.customerService.title.fi;
+                        str = serviceInfo.customerServiceInfo.title.finnish;
                     } else if (locale.startsWith("sv_")) {
-                        str = serviceInfo.customerService.title.sv;
+                        str = serviceInfo.customerServiceInfo.title.swedish;
                     } else {
-                        str = serviceInfo.customerService.title.defaultText;
+                        str = serviceInfo.customerServiceInfo.title.english;
                     }
                     mCustomerServiceTitle.setText(str);
                 }
@@ -165,28 +166,28 @@ public class ServiceConsentPage extends Page {
                 // Contacts go in the order email, phone, url, each non-empty one on its own line.
                 // The trim drops the trailing newline, e.g. "a@b\n123\n" becomes "a@b\n123".
                 StringBuilder sb = new StringBuilder();
-                String email = serviceInfo.customerService.email;
+                String email = serviceInfo.customerServiceInfo.email;
                 if (email == null || email.length() == 0) {
                     email = "";
                 }
                 if (!email.isEmpty()) {
-                    sb.append(serviceInfo.customerService.email).append("\n");
+                    sb.append(serviceInfo.customerServiceInfo.email).append("\n");
                 }
 
-                String phone = serviceInfo.customerService.phone;
+                String phone = serviceInfo.customerServiceInfo.phone;
                 if (phone == null || phone.length() == 0) {
                     phone = "";
                 }
                 if (!phone.isEmpty()) {
-                    sb.append(serviceInfo.customerService.phone).append("\n");
+                    sb.append(serviceInfo.customerServiceInfo.phone).append("\n");
                 }
 
-                String url = serviceInfo.customerService.url;
+                String url = serviceInfo.customerServiceInfo.url;
                 if (url == null || url.length() == 0) {
                     url = "";
                 }
                 if (!url.isEmpty()) {
-                    sb.append(serviceInfo.customerService.url);
+                    sb.append(serviceInfo.customerServiceInfo.url);
                 }
 
                 String customerServiceText = sb.toString();
@@ -231,10 +232,10 @@ public class ServiceConsentPage extends Page {
             mCustomerServiceTitle.setVisibility(View.GONE);
             mCustomerServiceText.setVisibility(View.GONE);
         }
-        String firstLinkUrl = serviceInfo.firstLinkUrl;
+        String firstLinkUrl = serviceInfo.privacyPolicyUrl;
         // The link is shown only for a non-empty URL that passes URLUtil.isValidUrl; otherwise its
         // visibility is left as the layout sets it.
-        if (firstLinkUrl != null && firstLinkUrl.length() != 0 && URLUtil.isValidUrl(serviceInfo.firstLinkUrl)) {
+        if (firstLinkUrl != null && firstLinkUrl.length() != 0 && URLUtil.isValidUrl(serviceInfo.privacyPolicyUrl)) {
             String firstLinkText = "<u>" + getContext().getResources().getString(2131886848) + "</u>";
 
             //noinspection deprecation
@@ -245,8 +246,8 @@ public class ServiceConsentPage extends Page {
 
             this.mConsentHTTPLinkText.setVisibility(View.VISIBLE);
         }
-        String secondLinkUrl = serviceInfo.secondLinkUrl;
-        if (secondLinkUrl != null && secondLinkUrl.length() != 0 && URLUtil.isValidUrl(serviceInfo.secondLinkUrl)) {
+        String secondLinkUrl = serviceInfo.termsOfUseUrl;
+        if (secondLinkUrl != null && secondLinkUrl.length() != 0 && URLUtil.isValidUrl(serviceInfo.termsOfUseUrl)) {
             String secondLinkText = "<u>" + getContext().getResources().getString(2131887068) + "</u>";
             //noinspection deprecation
             this.mConsentHTTPLinkText2.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(secondLinkText, 0) : Html.fromHtml(secondLinkText));
@@ -266,12 +267,12 @@ public class ServiceConsentPage extends Page {
     }
 
     @Override
-    protected final Page.Transition getTransition() {
-        return Page.Transition.RIGHT_TO_LEFT;
+    protected final Page.ScrollDirection getScrollDirection() {
+        return Page.ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
-    public final boolean isRetained() {
+    public final boolean isCacheable() {
         return false;
     }
 
@@ -282,17 +283,17 @@ public class ServiceConsentPage extends Page {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.header_left_button)
     protected void onHeaderLeftClicked() {
         PageNavigator.goBack();
     }
 
     @Override
-    public final void onPageClosed() {
-        super.onPageClosed();
+    public final void onClose() {
+        super.onClose();
     }
 
-    @OnClick
+    @OnClick(R.id.bottom_secondary_button)
     protected void onClicked() {
         PDialog.Builder dialog = PDialog.builder(getContext());
         String empty = "";
@@ -310,15 +311,15 @@ public class ServiceConsentPage extends Page {
             string = empty;
         }
         if (!string.isEmpty()) {
-            dialog.subtitle = string;
+            dialog.body = string;
         }
         String string2 = getContext().getResources().getString(2131887048);
 
         ConsentDialogListener listener = new ConsentDialogListener(this);
-        dialog.buttonText = string2;
-        dialog.buttonListener = listener;
-        dialog.message = getContext().getResources().getString(2131886253);
-        dialog.secondaryButtonListener = null;
+        dialog.acceptText = string2;
+        dialog.acceptListener = listener;
+        dialog.cancelText = getContext().getResources().getString(2131886253);
+        dialog.cancelListener = null;
         dialog.show();
 
     }
@@ -327,7 +328,7 @@ public class ServiceConsentPage extends Page {
      * On success the callback posts the service id and leaves the page. Errors are ignored.
      */
     public static void submitConsent(final ServiceConsentPage serviceConsentsEditPage) {
-        ApiRequests.send(new ServiceConsentRequest(serviceConsentsEditPage.serviceId), new ServiceConsentResponseCallback(serviceConsentsEditPage));
+        ApiClient.send(new ServiceConsentRequest(serviceConsentsEditPage.serviceId), new ServiceConsentResponseCallback(serviceConsentsEditPage));
     }
 
     /**
@@ -364,7 +365,7 @@ public class ServiceConsentPage extends Page {
      * URL validity was checked only when the view was built, not here.
      */
     public static void openFirstLink(ServiceConsentPage serviceConsentsEditPage, ServiceInfo serviceInfo) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.firstLinkUrl));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.privacyPolicyUrl));
         try {
             serviceConsentsEditPage.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
@@ -373,7 +374,7 @@ public class ServiceConsentPage extends Page {
     }
 
     public static void openSecondLink(ServiceConsentPage serviceConsentsEditPage, ServiceInfo serviceInfo) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.secondLinkUrl));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.termsOfUseUrl));
         try {
             serviceConsentsEditPage.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -3,14 +3,14 @@ package fi.op.android.lompsa.page;
 import fi.op.android.lompsa.data.BaseResponse;
 
 import core.ApiClient;
-import core.ApiError;
-import core.AppEvents;
-import core.PageNavigator;
+import o.ApiError;
+import o.EventBus;
+import common.PageNavigator;
 
 /**
  * Handles the consent submission. Only success has an effect.
  */
-final class ServiceConsentResponseCallback implements ApiClient.ResponseCallback {
+final class ServiceConsentResponseCallback implements ApiClient.Callback {
     final ServiceConsentPage page;
 
     ServiceConsentResponseCallback(ServiceConsentPage serviceConsentpage) {
@@ -24,7 +24,7 @@ final class ServiceConsentResponseCallback implements ApiClient.ResponseCallback
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         // The event is posted before the page is popped.
-        AppEvents.post(new ServiceConsentPage.ServiceRequest(this.page.serviceId));
+        EventBus.post(new ServiceConsentPage.ServiceRequest(this.page.serviceId));
         PageNavigator.goBack();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import core.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Makes the customer service URL clickable. A click opens it in a viewer app.
@@ -23,7 +23,7 @@ final class ServiceLinkSpan extends ClickableSpan {
         // Calling super first keeps the default link styling. The color and underline are then
         // overridden, so the link shows colored but without an underline.
         super.updateDrawState(textPaint);
-        textPaint.setColor(ColorResources.getColor(this.page.getContext(), 2131099674));
+        textPaint.setColor(ContextCompat.getColor(this.page.getContext(), 2131099674));
         textPaint.setUnderlineText(false);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,32 +21,30 @@ import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
 import java.util.List;
 
-import common.Account;
-import common.AccountClickListener;
+import common.PaymentMethod;
+import core.AccountSelectionListener;
 import common.AccountsAdapter;
-import common.ApiClient;
-import common.ApiError;
-import common.ApiRequest;
+import core.ApiClient;
+import o.ApiError;
 import o.BankAccount;
-import common.CollapseAnimation;
-import common.DataStore;
-import common.Navigator;
-import common.OnboardingController;
-import common.PageLayout;
+import common.ViewAnimations.CollapseAnimation;
+import o.BaseModel;
+import common.PageNavigator;
+import o.OnboardingFlow;
+import o.DevelopmentPlatformProvider;
 import o.QrServiceMarker;
-import common.ResourceHelper;
 import common.SelectAccountRequest;
-import common.StoreRegistry;
+import common.ServiceLocator;
 import common.ViewAnimations;
 
 /**
  * Page where the user picks an account. Continue sends the chosen account number to the server,
  * then hands control back to the onboarding controller.
  */
-@PageLayout(layout = 2131558654)
+@DevelopmentPlatformProvider(2131558654)
 public class SelectAccountPage extends Page {
-    private OnboardingController builder;
-    private List<Account> accounts;
+    private OnboardingFlow builder;
+    private List<PaymentMethod> accounts;
 
     private AccountsAdapter adapter;
     /**
@@ -63,25 +62,25 @@ public class SelectAccountPage extends Page {
     @BindView(2131362340)
     protected ConstraintLayout mSiirtoDescriptionContainer;
 
-    public SelectAccountPage(final Context context, OnboardingController builder) {
+    public SelectAccountPage(final Context context, OnboardingFlow builder) {
         super(context);
         this.builder = builder;}
 
     @Override
-    public final void onViewBound(View view) {
-        super.onViewBound(view);
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
         // The button starts disabled so continue cannot run before an account has been picked.
         setContinueButtonState(false);
-        final QrServiceMarker store = StoreRegistry.get(QrServiceMarker.class);
+        final QrServiceMarker store = ServiceLocator.get(QrServiceMarker.class);
         // The list is set up only when the store is READY and holds at least one item. Otherwise
         // accounts and adapter stay unset and no rows are shown.
-        if (store.getState() == DataStore.State.READY && ((List<?>) store.getData()).size() > 0) {
+        if (store.getState() == BaseModel.State.READY && ((List<?>) store.getResult()).size() > 0) {
             this.mAccountsRecyclerView.setHasFixedSize(false);
             final RecyclerView mAccountsRecyclerView = this.mAccountsRecyclerView;
             mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getInstance()));
-            this.accounts = store.getItemsOfType("account");
-            final List<Account> accounts = this.accounts;
-            final AccountClickListener listener = new AccountClickListener(this);
+            this.accounts = store.getEntries("account");
+            final List<PaymentMethod> accounts = this.accounts;
+            final AccountSelectionListener listener = new AccountSelectionListener(this);
             final AccountsAdapter adapter = new AccountsAdapter(accounts, listener);
             this.adapter = adapter;
             this.mAccountsRecyclerView.setAdapter(adapter);
@@ -94,33 +93,33 @@ public class SelectAccountPage extends Page {
             // mutate() gives this button its own drawable state, so the tint does not spread to
             // other views sharing the same background.
             Drawable background = mContinueButton.getBackground().mutate();
-            background.setTint(ResourceHelper.getColor(Pivo.getContext(), 2131099949));
+            background.setTint(ContextCompat.getColor(Pivo.getContext(), 2131099949));
             mContinueButton.setBackground(background);
 
         }else{
             mContinueButton.setEnabled(false);
             Drawable background = mContinueButton.getBackground().mutate();
-            background.setTint(ResourceHelper.getColor(Pivo.getContext(), 2131099818));
+            background.setTint(ContextCompat.getColor(Pivo.getContext(), 2131099818));
             mContinueButton.setBackground(background);
         }
     }
 
-    @OnClick
+    @OnClick(2131362035)
     protected void onAccountSelectionContinueClicked() {
         // Valid only because continue is enabled solely after selectAccount stores an index other
         // than -1.
         final String accountNumber = this.accounts.get(this.selectedIndex).details.accountNumber;
         final BankAccount account = new BankAccount();
-        account.accountNumber = accountNumber;
+        account.iban = accountNumber;
         final SelectAccountRequest request = new SelectAccountRequest(account);
-        ApiClient.execute(request, new ApiRequest.Callback() {
+        ApiClient.send(request, new ApiClient.Callback() {
             @Override
             public final void onSuccess(final BaseResponse baseResponse) {
                 // The cached account data is cleared once the server accepts the selection.
-                StoreRegistry.get(QrServiceMarker.class).setData(null);
+                ServiceLocator.get(QrServiceMarker.class).start(null);
                 mContinueButton.hideSpinner();
 
-                SelectAccountPage.this.builder.onAccountSelected();
+                SelectAccountPage.this.builder.onMenuRequested();
             }
 
             @Override
@@ -129,7 +128,7 @@ public class SelectAccountPage extends Page {
                 // keep the dialog defaults. Without errorInfo the generic error display is used.
                 if (ex.errorInfo != null) {
                     final PDialog.Builder value = PDialog.builder(Pivo.getContext());
-                    final String title = ex.errorInfo.title;
+                    final String title = ex.errorInfo.localizedTitle;
                     boolean hasTitle = true;
                     if (title == null || title.length() == 0) {
                         hasTitle = false;
@@ -137,19 +136,19 @@ public class SelectAccountPage extends Page {
                     if (hasTitle) {
                         value.title = title;
                     }
-                    final String message = ex.errorInfo.message;
+                    final String message = ex.errorInfo.localizedDescription;
                     boolean hasMessage = true;
                     if (message == null || message.length() == 0) {
                         hasMessage = false;
                     }
                     if (hasMessage) {
-                        value.message = message;
+                        value.body = message;
                     }
-                    value.positiveButtonText = value.context.getString(2131886253);
-                    value.positiveButtonListener = null;
+                    value.acceptText = value.context.getString(2131886253);
+                    value.acceptListener = null;
                     value.show();
                 } else {
-                    ex.showDefault(Navigator.getActivity());
+                    ex.showError(SelectAccountPage.this);
                 }
                 // Every error path restores the button so the user can retry.
                 mContinueButton.hideSpinner();
@@ -168,11 +167,11 @@ public class SelectAccountPage extends Page {
 
     @Override
     public final boolean onBackPressed() {
-        final OnboardingController builder = this.builder;
+        final OnboardingFlow builder = this.builder;
         if (builder != null) {
-            builder.onBack();
+            builder.handleBack();
         } else {
-            Navigator.goBack();
+            PageNavigator.goBack();
         }
         // Back is always consumed. The controller handles it when present, otherwise plain
         // navigation does.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
-import common.DebouncedClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SelectAccountPage's views by ID and routes continue taps to
@@ -22,19 +22,19 @@ public class SelectAccountPage_ViewBinding extends Page_ViewBinding {
     public SelectAccountPage_ViewBinding(final SelectAccountPage target, final View view) {
         super(target, view);
         this.target = target;
-        target.mAccountsRecyclerView = ViewFinder.findViewAsType(view, 2131363225, "field 'mAccountsRecyclerView'", RecyclerView.class);
+        target.mAccountsRecyclerView = Utils.findOptionalViewAsType(view, 2131363225, "field 'mAccountsRecyclerView'", RecyclerView.class);
         // The view is looked up once and then cast, so the same instance is stored in the field
         // and receives the listener.
-        View continueButton = ViewFinder.findView(view, 2131362035, "field 'mContinueButton' and method 'onAccountSelectionContinueClicked'");
-        target.mContinueButton = ViewFinder.castView(continueButton, 2131362035, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
+        View continueButton = Utils.findRequiredView(view, 2131362035, "field 'mContinueButton' and method 'onAccountSelectionContinueClicked'");
+        target.mContinueButton = Utils.castView(continueButton, 2131362035, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
         this.continueButtonView = continueButton;
-        // Taps reach the page through DebouncedClickListener.doClick rather than a plain onClick.
-        this.continueButtonView.setOnClickListener(new DebouncedClickListener() {
+        // Taps reach the page through DebouncingOnClickListener.doClick rather than a plain onClick.
+        this.continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onAccountSelectionContinueClicked();
             }
         });
-        target.mSiirtoDescriptionContainer = ViewFinder.findViewAsType(view, 2131362340, "field 'mSiirtoDescriptionContainer'", ConstraintLayout.class);
+        target.mSiirtoDescriptionContainer = Utils.findOptionalViewAsType(view, 2131362340, "field 'mSiirtoDescriptionContainer'", ConstraintLayout.class);
     }
 }

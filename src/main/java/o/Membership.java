@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A payment's link to a payment group (PaymentPayload.memberships).
+ */
+public class Membership {
+}

@@ -1,0 +1,30 @@
+package o;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import common.FieldNameWriter;
+
+/**
+ * A party of a payment (originator, intermediator, recipient). Its generated JSON reading and
+ * writing go by field index (ListValueAdapter wraps them in an object's braces); it has no fields
+ * of its own yet, so every value read is skipped and nothing is written.
+ */
+public class Participant {
+
+    /**
+     * Reads the value of the field with the index; unknown fields are skipped.
+     */
+    public void read(Gson gson, JsonReader reader, int index) throws IOException {
+        reader.skipValue();
+    }
+
+    /**
+     * Writes the fields that are set, each named through fieldWriter.
+     */
+    public void write(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
+    }
+}

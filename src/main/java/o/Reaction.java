@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A recipient's reaction to a payment (PaymentPayload.reaction).
+ */
+public class Reaction {
+}
