@@ -76,6 +76,7 @@ public final class PageNavigator {
         }
 
         page.onPageHidden();
+        page.onClose();
         page.onDestroy();
 
         final Page top = getCurrentPage();
@@ -158,6 +159,19 @@ public final class PageNavigator {
 
         while (getCurrentPage() != target) {
             close(getCurrentPage());
+        }
+    }
+
+    /**
+     * Closes every live page of the given class, the top one first.
+     */
+    public static void closePages(Class<? extends Page> pageClass) {
+        final List<Page> live = getPages();
+
+        for (int i = live.size() - 1; i >= 0; i--) {
+            if (pageClass.isInstance(live.get(i))) {
+                close(live.get(i));
+            }
         }
     }
 

@@ -15,5 +15,8 @@ public class PaymentMethod {
         public String serviceName;
         /** For a "qr" service: payment requests read from QR codes are accepted without asking. */
         public boolean autoAccept;
+        /** For an "account": its number (IBAN) and the name the bank gives it. */
+        public String accountNumber;
+        public String name;
     }
 }

@@ -10,17 +10,18 @@ import o.EventBus;
 
 /**
  * The app's remote configuration values (Firebase Remote Config has no stand-in here): they are
- * kept in the app's preferences file "remote_config"; a key never set reads as false or null. refresh()
- * tells subscribers that the values may have changed (FirebaseRemoteConfigUpdatedEvent).
+ * kept in the app's preferences file "remote_config"; a key never set reads as false or null.
+ * refresh() tells subscribers that the values may have changed (FirebaseRemoteConfigUpdatedEvent).
+ * Key names follow core.RemoteConfigManager (first commit, not built yet), the fuller facade.
  */
 public final class RemoteConfig {
 
     /** The beta program the user has joined, empty when none. */
     public static final String KEY_BETA_PROGRAM = "beta_program";
     /** Whether the user is in a beta program, so the leave-beta setting is offered. */
-    public static final String KEY_BETA_USER = "beta_user";
+    public static final String KEY_BETA_USER = "beta_tester";
     /** The address of the open source licenses page; without one the bundled page is shown. */
-    public static final String KEY_LICENSE_URL = "license_url";
+    public static final String KEY_LICENSE_URL = "oss_url";
 
     private RemoteConfig() {
     }

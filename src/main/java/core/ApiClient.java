@@ -68,6 +68,24 @@ public final class ApiClient {
 
         @retrofit2.http.GET("contacts/v1/lookup")
         Call<common.ContactsResponse> findContact(@retrofit2.http.Query("phone_number") String phoneNumber);
+
+        @retrofit2.http.GET("payment-options/v1/payment-options")
+        Call<o.MainViewItemsResponse> getPaymentOptions();
+
+        @POST("qr/v1/auto-accept")
+        Call<BaseResponse> setQrAutoAccept(@Body QrAutoAcceptCommand command);
+
+        @retrofit2.http.GET("partner/v3/services")
+        Call<internal.ServicesResponse> getServices();
+
+        @retrofit2.http.DELETE("partner/v3/services/{service_id}/consent")
+        Call<BaseResponse> removeServiceConsent(@retrofit2.http.Path("service_id") String serviceId);
+
+        @retrofit2.http.GET("messaging/v1/notification-channels")
+        Call<o.NotificationChannelsResponse> getNotificationChannels();
+
+        @retrofit2.http.DELETE("users/v1/users")
+        Call<BaseResponse> deleteUser();
     }
 
     public static final class DeviceRegistration {

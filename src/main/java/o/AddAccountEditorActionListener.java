@@ -18,6 +18,6 @@ public final class AddAccountEditorActionListener implements TextView.OnEditorAc
 
     @Override
     public final boolean onEditorAction(TextView v, int i, KeyEvent event) {
-        return AddAccountPage.handleEditorAction(page, i);
+        return AddAccountPage.onEditorAction(page, i);
     }
 }

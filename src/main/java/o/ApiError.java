@@ -10,11 +10,28 @@ public class ApiError {
     public String message;
     /** Set once a caller has handled the error itself (consume()). */
     public boolean consumed;
+    /** The texts of the body's "error" object, when it had one. */
+    public common.ErrorInfo errorInfo;
 
     /**
      * Marks the error as handled by the caller, so it needs no further reporting.
      */
     public void consume() {
         consumed = true;
+    }
+
+    /**
+     * Shows the error over the page in the app's error dialog: the backend's texts when it sent
+     * them, else the general error text.
+     */
+    public void showError(fi.op.android.lompsa.page.Page page) {
+        if (page == null) {
+            return;
+        }
+        fi.op.android.lompsa.widget.PDialog.Builder dialog = fi.op.android.lompsa.widget.PDialog.builder(page.getContext());
+        dialog.title = errorInfo != null && errorInfo.localizedTitle != null ? errorInfo.localizedTitle
+                : page.getContext().getString(fi.op.android.lompsa.R.string.general_error_title);
+        dialog.body = errorInfo != null && errorInfo.localizedDescription != null ? errorInfo.localizedDescription : message;
+        dialog.show();
     }
 }

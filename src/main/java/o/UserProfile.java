@@ -8,6 +8,8 @@ public final class UserProfile {
     public String phoneNumber;
     public Contact contact;
     public Address address;
+    /** The account p2p payments to the user go to (an IBAN). */
+    public String receivingAccount;
 
     public static final class Name {
         public String fullName;

@@ -1,7 +1,8 @@
 // Stand-in for AWS Cognito's CognitoUser, a user of the stand-in user pool. The app calls the
 // renamed members RemoteActionCompatParcelizer (the cached session), MediaBrowserCompat$CustomAction-
 // ResultReceiver() (clearCachedTokens) and read(ForgotPasswordHandler) (forgotPasswordInBackground);
-// CognitoUser$1 and CognitoUser$5 are its confirm and sign-in runnables.
+// CognitoUser$1, CognitoUser$5 and CognitoUser$9 are its confirm, sign-in and change-password
+// runnables.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import android.util.Base64;
@@ -79,6 +80,36 @@ public class CognitoUser {
             });
         } catch (Exception e) {
             fail(handler, e);
+        }
+    }
+
+    /** Run by CognitoUser$9: with a valid session and the right old password, sets the new one. */
+    void changePassword(String oldPassword, String newPassword, final GenericHandler handler) {
+        try {
+            CognitoUserSession session = RemoteActionCompatParcelizer;
+            if (session == null || !session.isValid()) {
+                throw new NotAuthorizedException("Access Token has expired");
+            }
+            CognitoUserPool.Account account = CognitoUserPool.find(userId);
+            if (account == null) {
+                throw new UserNotFoundException("User does not exist.");
+            }
+            synchronized (CognitoUserPool.accounts) {
+                if (!account.password.equals(oldPassword)) {
+                    throw new NotAuthorizedException("Incorrect username or password.");
+                }
+            }
+            CognitoUserPool.checkPassword(newPassword);
+            synchronized (CognitoUserPool.accounts) {
+                account.password = newPassword;
+            }
+            pool.post(() -> {
+                handler.onSuccess();
+            });
+        } catch (final Exception e) {
+            pool.post(() -> {
+                handler.onFailure(e);
+            });
         }
     }
 

@@ -34,6 +34,16 @@ public class Backend {
         final Map<String, String> consents = new HashMap<>();
         /** Payment cards: name, number (masked), expiry_date (epoch ms), status (0 = active). */
         final List<JSONObject> cards = new ArrayList<>();
+        /** Bank accounts (iban, name) as the bank identification tells them, and those added by IBAN. */
+        final List<JSONObject> bankAccounts = new ArrayList<>();
+        /** The account p2p payments go to ({iban}), chosen in onboarding; null before. */
+        JSONObject p2pAccount;
+        /** Whether QR payment requests are accepted without asking (see Settings). */
+        boolean qrAutoAccept;
+        /** Consents to partner services: service id -> when granted. */
+        final Map<String, String> serviceConsents = new HashMap<>();
+        /** Notification channel id -> "enabled" or "disabled"; a channel not here is enabled. */
+        final Map<String, String> notificationChannels = new HashMap<>();
     }
 
     /** One of the terms that users are asked to accept. */
@@ -63,6 +73,8 @@ public class Backend {
     }
 
     final List<Terms> terms = new ArrayList<>();
+    /** The partner services users can give consents to (id, names, ...; see Settings). */
+    final List<JSONObject> services = new ArrayList<>();
 
     private final MockWebServer server = new MockWebServer();
     final Map<String, User> users = new HashMap<>();
@@ -194,8 +206,20 @@ public class Backend {
             contact.put("is_verified", true);
             return reply(200, ok().put("contact", contact));
         }
+        MockResponse identification = Identification.answer(this, request, method, path, body);
+        if (identification != null) {
+            return identification;
+        }
         if (path.startsWith("/consents/v1/")) {
             return consents(request, method, path, body);
+        }
+        MockResponse onboarding = Onboarding.answer(this, request, method, path, body);
+        if (onboarding != null) {
+            return onboarding;
+        }
+        MockResponse settings = Settings.answer(this, request, method, path, body);
+        if (settings != null) {
+            return settings;
         }
         return reply(404, error(404, "No such endpoint: " + method + " " + path));
     }

@@ -11,22 +11,21 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.BindView
 import butterknife.OnClick
-import common.ApiClient
-import common.ApiError
-import common.ApiRequest
-import common.AppConstants
-import common.CardCallback
+import core.ApiClient
+import o.ApiError
+import core.AppConfig
+import o.OnboardingFlow
 import common.CardOptionsRequest
-import common.CognitoRefreshProvider
+import common.CardOptionsResponse
 import o.CognitoSessionManager
-import common.Dialogs
-import common.EventBus
-import common.ItemsFetchedEvent
-import common.LoadingIndicator
+import o.DialogTracker
+import common.ServiceLocator
+import o.MainViewItemsFetchedEvent
+import common.ProgressDialogs
 import common.LompsaWebViewClient
-import common.Navigation
-import common.Navigator
-import common.PageLayout
+import core.SessionStore
+import common.PageNavigator
+import o.DevelopmentPlatformProvider
 import o.QrServiceMarker
 import common.Request
 import fi.op.android.lompsa.R
@@ -39,31 +38,33 @@ import fi.op.android.lompsa.widget.PDialog
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
-import o.Configuration
+import org.greenrobot.eventbus.Subscribe
 
-@PageLayout(layoutRes = 2131558807)
+@DevelopmentPlatformProvider(2131558807)
 class AddCardPage : Page {
 
-    @BindView
+    @BindView(2131363925)
     lateinit var mWebViewContainer: LompsaWebViewContainer
 
-    @BindView
+    @BindView(2131362273)
     lateinit var mOnboardingHeader: ConstraintLayout
 
-    @BindView
+    @BindView(2131363507)
     lateinit var mErrorText: View
 
-    @BindView
+    @BindView(2131362193)
     lateinit var mHeaderLayout: ConstraintLayout
 
     private var webView: LompsaWebView? = null
     private var paymentId: String? = null
-    private var callback: CardCallback? = null
+    private var callback: OnboardingFlow? = null
+    private var optionsRequest: Request? = null
 
-    override val slideDirection: Page.Direction
-        get() = Page.Direction.RIGHT_TO_LEFT
+    override fun getScrollDirection(): Page.ScrollDirection {
+        return Page.ScrollDirection.RIGHT_TO_LEFT
+    }
 
-    override fun pageTitle(context: Context): PageTitle? {
+    override fun createTitle(context: Context): PageTitle? {
         return null
     }
 
@@ -77,26 +78,27 @@ class AddCardPage : Page {
         this.paymentId = paymentId
     }
 
-    constructor(context: Context, callback: CardCallback?) : super(context) {
+    constructor(context: Context, callback: OnboardingFlow?) : super(context) {
         this.callback = callback
     }
 
-    override val showsCloseButton: Boolean
-        get() = false
-
-    @OnClick
-    fun onHeaderRightClicked() {
-        Navigator.goBack()
+    override fun hasCloseButton(): Boolean {
+        return false
     }
 
-    @OnClick
+    @OnClick(2131362644)
+    fun onHeaderRightClicked() {
+        PageNavigator.goBack()
+    }
+
+    @OnClick(2131362644)
     fun onHeaderLeftClicked() {
         // The callback, when present, decides what cancel means. Without one the page just
         // navigates back.
         if (callback != null) {
-            callback!!.onCancelled()
+            callback!!.handleBack()
         } else {
-            Navigator.goBack()
+            PageNavigator.goBack()
         }
     }
 
@@ -105,21 +107,21 @@ class AddCardPage : Page {
      */
     override fun onBackPressed(): Boolean {
         if (callback != null) {
-            callback!!.onCancelled()
+            callback!!.handleBack()
         } else {
-            Navigator.goBack()
+            PageNavigator.goBack()
         }
         return true
     }
 
-    override fun onPageCreated(view: View) {
+    override fun onViewCreated(view: View) {
         // Callback mode swaps in the onboarding header and hides the web view progress indicator.
         if (callback != null) {
             mHeaderLayout.visibility = View.GONE
             mOnboardingHeader.visibility = View.VISIBLE
         }
 
-        isScrollLocked = true
+        setScrollLocked(true)
 
         loadCardOptions()
 
@@ -137,8 +139,8 @@ class AddCardPage : Page {
         webView!!.settings.loadWithOverviewMode = true
         webView!!.settings.useWideViewPort = true
         webView!!.setWebChromeClient(LompsaWebChromeClient(mWebViewContainer,
-            object : LompsaWebChromeClient.LoadErrorListener {
-                override fun onLoadFailed() {
+            object : LompsaWebChromeClient.TimeoutListener {
+                override fun onTimeout() {
                     mErrorText.visibility = View.VISIBLE
                 }
             }))
@@ -158,16 +160,16 @@ class AddCardPage : Page {
 
         // History is cleared first. If a TupasAuthWebViewPage is still current afterwards, it is
         // opened again.
-        Navigator.resetHistory()
-        if (Navigator.currentPage() is TupasAuthWebViewPage) {
-            Navigator.openPage(TupasAuthWebViewPage::class.java)
+        webView!!.clearHistory()
+        if (PageNavigator.getCurrentPage() is TupasAuthWebViewPage) {
+            PageNavigator.closePages(TupasAuthWebViewPage::class.java)
         }
     }
 
     private fun handleUrl(url: String): Boolean {
         if (url.startsWith("pivo://api/v1/tupas_card_ok")) {
-            EventBus.getSubscriber(QrServiceMarker::class.java).post(null)
-            stopTupasAuth()
+            ServiceLocator.get(QrServiceMarker::class.java).start(null)
+            webView!!.stopLoading()
             // With a callback, success only posts the event and stops the auth flow; navigation is
             // left to the callback owner.
             if (callback == null) {
@@ -184,92 +186,92 @@ class AddCardPage : Page {
 
                 if (!returnUriString.isNullOrEmpty()) {
                     // Save return uri
-                    Navigation.save(returnUriString)
+                    SessionStore.getInstance().pendingDeepLink = Intent(Intent.ACTION_VIEW, Uri.parse(returnUriString))
 
-                    Navigator.returnTo(this)
+                    PageNavigator.close(this)
                 } else {
                     // Normal behavior
-                    Navigator.goBack()
+                    PageNavigator.goBack()
                 }
             }
             return true
         } else if (url.startsWith("pivo://api/v1/tupas_card_fail")) {
             // Show a failure dialog
             if (callback != null) {
-                val d = PDialog.create(context)
-                d.title = d.resources.getString(R.string.dialog_card_failed_header)
-                d.message = d.resources.getString(R.string.dialog_card_failed_message)
+                val d = PDialog.builder(context)
+                d.title = d.context.getString(R.string.dialog_card_failed_header)
+                d.body = d.context.getString(R.string.dialog_card_failed_message)
                 val l = object : View.OnClickListener {
                     override fun onClick(view: View) {
                         loadCardOptions()
                     }
                 }
-                d.positiveText = d.resources.getString(R.string.retry)
-                d.listener = l
+                d.acceptText = d.context.getString(R.string.retry)
+                d.acceptListener = l
                 d.show()
             } else {
-                val d = PDialog.create(context)
-                d.title = d.resources.getString(R.string.dialog_card_failed_header)
-                d.message = d.resources.getString(R.string.dialog_card_failed_message)
+                val d = PDialog.builder(context)
+                d.title = d.context.getString(R.string.dialog_card_failed_header)
+                d.body = d.context.getString(R.string.dialog_card_failed_message)
                 val l = object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        Navigator.goBack()
+                        PageNavigator.goBack()
                     }
                 }
-                d.positiveText = d.resources.getString(R.string.back)
-                d.listener = l
+                d.acceptText = d.context.getString(R.string.back)
+                d.acceptListener = l
                 d.show()
             }
             return true
         } else if (url.startsWith("pivo://api/v1/tupas_card_duplicate")) {
             // Show a duplicate dialog
-            val d = PDialog.create(context)
-            d.title = d.resources.getString(R.string.dialog_card_duplicate_header)
-            d.message = d.resources.getString(R.string.dialog_card_duplicate_message)
+            val d = PDialog.builder(context)
+            d.title = d.context.getString(R.string.dialog_card_duplicate_header)
+            d.body = d.context.getString(R.string.dialog_card_duplicate_message)
             // A duplicate card counts as added for the callback, since the card already exists.
             val l = object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (callback != null) {
-                        callback!!.onCardAdded()
+                        callback!!.onMenuRequested()
                     } else {
-                        Navigator.goBack()
+                        PageNavigator.goBack()
                     }
                 }
             }
-            d.positiveText = d.resources.getString(R.string.back)
-            d.listener = l
+            d.acceptText = d.context.getString(R.string.back)
+            d.acceptListener = l
             d.show()
             return true
         } else if (url.startsWith("pivo://api/v1/tupas_card_invalid")) {
             // Show a failure dialog
-            val d = PDialog.create(context)
-            d.title = d.resources.getString(R.string.dialog_card_invalid_header)
-            d.message = d.resources.getString(R.string.dialog_card_invalid_message)
+            val d = PDialog.builder(context)
+            d.title = d.context.getString(R.string.dialog_card_invalid_header)
+            d.body = d.context.getString(R.string.dialog_card_invalid_message)
             val l = object : View.OnClickListener {
                 override fun onClick(view: View) {
                     loadCardOptions()
                 }
             }
-            d.positiveText = d.resources.getString(R.string.close)
-            d.listener = l
+            d.acceptText = d.context.getString(R.string.close)
+            d.acceptListener = l
             d.show()
             return true
         } else if (url.startsWith("pivo://api/v1/tupas_card_cancel")) {
             // Cancel pressed
             if (callback != null) {
-                callback!!.onCancelled()
+                callback!!.handleBack()
             } else {
-                Navigator.goBack()
+                PageNavigator.goBack()
             }
             return true
-        } else if (url.startsWith(AppConstants.TUPAS_AUTHORIZE_PATH)) {
+        } else if (url.startsWith(AppConfig.apiBaseUrl)) {
             // Need to pass the authorization header
             val additionalHeaders = HashMap<String, String>()
 
             // Add the Cognito ID token as the Authorization header
             val utils = CognitoSessionManager.getInstance(Pivo.getContext())
             // The current Cognito ID token is sent as is, with no prefix.
-            additionalHeaders["Authorization"] = utils.userSession.idToken.jwtToken
+            additionalHeaders["Authorization"] = utils.session.getIdToken()
             // Pass authorization to web view
             webView!!.loadUrl(url, additionalHeaders)
             return true
@@ -287,14 +289,14 @@ class AddCardPage : Page {
             ) {
                 context.startActivity(intent)
             } else {
-                val d = PDialog.create(context)
-                d.title = d.resources.getString(R.string.information)
-                d.message = d.resources.getString(R.string.dialog_unrecognized_download)
+                val d = PDialog.builder(context)
+                d.title = d.context.getString(R.string.information)
+                d.body = d.context.getString(R.string.dialog_unrecognized_download)
                 val l = View.OnClickListener {
                     // Nop
                 }
-                d.positiveText = d.resources.getString(R.string.back)
-                d.listener = l
+                d.acceptText = d.context.getString(R.string.back)
+                d.acceptListener = l
                 d.show()
             }
             return true
@@ -302,7 +304,7 @@ class AddCardPage : Page {
     }
 
     private fun loadCardOptions() {
-        LoadingIndicator.show(Pivo.getCurrentActivity(), "")
+        ProgressDialogs.show(Pivo.getMainActivity(), "")
 
         var returnUri: String? = null
         if (!paymentId.isNullOrEmpty()) {
@@ -319,16 +321,16 @@ class AddCardPage : Page {
 
         optionsRequest = ApiClient.send(
             CardOptionsRequest(returnUri),
-            object : ApiRequest.Callback {
+            object : ApiClient.Callback {
 
                 override fun onSuccess(response: BaseResponse) {
-                    val d = LoadingIndicator.dialog
+                    val d = ProgressDialogs.current
                     if (d != null) {
                         // The loading dialog may already be gone. Any failure while dismissing is
                         // swallowed, so the response is still handled.
                         try {
                             d!!.dismiss()
-                            Dialogs.release(d)
+                            DialogTracker.remove(d)
                         } catch (ignored: Exception) {
                         }
 
@@ -337,11 +339,11 @@ class AddCardPage : Page {
                 }
 
                 override fun onError(error: ApiError) {
-                    val d = LoadingIndicator.dialog
+                    val d = ProgressDialogs.current
                     if (d != null) {
                         try {
                             d!!.dismiss()
-                            Dialogs.release(d)
+                            DialogTracker.remove(d)
                         } catch (ignored: Exception) {
                         }
 
@@ -349,33 +351,33 @@ class AddCardPage : Page {
                     error.showError(this@AddCardPage)
                 }
 
-                override fun onFinish() {
+                override fun onComplete() {
                     // Nop
                 }
             }
         )
     }
 
-    @Configuration
-    fun onMainViewItemsFetchedEvent(event: ItemsFetchedEvent) {
+    @Subscribe
+    fun onMainViewItemsFetchedEvent(event: MainViewItemsFetchedEvent) {
         // Ignored while the card options request is still RUNNING, so an items update during
         // loading does not count as a card being added.
         if (optionsRequest != null && optionsRequest!!.state === Request.RequestStatus.RUNNING) {
             return
         }
-        setHasDecor()
-        callback!!.onCardAdded()
+        hideLoader()
+        callback!!.onMenuRequested()
     }
 
     private fun onCardOptionsLoaded(response: BaseResponse) {
-        val options = response as CognitoRefreshProvider
+        val options = response as CardOptionsResponse
         val method = options.method
         // Only "GET" loads the URL directly. Any other method posts the body, built by
         // TupasAuthWebViewPage.buildPostBody and encoded as UTF-8.
         if (method == "GET") {
             webView!!.loadUrl(options.url)
         } else {
-            val postData = TupasAuthWebViewPage.buildPostBody(options.body)
+            val postData = TupasAuthWebViewPage.buildFormBody(options.body)
             webView!!.postUrl(options.url, postData.toByteArray(Charsets.UTF_8))
         }
 

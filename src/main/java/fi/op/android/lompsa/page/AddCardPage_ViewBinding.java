@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import common.BindingClickListener;
-import common.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class AddCardPage_ViewBinding extends Page_ViewBinding {
   private AddCardPage target;
@@ -19,18 +19,18 @@ public final class AddCardPage_ViewBinding extends Page_ViewBinding {
 
     this.target = page;
 
-    page.mWebViewContainer = ViewBindingUtils.findRequiredViewAsType(view, 2131363925, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
+    page.mWebViewContainer = Utils.findRequiredViewAsType(view, 2131363925, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
     // mErrorText is bound as a plain View, so its type is not checked.
-    page.mErrorText = ViewBindingUtils.findRequiredView(view, 2131363507, "field 'mErrorText'");
-    page.mHeaderLayout = ViewBindingUtils.findRequiredViewAsType(view, 2131362193, "field 'mHeaderLayout'", ConstraintLayout.class);
-    page.mOnboardingHeader = ViewBindingUtils.findRequiredViewAsType(view, 2131362273, "field 'mOnboardingHeader'", ConstraintLayout.class);
+    page.mErrorText = Utils.findRequiredView(view, 2131363507, "field 'mErrorText'");
+    page.mHeaderLayout = Utils.findRequiredViewAsType(view, 2131362193, "field 'mHeaderLayout'", ConstraintLayout.class);
+    page.mOnboardingHeader = Utils.findRequiredViewAsType(view, 2131362273, "field 'mOnboardingHeader'", ConstraintLayout.class);
     // One view gets both handlers. A click runs onHeaderRightClicked first and then
     // onHeaderLeftClicked, in that order.
-    View view2 = ViewBindingUtils.findRequiredView(view, 2131362644, "method 'onHeaderRightClicked' and method 'onHeaderLeftClicked'");
+    View view2 = Utils.findRequiredView(view, 2131362644, "method 'onHeaderRightClicked' and method 'onHeaderLeftClicked'");
     headerRightView = view2;
-    view2.setOnClickListener(new BindingClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override 
-      public final void onClick() {
+      public final void doClick(View p0) {
         page.onHeaderRightClicked();
         page.onHeaderLeftClicked();
       }

@@ -23,12 +23,15 @@ import butterknife.OnClick;
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.broadcastreceiver.MySMSBroadcastReceiver;
 import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.AnimatedPinView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaVKB;
@@ -37,33 +40,27 @@ import fi.op.android.lompsa.widget.Pivo2EditText;
 
 import java.lang.ref.WeakReference;
 
-import common.AppLocale;
-import common.BackendCallbacks;
-import common.BackendClient;
-import common.BackendError;
-import common.BackgroundExecutors;
-import common.ClearDataTask;
+import kotlin.text.StringsKt;
+import core.ApiClient;
+import o.ApiError;
+import common.TaskExecutors;
+import core.WipeTask;
 import o.CognitoSessionManager;
-import common.DialogTracker;
-import common.LoadingDialog;
-import common.LocalCache;
+import o.DialogTracker;
+import common.ProgressDialogs;
+import core.DataCache;
 import common.LocalDatabase;
-import common.PageLayout;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
-import common.PendingTask;
-import common.PinStorage;
-import common.RuntimeClasses;
-import common.SignInCallback;
-import common.SignInErrorListener;
-import common.SmsCodeHelper;
-import common.SmsRetrieverLauncher;
-import common.TextCase;
-import common.UnregisterErrorListener;
+import common.FingerprintStore;
+import o.ReflectionLoader;
+import o.AuthCallback;
+import o.SmsCodeHelper;
 import common.UnregisterRequest;
 import common.WrongPinListener;
 
-@PageLayout(layout = R.layout.content_pin_input)
-public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListener
+@DevelopmentPlatformProvider(R.layout.content_pin_input)
+public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
 {
     enum Mode
     {
@@ -71,11 +68,11 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
     }
 
     protected AnimatedPinView pinView;
-    @BindView
+    @BindView(R.id.vkb_pin_input)
     protected LompsaVKB mLompsaVKB;
-    @BindView
+    @BindView(R.id.pin_input_page_top_title)
     protected LompsaTextView mTitle;
-    @BindView
+    @BindView(R.id.pin_input_page_top_container)
     protected FrameLayout mPinInputPageTopContainer;
 
     private EditText pinEditText;
@@ -117,9 +114,9 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         mLompsaVKB.requestFocus();
         mLompsaVKB.setKeyEventListener(this);
         // The left key is disabled and its image cleared, so it neither works nor shows.
-        mLompsaVKB.leftKeyEnabled = false;
-        if (mLompsaVKB.leftKey instanceof ImageView) {
-            ((ImageView) mLompsaVKB.leftKey).setImageDrawable(null);
+        mLompsaVKB.enterEnabled = false;
+        if (mLompsaVKB.enterButton instanceof ImageView) {
+            ((ImageView) mLompsaVKB.enterButton).setImageDrawable(null);
         }
         // Created by a call taking 6, the same digit count at which sign-in starts.
         pinChars = (char[]) invokeHidden(717, 14, (char) 0, "RemoteActionCompatParcelizer", new Class<?>[]{int.class}, 6);
@@ -128,15 +125,15 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         if(fromSettings) {
             mTitle.setText(getContext().getResources().getString(R.string.Pivo2SettingsPage_confirm));
         }else{
-            String title = getContext().getResources().getString(R.string.buttons_uuden).toLowerCase(AppLocale.get());
-            mTitle.setText(String.valueOf(TextCase.capitalize(title)));
+            String title = getContext().getResources().getString(R.string.buttons_uuden).toLowerCase(LocalizationUtil.getCurrentLocale());
+            mTitle.setText(String.valueOf(StringsKt.capitalize(title)));
         }
     }
 
     @Override
-    protected final Transition getTransition()
+    protected final ScrollDirection getScrollDirection()
     {
-        return Transition.RIGHT_TO_LEFT;
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -145,7 +142,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.header_navi_right)
     protected void onHeaderRightClicked()
     {
         onBackPressed();
@@ -159,7 +156,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         if (fromSettings && PageNavigator.findPage(Pivo2SettingsPage.class) != null) {
             Pivo2SettingsPage pivo2SettingsPage = PageNavigator.findPage(Pivo2SettingsPage.class);
             if(pivo2SettingsPage != null) {
-                pivo2SettingsPage.onPinConfirmed(false);
+                pivo2SettingsPage.setTouchIdState(false);
             }
         }
         PageNavigator.goBack();
@@ -251,13 +248,13 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
     }
 
     private void startSmsRetriever(){
-        Activity mActivity = getContext() instanceof Activity ? (Activity) getContext() : Pivo.getCurrentActivity();
+        Activity mActivity = getContext() instanceof Activity ? (Activity) getContext() : Pivo.getMainActivity();
         // The old helper and receiver are dropped before new ones are made, so at most one
         // receiver stays registered.
         setSMSHelper(null);
 
         if (smsReceiver != null) {
-            (getContext() instanceof Activity ? (Activity) getContext() : Pivo.getCurrentActivity()).unregisterReceiver(smsReceiver);
+            (getContext() instanceof Activity ? (Activity) getContext() : Pivo.getMainActivity()).unregisterReceiver(smsReceiver);
             smsReceiver = null;
         }
         // The helper holds the EditText only weakly.
@@ -265,39 +262,39 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         smsHelper = new SmsCodeHelper(mRefEtPin);
         setSMSHelper(smsHelper);
 
-        PendingTask task = new SmsRetrieverLauncher(mActivity).start();
+        Task<Void> task = SmsRetriever.getClient(mActivity).startSmsUserConsent(null);
         // The receiver is registered only after the retriever has started. registerSmsReceiver
         // does nothing if a receiver already exists.
-        task.addOnSuccess(result -> registerSmsReceiver(this, mActivity));
-        task.addOnFailure(e -> logError(e));
+        task.addOnSuccessListener(result -> registerSmsReceiver(this, mActivity));
+        task.addOnFailureListener(e -> logError(e));
     }
 
     @Override
-    public final void onShow()
+    public final void onPageShown()
     {
-        super.onShow();
+        super.onPageShown();
     }
 
     @Override
-    public final void onHide()
+    public final void onPageHidden()
     {
-        super.onHide();
+        super.onPageHidden();
     }
 
     @Override
-    public final void onEnter()
+    public final void onContinue()
     {
         // Enter acts only after onMfaRequired has stored a continuation. In PIN_LOGIN mode sign-in
         // starts on the sixth digit instead.
         if (mfaContinuation != null)
         {
-            mfaContinuation.setMfaCode(mfaCode);
-            mfaContinuation.continueTask();
+            mfaContinuation.write = mfaCode;
+            mfaContinuation.RemoteActionCompatParcelizer();
         }
     }
 
     @Override
-    public final void onBackspace()
+    public final void onBack()
     {
         if (mode == Mode.PIN_LOGIN)
         {
@@ -305,11 +302,11 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
             if (pinCount > 0)
             {
                 invokeHidden(717, 14, (char) 0, "read", new Class<?>[]{char[].class}, pinChars);
-                pinView.filledCount--;
-                if (pinView.filledCount < 0) {
-                    pinView.filledCount = -1;
+                pinView.selectedIndex--;
+                if (pinView.selectedIndex < 0) {
+                    pinView.selectedIndex = -1;
                 }
-                pinView.animateFill(-1);
+                pinView.selectDigit(-1);
             }
         }
         else
@@ -331,7 +328,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
     }
 
     @Override
-    public final void onKey(String char_)
+    public final void onDigit(String char_)
     {
         // The count is read before the mode check, so it is fetched in both modes even though only
         // PIN_LOGIN uses it.
@@ -341,15 +338,15 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
             if (pinCount < 6)
             {
                 invokeHidden(717, 14, (char) 0, "read", new Class<?>[]{char[].class, String.class}, pinChars, char_);
-                pinView.fillNext();
+                pinView.pushDigit();
                 // Sign-in starts only on the keystroke that brings the count to exactly 6. The
                 // `pinCount < 6` check above ignores any later keys until resetPin runs.
                 if ((Integer) invokeHidden(717, 14, (char) 0, "write", new Class<?>[]{char[].class}, pinChars) == 6)
                 {
                     String username = (String) invokeHidden(742, 19, (char) 0, "RemoteActionCompatParcelizer", new Class<?>[0]);
-                    CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getAppContext());
+                    CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getContext());
                     char[] password = (char[]) invokeHidden(717, 14, (char) 0, "MediaBrowserCompat$CustomActionResultReceiver", new Class<?>[]{char[].class}, pinChars);
-                    sessionManager.signIn(username, new String(password), new PinLoginCallback(), true);
+                    sessionManager.login(username, new String(password), new PinLoginCallback(), true);
                 }
             }
         }
@@ -376,7 +373,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         // Unregisters against the same Activity resolution used at registration, before the page
         // itself is torn down.
         if (smsReceiver != null) {
-            (getContext() instanceof Activity ? (Activity)getContext() : Pivo.getCurrentActivity()).unregisterReceiver(smsReceiver);
+            (getContext() instanceof Activity ? (Activity)getContext() : Pivo.getMainActivity()).unregisterReceiver(smsReceiver);
             smsReceiver = null;
         }
         super.onDestroy();
@@ -449,7 +446,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
     {
         try
         {
-            return ((Class<?>) RuntimeClasses.load(classId, length, key)).getMethod(methodName, parameterTypes).invoke(null, args);
+            return ((Class<?>) ReflectionLoader.loadClass(classId, length, key)).getMethod(methodName, parameterTypes).invoke(null, args);
         }
         catch (Throwable e)
         {
@@ -471,37 +468,37 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         throw (T) thrown;
     }
 
-    public final class PinLoginCallback implements SignInCallback
+    public final class PinLoginCallback implements AuthCallback
     {
         @Override
         public final void onFailure(Exception e)
         {
             // Unlocks the keyboard so the user can type again after a failed attempt.
-            mLompsaVKB.locked = false;
+            mLompsaVKB.inputLocked = false;
             // NotAuthorizedException is a subclass of AmazonClientException, so it must be tested
             // first or a wrong PIN would go to handleError instead of the incorrect-PIN dialog.
             if (e instanceof NotAuthorizedException)
             {
                 PDialog.Builder builder = PDialog.builder(getContext());
                 builder.title = builder.context.getString(R.string.dialog_incorrect_pin_title);
-                builder.message = builder.context.getString(R.string.dialog_incorrect_pin_text);
-                WrongPinListener listener = new WrongPinListener(this);
-                builder.positiveButton = builder.context.getString(R.string.buttons_ok);
-                builder.positiveListener = listener;
+                builder.body = builder.context.getString(R.string.dialog_incorrect_pin_text);
+                WrongPinListener listener = new WrongPinListener(ConfirmWithPinPage.this);
+                builder.acceptText = builder.context.getString(R.string.buttons_ok);
+                builder.acceptListener = listener;
                 builder.show();
             }
             else if (e instanceof AmazonClientException)
             {
-                CognitoSessionManager.getInstance(Pivo.getAppContext()).handleError(e, ConfirmWithPinPage.this);
+                CognitoSessionManager.getInstance(Pivo.getContext()).showError(e, ConfirmWithPinPage.this);
             }
             else
             {
                 PDialog.Builder builder = PDialog.builder(getContext());
                 builder.title = builder.context.getString(R.string.general_error_title);
-                builder.message = builder.context.getString(R.string.general_error_text);
-                SignInErrorListener listener = new SignInErrorListener(this);
-                builder.positiveButton = builder.context.getString(R.string.buttons_ok);
-                builder.positiveListener = listener;
+                builder.body = builder.context.getString(R.string.general_error_text);
+                WrongPinListener listener = new WrongPinListener(ConfirmWithPinPage.this);
+                builder.acceptText = builder.context.getString(R.string.buttons_ok);
+                builder.acceptListener = listener;
                 builder.show();
             }
         }
@@ -511,7 +508,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         {
             // Unlocks the keyboard for the MFA code, and clears the PIN dots before switching
             // views.
-            mLompsaVKB.locked = false;
+            mLompsaVKB.inputLocked = false;
             mfaContinuation = multiFactorAuthenticationContinuation;
             pinView.clear();
             setMode(Mode.MFA_CODE);
@@ -523,20 +520,20 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
             // Outside settings, a successful PIN sign-in sends an UnregisterRequest behind a
             // loading dialog, and UnregisterCallback handles the result.
             if(!fromSettings) {
-                LoadingDialog.show(getContext(), "");
-                BackendClient.send(new UnregisterRequest(), new UnregisterCallback());
+                ProgressDialogs.show(getContext(), "");
+                ApiClient.send(new UnregisterRequest(), new UnregisterCallback());
             } else {
                 Context context = getContext();
-                new PinStorage();
+                new FingerprintStore();
                 // From settings, the PIN is stored only if one is already stored, and the settings
                 // page receives storePin's result. Otherwise it goes back without notifying the
                 // settings page.
-                if (PinStorage.hasStoredPin(context)) {
-                    boolean authenticated = new PinStorage().storePin(pinChars);
+                if (FingerprintStore.isAvailable(context)) {
+                    boolean authenticated = new FingerprintStore().storePin(pinChars);
                     if(PageNavigator.findPage(Pivo2SettingsPage.class) != null) {
                         Pivo2SettingsPage pivo2SettingsPage = PageNavigator.findPage(Pivo2SettingsPage.class);
                         if (pivo2SettingsPage != null) {
-                            pivo2SettingsPage.onPinConfirmed(authenticated);
+                            pivo2SettingsPage.setTouchIdState(authenticated);
                         }
                     }
                     PageNavigator.goBack();
@@ -547,17 +544,17 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         }
     }
 
-    public final class UnregisterCallback implements BackendCallbacks.Callback
+    public final class UnregisterCallback implements ApiClient.Callback
     {
         @Override
-        public final void onError(BackendError backendError)
+        public final void onError(ApiError backendError)
         {
             PDialog.Builder builder = PDialog.builder(getContext());
             builder.title = builder.context.getString(R.string.general_error_title);
-            builder.message = builder.context.getString(R.string.general_error_text);
-            UnregisterErrorListener listener = new UnregisterErrorListener(this);
-            builder.positiveButton = builder.context.getString(R.string.buttons_ok);
-            builder.positiveListener = listener;
+            builder.body = builder.context.getString(R.string.general_error_text);
+            WrongPinListener listener = new WrongPinListener(ConfirmWithPinPage.this);
+            builder.acceptText = builder.context.getString(R.string.buttons_ok);
+            builder.acceptListener = listener;
             builder.show();
         }
 
@@ -566,30 +563,30 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyEventListen
         {
             // Data is cleared and the welcome page is shown first. Caches, push auto-init,
             // background clearing and database records follow.
-            Pivo.clearData(true, false, false, false);
-            PageNavigator.resetStack(2);
+            Pivo.reset(true, false, false, false);
+            PageNavigator.clear();
             Bundle bundle = new Bundle();
             // Tells WelcomePage the account was deleted.
             bundle.putBoolean("account_deleted_key", true);
-            PageNavigator.showPage(new WelcomePage(getContext(), bundle));
-            LocalCache.clear();
+            PageNavigator.push(new WelcomePage(getContext(), bundle));
+            DataCache.clear();
             // Stops Firebase Messaging from generating a token automatically on later starts.
-            FirebaseMessaging.getInstance().setAutoInitEnabled(false);
-            new ClearDataTask().runOn(BackgroundExecutors.get(), new Object[0]);
+            FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
+            new WipeTask().executeOnExecutor(TaskExecutors.background(), new Object[0]);
             LocalDatabase.getInstance().records.delete(LocalDatabase.getInstance().records.getAll());
         }
 
         @Override
-        public final void onFinished()
+        public final void onComplete()
         {
             // Runs after both success and error. Any exception from dismissing or untracking the
             // dialog is swallowed.
-            if (LoadingDialog.dialog != null)
+            if (ProgressDialogs.current != null)
             {
                 try
                 {
-                    LoadingDialog.dialog.dismiss();
-                    DialogTracker.forget(LoadingDialog.dialog);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 }
                 catch (Exception ignored)
                 {

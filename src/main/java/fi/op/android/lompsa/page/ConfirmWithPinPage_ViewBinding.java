@@ -7,8 +7,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import core.DebouncingClickListener;
-import core.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the PIN keyboard, top container and title fields from the source view. Header-right clicks
@@ -24,14 +24,14 @@ public class ConfirmWithPinPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mLompsaVKB = ViewBindingUtils.findRequiredViewAsType(source, R.id.vkb_pin_input, "field 'mLompsaVKB'", LompsaVKB.class);
-        target.mPinInputPageTopContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.pin_input_page_top_container, "field 'mPinInputPageTopContainer'", FrameLayout.class);
-        target.mTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.pin_input_page_top_title, "field 'mTitle'", LompsaTextView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
+        target.mLompsaVKB = Utils.findRequiredViewAsType(source, R.id.vkb_pin_input, "field 'mLompsaVKB'", LompsaVKB.class);
+        target.mPinInputPageTopContainer = Utils.findRequiredViewAsType(source, R.id.pin_input_page_top_container, "field 'mPinInputPageTopContainer'", FrameLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.pin_input_page_top_title, "field 'mTitle'", LompsaTextView.class);
+        View view = Utils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
         headerRightView = view;
-        headerRightView.setOnClickListener(new DebouncingClickListener() {
+        headerRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onHeaderRightClicked();
             }
         });

@@ -15,6 +15,7 @@ import fi.op.android.lompsa.widget.LompsaViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.PageNavigator;
 import o.DevelopmentPlatformProvider;
 
 /**
@@ -28,6 +29,12 @@ public class MenuPage extends Page {
     protected LompsaViewPager mMainMenuViewPager;
 
     protected final List<MenuPageContent> contents = new ArrayList<>();
+
+    /** Set when the onboarding flow has ended on this page. */
+    public boolean onboardingDone;
+
+    /** Set by requestRefresh(): the menu's contents are to be read again; refresh() clears it. */
+    public boolean pendingRefresh;
 
     public MenuPage(Context context) {
         super(context);
@@ -59,8 +66,20 @@ public class MenuPage extends Page {
      * Makes the pager read its contents again.
      */
     public void refresh() {
+        pendingRefresh = false;
         if (mMainMenuViewPager != null && mMainMenuViewPager.getAdapter() != null) {
             mMainMenuViewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Asks the menu page, when there is one, to read its contents again once what they show has
+     * loaded (the main view's services call refresh() when pendingRefresh is set).
+     */
+    public static void requestRefresh() {
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
+        if (menuPage != null) {
+            menuPage.pendingRefresh = true;
         }
     }
 

@@ -25,6 +25,7 @@ import fi.op.android.lompsa.widget.PageFrameLayout;
 import common.PageNavigator;
 
 import o.AnnotationLookup;
+import o.EventBus;
 import o.DevelopmentPlatformProvider;
 import o.ImageChooser;
 import o.Registrar;
@@ -165,6 +166,8 @@ public abstract class Page extends PageFrameLayout {
         }
 
         PageNavigator.add(this);
+        // Pages with @Subscribe methods hear the event bus while they live.
+        EventBus.register(this);
 
         hideKeyboard();
 
@@ -277,8 +280,29 @@ public abstract class Page extends PageFrameLayout {
         }
     }
 
+    /**
+     * Called when the page is closed for good, before onDestroy().
+     */
+    public void onClose() {
+    }
+
+    /**
+     * Pages that show the app's navigation bar say so.
+     */
+    public boolean showsNavigationBar() {
+        return false;
+    }
+
+    /**
+     * Whether the page may be kept for reuse once it is closed.
+     */
+    public boolean isCacheable() {
+        return true;
+    }
+
     public void onDestroy() {
         PageNavigator.remove(this);
+        EventBus.unregister(this);
 
         if (registrar != null) {
             Registrars.release(registrar);
@@ -441,6 +465,13 @@ public abstract class Page extends PageFrameLayout {
     }
 
     public boolean isDismissible() {
+        return true;
+    }
+
+    /**
+     * Whether the page has a close button of its own; pages without one override this.
+     */
+    public boolean hasCloseButton() {
         return true;
     }
 

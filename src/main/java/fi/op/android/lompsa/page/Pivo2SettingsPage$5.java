@@ -36,13 +36,13 @@ final class Pivo2SettingsPage$5 implements ApiClient.Callback {
         PDialog.Builder dialog;
         // Fault title and message replace the dialog defaults only when non-empty. Without a fault
         // the default error is shown.
-        if (response.errorMessageBlock != null) {
+        if (response.errorInfo != null) {
             dialog = PDialog.builder(Pivo.getContext());
-            if (!TextUtils.isEmpty(response.errorMessageBlock.title)) {
-                dialog.title = response.errorMessageBlock.title;
+            if (!TextUtils.isEmpty(response.errorInfo.localizedTitle)) {
+                dialog.title = response.errorInfo.localizedTitle;
             }
-            if (!TextUtils.isEmpty(response.errorMessageBlock.message)) {
-                dialog.body = response.errorMessageBlock.message;
+            if (!TextUtils.isEmpty(response.errorInfo.localizedDescription)) {
+                dialog.body = response.errorInfo.localizedDescription;
             }
             dialog.show();
 

@@ -38,24 +38,23 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import java.util.Arrays;
 
-import o.AutoValue_CrashlyticsReport_Session_Device;
-import o.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception$1;
+import common.FingerprintStore;
+import common.PageNavigator;
+import o.AuthCallback;
+import o.CognitoSessionManager;
 import o.DevelopmentPlatformProvider;
-import o.DevelopmentPlatformProvider$1;
 import o.ReflectionLoader;
-import o.convertInputStreamToString;
-import o.populateFramesList;
 import o.setReason;
 
-@DevelopmentPlatformProvider(read=2131558661)
+@DevelopmentPlatformProvider(2131558661)
 public class PivoChangePinPage
-  extends Page implements LompsaVKB.KeyEventListener
+  extends Page implements LompsaVKB.KeyListener
 {
-  @BindView
+  @BindView(2131362168)
   protected AnimatedPinView mAnimatedPinView;
-  @BindView
+  @BindView(2131363919)
   protected ViewPager mChangePinViewPager;
-  @BindView
+  @BindView(2131363916)
   protected LompsaVKB mLompsaVKB;
   private char[] confirmPin;
   private char[] currentPin;
@@ -83,9 +82,9 @@ public class PivoChangePinPage
       LompsaVKB keyboard = mLompsaVKB;
       // The extra key is disabled and its icon removed, and onExtraKeyPressed does nothing, so
       // only digits and backspace reach this page.
-      keyboard.extraKeyEnabled = false;
-      if ((keyboard.extraKeyView instanceof ImageView)) {
-        ((ImageView)keyboard.extraKeyView).setImageDrawable(null);
+      keyboard.enterEnabled = false;
+      if ((keyboard.enterButton instanceof ImageView)) {
+        ((ImageView)keyboard.enterButton).setImageDrawable(null);
       }
       char[] buffer;
       try
@@ -127,15 +126,15 @@ public class PivoChangePinPage
   }
   
   @Override
-  protected final Page.Transition getTransition()
+  protected final Page.ScrollDirection getScrollDirection()
   {
-    return Page.Transition.RIGHT_TO_LEFT;
+    return Page.ScrollDirection.RIGHT_TO_LEFT;
   }
   
-  @OnClick
+  @OnClick(2131362822)
   protected void onHeaderRightClicked()
   {
-    AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer();
+    PageNavigator.goBack();
   }
   
   /**
@@ -145,12 +144,12 @@ public class PivoChangePinPage
   @Override
   public final boolean onBackPressed()
   {
-    AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer();
+    PageNavigator.goBack();
     return true;
   }
   
   @Override
-  public final void onKeyPressed(String key)
+  public final void onDigit(String key)
   {
     try
     {
@@ -205,7 +204,7 @@ public class PivoChangePinPage
               }
               throw e;
             }
-            mAnimatedPinView.addDigit();
+            mAnimatedPinView.pushDigit();
             int newCount;
             try
             {
@@ -261,7 +260,7 @@ public class PivoChangePinPage
               }
               throw e;
             }
-            mAnimatedPinView.addDigit();
+            mAnimatedPinView.pushDigit();
             int newCount;
             try
             {
@@ -300,7 +299,7 @@ public class PivoChangePinPage
                 // PIN that passed confirmation.
                 char[] oldPin = firstPin;
                 final char[] pin = newPin;
-                CognitoUser user = DevelopmentPlatformProvider$1.read(Pivo.getInstance()).read();
+                CognitoUser user = CognitoSessionManager.getInstance(Pivo.getInstance()).getUser();
                 char[] oldPinChars;
                 try
                 {
@@ -334,16 +333,16 @@ public class PivoChangePinPage
                 GenericHandler handler = new GenericHandler()
                 {
                   @Override
-                  public final void MediaBrowserCompat$CustomActionResultReceiver()
+                  public final void onSuccess()
                   {
                     try
                     {
                       Context context = getContext();
-                      new convertInputStreamToString();
+                      new FingerprintStore();
                       // The fingerprint setting is stored as a string and parsed here. A missing
                       // value is passed as false, so the new PIN is stored for fingerprint use
                       // only when the setting parses as true.
-                      if (convertInputStreamToString.read(context))
+                      if (FingerprintStore.isAvailable(context))
                       {
                         String fingerprintEnabled;
                         try
@@ -359,19 +358,19 @@ public class PivoChangePinPage
                           throw e;
                         }
                         if (Boolean.parseBoolean(fingerprintEnabled)) {
-                          new convertInputStreamToString().write(pin);
+                          new FingerprintStore().storePin(pin);
                         }
                       }
                       PDialog.Builder dialog = PDialog.builder(getContext());
                       dialog.title = dialog.context.getString(2131886303);
-                      dialog.message = dialog.context.getString(2131886304);
-                      dialog.buttonText = dialog.context.getString(2131886319);
-                      dialog.buttonListener = new View.OnClickListener()
+                      dialog.body = dialog.context.getString(2131886304);
+                      dialog.acceptText = dialog.context.getString(2131886319);
+                      dialog.acceptListener = new View.OnClickListener()
                       {
                         @Override
                         public final void onClick(View clickedView)
                         {
-                          AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer();
+                          PageNavigator.goBack();
                         }
                       };
                       dialog.show();
@@ -383,7 +382,7 @@ public class PivoChangePinPage
                   }
                   
                   @Override
-                  public final void IconCompatParcelizer(Exception exception) {}
+                  public final void onFailure(Exception exception) {}
                 };
                 // The password change runs on its own thread so the page's key handler returns at
                 // once. Its outcome arrives only through the handler above.
@@ -395,9 +394,9 @@ public class PivoChangePinPage
               // entered again.
               PDialog.Builder dialog = PDialog.builder(getContext());
               dialog.title = dialog.context.getString(2131886427);
-              dialog.message = dialog.context.getString(2131886426);
-              dialog.buttonText = dialog.context.getString(2131886084);
-              dialog.buttonListener = new View.OnClickListener()
+              dialog.body = dialog.context.getString(2131886426);
+              dialog.acceptText = dialog.context.getString(2131886084);
+              dialog.acceptListener = new View.OnClickListener()
               {
                 @Override
                 public final void onClick(View clickedView)
@@ -426,7 +425,7 @@ public class PivoChangePinPage
             }
             throw e;
           }
-          mAnimatedPinView.addDigit();
+          mAnimatedPinView.pushDigit();
           // The length was read before this digit was added, so a count of 5 plus this digit makes
           // 6 and completes the current PIN. This relies on "read" appending exactly one
           // character.
@@ -450,7 +449,7 @@ public class PivoChangePinPage
             }
             // Checks the entered PIN for the current user. Success moves to NEW_PIN, and any
             // failure is reported by the callback below.
-            DevelopmentPlatformProvider$1 session = DevelopmentPlatformProvider$1.read(Pivo.getAppContext());
+            CognitoSessionManager session = CognitoSessionManager.getInstance(Pivo.getContext());
             char[] pinChars;
             try
             {
@@ -464,16 +463,16 @@ public class PivoChangePinPage
               }
               throw e;
             }
-            session.RemoteActionCompatParcelizer(userId, new String(pinChars), new populateFramesList()
+            session.login(userId, new String(pinChars), new AuthCallback()
             {
               @Override
-              public final void IconCompatParcelizer()
+              public final void onSuccess()
               {
                 showStep(Step.NEW_PIN);
               }
               
               @Override
-              public final void write(Exception exception)
+              public final void onFailure(Exception exception)
               {
                 // Key input is unlocked before any error dialog, so the user can type again after
                 // dismissing it.
@@ -482,9 +481,9 @@ public class PivoChangePinPage
                 {
                   PDialog.Builder dialog = PDialog.builder(getContext());
                   dialog.title = dialog.context.getString(2131886544);
-                  dialog.message = dialog.context.getString(2131886425);
-                  dialog.buttonText = dialog.context.getString(2131886084);
-                  dialog.buttonListener = new setReason(this);
+                  dialog.body = dialog.context.getString(2131886425);
+                  dialog.acceptText = dialog.context.getString(2131886084);
+                  dialog.acceptListener = new setReason(PivoChangePinPage.this);
                   dialog.show();
                   return;
                 }
@@ -494,22 +493,22 @@ public class PivoChangePinPage
                 {
                   // Any other client error is handed to the shared handler with this page, instead
                   // of showing the generic dialog below.
-                  DevelopmentPlatformProvider$1.read(Pivo.getAppContext());
-                  DevelopmentPlatformProvider$1.IconCompatParcelizer(exception, PivoChangePinPage.this);
+                  CognitoSessionManager.getInstance(Pivo.getContext());
+                  CognitoSessionManager.showError(exception, PivoChangePinPage.this);
                   return;
                 }
                 // Reached by failures that are neither NotAuthorizedException nor
                 // AmazonClientException.
                 PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(2131886407);
-                dialog.message = dialog.context.getString(2131886080);
-                dialog.buttonText = dialog.context.getString(2131886084);
-                dialog.buttonListener = new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception$1(this);
+                dialog.body = dialog.context.getString(2131886080);
+                dialog.acceptText = dialog.context.getString(2131886084);
+                dialog.acceptListener = new setReason(PivoChangePinPage.this);
                 dialog.show();
               }
               
               @Override
-              public final void IconCompatParcelizer(MultiFactorAuthenticationContinuation continuation) {}
+              public final void onMfaRequired(MultiFactorAuthenticationContinuation continuation) {}
             }, true);
             return;
           }
@@ -534,7 +533,7 @@ public class PivoChangePinPage
   }
   
   @Override
-  public final void onBackspacePressed()
+  public final void onBack()
   {
     try
     {
@@ -572,11 +571,11 @@ public class PivoChangePinPage
         // The dot index is decremented and clamped at -1, which stands for no filled dots, so it
         // stays in step with the digits left in the buffer.
         AnimatedPinView pinView = mAnimatedPinView;
-        pinView.lastFilledIndex -= 1;
-        if (pinView.lastFilledIndex < 0) {
-          pinView.lastFilledIndex = -1;
+        pinView.selectedIndex -= 1;
+        if (pinView.selectedIndex < 0) {
+          pinView.selectedIndex = -1;
         }
-        pinView.animateChange(-1);
+        pinView.selectDigit(-1);
       }
     }
     catch (Throwable t)
@@ -667,20 +666,20 @@ public class PivoChangePinPage
   }
   
   @Override
-  public final void onExtraKeyPressed() {}
+  public final void onContinue() {}
   
   /**
    * The page cannot be dismissed as cancelable. Leaving it goes through onBackPressed or the
    * header button.
    */
   @Override
-  public final boolean isCancelable()
+  public final boolean isDismissible()
   {
     return false;
   }
   
   @Override
-  protected final PageTitle getTitle(Context context)
+  protected final PageTitle createTitle(Context context)
   {
     return null;
   }

@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 import fi.op.android.lompsa.widget.AnimatedPinView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import o.DebouncingListener;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the PIN change layout: the keypad, pager and PIN indicator fields, plus one click handler.
@@ -29,9 +29,9 @@ public class PivoChangePinPage_ViewBinding extends Page_ViewBinding {
     // onHeaderRightClicked instead.
     View view_headerRight = Utils.findRequiredView(view, 2131362822, "method 'onHeaderRightClicked'");
     headerRightView = view_headerRight;
-    view_headerRight.setOnClickListener(new DebouncingListener() {
+    view_headerRight.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onHeaderRightClicked();
       }
     });

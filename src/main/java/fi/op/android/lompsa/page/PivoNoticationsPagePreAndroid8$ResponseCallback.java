@@ -14,7 +14,7 @@ import core.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import o.ApiError;
 import o.DialogTracker;
-import o.ErrorMessageBlock;
+import common.ErrorInfo;
 import o.NotificationChannelsResponse;
 
 /**
@@ -61,17 +61,17 @@ public final class PivoNoticationsPagePreAndroid8$ResponseCallback implements Ap
         PivoNoticationsPagePreAndroid8.getTag(this.page);
         // Server-supplied texts are shown when present; empty or null title or message leave the
         // builder's values untouched.
-        if (error.errorMessageBlock != null) {
+        if (error.errorInfo != null) {
             PDialog.Builder builder = PDialog.builder((Context) Pivo.getMainActivity());
-            ErrorMessageBlock errorMessageBlock = error.errorMessageBlock;
+            ErrorInfo errorMessageBlock = error.errorInfo;
             Intrinsics.checkNotNullExpressionValue(errorMessageBlock, "e.errorMessageBlock");
-            String str = errorMessageBlock.title;
+            String str = errorMessageBlock.localizedTitle;
             if (!(str == null || str.length() == 0)) {
                 builder.title = str;
             }
-            ErrorMessageBlock errorMessageBlock2 = error.errorMessageBlock;
+            ErrorInfo errorMessageBlock2 = error.errorInfo;
             Intrinsics.checkNotNullExpressionValue(errorMessageBlock2, "e.errorMessageBlock");
-            String str2 = errorMessageBlock2.message;
+            String str2 = errorMessageBlock2.localizedDescription;
             if (!(str2 == null || str2.length() == 0)) {
                 builder.body = str2;
             }

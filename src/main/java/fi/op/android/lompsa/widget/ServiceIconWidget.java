@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 
 import o.ImageLoader;
 import o.ImageOptions;
 import o.ImageRequest;
-import o.R;
 import o.ServiceInfo;
 
 /**
@@ -22,8 +22,8 @@ import o.ServiceInfo;
  */
 public class ServiceIconWidget extends ConstraintLayout {
 
-  @BindView protected LompsaImageView mImageBackground;
-  @BindView protected LompsaImageView mImage;
+  @BindView(R.id.image_background) protected LompsaImageView mImageBackground;
+  @BindView(R.id.image) protected LompsaImageView mImage;
 
   public ServiceIconWidget( Context context ) {
     super( context );
@@ -48,12 +48,12 @@ public class ServiceIconWidget extends ConstraintLayout {
   public void setService( ServiceInfo serviceInfo ) {
     // Mutated so the tint does not spread to other views sharing the background's drawable state.
     // parseColor throws IllegalArgumentException for strings it cannot parse.
-    mImageBackground.getBackground().mutate().setTint(Color.parseColor(serviceInfo.color));
+    mImageBackground.getBackground().mutate().setTint(Color.parseColor(serviceInfo.primaryColor));
     // The icon is resized to a square whose side is the big_margin_top_bottom dimension, truncated
     // to int.
-    int imageSize = (int) Pivo.getAppContext().getResources().getDimension(R.dimen.big_margin_top_bottom);
+    int imageSize = (int) Pivo.getContext().getResources().getDimension(R.dimen.big_margin_top_bottom);
     ImageRequest request = ImageLoader.getInstance()
-            .load( serviceInfo.imageUrl );
+            .load( serviceInfo.logoUrl );
     request.options.resize( imageSize, imageSize );
     ImageOptions.Builder options = request.options;
     // Center inside and center crop exclude each other

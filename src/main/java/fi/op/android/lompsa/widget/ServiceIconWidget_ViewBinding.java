@@ -4,8 +4,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import o.R;
-import o.ViewBinder;
+import fi.op.android.lompsa.R;
+
+import butterknife.internal.Utils;
 
 /**
  * Binds the background and icon image fields from the source view. Both ids are required, and a
@@ -17,8 +18,8 @@ public class ServiceIconWidget_ViewBinding implements Unbinder {
   public ServiceIconWidget_ViewBinding(ServiceIconWidget target, View source) {
     this.target = target;
 
-    target.mImageBackground = ViewBinder.findRequiredViewAsType(source, R.id.image_background, "field 'mImageBackground'", LompsaImageView.class);
-    target.mImage = ViewBinder.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
+    target.mImageBackground = Utils.findRequiredViewAsType(source, R.id.image_background, "field 'mImageBackground'", LompsaImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -24,26 +26,23 @@ import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
 import shared.AccountBackPressedListener;
-import shared.AccountEditorActionListener;
-import shared.AccountNumberValidator;
+import o.AddAccountEditorActionListener;
+import common.AccountNumberValidator;
 import shared.AddAccountRequest;
-import shared.Api;
-import shared.ApiClient;
+import core.ApiClient;
 import o.BankAccount;
-import shared.Colors;
-import shared.Components;
-import shared.ErrorResponse;
+import common.ServiceLocator;
+import o.ApiError;
 import shared.InvalidAccountDialogListener;
 import shared.InvalidAccountEditorDialogListener;
-import shared.Navigator;
-import shared.OnboardingFlow;
-import shared.PageLayout;
+import common.PageNavigator;
+import o.OnboardingFlow;
+import o.DevelopmentPlatformProvider;
 import o.QrServiceMarker;
-import shared.StateStore;
-import shared.TextFormatter;
-import shared.UserSession;
+import util.StringUtils;
+import core.UserSession;
 
-@PageLayout(layoutId = 2131558648)
+@DevelopmentPlatformProvider(2131558648)
 public class AddAccountPage extends Page {
 
     @BindView(R.id.account_manual_entry)
@@ -116,7 +115,7 @@ public class AddAccountPage extends Page {
         };
 
         mAccountManualEntry.setFilters(new InputFilter[]{inputFilter});
-        mAccountManualEntry.setOnEditorActionListener(new AccountEditorActionListener(this));
+        mAccountManualEntry.setOnEditorActionListener(new AddAccountEditorActionListener(this));
         mAccountManualEntry.setBackPressedListener(new AccountBackPressedListener(this));
 
         mAccountManualEntry.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -173,8 +172,8 @@ public class AddAccountPage extends Page {
                     mAccountManualEntry.setSelection(
                             Math.min(Math.max(2, selectionEnd - 1), lastText.length()));
                 } else if (digits.length() > 2) {
-                    mAccountManualEntry.setText(TextFormatter
-                            .groupWithSeparator("FI".concat(String.valueOf(digits)), " "));
+                    mAccountManualEntry.setText(StringUtils
+                            .separateGroups("FI".concat(String.valueOf(digits)), " "));
                     int newLength = mAccountManualEntry.length();
                     // The cursor only moves forward when the user added text and regrouping made
                     // the text longer. This keeps the cursor after the typed character when a
@@ -195,8 +194,8 @@ public class AddAccountPage extends Page {
     }
 
     @Override
-    public final Page.Transition getTransition() {
-        return Page.Transition.RIGHT_TO_LEFT;
+    public final Page.ScrollDirection getScrollDirection() {
+        return Page.ScrollDirection.RIGHT_TO_LEFT;
     }
 
     private void setContinueEnabled(boolean enabled) {
@@ -206,80 +205,80 @@ public class AddAccountPage extends Page {
         Drawable drawable = mContinueButton.getBackground().mutate();
         if (enabled) {
             drawable.setTint(
-                    Colors.get(Pivo.getAppContext(),
+                    ContextCompat.getColor(Pivo.getContext(),
                             2131099949));
         } else {
             drawable.setTint(
-                    Colors.get(Pivo.getAppContext(),
+                    ContextCompat.getColor(Pivo.getContext(),
                             2131099818));
         }
         mContinueButton.setBackground(drawable);
     }
 
-    @OnClick
+    @OnClick(R.id.onboarding_terms_continue_button)
     protected void onAccountSelectionContinueClicked() {
         // Only spaces are removed, so the number is sent and stored with its "FI" prefix.
         final String accountNumber = mAccountManualEntry.getText().toString().replace(" ", "");
         final BankAccount bankAccount = new BankAccount();
-        bankAccount.accountNumber = accountNumber;
-        ApiClient.execute(new AddAccountRequest
+        bankAccount.iban = accountNumber;
+        ApiClient.send(new AddAccountRequest
                 (bankAccount),
-                new Api.Callback() {
+                new ApiClient.Callback() {
 
                     @Override
                     public final void onSuccess(BaseResponse baseResponse) {
 
                         // On success the QrServiceMarker value is reset, and the number is saved
                         // to the session before moving to the next page.
-                        StateStore.get
+                        ServiceLocator.get
                                 (
                                         QrServiceMarker.class).
-                                setValue(null);
-                        UserSession.getInstance().userData.accountNumber = accountNumber;
-                        mContinueButton.stopWaiting();
-                        flowBuilder.showNextPage();
+                                start(null);
+                        UserSession.getInstance().profile.receivingAccount = accountNumber;
+                        mContinueButton.hideSpinner();
+                        flowBuilder.onMenuRequested();
                     }
 
                     @Override
-                    public final void onError(ErrorResponse errorResponse) {
+                    public final void onError(ApiError errorResponse) {
                         // A server error body gives a dialog that uses its title and message only
                         // when they are non-empty. Otherwise Navigator handles the response.
-                        if (errorResponse.error != null) {
-                            PDialog.Builder builder = PDialog.builder(Pivo.getAppContext());
+                        if (errorResponse.errorInfo != null) {
+                            PDialog.Builder builder = PDialog.builder(Pivo.getContext());
 
 
-                            String title = errorResponse.error.title;
+                            String title = errorResponse.errorInfo.localizedTitle;
                             if (!(title == null || title.length() == 0)) {
                                 builder.title = title;
                             }
-                            String message = errorResponse.error.message;
+                            String message = errorResponse.errorInfo.localizedDescription;
                             boolean messageEmpty = message == null || message.length() == 0;
                             if (!messageEmpty) {
-                                builder.message = message;
+                                builder.body = message;
                             }
                             builder
-                                    .positiveButtonText = builder.context.getString(2131886253);
-                            builder.positiveButtonListener = null;
+                                    .acceptText = builder.context.getString(2131886253);
+                            builder.acceptListener = null;
 
                             builder.show();
                         } else {
-                            errorResponse.handle(Navigator.getInstance());
+                            errorResponse.showError(AddAccountPage.this);
                         }
 
                         // Both error branches stop the spinner and re-enable the button so the
                         // user can retry.
-                        mContinueButton.stopWaiting();
+                        mContinueButton.hideSpinner();
                         mContinueButton.setEnabled(true);
                     }
 
                     @Override
-                    public final void onFinished() {
+                    public final void onComplete() {
                     }
                 }
         );
 
         // The spinner starts after the request is handed to ApiClient.
-        mContinueButton.startWaiting();
+        mContinueButton.showSpinner();
 
     }
 
@@ -287,9 +286,9 @@ public class AddAccountPage extends Page {
     public final boolean onBackPressed() {
         // Back is always consumed: it goes to the flow when there is one, otherwise to Navigator.
         if (flowBuilder != null) {
-            flowBuilder.onBack();
+            flowBuilder.handleBack();
         } else {
-            Navigator.navigateBack();
+            PageNavigator.goBack();
         }
         return true;
     }
@@ -307,18 +306,18 @@ public class AddAccountPage extends Page {
         String text = page.mAccountManualEntry.getText().toString().replace(" ", "");
         if (!text.isEmpty()) {
             boolean noDialogShown = page.pDialog == null || !page.pDialog.isShowing();
-            if (!Components.get(AccountNumberValidator.class).isValid(text)) {
+            if (!ServiceLocator.get(AccountNumberValidator.class).isValid(text)) {
                 if (noDialogShown) {
                     PDialog.Builder builder = PDialog.builder(
                             page.getContext());
                     builder.title = builder.context
                             .getString(2131886142);
-                    builder.message = builder.context
+                    builder.body = builder.context
                             .getString(2131886141);
                     String positiveBtnStr = page.getContext().getResources().getString(2131886319);
                     InvalidAccountDialogListener listener = new InvalidAccountDialogListener(page);
-                    builder.positiveButtonText = positiveBtnStr;
-                    builder.positiveButtonListener = listener;
+                    builder.acceptText = positiveBtnStr;
+                    builder.acceptListener = listener;
 
 
                     page.pDialog = builder.show();
@@ -351,18 +350,18 @@ public class AddAccountPage extends Page {
 
             boolean noDialogShown = page.pDialog == null || !page.pDialog.isShowing();
 
-            if (!Components.get(AccountNumberValidator.class).isValid(accountNumber)) {
+            if (!ServiceLocator.get(AccountNumberValidator.class).isValid(accountNumber)) {
                 if (noDialogShown) {
                     PDialog.Builder builder = PDialog.builder(
                             page.getContext());
                     builder.title = builder.context
                             .getString(2131886142);
-                    builder.message = builder.context
+                    builder.body = builder.context
                             .getString(2131886141);
                     String positiveBtnStr = page.getContext().getResources().getString(2131886319);
                     InvalidAccountEditorDialogListener listener = new InvalidAccountEditorDialogListener(page);
-                    builder.positiveButtonText = positiveBtnStr;
-                    builder.positiveButtonListener = listener;
+                    builder.acceptText = positiveBtnStr;
+                    builder.acceptListener = listener;
 
 
                     page.pDialog = builder.show();

@@ -7,8 +7,8 @@ import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaEditText;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
-import shared.DebouncedClickListener;
-import shared.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddAccountPage_ViewBinding extends Page_ViewBinding {
     private AddAccountPage target;
@@ -21,17 +21,17 @@ public class AddAccountPage_ViewBinding extends Page_ViewBinding {
 
         View view;
         // One view lookup serves both the button field and its click handler.
-        view = ViewFinder.requireView(source, R.id.onboarding_terms_continue_button, "field 'mContinueButton' and method 'onAccountSelectionContinueClicked'");
-        target.mContinueButton = ViewFinder.castView(view, R.id.onboarding_terms_continue_button, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
+        view = Utils.findRequiredView(source, R.id.onboarding_terms_continue_button, "field 'mContinueButton' and method 'onAccountSelectionContinueClicked'");
+        target.mContinueButton = Utils.castView(view, R.id.onboarding_terms_continue_button, "field 'mContinueButton'", Pivo2WaitSpinnerButton.class);
         continueButtonView = view;
-        // Clicks go through DebouncedClickListener.doClick to the page's continue handler. The
+        // Clicks go through DebouncingOnClickListener.doClick to the page's continue handler. The
         // text field gets no click handler.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onAccountSelectionContinueClicked();
             }
         });
-        target.mAccountManualEntry = ViewFinder.requireViewAsType(source, R.id.account_manual_entry, "field 'mAccountManualEntry'", LompsaEditText.class);
+        target.mAccountManualEntry = Utils.findRequiredViewAsType(source, R.id.account_manual_entry, "field 'mAccountManualEntry'", LompsaEditText.class);
     }
 }

@@ -1,0 +1,126 @@
+// Part of the backend stand-in (see Backend): what the settings pages ask, computed from the
+// user's record — the user's payment methods (the main view items, the QR service among them) and
+// its QR auto-accept setting, the partner services with the user's consents, the notification
+// channels, and deleting the user.
+package fi.op.android.lompsa.backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class Settings {
+
+    /** The notification channels users can turn on or off: id, name, description. */
+    private static final String[][] CHANNELS = {
+            {"pivo_fcm_default_channel", "Payments", "Payments you send, receive and are asked for."},
+            {"pivo_fcm_default_channel1", "Cards", "Payments made with your cards."},
+    };
+
+    private Settings() {
+    }
+
+    /** The answer to a settings request, or null when the request is not one. */
+    static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
+            throws JSONException {
+        boolean known = ("GET".equals(method) && path.equals("/payment-options/v1/payment-options"))
+                || ("POST".equals(method) && path.equals("/qr/v1/auto-accept"))
+                || ("GET".equals(method) && path.equals("/partner/v3/services"))
+                || ("DELETE".equals(method) && path.startsWith("/partner/v3/services/") && path.endsWith("/consent"))
+                || ("GET".equals(method) && path.equals("/messaging/v1/notification-channels"))
+                || ("DELETE".equals(method) && path.equals("/users/v1/users"));
+        if (!known) {
+            return null;
+        }
+        String name = name(request);
+        Backend.User user = name == null ? null : backend.users.get(name);
+        if (user == null) {
+            return json(401, error(401, "Not signed in"));
+        }
+        if (path.equals("/payment-options/v1/payment-options")) {
+            return json(200, new JSONObject().put("status", 0).put("payment_options", paymentOptions(user)));
+        }
+        if (path.equals("/qr/v1/auto-accept")) {
+            JSONObject sent = new JSONObject(body);
+            if (!"qr".equals(sent.optString("service_id")) || !"qr".equals(sent.optString("service_type"))) {
+                return json(404, error(404, "No such QR service: " + sent.optString("service_id")));
+            }
+            if (!sent.has("auto_accept")) {
+                return json(400, error(400, "auto_accept is required"));
+            }
+            user.qrAutoAccept = sent.getBoolean("auto_accept");
+            return json(200, new JSONObject().put("status", 0));
+        }
+        if (path.equals("/partner/v3/services")) {
+            JSONArray services = new JSONArray();
+            for (JSONObject service : backend.services) {
+                JSONObject entry = new JSONObject(service.toString());
+                String granted = user.serviceConsents.get(service.getString("id"));
+                entry.put("service_consent", granted == null ? new JSONObject() : new JSONObject().put("granted", granted));
+                services.put(entry);
+            }
+            return json(200, new JSONObject().put("status", 0).put("services", services));
+        }
+        if (path.startsWith("/partner/v3/services/")) {
+            String id = path.substring("/partner/v3/services/".length(), path.length() - "/consent".length());
+            if (user.serviceConsents.remove(id) == null) {
+                return json(404, error(404, "No consent to service " + id));
+            }
+            return json(200, new JSONObject().put("status", 0));
+        }
+        if (path.equals("/messaging/v1/notification-channels")) {
+            JSONArray channels = new JSONArray();
+            for (String[] channel : CHANNELS) {
+                String status = user.notificationChannels.get(channel[0]);
+                channels.put(new JSONObject().put("id", channel[0]).put("name", channel[1])
+                        .put("description", channel[2]).put("status", status == null ? "enabled" : status));
+            }
+            return json(200, new JSONObject().put("status", 0).put("channels", channels));
+        }
+        // DELETE users/v1/users: the user and everything kept for it are gone.
+        backend.users.remove(name);
+        return json(200, new JSONObject().put("status", 0));
+    }
+
+    // The user's payment methods: cards, bank accounts, the p2p account and the QR service.
+    private static JSONArray paymentOptions(Backend.User user) throws JSONException {
+        JSONArray options = new JSONArray();
+        for (JSONObject card : user.cards) {
+            options.put(new JSONObject().put("type", "card").put("details", new JSONObject()
+                    .put("name", card.optString("name")).put("card_number", card.optString("number"))));
+        }
+        for (JSONObject account : user.bankAccounts) {
+            options.put(new JSONObject().put("type", "account").put("details", new JSONObject()
+                    .put("account_number", account.optString("iban")).put("name", account.optString("name"))));
+        }
+        if (user.p2pAccount != null) {
+            options.put(new JSONObject().put("type", "pivo_p2p").put("details", new JSONObject()
+                    .put("account_number", user.p2pAccount.optString("iban"))));
+        }
+        options.put(new JSONObject().put("type", "qr").put("details", new JSONObject()
+                .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")
+                .put("auto_accept", user.qrAutoAccept)));
+        return options;
+    }
+
+    private static String name(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header != null && header.startsWith("Bearer ")) {
+            header = header.substring(7);
+        }
+        JSONObject claims = Backend.claims(header);
+        return claims == null ? null : claims.optString("cognito:username", null);
+    }
+
+    private static JSONObject error(int status, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("message", message).put("description", message);
+    }
+
+    private static MockResponse json(int code, JSONObject body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+}
