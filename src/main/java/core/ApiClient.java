@@ -86,6 +86,21 @@ public final class ApiClient {
 
         @retrofit2.http.DELETE("users/v1/users")
         Call<BaseResponse> deleteUser();
+
+        @retrofit2.http.GET("consents/v1/persons/{person_id}/terms")
+        Call<shared.TosResponse> getTos(@retrofit2.http.Path("person_id") String personId,
+                @retrofit2.http.Header("x-access-token") String accessToken);
+
+        @POST("consents/v1/persons/{person_id}/consents")
+        Call<BaseResponse> saveConsents(@retrofit2.http.Path("person_id") String personId,
+                @retrofit2.http.Header("x-access-token") String accessToken, @Body o.ConsentDecisions decisions);
+
+        @retrofit2.http.GET("consents/v1/persons/{person_id}/pending_terms")
+        Call<internal.TermsResponse> getPendingTerms(@retrofit2.http.Path("person_id") String personId,
+                @retrofit2.http.Header("x-access-token") String accessToken);
+
+        @POST("users/v1/onboarding/finish")
+        Call<o.PrivacyConsentResponse> finishOnboarding();
     }
 
     public static final class DeviceRegistration {
@@ -222,6 +237,7 @@ public final class ApiClient {
             } catch (Exception e) {
                 error = new ApiError();
                 error.message = e.getMessage();
+                error.networkError = e instanceof IOException;
             }
             final BaseResponse result = response;
             final ApiError failure = error;

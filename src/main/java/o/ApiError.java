@@ -12,6 +12,8 @@ public class ApiError {
     public boolean consumed;
     /** The texts of the body's "error" object, when it had one. */
     public common.ErrorInfo errorInfo;
+    /** True when no answer came (the request failed on the network). */
+    public boolean networkError;
 
     /**
      * Marks the error as handled by the caller, so it needs no further reporting.

@@ -62,6 +62,12 @@ public final class CognitoSessionManager {
     /**
      * The signed-in user's name, or null without a session.
      */
+    /** The signed-in user's name (the backend's person id); null when signed out. */
+    public static String userId;
+
+    /** The terms loaded for the terms page, kept until they are saved. */
+    public List<shared.TosItem> cachedTos;
+
     public static String getUsername() {
         final CognitoSessionManager manager = CognitoSessionManager.INSTANCE;
         return manager != null && manager.session != null ? manager.session.getUsername() : null;
@@ -91,6 +97,7 @@ public final class CognitoSessionManager {
                 // on the next line.
                 CognitoSessionManager.this.session = session;
                 FirebaseCrashlytics.getInstance().setUserId(CognitoSessionManager.this.session.getUsername());
+                userId = session.getUsername();
                 markLoggedIn();
                 // Runs before onSuccess, so any log upload has already started when the caller
                 // continues.
