@@ -8,5 +8,9 @@ public enum DialogKey {
     DEFAULT,
     CONFIRM,
     PAYMENT_INFO,
-    FINGERPRINT
+    FINGERPRINT,
+    ERROR,
+    RETRY,
+    NO_BROWSER,
+    LOAD_FAILED
 }

@@ -5,8 +5,8 @@ import fi.op.android.lompsa.widget.LompsaWebChromeClient
 /**
  * Nothing happens when loading completes; fills the required listener slot.
  */
-internal object NoOpProgressListener : LompsaWebChromeClient.ProgressListener {
-    override fun onDone() {
+internal object NoOpProgressListener : LompsaWebChromeClient.TimeoutListener {
+    override fun onTimeout() {
 
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import fi.op.android.lompsa.app.Pivo;
 
-import common.PermissionManager;
+import o.PermissionHelper;
 
 public class LompsaWebChromeClient extends WebChromeClient {
 
@@ -59,22 +59,22 @@ public class LompsaWebChromeClient extends WebChromeClient {
     
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-        if (PermissionManager.isGranted(Pivo.getPermissionSettings())) {
+        if (PermissionHelper.hasLocationPermission(Pivo.getContext())) {
             // The third argument false means the grant is not retained, so WebView asks again on
             // the next request.
             callback.invoke(origin, true, false);
         } else {
-            PermissionManager.request(new PermissionManager.PermissionListener() {
+            PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                 @Override
-                public void onGranted(PermissionManager.PermissionType r) {
+                public void onGranted(PermissionHelper.PermissionGroup r) {
                     callback.invoke(origin, true, false);
                 }
 
                 @Override
-                public void onDenied(PermissionManager.PermissionType r) {
+                public void showDialog(PermissionHelper.PermissionGroup r) {
                     callback.invoke(origin, false, false);
                 }
-            }, PermissionManager.PermissionType.LOCATION);
+            }, PermissionHelper.PermissionGroup.LOCATION);
         }
     }
 }

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-import common.ScrollNotifier;
 import common.WebViewBridge;
 import common.WebViewSetup;
+import util.ScrollTracker;
 
 /**
  * Subclass of {@link WebView} with some default fields set correctly.
@@ -21,10 +21,10 @@ import common.WebViewSetup;
 public class LompsaWebView extends WebView {
     
     private int lastScrollY = 0;
-    private ScrollNotifier scrollNotifier;
+    private ScrollTracker scrollNotifier;
     
-    public void setScrollingListener(LompsaScrollView.ScrollListener listener){
-        scrollNotifier = new ScrollNotifier(listener);
+    public void setScrollingListener(LompsaScrollView.ScrollingListener listener){
+        scrollNotifier = new ScrollTracker(listener);
     }
 
     public LompsaWebView(Context context){
@@ -114,7 +114,7 @@ public class LompsaWebView extends WebView {
         // Only vertical changes are reported. The last argument is the largest scroll offset: a
         // 3000 px content range in a 1000 px view gives 2000.
         if (t != lastScrollY) {    
-            if(scrollNotifier != null){scrollNotifier.onScroll(t, lastScrollY, computeVerticalScrollRange() - getHeight());}
+            if(scrollNotifier != null){scrollNotifier.onScrolled(t, lastScrollY, computeVerticalScrollRange() - getHeight());}
             lastScrollY = t;    
         }
     }

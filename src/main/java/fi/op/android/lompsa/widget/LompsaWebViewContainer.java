@@ -2,6 +2,7 @@ package fi.op.android.lompsa.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -12,14 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import fi.op.android.lompsa.R;
 
-import common.ColorParser;
-import common.ColorResources;
 import common.DisplayUtils;
-import o.setErrorMessage;
 
 /**
  * Stacks a web view, a spinner, a thin progress line and an error view in that order. Later
@@ -70,7 +70,7 @@ public class LompsaWebViewContainer extends FrameLayout {
         addView(spinnerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         lineProgressBar = new View(getContext());
-        lineProgressBar.setBackgroundColor(ColorResources.getColor(getContext(), R.color.Heffa35blue));
+        lineProgressBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.Heffa35blue));
         lineProgressBar.setVisibility(View.INVISIBLE);
         // The line starts at zero width and 3 dp high. Its width later follows progress as a share
         // of the container width.
@@ -124,19 +124,17 @@ public class LompsaWebViewContainer extends FrameLayout {
                 LottieAnimationView spinner = (LottieAnimationView) spinnerView.findViewById(R.id.animation_view);
 
                 if (progress == 100) {
-                    spinner.MediaBrowserCompat$CustomActionResultReceiver();
+                    spinner.cancelAnimation();
                     spinnerView.setVisibility(View.GONE);
                 } else {
                     spinnerView.setVisibility(View.VISIBLE);
-                    final setErrorMessage drawable = spinner.RemoteActionCompatParcelizer;
                     // Start the animation only when it is not already running
-                    if (drawable.MediaBrowserCompat$CustomActionResultReceiver == null
-                            || !drawable.MediaBrowserCompat$CustomActionResultReceiver.isRunning()) {
+                    if (!spinner.isAnimating()) {
                         if (spinner.isShown()) {
-                            drawable.read();
-                            spinner.MediaMetadataCompat();
+                            spinner.playAnimation();
                         } else {
-                            spinner.MediaBrowserCompat$CustomActionResultReceiver = true;
+                            // start once the spinner becomes visible
+                            spinner.playAnimation();
                         }
                     }
                 }
@@ -207,7 +205,7 @@ public class LompsaWebViewContainer extends FrameLayout {
     }
 
     public void setProgressColor(final String color) {
-        setProgressColor(ColorParser.parse(color));
+        setProgressColor(Color.parseColor(color));
     }
 
     public void setProgressColor(final int color) {
