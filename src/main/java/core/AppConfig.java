@@ -27,6 +27,8 @@ public final class AppConfig {
     private static String cognitoPool;
     /** The platform named in the x-pivo header. */
     public static String platform = "android";
+    /** Whether the backend lists the user's bank accounts, so onboarding offers to pick one. */
+    public static boolean accountsEnabled = true;
     /** Appended to the user id before the analytics id is derived from it. */
     public static String analyticsIdSuffix = "";
 

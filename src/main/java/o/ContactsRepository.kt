@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
-import android.telephony.PhoneNumberUtils
+import common.PhoneUtils
 import fi.op.android.lompsa.app.Pivo
 import org.greenrobot.eventbus.Subscribe
 
@@ -67,7 +67,7 @@ class ContactsRepository {
                         phoneNumber = phoneNumber.replace(" ", "")
                         // Only numbers that still pass validation after spaces are removed are
                         // kept.
-                        if (PhoneNumberUtils.isGlobalPhoneNumber(phoneNumber)) {
+                        if (PhoneUtils.isValidNumber(phoneNumber)) {
                             filtered.add(
                                 PhoneContact(
                                     cursor.getInt(contactIdColumnIndex),

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
@@ -36,7 +38,7 @@ public class AppStartTest {
 
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller.get();
     }
 
@@ -62,10 +64,10 @@ public class AppStartTest {
     public void resetReturnsToWelcomePage() {
         MainActivity activity = start();
         PageNavigator.push(new PinInputPage(activity, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Pivo.reset(false, true, false, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         List<Page> pages = PageNavigator.getPages();
         assertEquals(2, pages.size());
@@ -78,7 +80,7 @@ public class AppStartTest {
         start();
 
         Pivo.reset(false, true, true, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         List<Page> pages = PageNavigator.getPages();
         assertEquals(2, pages.size());

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
@@ -52,7 +54,7 @@ public class MainActivityIntentTest {
         PendingNotificationHolder.getInstance().pendingStrategy = null;
         NotificationState.getInstance().setRefreshNeeded(false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Pivo.getInstance().pendingIntent = null;
         NotificationState.getInstance().setRefreshNeeded(false);
     }
@@ -117,7 +119,7 @@ public class MainActivityIntentTest {
             NotificationState.getInstance().setRefreshNeeded(false);
 
             controller.newIntent(notification("42", type));
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             // Opening a notification brings the menu page with the payments to the top.
             assertTrue(type, PageNavigator.getCurrentPage() instanceof MenuPage);
@@ -161,7 +163,7 @@ public class MainActivityIntentTest {
                 Uri.parse("pivo://api/v1/open/external_url?url=https%3A%2F%2Fwww.bank.example%2Fhelp"));
 
         controller.newIntent(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(Pivo.getInstance().pendingIntent);
     }

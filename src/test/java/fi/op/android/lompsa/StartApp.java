@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 
 import fi.op.android.lompsa.activity.MainActivity;
@@ -38,7 +40,7 @@ public class StartApp {
         try {
             AppConfig.apiBaseUrl = backend.url();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             View decor = activity.getWindow().getDecorView();
             if (decor.getWidth() == 0 || decor.getHeight() == 0) {

@@ -543,6 +543,10 @@ public class Pivo extends Application implements Configuration.Provider {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     /**
      * Children are deleted before their parent because File.delete() fails on a non-empty
      * directory. listFiles() returns null for plain files and unreadable directories. The result
