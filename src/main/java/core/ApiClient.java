@@ -101,6 +101,15 @@ public final class ApiClient {
 
         @POST("users/v1/onboarding/finish")
         Call<o.PrivacyConsentResponse> finishOnboarding();
+
+        @POST("p2p/v1/accounts")
+        Call<BaseResponse> addAccount(@Body o.BankAccount account);
+
+        @POST("p2p/v1/accounts/select")
+        Call<BaseResponse> selectAccount(@Body o.BankAccount account);
+
+        @retrofit2.http.GET("cards/v1/options")
+        Call<common.CardOptionsResponse> getCardOptions(@retrofit2.http.Query("return_uri") String returnUri);
     }
 
     public static final class DeviceRegistration {
@@ -214,7 +223,8 @@ public final class ApiClient {
     /**
      * Runs the request off the main thread; the callback hears on the main thread.
      */
-    public static void send(final ApiRequest request, final Callback callback) {
+    public static common.Request send(final ApiRequest request, final Callback callback) {
+        final common.Request handle = new common.Request();
         final ApiClient client = getInstance();
         TaskExecutors.background().execute(() -> {
             BaseResponse response = null;
@@ -229,6 +239,7 @@ public final class ApiClient {
                 error.httpStatus = e.code;
                 error.statusCode = e.statusCode;
                 error.message = e.message;
+                error.errorInfo = e.error;
             } catch (PivoStatusException e) {
                 error = new ApiError();
                 error.httpStatus = 200;
@@ -248,8 +259,10 @@ public final class ApiClient {
                     callback.onSuccess(result);
                 }
                 callback.onComplete();
+                handle.state = common.Request.RequestStatus.FINISHED;
             });
         });
+        return handle;
     }
 
     /**
