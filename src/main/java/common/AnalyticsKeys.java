@@ -62,6 +62,7 @@ public final class AnalyticsKeys {
     public static final String APPSFLYER_SIGN_UP_EVENT = "af_complete_registration";
     public static final String SIGN_UP_METHOD_KEY = "af_registration_method";
     // Bank identification in onboarding (TupasAuthBankSelectionPage, BankTouchListener)
+    public static final String SCREEN_KEY = "Screen";
     public static final String BANK_SELECTION_SCREEN = "Bank Selection";
     public static final String CATEGORY_BANK = "Bank";
     public static final String ACTION_SELECT = "select";

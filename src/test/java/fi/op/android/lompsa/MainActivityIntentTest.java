@@ -157,7 +157,7 @@ public class MainActivityIntentTest {
     }
 
     @Test
-    public void linkWithSessionIsOpened() {
+    public void externalUrlLinkWithSessionOpensTheSite() {
         CognitoSessionManager.loggedIn = true;
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("pivo://api/v1/open/external_url?url=https%3A%2F%2Fwww.bank.example%2Fhelp"));
@@ -165,6 +165,9 @@ public class MainActivityIntentTest {
         controller.newIntent(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.bank.example/help", opened.getDataString());
         assertNull(Pivo.getInstance().pendingIntent);
     }
 }

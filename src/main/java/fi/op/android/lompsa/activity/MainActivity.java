@@ -37,7 +37,7 @@ import common.Bootstrap;
 import o.CognitoSessionManager;
 import o.ContactsRepository;
 import common.TaskExecutors;
-import common.SchemeHandler;
+import common.ExternalUrlHandler;
 import common.Logger;
 import core.CrashReporter;
 import core.NotificationState;
@@ -223,12 +223,12 @@ public class MainActivity extends PageActivity {
         } else if (intent.getData() != null) {
             // Only external_url links go through the allow check; other URIs proceed without it.
             if (intent.getData().toString().startsWith("pivo://api/v1/open/external_url")) {
-                if (!SchemeHandler.isAllowedUrl(intent.getData().toString())) {
+                if (!ExternalUrlHandler.isAllowed(intent.getData().toString())) {
                     return;
                 }
             }
             if (CognitoSessionManager.isLoggedIn()) {
-                SchemeHandler.handleIntent(intent);
+                ExternalUrlHandler.handle(intent);
             } else {
                 // 1 is the default for a missing extra, so a notification with id 1 is never
                 // cancelled here.

@@ -167,7 +167,7 @@ public class TupasAuthBankSelectionPage extends Page {
             String SCREEN_NAME = AnalyticsKeys.BANK_SELECTION_SCREEN;
             if (AnalyticsKeys.isEnabled()) {
                 instance.initialize(context);
-                instance.analytics.tracker.setScreenName(SCREEN_NAME);
+                instance.analytics.tracker.setProperty(AnalyticsKeys.SCREEN_KEY, SCREEN_NAME);
             }
             OnboardingFlow.popToMenu();
         } else {
@@ -185,7 +185,7 @@ public class TupasAuthBankSelectionPage extends Page {
             String SCREEN_NAME = AnalyticsKeys.BANK_SELECTION_SCREEN;
             if (AnalyticsKeys.isEnabled()) {
                 instance.initialize(context);
-                instance.analytics.tracker.setScreenName(SCREEN_NAME);
+                instance.analytics.tracker.setProperty(AnalyticsKeys.SCREEN_KEY, SCREEN_NAME);
             }
             OnboardingFlow.resetToMenu();
         } else {
