@@ -16,6 +16,8 @@ public final class ImageOptions {
         int targetHeight;
         public boolean centerCrop;
         public boolean centerInside;
+        /** The key the loaded image is kept under, instead of its URL; null = the URL. */
+        public String cacheKey;
 
         public Builder resize(int width, int height) {
             if (width < 0 || height < 0) {

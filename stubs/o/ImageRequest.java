@@ -12,6 +12,13 @@ public final class ImageRequest {
 
     private final String url;
     public final ImageOptions.Builder options = new ImageOptions.Builder();
+    /** Size the image to the view (the view's scale type fits it). */
+    public boolean fit;
+    /** False once the caller has asked for no placeholder. */
+    public boolean setPlaceholder = true;
+    public android.graphics.drawable.Drawable placeholderDrawable;
+    /** Shown in the view while the image loads; 0 = none. */
+    public int placeholderResId;
 
     ImageRequest(String url) {
         this.url = url;
@@ -22,6 +29,11 @@ public final class ImageRequest {
      * to fill it (centerCrop, cut to the size). The listener may be null.
      */
     public void into(final ImageView target, ImageRequestListener listener) {
+        if (placeholderDrawable != null) {
+            target.setImageDrawable(placeholderDrawable);
+        } else if (placeholderResId != 0) {
+            target.setImageResource(placeholderResId);
+        }
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.cacheInMemory = true;
         final ImageOptions.Builder size = options;

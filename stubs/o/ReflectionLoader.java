@@ -29,12 +29,23 @@ public final class ReflectionLoader {
      * The class every lookup gives. PageActivity also builds it as a background task, with a
      * PageActivity$4 or with no argument; as a task it has nothing to do.
      */
-    public static final class Hidden extends BackgroundTask<Object, Void, Object> {
+    public static final class Hidden extends BackgroundTask<Object, Void, Object>
+            implements common.ReflectiveInvoker {
 
         public Hidden() {
         }
 
         public Hidden(PageActivity$4 owner) {
+        }
+
+        // LompsaSwipeButton's completion class: built with (SwipeCompletionArgs) null and invoked
+        // once per completed swipe; it keeps nothing and does nothing.
+        public Hidden(fi.op.android.lompsa.widget.SwipeCompletionArgs args) {
+        }
+
+        @Override
+        public Object invoke(Object target, Object[] args) {
+            return null;
         }
 
         @Override

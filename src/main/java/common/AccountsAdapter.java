@@ -54,7 +54,9 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
                 if (selectedPosition != -1) {
                     notifyItemChanged(selectedPosition);
                 }
-                listener.onSelected(selectedPosition);
+                if (listener != null) {
+                    listener.onSelected(selectedPosition);
+                }
             }
         });
     }

@@ -163,6 +163,15 @@ public final class PageNavigator {
     }
 
     /**
+     * Closes the top count pages (fewer when the stack holds fewer), the top one first.
+     */
+    public static void popPages(int count) {
+        for (int i = 0; i < count && getCurrentPage() != null; i++) {
+            close(getCurrentPage());
+        }
+    }
+
+    /**
      * Closes every live page of the given class, the top one first.
      */
     public static void closePages(Class<? extends Page> pageClass) {

@@ -7,6 +7,22 @@ package common;
 public class PaymentMethod {
     public String type;
     public Details details;
+    /** Flags the backend sets on the method, e.g. "main" for the account p2p payments go to. */
+    public java.util.List<String> flags;
+    /** For an "account": the settings the user can change (Pivo2AccountDetailPage). */
+    public Settings settings;
+    /** For a "card": the card itself. */
+    public core.Card card;
+    /** The views that may show the method, e.g. "main". */
+    public java.util.List<String> views;
+
+    /** An account's settings: its id and whether the main view shows it. */
+    public static class Settings {
+        public String accountId;
+        /** For a "card": the id of its wallet item. */
+        public String id;
+        public boolean showInMainView;
+    }
 
     /** What the backend tells about the method. */
     public static class Details {
@@ -18,5 +34,7 @@ public class PaymentMethod {
         /** For an "account": its number (IBAN) and the name the bank gives it. */
         public String accountNumber;
         public String name;
+        /** For an "account": its balance in cents. */
+        public Long balance;
     }
 }

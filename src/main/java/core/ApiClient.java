@@ -110,6 +110,29 @@ public final class ApiClient {
 
         @retrofit2.http.GET("cards/v1/options")
         Call<common.CardOptionsResponse> getCardOptions(@retrofit2.http.Query("return_uri") String returnUri);
+
+        @retrofit2.http.PUT("payment-options/v1/accounts/{account_id}/settings")
+        Call<o.AccountDetailResponse> saveAccountSettings(@retrofit2.http.Path("account_id") String accountId,
+                @Body common.PaymentMethod account);
+
+        @POST("siirto/v1/activate")
+        Call<common.ActivateSiirtoResponse> activateSiirto(@Body o.BankAccount account);
+
+        @retrofit2.http.GET("limits/v1/limits")
+        Call<common.PaymentLimitsResponse> getPaymentLimits();
+
+        @retrofit2.http.PUT("cards/v1/cards/{number}/name")
+        Call<ChangeCardNameResponse> changeCardName(@retrofit2.http.Path("number") String number, @Body CardNameBody body);
+
+        @retrofit2.http.DELETE("cards/v1/cards/{number}")
+        Call<BaseResponse> removeCard(@retrofit2.http.Path("number") String number,
+                @retrofit2.http.Query("expiry_date") String expiryDate);
+
+        @retrofit2.http.PUT("wallet/v1/items/{id}")
+        Call<WalletItemResponse> updateWalletItem(@retrofit2.http.Path("id") String id, @Body common.PaymentMethod item);
+
+        @retrofit2.http.PUT("users/v1/profile")
+        Call<BaseResponse> updateProfile(@Body o.UserProfileRequest profile);
     }
 
     public static final class DeviceRegistration {

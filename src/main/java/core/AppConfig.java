@@ -29,6 +29,8 @@ public final class AppConfig {
     public static String platform = "android";
     /** Whether the backend lists the user's bank accounts, so onboarding offers to pick one. */
     public static boolean accountsEnabled = true;
+    /** Whether the main view shows payment methods; their detail pages offer the "show in main view" switch. */
+    public static boolean mainViewEnabled = true;
     /** Appended to the user id before the analytics id is derived from it. */
     public static String analyticsIdSuffix = "";
 

@@ -3,7 +3,7 @@ package o;
 import fi.op.android.lompsa.page.Pivo2CardsDetailPage;
 import fi.op.android.lompsa.widget.Switch;
 
-public final class BinaryImageSwitchListener implements Switch.OnChangeListener {
+public final class BinaryImageSwitchListener implements Switch.OnStateChangeListener {
     private final Pivo2CardsDetailPage page;
 
     public BinaryImageSwitchListener(Pivo2CardsDetailPage page) {
@@ -12,7 +12,7 @@ public final class BinaryImageSwitchListener implements Switch.OnChangeListener 
     }
 
     @Override
-    public final void onChanged(Switch.State state) {
-        Pivo2CardsDetailPage.onSwitchChanged(this.page, state);
+    public final void onStateChanged(Switch.State state) {
+        Pivo2CardsDetailPage.onMainViewSwitchChanged(this.page, state);
     }
 }

@@ -12,4 +12,7 @@ public final class NotificationContent {
     public int badgeCount;
     public Drawable icon;
     public String imageUrl;
+    /** An account row's label (account number) and amount text (AccountSelectorWidget). */
+    public String label;
+    public String amount;
 }

@@ -15,6 +15,9 @@ import common.FieldNameWriter;
  */
 public class Participant {
 
+    /** payments: the party's name (PaymentInfoContainer shows the intermediator's). */
+    public String name;
+
     /**
      * Reads the value of the field with the index; unknown fields are skipped.
      */

@@ -31,6 +31,10 @@ public class PaymentDetails {
   
   @SerializedName(value = "message")
   public String message;
+
+  // payments: shown by PaymentInfoContainer when there is no message.
+  @SerializedName(value = "description")
+  public String description;
   
   @SerializedName(value = "optional_message")
   public String optionalMessage;

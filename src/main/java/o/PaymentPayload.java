@@ -98,6 +98,31 @@ public class PaymentPayload {
   
   @SerializedName(value = "type")
   public Integer type;
+
+  // payments: PaymentAmountWidget shows kind 110 as a pending payment.
+  @SerializedName(value = "kind")
+  public Integer kind;
+
+  // payments: the payment's source and texts as PaymentInfoContainer shows them.
+  @SerializedName(value = "description")
+  public String description;
+
+  /** 1 = paid from an account (account), else from a card (card) when cardSourceType is not 0. */
+  @SerializedName(value = "source_type")
+  public Integer sourceType;
+
+  @SerializedName(value = "card_source_type")
+  public Integer cardSourceType;
+
+  @SerializedName(value = "account")
+  public PaymentSource account;
+
+  @SerializedName(value = "card")
+  public PaymentSource card;
+
+  /** null counts as confirmed. */
+  @SerializedName(value = "confirmed")
+  public Boolean confirmed;
   
   /**
    * id and cancellable carry no JsonKey. cancellable starts false.

@@ -1,50 +1,98 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Data for a payment request.
+ */
 public class PaymentRequest {
 
-    @JsonField(name = "party_id")
-    @Exposed
+    @SerializedName(value = "party_id")
+    @Expose
     public String partyId;
 
     /**
      * Boxed type, so this field can be null, unlike the int fields.
      */
-    @JsonField(name = "pivo_user")
-    @Exposed
+    @SerializedName(value = "pivo_user")
+    @Expose
     public Boolean appUser;
 
-    @JsonField(name = "delayed_request_id")
-    @Exposed
+    @SerializedName(value = "delayed_request_id")
+    @Expose
     public String delayedRequestId;
 
     /**
      * Primitive int, so it reads as 0 when never set.
      */
-    @JsonField(name = "amount")
-    @Exposed
+    @SerializedName(value = "amount")
+    @Expose
     public int amount;
 
-    @JsonField(name = "state")
-    @Exposed
+    @SerializedName(value = "state")
+    @Expose
     public int state;
 
-    @JsonField(name = "phone_number")
-    @Exposed
+    @SerializedName(value = "phone_number")
+    @Expose
     public String phoneNumber;
 
-    @JsonField(name = "name")
-    @Exposed
+    @SerializedName(value = "name")
+    @Expose
     public String name;
 
-    @JsonField(name = "image_url")
-    @Exposed
+    @SerializedName(value = "image_url")
+    @Expose
     public String imageUrl;
 
-    @JsonField(name = "request_id")
-    @Exposed
+    @SerializedName(value = "request_id")
+    @Expose
     public String requestId;
 
-    @JsonField(name = "payment_id")
-    @Exposed
+    @SerializedName(value = "payment_id")
+    @Expose
     public String paymentId;
+
+    // From PaymentRequest.2 (its amount and state are the int fields above).
+    /**
+     * Not mapped to a JSON key. This local flag starts false on every instance.
+     */
+    public transient boolean resolved = false;
+
+    @SerializedName(value = "type")
+    public Integer type;
+
+    @SerializedName(value = "message")
+    public String message;
+
+    @SerializedName(value = "recipient")
+    public Participant recipient;
+
+    @SerializedName(value = "optional_message")
+    public String optionalMessage;
+
+    @SerializedName(value = "originator")
+    public ListValueAdapter originator;
+
+    @SerializedName(value = "timestamp")
+    public Long timestamp;
+
+    @SerializedName(value = "thumbnail_url")
+    public String thumbnailUrl;
+
+    /**
+     * These last four fields are package-private, so only code in package o reads them.
+     */
+    @SerializedName(value = "reference")
+    String reference;
+
+    @SerializedName(value = "payment_option")
+    Integer paymentOption;
+
+    @SerializedName(value = "expires_at")
+    Long expiresAt;
+
+    @SerializedName(value = "payment_method")
+    Integer paymentMethod;
 }

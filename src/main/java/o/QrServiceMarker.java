@@ -65,4 +65,115 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
         }
         return entries;
     }
+
+    /**
+     * Puts the answer's payment method in place of the loaded one of the same type and account
+     * number (added when there is none).
+     */
+    public final void store(AccountDetailResponse payload) {
+        PaymentMethod stored = payload.args;
+        if (result == null) {
+            result = new ArrayList<>();
+        }
+        for (int i = 0; i < result.size(); i++) {
+            PaymentMethod method = result.get(i);
+            if (stored.type != null && stored.type.equals(method.type) && method.details != null
+                    && stored.details != null && method.details.accountNumber != null
+                    && method.details.accountNumber.equals(stored.details.accountNumber)) {
+                result.set(i, stored);
+                return;
+            }
+        }
+        result.add(stored);
+    }
+
+    /**
+     * The user's cards: those kept since the last card sync (core.CardSyncTask), else the cards of
+     * the loaded payment methods; empty when there are none.
+     */
+    public final List<core.Card> getCards() {
+        List<core.Card> cards = core.CardSyncTask.cards;
+        if (cards != null) {
+            return cards;
+        }
+        cards = new ArrayList<>();
+        for (PaymentMethod method : getEntries("card")) {
+            if (method.card != null) {
+                cards.add(method.card);
+            }
+        }
+        return cards;
+    }
+
+    /** payments: the user's card with this number, or null (PaymentInfoContainer). */
+    public final core.Card find(String number) {
+        for (core.Card card : getCards()) {
+            if (card.number != null && card.number.equals(number)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the kept cards; null drops them, so getCards reads the payment methods again. */
+    public final void setCards(List<core.Card> cards) {
+        core.CardSyncTask.cards = cards;
+    }
+
+    /** Gives the loaded card of the answer's expiry date the answer's name. */
+    public final void updateName(core.ChangeCardNameResponse response) {
+        if (response.card == null) {
+            return;
+        }
+        for (PaymentMethod method : getEntries("card")) {
+            if (method.card != null && sameCard(method.card, response.card)) {
+                method.card.name = response.card.name;
+            }
+        }
+    }
+
+    /** Puts the answer's card in place of the kept one with the same number and expiry date. */
+    public final void updateCard(core.ChangeCardNameResponse response) {
+        List<core.Card> cards = core.CardSyncTask.cards;
+        if (response.card == null || cards == null) {
+            return;
+        }
+        for (int i = 0; i < cards.size(); i++) {
+            if (sameCard(cards.get(i), response.card)) {
+                cards.set(i, response.card);
+            }
+        }
+    }
+
+    /** Puts the answer's item in place of the loaded one with the same settings id. */
+    public final void saveItem(core.WalletItemResponse response) {
+        PaymentMethod item = response.item;
+        if (item == null || item.settings == null || result == null) {
+            return;
+        }
+        for (int i = 0; i < result.size(); i++) {
+            PaymentMethod method = result.get(i);
+            if (method.settings != null && item.settings.id != null && item.settings.id.equals(method.settings.id)) {
+                result.set(i, item);
+            }
+        }
+    }
+
+    private static boolean sameCard(core.Card a, core.Card b) {
+        return a.number != null && a.number.equals(b.number)
+                && (a.expiryDate == null ? b.expiryDate == null : a.expiryDate.equals(b.expiryDate));
+    }
+
+    /** Copies the settings to every loaded payment method with the same account id. */
+    public final void sync(PaymentMethod.Settings settings) {
+        if (result == null || settings == null) {
+            return;
+        }
+        for (PaymentMethod method : result) {
+            if (method.settings != null && settings.accountId != null
+                    && settings.accountId.equals(method.settings.accountId)) {
+                method.settings.showInMainView = settings.showInMainView;
+            }
+        }
+    }
 }

@@ -47,7 +47,7 @@ public final class ScheduleDelay {
             view.scrollTo(scroller.getCurrX(), scroller.getCurrY());
 
             if (!scroller.isFinished()) {
-                view.post(this);
+                view.postOnAnimation(this);
             } else {
                 scrollState = 0;
                 OnScrollFinishedListener listener = finishListener;

@@ -10,11 +10,20 @@ public final class UserProfile {
     public Address address;
     /** The account p2p payments to the user go to (an IBAN). */
     public String receivingAccount;
+    /** The first name the user goes by (one of name.givenNames). */
+    public Title title;
 
     public static final class Name {
         public String fullName;
         public String[] givenNames;
         public String familyName;
+        public String firstName;
+    }
+
+    public static final class Title {
+        public String id;
+        public String name;
+        public String label;
     }
 
     public static final class Contact {

@@ -44,6 +44,10 @@ public class Backend {
         final Map<String, String> serviceConsents = new HashMap<>();
         /** Notification channel id -> "enabled" or "disabled"; a channel not here is enabled. */
         final Map<String, String> notificationChannels = new HashMap<>();
+        /** Siirto (payments to the phone number): {account_number, siirto_status "1"} once activated (Accounts). */
+        JSONObject siirto;
+        /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}. */
+        final JSONObject profile = new JSONObject();
     }
 
     /** One of the terms that users are asked to accept. */
@@ -216,6 +220,14 @@ public class Backend {
         MockResponse onboarding = Onboarding.answer(this, request, method, path, body);
         if (onboarding != null) {
             return onboarding;
+        }
+        MockResponse profile = Profile.answer(this, request, method, path, body);
+        if (profile != null) {
+            return profile;
+        }
+        MockResponse accounts = Accounts.answer(this, request, method, path, body);
+        if (accounts != null) {
+            return accounts;
         }
         MockResponse settings = Settings.answer(this, request, method, path, body);
         if (settings != null) {

@@ -92,12 +92,14 @@ final class Settings {
                     .put("name", card.optString("name")).put("card_number", card.optString("number"))));
         }
         for (JSONObject account : user.bankAccounts) {
-            options.put(new JSONObject().put("type", "account").put("details", new JSONObject()
-                    .put("account_number", account.optString("iban")).put("name", account.optString("name"))));
+            options.put(Accounts.describe(user, account));
         }
         if (user.p2pAccount != null) {
             options.put(new JSONObject().put("type", "pivo_p2p").put("details", new JSONObject()
                     .put("account_number", user.p2pAccount.optString("iban"))));
+        }
+        if (user.siirto != null) {
+            options.put(new JSONObject().put("type", "siirto").put("details", user.siirto));
         }
         options.put(new JSONObject().put("type", "qr").put("details", new JSONObject()
                 .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")

@@ -98,6 +98,8 @@ import androidx.work.Configuration;
 public class Pivo extends Application implements Configuration.Provider {
 
     private static Pivo instance;
+    /** Whether the user may edit the profile's email, address and first name (UserProfileFragment). */
+    public boolean isGuest;
     private static MainActivity mainActivity;
     private static SessionStore sessionStore;
     private static LoggerHolder loggerHolder;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.TextFormat;
+import o.TextFormatter;
 
 final class ActivateSiirtoPage$1 implements TextWatcher {
     final ActivateSiirtoPage this$0;
@@ -57,7 +57,7 @@ final class ActivateSiirtoPage$1 implements TextWatcher {
         // previous text.
         if (iban.length() <= 16 && !deleteShort) {
             if (iban.length() > 2) {
-                this$0.mAccountEditText.setText(TextFormat.group("FI" + iban, " "));
+                this$0.mAccountEditText.setText(TextFormatter.separate("FI" + iban, " "));
                 int len = this$0.mAccountEditText.length();
                 boolean isAtStart = s.length() <= this$0.countryCode.length();
                 // When regrouping lengthened the text, for example by inserting a space, the

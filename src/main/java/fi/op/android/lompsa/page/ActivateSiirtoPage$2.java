@@ -4,16 +4,18 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
+import fi.op.android.lompsa.R;
+
 import common.ActivateSiirtoResponse;
-import common.ApiRequest;
-import common.DialogTracker;
+import core.ApiClient;
+import o.ApiError;
+import o.DialogTracker;
 import common.ProgressDialogs;
-import common.RequestError;
-import common.SavedItemStore;
+import o.QrServiceMarker;
 import common.ServiceLocator;
 import common.SiirtoDialogListener;
 
-public final class ActivateSiirtoPage$2 implements ApiRequest.Callback {
+public final class ActivateSiirtoPage$2 implements ApiClient.Callback {
     final ActivateSiirtoPage this$0;
 
     ActivateSiirtoPage$2(ActivateSiirtoPage page) {
@@ -21,22 +23,22 @@ public final class ActivateSiirtoPage$2 implements ApiRequest.Callback {
     }
 
     @Override
-    public final void onResponse(BaseResponse baseResponse) {
+    public final void onSuccess(BaseResponse baseResponse) {
         ActivateSiirtoResponse response = (ActivateSiirtoResponse) baseResponse;
         // The saved-item store is reset with null on every response, before the results are
         // checked.
-        ServiceLocator.get(SavedItemStore.class).setItems(null);
+        ServiceLocator.get(QrServiceMarker.class).start(null);
         // Exactly two results returns to the previous page. Any other count, including zero, shows
         // a dialog whose positive button goes to SiirtoDialogListener.
         if (response.results.size() != 2) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
-            dialog.title = dialog.context.getString(2131886091);
-            dialog.message = dialog.context.getString(2131886089);
+            PDialog.Builder dialog = PDialog.builder(Pivo.getAppContext());
+            dialog.title = dialog.context.getString(R.string.siirto_activation_failed_title);
+            dialog.body = dialog.context.getString(R.string.siirto_activation_failed_message);
             SiirtoDialogListener listener = new SiirtoDialogListener(this);
-            dialog.positiveButtonText = dialog.context.getString(2131887024);
-            dialog.positiveButtonListener = listener;
-            dialog.negativeButtonText = dialog.context.getString(2131887110);
-            dialog.negativeButtonListener = null;
+            dialog.acceptText = dialog.context.getString(R.string.siirto_activation_back);
+            dialog.acceptListener = listener;
+            dialog.cancelText = dialog.context.getString(R.string.siirto_activation_try_again);
+            dialog.cancelListener = null;
             dialog.show();
         } else {
             ActivateSiirtoPage.goBack();
@@ -44,21 +46,21 @@ public final class ActivateSiirtoPage$2 implements ApiRequest.Callback {
     }
 
     @Override
-    public final void onError(RequestError exception) {
+    public final void onError(ApiError exception) {
         // The server's title and message replace the builder's defaults only when they are
         // non-empty. Without errorInfo, handling is passed to the RequestError together with the
         // page.
         if (exception.errorInfo != null) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
-            String title = exception.errorInfo.title;
+            PDialog.Builder dialog = PDialog.builder(Pivo.getAppContext());
+            String title = exception.errorInfo.localizedTitle;
             if (title != null && title.length() != 0) dialog.title = title;
-            String message = exception.errorInfo.message;
-            if (message != null && message.length() != 0) dialog.message = message;
-            dialog.positiveButtonText = dialog.context.getString(2131886253);
-            dialog.positiveButtonListener = null;
+            String message = exception.errorInfo.localizedDescription;
+            if (message != null && message.length() != 0) dialog.body = message;
+            dialog.acceptText = dialog.context.getString(R.string.app_cancel);
+            dialog.acceptListener = null;
             dialog.show();
         } else {
-            exception.handle(this$0);
+            exception.showError(this$0);
         }
     }
 

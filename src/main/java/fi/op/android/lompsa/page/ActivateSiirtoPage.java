@@ -7,40 +7,41 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.AccountSelectorWidget;
 import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaEditText;
 import fi.op.android.lompsa.widget.PDialog;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
 import common.AccountNumberValidator;
-import common.AccountSelectorItem;
 import common.ActivateSiirtoRequest;
 import o.BankAccount;
-import common.DialogTracker;
-import common.PageLayout;
+import o.AccountBalance;
+import o.DialogTracker;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import common.ProgressDialogs;
-import common.Requests;
-import common.SavedItem;
-import common.SavedItemStore;
+import common.PaymentMethod;
 import common.ServiceLocator;
-import common.StoreStatus;
-import common.Validators;
+import core.ApiClient;
+import o.BaseModel;
+import o.QrServiceMarker;
 
-@PageLayout(layout = 2131558431)   
+@DevelopmentPlatformProvider(R.layout.page_activate_siirto)   
 public class ActivateSiirtoPage extends Page {
 
     /**
      * This is set only when the store is READY and returns a non-empty list. It stays null
      * otherwise, which makes the page use manual entry.
      */
-    private List<SavedItem> savedAccounts;
-    @BindView protected LompsaDefaultButton mActivateSiirto;
-    @BindView protected LompsaEditText mAccountEditText;
-    @BindView protected AccountSelectorWidget mAccountSelector;
+    private List<PaymentMethod> savedAccounts;
+    @BindView(R.id.activate_siirto_button) protected LompsaDefaultButton mActivateSiirto;
+    @BindView(R.id.siirto_account_edit_text) protected LompsaEditText mAccountEditText;
+    @BindView(R.id.siirto_account_selector) protected AccountSelectorWidget mAccountSelector;
     /**
      * This starts as the prefix the input always begins with. The text watcher overwrites it with
      * the whole previous text before each edit, so later it holds the last input, not just a
@@ -63,25 +64,25 @@ public class ActivateSiirtoPage extends Page {
     }
 
     @Override
-    protected final PageTitle getTitle(final Context context) {
+    protected final PageTitle createTitle(final Context context) {
         return null;
     }
 
     @Override
-    protected final Icon getTransition() {
-        return Icon.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
     protected final void onViewCreated(final View view) {
         super.onViewCreated(view);
         setScrollLocked(true);
-        SavedItemStore qrService = ServiceLocator.get(SavedItemStore.class);
-        StoreStatus.State savedStatus = qrService.getState();
+        QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
+        BaseModel.State savedStatus = qrService.getState();
         // When the store is not READY, its saved accounts are ignored and the page falls back to
         // typing an account number.
-        if (savedStatus == StoreStatus.State.READY) {
-            List<SavedItem> accounts = qrService.getItems("account");
+        if (savedStatus == BaseModel.State.READY) {
+            List<PaymentMethod> accounts = qrService.getEntries("account");
             if (!accounts.isEmpty()) {
                 savedAccounts = accounts;
             }
@@ -98,17 +99,17 @@ public class ActivateSiirtoPage extends Page {
         } else {
             mAccountEditText.setVisibility(View.GONE);
             mAccountSelector.setVisibility(View.VISIBLE);
-            List<SavedItem> accounts = savedAccounts;
-            List<AccountSelectorItem> recipients = new ArrayList<>();
+            List<PaymentMethod> accounts = savedAccounts;
+            List<AccountBalance> recipients = new ArrayList<>();
             for (int i = 0; i < accounts.size(); i++) {
-                SavedItem bankAccount = accounts.get(i);
-                AccountSelectorItem recipient = new AccountSelectorItem();
+                PaymentMethod bankAccount = accounts.get(i);
+                AccountBalance recipient = new AccountBalance();
                 // The account number is used both as the id and as the subtitle. The id is what
                 // gets sent on activation.
-                recipient.id = bankAccount.account.accountNumber;
-                recipient.title = bankAccount.account.name;
+                recipient.sourceId = bankAccount.details.accountNumber;
+                recipient.balance = BigInteger.valueOf(bankAccount.details.balance != null ? bankAccount.details.balance : 0);
                 recipient.type = 0;
-                recipient.subtitle = bankAccount.account.accountNumber;
+                recipient.name = bankAccount.details.accountNumber;
                 recipients.add(recipient);
             }
             mAccountSelector.setup(recipients, 0);
@@ -125,29 +126,29 @@ public class ActivateSiirtoPage extends Page {
     final void updateActivateButton() {
         mActivateSiirto.setEnabled(true);
         mActivateSiirto.setClickable(true);
-        mActivateSiirto.getBackground().mutate().setTint(getResources().getColor(2131099949, null));
+        mActivateSiirto.getBackground().mutate().setTint(getResources().getColor(R.color.button_enabled, null));
     }
 
     public static void goBack() {
-        PageNavigator.back();
+        PageNavigator.goBack();
     }
 
-    @OnClick protected void onHeaderLeftClicked() {
-        PageNavigator.back();
+    @OnClick(R.id.HEADER_left) protected void onHeaderLeftClicked() {
+        PageNavigator.goBack();
     }
 
-    @OnClick protected void onActivateSiirtoClicked() {
+    @OnClick(R.id.activate_siirto_button) protected void onActivateSiirtoClicked() {
 
         String iban;
         // The visible input decides where the account number comes from. Only typed input is
         // validated here.
         if (mAccountSelector.getVisibility() != View.GONE) {
-            iban = mAccountSelector.selectedAccount;
+            iban = mAccountSelector.selectedAccountName;
         } else {
             // Spaces added by the grouping watcher are stripped before validation, so "FI12 3456"
             // becomes "FI123456".
             iban = mAccountEditText.getText().toString().replace(" ", "");
-            if (!Validators.get(AccountNumberValidator.class).isValid(iban)) {
+            if (!ServiceLocator.get(AccountNumberValidator.class).isValid(iban)) {
                 // An open progress dialog is closed before the format error is shown. Failures
                 // while dismissing it are ignored.
                 if (ProgressDialogs.current != null) {
@@ -157,26 +158,26 @@ public class ActivateSiirtoPage extends Page {
                     } catch (Exception e) { }
                 }
                 PDialog.Builder IBANFormatDialog = PDialog.builder(getContext());
-                IBANFormatDialog.title = IBANFormatDialog.context.getString(2131886142);
-                IBANFormatDialog.message = IBANFormatDialog.context.getString(2131886141);
-                IBANFormatDialog.positiveButtonText = IBANFormatDialog.context.getString(2131886319);
-                IBANFormatDialog.positiveButtonListener = null;
+                IBANFormatDialog.title = IBANFormatDialog.context.getString(R.string.invalid_account_title);
+                IBANFormatDialog.body = IBANFormatDialog.context.getString(R.string.invalid_account_message);
+                IBANFormatDialog.acceptText = IBANFormatDialog.context.getString(R.string.app_ok);
+                IBANFormatDialog.acceptListener = null;
                 IBANFormatDialog.show();
                 return;
             }
         }
         BankAccount bankAccount = new BankAccount();
-        bankAccount.accountNumber = iban;
+        bankAccount.iban = iban;
         // The progress dialog stays open until the callback's onComplete dismisses it.
         ProgressDialogs.show(getContext(), "");
 
-        Requests.send(new ActivateSiirtoRequest(bankAccount), new ActivateSiirtoPage$2(this));
+        ApiClient.send(new ActivateSiirtoRequest(bankAccount), new ActivateSiirtoPage$2(this));
     }
 
     @Override
     public final boolean onBackPressed() {
         // Back always navigates and consumes the event.
-        PageNavigator.back();
+        PageNavigator.goBack();
         return true;
     }
 

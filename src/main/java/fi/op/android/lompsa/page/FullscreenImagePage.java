@@ -20,41 +20,44 @@ import fi.op.android.lompsa.widget.PinchImageView;
 
 import java.util.Arrays;
 
-import o.Animations;
-import o.BackgroundExecutors;
-import o.BackgroundTask;
-import o.Colors;
-import o.Dialogs;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.core.content.ContextCompat;
+
+import common.BackgroundTask;
+import common.CloseCurrentPageListener;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import common.TaskExecutors;
+import common.ViewAnimations;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
 import o.Dismisser;
 import o.FileSaver;
 import o.ImageCache;
 import o.ImageCallback;
 import o.ImageRequest;
-import o.ImageRequestOptions;
-import o.Layout;
-import o.Loading;
-import o.PageCloser;
-import o.PageNavigator;
-import o.Permissions;
-import o.Transition;
+import o.ImageOptions;
+import o.PermissionHelper;
 
 /**
  * Shows one image full screen, taken from the page arguments. It can optionally offer save and
  * cancel buttons. As a FileSaver.Listener, it receives the save outcome in onResult.
  */
-@Layout(2131558668)
+@DevelopmentPlatformProvider(2131558668)
 public class FullscreenImagePage extends Page implements FileSaver.Listener {
 
-    @BindView
+    @BindView(R.id.web_activity_spinner)
     protected ImageView spin;
 
-    @BindView
+    @BindView(R.id.image_activity_save_buttons)
     LinearLayout mSaveImageButtons;
 
-    @BindView
+    @BindView(R.id.image_activity_save_button)
     protected LompsaDefaultButton mSaveButton;
 
-    @BindView
+    @BindView(R.id.image_activity_cancel_button)
     protected LompsaDefaultButton mCancelButton;
 
     private String imageUrl;
@@ -67,7 +70,6 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
         super(context, bundle);
     }
 
-    @Override
     protected final int getStatusBarColor() {
         return getResources().getColor(2131099701, null);
     }
@@ -89,14 +91,14 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
                 // "GRAY_BUTTONS" switches both buttons to an alternate color set. It defaults to
                 // false.
                 if(bundle.getBoolean("GRAY_BUTTONS", false)) {
-                    mSaveButton.setBackgroundColor(Colors.getColor(getContext(), 2131099815));
-                    mSaveButton.setTextColor(Colors.getColor(getContext(), 2131099748));
-                    mCancelButton.setBackgroundColor(Colors.getColor(getContext(), 2131099748));
-                    mCancelButton.setTextColor(Colors.getColor(getContext(), 2131100016));
+                    mSaveButton.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099815));
+                    mSaveButton.setTextColor(ContextCompat.getColor(getContext(), 2131099748));
+                    mCancelButton.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099748));
+                    mCancelButton.setTextColor(ContextCompat.getColor(getContext(), 2131100016));
                 }
             }
         } else {
-            imageView.setOnClickListener(new PageCloser(this));
+            imageView.setOnClickListener(new CloseCurrentPageListener());
         }
 
         if(bundle.containsKey("image_url_key")) {
@@ -126,7 +128,7 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     imageView.setImageBitmap(bmp);
 
-                    Animations.animate(this, 0, 500, null);
+                    ViewAnimations.animateVisibility(this, 0, 500, null);
                     // Returns early, so the fade-in is started here instead of at the end of the
                     // method.
                     return;
@@ -142,7 +144,7 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
                 // Starts the spin animation only if none is attached, so an animation already
                 // running is not restarted.
                 if(spin.getAnimation() == null) {
-                    spin.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130771988));
+                    spin.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 }
             }
 
@@ -150,7 +152,7 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
                     .load(imageUrl);
             request.fit = true;
 
-            final ImageRequestOptions.Builder options = request.options;
+            final ImageOptions.Builder options = request.options;
             // These checks enforce the request builder's rules: centerInside and centerCrop are
             // mutually exclusive, and a placeholder may be set only once and only when not
             // disabled.
@@ -204,42 +206,42 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
 
         // The fade-in runs both when no image URL was given and when the image is loading over the
         // network.
-        Animations.animate(this, 0, 500, null);
+        ViewAnimations.animateVisibility(this, 0, 500, null);
     }
 
-    @OnClick
+    @OnClick(R.id.image_activity_save_button)
     public void onSavePressed() {
         // Without the permission, STORAGE_WRITE is requested and the callback re-enters
         // onSavePressed, which checks the grant again.
-        if(Permissions.isGranted(getContext())) {
+        if(PermissionHelper.hasStoragePermission(getContext())) {
             try {
-                Loading.show(getContext(), "");
+                ProgressDialogs.show(getContext(), "");
                 BackgroundTask fileSaver = new FileSaver(this);
                 String[] urls = {imageUrl};
                 // Copies to a one-element array holding only imageUrl, which becomes the task's
                 // varargs parameter.
-                fileSaver.executeOnExecutor(BackgroundExecutors.defaultExecutor(), Arrays.copyOf(urls, 1));
+                fileSaver.executeOnExecutor(TaskExecutors.background(), Arrays.copyOf(urls, 1));
             } catch(Exception e) {
                 // If starting the save throws, the loading dialog is closed and the failure toast
                 // is shown in its place.
-                if(Loading.dialog != null) {
+                if(ProgressDialogs.current != null) {
                     try {
-                        Loading.dialog.dismiss();
-                        Dialogs.dismissDialog(Loading.dialog);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch(Exception ignored) {}
                 }
                 final String toastMessage = getContext().getResources().getString(2131886704);
-                PToast.Builder builder = new PToast.Builder(getContext());
-                builder.message = toastMessage;
+                PToast.Builder builder = PToast.builder(getContext());
+                builder.text = toastMessage;
                 builder.show();
             }
         } else {
-            Permissions.request(new Permissions.Callback() {
+            PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                 @Override
-                public final void onResult(Permissions.Permission permission) {
+                public final void onGranted(PermissionHelper.PermissionGroup permission) {
                     FullscreenImagePage.this.onSavePressed();
                 }
-            }, Permissions.Permission.STORAGE_WRITE);
+            }, PermissionHelper.PermissionGroup.STORAGE_WRITE);
         }
     }
 
@@ -249,24 +251,24 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
      */
     @Override
     public final void onResult(boolean success) {
-        if(Loading.dialog != null) {
+        if(ProgressDialogs.current != null) {
             try {
-                Loading.dialog.dismiss();
-                Dialogs.dismissDialog(Loading.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch(Exception ignored) {}
         }
 
         final String toastMessage = success ? getContext().getResources().getString(2131886705) :
                 getContext().getResources().getString(2131886704);
-        PToast.Builder builder = new PToast.Builder(getContext());
-        builder.message = toastMessage;
+        PToast.Builder builder = PToast.builder(getContext());
+        builder.text = toastMessage;
         builder.show();
 
         final Handler handler = new Handler();
         handler.postDelayed(new Dismisser(this), 4500); // 4.5 sec.
     }
 
-    @OnClick
+    @OnClick(R.id.image_activity_cancel_button)
     public void onCancelPressed() {
         onBackPressed();
     }
@@ -276,13 +278,12 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
         // Presses that arrive while an animation is attached are ignored, so repeated presses
         // cannot start a second close. The press is always reported as handled.
         if(getAnimation() == null) {
-            final Transition transition = Transition.CLOSE;
             // hide the page, then hand the transition on once the animation ends
-            Animations.animate(this, View.GONE, 300, new Animations.Listener() {
+            ViewAnimations.animateVisibility(this, View.GONE, 300, new AnimatorListenerAdapter() {
                 @Override
-                public void onEnd() {
+                public void onAnimationEnd(Animator animation) {
                     // The pending transitions run only after the 300 ms hide animation has ended.
-                    executePendingTransitionQueue(transition);
+                    PageNavigator.close(FullscreenImagePage.this);
                 }
             });
         }
@@ -293,8 +294,8 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
      * Static helper so the anonymous ImageCallback can show a toast in this page's context.
      */
     static void showToast(final FullscreenImagePage fullscreenImagePage, final String toastMessage) {
-        PToast.Builder builder = new PToast.Builder(fullscreenImagePage.getContext());
-        builder.message = toastMessage;
+        PToast.Builder builder = PToast.builder(fullscreenImagePage.getContext());
+        builder.text = toastMessage;
         builder.show();
     }
 
@@ -324,7 +325,7 @@ public class FullscreenImagePage extends Page implements FileSaver.Listener {
     }
 
     @Override
-    protected final PageTitle getTitle(final Context context) {
+    protected final PageTitle createTitle(final Context context) {
         return null;
     }
 }

@@ -6,9 +6,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import fi.op.android.lompsa.R;
 
-import core.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The lottie_anim_test_id view must be a LottieAnimationView in the test page layout.
  */
-public class LottieTestPage_ViewBinding extends Page_ViewBinding {private LottieTestPage target;public LottieTestPage_ViewBinding(LottieTestPage target, View source) {super(target, source);this.target = target;target.mLottieAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.lottie_anim_test_id, "field 'mLottieAnimationView'", LottieAnimationView.class);}}
+public class LottieTestPage_ViewBinding extends Page_ViewBinding {private LottieTestPage target;public LottieTestPage_ViewBinding(LottieTestPage target, View source) {super(target, source);this.target = target;target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_anim_test_id, "field 'mLottieAnimationView'", LottieAnimationView.class);}}

@@ -475,6 +475,13 @@ public abstract class Page extends PageFrameLayout {
         return true;
     }
 
+    /**
+     * Whether the page is the bottom of a stack of its own; pages opened over another page say no.
+     */
+    public boolean isRootPage() {
+        return true;
+    }
+
     public void animateToEdge() {
         if (isFullyExpanded()) {
             animateClose(true);

@@ -13,39 +13,38 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.AmountFormatter;
-import common.Api;
-import common.FailureResponse;
-import common.Navigator;
-import common.PageLayout;
+import o.CurrencyFormatter;
+import core.ApiClient;
+import o.ApiError;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 import common.PaymentLimitsRequest;
 import common.PaymentLimitsResponse;
-import common.RequestSender;
-import common.TouchListeners;
+import common.TouchBlocker;
 import common.ViewAnimations;
 
 /**
  * Shows daily and twelve-month limits for two kinds of transfer, fetched when the page view is
  * created.
  */
-@PageLayout(layout = R.layout.pc_lp_payment_limits)
+@DevelopmentPlatformProvider(R.layout.pc_lp_payment_limits)
 public class PaymentLimitsPage extends Page {
-  @BindView
+  @BindView(R.id.payment_limits_parent)
   protected ConstraintLayout mPaymentLimitsParentView;
 
-  @BindView
+  @BindView(R.id.siirto_limit)
   protected LinearLayout mSiirtoLimits;
 
-  @BindView
+  @BindView(R.id.one_day_siirto_limit)
   protected LompsaTextView mLimitForOneDay;
 
-  @BindView
+  @BindView(R.id.months_12_siirto_limit)
   protected LompsaTextView mLimitFor12Months;
 
-  @BindView
+  @BindView(R.id.one_day_p2b_siirto_limit)
   protected LompsaTextView mLimitForOneDayP2B;
 
-  @BindView
+  @BindView(R.id.months_12_p2b_siirto_limit)
   protected LompsaTextView mLimitFor12MonthsP2B;
 
     public PaymentLimitsPage(Context context) {
@@ -58,15 +57,15 @@ public class PaymentLimitsPage extends Page {
   }
 
   @Override
-  protected void onPageViewCreated(View pageView) {
-    super.onPageViewCreated(pageView);
+  protected void onViewCreated(View pageView) {
+    super.onViewCreated(pageView);
 
     // Prevent content scrolling
     setScrollLocked(true);
 
     // The rows are filled only in onSuccess. The failure and complete callbacks leave the view
     // untouched, so the rows keep their layout text.
-    RequestSender.send(new PaymentLimitsRequest(), new Api.ResponseListener() {
+    ApiClient.send(new PaymentLimitsRequest(), new ApiClient.Callback() {
       @Override
       public void onSuccess(BaseResponse response) {
 
@@ -77,35 +76,35 @@ public class PaymentLimitsPage extends Page {
         // Each row shows the available amount and the limit
         double payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available = (double) successResponse.transferLimits.daily.limit.intValue() - successResponse.transferLimits.daily.used.intValue();
         payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available = payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available / 100;
-        String OmatSiirrotVuorokausi_text = AmountFormatter.format(payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available)
-                + " / " + AmountFormatter.format(successResponse.transferLimits.daily.limit.intValue() / 100);
+        String OmatSiirrotVuorokausi_text = CurrencyFormatter.format(payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available)
+                + " / " + CurrencyFormatter.format(successResponse.transferLimits.daily.limit.intValue() / 100);
 
         mLimitForOneDay.setText(OmatSiirrotVuorokausi_text);
 
         double siirtoLimits_12mo_Available = ((double) successResponse.transferLimits.twelveMonths.limit.intValue() - successResponse.transferLimits.twelveMonths.used.intValue()) / 100;
-        String siirtoLimits_12mo_text = AmountFormatter.format(siirtoLimits_12mo_Available)
-                + " / " + AmountFormatter.format(successResponse.transferLimits.twelveMonths.limit.intValue()/ 100);
+        String siirtoLimits_12mo_text = CurrencyFormatter.format(siirtoLimits_12mo_Available)
+                + " / " + CurrencyFormatter.format(successResponse.transferLimits.twelveMonths.limit.intValue()/ 100);
 
         mLimitFor12Months.setText(siirtoLimits_12mo_text);
 
         double p2b_OneDay_Available = ((double) successResponse.p2bLimits.daily.limit.intValue() - successResponse.p2bLimits.daily.used.intValue()) / 100;
-        String p2b_OneDay_text = AmountFormatter.format(p2b_OneDay_Available)
-                + " / " + AmountFormatter.format(successResponse.p2bLimits.daily.limit.intValue()/ 100);
+        String p2b_OneDay_text = CurrencyFormatter.format(p2b_OneDay_Available)
+                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.daily.limit.intValue()/ 100);
 
         mLimitForOneDayP2B.setText(p2b_OneDay_text);
 
         double p2b_12mo__Available = ((double) successResponse.p2bLimits.twelveMonths.limit.intValue() - successResponse.p2bLimits.twelveMonths.used.intValue()) / 100;
-        String p2b_12mo_text = AmountFormatter.format(p2b_12mo__Available)
-                + " / " + AmountFormatter.format(successResponse.p2bLimits.twelveMonths.limit.intValue() / 100);
+        String p2b_12mo_text = CurrencyFormatter.format(p2b_12mo__Available)
+                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.twelveMonths.limit.intValue() / 100);
 
         mLimitFor12MonthsP2B.setText(p2b_12mo_text);
 
         // The limits block is animated only after all four rows have their text.
-        ViewAnimations.animate(mSiirtoLimits, 0, 500, null);
+        ViewAnimations.animateVisibility(mSiirtoLimits, 0, 500, null);
       }
 
       @Override
-      public void onFailure(FailureResponse failureResponse) {
+      public void onError(ApiError failureResponse) {
 
       }
 
@@ -115,26 +114,26 @@ public class PaymentLimitsPage extends Page {
       }
     });
 
-    mPaymentLimitsParentView.setOnTouchListener(TouchListeners.CONSUME_ALL);
+    mPaymentLimitsParentView.setOnTouchListener(TouchBlocker.INSTANCE);
   }
 
   @Override
-  protected Transition getTransition() {
-    return Transition.RIGHT_TO_LEFT;
+  protected ScrollDirection getScrollDirection() {
+    return ScrollDirection.RIGHT_TO_LEFT;
   }
 
   /**
    * The binding class wires this method to the header back arrow. It goes back just like the
    * system back key.
    */
-  @OnClick
+  @OnClick(R.id.header_back_arrow)
   protected void onHeaderRightClicked() {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   @Override
   public boolean onBackPressed() {
-    Navigator.goBack();
+    PageNavigator.goBack();
     // Returning true marks the back press as handled.
     return true;
   }

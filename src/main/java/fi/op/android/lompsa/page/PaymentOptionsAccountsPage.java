@@ -17,21 +17,21 @@ import fi.op.android.lompsa.app.Pivo;
 import java.util.List;
 
 import common.AccountsAdapter;
-import common.DataStore;
-import common.DataStores;
-import common.Navigator;
-import common.PageLayout;
-import common.PaymentOption;
+import o.BaseModel;
+import common.ServiceLocator;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
+import common.PaymentMethod;
 import o.QrServiceMarker;
 
 /**
  * Lists payment options of type "account". Tapping one opens its Pivo2AccountDetailPage.
  */
-@PageLayout(layout = R.layout.pc_lp_payment_options_accounts)
+@DevelopmentPlatformProvider(R.layout.pc_lp_payment_options_accounts)
 public class PaymentOptionsAccountsPage extends Page {
-  @BindView protected RecyclerView mAccountsRecyclerView;
+  @BindView(R.id.recyclerView_accounts) protected RecyclerView mAccountsRecyclerView;
 
-  private List<PaymentOption> accounts;
+  private List<PaymentMethod> accounts;
 
   private AccountsAdapter adapter;
 
@@ -45,27 +45,27 @@ public class PaymentOptionsAccountsPage extends Page {
   }
 
   @Override
-  protected void onPageViewCreated(View pageView) {
-    super.onPageViewCreated(pageView);
+  protected void onViewCreated(View pageView) {
+    super.onViewCreated(pageView);
 
     // Prevent content scrolling
     setScrollLocked(true);
 
-    QrServiceMarker qrServiceMarker = DataStores.get(QrServiceMarker.class);
+    QrServiceMarker qrServiceMarker = ServiceLocator.get(QrServiceMarker.class);
     // The list is set up only when the store is READY and its data is non-empty. Otherwise the
     // RecyclerView gets no adapter and no touch listener. The raw List cast assumes getData
     // returns a list.
-    if (qrServiceMarker.getState() == DataStore.State.READY
-            && ((List) qrServiceMarker.getData()).size() > 0) {
+    if (qrServiceMarker.getState() == BaseModel.State.READY
+            && ((List) qrServiceMarker.getResult()).size() > 0) {
       mAccountsRecyclerView.setHasFixedSize(false);
       mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
       // The adapter and the tap handler share this one list, so a row position maps straight into
       // it.
-      accounts = qrServiceMarker.getItemsOfType("account");
-      adapter =  new AccountsAdapter(accounts);
+      accounts = qrServiceMarker.getEntries("account");
+      adapter =  new AccountsAdapter(accounts, null);
       mAccountsRecyclerView.setAdapter(adapter);
 
-      mAccountsRecyclerView.mOnItemTouchListeners.add(new RecyclerView.OnItemTouchListener() {
+      mAccountsRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
         GestureDetector gestureDetector = new GestureDetector(Pivo.getAppContext(),
                 new GestureDetector.SimpleOnGestureListener() {
                 @Override public boolean onSingleTapUp(MotionEvent e) {
@@ -78,8 +78,8 @@ public class PaymentOptionsAccountsPage extends Page {
           // The detector reports true only on a single tap-up, so drags and flings open nothing.
           if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
             // The int from read(view) is used as the index into accounts.
-            int index_of_clicked_item = ignorerecyclerView.read(view);
-            Navigator.open(new Pivo2AccountDetailPage(getContext(), accounts.get(index_of_clicked_item)));
+            int index_of_clicked_item = ignorerecyclerView.getChildAdapterPosition(view);
+            PageNavigator.push(new Pivo2AccountDetailPage(getContext(), accounts.get(index_of_clicked_item)));
           }
 
           // Returning false never intercepts, so the rows still receive their own touch events.
@@ -87,25 +87,25 @@ public class PaymentOptionsAccountsPage extends Page {
         }
 
         @Override
-        public void read(MotionEvent ignoremotionEvent) {
+        public void onTouchEvent(RecyclerView ignorerecyclerView, MotionEvent ignoremotionEvent) {
         }
       });
     }
   }
 
   @Override
-  protected Transition getTransition() {
-    return Transition.RIGHT_TO_LEFT;
+  protected ScrollDirection getScrollDirection() {
+    return ScrollDirection.RIGHT_TO_LEFT;
   }
 
-  @OnClick
+  @OnClick(R.id.header_back_arrow)
   protected void onHeaderRightClicked() {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   @Override
   public boolean onBackPressed() {
-    Navigator.goBack();
+    PageNavigator.goBack();
     return true;
   }
 

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.R;
 
-import common.ClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account list and wires the header back arrow to onHeaderRightClicked.
@@ -23,13 +23,13 @@ public class PaymentOptionsAccountsPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mAccountsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView_accounts, "field 'mAccountsRecyclerView'", RecyclerView.class);
+    target.mAccountsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_accounts, "field 'mAccountsRecyclerView'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.header_back_arrow, "method 'onHeaderRightClicked'");
+    view = Utils.findRequiredView(source, R.id.header_back_arrow, "method 'onHeaderRightClicked'");
     viewHeaderBackArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onHeaderRightClicked();
       }
     });

@@ -14,41 +14,40 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Switch;
 
-import o.AccountDetailArgs;
+import common.PageNavigator;
+import common.PaymentMethod;
+import common.ServiceLocator;
+import core.ApiClient;
 import o.AccountDetailResponse;
 import o.AccountSettingsRequest;
-import o.ErrorResponse;
+import o.ApiError;
 import o.MainViewSwitchListener;
-import o.MoneyFormatter;
-import o.Navigator;
-import o.PageLayout;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
 import o.QrServiceMarker;
-import o.RequestExecutor;
-import o.RequestHandler;
-import o.ServiceLocator;
 import o.TextFormatter;
 
 /**
  * Account Detail page
  */
-@PageLayout(R.layout.page_pivo2_account_detail)
+@DevelopmentPlatformProvider(R.layout.page_pivo2_account_detail)
 public class Pivo2AccountDetailPage extends Page {
 
     /**
      * Filled by Pivo2AccountDetailPage_ViewBinding.
      */
-    @BindView protected LompsaTextView mHeaderTitle;
-    @BindView protected LompsaTextView accountBalance;
-    @BindView protected LompsaTextView accountNumber;
-    @BindView protected LompsaTextView modifiableDataTitle;
-    @BindView protected View modifiableDataDiviver;
-    @BindView protected LompsaSwitchButton showMainviewSwitch;
+    @BindView(R.id.account_detail_title) protected LompsaTextView mHeaderTitle;
+    @BindView(R.id.account_balance) protected LompsaTextView accountBalance;
+    @BindView(R.id.account_number) protected LompsaTextView accountNumber;
+    @BindView(R.id.modifiable_data_title) protected LompsaTextView modifiableDataTitle;
+    @BindView(R.id.modifiable_data_divider) protected View modifiableDataDiviver;
+    @BindView(R.id.show_mainview_switch) protected LompsaSwitchButton showMainviewSwitch;
 
     /**
      * Shared with setMainViewState, which changes settings.showInMainView on this same object and
      * sends it in the settings request.
      */
-    private AccountDetailArgs args;
+    private PaymentMethod args;
     private String title;
     private String formattedIban;
     private double balance;
@@ -60,13 +59,13 @@ public class Pivo2AccountDetailPage extends Page {
      */
     public Pivo2AccountDetailPage(Context context, Object pageArgs) {
         super(context);
-        args = (AccountDetailArgs) pageArgs;
-        title = args.account.title;
+        args = (PaymentMethod) pageArgs;
+        title = args.details.name;
 
-        formattedIban = TextFormatter.separate(args.account.iban, " ");
+        formattedIban = TextFormatter.separate(args.details.accountNumber, " ");
 
         // Convert from cents
-        balance = args.account.balance.doubleValue() / 100.0;
+        balance = args.details.balance.doubleValue() / 100.0;
     }
 
     @Override
@@ -77,7 +76,7 @@ public class Pivo2AccountDetailPage extends Page {
 
         mHeaderTitle.setText(title);
         accountNumber.setText(formattedIban);
-        accountBalance.setText(MoneyFormatter.format(balance));
+        accountBalance.setText(CurrencyFormatter.format(balance));
 
         // The main-view section is shown only for accounts flagged "main". Otherwise it keeps its
         // layout visibility. args.flags must not be null.
@@ -89,17 +88,17 @@ public class Pivo2AccountDetailPage extends Page {
             // The state is set before the listener is attached, so the initial value never reaches
             // MainViewSwitchListener.
             Switch.State initialState = args.settings.showInMainView ? Switch.State.ON : Switch.State.OFF;
-            showMainviewSwitch.controller().setState(initialState);
-            showMainviewSwitch.controller().setListener(new MainViewSwitchListener(this));
+            showMainviewSwitch.getSwitch().setState(initialState);
+            showMainviewSwitch.getSwitch().setListener(new MainViewSwitchListener(this));
         }
     }
 
-    protected final @Override TransitionDirection getTransitionDirection() {
-        return TransitionDirection.RIGHT_TO_LEFT;
+    protected final @Override ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
-    @OnClick protected void onHeaderRightClicked() {
-        Navigator.goBack();
+    @OnClick(R.id.HEADER_left) protected void onHeaderRightClicked() {
+        PageNavigator.goBack();
     }
 
     /**
@@ -107,12 +106,12 @@ public class Pivo2AccountDetailPage extends Page {
      */
     @Override
     public final boolean onBackPressed() {
-        Navigator.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
     @Override
-    public final boolean isSwipeEnabled() {
+    public final boolean isScrollable() {
         return false;
     }
 
@@ -130,11 +129,11 @@ public class Pivo2AccountDetailPage extends Page {
 
         // This is the same object as page.args, held in a final local so the callback can reach
         // it.
-        final AccountDetailArgs args = page.args;
+        final PaymentMethod args = page.args;
 
         // The request carries the account id and the whole args, including the flag set above.
-        RequestExecutor.execute(new AccountSettingsRequest(args.settings.accountId, args),
-            new RequestHandler.Callback() {
+        ApiClient.send(new AccountSettingsRequest(args.settings.accountId, args),
+            new ApiClient.Callback() {
                 @Override
                 public final void onSuccess(BaseResponse response) {
                     AccountDetailResponse payload = (AccountDetailResponse) response;
@@ -151,29 +150,29 @@ public class Pivo2AccountDetailPage extends Page {
                     marker.sync(payload.args.settings);
 
                     // Notify menu for update
-                    MenuPage menuPage = Navigator.findPage(MenuPage.class);
+                    MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                     // Refreshes the menu so it shows the changed setting. This is skipped while
                     // the menu has no adapter.
-                    if(menuPage.menuAdapter != null) menuPage.menuAdapter.refresh();
+                    if(menuPage != null) menuPage.refresh();
                 }
 
                 @Override
-                public final void onError(ErrorResponse error) {
+                public final void onError(ApiError error) {
                     // With an error payload, a dialog shows the server's title and message, and
                     // null or empty ones leave the builder's values. Without a payload, no dialog
                     // is shown and the response only gets the default error.
-                    if(error.error != null) {
+                    if(error.errorInfo != null) {
                         PDialog.Builder builder = PDialog.builder(Pivo.getAppContext());
-                        if(error.error.title != null && error.error.title.length() != 0) {
-                            builder.title = error.error.title;
+                        if(error.errorInfo.localizedTitle != null && error.errorInfo.localizedTitle.length() != 0) {
+                            builder.title = error.errorInfo.localizedTitle;
                         }
-                        if(error.error.message != null && error.error.message.length() != 0) {
-                            builder.message = error.error.message;
+                        if(error.errorInfo.localizedDescription != null && error.errorInfo.localizedDescription.length() != 0) {
+                            builder.body = error.errorInfo.localizedDescription;
                         }
                         builder.show();
                     }
                     else {
-                        error.setError(Navigator.defaultError());
+                        error.showError(page);
                     }
                 }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import fi.op.android.lompsa.widget.LompsaSwitchButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.ClickAction;
-import o.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * @see Pivo2AccountDetailPage
@@ -22,19 +22,19 @@ public class Pivo2AccountDetailPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mHeaderTitle = ViewFinder.findRequiredViewAsType(source, 2131363675, "field 'mHeaderTitle'", LompsaTextView.class);
-        target.accountBalance = ViewFinder.findRequiredViewAsType(source, 2131363657, "field 'accountBalance'", LompsaTextView.class);
-        target.accountNumber = ViewFinder.findRequiredViewAsType(source, 2131363658, "field 'accountNumber'", LompsaTextView.class);
-        target.modifiableDataTitle =             ViewFinder.findRequiredViewAsType(source, 2131363425, "field 'modifiableDataTitle'", LompsaTextView.class);
+        target.mHeaderTitle = Utils.findRequiredViewAsType(source, 2131363675, "field 'mHeaderTitle'", LompsaTextView.class);
+        target.accountBalance = Utils.findRequiredViewAsType(source, 2131363657, "field 'accountBalance'", LompsaTextView.class);
+        target.accountNumber = Utils.findRequiredViewAsType(source, 2131363658, "field 'accountNumber'", LompsaTextView.class);
+        target.modifiableDataTitle =             Utils.findRequiredViewAsType(source, 2131363425, "field 'modifiableDataTitle'", LompsaTextView.class);
         // Untyped lookup, matching the field's plain View type.
-        target.modifiableDataDiviver = ViewFinder.findRequiredView(source, 2131363810, "field 'modifiableDataDiviver'");
-        target.showMainviewSwitch = ViewFinder.findRequiredViewAsType(source, 2131363132, "field 'showMainviewSwitch'", LompsaSwitchButton.class);
+        target.modifiableDataDiviver = Utils.findRequiredView(source, 2131363810, "field 'modifiableDataDiviver'");
+        target.showMainviewSwitch = Utils.findRequiredViewAsType(source, 2131363132, "field 'showMainviewSwitch'", LompsaSwitchButton.class);
         // This view is bound only for its click handler. It is kept in this binding, not on the
         // target.
-        headerRightView = ViewFinder.findRequiredView(source, 2131362822, "method 'onHeaderRightClicked'");
-        headerRightView.setOnClickListener(new ClickAction() {
+        headerRightView = Utils.findRequiredView(source, 2131362822, "method 'onHeaderRightClicked'");
+        headerRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                     target.onHeaderRightClicked(); }
         });
     }

@@ -25,73 +25,74 @@ import fi.op.android.lompsa.widget.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.RepositoryProvider;
-import core.FeatureConfig;
-import core.Navigator;
+import common.ServiceLocator;
+import core.AppConfig;
+import common.PageNavigator;
 import o.BinaryImageSwitchListener;
 import core.RemoveCardAction;
 import core.CardNameBody;
 import core.ChangeCardNameResponse;
-import core.PageLayout;
-import core.ServiceError;
-import core.ServiceRequest;
-import core.ProgressDialogs;
-import core.ServiceCallbacks;
+import o.DevelopmentPlatformProvider;
+import o.ApiError;
+import common.Request;
+import common.ProgressDialogs;
+import core.ApiClient;
 import core.ChangeCardNameRequest;
 import core.CardNumberFormatter;
 import core.Card;
 import core.CardsChangedEvent;
-import core.AppEvents;
-import core.WalletItem;
+import o.EventBus;
+import common.PaymentMethod;
 import core.WalletItemResponse;
 import o.QrServiceMarker;
-import core.ServiceClient;
 import core.RemoveCardRequest;
 import core.UpdateWalletItemRequest;
-import core.CloseDialogAction;
-import core.ResourceUtils;
-import core.DateFormatter;
-import core.DialogRegistry;
+import core.NoOpClickListener;
+import androidx.core.content.ContextCompat;
+import app.DateUtils;
+import o.DialogTracker;
+import o.TextFormatter;
 
-@PageLayout(layout = 2131558692)
+@DevelopmentPlatformProvider(2131558692)
 public class Pivo2CardsDetailPage extends Page {
 
-    @BindView
+    @BindView(R.id.cards_detail_card_name)
     protected LompsaEditText mCardName;
-    @BindView
+    @BindView(R.id.cards_detail_nfc_card_info)
     protected LompsaTextView mNFCCardInfo;
-    @BindView
+    @BindView(R.id.cards_detail_header)
     protected LompsaTextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.vcard_detail_card_logo)
     protected LompsaImageView cardLogo;
-    @BindView
+    @BindView(R.id.vcard_detail_name)
     protected LompsaTextView cardNameInCardVisualisation;
-    @BindView
+    @BindView(R.id.card_detail_name)
     protected LompsaTextView cardName;
-    @BindView
+    @BindView(R.id.card_detail_number)
     protected LompsaTextView cardNumber;
-    @BindView
+    @BindView(R.id.card_detail_expiration)
     protected LompsaTextView cardExpirationDate;
-    @BindView
+    @BindView(R.id.card_detail_expiring_icon)
     protected LompsaImageView cardExpirationIcon;
-    @BindView
+    @BindView(R.id.vcard_detail_expiration)
     protected LompsaTextView cardExpirationDateInCardVisualisation;
-    @BindView
+    @BindView(R.id.card_detail_expiration_info)
     protected LompsaTextView cardExpirationInfo;
-    @BindView
+    @BindView(R.id.remove_card_button)
     protected LompsaDefaultButton removeCardButton;
-    @BindView
+    @BindView(R.id.remove_card_button_bg)
     protected ConstraintLayout removeCardButtonBg;
-    @BindView
+    @BindView(R.id.cards_detail_show_mainview_switch)
     protected LompsaSwitchButton showMainviewSwitch;
-    @BindView
+    @BindView(R.id.cards_detail_switch_disable)
     protected View mSwitchDisable;
 
     String cardTitle;
     boolean nameChanged = false;
     QrServiceMarker cardRepository = null;
 
-    private WalletItem cardDetails;
+    private PaymentMethod cardDetails;
+    Request pendingRequest;
     private String maskedNumber;
     private Long expiryMillis;
     private boolean canRemove;
@@ -103,7 +104,7 @@ public class Pivo2CardsDetailPage extends Page {
      */
     public Pivo2CardsDetailPage(Context context, Object initData) {
         super(context);
-        cardDetails = (WalletItem) initData;
+        cardDetails = (PaymentMethod) initData;
         cardTitle = cardDetails.card.name;
         maskedNumber = cardDetails.card.number;
         expiryMillis = cardDetails.card.expiryDate;
@@ -111,18 +112,18 @@ public class Pivo2CardsDetailPage extends Page {
         // cards.
         canRemove = cardDetails.card.status == 0;
 
-        expirationText = DateFormatter.formatExpiry(expiryMillis);
+        expirationText = DateUtils.formatMonthYear(expiryMillis);
 
         // Normalized first, then each "x" becomes "*", then grouped with spaces, e.g. "xxxx"
         // becomes "****" before grouping.
         maskedNumber = CardNumberFormatter.normalize(maskedNumber);
         maskedNumber = maskedNumber.replace("x", "*");
-        maskedNumber = CardNumberFormatter.group(maskedNumber, " ");
+        maskedNumber = TextFormatter.separate(maskedNumber, " ");
     }
 
     @Override
-    protected final void onViewBound(View view) {
-        super.onViewBound(view);
+    protected final void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         setScrollLocked(true);
 
@@ -132,11 +133,11 @@ public class Pivo2CardsDetailPage extends Page {
 
         // An expiry equal to the current time counts as expired and gets the warning styling.
         if (expiryMillis > System.currentTimeMillis()) {
-            cardExpirationIcon.setImageDrawable(ResourceUtils.getDrawable(Pivo.getAppContext(), R.drawable.ok_icon));
+            cardExpirationIcon.setImageDrawable(ContextCompat.getDrawable(Pivo.getAppContext(), R.drawable.ok_icon));
             cardExpirationDate.setText(expirationText);
             cardExpirationDateInCardVisualisation.setText(expirationText);
         } else {
-            cardExpirationIcon.setImageDrawable(ResourceUtils.getDrawable(Pivo.getAppContext(), R.drawable.warning_icon));
+            cardExpirationIcon.setImageDrawable(ContextCompat.getDrawable(Pivo.getAppContext(), R.drawable.warning_icon));
 
             cardExpirationDate.setText(expirationText);
             cardExpirationDate.setTextColor(getResources().getColor(R.color.pivoRed, null));
@@ -146,7 +147,7 @@ public class Pivo2CardsDetailPage extends Page {
             cardExpirationDateInCardVisualisation.setFont(LompsaTextView.Font.FONT_BOLD);
             cardExpirationDateInCardVisualisation.setTextColor(getResources().getColor(R.color.pivoRed, null));
 
-            cardLogo.setColorFilter(ResourceUtils.getColor(getContext(), 2131100014), PorterDuff.Mode.MULTIPLY);
+            cardLogo.setColorFilter(ContextCompat.getColor(getContext(), 2131100014), PorterDuff.Mode.MULTIPLY);
 
             cardExpirationInfo.setVisibility(View.VISIBLE);
         }
@@ -157,7 +158,7 @@ public class Pivo2CardsDetailPage extends Page {
 
         // The switch is hidden unless the feature is enabled and the item's views contain "main";
         // its state and listener are set either way.
-        if (!FeatureConfig.getInstance().mainViewEnabled ||
+        if (!AppConfig.mainViewEnabled ||
                 !cardDetails.views.contains("main")) {
             showMainviewSwitch.setVisibility(View.GONE);
         }
@@ -190,21 +191,21 @@ public class Pivo2CardsDetailPage extends Page {
         });
         // The repository is obtained during binding; the save, remove and switch callbacks all
         // read it from this field.
-        cardRepository = RepositoryProvider.get(QrServiceMarker.class);
+        cardRepository = ServiceLocator.get(QrServiceMarker.class);
 
     }
 
     @Override
-    protected final PageTitle getTitle(Context context) {
+    protected final PageTitle createTitle(Context context) {
         return null;
     }
 
     @Override
-    protected final Direction getTransitionDirection() {
-        return Direction.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
-    @OnClick
+    @OnClick(R.id.cards_detail_remove_btn)
     protected void onHeaderRightClicked() {
         onSaveRequested();
     }
@@ -240,7 +241,7 @@ public class Pivo2CardsDetailPage extends Page {
             ProgressDialogs.show(getContext(), "");
             saveCardName(userCardTitle);
         } else {
-            Navigator.goBack();
+            PageNavigator.goBack();
         }
     }
 
@@ -249,9 +250,9 @@ public class Pivo2CardsDetailPage extends Page {
         changeNameRequest.expiryDate = cardDetails.card.expiryDate;
         changeNameRequest.name = userCardName;
 
-        ServiceClient.execute(new ChangeCardNameRequest(cardDetails.card.number,
+        ApiClient.send(new ChangeCardNameRequest(cardDetails.card.number,
                         changeNameRequest),
-                new ServiceCallbacks.Callback() {
+                new ApiClient.Callback() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         ChangeCardNameResponse changeName = (ChangeCardNameResponse) baseResponse;
@@ -260,48 +261,48 @@ public class Pivo2CardsDetailPage extends Page {
                         cardRepository.updateName(changeName);
                         cardRepository.updateCard(changeName);
 
-                        MenuPage menuPage = Navigator.findPage(MenuPage.class);
-                        if (menuPage.cardsAdapter != null) {
-                            menuPage.cardsAdapter.refresh();
+                        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
+                        if (menuPage != null) {
+                            menuPage.refresh();
                         }
 
-                        AppEvents.post(new CardsChangedEvent());
+                        EventBus.post(new CardsChangedEvent());
 
 
-                        Navigator.goBack();
+                        PageNavigator.goBack();
                     }
 
                     @Override
-                    public void onError(ServiceError serviceError) {
+                    public void onError(ApiError serviceError) {
                         // Without details the page just closes; with details a dialog shows, the
                         // page stays open and the name is not saved.
-                        if (serviceError.details != null) {
+                        if (serviceError.errorInfo != null) {
                             PDialog.Builder dialog = PDialog.builder(getContext());
-                            if (!(serviceError.details.title == null || serviceError.details.title.length() == 0)) {
-                                dialog.title = serviceError.details.title;
+                            if (!(serviceError.errorInfo.localizedTitle == null || serviceError.errorInfo.localizedTitle.length() == 0)) {
+                                dialog.title = serviceError.errorInfo.localizedTitle;
                             }
-                            if (!(serviceError.details.message == null || serviceError.details.message.length() == 0)) {
-                                dialog.message = serviceError.details.message;
+                            if (!(serviceError.errorInfo.localizedDescription == null || serviceError.errorInfo.localizedDescription.length() == 0)) {
+                                dialog.body = serviceError.errorInfo.localizedDescription;
                             }
 
                             String btnText = getContext().getResources().getString(R.string.OK);
-                            CloseDialogAction res = CloseDialogAction.INSTANCE;
-                            dialog.positiveButtonText = btnText;
-                            dialog.positiveButtonAction = res;
+                            NoOpClickListener res = NoOpClickListener.INSTANCE;
+                            dialog.acceptText = btnText;
+                            dialog.acceptListener = res;
                             dialog.show();
                         } else {
-                            Navigator.goBack();
+                            PageNavigator.goBack();
                         }
                     }
 
                     @Override
-                    public void onFinished() {
+                    public void onComplete() {
                         // Dismiss and unregister share one try block, so any exception from either
                         // is ignored and onFinished still completes.
                         if (ProgressDialogs.current != null) {
                             try {
                                 ProgressDialogs.current.dismiss();
-                                DialogRegistry.unregister(ProgressDialogs.current);
+                                DialogTracker.remove(ProgressDialogs.current);
                             } catch (Exception ignored) {
                             }
                         }
@@ -309,7 +310,7 @@ public class Pivo2CardsDetailPage extends Page {
                 });
     }
 
-    @OnClick
+    @OnClick(R.id.remove_card_button)
     protected void onButtonClicked() {
         String cardNumberTemp = cardDetails.card.number;
 
@@ -330,22 +331,22 @@ public class Pivo2CardsDetailPage extends Page {
 
             // Removing the only remaining active card asks for confirmation first
             if (onlyNotActiveCard) {
-                PDialog.Builder dialog = PDialog.builder(Pivo.getActivityContext());
+                PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
                 if (!(getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header) == null || getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header).length() == 0)) {
                     dialog.title = getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header);
                 }
                 if (!(getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_content) == null || getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_content).length() == 0)) {
-                    dialog.message = getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_content);
+                    dialog.body = getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_content);
                 }
-                dialog.positiveButtonColor = ResourceUtils.getColor(getContext(), R.color.pivo_orange);
+                dialog.acceptTintColor = ContextCompat.getColor(getContext(), R.color.pivo_orange);
                 String btnText = getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_button_positive);
                 // Removal runs only from the positive button; the negative button has no action
                 // and just closes the dialog.
                 RemoveCardAction btnRes = new RemoveCardAction(this, cardNumberTemp);
-                dialog.positiveButtonText = btnText;
-                dialog.positiveButtonAction = btnRes;
-                dialog.negativeButtonText = getContext().getResources().getString(R.string.pivo_switch);
-                dialog.negativeButtonAction = null;
+                dialog.acceptText = btnText;
+                dialog.acceptListener = btnRes;
+                dialog.cancelText = getContext().getResources().getString(R.string.pivo_switch);
+                dialog.cancelListener = null;
                 dialog.show();
             } else {
                 // Any other case removes the card with no confirmation and pops two pages on
@@ -361,8 +362,8 @@ public class Pivo2CardsDetailPage extends Page {
         setLoading(true, false);
         // The expiry is sent as its decimal millisecond string, e.g. 1700000000000 becomes
         // "1700000000000".
-        ServiceClient.execute(new RemoveCardRequest(cardNumberTemp, String.valueOf(expiryMillis)),
-                new ServiceCallbacks.ResultCallback() {
+        ApiClient.send(new RemoveCardRequest(cardNumberTemp, String.valueOf(expiryMillis)),
+                new ApiClient.Callback() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         // The cached card list is cleared after a removal rather than edited in
@@ -370,20 +371,20 @@ public class Pivo2CardsDetailPage extends Page {
                         cardRepository.setCards(null);
 
                         if (goBackToMenu) {
-                            Navigator.backTo(MenuPage.class);
+                            PageNavigator.popTo(MenuPage.class);
                         } else {
                             // Pops this page and the page below it.
-                            Navigator.popPages(2);
+                            PageNavigator.popPages(2);
                         }
                     }
 
                     @Override
-                    public void onError(ServiceError serviceError) {
+                    public void onError(ApiError serviceError) {
                         setLoading(false, true);
                     }
 
                     @Override
-                    public void onFinished() {}
+                    public void onComplete() {}
                 });
     }
 
@@ -392,12 +393,12 @@ public class Pivo2CardsDetailPage extends Page {
         // as it is.
         if (removeCardButton != null && removeCardButton.isEnabled()) {
             if (loading) {
-                removeCardButton.startLoading();
+                removeCardButton.showSpinner();
             } else {
                 // Loading ends by clearing loadingAnimation and restoring buttonText, then
                 // redrawing.
-                removeCardButton.loadingAnimation = null;
-                removeCardButton.setText(removeCardButton.buttonText);
+                removeCardButton.spinnerBitmap = null;
+                removeCardButton.setText(removeCardButton.savedText);
                 removeCardButton.invalidate();
             }
         }
@@ -423,16 +424,16 @@ public class Pivo2CardsDetailPage extends Page {
         } else {
             currentPage.cardDetails.settings.showInMainView = false;
         }
-        WalletItem card = currentPage.cardDetails;
+        PaymentMethod card = currentPage.cardDetails;
         // A new update starts only when no request is pending or the last one has FINISHED. A
         // toggle made while a request is in flight still changes showInMainView locally but sends
         // nothing until a later toggle.
         if (currentPage.pendingRequest == null ||
-                currentPage.pendingRequest.status ==
-                        ServiceRequest.Status.FINISHED) {
-            currentPage.pendingRequest = ServiceClient
-                    .execute(new UpdateWalletItemRequest(card.settings.id, card),
-                            new ServiceCallbacks.Callback() {
+                currentPage.pendingRequest.state ==
+                        Request.RequestStatus.FINISHED) {
+            currentPage.pendingRequest = ApiClient
+                    .send(new UpdateWalletItemRequest(card.settings.id, card),
+                            new ApiClient.Callback() {
 
                                 @Override
                                 public void onSuccess(BaseResponse BaseResponse) {
@@ -447,32 +448,32 @@ public class Pivo2CardsDetailPage extends Page {
 
                                     currentPage.cardRepository.saveItem((WalletItemResponse) BaseResponse);
 
-                                    currentPage.cardRepository.saveSettings(getCardsResponse.item.settings);
+                                    currentPage.cardRepository.sync(getCardsResponse.item.settings);
 
-                                    MenuPage menuPage = Navigator.findPage(MenuPage.class);
-                                    if (menuPage.cardsAdapter != null) {
-                                        menuPage.cardsAdapter.refresh();
+                                    MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
+                                    if (menuPage != null) {
+                                        menuPage.refresh();
                                     }
                                 }
 
                                 @Override
-                                public void onError(ServiceError serviceError) {
-                                    if (serviceError.details != null) {
-                                        PDialog.Builder dialog = PDialog.builder(Pivo.getActivityContext());
-                                        if (!(serviceError.details.title == null || serviceError.details.title.length() == 0)) {
-                                            dialog.title = serviceError.details.title;
+                                public void onError(ApiError serviceError) {
+                                    if (serviceError.errorInfo != null) {
+                                        PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
+                                        if (!(serviceError.errorInfo.localizedTitle == null || serviceError.errorInfo.localizedTitle.length() == 0)) {
+                                            dialog.title = serviceError.errorInfo.localizedTitle;
                                         }
-                                        if (!(serviceError.details.message == null || serviceError.details.message.length() == 0)) {
-                                            dialog.message = serviceError.details.message;
+                                        if (!(serviceError.errorInfo.localizedDescription == null || serviceError.errorInfo.localizedDescription.length() == 0)) {
+                                            dialog.body = serviceError.errorInfo.localizedDescription;
                                         }
                                         dialog.show();
                                     } else {
-                                        serviceError.handle(Navigator.currentPage());
+                                        serviceError.showError(PageNavigator.getCurrentPage());
                                     }
                                 }
 
                                 @Override
-                                public void onFinished() {
+                                public void onComplete() {
                                 }
                             });
         }

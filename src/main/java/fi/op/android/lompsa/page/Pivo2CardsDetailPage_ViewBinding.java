@@ -11,8 +11,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaSwitchButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.DebouncedClickListener;
-import o.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each target field is filled from the inflated source view by resource id; the quoted string
@@ -35,39 +35,39 @@ public class Pivo2CardsDetailPage_ViewBinding extends Page_ViewBinding {
     this.target = target;
 
     View view;
-    target.mHeaderTitle = ViewUtils.findRequiredViewAsType(source, R.id.cards_detail_header, "field 'mHeaderTitle'", LompsaTextView.class);
-    target.cardName = ViewUtils.findRequiredViewAsType(source, R.id.card_detail_name, "field 'cardName'", LompsaTextView.class);
-    target.cardNumber = ViewUtils.findRequiredViewAsType(source, R.id.card_detail_number, "field 'cardNumber'", LompsaTextView.class);
-    target.cardExpirationDate = ViewUtils.findRequiredViewAsType(source, R.id.card_detail_expiration, "field 'cardExpirationDate'", LompsaTextView.class);
-    target.cardExpirationIcon = ViewUtils.findRequiredViewAsType(source, R.id.card_detail_expiring_icon, "field 'cardExpirationIcon'", LompsaImageView.class);
-    target.cardNameInCardVisualisation = ViewUtils.findRequiredViewAsType(source, R.id.vcard_detail_name, "field 'cardNameInCardVisualisation'", LompsaTextView.class);
-    target.cardExpirationDateInCardVisualisation = ViewUtils.findRequiredViewAsType(source, R.id.vcard_detail_expiration, "field 'cardExpirationDateInCardVisualisation'", LompsaTextView.class);
-    target.cardLogo = ViewUtils.findRequiredViewAsType(source, R.id.vcard_detail_card_logo, "field 'cardLogo'", LompsaImageView.class);
-    target.cardExpirationInfo = ViewUtils.findRequiredViewAsType(source, R.id.card_detail_expiration_info, "field 'cardExpirationInfo'", LompsaTextView.class);
+    target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.cards_detail_header, "field 'mHeaderTitle'", LompsaTextView.class);
+    target.cardName = Utils.findRequiredViewAsType(source, R.id.card_detail_name, "field 'cardName'", LompsaTextView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_detail_number, "field 'cardNumber'", LompsaTextView.class);
+    target.cardExpirationDate = Utils.findRequiredViewAsType(source, R.id.card_detail_expiration, "field 'cardExpirationDate'", LompsaTextView.class);
+    target.cardExpirationIcon = Utils.findRequiredViewAsType(source, R.id.card_detail_expiring_icon, "field 'cardExpirationIcon'", LompsaImageView.class);
+    target.cardNameInCardVisualisation = Utils.findRequiredViewAsType(source, R.id.vcard_detail_name, "field 'cardNameInCardVisualisation'", LompsaTextView.class);
+    target.cardExpirationDateInCardVisualisation = Utils.findRequiredViewAsType(source, R.id.vcard_detail_expiration, "field 'cardExpirationDateInCardVisualisation'", LompsaTextView.class);
+    target.cardLogo = Utils.findRequiredViewAsType(source, R.id.vcard_detail_card_logo, "field 'cardLogo'", LompsaImageView.class);
+    target.cardExpirationInfo = Utils.findRequiredViewAsType(source, R.id.card_detail_expiration_info, "field 'cardExpirationInfo'", LompsaTextView.class);
     // The remove button is fetched as a plain View first, so the one instance is both cast into
     // the typed field and given the click listener.
-    view = ViewUtils.findRequiredView(source, R.id.remove_card_button, "field 'removeCardButton' and method 'onButtonClicked'");
-    target.removeCardButton = ViewUtils.castView(view, R.id.remove_card_button, "field 'removeCardButton'", LompsaDefaultButton.class);
+    view = Utils.findRequiredView(source, R.id.remove_card_button, "field 'removeCardButton' and method 'onButtonClicked'");
+    target.removeCardButton = Utils.castView(view, R.id.remove_card_button, "field 'removeCardButton'", LompsaDefaultButton.class);
     removeCardButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public final void doClick(View p0) {
         target.onButtonClicked();
       }
     });
-    target.removeCardButtonBg = ViewUtils.findRequiredViewAsType(source, R.id.remove_card_button_bg, "field 'removeCardButtonBg'", ConstraintLayout.class);
-    target.showMainviewSwitch = ViewUtils.findRequiredViewAsType(source, R.id.cards_detail_show_mainview_switch, "field 'showMainviewSwitch'", LompsaSwitchButton.class);
-    target.mCardName = ViewUtils.findRequiredViewAsType(source, R.id.cards_detail_card_name, "field 'mCardName'", LompsaEditText.class);
-    target.mNFCCardInfo = ViewUtils.findRequiredViewAsType(source, R.id.cards_detail_nfc_card_info, "field 'mNFCCardInfo'", LompsaTextView.class);
+    target.removeCardButtonBg = Utils.findRequiredViewAsType(source, R.id.remove_card_button_bg, "field 'removeCardButtonBg'", ConstraintLayout.class);
+    target.showMainviewSwitch = Utils.findRequiredViewAsType(source, R.id.cards_detail_show_mainview_switch, "field 'showMainviewSwitch'", LompsaSwitchButton.class);
+    target.mCardName = Utils.findRequiredViewAsType(source, R.id.cards_detail_card_name, "field 'mCardName'", LompsaEditText.class);
+    target.mNFCCardInfo = Utils.findRequiredViewAsType(source, R.id.cards_detail_nfc_card_info, "field 'mNFCCardInfo'", LompsaTextView.class);
     // Kept as a plain View with no type cast, unlike the other fields.
-    target.mSwitchDisable = ViewUtils.findRequiredView(source, R.id.cards_detail_switch_disable, "field 'mSwitchDisable'");
+    target.mSwitchDisable = Utils.findRequiredView(source, R.id.cards_detail_switch_disable, "field 'mSwitchDisable'");
     // This id has no target field and only routes clicks to onHeaderRightClicked. It is separate
     // from remove_card_button, which calls onButtonClicked.
-    view = ViewUtils.findRequiredView(source, R.id.cards_detail_remove_btn, "method 'onHeaderRightClicked'");
+    view = Utils.findRequiredView(source, R.id.cards_detail_remove_btn, "method 'onHeaderRightClicked'");
     headerRightView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public final void doClick(View p0) {
         target.onHeaderRightClicked();
       }
     });

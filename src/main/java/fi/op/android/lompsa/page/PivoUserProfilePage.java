@@ -10,16 +10,17 @@ import butterknife.OnClick;
 import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.pagecontent.UserProfileFragment;
 
-import shared.Navigator;
-import shared.PageLayout;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
+import fi.op.android.lompsa.R;
 
 /**
  * Hosts a UserProfileFragment filling mRootContainer, with page scrolling locked.
  */
-@PageLayout(layout = 2131558702)
+@DevelopmentPlatformProvider(2131558702)
 public class PivoUserProfilePage extends Page {
 
-    @BindView
+    @BindView(R.id.root_container)
     protected FrameLayout mRootContainer;
     private String title = "";
 
@@ -48,23 +49,23 @@ public class PivoUserProfilePage extends Page {
      */
     public void setContent(PageContent content) {
         mRootContainer.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        content.onAttached();
+        content.initialize();
     }
 
     @Override
-    protected final Direction getDirection() {
-        return Direction.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
     public final boolean onBackPressed() {
-        Navigator.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.back_button)
     protected void onHeaderLeftClicked() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     @Override
@@ -73,7 +74,7 @@ public class PivoUserProfilePage extends Page {
     }
 
     @Override
-    protected final PageTitle getTitle(Context context) {
+    protected final PageTitle createTitle(Context context) {
         return null;
     }
 

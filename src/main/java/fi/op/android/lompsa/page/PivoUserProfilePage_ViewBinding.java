@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import fi.op.android.lompsa.R;
 
-import shared.ClickAction;
-import shared.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRootContainer and routes back_button clicks to onHeaderLeftClicked. Both ids are required
@@ -22,11 +22,11 @@ public class PivoUserProfilePage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mRootContainer = ViewUtils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", FrameLayout.class);
-    backView = ViewUtils.findRequiredView(source, R.id.back_button, "method 'onHeaderLeftClicked'");
-    backView.setOnClickListener(new ClickAction() {
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", FrameLayout.class);
+    backView = Utils.findRequiredView(source, R.id.back_button, "method 'onHeaderLeftClicked'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onHeaderLeftClicked();
       }
     });

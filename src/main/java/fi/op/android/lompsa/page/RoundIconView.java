@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import fi.op.android.lompsa.R;
 
-import o.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Paints a circle behind its image; when highlighted the fill shrinks and, if selected, an outer
@@ -65,7 +65,7 @@ public final class RoundIconView extends AppCompatImageView {
     public final void setIcon(final int iconResId) {
         this.iconResId = iconResId;
         final Context context = this.getContext();
-        this.vectorDrawable = (VectorDrawable)DrawableLoader.loadDrawable(context.getResources(), this.iconResId, null);
+        this.vectorDrawable = (VectorDrawable)ResourcesCompat.getDrawable(context.getResources(), this.iconResId, null);
         final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { (Drawable)this.vectorDrawable });
         layerDrawable.setLayerInset(0, 0, 0, 0, 0);
         this.setImageDrawable((Drawable)layerDrawable);

@@ -5,7 +5,7 @@ import fi.op.android.lompsa.widget.LompsaScrollView;
 /**
  * Tab page base that also receives LompsaScrollView scroll callbacks.
  */
-public abstract class PagerTabFragment extends PageContent implements LompsaScrollView.ScrollListener {
+public abstract class PagerTabFragment extends PageContent implements LompsaScrollView.ScrollingListener {
     protected String tabText;
 
     protected PagerTabFragment() {

@@ -24,14 +24,13 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
-import o.DialogAction;
-import o.Dialogs;
-import o.LoadingDialog;
-import o.Navigator;
-import o.PageLayout;
-import o.ProfileApi;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import core.ApiClient;
+import core.UserSession;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
 import o.ProfileListener;
-import o.SessionManager;
 import o.TitleAdapter;
 import o.UpdateProfileRequest;
 import o.UserProfile;
@@ -42,52 +41,52 @@ import o.UserProfileUpdateCallback;
  * Profile page. A non-guest sees only a confirmed phone row. A guest sees confirmed rows plus
  * editable email, address and title fields, and saving sends those through ProfileApi.update.
  */
-@PageLayout(R.layout.page_layout_user_profile)
+@DevelopmentPlatformProvider(R.layout.page_layout_user_profile)
 public class UserProfileFragment extends PageContent {
 
-    @BindView
+    @BindView(R.id.acceptUser)
     protected Button mButton;
 
-    @BindView
+    @BindView(R.id.userProfileEditable)
     protected LinearLayout mUserProfileEditableLayout;
 
-    @BindView
+    @BindView(R.id.pageTabTemplateAddress)
     protected LinearLayout mUserProfileEditableAddress;
 
-    @BindView
+    @BindView(R.id.userProfileConfirmed)
     protected LinearLayout mUserProfileConfirmedLayout;
 
-    @BindView
+    @BindView(R.id.firstNameParent)
     protected ConstraintLayout mFirstNameSpinnerParent;
 
-    @BindView
+    @BindView(R.id.firstName)
     protected Spinner mFirstName;
 
-    @BindView
+    @BindView(R.id.email)
     protected EditText mEmail;
 
-    @BindView
+    @BindView(R.id.address)
     protected EditText mAddress;
 
-    @BindView
+    @BindView(R.id.addressCity)
     protected EditText mAddressCity;
 
-    @BindView
+    @BindView(R.id.addressZip)
     protected EditText mAddressZip;
 
-    @BindView
+    @BindView(R.id.pageTabTemplateEditableHeaderList)
     protected LinearLayout mEditableHeader;
-    @BindView
+    @BindView(R.id.pageTabTemplateConfirmedHeaderList)
     protected LinearLayout mConfirmedHeader;
 
-    @BindView
+    @BindView(R.id.firstNameStaticViewText)
     protected LompsaTextView mFirstNameText;
 
-    @BindView
+    @BindView(R.id.firstNameStaticViewTitle)
     protected LompsaTextView mFirstNameTitle;
-    @BindView
+    @BindView(R.id.userProfileTitle)
     protected LompsaTextView mUserProfileTitle;
-    @BindView
+    @BindView(R.id.userProfileBody)
     protected LompsaTextView mUserProfileBody;
 
     private LayoutInflater inflater;
@@ -120,17 +119,17 @@ public class UserProfileFragment extends PageContent {
 
     @SuppressLint("InflateParams")
     @Override
-    protected final void onViewCreated(View view) {
+    public final void onViewCreated(View view) {
         super.onViewCreated(view);
         inflater = (LayoutInflater)
                 Pivo.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        UserProfile userProfile = SessionManager.getInstance().userProfile;
+        UserProfile userProfile = UserSession.getInstance().profile;
         // Starts as the guest flag to pick the branch below. After that it is reused as each
         // field's null-or-zero-length check.
         boolean empty = Pivo.getInstance().isGuest;
 
         if (!empty) {
-            String phone = userProfile.phone;
+            String phone = userProfile.phoneNumber;
             if (phone == null || phone.length() == 0) {
                 empty = true;
             } else {
@@ -138,7 +137,7 @@ public class UserProfileFragment extends PageContent {
             }
             if (empty == false) {
                 // confirmed phone number label
-                addConfirmedRow(2131886827, PhoneNumberUtils.formatNumber(userProfile.phone,"FI"));
+                addConfirmedRow(2131886827, PhoneNumberUtils.formatNumber(userProfile.phoneNumber,"FI"));
             }
         } else {
             mUserProfileEditableLayout.setVisibility(View.VISIBLE);
@@ -155,7 +154,7 @@ public class UserProfileFragment extends PageContent {
 
             }
 
-            String phone = userProfile.phone;
+            String phone = userProfile.phoneNumber;
             if (phone == null || phone.length() == 0) {
                 empty = true;
             } else {
@@ -164,11 +163,11 @@ public class UserProfileFragment extends PageContent {
             if (!empty) {
                 // The number is formatted for region FI for display only; the profile value itself
                 // is not changed.
-                addConfirmedRow(R.string.profile_edit_label_phone_number, PhoneNumberUtils.formatNumber(userProfile.phone, "FI"));
+                addConfirmedRow(R.string.profile_edit_label_phone_number, PhoneNumberUtils.formatNumber(userProfile.phoneNumber, "FI"));
             }
 
-            if (userProfile.email != null) {
-                String email = userProfile.email.address;
+            if (userProfile.contact != null) {
+                String email = userProfile.contact.email;
                 if (email == null || email.length() == 0) {
                     empty = true;
                 } else {
@@ -188,32 +187,32 @@ public class UserProfileFragment extends PageContent {
             String city="";
 
             if (userProfile.address != null) {
-                String streetAddress = userProfile.address.street;
+                String streetAddress = userProfile.address.streetAddress;
                 if (streetAddress == null || streetAddress.length() == 0) {
                     empty = true;
                 } else {
                     empty = false;
                 }
                 if (!empty) {
-                    address = userProfile.address.street;
+                    address = userProfile.address.streetAddress;
                 }
-                String zipString = userProfile.address.zip;
+                String zipString = userProfile.address.postalCode;
                 if (zipString == null || zipString.length() == 0) {
                     empty = true;
                 } else {
                     empty = false;
                 }
                 if (!empty) {
-                    zip = userProfile.address.zip;
+                    zip = userProfile.address.postalCode;
                 }
-                String cityString = userProfile.address.city;
+                String cityString = userProfile.address.locality;
                 if (cityString == null || cityString.length() == 0) {
                     empty = true;
                 } else {
                     empty = false;
                 }
                 if (!empty) {
-                    city = userProfile.address.city;
+                    city = userProfile.address.locality;
                 }
             }
 
@@ -241,8 +240,8 @@ public class UserProfileFragment extends PageContent {
 
             // The spinner is shown only for two or more first names. With one or none, the
             // first-name text and its title are hidden instead.
-            if(userProfile.name != null && userProfile.name.firstNames.length > 1) {
-                TitleAdapter adapter = new TitleAdapter(Pivo.getActivityContext(), userProfile.name.firstNames);
+            if(userProfile.name != null && userProfile.name.givenNames.length > 1) {
+                TitleAdapter adapter = new TitleAdapter(Pivo.getMainActivity(), userProfile.name.givenNames);
                 mFirstName.setAdapter(adapter);
                 if(userTitle != null) {
                     // index follows the order of firstNames, which is also the adapter order. The
@@ -251,7 +250,7 @@ public class UserProfileFragment extends PageContent {
                     // An exception, such as from a null entry, ends the search silently and keeps
                     // whatever selection was made so far.
                     try {
-                        for (String title : userProfile.name.firstNames) {
+                        for (String title : userProfile.name.givenNames) {
                             if (title.toLowerCase().equals(userTitle)) {
                                 mFirstName.setSelection(index);
                                 break;
@@ -294,7 +293,7 @@ public class UserProfileFragment extends PageContent {
         mUserProfileBody.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.acceptUser)
     protected void onAcceptUserClicked() {
         String emailAddress = mEmail.getText().toString();
         boolean empty = false;
@@ -311,11 +310,11 @@ public class UserProfileFragment extends PageContent {
             // rejected here. For example, "  " becomes "" and shows the dialog. Nothing is sent
             // after the dialog.
             if (TextUtils.isEmpty(emailAddress) || !Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
-                PDialog.Builder dialog = PDialog.create(getContext());
+                PDialog.Builder dialog = PDialog.builder(getContext());
                 dialog.title = dialog.context.getString(R.string.profile_edit_email_invalid_format_dialog_title);
-                dialog.message = dialog.context.getString(R.string.profile_edit_email_invalid_format_dialog_message);
-                dialog.buttonText = dialog.context.getString(R.string.profile_edit_email_invalid_format_dialog_ok);
-                dialog.buttonAction = DialogAction.DEFAULT;
+                dialog.body = dialog.context.getString(R.string.profile_edit_email_invalid_format_dialog_message);
+                dialog.acceptText = dialog.context.getString(R.string.profile_edit_email_invalid_format_dialog_ok);
+                dialog.acceptListener = null;
                 dialog.show();
                 return;
             }
@@ -324,7 +323,7 @@ public class UserProfileFragment extends PageContent {
         // The trimmed value is written back so the field shows exactly what is saved.
         mEmail.setText(mEmail.getText().toString().trim());
 
-        LoadingDialog.show(getContext(), "");
+        ProgressDialogs.show(getContext(), "");
         UserProfileRequest userProfileRequest = new UserProfileRequest();
         userProfileRequest.identity = new UserProfileRequest.Identity();
         userProfileRequest.identity.email = mEmail.getText().toString().trim();
@@ -347,22 +346,22 @@ public class UserProfileFragment extends PageContent {
 
         userProfileRequest.address = address;
 
-        SessionManager sessionManager = SessionManager.getInstance();
+        UserSession sessionManager = UserSession.getInstance();
         UpdateProfileRequest request = new UpdateProfileRequest(userProfileRequest);
-        ProfileApi.update(request,
+        ApiClient.send(request,
                           new UserProfileUpdateCallback(sessionManager, null, userProfileRequest));
         // Exceptions while dismissing are swallowed, so the navigation or listener call below
         // still runs.
-        if (LoadingDialog.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.dialog.dismiss();
-                Dialogs.release(LoadingDialog.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception exception) {
 
             }
         }
         if (listener == null) {
-            Navigator.navigateBack();
+            PageNavigator.goBack();
             return;
         }
         listener.onSaved();

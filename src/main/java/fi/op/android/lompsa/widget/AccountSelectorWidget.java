@@ -18,9 +18,9 @@ import java.util.List;
 
 import common.AccountAdapter;
 import o.AccountBalance;
-import common.AccountFormatter;
+import o.TextFormatter;
 import common.AccountPopup;
-import common.AmountFormatter;
+import o.CurrencyFormatter;
 import o.NotificationContent;
 
 public class AccountSelectorWidget extends ConstraintLayout {
@@ -83,18 +83,18 @@ public class AccountSelectorWidget extends ConstraintLayout {
         for (AccountBalance account : this.accounts) {
 
             NotificationContent item = new NotificationContent();
-            item.label = AccountFormatter.format(account.name, " ");
+            item.label = TextFormatter.separate(account.name, " ");
             // Balance is divided by 100 before formatting, so 12345 is shown as 123.45.
-            item.amount = AmountFormatter.formatShort(account.balance.doubleValue() / 100);
+            item.amount = CurrencyFormatter.formatWhole(account.balance.doubleValue() / 100);
 
             items.add(item);
         }
 
         // Update the selected account details
-        nameView.setText(selectedIndex != -1 ? AccountFormatter.format(accounts.get(selectedIndex).name, " ") : "");
+        nameView.setText(selectedIndex != -1 ? TextFormatter.separate(accounts.get(selectedIndex).name, " ") : "");
         // The amount text is left as it was when nothing is selected or the balance is null.
         if (selectedIndex != -1 && accounts.get(selectedIndex).balance != null) {
-            amountView.setText(AmountFormatter.format(accounts.get(selectedIndex).balance.doubleValue() / 100));
+            amountView.setText(CurrencyFormatter.format(accounts.get(selectedIndex).balance.doubleValue() / 100));
         }
         if (selectedIndex != -1) {
             selectedAccountName = accounts.get(selectedIndex).name;
@@ -112,13 +112,13 @@ public class AccountSelectorWidget extends ConstraintLayout {
     }
 
 
-    @OnClick
+    @OnClick(R.id.account_selector)
     protected void onAccountSelectorClicked() {
         if (items.isEmpty()) {
             return;
         }
         if (!popup.isShowing()) {
-            View rootView = Pivo.getActivity().getRootView();
+            View rootView = Pivo.getMainActivity().getWindow().getDecorView();
             popup.show(rootView, popup.getAnchorId());
         }
     }
@@ -149,9 +149,9 @@ public class AccountSelectorWidget extends ConstraintLayout {
         // Clicking the account already selected leaves the name and amount texts unchanged.
         if (isDifferentAccount) {
             view.selectedIndex = position;
-            view.nameView.setText(view.selectedIndex != -1 ? AccountFormatter.format(view.accounts.get(position).name, " ") : "");
+            view.nameView.setText(view.selectedIndex != -1 ? TextFormatter.separate(view.accounts.get(position).name, " ") : "");
             if (view.selectedIndex != -1 && view.accounts.get(position).balance != null) {
-                view.amountView.setText(AmountFormatter.format(view.accounts.get(position).balance.doubleValue() / 100));
+                view.amountView.setText(CurrencyFormatter.format(view.accounts.get(position).balance.doubleValue() / 100));
             }
         }
         // Stored on every click, so it always holds the space-free label of the last clicked item.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import fi.op.android.lompsa.R;
 
-import common.AmountFormatter;
+import o.CurrencyFormatter;
 
 /**
  * Composite control to display category info.
@@ -23,13 +23,13 @@ import common.AmountFormatter;
 
 public class CategoryCircle extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.category_circle_parent)
     protected ConstraintLayout mCategoryCircleParent;
-    @BindView
+    @BindView(R.id.category_background_image)
     protected LompsaImageView mBackgroundImage;
-    @BindView
+    @BindView(R.id.category_icon)
     protected LompsaImageView mCategoryIcon;
-    @BindView
+    @BindView(R.id.category_amount)
     protected LompsaTextView mCategoryAmount;
 
     public CategoryCircle(Context context) {
@@ -82,7 +82,7 @@ public class CategoryCircle extends ConstraintLayout {
      * amount is in hundredths: 2550 is formatted from 25.5.
      */
     public void setAmount(double amount) {
-        mCategoryAmount.setText(AmountFormatter.format(amount / 100));
+        mCategoryAmount.setText(CurrencyFormatter.format(amount / 100));
     }
 
     /**

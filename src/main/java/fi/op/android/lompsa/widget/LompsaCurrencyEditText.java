@@ -23,8 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import util.LibraryR;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  *
@@ -138,14 +137,14 @@ public class LompsaCurrencyEditText extends LompsaEditText {
         int fontIndex = 0;
         LompsaTextView.Font style = LompsaTextView.Font.FONT_REGULAR;
 
-        if (attrs != null || context.obtainStyledAttributes(LibraryR.styleable.LompsaCurrencyEditText) != null) {
+        if (attrs != null || context.obtainStyledAttributes(R.styleable.LompsaCurrencyEditText) != null) {
 
             TypedArray typedArray;
 
             if (attrs != null)
-                typedArray = context.getTheme().obtainStyledAttributes(attrs, LibraryR.styleable.LompsaCurrencyEditText, 0, 0);
+                typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaCurrencyEditText, 0, 0);
             else
-                typedArray = context.obtainStyledAttributes(LibraryR.styleable.LompsaCurrencyEditText);
+                typedArray = context.obtainStyledAttributes(R.styleable.LompsaCurrencyEditText);
 
             try {
                 // Attribute 1 is a 1-based font index (default 4, i.e. values()[3]). Attribute 0
@@ -161,7 +160,7 @@ public class LompsaCurrencyEditText extends LompsaEditText {
 
         setRightDrawable(R.drawable.backspace_icon);
         setHandleBackSpace(true);
-        setTypeface(LompsaTextView.loadTypeface(context, style));
+        setTypeface(LompsaTextView.getTypeface(context, style));
 
         listeners = new ArrayList<>();
 
@@ -385,7 +384,7 @@ public class LompsaCurrencyEditText extends LompsaEditText {
         StringTokenizer whole = new StringTokenizer(amount, lompsaCurrency.decimalSeparator);
         int wholeLength = whole.hasMoreElements() ? whole.nextToken().length() : 0;
         int fractionsLength = whole.hasMoreElements() ? whole.nextToken().length() : 0;
-        int numSeparators = StringHelper.countOccurrences(amount, lompsaCurrency.decimalSeparator);
+        int numSeparators = StringUtils.countOccurrences(amount, lompsaCurrency.decimalSeparator);
 
         int maxWholePart = lompsaCurrency.format.getMaximumIntegerDigits();
         int maxFractionPart = lompsaCurrency.format.getMaximumFractionDigits();

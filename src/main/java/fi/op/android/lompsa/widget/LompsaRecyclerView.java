@@ -24,7 +24,7 @@ public class LompsaRecyclerView extends RecyclerView {
      * Only forwards to the superclass, and is marked final so subclasses cannot override it.
      */
     @Override
-    public final boolean IconCompatParcelizer(int first, int second) {
-        return super.IconCompatParcelizer(first, second);
+    public final boolean fling(int first, int second) {
+        return super.fling(first, second);
     }
 }

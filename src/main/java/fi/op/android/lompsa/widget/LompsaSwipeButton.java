@@ -24,14 +24,12 @@ import fi.op.android.lompsa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DensityUtils;
+import common.DisplayUtils;
 import common.InvokeTarget;
 import o.ReflectionLoader;
 import common.ReflectiveInvoker;
-import common.ResourceIds;
 import common.SwipeButtonResetListener;
 import common.SwipeButtonTouchListener;
-import common.SystemGestures;
 
 /**
  * SwipeButton is a custom slide to action button.
@@ -131,7 +129,7 @@ public class LompsaSwipeButton extends ConstraintLayout {
         if (attrs != null && defStyle == -1) {
             TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                ResourceIds.Styleable.SwipeButton,
+                R.styleable.SwipeButton,
                 defStyle,
                 -1
             );
@@ -189,13 +187,13 @@ public class LompsaSwipeButton extends ConstraintLayout {
             // Keep system gestures away from the swipe area at the bottom of the screen
             Rect rect = new Rect();
             View root = getRootView();
-            int margin = (int) DensityUtils.dpToPx(48);
+            int margin = (int) DisplayUtils.dpToPx(48);
             // The rect runs from the root's bottom up by this view's height plus 48dp. Example:
             // bottom 2000, height 150, margin 144px gives top 1706.
             rect.set(0, root.getBottom() - getHeight() - margin, right + left, root.getBottom());
             List<Rect> rects = new ArrayList<>();
             rects.add(rect);
-            SystemGestures.setExclusionRects(root, rects);
+            root.setSystemGestureExclusionRects(rects);
         }
     }
 

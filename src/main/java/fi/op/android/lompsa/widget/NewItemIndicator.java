@@ -10,9 +10,10 @@ import android.util.AttributeSet;
 
 import fi.op.android.lompsa.R;
 
-import o.Checks;
-import o.DensityUtils;
-import o.ContextColors;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import common.DisplayUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Class for showing a small indicator for marking that the item is new.
@@ -51,11 +52,10 @@ public final class NewItemIndicator extends LompsaImageView {
      * Colours are resolved from resources here. The view's own background is then cleared, so only
      * the shape drawn in onDraw is visible.
      */
-    @Override
     protected final void init(Context context, AttributeSet attrs) {
-        Checks.parameterNotNull(context, "context");
-        this.fillColor = ContextColors.color(context, R.color.datePickerSelectedAdjacentDay);
-        this.borderColor = ContextColors.color(context, R.color.white);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.fillColor = ContextCompat.getColor(context, R.color.datePickerSelectedAdjacentDay);
+        this.borderColor = ContextCompat.getColor(context, R.color.white);
 
         if (this.getBackground() instanceof ColorDrawable) {
             fillColor = fillColor;
@@ -64,11 +64,11 @@ public final class NewItemIndicator extends LompsaImageView {
         // Without this, the view would also paint a plain rectangle behind the rounded shape.
         setBackgroundColor(Color.TRANSPARENT);
         paint = new Paint();
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setAntiAlias(true);
         // Adds 6dp on every side, so the measured size has 12dp of padding around the image in
         // each direction.
-        int padding = Math.round(DensityUtils.dp(6));
+        int padding = Math.round(DisplayUtils.dpToPx(6));
         setPadding(padding, padding, padding,padding);
     }
 
@@ -79,28 +79,28 @@ public final class NewItemIndicator extends LompsaImageView {
      */
     @Override
     protected final void onDraw(Canvas canvas) {
-        Checks.parameterNotNull(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setStyle(Paint.Style.FILL);
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setColor(fillColor);
         RectF borders = bounds;
-        Checks.notNull(borders);
+        Objects.requireNonNull(borders);
         int fillRadius = cornerRadius;
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         canvas.drawRoundRect(borders, fillRadius, fillRadius, paint);
 
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setStrokeWidth(strokeWidth);
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setStyle(Paint.Style.STROKE);
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         paint.setColor(borderColor);
         RectF strokeBounds = bounds;
-        Checks.notNull(strokeBounds);
+        Objects.requireNonNull(strokeBounds);
         int strokeRadius = cornerRadius;
-        Checks.notNull(paint);
+        Objects.requireNonNull(paint);
         canvas.drawRoundRect(strokeBounds, strokeRadius, strokeRadius, paint);
 
         super.onDraw(canvas);
@@ -131,7 +131,7 @@ public final class NewItemIndicator extends LompsaImageView {
         // non-zero measure has happened yet.
         if (width == 0 || height == 0) return;
 
-        strokeWidth = Math.round(DensityUtils.dp(2));
+        strokeWidth = Math.round(DisplayUtils.dpToPx(2));
         int inset = strokeWidth;
         // The stroke is centred on the path. Insetting by a full stroke width w puts the stroke
         // between w/2 and 3w/2 from each edge.

@@ -12,8 +12,8 @@ import android.view.Gravity;
 
 import fi.op.android.lompsa.R;
 
-import o.DensityUtils;
-import o.ContextColors;
+import common.DisplayUtils;
+import androidx.core.content.ContextCompat;
 
 public class NewPaymentIndicator extends LompsaTextView {
 
@@ -57,8 +57,8 @@ public class NewPaymentIndicator extends LompsaTextView {
     }
 
     private void setup(Context context) {
-        fillColor = ContextColors.color(context, R.color.pillYellow);
-        borderColor = ContextColors.color(context, R.color.white);
+        fillColor = ContextCompat.getColor(context, R.color.pillYellow);
+        borderColor = ContextCompat.getColor(context, R.color.white);
 
         // A colour background set on the view becomes the fill colour, because the background is
         // cleared right after.
@@ -72,7 +72,7 @@ public class NewPaymentIndicator extends LompsaTextView {
         paint = new Paint();
         paint.setAntiAlias(true);
 
-        int roundedPadding = Math.round(DensityUtils.dp(4));
+        int roundedPadding = Math.round(DisplayUtils.dpToPx(4));
         setPadding(roundedPadding, roundedPadding, roundedPadding, roundedPadding);
     }
 
@@ -124,7 +124,7 @@ public class NewPaymentIndicator extends LompsaTextView {
 
         // The stroke is 3dp here, against 2dp in NewItemIndicator, and the bounds are inset by the
         // full stroke width.
-        strokeWidth = Math.round(DensityUtils.dp(3));
+        strokeWidth = Math.round(DisplayUtils.dpToPx(3));
         bounds = new RectF(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth);
         cornerRadius = height / 2;
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import common.ScreenUtils;
+import o.ScreenSize;
 import common.TabPagerAdapter;
 import fi.op.android.lompsa.R;
 
@@ -111,7 +111,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
             // This is the screen width left over after all tabs get their natural width. If it is
             // zero or negative, tabs keep their measured widths and the strip scrolls instead.
-            availableSpace = (int) ScreenUtils.getScreenWidth()-availableSpace;
+            availableSpace = (int) ScreenSize.width()-availableSpace;
 
             if (availableSpace>0) {
                 for (int i=0; i<mTabStrip.getChildCount(); i++) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import common.ViewUtils;
+import butterknife.internal.Utils;
 import fi.op.android.lompsa.R;
 
 public class HeaderListItem_ViewBinding implements Unbinder {
@@ -14,8 +14,8 @@ public class HeaderListItem_ViewBinding implements Unbinder {
   public HeaderListItem_ViewBinding(HeaderListItem target, View source) {
     this.target = target;
 
-    target.mNameView = ViewUtils.findRequiredViewAsType(source, R.id.bill_header_name, "field 'mNameView'", TextView.class);
-    target.mRightView = ViewUtils.findRequiredViewAsType(source, R.id.bill_header_right, "field 'mRightView'", TextView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.bill_header_name, "field 'mNameView'", TextView.class);
+    target.mRightView = Utils.findRequiredViewAsType(source, R.id.bill_header_right, "field 'mRightView'", TextView.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import common.ListItemBase;
-import common.LayoutRes;
+import o.DevelopmentPlatformProvider;
 import fi.op.android.lompsa.R;
 
-@LayoutRes(R.layout.bill_list_item_transaction)
+@DevelopmentPlatformProvider(R.layout.bill_list_item_transaction)
 public class TransactionItem extends ListItemBase<TransactionItem> {
     @BindView(R.id.bill_item_date)
     protected TextView mDate;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import common.ViewUtils;
+import butterknife.internal.Utils;
 import fi.op.android.lompsa.R;
 
 public class TransactionItem_ViewBinding implements Unbinder {
@@ -14,11 +14,11 @@ public class TransactionItem_ViewBinding implements Unbinder {
   public TransactionItem_ViewBinding(TransactionItem target, View source) {
     this.target = target;
 
-    target.mDate = ViewUtils.findRequiredViewAsType(source, R.id.bill_item_date, "field 'mDate'", TextView.class);
-    target.mStoreName = ViewUtils.findRequiredViewAsType(source, R.id.bill_item_store_name, "field 'mStoreName'", TextView.class);
-    target.mAmount = ViewUtils.findRequiredViewAsType(source, R.id.bill_item_amount, "field 'mAmount'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.bill_item_date, "field 'mDate'", TextView.class);
+    target.mStoreName = Utils.findRequiredViewAsType(source, R.id.bill_item_store_name, "field 'mStoreName'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.bill_item_amount, "field 'mAmount'", TextView.class);
     // The divider is looked up as a plain View because bind only changes its visibility.
-    target.mDividerView = ViewUtils.findRequiredView(source, R.id.list_item_divider, "field 'mDividerView'");
+    target.mDividerView = Utils.findRequiredView(source, R.id.list_item_divider, "field 'mDividerView'");
   }
 
   @Override

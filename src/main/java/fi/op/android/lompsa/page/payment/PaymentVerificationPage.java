@@ -25,12 +25,12 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.ApiConstants;
+import core.AppConfig;
 import o.CognitoSessionManager;
-import common.ContextWebViewClient;
-import common.DimensionUtils;
+import common.LompsaWebViewClient;
+import common.DisplayUtils;
 import common.PageDialogListener;
-import common.PageLayout;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import common.WebChromeCallback;
 
@@ -38,7 +38,7 @@ import common.WebChromeCallback;
  * Bottom panel hosting a WebView for payment verification. The outcome is reported at most once
  * through ResultListener, and the panel slides between restingY and panelHiddenY.
  */
-@PageLayout(R.layout.page_payment_verification)
+@DevelopmentPlatformProvider(R.layout.page_payment_verification)
 public class PaymentVerificationPage extends Page {
     public interface ResultListener {
         public enum Result { PAYMENT_OK, PAYMENT_FAIL, PAYMENT_CANCELED, RETRY }
@@ -54,7 +54,7 @@ public class PaymentVerificationPage extends Page {
     @BindView(R.id.webview_error) protected View mErrorText;
 
     @Override
-    public final PageTitle getTitle(Context context) {
+    public final PageTitle createTitle(Context context) {
         return null;
     }
 
@@ -64,7 +64,7 @@ public class PaymentVerificationPage extends Page {
     /**
      * Fixed 130dp offset, converted to pixels once when the page is constructed.
      */
-    private int panelHiddenY = ((int)DimensionUtils.dpToPx(130f));
+    private int panelHiddenY = ((int)DisplayUtils.dpToPx(130f));
     private int restingY;
     private float currentOffset;
     private boolean panelHidden = false;
@@ -106,7 +106,7 @@ public class PaymentVerificationPage extends Page {
         // the first load can trigger one.
         restingY = getResources().getDimensionPixelSize(R.dimen.pivo_360);
 
-        mWebViewContainer.setProgressIndicatorStyle(LompsaWebViewContainer.ProgressIndicatorStyle.SPINNER);
+        mWebViewContainer.setProgressIndicatorStyle(LompsaWebViewContainer.ProgressStyle.SPINNER);
         mWebViewContainer.setProgress(5);
         webView = mWebViewContainer.webView;
         webView.getSettings().setJavaScriptEnabled(true);
@@ -122,7 +122,7 @@ public class PaymentVerificationPage extends Page {
         webView.getSettings().setAllowContentAccess(false);
 
         webView.setWebViewClient(
-                new ContextWebViewClient(mWebViewContainer) {
+                new LompsaWebViewClient(mWebViewContainer) {
 
                     // The String overload serves devices below API 24 and the request overload
                     // serves newer ones. Both route through handleUrl, so callback URLs are caught
@@ -179,7 +179,7 @@ public class PaymentVerificationPage extends Page {
                 // nothing.
                 resultListener = null;
             }
-            PageNavigator.close(PaymentVerificationPage.class);
+            PageNavigator.closePages(PaymentVerificationPage.class);
             return true;
         } else if(url.equals("pivo://api/v1/payment_fail")) {
             ResultListener.Result result = ResultListener.Result.PAYMENT_FAIL;
@@ -187,7 +187,7 @@ public class PaymentVerificationPage extends Page {
                 resultListener.onResult(result, null, null);
                 resultListener = null;
             }
-            PageNavigator.close(PaymentVerificationPage.class);
+            PageNavigator.closePages(PaymentVerificationPage.class);
             return true;
         } else if(url.equals("pivo://api/v1/payment_retry")) {
             ResultListener.Result result = ResultListener.Result.RETRY;
@@ -195,23 +195,23 @@ public class PaymentVerificationPage extends Page {
                 resultListener.onResult(result, null, null);
                 resultListener = null;
             }
-            PageNavigator.close(PaymentVerificationPage.class);
+            PageNavigator.closePages(PaymentVerificationPage.class);
             return true;
-        } else if (url.startsWith(ApiConstants.API_URL_PREFIX)){
+        } else if (url.startsWith(AppConfig.apiBaseUrl)){
             Map<String, String> additionalHeaders = new HashMap<String, String>();
             try {
                 additionalHeaders.put("Authorization",
-                        CognitoSessionManager.getInstance(Pivo.getAppContext()).currentUserInfo.session.getAccessToken());
-                additionalHeaders.put("x-pivo", "version=3.16.1,platform=" + ApiConstants.PLATFORM);
+                        CognitoSessionManager.getInstance(Pivo.getAppContext()).session.getAccessToken());
+                additionalHeaders.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 webView.loadUrl(url, additionalHeaders);
                 return true;
             } catch (Exception e) {
-                PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                 builder.title = builder.context.getString(R.string.error);
-                builder.message = builder.context.getString(R.string.contact_failed);
+                builder.body = builder.context.getString(R.string.contact_failed);
                 PageDialogListener listener = new PageDialogListener(this);
-                builder.buttonText = builder.context.getString(R.string.ok);
-                builder.listener = listener;
+                builder.acceptText = builder.context.getString(R.string.ok);
+                builder.acceptListener = listener;
                 builder.show();
             }
         }
@@ -222,7 +222,7 @@ public class PaymentVerificationPage extends Page {
      * Unlike the other outcomes, the page is closed before the listener is notified.
      */
     @OnClick protected void onCancelClicked() {
-        PageNavigator.close(PaymentVerificationPage.class);
+        PageNavigator.closePages(PaymentVerificationPage.class);
         ResultListener.Result result = ResultListener.Result.PAYMENT_CANCELED;
         if(resultListener != null) {
             resultListener.onResult(result, null, null);
@@ -264,7 +264,7 @@ public class PaymentVerificationPage extends Page {
             page.resultListener.onResult(result, null, null);
             page.resultListener = null;
         }
-        PageNavigator.close(PaymentVerificationPage.class);
+        PageNavigator.closePages(PaymentVerificationPage.class);
     }
 
     public static void showError(PaymentVerificationPage page) {

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import common.ClickListener;
-import common.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires PaymentVerificationPage's bound fields and its cancel, continue and close click handlers
@@ -33,40 +33,40 @@ public class PaymentVerificationPage_ViewBinding extends Page_ViewBinding
 
 
     // Each string names the field or method the view is bound for.
-    target.mRoot = ViewUtils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
-    target.mWebViewContainer = (LompsaWebViewContainer) ViewUtils.findRequiredViewAsType(
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
+    target.mWebViewContainer = (LompsaWebViewContainer) Utils.findRequiredViewAsType(
         source, R.id.payment_webview_container, "field 'mWebViewContainer'",
         LompsaWebViewContainer.class
     );
-    target.mErrorText = ViewUtils.findRequiredView(source, R.id.webview_error, "field 'mErrorText'");
+    target.mErrorText = Utils.findRequiredView(source, R.id.webview_error, "field 'mErrorText'");
 
     // These buttons have no field on the page; only the click handlers are attached.
-    cancelView = ViewUtils.findRequiredView(source, R.id.payment_cancel_btn, "method 'onCancelClicked'");
+    cancelView = Utils.findRequiredView(source, R.id.payment_cancel_btn, "method 'onCancelClicked'");
     cancelView
         .setOnClickListener(
-            new ClickListener() {
+            new DebouncingOnClickListener() {
               @Override
-              public final void onClicked() {
+              public final void doClick(View p0) {
                 target.onCancelClicked();
               }
             }
         );
-    continueView = ViewUtils.findRequiredView(source, R.id.payment_continue_btn, "method 'onContinueClick'");
+    continueView = Utils.findRequiredView(source, R.id.payment_continue_btn, "method 'onContinueClick'");
     continueView
         .setOnClickListener(
-            new ClickListener() {
+            new DebouncingOnClickListener() {
               @Override
-              public final void onClicked() {
+              public final void doClick(View p0) {
                 target.onContinueClick();
               }
             }
         );
-    closeView = ViewUtils.findRequiredView(source, R.id.close_image, "method 'onCloseClicked'");
+    closeView = Utils.findRequiredView(source, R.id.close_image, "method 'onCloseClicked'");
     closeView
         .setOnClickListener(
-            new ClickListener() {
+            new DebouncingOnClickListener() {
               @Override
-              public final void onClicked() {
+              public final void doClick(View p0) {
                 target.onCloseClicked();
               }
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import app.R;
+import fi.op.android.lompsa.R;
 
 /**
  * Compound view showing one payment step as an icon with a label, both optionally set from XML

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import app.R;
+import fi.op.android.lompsa.R;
 
 /**
  * ViewPager page dot indicator.
@@ -102,7 +102,7 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
         viewPager = pager;
         pager.setOnHierarchyChangeListener(this);
         viewPager.setPageChangeListener(this);
-        update(viewPager.getPageAdapter().getPageCount(), 0);
+        update(viewPager.getAdapter().getCount(), 0);
     }
 
     /**
@@ -244,12 +244,12 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
      */
     @Override
     public void onChildViewAdded(View parent, View child) {
-        update(viewPager.getPageAdapter().getPageCount(), viewPager.currentPosition);
+        update(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
     }
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        update(viewPager.getPageAdapter().getPageCount(), viewPager.currentPosition);
+        update(viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
     }
 
     /**

@@ -7,15 +7,16 @@ import android.util.AttributeSet;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.AmountFormatter;
-import o.DensityUtils;
+import androidx.core.content.ContextCompat;
+
+import common.DisplayUtils;
+import o.CurrencyFormatter;
 import o.IconUpdater;
 import o.PaymentDetails;
 import o.PaymentPayload;
 import o.PaymentRequest;
 import o.PaymentSummary;
 import o.SplitPayment;
-import o.ThemeHelper;
 
 public class PaymentAmountWidget extends LompsaTextView {
     private Context context;
@@ -38,7 +39,7 @@ public class PaymentAmountWidget extends LompsaTextView {
     public void setSplitObject(SplitPayment multiPayment, boolean showIcon) {
         // The amount is in cents and the divisor is negative, so the sign flips: an amount of
         // -1250 reaches the formatter as 12.5.
-        String amount = AmountFormatter.format(((double)(multiPayment.amount / -100.0)));
+        String amount = CurrencyFormatter.format(((double)(multiPayment.amount / -100.0)));
         // mutate() keeps the tint on this drawable instead of on the state it shares with other
         // drawables loaded from the same resource.
         Drawable leftDraw = context.getDrawable(R.drawable.transactions_split).mutate();
@@ -60,52 +61,52 @@ public class PaymentAmountWidget extends LompsaTextView {
         if (obj instanceof PaymentPayload) {
             PaymentPayload details = (PaymentPayload) obj;
             textColor = 2131099932;
-            amount = AmountFormatter.format(((double)(((double) details.amount) / 100)));
+            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
             // kind is boxed, so the null test guards the unboxing in the comparison; this kind
             // wins over the amount's sign.
             if (details != null && details.kind != null && details.kind == 110) {
-                backgroundColor = ThemeHelper.colorOf(context, 2131099930);
-                leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_send).mutate();
-                leftDraw.setTint(ThemeHelper.colorOf(context, 2131099851));
+                backgroundColor = ContextCompat.getColor(context, 2131099930);
+                leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
+                leftDraw.setTint(ContextCompat.getColor(context, 2131099851));
             } else if (details.amount > 0) {
-                backgroundColor = ThemeHelper.colorOf(context, 2131100002);
-                leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_receive).mutate();
-                leftDraw.setTint(ThemeHelper.colorOf(context, 2131100001));
+                backgroundColor = ContextCompat.getColor(context, 2131100002);
+                leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_receive).mutate();
+                leftDraw.setTint(ContextCompat.getColor(context, 2131100001));
                 textColor = 2131099701;
             } else {
-                backgroundColor = ThemeHelper.colorOf(context, 2131099922);
-                leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_send).mutate();
-                leftDraw.setTint(ThemeHelper.colorOf(context, 2131099919));
+                backgroundColor = ContextCompat.getColor(context, 2131099922);
+                leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
+                leftDraw.setTint(ContextCompat.getColor(context, 2131099919));
                 textColor = 2131099701;
             }
         } else if (obj instanceof PaymentRequest) {
             PaymentRequest details = (PaymentRequest) obj;
-            amount = AmountFormatter.format(((double)(((double) details.amount) / 100)));
-            backgroundColor = ThemeHelper.colorOf(context, 2131099932);
-            leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_receive).mutate();
+            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+            backgroundColor = ContextCompat.getColor(context, 2131099932);
+            leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_receive).mutate();
             leftDraw.setTint(context.getColor(2131100016));
             textColor = 2131100016;
         } else if (obj instanceof PaymentSummary) {
             PaymentSummary details = (PaymentSummary) obj;
-            amount = AmountFormatter.format(((double)(((double) details.amount) / 100)));
+            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
             backgroundColor = context.getColor(2131099930);
-            leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_send).mutate();
-            leftDraw.setTint(ThemeHelper.colorOf(context, 2131099932));
+            leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
+            leftDraw.setTint(ContextCompat.getColor(context, 2131099932));
             textColor = 2131099932;
         } else {
             // Any other object, including null, ends up here; a type other than PaymentDetails
             // throws ClassCastException.
             PaymentDetails details = (PaymentDetails) obj;
             if (details.type == 0) {
-                amount = AmountFormatter.format(((double)(((double) details.amount) / 100)));
-                backgroundColor = ThemeHelper.colorOf(context, 2131100001);
-                leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_receive).mutate();
+                amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+                backgroundColor = ContextCompat.getColor(context, 2131100001);
+                leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_receive).mutate();
                 leftDraw.setTint(context.getColor(2131100016));
             } else {
                 // Any type other than 0 flips the sign: 500 is formatted as -5.0.
-                amount = AmountFormatter.format(((double)(((double) details.amount) / -100)));
-                backgroundColor = ThemeHelper.colorOf(context, 2131099919);
-                leftDraw = ThemeHelper.drawableOf(context, R.drawable.transactions_send).mutate();
+                amount = CurrencyFormatter.format(((double)(((double) details.amount) / -100)));
+                backgroundColor = ContextCompat.getColor(context, 2131099919);
+                leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
                 leftDraw.setTint(context.getColor(2131100016));
             }
             textColor = 2131100016;
@@ -118,8 +119,8 @@ public class PaymentAmountWidget extends LompsaTextView {
         if (leftDraw != null) {
             // Both zero arguments are UNSPECIFIED measure specs.
             measure(0, 0);
-            float marginTop = DensityUtils.dpToPx(1.0F);
-            float compoundPadding = DensityUtils.dpToPx(5.0F);
+            float marginTop = DisplayUtils.dpToPx(1.0F);
+            float compoundPadding = DisplayUtils.dpToPx(5.0F);
             float scale = 1.2f;
             // The icon is scaled 1.2 times and offset by 1dp from the top: a 20px icon at density
             // 2 gets bounds (0, 2, 24, 24).
@@ -136,10 +137,10 @@ public class PaymentAmountWidget extends LompsaTextView {
         Drawable drawableBackground = context.getDrawable(R.drawable.button_rounded_edges).mutate();
         drawableBackground.setTint(color);
         setBackground(drawableBackground);
-        setPadding((int) DensityUtils.dpToPx(10.0F), (int) DensityUtils.dpToPx(2.0F), (int) DensityUtils.dpToPx(10.0F), (int) DensityUtils.dpToPx(2.0F));
+        setPadding((int) DisplayUtils.dpToPx(10.0F), (int) DisplayUtils.dpToPx(2.0F), (int) DisplayUtils.dpToPx(10.0F), (int) DisplayUtils.dpToPx(2.0F));
         setText(text);
         setTextColor(context.getColor(textColor));
-        setFont(FontStyle.FONT_BOLD);
+        setFont(Font.FONT_BOLD);
     }
 
     /**

@@ -15,15 +15,15 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import o.Attachment;
-import o.CardInfo;
+import core.Card;
 import o.DialogKey;
 import o.DialogTracker;
-import o.NumberFormatter;
 import o.PaymentDetails;
 import o.PaymentListItem;
 import o.PaymentPayload;
 import o.QrServiceMarker;
-import o.ServiceLocator;
+import common.ServiceLocator;
+import util.StringUtils;
 
 /**
  * Shows payment details as rows. Rows go inline into contentLayout, or, in detailed mode, into
@@ -119,7 +119,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
                 // sourceType goes to the card branch, which reads cardSourceType and type without
                 // null checks.
                 if (rcPayment.sourceType.intValue() == 1) {
-                    String amount = NumberFormatter.group(rcPayment.account.accountNumber, " ");
+                    String amount = StringUtils.separateGroups(rcPayment.account.accountNumber, " ");
                     if (isSender) {
                         paymentSource = String.format(getContext().getString(2131886778), amount);
                     } else {
@@ -129,15 +129,15 @@ public class PaymentInfoContainer extends ConstraintLayout {
                     if (rcPayment.type.intValue() == 4) {
                         paymentSource = rcPayment.card.label;
                     } else {
-                        String amount = NumberFormatter.group(rcPayment.card.accountNumber, " ");
+                        String amount = StringUtils.separateGroups(rcPayment.card.accountNumber, " ");
                         // With no account number, the source is shown only when the marker lookup
                         // finds a card with a non-empty name. It uses the masked card number with
                         // 'x' turned into '*', cut to its last 9 characters. A grouped string
                         // shorter than 9 characters would throw StringIndexOutOfBoundsException.
                         if (amount == null || amount.length() == 0) {
-                            String deviceIdCompact = NumberFormatter.mask(rcPayment.card.cardNumber);
-                            deviceIdCompact = NumberFormatter.group(deviceIdCompact, " ").replace("x", "*");
-                            CardInfo marker = ServiceLocator.get(QrServiceMarker.class).find(rcPayment.card.cardNumber);
+                            String deviceIdCompact = StringUtils.maskMiddle(rcPayment.card.cardNumber);
+                            deviceIdCompact = StringUtils.separateGroups(deviceIdCompact, " ").replace("x", "*");
+                            Card marker = ServiceLocator.get(QrServiceMarker.class).find(rcPayment.card.cardNumber);
                             if (marker != null && marker.name != null && marker.name.length() != 0) {
                                 String mediaID = " " + marker.name + " " + deviceIdCompact.substring(deviceIdCompact.length() - 9);
                                 paymentSource = String.format(getContext().getString(2131886787), mediaID);
@@ -201,7 +201,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
             // formatted directly. Day and month have no leading zeros, and the time uses 24-hour
             // HH:mm.
             String dateString = new SimpleDateFormat("d.M.y / HH:mm").format(date);
-            item.setup(PaymentInfoItem.Type.date, dateString);
+            item.setup(PaymentInfoItem.ItemType.date, dateString);
 
             if (detailed) {
                 detailLayout.addView(item);
@@ -213,7 +213,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
         if (attachments != null) {
             for (Attachment attachment : attachments) {
                 PaymentInfoItem item = new PaymentInfoItem(context);
-                item.setup(PaymentInfoItem.Type.attachment, attachment.name);
+                item.setup(PaymentInfoItem.ItemType.attachment, attachment.name);
                 if (detailed) {
                     detailLayout.addView(item);
                 } else {
@@ -224,7 +224,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
 
         if (archiveId != null && archiveId.length() != 0) {
             PaymentInfoItem item = new PaymentInfoItem(context);
-            item.setup(PaymentInfoItem.Type.archiveId, archiveId);
+            item.setup(PaymentInfoItem.ItemType.archiveId, archiveId);
             if (detailed) {
                 detailLayout.addView(item);
             } else {
@@ -234,7 +234,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
 
         if (paymentSource != null && paymentSource.length() != 0) {
             PaymentInfoItem item = new PaymentInfoItem(context);
-            item.setup(PaymentInfoItem.Type.paymentSource, paymentSource);
+            item.setup(PaymentInfoItem.ItemType.paymentSource, paymentSource);
             if (detailed) {
                 detailLayout.addView(item);
             } else {
@@ -245,7 +245,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
 
         if (reference != null && reference.length() != 0) {
             PaymentInfoItem item = new PaymentInfoItem(context);
-            item.setup(PaymentInfoItem.Type.reference, reference);
+            item.setup(PaymentInfoItem.ItemType.reference, reference);
             if (detailed) {
                 detailLayout.addView(item);
             } else {
@@ -255,7 +255,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
 
         if (message != null && message.length() != 0) {
             PaymentInfoItem item = new PaymentInfoItem(context);
-            item.setup(PaymentInfoItem.Type.message, message);
+            item.setup(PaymentInfoItem.ItemType.message, message);
             if (detailed) {
                 detailLayout.addView(item);
             } else {
@@ -265,7 +265,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
 
         if (intermediator != null && intermediator.length() != 0) {
             PaymentInfoItem item = new PaymentInfoItem(context);
-            item.setup(PaymentInfoItem.Type.intermediator, intermediator);
+            item.setup(PaymentInfoItem.ItemType.intermediator, intermediator);
 
 
 
@@ -290,12 +290,12 @@ public class PaymentInfoContainer extends ConstraintLayout {
         if (container.detailed) {
             // The dialog key keeps repeated taps from opening a second dialog. The same
             // detailLayout is passed as content every time.
-            if (!DialogTracker.isShowing(DialogKey.PAYMENT_INFO)) {
-                PDialog.Builder b = PDialog.builder(Pivo.getCurrentActivity());
+            if (!DialogTracker.hasDialogFor(DialogKey.PAYMENT_INFO)) {
+                PDialog.Builder b = PDialog.builder(Pivo.getMainActivity());
                 b.key = DialogKey.PAYMENT_INFO;
                 b.title = Pivo.getAppContext().getString(container.titleRes);
                 b.cancelable = false;
-                b.contentView = container.detailLayout;
+                b.customContent = container.detailLayout;
                 b.show();
             }
         } else {

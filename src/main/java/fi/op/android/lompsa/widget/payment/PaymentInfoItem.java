@@ -17,7 +17,7 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
 import common.AttachmentErrorAction;
-import common.ScreenMetrics;
+import o.ScreenSize;
 
 /**
  * One row of the payment details: a title plus either a plain label or a value view, chosen per
@@ -76,7 +76,7 @@ public class PaymentInfoItem extends ConstraintLayout {
 				titleView.setText(getContext().getString(R.string.payment_title_date));
 				// On screens 1080 wide or wider the date goes through the check after the switch
 				// and lands in labelView, unless valueView is already visible.
-				if (ScreenMetrics.getScreenWidth() < 1080.0F) {
+				if (ScreenSize.width() < 1080.0F) {
 					valueView.setText(dataItem);
 					valueView.setVisibility(VISIBLE);
 				}
@@ -128,9 +128,9 @@ public class PaymentInfoItem extends ConstraintLayout {
 		} else {
 			final PDialog.Builder builder = PDialog.builder(v.getContext());
 			builder.title = builder.context.getString(R.string.Error);
-			builder.message = builder.context.getString(R.string.CantDisplayPDF);
-			builder.buttonText = builder.context.getString(R.string.BasicAlertAction);
-			builder.buttonAction = AttachmentErrorAction.INSTANCE;
+			builder.body = builder.context.getString(R.string.CantDisplayPDF);
+			builder.acceptText = builder.context.getString(R.string.BasicAlertAction);
+			builder.acceptListener = AttachmentErrorAction.INSTANCE;
 			builder.show();
 		}
 	}

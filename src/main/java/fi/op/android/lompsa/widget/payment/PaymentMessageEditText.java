@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import fi.op.android.lompsa.widget.LompsaEditText;
 
-import common.TextByteCounter;
+import util.StringUtils;
 
 /**
  * Keeps the message within 2000 bytes, as counted by TextByteCounter, by undoing the edit that
@@ -28,7 +28,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String str = s.toString();
-				int bytes = TextByteCounter.byteLength(str);
+				int bytes = StringUtils.utf8Length(str);
 				// Example: typing one character at the end of a 10-character text gives start 10,
 				// before 0, count 1. Then pos is 10, len is 10 and end is 11, so only the first 10
 				// characters are kept.
@@ -72,7 +72,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String str = s.toString();
-				int bytes = TextByteCounter.byteLength(str);
+				int bytes = StringUtils.utf8Length(str);
 				if (bytes > 2000) {
 					final int pos = start + before;
 					final int len = str.length() -1;
@@ -105,7 +105,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String str = s.toString();
-				int bytes = TextByteCounter.byteLength(str);
+				int bytes = StringUtils.utf8Length(str);
 				if (bytes > 2000) {
 					final int pos = start + before;
 					final int len = str.length() -1;

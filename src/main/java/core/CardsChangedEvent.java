@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Posted on o.EventBus when a card's name or settings changed.
+ */
+public class CardsChangedEvent {
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Told when UserProfileFragment has saved the profile.
+ */
+public interface ProfileListener {
+    void onSaved();
+}

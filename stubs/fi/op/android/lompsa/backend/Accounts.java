@@ -1,0 +1,129 @@
+// Part of the backend stand-in (see Backend): the user's bank accounts as payment options — their
+// balance, flags and settings (Settings lists them through describe) — and saving an account's
+// settings (Pivo2AccountDetailPage's main-view switch).
+package fi.op.android.lompsa.backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class Accounts {
+
+    private static final String SETTINGS = "/payment-options/v1/accounts/";
+
+    private Accounts() {
+    }
+
+    /**
+     * The payment option of a bank account {iban, name, balance (cents), show_in_main_view}: the
+     * account p2p payments go to is flagged "main"; its id is its IBAN.
+     */
+    static JSONObject describe(Backend.User user, JSONObject account) throws JSONException {
+        String iban = account.optString("iban");
+        JSONArray flags = new JSONArray();
+        if (user.p2pAccount != null && iban.equals(user.p2pAccount.optString("iban"))) {
+            flags.put("main");
+        }
+        return new JSONObject().put("type", "account").put("flags", flags)
+                .put("details", new JSONObject().put("account_number", iban).put("name", account.optString("name"))
+                        .put("balance", account.optLong("balance", 0)))
+                .put("settings", new JSONObject().put("account_id", iban)
+                        .put("show_in_main_view", account.optBoolean("show_in_main_view", true)));
+    }
+
+    /** The answer to an accounts request, or null when the request is not one. */
+    static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
+            throws JSONException {
+        if ("POST".equals(method) && path.equals("/siirto/v1/activate")) {
+            return activateSiirto(backend, request, body);
+        }
+        if (!("PUT".equals(method) && path.startsWith(SETTINGS) && path.endsWith("/settings"))) {
+            return null;
+        }
+        Backend.User user = user(backend, request);
+        if (user == null) {
+            return json(401, error(401, "Not signed in"));
+        }
+        String id = path.substring(SETTINGS.length(), path.length() - "/settings".length());
+        JSONObject account = null;
+        for (JSONObject candidate : user.bankAccounts) {
+            if (id.equals(candidate.optString("iban"))) {
+                account = candidate;
+            }
+        }
+        if (account == null) {
+            return json(404, error(404, "Not one of your accounts: " + id));
+        }
+        JSONObject settings = new JSONObject(body).optJSONObject("settings");
+        if (settings == null || !settings.has("show_in_main_view")) {
+            return json(400, error(400, "settings.show_in_main_view is required"));
+        }
+        account.put("show_in_main_view", settings.getBoolean("show_in_main_view"));
+        return json(200, new JSONObject().put("status", 0).put("payment_option", describe(user, account)));
+    }
+
+    /**
+     * POST siirto/v1/activate {iban}: the steps done — "account" when the IBAN is a valid Finnish
+     * one, "phone" when no other user has Siirto on the user's phone number (the user name);
+     * with both, Siirto is active for the account (listed as a "siirto" payment option).
+     */
+    private static MockResponse activateSiirto(Backend backend, RecordedRequest request, String body)
+            throws JSONException {
+        Backend.User user = user(backend, request);
+        if (user == null) {
+            return json(401, error(401, "Not signed in"));
+        }
+        String iban = new JSONObject(body).optString("iban", "").replace(" ", "").toUpperCase();
+        JSONArray results = new JSONArray();
+        if (Onboarding.validIban(iban)) {
+            results.put(new JSONObject().put("step", "account"));
+        }
+        boolean phoneFree = true;
+        for (Backend.User other : backend.users.values()) {
+            if (other != user && other.siirto != null
+                    && name(request).equals(other.siirto.optString("phone_number"))) {
+                phoneFree = false;
+            }
+        }
+        if (phoneFree) {
+            results.put(new JSONObject().put("step", "phone"));
+        }
+        if (results.length() == 2) {
+            user.siirto = new JSONObject().put("account_number", iban).put("siirto_status", "1")
+                    .put("phone_number", name(request));
+        }
+        return json(200, new JSONObject().put("status", 0).put("results", results));
+    }
+
+    private static String name(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header != null && header.startsWith("Bearer ")) {
+            header = header.substring(7);
+        }
+        JSONObject claims = Backend.claims(header);
+        return claims == null ? null : claims.optString("cognito:username", null);
+    }
+
+    private static Backend.User user(Backend backend, RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header != null && header.startsWith("Bearer ")) {
+            header = header.substring(7);
+        }
+        JSONObject claims = Backend.claims(header);
+        String name = claims == null ? null : claims.optString("cognito:username", null);
+        return name == null ? null : backend.users.get(name);
+    }
+
+    private static JSONObject error(int status, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("message", message).put("description", message);
+    }
+
+    private static MockResponse json(int code, JSONObject body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+}
