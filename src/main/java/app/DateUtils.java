@@ -3,6 +3,7 @@ package app;
 import android.os.Build;
 
 import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.util.LocalizationUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -69,7 +70,7 @@ public final class DateUtils {
             try {
                 // The zone lets an Instant be formatted with date fields; without it, patterns
                 // with fields such as year cannot format an Instant.
-                format = DateTimeFormatter.ofPattern(str, LocaleHelper.getLocale()).withZone(ZoneId.of(TimeZone.getDefault().getID())).toFormat();
+                format = DateTimeFormatter.ofPattern(str, LocalizationUtil.getCurrentLocale()).withZone(ZoneId.of(TimeZone.getDefault().getID())).toFormat();
             } catch (Exception e) {
                 // falls back to SimpleDateFormat below
             }
@@ -77,7 +78,7 @@ public final class DateUtils {
 
         return format != null
                 ? format
-                : new SimpleDateFormat(str, LocaleHelper.getLocale());
+                : new SimpleDateFormat(str, LocalizationUtil.getCurrentLocale());
     }
 
     /**

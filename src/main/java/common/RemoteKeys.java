@@ -11,6 +11,8 @@ public final class RemoteKeys {
     public static final String SUPPORT_INFO_KEY = "support_info";
     /** Whether the support notice is shown after the first QR payment. */
     public static final String QR_FEATURE_KEY = "show_qr_success_info";
+    /** The Siirto information page's address in each language (a LocalizedName as JSON; SiirtoStatusPage). */
+    public static final String SIIRTO_INFO_KEY = "siirto_info_url";
 
     private RemoteKeys() {
     }

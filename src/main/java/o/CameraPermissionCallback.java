@@ -1,6 +1,6 @@
 package o;
 
-final class CameraPermissionCallback extends PermissionHelper.PermissionCallback {
+final class CameraPermissionCallback extends PermissionHelper.PermissionHandler {
     final ImagePicker registry;
 
     CameraPermissionCallback(ImagePicker registry) {
@@ -9,7 +9,7 @@ final class CameraPermissionCallback extends PermissionHelper.PermissionCallback
     }
 
     @Override
-    public final void onPermissionGranted(PermissionHelper.PermissionType result) {
+    public final void onGranted(PermissionHelper.PermissionGroup result) {
         // Goes through the static helper because startCamera is private.
         ImagePicker.launchCamera(this.registry);
     }

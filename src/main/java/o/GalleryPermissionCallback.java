@@ -1,6 +1,6 @@
 package o;
 
-final class GalleryPermissionCallback extends PermissionHelper.PermissionCallback {
+final class GalleryPermissionCallback extends PermissionHelper.PermissionHandler {
     final ImagePicker registry;
 
     GalleryPermissionCallback(ImagePicker registry) {
@@ -9,7 +9,7 @@ final class GalleryPermissionCallback extends PermissionHelper.PermissionCallbac
     }
 
     @Override
-    public final void onPermissionGranted(PermissionHelper.PermissionType result) {
+    public final void onGranted(PermissionHelper.PermissionGroup result) {
         // Opens the gallery once storage permission is granted.
         this.registry.openGallery();
     }

@@ -89,7 +89,7 @@ public class ImagePicker {
         actionModel.listener = new OptionClickListener(this);
 
         this.chooser = new OptionsSheet(actionModel, null);
-        this.chooser.show(fi.op.android.lompsa.app.Pivo.getMainActivity().getDialogFragmentManager(), this.chooser.getSheetTag());
+        this.chooser.show(fi.op.android.lompsa.app.Pivo.getMainActivity().getSupportFragmentManager(), this.chooser.getSheetTag());
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent result) {
@@ -249,14 +249,14 @@ public class ImagePicker {
                 if (PermissionHelper.hasStoragePermission(pictureHandler.context)) {
                     pictureHandler.openGallery();
                 } else {
-                    PermissionHelper.requestPermission(new GalleryPermissionCallback(pictureHandler), PermissionHelper.PermissionType.STORAGE);
+                    PermissionHelper.requestPermissions(new GalleryPermissionCallback(pictureHandler), PermissionHelper.PermissionGroup.STORAGE);
                 }
             }
         } else {
             if (PermissionHelper.hasCameraPermission(pictureHandler.context, false)) {
                 pictureHandler.startCamera();
             } else {
-                PermissionHelper.requestPermission(new CameraPermissionCallback(pictureHandler), PermissionHelper.PermissionType.CAMERA);
+                PermissionHelper.requestPermissions(new CameraPermissionCallback(pictureHandler), PermissionHelper.PermissionGroup.CAMERA);
             }
         }
 

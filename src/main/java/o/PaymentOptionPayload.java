@@ -1,46 +1,48 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Keys are bound by JsonKey. Numeric fields are boxed Integer, so an absent or null value stays
  * null rather than 0.
  */
 public class PaymentOptionPayload {
-  @JsonKey(value = "amount")
+  @SerializedName(value = "amount")
   public Integer amount;
   
-  @JsonKey(value = "cvc")
+  @SerializedName(value = "cvc")
   public String cvc;
   
-  @JsonKey(value = "expiry")
+  @SerializedName(value = "expiry")
   public String expiry;
   
-  @JsonKey(value = "image_url")
+  @SerializedName(value = "image_url")
   public String imageUrl;
   
-  @JsonKey(value = "message")
+  @SerializedName(value = "message")
   public String message;
   
-  @JsonKey(value = "optional_message")
+  @SerializedName(value = "optional_message")
   public String optionalMessage;
   
-  @JsonKey(value = "payment_group_expense_id")
+  @SerializedName(value = "payment_group_expense_id")
   public String paymentGroupExpenseId;
   
-  @JsonKey(value = "payment_group_id")
+  @SerializedName(value = "payment_group_id")
   public String paymentGroupId;
   
-  @JsonKey(value = "reference")
+  @SerializedName(value = "reference")
   public String reference;
   
-  @JsonKey(value = "source_id")
+  @SerializedName(value = "source_id")
   public String sourceId;
   
-  @JsonKey(value = "third_party_notify_allowed")
+  @SerializedName(value = "third_party_notify_allowed")
   public Integer thirdPartyNotifyAllowed;
   
-  @JsonKey(value = "thumbnail_url")
+  @SerializedName(value = "thumbnail_url")
   public String thumbnailUrl;
   
-  @JsonKey(value = "type")
+  @SerializedName(value = "type")
   public Integer type;
 }

@@ -34,6 +34,8 @@ public class Backend {
         final Map<String, String> consents = new HashMap<>();
         /** Payment cards: name, number (masked), expiry_date (epoch ms), status (0 = active). */
         final List<JSONObject> cards = new ArrayList<>();
+        /** What the user spent, for the payment limits (see Cards): {kind "transfer"/"p2b", amount (cents), time (epoch ms)}. */
+        final List<JSONObject> spending = new ArrayList<>();
         /** Bank accounts (iban, name) as the bank identification tells them, and those added by IBAN. */
         final List<JSONObject> bankAccounts = new ArrayList<>();
         /** The account p2p payments go to ({iban}), chosen in onboarding; null before. */
@@ -228,6 +230,10 @@ public class Backend {
         MockResponse accounts = Accounts.answer(this, request, method, path, body);
         if (accounts != null) {
             return accounts;
+        }
+        MockResponse cards = Cards.answer(this, request, method, path, body);
+        if (cards != null) {
+            return cards;
         }
         MockResponse settings = Settings.answer(this, request, method, path, body);
         if (settings != null) {

@@ -88,8 +88,7 @@ final class Settings {
     private static JSONArray paymentOptions(Backend.User user) throws JSONException {
         JSONArray options = new JSONArray();
         for (JSONObject card : user.cards) {
-            options.put(new JSONObject().put("type", "card").put("details", new JSONObject()
-                    .put("name", card.optString("name")).put("card_number", card.optString("number"))));
+            options.put(Cards.describe(card));
         }
         for (JSONObject account : user.bankAccounts) {
             options.put(Accounts.describe(user, account));

@@ -54,29 +54,29 @@ public class PaymentFlowPage extends Page {
 
     }
 
-    @BindView
+    @BindView(R.id.closeIcon)
     protected LompsaImageView mCloseIcon;
 
-    @BindView
+    @BindView(R.id.paymentFlow)
     protected FrameLayout mPaymentFlow;
 
-    @BindView
+    @BindView(R.id.root)
     protected ConstraintLayout mRoot;
 
-    @BindView
+    @BindView(R.id.titleTextSwicher)
     protected TextSwitcher mTitleTextSwicher;
 
-    @BindView
+    @BindView(R.id.headerDownArrow)
     protected LompsaImageView mHeaderDownArrow;
 
     private PaymentController paymentController;
 
     private PaymentPayload paymentPayload;
 
-    @BindView
+    @BindView(R.id.paymentMenuButtons)
     protected ConstraintLayout mPaymentMenuButtons;
 
-    @BindView
+    @BindView(R.id.pageTitleRow)
     protected ConstraintLayout mPageTitleRow;
 
     private String recipientId;

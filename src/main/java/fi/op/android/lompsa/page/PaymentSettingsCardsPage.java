@@ -18,26 +18,26 @@ import fi.op.android.lompsa.app.Pivo;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.CardRenameEvent;
+import core.CardsChangedEvent;
 import common.CardsAdapter;
-import common.DataStore;
-import common.DataStores;
-import common.EventHandler;
-import common.MainViewItemsFetchedEvent;
-import common.Navigator;
-import common.PageLayout;
-import common.PaymentOption;
+import o.BaseModel;
+import common.ServiceLocator;
+import org.greenrobot.eventbus.Subscribe;
+import o.MainViewItemsFetchedEvent;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
+import common.PaymentMethod;
 import o.QrServiceMarker;
 
 /**
  * Lists payment options of type "card". The list is reloaded when a card is renamed or the main
  * view items are fetched again.
  */
-@PageLayout(layout = R.layout.pc_lp_payment_settings_cards)
+@DevelopmentPlatformProvider(R.layout.pc_lp_payment_settings_cards)
 public class PaymentSettingsCardsPage extends Page {
-  @BindView protected ConstraintLayout mPaymentOptionsCardsParentView;
+  @BindView(2131362296) protected ConstraintLayout mPaymentOptionsCardsParentView;
 
-  @BindView protected RecyclerView mCardsRecyclerView;
+  @BindView(2131362110) protected RecyclerView mCardsRecyclerView;
 
   CardsAdapter adapter;
 
@@ -57,8 +57,8 @@ public class PaymentSettingsCardsPage extends Page {
   }
 
   @Override
-  protected void onPageViewCreated(View pageView) {
-    super.onPageViewCreated(pageView);
+  protected void onViewCreated(View pageView) {
+    super.onViewCreated(pageView);
 
     // Prevent content scrolling
     setScrollLocked(true);
@@ -74,18 +74,18 @@ public class PaymentSettingsCardsPage extends Page {
   }
 
   @Override
-  protected Transition getTransition() {
-    return Transition.RIGHT_TO_LEFT;
+  protected ScrollDirection getScrollDirection() {
+    return ScrollDirection.RIGHT_TO_LEFT;
   }
 
-  @OnClick
+  @OnClick(2131362822)
   protected void onHeaderRightClicked() {
-    Navigator.goBack();
+    PageNavigator.goBack();
   }
 
   @Override
   public boolean onBackPressed() {
-    Navigator.goBack();
+    PageNavigator.goBack();
     return true;
   }
 
@@ -94,14 +94,14 @@ public class PaymentSettingsCardsPage extends Page {
     return false;
   }
 
-  @EventHandler
-  public void onCardRenameEvent(CardRenameEvent event) {
+  @Subscribe
+  public void onCardRenameEvent(CardsChangedEvent event) {
     // Clear before reloading, otherwise addAll would duplicate every card.
     cards.clear();
     loadCards();
   }
 
-  @EventHandler
+  @Subscribe
   public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
     cards.clear();
     loadCards();
@@ -112,9 +112,9 @@ public class PaymentSettingsCardsPage extends Page {
    * adapter over cards.
    */
   private void loadCards() {
-    QrServiceMarker qrServiceMarker = DataStores.get(QrServiceMarker.class);
-    if (qrServiceMarker.getState() == DataStore.State.READY) {
-      List<PaymentOption> fetchedCards = qrServiceMarker.getItemsOfType("card");
+    QrServiceMarker qrServiceMarker = ServiceLocator.get(QrServiceMarker.class);
+    if (qrServiceMarker.getState() == BaseModel.State.READY) {
+      List<PaymentMethod> fetchedCards = qrServiceMarker.getEntries("card");
       if (fetchedCards.size() > 0) {
         mCardsRecyclerView.setHasFixedSize(false);
         mCardsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
@@ -127,7 +127,7 @@ public class PaymentSettingsCardsPage extends Page {
     adapter =  new CardsAdapter(cards);
     mCardsRecyclerView.setAdapter(adapter);
 
-    mCardsRecyclerView.mOnItemTouchListeners.add(new RecyclerView.OnItemTouchListener() {
+    mCardsRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
       GestureDetector gestureDetector =
               new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override public boolean onSingleTapUp(MotionEvent e) {
@@ -140,8 +140,8 @@ public class PaymentSettingsCardsPage extends Page {
 
         // Only a single tap-up on a row opens a page. The int from read(view) indexes into cards.
         if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
-          int index_of_clicked_item = ignorerecyclerView.read(view);
-          Navigator.open(new Pivo2CardsDetailPage(getContext(), cards.get(index_of_clicked_item)));
+          int index_of_clicked_item = ignorerecyclerView.getChildAdapterPosition(view);
+          PageNavigator.push(new Pivo2CardsDetailPage(getContext(), cards.get(index_of_clicked_item)));
         }
 
         // Returning false lets the rows keep their own touch handling.
@@ -149,7 +149,7 @@ public class PaymentSettingsCardsPage extends Page {
       }
 
       @Override
-      public void read(MotionEvent ignoremotionEvent) {
+      public void onTouchEvent(RecyclerView ignorerecyclerView, MotionEvent ignoremotionEvent) {
       }
     });
   }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o.ClickAction;
-import o.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * @see PaymentSettingsCardsPage
@@ -26,13 +26,13 @@ public class PaymentSettingsCardsPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mCardsRecyclerView = ViewFinder.findRequiredViewAsType(source, 2131362110, "field 'mCardsRecyclerView'", RecyclerView.class);
-        target.mPaymentOptionsCardsParentView =             ViewFinder.findRequiredViewAsType(source, 2131362296, "field 'mPaymentOptionsCardsParentView'", ConstraintLayout.class);
+        target.mCardsRecyclerView = Utils.findRequiredViewAsType(source, 2131362110, "field 'mCardsRecyclerView'", RecyclerView.class);
+        target.mPaymentOptionsCardsParentView =             Utils.findRequiredViewAsType(source, 2131362296, "field 'mPaymentOptionsCardsParentView'", ConstraintLayout.class);
         // This view is bound only for its click handler, so no field on the target receives it.
-        headerRightView = ViewFinder.findRequiredView(source, 2131362822, "method 'onHeaderRightClicked'");
-        headerRightView.setOnClickListener(new ClickAction() {
+        headerRightView = Utils.findRequiredView(source, 2131362822, "method 'onHeaderRightClicked'");
+        headerRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                     target.onHeaderRightClicked(); }
         });
     }

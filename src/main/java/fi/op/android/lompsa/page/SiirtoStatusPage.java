@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
-import fi.op.android.lompsa.data.BaseResponse;
+import o.ApiError;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
@@ -28,48 +28,48 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import common.AppTasks;
-import common.DataFetchedEvent;
-import common.DataKeys;
-import common.DataProvider;
-import common.DataStore;
-import common.DefaultDialogAction;
-import common.DialogUtils;
-import common.DismissAction;
-import common.Layout;
-import common.LocaleProvider;
-import common.LocaleUtils;
-import common.Navigator;
+import o.MainViewItemsFetchedEvent;
+import common.RemoteKeys;
+import o.BaseModel;
+import common.ConfigFactory;
+import core.NoOpClickListener;
+import o.DialogTracker;
+import o.DevelopmentPlatformProvider;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.LocaleUtils;
+import o.TextFormatter;
+import common.PageNavigator;
 import o.QrServiceMarker;
-import o.RateAppAction;
+import common.ProgressDialogs;
 import o.ReflectionLoader;
-import common.ServiceItem;
+import common.PaymentMethod;
 import common.ServiceLocator;
-import common.SiirtoData;
-import common.Subscribe;
+import o.LocalizedName;
+import org.greenrobot.eventbus.Subscribe;
 import common.TouchBlocker;
-import common.UserHolder;
+import core.UserSession;
 
 /**
  * Shows the phone number and account used for Siirto, with a link to more information and a
  * change-account action.
  */
-@Layout(value = R.layout.page_siirto_status)
+@DevelopmentPlatformProvider(R.layout.page_siirto_status)
 public class SiirtoStatusPage extends Page {
     /**
      * Only a PaymentSettingsPage parent reacts to the change-account click. Other parent types
      * ignore it.
      */
     private Page parentPage;
-    @BindView
+    @BindView(R.id.parent_view)
     protected ConstraintLayout mParentView;
 
-    @BindView
+    @BindView(R.id.siirto_info_account)
     protected LompsaTextView mSiirtoInfoAccount;
-    @BindView
+    @BindView(R.id.siirto_info_link)
     protected LompsaTextView mSiirtoInfoLink;
-    @BindView
+    @BindView(R.id.siirto_info_with_phonenumber)
     protected LompsaTextView mSiirtoInfoWithPhonenumber;
-    @BindView
+    @BindView(R.id.siirto_info_change_account)
     protected LompsaTextView mChangeAccount;
 
     public SiirtoStatusPage(Context context, Page parentPage) {
@@ -78,7 +78,7 @@ public class SiirtoStatusPage extends Page {
     }
 
     @Override
-    public final boolean isFullScreen() {
+    public final boolean isTopAnchored() {
         return false;
     }
 
@@ -90,8 +90,8 @@ public class SiirtoStatusPage extends Page {
     }
 
     @Override
-    protected final TransitionDirection getTransitionDirection() {
-        return TransitionDirection.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     /**
@@ -99,24 +99,24 @@ public class SiirtoStatusPage extends Page {
      */
     @Override
     public final boolean onBackPressed() {
-        Navigator.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.HEADER_left)
     protected void onHeaderLeftClicked() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.siirto_info_link)
     protected void onSiirtoClicked() {
         // The link is picked by locale prefix: "fi_" gives finnish, "sv_" gives swedish, anything
         // else english. A null or empty link opens nothing.
-        SiirtoData data = new DataStore().create().get(DataKeys.keyOf(DataKeys.SIIRTO), SiirtoData.class);
+        LocalizedName data = new ConfigFactory().get().getValue(RemoteKeys.keyName(RemoteKeys.SIIRTO_INFO_KEY), LocalizedName.class);
 
         // URL
         String url = null;
-        String locale = LocaleUtils.normalize(LocaleProvider.getLocale().toString());
+        String locale = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         if (locale.startsWith("fi_")) {
             url = data.finnish;
         } else if (locale.startsWith("sv_")) {
@@ -132,7 +132,7 @@ public class SiirtoStatusPage extends Page {
 
                 // The intent starts from the current view's context. When no view is current,
                 // nothing opens.
-                View view = Navigator.getCurrentView();
+                View view = PageNavigator.getVisiblePage();
                 if (view != null) {
                     view.getContext().startActivity(intent);
                 }
@@ -142,7 +142,7 @@ public class SiirtoStatusPage extends Page {
     }
 
 
-    @OnClick
+    @OnClick(R.id.siirto_info_change_account)
     protected void onSiirtoChangeAccountClicked() {
         Page page = this.parentPage;
         if (page instanceof PaymentSettingsPage) {
@@ -179,7 +179,7 @@ public class SiirtoStatusPage extends Page {
 
         String currentAction = getResources().getString(R.string.siirto_status_current_account);
         // The account number is split into groups joined with spaces.
-        String currentAccount = LocaleUtils.formatWithSeparator(UserHolder.get().account.number, " ");
+        String currentAccount = TextFormatter.separate(UserSession.getInstance().profile.receivingAccount, " ");
         String currentAccountText = currentAction + "<br><b>" + currentAccount + "</b>";
 
         mSiirtoInfoAccount.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(currentAccountText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(currentAccountText));
@@ -194,44 +194,44 @@ public class SiirtoStatusPage extends Page {
      * the activation dialog. With items and no response, it refreshes the shown info.
      */
     @Subscribe
-    public void onMainViewItemsFetchedEvent(DataFetchedEvent event) {
+    public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
         QrServiceMarker qrServices = ServiceLocator.get(QrServiceMarker.class);
-        DataProvider.DataState state = qrServices.getState();
-        if (state == DataProvider.DataState.READY) {
-            List<ServiceItem> items = qrServices.getItems("siirto");
-            if (RateAppAction.dialog != null) {
+        BaseModel.State state = qrServices.getState();
+        if (state == BaseModel.State.READY) {
+            List<PaymentMethod> items = qrServices.getEntries("siirto");
+            if (ProgressDialogs.current != null) {
                 try {
-                    RateAppAction.dialog.dismiss();
-                    DialogUtils.dismiss(RateAppAction.dialog);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 } catch (Exception e) {
                 }
             }
 
             if (items.isEmpty()) {
-                Navigator.navigateTo(new ActivateSiirtoPage(getContext()));
+                PageNavigator.push(new ActivateSiirtoPage(getContext()));
                 mParentView.postDelayed(AppTasks.ACTIVATE_SIIRTO, 500);
-            } else if (event.response != null) {
-                BaseResponse response = event.response;
-                if (response != null && response.error != null) {
+            } else if (event.error != null) {
+                ApiError response = event.error;
+                if (response != null && response.errorInfo != null) {
                     PDialog.Builder builder = PDialog.builder(getContext());
-                    String title = response.error.title;
+                    String title = response.errorInfo.localizedTitle;
                     if (!TextUtils.isEmpty(title)) {
                         builder.title = title;
                     }
-                    String message = response.error.message;
+                    String message = response.errorInfo.localizedDescription;
                     if (!TextUtils.isEmpty(message)) {
-                        builder.message = message;
+                        builder.body = message;
                     }
-                    builder.positiveButtonText = builder.context.getString(R.string.button_close);
-                    builder.positiveButtonAction = DismissAction.INSTANCE;
+                    builder.acceptText = builder.context.getString(R.string.button_close);
+                    builder.acceptListener = NoOpClickListener.INSTANCE;
                     builder.show();
                 } else {
                     // This dialog is built on Pivo's context, not this page's.
-                    PDialog.Builder builder = PDialog.builder(Pivo.getContext());
+                    PDialog.Builder builder = PDialog.builder(Pivo.getAppContext());
                     builder.title = builder.context.getString(R.string.siirto_activation_dialog_title);
-                    builder.message = builder.context.getString(R.string.siirto_activation_dialog_message);
-                    builder.positiveButtonText = builder.context.getString(R.string.button_close);
-                    builder.positiveButtonAction = DefaultDialogAction.INSTANCE;
+                    builder.body = builder.context.getString(R.string.siirto_activation_dialog_message);
+                    builder.acceptText = builder.context.getString(R.string.button_close);
+                    builder.acceptListener = NoOpClickListener.INSTANCE;
                     builder.show();
                 }
             } else {
@@ -241,15 +241,15 @@ public class SiirtoStatusPage extends Page {
     }
 
     public static void openSiirtoStatus() {
-        Navigator.navigateTo(SiirtoStatusPage.class);
+        PageNavigator.closePages(SiirtoStatusPage.class);
     }
 
     public static void closeSiirto() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     public static void goBackStatic() {
-        Navigator.goBack();
+        PageNavigator.goBack();
     }
 
     /**

@@ -13,8 +13,8 @@ import fi.op.android.lompsa.widget.LompsaScrollView;
 import fi.op.android.lompsa.widget.payment.ContactSearchBox;
 import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
 
-import o.ViewClickListener;
-import o.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the contact page's views into PaymentMainMenuFlowContact. Only the bill split continue
@@ -30,27 +30,27 @@ public class PaymentMainMenuFlowContact_ViewBinding extends PageContent_ViewBind
     super(target, view);
     this.target = target;
 
-    target.contactSearchBox = ViewUtils.findRequiredViewAsType(view, R.id.contact_searchbox, "field 'contactSearchBox'", ContactSearchBox.class);
-    target.paymentContactSelector = ViewUtils.findRequiredViewAsType(view, R.id.contact_widget, "field 'paymentContactSelector'", PaymentContactSelector2.class);
-    target.useNumberButton = ViewUtils.findRequiredViewAsType(view, R.id.use_phone_number, "field 'useNumberButton'", Button.class);
-    target.mPaymentFlowEditor = ViewUtils.findRequiredViewAsType(view, R.id.payment_flow_container, "field 'mPaymentFlowEditor'", ConstraintLayout.class);
-    target.mBillSplitContacts = ViewUtils.findRequiredViewAsType(view, R.id.payment_bill_split_list, "field 'mBillSplitContacts'", RecyclerView.class);
+    target.contactSearchBox = Utils.findRequiredViewAsType(view, R.id.contact_searchbox, "field 'contactSearchBox'", ContactSearchBox.class);
+    target.paymentContactSelector = Utils.findRequiredViewAsType(view, R.id.contact_widget, "field 'paymentContactSelector'", PaymentContactSelector2.class);
+    target.useNumberButton = Utils.findRequiredViewAsType(view, R.id.use_phone_number, "field 'useNumberButton'", Button.class);
+    target.mPaymentFlowEditor = Utils.findRequiredViewAsType(view, R.id.payment_flow_container, "field 'mPaymentFlowEditor'", ConstraintLayout.class);
+    target.mBillSplitContacts = Utils.findRequiredViewAsType(view, R.id.payment_bill_split_list, "field 'mBillSplitContacts'", RecyclerView.class);
     // Looked up once and then cast, so mBillSplitContinue and the view that receives the click
     // listener are the same instance.
-    View continueView = ViewUtils.findRequiredView(view, R.id.payment_bill_split_continue, "field 'mBillSplitContinue' and method 'onBillSplitContinueClicked'");
-    target.mBillSplitContinue = ViewUtils.castView(continueView, R.id.payment_bill_split_continue, "field 'mBillSplitContinue'", ConstraintLayout.class);
+    View continueView = Utils.findRequiredView(view, R.id.payment_bill_split_continue, "field 'mBillSplitContinue' and method 'onBillSplitContinueClicked'");
+    target.mBillSplitContinue = Utils.castView(continueView, R.id.payment_bill_split_continue, "field 'mBillSplitContinue'", ConstraintLayout.class);
     continueButtonView = continueView;
-    continueButtonView.setOnClickListener(new ViewClickListener() {
+    continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onBillSplitContinueClicked();
       }
     });
-    target.lompsaScrollView = ViewUtils.findRequiredViewAsType(view, R.id.contacts_container_scroll_view, "field 'lompsaScrollView'", LompsaScrollView.class);
-    target.mContactsPermission = ViewUtils.findRequiredViewAsType(view, R.id.contact_picker, "field 'mContactsPermission'", ConstraintLayout.class);
-    target.mContactsFrame = ViewUtils.findRequiredViewAsType(view, R.id.contact_frame, "field 'mContactsFrame'", FrameLayout.class);
+    target.lompsaScrollView = Utils.findRequiredViewAsType(view, R.id.contacts_container_scroll_view, "field 'lompsaScrollView'", LompsaScrollView.class);
+    target.mContactsPermission = Utils.findRequiredViewAsType(view, R.id.contact_picker, "field 'mContactsPermission'", ConstraintLayout.class);
+    target.mContactsFrame = Utils.findRequiredViewAsType(view, R.id.contact_frame, "field 'mContactsFrame'", FrameLayout.class);
     // The continue label is bound on its own, apart from its ConstraintLayout container at
     // payment_bill_split_continue.
-    target.mBillSplitContinueText = ViewUtils.findRequiredViewAsType(view, R.id.billSplitContinueText, "field 'mBillSplitContinueText'", LompsaDefaultButton.class);
+    target.mBillSplitContinueText = Utils.findRequiredViewAsType(view, R.id.billSplitContinueText, "field 'mBillSplitContinueText'", LompsaDefaultButton.class);
   }
 }

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.op.android.lompsa.R;
 
-import util.ColorHelper;
-import util.Payment;
+import androidx.core.content.ContextCompat;
+
+import o.PaymentMainMenuUXFlow;
 
 /**
  * Wraps an inflated layout holding a payment type icon and a currency field.
@@ -61,7 +62,7 @@ public class LompsaCurrencyEditTextContainer extends ConstraintLayout {
         addView(viewGroup, parameters);
     }
 
-    public void setPaymentType(Payment.Type paymentType) {
+    public void setPaymentType(PaymentMainMenuUXFlow.FlowType paymentType) {
 
         Drawable drawable;
         Drawable background;
@@ -72,10 +73,10 @@ public class LompsaCurrencyEditTextContainer extends ConstraintLayout {
                 // of the same resource.
                 drawable = getResources().getDrawable(R.drawable.transactions_send_request, null).mutate();
                 drawable.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                drawable.setTint(ColorHelper.getColor(getContext(), R.color.white));
+                drawable.setTint(ContextCompat.getColor(getContext(), R.color.white));
                 background = innerLayout.getBackground().mutate();
                 background.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                background.setTint(ColorHelper.getColor(getContext(), R.color.dark_blue));
+                background.setTint(ContextCompat.getColor(getContext(), R.color.dark_blue));
                 innerLayout.setBackground(background);
                 break;
             // SHARE leaves the inner background untouched, including any tint from an earlier
@@ -83,24 +84,24 @@ public class LompsaCurrencyEditTextContainer extends ConstraintLayout {
             case SHARE:
                 drawable = getResources().getDrawable(R.drawable.icons_navi_mainview_split, null).mutate();
                 drawable.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                drawable.setTint(ColorHelper.getColor(getContext(), R.color.white));
+                drawable.setTint(ContextCompat.getColor(getContext(), R.color.white));
                 break;
             case ASYNC:
                 drawable = getResources().getDrawable(R.drawable.icons_navi_mainview_send, null).mutate();
                 drawable.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                drawable.setTint(ColorHelper.getColor(getContext(), R.color.blue));
+                drawable.setTint(ContextCompat.getColor(getContext(), R.color.blue));
                 background = innerLayout.getBackground().mutate();
                 background.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                background.setTint(ColorHelper.getColor(getContext(), R.color.light_blue_20));
+                background.setTint(ContextCompat.getColor(getContext(), R.color.light_blue_20));
                 innerLayout.setBackground(background);
                 break;
             default:
                 drawable = getResources().getDrawable(R.drawable.icons_navi_mainview_send, null).mutate();
                 drawable.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                drawable.setTint(ColorHelper.getColor(getContext(), R.color.white));
+                drawable.setTint(ContextCompat.getColor(getContext(), R.color.white));
                 background = innerLayout.getBackground().mutate();
                 background.setTintMode(PorterDuff.Mode.SRC_ATOP);
-                background.setTint(ColorHelper.getColor(getContext(), R.color.dark_blue));
+                background.setTint(ContextCompat.getColor(getContext(), R.color.dark_blue));
                 innerLayout.setBackground(background);
                 break;
         }

@@ -13,8 +13,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.DebouncedClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BillSplitTransactionDetailsPage's views by ID. It wires three click handlers: the header
@@ -30,61 +30,61 @@ public class BillSplitTransactionDetailsPage_ViewBinding extends Page_ViewBindin
     public BillSplitTransactionDetailsPage_ViewBinding(final BillSplitTransactionDetailsPage target, final View view) {
         super(target, view);
         this.target = target;
-        target.mHeaderText = ViewFinder.findViewAsType(view, 2131363412, "field 'mHeaderText'", LompsaTextView.class);
+        target.mHeaderText = Utils.findOptionalViewAsType(view, 2131363412, "field 'mHeaderText'", LompsaTextView.class);
         // The header icon is both a field and the close control. It is looked up once and then
         // cast so one instance serves both roles.
-        View headerIcon = ViewFinder.findView(view, 2131362633, "field 'mHeaderIcon' and method 'onCloseClicked'");
-        target.mHeaderIcon = ViewFinder.castView(headerIcon, 2131362633, "field 'mHeaderIcon'", LompsaImageView.class);
+        View headerIcon = Utils.findRequiredView(view, 2131362633, "field 'mHeaderIcon' and method 'onCloseClicked'");
+        target.mHeaderIcon = Utils.castView(headerIcon, 2131362633, "field 'mHeaderIcon'", LompsaImageView.class);
         this.headerIconView = headerIcon;
-        this.headerIconView.setOnClickListener(new DebouncedClickListener() {
+        this.headerIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onCloseClicked();
             }
         });
 
-        target.mMessageText = ViewFinder.findViewAsType(view, 2131363663, "field 'mMessageText'", LompsaTextView.class);
-        target.mAmountText = ViewFinder.findViewAsType(view, 2131363661, "field 'mAmountText'", LompsaCurrencyEditTextContainer.class);
-        target.mPaymentImage = ViewFinder.findViewAsType(view, 2131362662, "field 'mPaymentImage'", LompsaImageView.class);
-        target.mTitlePaid = ViewFinder.findViewAsType(view, 2131363457, "field 'mTitlePaid'", LompsaTextView.class);
-        target.mTitleWaiting = ViewFinder.findViewAsType(view, 2131363458, "field 'mTitleWaiting'", LompsaTextView.class);
-        target.mTitleDeclined = ViewFinder.findViewAsType(view, 2131363456, "field 'mTitleDeclined'", LompsaTextView.class);
-        target.mBillSplitButtons = ViewFinder.findViewAsType(view, 2131362207, "field 'mBillSplitButtons'", ConstraintLayout.class);
+        target.mMessageText = Utils.findOptionalViewAsType(view, 2131363663, "field 'mMessageText'", LompsaTextView.class);
+        target.mAmountText = Utils.findOptionalViewAsType(view, 2131363661, "field 'mAmountText'", LompsaCurrencyEditTextContainer.class);
+        target.mPaymentImage = Utils.findOptionalViewAsType(view, 2131362662, "field 'mPaymentImage'", LompsaImageView.class);
+        target.mTitlePaid = Utils.findOptionalViewAsType(view, 2131363457, "field 'mTitlePaid'", LompsaTextView.class);
+        target.mTitleWaiting = Utils.findOptionalViewAsType(view, 2131363458, "field 'mTitleWaiting'", LompsaTextView.class);
+        target.mTitleDeclined = Utils.findOptionalViewAsType(view, 2131363456, "field 'mTitleDeclined'", LompsaTextView.class);
+        target.mBillSplitButtons = Utils.findOptionalViewAsType(view, 2131362207, "field 'mBillSplitButtons'", ConstraintLayout.class);
 
         // This ID comes from the R constant while the others are literal IDs. Both resolve to the
         // same kind of view ID.
-        View continueButton = ViewFinder.findView(view, R.id.b_transaction_ready, "field 'mContinueButton' and method 'onTransactionReadyClicked'");
-        target.mContinueButton = ViewFinder.castView(continueButton, R.id.b_transaction_ready, "field 'mContinueButton'", LompsaDefaultButton.class);
+        View continueButton = Utils.findRequiredView(view, R.id.b_transaction_ready, "field 'mContinueButton' and method 'onTransactionReadyClicked'");
+        target.mContinueButton = Utils.castView(continueButton, R.id.b_transaction_ready, "field 'mContinueButton'", LompsaDefaultButton.class);
         this.continueButtonView = continueButton;
         // As with the other buttons, the page method runs from doClick of DebouncedClickListener.
-        this.continueButtonView.setOnClickListener(new DebouncedClickListener() {
+        this.continueButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onTransactionReadyClicked();
             }
         });
 
         // Three separate RecyclerViews are bound, each from its own ID.
-        target.mRv = ViewFinder.findViewAsType(view, 2131363203, "field 'mRv'", RecyclerView.class);
-        target.mRv2 = ViewFinder.findViewAsType(view, 2131363204, "field 'mRv2'", RecyclerView.class);
-        target.mRv3 = ViewFinder.findViewAsType(view, 2131363202, "field 'mRv3'", RecyclerView.class);
-        target.mPaymentSourceInfo = ViewFinder.findViewAsType(view, 2131363645, "field 'mPaymentSourceInfo'", LompsaTextView.class);
+        target.mRv = Utils.findOptionalViewAsType(view, 2131363203, "field 'mRv'", RecyclerView.class);
+        target.mRv2 = Utils.findOptionalViewAsType(view, 2131363204, "field 'mRv2'", RecyclerView.class);
+        target.mRv3 = Utils.findOptionalViewAsType(view, 2131363202, "field 'mRv3'", RecyclerView.class);
+        target.mPaymentSourceInfo = Utils.findOptionalViewAsType(view, 2131363645, "field 'mPaymentSourceInfo'", LompsaTextView.class);
 
         // The cancel button follows the same find, cast and listener pattern as continue.
-        View cancelButton = ViewFinder.findView(view, 2131361912, "field 'mCancelButton' and method 'onCancelClicked'");
-        target.mCancelButton = ViewFinder.castView(cancelButton, 2131361912, "field 'mCancelButton'", LompsaDefaultButton.class);
+        View cancelButton = Utils.findRequiredView(view, 2131361912, "field 'mCancelButton' and method 'onCancelClicked'");
+        target.mCancelButton = Utils.castView(cancelButton, 2131361912, "field 'mCancelButton'", LompsaDefaultButton.class);
         this.cancelButtonView = cancelButton;
-        this.cancelButtonView.setOnClickListener(new DebouncedClickListener() {
+        this.cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View p0) {
                 target.onCancelClicked();
             }
         });
 
         // Two Lottie animation views are bound separately, each with its own ID.
-        target.mAnimatedCheckIcon = ViewFinder.findViewAsType(view, 2131362648, "field 'mAnimatedCheckIcon'", LompsaLottieAnimationView.class);
-        target.mAnimatedCheckIconBounce = ViewFinder.findViewAsType(view, 2131362649, "field 'mAnimatedCheckIconBounce'", LompsaLottieAnimationView.class);
-        target.mScrollViewContainer = ViewFinder.findViewAsType(view, 2131362300, "field 'mScrollViewContainer'", ConstraintLayout.class);
-        target.mBottom = ViewFinder.findViewAsType(view, 2131362210, "field 'mBottom'", ConstraintLayout.class);
+        target.mAnimatedCheckIcon = Utils.findOptionalViewAsType(view, 2131362648, "field 'mAnimatedCheckIcon'", LompsaLottieAnimationView.class);
+        target.mAnimatedCheckIconBounce = Utils.findOptionalViewAsType(view, 2131362649, "field 'mAnimatedCheckIconBounce'", LompsaLottieAnimationView.class);
+        target.mScrollViewContainer = Utils.findOptionalViewAsType(view, 2131362300, "field 'mScrollViewContainer'", ConstraintLayout.class);
+        target.mBottom = Utils.findOptionalViewAsType(view, 2131362210, "field 'mBottom'", ConstraintLayout.class);
     }
 }

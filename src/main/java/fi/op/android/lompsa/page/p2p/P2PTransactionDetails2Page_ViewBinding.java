@@ -19,8 +19,8 @@ import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.payment.PaymentInfoContainer;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view of the page's layout into the given page's fields and hooks the page's click
@@ -76,7 +76,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     // Clicks arrive through doClick, which only forwards to the page's handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onCloseClicked();
       }
     });
@@ -93,7 +93,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     readyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPaymentReadyClicked();
       }
     });
@@ -104,7 +104,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     cancelCreatedPaymentRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPaymentRequestCancelClicked();
       }
     });
@@ -113,7 +113,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     acceptPaymentRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPaymentRequestAcceptClicked();
       }
     });
@@ -124,7 +124,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     declinePaymentRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPaymentRequestDeclineClicked();
       }
     });
@@ -133,7 +133,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onPaymentCancelClicked();
       }
     });
@@ -142,7 +142,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     splitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onSplitClicked();
       }
     });
@@ -151,7 +151,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     addToGroupButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onAddToGroupClicked();
       }
     });
@@ -160,7 +160,7 @@ public class P2PTransactionDetails2Page_ViewBinding extends Page_ViewBinding {
     recommendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void doClick() {
+      public final void doClick(View p0) {
         target.onRecommendClicked();
       }
     });

@@ -18,8 +18,8 @@ import fi.op.android.lompsa.widget.LompsaSwipeButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.payment.PaymentInfoContainer;
 
-import common.ClickListener;
-import common.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires Pivo2AcceptP2PPaymentRev3Page's fields and click handlers to its layout. Every lookup is
@@ -45,68 +45,68 @@ public class Pivo2AcceptP2PPaymentRev3Page_ViewBinding extends Page_ViewBinding
 
 
     // The swipe_to_reject_toggle view becomes mLompsaSwipeButton.
-    target.mLompsaSwipeButton = (LompsaSwipeButton) ViewUtils.findRequiredViewAsType(
+    target.mLompsaSwipeButton = (LompsaSwipeButton) Utils.findRequiredViewAsType(
         source, R.id.swipe_to_reject_toggle, "field 'mLompsaSwipeButton'",
         LompsaSwipeButton.class
     );
-    target.mPaymentOptionParent = (ConstraintLayout) ViewUtils.findRequiredViewAsType(source,
+    target.mPaymentOptionParent = (ConstraintLayout) Utils.findRequiredViewAsType(source,
         R.id.option_parent, "field 'mPaymentOptionParent'", ConstraintLayout.class);
 
-    target.mPaymentOption = (LompsaTextView) ViewUtils.findRequiredViewAsType(
+    target.mPaymentOption = (LompsaTextView) Utils.findRequiredViewAsType(
         source, R.id.option, "field 'mPaymentOption'",
         LompsaTextView.class
     );
-    target.mPaymentOptionSelectorIcon = (LompsaImageView) ViewUtils.findRequiredViewAsType(source,
+    target.mPaymentOptionSelectorIcon = (LompsaImageView) Utils.findRequiredViewAsType(source,
         R.id.select, "field 'mPaymentOptionSelectorIcon'", LompsaImageView.class);
-    target.mSiirtoLogo = (LompsaImageView) ViewUtils.findRequiredViewAsType(source,
+    target.mSiirtoLogo = (LompsaImageView) Utils.findRequiredViewAsType(source,
         R.id.siirto, "field 'mSiirtoLogo'", LompsaImageView.class);
     // image_parent is both the mImageParent field and the tap target that calls
     // onSaveImageClicked. It is looked up once, then cast for the field.
-    View imageParent = ViewUtils.findRequiredView(source, R.id.image_parent, "field 'mImageParent' and method 'onSaveImageClicked'");
-    target.mImageParent = ViewUtils.castView(imageParent, R.id.image_parent, "field 'mImageParent'", ConstraintLayout.class);
+    View imageParent = Utils.findRequiredView(source, R.id.image_parent, "field 'mImageParent' and method 'onSaveImageClicked'");
+    target.mImageParent = Utils.castView(imageParent, R.id.image_parent, "field 'mImageParent'", ConstraintLayout.class);
     imageParentView = imageParent;
     imageParentView.setOnClickListener(
-        new ClickListener() {
+        new DebouncingOnClickListener() {
           @Override
-          public final void onClicked() {
+          public final void doClick(View p0) {
             target.onSaveImageClicked();
           }
         }
     );
-    target.mImage = (LompsaImageView) ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
-    target.mImageWaiting = ViewUtils.findRequiredViewAsType(
+    target.mImage = (LompsaImageView) Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
+    target.mImageWaiting = Utils.findRequiredViewAsType(
         source, R.id.image_waiting, "field 'mImageWaiting'",
         LompsaLottieAnimationView.class
     );
-    target.mContact = ViewUtils.findRequiredViewAsType(
+    target.mContact = Utils.findRequiredViewAsType(
         source, R.id.contact, "field 'mContact'",
         LompsaContactInfoContainer.class
     );
-    target.mPaymentAmount = ViewUtils.findRequiredViewAsType(
+    target.mPaymentAmount = Utils.findRequiredViewAsType(
         source, R.id.amount, "field 'mPaymentAmount'",
         LompsaCurrencyEditTextContainer.class
     );
-    target.mPaymentMessage = ViewUtils.findRequiredViewAsType(
+    target.mPaymentMessage = Utils.findRequiredViewAsType(
         source, R.id.message, "field 'mPaymentMessage'",
         LompsaTextView.class
     );
-    target.mPaymentHeaderText = ViewUtils.findRequiredViewAsType(
+    target.mPaymentHeaderText = Utils.findRequiredViewAsType(
         source, R.id.header_text, "field 'mPaymentHeaderText'", LompsaTextView.class);
 
     // The header icon doubles as the close control, and tapping it calls onCloseClicked.
-    View headerIcon = ViewUtils.findRequiredView(source, R.id.header_icon, "field 'mHeaderIcon' and method 'onCloseClicked'");
-    target.mHeaderIcon = ViewUtils.castView(headerIcon, R.id.header_icon, "field 'mHeaderIcon'", LompsaImageView.class);
+    View headerIcon = Utils.findRequiredView(source, R.id.header_icon, "field 'mHeaderIcon' and method 'onCloseClicked'");
+    target.mHeaderIcon = Utils.castView(headerIcon, R.id.header_icon, "field 'mHeaderIcon'", LompsaImageView.class);
     headerIconView = headerIcon;
     headerIconView.setOnClickListener(
-        new ClickListener() {
+        new DebouncingOnClickListener() {
           @Override
-          public final void onClicked() {
+          public final void doClick(View p0) {
             target.onCloseClicked();
           }
         }
     );
     // The root here is R.id.root_layout, not R.id.root as in PaymentVerificationPage.
-    target.mRoot = ViewUtils.findRequiredViewAsType(
+    target.mRoot = Utils.findRequiredViewAsType(
         source, R.id.root_layout, "field 'mRoot'",
         ConstraintLayout.class
     );
@@ -148,24 +148,24 @@ public class Pivo2AcceptP2PPaymentRev3Page_ViewBinding extends Page_ViewBinding
         .findRequiredViewAsType(source, R.id.cancel_parent, "field 'mCancelParent'",
             ConstraintLayout.class);
     // payment_cancel_btn is cast to Button for the field and also triggers onCancelClicked.
-    View cancelButton = ViewUtils.findRequiredView(source, R.id.payment_cancel_btn, "field 'mCancelButton' and method 'onCancelClicked'");
-    target.mCancelButton = ViewUtils.castView(cancelButton, R.id.payment_cancel_btn, "field 'mCancelButton'", Button.class);
+    View cancelButton = Utils.findRequiredView(source, R.id.payment_cancel_btn, "field 'mCancelButton' and method 'onCancelClicked'");
+    target.mCancelButton = Utils.castView(cancelButton, R.id.payment_cancel_btn, "field 'mCancelButton'", Button.class);
     cancelButtonView = cancelButton;
     cancelButtonView.setOnClickListener(
-        new ClickListener() {
+        new DebouncingOnClickListener() {
           @Override
-          public final void onClicked() {
+          public final void doClick(View p0) {
             target.onCancelClicked();
           }
         }
     );
     // The continue button has no field on the page; it only triggers onContinueClick.
-    continueView = ViewUtils.findRequiredView(source, R.id.payment_continue_btn, "method 'onContinueClick'");
+    continueView = Utils.findRequiredView(source, R.id.payment_continue_btn, "method 'onContinueClick'");
     continueView
         .setOnClickListener(
-            new ClickListener() {
+            new DebouncingOnClickListener() {
               @Override
-              public final void onClicked() {
+              public final void doClick(View p0) {
                 target.onContinueClick();
               }
             }

@@ -19,16 +19,15 @@ import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.NewPaymentIndicator;
 
-import common.Analytics;
-import common.AnalyticsEvent;
+import o.AnalyticsTracker;
+import common.AnalyticsKeys;
 import common.ColorTransformation;
-import common.DrawableTint;
-import common.ImageLoader;
-import common.ImageLoaders;
-import common.ImageRequest;
+import androidx.core.graphics.drawable.DrawableCompat;
+import o.ImageLoader;
+import o.ImageRequest;
 import common.PageNavigator;
 import common.Placeholders;
-import common.UserSession;
+import core.UserSession;
 
 /**
  * Main view header with profile image, QR and payment list buttons, and a new-payments counter.
@@ -37,15 +36,15 @@ public class MainViewHeader extends ConstraintLayout {
 
 
     protected MenuPage menuPage;
-    @BindView
+    @BindView(R.id.main_header_payments)
     protected ImageView mMenuPayments;
-    @BindView
+    @BindView(R.id.main_header_new_payment_indicator)
     protected NewPaymentIndicator mNewPaymentIndicator;
-    @BindView
+    @BindView(R.id.main_header_qr)
     protected ImageView mHeaderQR;
-    @BindView
+    @BindView(R.id.main_header_profile_image)
     protected LompsaImageView mHeaderProfileImage;
-    @BindView
+    @BindView(R.id.main_header_pivo_logo)
     protected LompsaImageView mPivoLogo;
 
     /**
@@ -69,7 +68,7 @@ public class MainViewHeader extends ConstraintLayout {
     private void initView(Context context) {
         // The menu page is resolved once, before inflation. The payments and QR click handlers
         // reuse this reference.
-        menuPage = PageNavigator.getPage(MenuPage.class);
+        menuPage = PageNavigator.findPage(MenuPage.class);
         View view = LayoutInflater.from(context).inflate(R.layout.item_main_header, this);
         ButterKnife.bind(this, view);
     }
@@ -108,14 +107,14 @@ public class MainViewHeader extends ConstraintLayout {
     public final void setProfileImage(final String url) {
         // The logo is hidden for any profile image, including the default icon.
         mPivoLogo.setVisibility(View.GONE);
-        ImageLoader loader = ImageLoaders.get();
+        ImageLoader loader = ImageLoader.getInstance();
 
         if (url == null || url.length() == 0) {
 
             // mutate() keeps the tint off other users of the same shared drawable.
             Drawable defaultDrawable
                     = getResources().getDrawable(R.drawable.ic_main_menu_profile, null).mutate();
-            DrawableTint.apply(defaultDrawable,
+            DrawableCompat.setTint(defaultDrawable,
                     getResources().getColor(R.color.colorAccent, null));
             mHeaderProfileImage.setImageDrawable(defaultDrawable);
         } else {
@@ -124,7 +123,7 @@ public class MainViewHeader extends ConstraintLayout {
             // The request uses it as a square size.
             int imageSize = (int) getResources().getDimension(R.dimen.avatar_normal);
             ImageRequest request = loader.load(url);
-            request.options.placeholderResId = placeholderId;
+            request.placeholderResId = placeholderId;
             request.options.resize(imageSize, imageSize);
             request.centerCrop()
                     .onlyScaleDown()
@@ -152,11 +151,11 @@ public class MainViewHeader extends ConstraintLayout {
                 UserSession.getInstance().profile);
         PageNavigator.open(page);
 
-        Analytics.getInstance()
-                .trackEvent(
-                        AnalyticsEvent.MAIN_VIEW,
-                        AnalyticsEvent.CLICK,
-                        AnalyticsEvent.PROFILE);
+        AnalyticsTracker.getInstance()
+                .trackMedia(
+                        AnalyticsKeys.MAIN_VIEW,
+                        AnalyticsKeys.CLICK,
+                        AnalyticsKeys.PROFILE);
     }
 
     @OnClick
@@ -168,11 +167,11 @@ public class MainViewHeader extends ConstraintLayout {
     protected void onQRClicked() {
         menuPage.showQrCode();
 
-        Analytics.getInstance()
-                .trackEvent(
-                        AnalyticsEvent.MAIN_VIEW,
-                        AnalyticsEvent.CLICK,
-                        AnalyticsEvent.QR_CODE);
+        AnalyticsTracker.getInstance()
+                .trackMedia(
+                        AnalyticsKeys.MAIN_VIEW,
+                        AnalyticsKeys.CLICK,
+                        AnalyticsKeys.QR_CODE);
     }
 
     public enum HeaderItem {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.NewPaymentIndicator;
 
-import common.BindingClickListener;
-import common.ViewLookup;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header's five views and its three click handlers. The clickable views are kept so
@@ -27,40 +27,40 @@ public class MainViewHeader_ViewBinding implements Unbinder {
   public MainViewHeader_ViewBinding(MainViewHeader target, View source) {
     this.target = target;
 
-    target.mNewPaymentIndicator = ViewLookup.findRequiredViewAsType(source, 2131362761, "field 'mNewPaymentIndicator'", NewPaymentIndicator.class);
+    target.mNewPaymentIndicator = Utils.findRequiredViewAsType(source, 2131362761, "field 'mNewPaymentIndicator'", NewPaymentIndicator.class);
     // One lookup per clickable view serves both the field cast and the listener, so each field and
     // its handler share one view.
     View view;
-    view = ViewLookup.findRequiredView(source, 2131362762, "field 'mMenuPayments' and method 'onPaymentListClicked'");
-    target.mMenuPayments = ViewLookup.castView(view, 2131362762, "field 'mMenuPayments'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362762, "field 'mMenuPayments' and method 'onPaymentListClicked'");
+    target.mMenuPayments = Utils.castView(view, 2131362762, "field 'mMenuPayments'", ImageView.class);
     paymentsView = view;
     // The listeners capture the constructor's target, not the field. Without detaching them in
     // unbind, clicks would still reach the header after its fields are cleared.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onPaymentListClicked();
       }
     });
-    view = ViewLookup.findRequiredView(source, 2131362767, "field 'mHeaderProfileImage' and method 'onPivoProfileClicked'");
-    target.mHeaderProfileImage = ViewLookup.castView(view, 2131362767, "field 'mHeaderProfileImage'", LompsaImageView.class);
+    view = Utils.findRequiredView(source, 2131362767, "field 'mHeaderProfileImage' and method 'onPivoProfileClicked'");
+    target.mHeaderProfileImage = Utils.castView(view, 2131362767, "field 'mHeaderProfileImage'", LompsaImageView.class);
     profileView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onPivoProfileClicked();
       }
     });
-    view = ViewLookup.findRequiredView(source, 2131362764, "field 'mHeaderQR' and method 'onQRClicked'");
-    target.mHeaderQR = ViewLookup.castView(view, 2131362764, "field 'mHeaderQR'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362764, "field 'mHeaderQR' and method 'onQRClicked'");
+    target.mHeaderQR = Utils.castView(view, 2131362764, "field 'mHeaderQR'", ImageView.class);
     qrView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onQRClicked();
       }
     });
-    target.mPivoLogo = ViewLookup.findRequiredViewAsType(source, 2131362766, "field 'mPivoLogo'", LompsaImageView.class);
+    target.mPivoLogo = Utils.findRequiredViewAsType(source, 2131362766, "field 'mPivoLogo'", LompsaImageView.class);
   }
 
   @Override

@@ -1,0 +1,82 @@
+package o;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A sheet at the bottom of the screen listing the options of an OptionList, one row each (icon and
+ * title); a tap on a row tells the list's listener the row's index.
+ */
+public final class OptionsSheet extends DialogFragment {
+    private final OptionList options;
+    private final String title;
+
+    public OptionsSheet(OptionList options, String title) {
+        this.options = options;
+        this.title = title;
+    }
+
+    public String getSheetTag() {
+        return "OptionsSheet";
+    }
+
+    public void close() {
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        LinearLayout list = new LinearLayout(requireContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(0xFFFFFFFF);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        if (title != null) {
+            TextView header = new TextView(requireContext());
+            header.setText(title);
+            header.setPadding(padding, padding, padding, padding);
+            list.addView(header);
+        }
+        for (int i = 0; i < options.items.size(); i++) {
+            Object item = options.items.get(i);
+            TextView row = new TextView(requireContext());
+            row.setPadding(padding, padding, padding, padding);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            if (item instanceof NotificationContent) {
+                NotificationContent content = (NotificationContent) item;
+                row.setText(content.title);
+                row.setCompoundDrawablesRelativeWithIntrinsicBounds(content.icon, null, null, null);
+                row.setCompoundDrawablePadding(padding);
+            } else {
+                row.setText(String.valueOf(item));
+            }
+            final int index = i;
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (options.listener != null) {
+                        options.listener.onOptionSelected(index);
+                    }
+                }
+            });
+            list.addView(row);
+        }
+        dialog.setContentView(list);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return dialog;
+    }
+}

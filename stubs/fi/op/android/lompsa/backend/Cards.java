@@ -1,0 +1,168 @@
+// Part of the backend stand-in (see Backend): the user's cards as payment methods (renaming,
+// removing, showing in the main view) and the user's payment limits, computed from the user's
+// record.
+package fi.op.android.lompsa.backend;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class Cards {
+
+    /** Limits in cents: transfers (Siirto) and payments to businesses (p2b), per day and per 12 months. */
+    static final long TRANSFER_DAILY = 200000;
+    static final long TRANSFER_12_MONTHS = 1500000;
+    static final long P2B_DAILY = 100000;
+    static final long P2B_12_MONTHS = 1000000;
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    private static final long YEAR = 365 * DAY;
+
+    private Cards() {
+    }
+
+    /** The card as a payment option: type "card", the card, the views that may show it and its settings. */
+    static JSONObject describe(JSONObject card) throws JSONException {
+        if (!card.has("id")) {
+            card.put("id", UUID.randomUUID().toString());
+        }
+        JSONObject cardInfo = new JSONObject().put("name", card.optString("name"))
+                .put("number", card.optString("number")).put("expiry_date", card.optLong("expiry_date"))
+                .put("status", card.optInt("status"));
+        return new JSONObject().put("type", "card")
+                .put("details", new JSONObject().put("name", card.optString("name"))
+                        .put("card_number", card.optString("number")))
+                .put("card", cardInfo)
+                .put("views", new JSONArray().put("main"))
+                .put("settings", new JSONObject().put("id", card.getString("id"))
+                        .put("show_in_main_view", card.optBoolean("show_in_main_view", true)));
+    }
+
+    /** The answer to a cards or limits request, or null when the request is not one. */
+    static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
+            throws JSONException {
+        List<String> segments = request.getRequestUrl().pathSegments();
+        boolean limits = "GET".equals(method) && path.equals("/limits/v1/limits");
+        boolean rename = "PUT".equals(method) && segments.size() == 5 && path.startsWith("/cards/v1/cards/")
+                && segments.get(4).equals("name");
+        boolean remove = "DELETE".equals(method) && segments.size() == 4 && path.startsWith("/cards/v1/cards/");
+        boolean item = "PUT".equals(method) && segments.size() == 4 && path.startsWith("/wallet/v1/items/");
+        if (!limits && !rename && !remove && !item) {
+            return null;
+        }
+        String name = name(request);
+        Backend.User user = name == null ? null : backend.users.get(name);
+        if (user == null) {
+            return json(401, error(401, "Not signed in"));
+        }
+        if (limits) {
+            long now = System.currentTimeMillis();
+            return json(200, new JSONObject().put("status", 0)
+                    .put("transfer_limits", limits(user, "transfer", now, TRANSFER_DAILY, TRANSFER_12_MONTHS))
+                    .put("p2b_limits", limits(user, "p2b", now, P2B_DAILY, P2B_12_MONTHS)));
+        }
+        if (rename) {
+            JSONObject sent = new JSONObject(body);
+            String newName = sent.optString("name", "").trim();
+            if (newName.length() == 0) {
+                return json(400, error(400, "name is required"));
+            }
+            JSONObject card = find(user, segments.get(3), sent.has("expiry_date") ? sent.optLong("expiry_date") : null);
+            if (card == null) {
+                return json(404, error(404, "No such card"));
+            }
+            card.put("name", newName);
+            return json(200, new JSONObject().put("status", 0).put("card", describe(card).getJSONObject("card")));
+        }
+        if (remove) {
+            String expiry = request.getRequestUrl().queryParameter("expiry_date");
+            Long expiryDate;
+            try {
+                expiryDate = expiry == null ? null : Long.valueOf(expiry);
+            } catch (NumberFormatException e) {
+                return json(400, error(400, "expiry_date is not a number"));
+            }
+            JSONObject card = find(user, segments.get(3), expiryDate);
+            if (card == null) {
+                return json(404, error(404, "No such card"));
+            }
+            user.cards.remove(card);
+            return json(200, new JSONObject().put("status", 0));
+        }
+        // PUT wallet/v1/items/{id}: the item's settings (show_in_main_view) are saved.
+        String id = segments.get(3);
+        JSONObject sent = new JSONObject(body);
+        JSONObject settings = sent.optJSONObject("settings");
+        for (JSONObject card : user.cards) {
+            if (id.equals(card.optString("id"))) {
+                if (settings != null && settings.has("show_in_main_view")) {
+                    card.put("show_in_main_view", settings.getBoolean("show_in_main_view"));
+                }
+                return json(200, new JSONObject().put("status", 0).put("item", describe(card)));
+            }
+        }
+        return json(404, error(404, "No such wallet item: " + id));
+    }
+
+    // The limits of one kind with what the user's spending of that kind used of them in the last
+    // day and the last 12 months.
+    private static JSONObject limits(Backend.User user, String kind, long now, long daily, long yearly)
+            throws JSONException {
+        long usedDay = 0;
+        long usedYear = 0;
+        for (JSONObject spent : user.spending) {
+            if (!kind.equals(spent.optString("kind"))) {
+                continue;
+            }
+            long age = now - spent.optLong("time");
+            if (age >= 0 && age < DAY) {
+                usedDay += spent.optLong("amount");
+            }
+            if (age >= 0 && age < YEAR) {
+                usedYear += spent.optLong("amount");
+            }
+        }
+        return new JSONObject()
+                .put("daily", new JSONObject().put("limit", daily).put("used", Math.min(usedDay, daily)))
+                .put("twelve_months", new JSONObject().put("limit", yearly).put("used", Math.min(usedYear, yearly)));
+    }
+
+    // The user's card of the masked number (spaces ignored) and, when given, the expiry date.
+    private static JSONObject find(Backend.User user, String number, Long expiryDate) {
+        String wanted = number.replaceAll("\\s", "");
+        for (Iterator<JSONObject> it = user.cards.iterator(); it.hasNext(); ) {
+            JSONObject card = it.next();
+            if (card.optString("number").replaceAll("\\s", "").equals(wanted)
+                    && (expiryDate == null || card.optLong("expiry_date") == expiryDate)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static String name(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header != null && header.startsWith("Bearer ")) {
+            header = header.substring(7);
+        }
+        JSONObject claims = Backend.claims(header);
+        return claims == null ? null : claims.optString("cognito:username", null);
+    }
+
+    private static JSONObject error(int status, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("message", message).put("description", message);
+    }
+
+    private static MockResponse json(int code, JSONObject body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+}
