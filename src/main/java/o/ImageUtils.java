@@ -6,6 +6,7 @@ import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 
@@ -66,7 +67,7 @@ public final class ImageUtils {
     public static int getRotationDegrees(Context context, String string) {
         try {
             int n;
-            IconCompat iconCompat = string.startsWith("content://") ? ImageUtils.loadIcon(context, string) : new IconCompat(string);
+            ExifInterface iconCompat = string.startsWith("content://") ? ImageUtils.loadIcon(context, string) : new ExifInterface(string);
             // A null icon, an attribute of 0, any unlisted value, or any exception all yield 0
             // degrees.
             if (iconCompat != null && (n = iconCompat.getAttributeInt("Orientation")) != 0) {
@@ -91,16 +92,16 @@ public final class ImageUtils {
      * Strings without the content scheme go straight to the constructor with no stream. Only
      * IOException is caught here. Other exceptions reach the caller.
      */
-    private static IconCompat loadIcon(Context context, String string) {
+    private static ExifInterface loadIcon(Context context, String string) {
         Uri uri = Uri.parse(string);
-        IconCompat iconCompat = null;
+        ExifInterface iconCompat = null;
         InputStream inputStream = null;
         try {
             if (string.startsWith("content://")) {
                 inputStream = context.getContentResolver().openInputStream(uri);
-                iconCompat = new IconCompat(inputStream);
+                iconCompat = new ExifInterface(inputStream);
             } else {
-                iconCompat = new IconCompat(string);
+                iconCompat = new ExifInterface(string);
             }
         }
         catch (IOException iOException) {
@@ -124,7 +125,7 @@ public final class ImageUtils {
         // itself, since opaque ARGB colors are negative ints.
         if (n > 0) {
             try {
-                n = ColorUtil.getColor(context, n);
+                n = androidx.core.content.ContextCompat.getColor(context, n);
             }
             catch (Exception exception) {
                 n = 2131099949;

@@ -168,11 +168,11 @@ public final class PaymentMainMenuUXFlow {
                             }
                             String text = apiError.details.message;
                             if (text != null && text.length() != 0) {
-                                dialog.message = text;
+                                dialog.body = text;
                             }
                             MultiItemErrorListener listener = new MultiItemErrorListener(this);
-                            dialog.positiveButtonText = dialog.context.getString(2131886319);
-                            dialog.positiveButtonListener = listener;
+                            dialog.acceptText = dialog.context.getString(2131886319);
+                            dialog.acceptListener = listener;
                             dialog.show();
                             return;
                         }
@@ -184,21 +184,21 @@ public final class PaymentMainMenuUXFlow {
                             }
                             String text = apiError.details.message;
                             if (text != null && text.length() != 0) {
-                                dialog.message = text;
+                                dialog.body = text;
                             }
                             ItemErrorListener listener = new ItemErrorListener(this);
-                            dialog.positiveButtonText = dialog.context.getString(2131886319);
-                            dialog.positiveButtonListener = listener;
+                            dialog.acceptText = dialog.context.getString(2131886319);
+                            dialog.acceptListener = listener;
                             dialog.show();
                             return;
                         }
                         // No details: shows the shared generic title and message strings.
                         PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                         dialog.title = dialog.context.getString(2131886472);
-                        dialog.message = dialog.context.getString(2131886469);
+                        dialog.body = dialog.context.getString(2131886469);
                         ItemGenericErrorListener listener = new ItemGenericErrorListener(this);
-                        dialog.positiveButtonText = dialog.context.getString(2131886319);
-                        dialog.positiveButtonListener = listener;
+                        dialog.acceptText = dialog.context.getString(2131886319);
+                        dialog.acceptListener = listener;
                         dialog.show();
                         return;
                     }
@@ -211,20 +211,20 @@ public final class PaymentMainMenuUXFlow {
                             }
                             String text = apiError.details.message;
                             if (text != null && text.length() != 0) {
-                                dialog.message = text;
+                                dialog.body = text;
                             }
                             RequestErrorListener listener = new RequestErrorListener(this);
-                            dialog.positiveButtonText = dialog.context.getString(2131886319);
-                            dialog.positiveButtonListener = listener;
+                            dialog.acceptText = dialog.context.getString(2131886319);
+                            dialog.acceptListener = listener;
                             dialog.show();
                             return;
                         }
                         PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                         dialog.title = dialog.context.getString(2131886472);
-                        dialog.message = dialog.context.getString(2131886469);
+                        dialog.body = dialog.context.getString(2131886469);
                         RequestGenericErrorListener listener = new RequestGenericErrorListener(this);
-                        dialog.positiveButtonText = dialog.context.getString(2131886319);
-                        dialog.positiveButtonListener = listener;
+                        dialog.acceptText = dialog.context.getString(2131886319);
+                        dialog.acceptListener = listener;
                         dialog.show();
                         return;
                     }
@@ -234,10 +234,10 @@ public final class PaymentMainMenuUXFlow {
             if (apiError.httpStatus >= 500) {
                 PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                 dialog.title = dialog.context.getString(2131886472);
-                dialog.message = dialog.context.getString(2131886469);
+                dialog.body = dialog.context.getString(2131886469);
                 ServerErrorListener listener = new ServerErrorListener(this);
-                dialog.positiveButtonText = dialog.context.getString(2131886319);
-                dialog.positiveButtonListener = listener;
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = listener;
                 dialog.show();
                 return;
             }
@@ -249,20 +249,20 @@ public final class PaymentMainMenuUXFlow {
                 }
                 String text = apiError.details.message;
                 if (text != null && text.length() != 0) {
-                    dialog.message = text;
+                    dialog.body = text;
                 }
                 ErrorDetailsListener listener = new ErrorDetailsListener(this);
-                dialog.positiveButtonText = dialog.context.getString(2131886319);
-                dialog.positiveButtonListener = listener;
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = listener;
                 dialog.show();
                 return;
             }
             PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
             dialog.title = dialog.context.getString(2131886472);
-            dialog.message = dialog.context.getString(2131886469);
+            dialog.body = dialog.context.getString(2131886469);
             GenericErrorListener listener = new GenericErrorListener(this);
-            dialog.positiveButtonText = dialog.context.getString(2131886319);
-            dialog.positiveButtonListener = listener;
+            dialog.acceptText = dialog.context.getString(2131886319);
+            dialog.acceptListener = listener;
             dialog.show();
         }
 
@@ -741,14 +741,14 @@ public final class PaymentMainMenuUXFlow {
                                 : PhoneNumberUtils.formatNumber(response.request.counterparty.phoneNumber, "FI");
                         String text = String.format(format, objArr);
                         if (text != null && text.length() != 0) {
-                            dialog.message = text;
+                            dialog.body = text;
                         }
                         String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886901);
                         RequestWarningListener listener = new RequestWarningListener(this, response);
-                        dialog.positiveButtonText = positiveText;
-                        dialog.positiveButtonListener = listener;
-                        dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
-                        dialog.negativeButtonListener = null;
+                        dialog.acceptText = positiveText;
+                        dialog.acceptListener = listener;
+                        dialog.cancelText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                        dialog.cancelListener = null;
                         dialog.show();
                     }
                     fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, true);
@@ -853,14 +853,14 @@ public final class PaymentMainMenuUXFlow {
                                                 : PhoneNumberUtils.formatNumber(paymentPayload.counterparty.phoneNumber, "FI");
                                         String text = String.format(format, args);
                                         if (text != null && text.length() != 0) {
-                                            dialog.message = text;
+                                            dialog.body = text;
                                         }
                                         String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886846);
                                         PaymentWarningListener listener = new PaymentWarningListener(paymentPayload);
-                                        dialog.positiveButtonText = positiveText;
-                                        dialog.positiveButtonListener = listener;
-                                        dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
-                                        dialog.negativeButtonListener = null;
+                                        dialog.acceptText = positiveText;
+                                        dialog.acceptListener = listener;
+                                        dialog.cancelText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                                        dialog.cancelListener = null;
                                         dialog.show();
                                     }
                                     fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
@@ -900,22 +900,22 @@ public final class PaymentMainMenuUXFlow {
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.RETRY)) {
                                     PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                                     dialog.title = dialog.context.getString(2131886739);
-                                    dialog.message = dialog.context.getString(2131886793);
+                                    dialog.body = dialog.context.getString(2131886793);
                                     RetryPaymentListener retryListener = new RetryPaymentListener(this);
-                                    dialog.positiveButtonText = dialog.context.getString(2131887110);
-                                    dialog.positiveButtonListener = retryListener;
+                                    dialog.acceptText = dialog.context.getString(2131887110);
+                                    dialog.acceptListener = retryListener;
                                     CancelRetryListener cancelListener = new CancelRetryListener(this);
-                                    dialog.negativeButtonText = dialog.context.getString(2131886319);
-                                    dialog.negativeButtonListener = cancelListener;
+                                    dialog.cancelText = dialog.context.getString(2131886319);
+                                    dialog.cancelListener = cancelListener;
                                     dialog.show();
                                     return;
                                 }
                                 PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                                 dialog.title = dialog.context.getString(2131886739);
-                                dialog.message = dialog.context.getString(2131886792);
+                                dialog.body = dialog.context.getString(2131886792);
                                 DismissListener dismissListener = DismissListener.INSTANCE;
-                                dialog.positiveButtonText = dialog.context.getString(2131886319);
-                                dialog.positiveButtonListener = dismissListener;
+                                dialog.acceptText = dialog.context.getString(2131886319);
+                                dialog.acceptListener = dismissListener;
                                 dialog.show();
                             }
                         };
@@ -924,10 +924,10 @@ public final class PaymentMainMenuUXFlow {
                     }
                     PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                     dialog.title = dialog.context.getString(2131886472);
-                    dialog.message = dialog.context.getString(2131886469);
+                    dialog.body = dialog.context.getString(2131886469);
                     ErrorDismissListener dismissListener = ErrorDismissListener.INSTANCE;
-                    dialog.positiveButtonText = dialog.context.getString(2131886319);
-                    dialog.positiveButtonListener = dismissListener;
+                    dialog.acceptText = dialog.context.getString(2131886319);
+                    dialog.acceptListener = dismissListener;
                     dialog.show();
                     return;
                 }
@@ -947,14 +947,14 @@ public final class PaymentMainMenuUXFlow {
                             : PhoneNumberUtils.formatNumber(response.payment.counterparty.phoneNumber, "FI");
                     String text = String.format(format, objArr);
                     if (text != null && text.length() != 0) {
-                        dialog.message = text;
+                        dialog.body = text;
                     }
                     String positiveText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886901);
                     PaymentDeviationListener listener = new PaymentDeviationListener(this, response);
-                    dialog.positiveButtonText = positiveText;
-                    dialog.positiveButtonListener = listener;
-                    dialog.negativeButtonText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
-                    dialog.negativeButtonListener = null;
+                    dialog.acceptText = positiveText;
+                    dialog.acceptListener = listener;
+                    dialog.cancelText = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886319);
+                    dialog.cancelListener = null;
                     dialog.show();
                 }
                 // Uses the response's own payment counterparty, so response.payment must be
@@ -1042,20 +1042,20 @@ public final class PaymentMainMenuUXFlow {
                     }
                     String text = apiError.details.message;
                     if (text != null && text.length() != 0) {
-                        dialog.message = text;
+                        dialog.body = text;
                     }
                     BillSplitErrorListener listener = new BillSplitErrorListener(this);
-                    dialog.positiveButtonText = dialog.context.getString(2131886319);
-                    dialog.positiveButtonListener = listener;
+                    dialog.acceptText = dialog.context.getString(2131886319);
+                    dialog.acceptListener = listener;
                     dialog.show();
                     return;
                 }
                 PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
                 dialog.title = dialog.context.getString(2131886472);
-                dialog.message = dialog.context.getString(2131886469);
+                dialog.body = dialog.context.getString(2131886469);
                 BillSplitGenericErrorListener listener = new BillSplitGenericErrorListener(this);
-                dialog.positiveButtonText = dialog.context.getString(2131886319);
-                dialog.positiveButtonListener = listener;
+                dialog.acceptText = dialog.context.getString(2131886319);
+                dialog.acceptListener = listener;
                 dialog.show();
             }
         });

@@ -10,7 +10,7 @@ final class ProfileClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		final Context context = this.context;
 		// Each click builds a new profile page from the stored context and shows it.
-		Navigator.show(new fi.op.android.lompsa.page.PivoUserProfilePage(context, (byte)0));
+		common.PageNavigator.push(new fi.op.android.lompsa.page.PivoUserProfilePage(context, (byte)0));
 	}
 
 	public ProfileClickListener(final Context context) {

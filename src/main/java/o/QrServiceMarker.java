@@ -120,7 +120,7 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
         core.CardSyncTask.cards = cards;
     }
 
-    /** Gives the loaded card of the answer's expiry date the answer's name. */
+    /** Gives the loaded card of the same number and expiry date the answer's name. */
     public final void updateName(core.ChangeCardNameResponse response) {
         if (response.card == null) {
             return;

@@ -7,27 +7,29 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
+
 import fi.op.android.lompsa.widget.LompsaEditText;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import o.Layout;
-import o.PageNavigator;
+import common.PageNavigator;
+import o.DevelopmentPlatformProvider;
 
-@Layout(2131558667)
+@DevelopmentPlatformProvider(2131558667)
 class ForgotPinPage extends Page {
 
-    @BindView
+    @BindView(R.id.forgot_pin_phone_number_edittext)
     protected LompsaEditText mPhoneNumberEditText;
 
-    @BindView
+    @BindView(R.id.forgot_pin_phone_number_vkb)
     protected LompsaVKB mPhoneNumberVKB;
 
-    @BindView
+    @BindView(R.id.forgot_pin_continue_button)
     protected Button mContinueButton;
 
     public ForgotPinPage(Context context) { super(context); }
 
-    @OnClick
+    @OnClick(R.id.HEADER_right)
     protected void onHeaderRightClicked() {
         PageNavigator.goBack();
     }
@@ -42,13 +44,13 @@ class ForgotPinPage extends Page {
     }
 
     @Override
-    public final boolean isModal() {
+    public final boolean isRootPage() {
         return false;
     }
 
     @Override
-    protected final Direction getDirection() {
-        return Direction.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -65,7 +67,7 @@ class ForgotPinPage extends Page {
     }
 
     @Override
-    protected final PageTitle getTitle(final Context context) {
+    protected final PageTitle createTitle(final Context context) {
         return null;
     }
 }

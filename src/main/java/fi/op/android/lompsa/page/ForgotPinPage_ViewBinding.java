@@ -7,8 +7,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaEditText;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import o.ClickListener;
-import o.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ForgotPinPage_ViewBinding extends Page_ViewBinding {
   private ForgotPinPage target;
@@ -23,16 +23,16 @@ public class ForgotPinPage_ViewBinding extends Page_ViewBinding {
     View view;
     // These fields are assigned directly on the target, so they must stay visible to this class in
     // the same package.
-    target.mPhoneNumberEditText = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_edittext, "field 'mPhoneNumberEditText'", LompsaEditText.class);
-    target.mPhoneNumberVKB = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_vkb, "field 'mPhoneNumberVKB'", LompsaVKB.class);
-    target.mContinueButton = ViewFinder.findRequiredViewAsType(source, R.id.forgot_pin_continue_button, "field 'mContinueButton'", Button.class);
+    target.mPhoneNumberEditText = Utils.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_edittext, "field 'mPhoneNumberEditText'", LompsaEditText.class);
+    target.mPhoneNumberVKB = Utils.findRequiredViewAsType(source, R.id.forgot_pin_phone_number_vkb, "field 'mPhoneNumberVKB'", LompsaVKB.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.forgot_pin_continue_button, "field 'mContinueButton'", Button.class);
     // Only the right header button gets a click handler here. The continue button is bound as a
     // field only.
-    view = ViewFinder.findRequiredView(source, R.id.HEADER_right, "method 'onHeaderRightClicked'");
+    view = Utils.findRequiredView(source, R.id.HEADER_right, "method 'onHeaderRightClicked'");
     view2131362721 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onClick() {
+      public final void doClick(View p0) {
         target.onHeaderRightClicked();
       }
     });

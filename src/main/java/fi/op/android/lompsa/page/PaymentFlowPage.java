@@ -439,12 +439,12 @@ public class PaymentFlowPage extends Page {
         // Only events for the expense this page was opened with are handled; pages without a
         // payload ignore all of them.
         if (paymentPayload != null && event.expense.expenseId.equals(paymentPayload.expenseId)) {
-            PDialog.Builder builder = PDialog.create(Pivo.getContext());
+            PDialog.Builder builder = PDialog.builder(Pivo.getContext());
             builder.title = builder.context.getString(R.string.e_expense_update_error_title);
-            builder.message = builder.context.getString(R.string.e_expense_update_error_message);
+            builder.body = builder.context.getString(R.string.e_expense_update_error_message);
             ExpenseUpdateDialogListener listener = new ExpenseUpdateDialogListener(this, event);
-            builder.positiveButtonText = builder.context.getString(R.string.btn_ok);
-            builder.positiveListener = listener;
+            builder.acceptText = builder.context.getString(R.string.btn_ok);
+            builder.acceptListener = listener;
             builder.show();
         }
     }
@@ -452,19 +452,19 @@ public class PaymentFlowPage extends Page {
     @Subscribe
     public void onWSExpenseDeletedEvent(final ExpenseDeletedEvent event) {
         if (paymentPayload != null && event.expense.expenseId.equals(paymentPayload.expenseId)) {
-            PDialog.Builder builder = PDialog.create(Pivo.getContext());
+            PDialog.Builder builder = PDialog.builder(Pivo.getContext());
             builder.title = builder.context.getString(R.string.e_expense_update_generic_name);
             String message = String.format(Pivo.getResources().getString(R.string.e_expense_delete_generic_error_message),
                     event.expense.name);
             // An empty formatted message leaves the builder's message unset.
             if (message != null && message.length() != 0) {
-                builder.message = message;
+                builder.body = message;
             }
             // The shared listener instance is used because the deleted-expense dialog needs no
             // event data.
             ExpenseDeletedDialogListener listener = ExpenseDeletedDialogListener.INSTANCE;
-            builder.positiveButtonText = builder.context.getString(R.string.btn_ok);
-            builder.positiveListener = listener;
+            builder.acceptText = builder.context.getString(R.string.btn_ok);
+            builder.acceptListener = listener;
             builder.show();
         }
     }

@@ -331,7 +331,7 @@ public class Pivo2CardsDetailPage extends Page {
 
             // Removing the only remaining active card asks for confirmation first
             if (onlyNotActiveCard) {
-                PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
+                PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
                 if (!(getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header) == null || getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header).length() == 0)) {
                     dialog.title = getContext().getResources().getString(R.string.pivo_menu_card_info_dialog_header);
                 }
@@ -459,7 +459,7 @@ public class Pivo2CardsDetailPage extends Page {
                                 @Override
                                 public void onError(ApiError serviceError) {
                                     if (serviceError.errorInfo != null) {
-                                        PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
+                                        PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
                                         if (!(serviceError.errorInfo.localizedTitle == null || serviceError.errorInfo.localizedTitle.length() == 0)) {
                                             dialog.title = serviceError.errorInfo.localizedTitle;
                                         }

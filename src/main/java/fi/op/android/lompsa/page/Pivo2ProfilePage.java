@@ -24,17 +24,17 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import o.Analytics;
 import o.CircleTransform;
-import o.DialogUtils;
-import o.DisplayUtils;
+import common.DisplayUtils;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import core.UserSession;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
 import o.ImagePicker;
 import o.ImageLoader;
-import o.ImageLoaderProvider;
 import o.ImageRequest;
 import o.ImageUtils;
-import o.Layout;
-import o.LoadingDialog;
-import o.Navigator;
-import o.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import o.PickerCallbacks;
 import o.ProfileAnalytics;
 import o.ProfileHolder;
@@ -50,21 +50,21 @@ import o.Uploader;
 /**
  * Layout resource id for this page.
  */
-@Layout(2131558693)
+@DevelopmentPlatformProvider(2131558693)
 public class Pivo2ProfilePage extends Page {
-  @BindView protected LompsaImageView mProfileImage;
-  @BindView protected LompsaTextView mUserName;
-  @BindView protected LompsaTextView mUserPhonenumber;
-  @BindView protected LompsaTextView mProfileGuidanceText;
-  @BindView protected ConstraintLayout mProfileImageLayout;
-  @BindView protected ImageView mProfileDefaultImage;
-  @BindView protected ConstraintLayout mUserInfoTouchArea;
-  @BindView protected ConstraintLayout mPaymentOptionsTouchArea;
-  @BindView protected LompsaTextView mPaymentOptions;
-  @BindView protected LompsaTextView mUserInfo;
-  @BindView protected LompsaImageView mPaymentOptionsLogo;
-  @BindView protected LompsaImageView mUserInfoLogo;
-  @BindView protected View mPaymentOptionsDivider;
+  @BindView(R.id.profile_pic) protected LompsaImageView mProfileImage;
+  @BindView(R.id.pivo_user_profile_user_name) protected LompsaTextView mUserName;
+  @BindView(R.id.pivo_user_profile_phone_number) protected LompsaTextView mUserPhonenumber;
+  @BindView(R.id.pivo_user_profile_profile_image_guidance_text) protected LompsaTextView mProfileGuidanceText;
+  @BindView(R.id.pivo_user_profile_profile_image_layout) protected ConstraintLayout mProfileImageLayout;
+  @BindView(R.id.profile_default) protected ImageView mProfileDefaultImage;
+  @BindView(R.id.pivo_user_profile_user_info_touch_area) protected ConstraintLayout mUserInfoTouchArea;
+  @BindView(R.id.pivo_user_profile_payment_options_touch_area) protected ConstraintLayout mPaymentOptionsTouchArea;
+  @BindView(R.id.pivo_user_profile_payment_options) protected LompsaTextView mPaymentOptions;
+  @BindView(R.id.pivo_user_profile_user_info) protected LompsaTextView mUserInfo;
+  @BindView(R.id.pivo_user_profile_payment_options_logo) protected LompsaImageView mPaymentOptionsLogo;
+  @BindView(R.id.pivo_user_profile_user_info_logo) protected LompsaImageView mUserInfoLogo;
+  @BindView(R.id.pivo_user_profile_payment_options_divider) protected View mPaymentOptionsDivider;
   private ProfileHolder profileHolder;
   private boolean editable;
 
@@ -88,7 +88,7 @@ public class Pivo2ProfilePage extends Page {
     setScrollLocked(true);
     // The picker must exist before updateUserProfile runs, because loadProfileImage writes
     // picker.imageUri.
-    picker = new ImagePicker(getContext(), Pivo.getPickerConfig(), new PickerCallbacks(this));
+    picker = new ImagePicker(getContext(), Pivo.getMainActivity(), new PickerCallbacks(this));
 
     if (editable != true) {
       mProfileImageLayout.setEnabled(false);
@@ -99,7 +99,7 @@ public class Pivo2ProfilePage extends Page {
       mUserInfoTouchArea.setAlpha(0.5f);
       mUserInfoTouchArea.setEnabled(false);
     }
-    updateUserProfile(ProfileRepository.getCurrent().userProfile);
+    updateUserProfile(UserSession.getInstance().profile);
   }
 
   /**
@@ -112,8 +112,8 @@ public class Pivo2ProfilePage extends Page {
       String natInfoGivenName = null;
       String family = "";
       String PhoneNumber = profile.phoneNumber;
-      if (profile.name != null && profile.name.firstNames != null && profile.name.firstNames.length != 0) {
-        givenName = profile.name.firstNames[0];
+      if (profile.name != null && profile.name.givenNames != null && profile.name.givenNames.length != 0) {
+        givenName = profile.name.givenNames[0];
       }
 
       if (profile.info != null) {
@@ -124,9 +124,9 @@ public class Pivo2ProfilePage extends Page {
       }
 
       if (profile.name != null) {
-        String lastname = profile.name.lastName;
+        String lastname = profile.name.familyName;
         if (!(lastname == null || lastname.length() == 0)) {
-          family = profile.name.lastName;
+          family = profile.name.familyName;
         }
       }
 
@@ -190,8 +190,8 @@ public class Pivo2ProfilePage extends Page {
     }
   }
 
-  @OnClick
-  protected void onPivoProfileCloseClicked() { Navigator.goBack(); }
+  @OnClick(R.id.pivo_user_profile_close_text_from_middle_center)
+  protected void onPivoProfileCloseClicked() { PageNavigator.goBack(); }
 
   @Override
   public boolean isSwipeEnabled() {
@@ -199,7 +199,7 @@ public class Pivo2ProfilePage extends Page {
   }
 
   @Override
-  protected Page.Direction getDirection() { return Page.Direction.TOP_TO_BOTTOM; }
+  protected Page.ScrollDirection getScrollDirection() { return Page.ScrollDirection.TOP_TO_BOTTOM; }
 
   @Override
   public boolean isAnimationDisabled() {
@@ -219,7 +219,7 @@ public class Pivo2ProfilePage extends Page {
 
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_profile_referral_touch_area)
   protected void onPivoReferralClicked(){
     ReferralLauncher.launch();
     Analytics analytics = Analytics.getInstance();
@@ -231,36 +231,36 @@ public class Pivo2ProfilePage extends Page {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_profile_image_layout)
   protected void onProfileImageClicked() {
     // Assumes onViewCreated has already created the picker.
-    picker.openPicker();
+    picker.showOptions();
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_user_info_touch_area)
   protected void onUserInfoClicked(){
-    Navigator.navigateTo(new PivoUserProfilePage(getContext()));
+    PageNavigator.push(new PivoUserProfilePage(getContext()));
     Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
             ProfileAnalytics.userInfoLabel);
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_payment_options_touch_area)
   protected void onPaymentOptionsClicked(){
-    Navigator.navigateTo(new PaymentSettingsPage(getContext()));
+    PageNavigator.push(new PaymentSettingsPage(getContext()));
     Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
             ProfileAnalytics.paymentOptionsLabel);
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_profile_settings_touch_area)
   protected void onSettingsClicked(){
-    Navigator.navigateTo(new Pivo2SettingsPage(getContext(), editable));
+    PageNavigator.push(new Pivo2SettingsPage(getContext(), editable));
     Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
             ProfileAnalytics.settingsLabel);
   }
 
-  @OnClick
+  @OnClick(R.id.pivo_user_profile_favourites_touch_area)
   protected void onFavouritesClicked(){
-    Navigator.navigateTo(new ModifyFavoritesProfilePage(getContext()));
+    PageNavigator.push(new ModifyFavoritesProfilePage(getContext()));
     Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
             ProfileAnalytics.favouritesLabel);
   }
@@ -269,7 +269,7 @@ public class Pivo2ProfilePage extends Page {
    * Static, so the page is passed explicitly. A chosen image and a taken image share the same
    * upload path.
    */
-  public static void handlePickerEvent(Pivo2ProfilePage page, ImagePicker.Callback.Event event) {
+  public static void handlePickerEvent(Pivo2ProfilePage page, ImagePicker.ImageListener.ImageEvent event) {
     switch (event) {
       case IMAGE_CHOSEN:
       case IMAGE_TAKEN:
@@ -289,20 +289,20 @@ public class Pivo2ProfilePage extends Page {
                       ProfileAnalytics.buttonClickAction, ProfileAnalytics.profileImageLabel);
               page.saveProfile();
             }
-            if (LoadingDialog.dialog != null) {
+            if (ProgressDialogs.current != null) {
               try {
-                LoadingDialog.dialog.dismiss();
-                DialogUtils.unregister(LoadingDialog.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
               } catch (Exception e) {}
             }
           }
 
           @Override
           public void onFailed() {
-            if (LoadingDialog.dialog != null) {
+            if (ProgressDialogs.current != null) {
               try {
-                LoadingDialog.dialog.dismiss();
-                DialogUtils.unregister(LoadingDialog.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
               } catch (Exception e) {}
             }
           }
@@ -311,7 +311,7 @@ public class Pivo2ProfilePage extends Page {
         // The upload starts before the loading dialog is shown, so the callbacks check
         // LoadingDialog.dialog for null.
         new Uploader(uploaderCallbacks).upload(imageUrl);
-        LoadingDialog.show(page.getContext(), "");
+        ProgressDialogs.show(page.getContext(), "");
         break;
       case IMAGE_REMOVED:
         // mutate() gives this drawable its own state, so the tint does not change other users of
@@ -338,14 +338,14 @@ public class Pivo2ProfilePage extends Page {
     if (imageUrl != null && imageUrl.length() != 0) {
       mProfileGuidanceText.setVisibility(View.GONE);
       mProfileDefaultImage.setVisibility(View.GONE);
-      ImageLoader logger = ImageLoaderProvider.getInstance();
+      ImageLoader logger = ImageLoader.getInstance();
       int placeholder = ImageUtils.placeholderFor(getContext(), imageUrl);
       // 80 * 2 = 160 dp, converted to pixels for a square resize. At density 2.0 this gives 320
       // px.
       int size = (int) DisplayUtils.dpToPx(80 * 2);
       ImageRequest request = logger.load(imageUrl);
-      request.data.placeholderResId = placeholder;
-      request.data.resize(size, size);
+      request.placeholderResId = placeholder;
+      request.options.resize(size, size);
       request.get()
           .getRequest()
           .transform(new CircleTransform())
@@ -364,12 +364,12 @@ public class Pivo2ProfilePage extends Page {
             new ProfileSaveCallback(profileRepository, null, profileHolderHack));
   }
 
-  @OnEvent
+  @Subscribe
   public void onUserProfileUpdated(ProfileUpdatedEvent event) {
-    Object page = Navigator.currentPage();
+    Object page = PageNavigator.getCurrentPage();
     // This checks only the type of the current page, not that it is this instance.
     if (page instanceof Pivo2ProfilePage) {
-      UserProfile profile = ProfileRepository.getCurrent().userProfile;
+      UserProfile profile = UserSession.getInstance().profile;
       updateUserProfile(profile);
     }
   }

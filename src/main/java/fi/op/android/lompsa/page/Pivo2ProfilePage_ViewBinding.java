@@ -9,8 +9,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.DebouncingOnClickListener;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views from the inflated layout into fields of a Pivo2ProfilePage and routes clicks on
@@ -55,7 +55,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     // page passed in here even if the field later changes.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onProfileImageClicked();
       }
     });
@@ -69,7 +69,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     paymentOptionsTouchAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onPaymentOptionsClicked();
       }
     });
@@ -82,7 +82,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     userInfoTouchAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onUserInfoClicked();
       }
     });
@@ -91,7 +91,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     pivoProfileCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onPivoProfileCloseClicked();
       }
     });
@@ -99,7 +99,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     pivoReferralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onPivoReferralClicked();
       }
     });
@@ -107,7 +107,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onSettingsClicked();
       }
     });
@@ -115,7 +115,7 @@ public class Pivo2ProfilePage_ViewBinding extends Page_ViewBinding {
     favouritesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public final void doClick(View p0) {
         target.onFavouritesClicked();
       }
     });

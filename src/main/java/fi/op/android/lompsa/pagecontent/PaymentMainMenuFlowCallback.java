@@ -42,18 +42,18 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(msg);
             crashlytics.recordException(new Exception(msg));
-            PDialog.Builder dialog = PDialog.create(this.amount.getContext());
+            PDialog.Builder dialog = PDialog.builder(this.amount.getContext());
             String title = lookupError.apiError.title;
             if (!(title == null || title.length() == 0)) {
                 dialog.title = title;
             }
             String description = lookupError.apiError.description;
             if (!(description == null || description.length() == 0)) {
-                dialog.message = description;
+                dialog.body = description;
             }
             PaymentRetryListener listener = new PaymentRetryListener(this);
-            dialog.positiveButtonText = dialog.context.getString(R.string.dialog_retry);
-            dialog.positiveButtonListener = listener;
+            dialog.acceptText = dialog.context.getString(R.string.dialog_retry);
+            dialog.acceptListener = listener;
             dialog.show();
             return;
         }
@@ -62,12 +62,12 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.log(msg);
         crashlytics.recordException(new Exception(msg));
-        PDialog.Builder dialog2 = PDialog.create(this.amount.getContext());
+        PDialog.Builder dialog2 = PDialog.builder(this.amount.getContext());
         dialog2.title = dialog2.context.getString(R.string.payment_error_title);
-        dialog2.message = dialog2.context.getString(R.string.payment_error_message);
+        dialog2.body = dialog2.context.getString(R.string.payment_error_message);
         PaymentCloseListener listener = new PaymentCloseListener(this);
-        dialog2.positiveButtonText = dialog2.context.getString(R.string.dialog_retry);
-        dialog2.positiveButtonListener = listener;
+        dialog2.acceptText = dialog2.context.getString(R.string.dialog_retry);
+        dialog2.acceptListener = listener;
         dialog2.show();
     }
 

@@ -16,9 +16,8 @@ import java.util.Map;
 
 import o.AdapterLayoutListener;
 import common.ClickGuard;
-import common.PageScrollHost;
-import common.PageScrollTracker;
-import common.RefreshableAdapter;
+import android.widget.BaseAdapter;
+import util.ScrollTracker;
 
 /**
  * ListView that never takes focus or overscrolls. It fans scroll events out to every registered
@@ -27,10 +26,10 @@ import common.RefreshableAdapter;
  */
 public class LompsaListView extends ListView {
 
-    private PageScrollTracker pageScrollTracker;
+    private ScrollTracker pageScrollTracker;
     private int lastScrollY = 0;
     private boolean animateSetAdapter = true;
-    private transient PageScrollHost pageScrollView;
+    private transient LompsaScrollView pageScrollView;
     private ViewActionListener listener;
 
     /**
@@ -69,11 +68,11 @@ public class LompsaListView extends ListView {
             getViewTreeObserver().addOnGlobalLayoutListener(new AdapterLayoutListener(this));
         }
         // The refresh is posted, so it runs after setAdapter returns.
-        if (adapter instanceof RefreshableAdapter) {
+        if (adapter instanceof BaseAdapter) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    ((RefreshableAdapter) adapter).notifyDataSetChanged();
+                    ((BaseAdapter) adapter).notifyDataSetChanged();
                 }
             });
         }
@@ -194,16 +193,16 @@ public class LompsaListView extends ListView {
                 // reported.
                 if (scrollY != lastScrollY) {
                     if (pageScrollTracker != null) {
-                        pageScrollTracker.onPageScroll(scrollY, lastScrollY, scrollYAtBottom());
+                        pageScrollTracker.onScrolled(scrollY, lastScrollY, scrollYAtBottom());
                     }
                     lastScrollY = scrollY;
                 }
             }
         });
-        pageScrollTracker = new PageScrollTracker(listener);
+        pageScrollTracker = new ScrollTracker(listener);
     }
 
-    public void setPageScrollView(PageScrollHost pageScrollView) {
+    public void setPageScrollView(LompsaScrollView pageScrollView) {
         this.pageScrollView = pageScrollView;
     }
 
@@ -219,7 +218,7 @@ public class LompsaListView extends ListView {
             super.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (ClickGuard.allowClick()) {
+                    if (ClickGuard.isClickAllowed()) {
                         listener.onItemClick(adapterView, view, i, l);
                     }
                 }

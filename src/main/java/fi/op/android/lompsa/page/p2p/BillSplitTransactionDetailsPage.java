@@ -423,7 +423,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         if (!TextUtils.isEmpty(billSplit.session.id)) {
             PDialog.Builder dialog = PDialog.builder(getContext());
             dialog.title = dialog.context.getString(2131886811);
-            dialog.message = dialog.context.getString(2131886810);
+            dialog.body = dialog.context.getString(2131886810);
             CancelConfirmListener confirmListener = new CancelConfirmListener(this);
             dialog.primaryButtonText = dialog.context.getString(2131886262);
             dialog.primaryListener = confirmListener;
@@ -485,7 +485,7 @@ public class BillSplitTransactionDetailsPage extends Page {
     public static void showFailureDialog(BillSplitTransactionDetailsPage billSplitTransactionDetailsPage) {
         PDialog.Builder dialog = PDialog.builder(billSplitTransactionDetailsPage.getContext());
         dialog.title = dialog.context.getString(2131886812);
-        dialog.message = dialog.context.getString(2131886813);
+        dialog.body = dialog.context.getString(2131886813);
         dialog.primaryButtonText = dialog.context.getString(2131886319);
         dialog.primaryListener = null;
         dialog.show();

@@ -1019,18 +1019,18 @@ public class P2PTransactionDetails2Page extends Page {
                     }
                     String message = error.details.message;
                     if (message != null && message.length() != 0) {
-                        builder.message = message;
+                        builder.body = message;
                     }
-                    builder.positiveText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-                    builder.positiveListener = listener;
+                    builder.acceptText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+                    builder.acceptListener = listener;
                     builder.show();
                     return;
                 }
                 PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
                 builder.title = builder.context.getString(2131886080);
-                builder.message = builder.context.getString(2131886469);
-                builder.positiveText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-                builder.positiveListener = listener;
+                builder.body = builder.context.getString(2131886469);
+                builder.acceptText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+                builder.acceptListener = listener;
                 builder.show();
             }
 
@@ -1062,11 +1062,11 @@ public class P2PTransactionDetails2Page extends Page {
         PDialog.Builder builder = PDialog.with(getContext());
         builder.title = builder.context.getString(delayedPayment ? R.string.p2p_payment_details_dismiss_title_pending_payment_request : R.string.payment_request_dismiss_title);
         if (title != null && title.length() != 0)
-            builder.message = title;
-        builder.positiveText = builder.context.getString(R.string.payment_request_dismiss_text);
-        builder.positiveListener = new CancelRequestDialogListener(this);
-        builder.negativeText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-        builder.negativeListener = null;
+            builder.body = title;
+        builder.acceptText = builder.context.getString(R.string.payment_request_dismiss_text);
+        builder.acceptListener = new CancelRequestDialogListener(this);
+        builder.cancelText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+        builder.cancelListener = null;
         builder.show();
     }
 
@@ -1081,11 +1081,11 @@ public class P2PTransactionDetails2Page extends Page {
         PDialog.Builder builder = PDialog.with(getContext());
         builder.title = builder.context.getString(R.string.payment_cancel_dismiss_title);
         if (title != null && title.length() != 0)
-            builder.message = title;
-        builder.positiveText = builder.context.getString(R.string.payment_cancel_dismiss_text);
-        builder.positiveListener = new CancelPaymentDialogListener(this);
-        builder.negativeText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-        builder.negativeListener = null;
+            builder.body = title;
+        builder.acceptText = builder.context.getString(R.string.payment_cancel_dismiss_text);
+        builder.acceptListener = new CancelPaymentDialogListener(this);
+        builder.cancelText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+        builder.cancelListener = null;
         builder.show();
     }
 
@@ -1093,11 +1093,11 @@ public class P2PTransactionDetails2Page extends Page {
     protected void onPaymentRequestDeclineClicked() {
         PDialog.Builder builder = PDialog.with(getContext());
         builder.title = builder.context.getString(R.string.payment_request_decline_title);
-        builder.message = builder.context.getString(R.string.payment_request_decline_text);
-        builder.positiveText = builder.context.getString(R.string.payment_request_decline_ok_descr);
-        builder.positiveListener = new DeclineRequestDialogListener(this);
-        builder.negativeText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-        builder.negativeListener = null;
+        builder.body = builder.context.getString(R.string.payment_request_decline_text);
+        builder.acceptText = builder.context.getString(R.string.payment_request_decline_ok_descr);
+        builder.acceptListener = new DeclineRequestDialogListener(this);
+        builder.cancelText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+        builder.cancelListener = null;
         builder.show();
     }
 
@@ -1186,9 +1186,9 @@ public class P2PTransactionDetails2Page extends Page {
         } else {
             PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
             builder.title = builder.context.getString(R.string.common_error_loading_details_title);
-            builder.message = builder.context.getString(R.string.common_error_loading_details_text);
-            builder.positiveText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-            builder.positiveListener = DetailsErrorDialogListener.INSTANCE;
+            builder.body = builder.context.getString(R.string.common_error_loading_details_text);
+            builder.acceptText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+            builder.acceptListener = DetailsErrorDialogListener.INSTANCE;
             builder.show();
         }
     }
@@ -1318,8 +1318,8 @@ public class P2PTransactionDetails2Page extends Page {
         PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
         builder.title = builder.context.getString(R.string.remove_emoji_reaction_dialog_title);
         builder.customView = customView;
-        builder.negativeText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-        builder.negativeListener = EmojiDialogCancelListener.INSTANCE;
+        builder.cancelText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
+        builder.cancelListener = EmojiDialogCancelListener.INSTANCE;
         builder.show();
     }
 

@@ -33,7 +33,7 @@ public final class Pivo2AcceptP2PPaymentRev3Page$5 implements DialogInterface {
      */
     public static void showPicker(Pivo2AcceptP2PPaymentRev3Page$5 listener) {
         if(!listener.page.accountPicker.hasSelection()) {
-            listener.page.accountPicker.select(Pivo.getCurrentActivity().getDialogHost(), listener.page.accountPicker.isMultiSelect());
+            listener.page.accountPicker.select(Pivo.getMainActivity().getDialogHost(), listener.page.accountPicker.isMultiSelect());
         }
 
         listener.page.mPaymentOptionParent.setOnClickListener(null);

@@ -301,7 +301,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     private void showErrorIfEmpty(Integer type, List<AccountBalance> accounts) {
         if(type != null && (type != 1 && (accounts == null || accounts.isEmpty()))) {
-            PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
             builder.dialogKind = DialogKind.PAYMENT_BUTTON_ERROR_DIALOG;
             String title = Pivo.getAppContext().getResources().getString(2131887222);
             // An empty resource string leaves the builder's own title and message in place.
@@ -311,11 +311,11 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
             String text = Pivo.getAppContext().getResources().getString(2131886685);
             if(text != null && text.length() != 0) {
-                builder.message = text;
+                builder.body = text;
             }
 
-            builder.positiveText = builder.context.getString(2131886319);
-            builder.positiveListener = CloseAction.INSTANCE;
+            builder.acceptText = builder.context.getString(2131886319);
+            builder.acceptListener = CloseAction.INSTANCE;
             builder.show();
 
             isValid = false;
@@ -374,11 +374,11 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                         // No accounts means a dialog is shown and the rest of the content setup is
                         // abandoned.
                         if(bundle.accounts == null || bundle.accounts.isEmpty()) {
-                            PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                             builder.title = builder.context.getString(2131886080);
-                            builder.message = builder.context.getString(2131886470);
-                            builder.positiveText = builder.context.getString(2131886319);
-                            builder.positiveListener = ConfirmAction.INSTANCE;
+                            builder.body = builder.context.getString(2131886470);
+                            builder.acceptText = builder.context.getString(2131886319);
+                            builder.acceptListener = ConfirmAction.INSTANCE;
                             builder.show();
                             break content;
                         }
@@ -573,25 +573,25 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                     if(payload.payerType != null && payload.payerType == 2 && payload.flags == 0) {
                         String note = payload.note;
                         if(note != null && note.length() != 0) {
-                            PDialog.Builder noteDialog = PDialog.create(getContext());
+                            PDialog.Builder noteDialog = PDialog.builder(getContext());
                             noteDialog.title = noteDialog.context.getString(2131886479);
-                            noteDialog.message = noteDialog.context.getString(2131886477);
+                            noteDialog.body = noteDialog.context.getString(2131886477);
                             View.OnClickListener acceptListener = v -> {
                                 hideKeyboard();
                                 if(callback != null) {
                                     callback.onNoteDialogResult(true);
                                 }
                             };
-                            noteDialog.positiveText = noteDialog.context.getString(2131886476);
-                            noteDialog.positiveListener = acceptListener;
+                            noteDialog.acceptText = noteDialog.context.getString(2131886476);
+                            noteDialog.acceptListener = acceptListener;
                             View.OnClickListener declineListener = v -> {
                                 hideKeyboard();
                                 if(callback != null) {
                                     callback.onNoteDialogResult(false);
                                 }
                             };
-                            noteDialog.negativeText = noteDialog.context.getString(2131886478);
-                            noteDialog.negativeListener = declineListener;
+                            noteDialog.cancelText = noteDialog.context.getString(2131886478);
+                            noteDialog.cancelListener = declineListener;
                             noteDialog.show();
                         }
                     }
@@ -1093,14 +1093,14 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     }
 
     public static void showRetryDialog(Pivo2AcceptP2PPaymentRev3Page page) {
-        PDialog.Builder builder = PDialog.create(page.getContext());
+        PDialog.Builder builder = PDialog.builder(page.getContext());
         builder.title = builder.context.getString(2131886718);
-        builder.message = builder.context.getString(2131886717);
-        builder.positiveText = builder.context.getString(2131886716);
-        builder.positiveListener = new RetryClickListener(page);
-        builder.negativeText = builder.context.getString(2131886319);
+        builder.body = builder.context.getString(2131886717);
+        builder.acceptText = builder.context.getString(2131886716);
+        builder.acceptListener = new RetryClickListener(page);
+        builder.cancelText = builder.context.getString(2131886319);
         // With no negative listener, the negative button has no extra action here.
-        builder.negativeListener = null;
+        builder.cancelListener = null;
         builder.show();
     }
 
@@ -1134,7 +1134,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 // Server detail text is used when present, and empty fields leave the builder
                 // defaults. Without detail, a generic message is shown.
                 if (error.detail != null) {
-                    PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
 
                     String title = error.detail.title;
                     if (title != null && title.length() != 0) {
@@ -1143,18 +1143,18 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                     String text = error.detail.message;
                     if (text != null && text.length() != 0) {
-                        builder.message = text;
+                        builder.body = text;
                     }
 
-                    builder.positiveText = builder.context.getString(2131886319);
-                    builder.positiveListener = listener;
+                    builder.acceptText = builder.context.getString(2131886319);
+                    builder.acceptListener = listener;
                     builder.show();
                 } else {
-                    PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                     builder.title = builder.context.getString(2131886080);
-                    builder.message = builder.context.getString(2131886469);
-                    builder.positiveText = builder.context.getString(2131886319);
-                    builder.positiveListener = listener;
+                    builder.body = builder.context.getString(2131886469);
+                    builder.acceptText = builder.context.getString(2131886319);
+                    builder.acceptListener = listener;
                     builder.show();
                 }
             }
@@ -1182,7 +1182,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     public static void restoreDefaultOption(Pivo2AcceptP2PPaymentRev3Page page) {
         if(page.accountPicker.hasSelection() == false) {
-            page.accountPicker.select(Pivo.getCurrentActivity().getDialogHost(), page.accountPicker.isMultiSelect());
+            page.accountPicker.select(Pivo.getMainActivity().getDialogHost(), page.accountPicker.isMultiSelect());
         }
 
         page.mPaymentOptionParent.setOnClickListener(null);

@@ -110,41 +110,41 @@ public class Pivo2AcceptP2PPaymentRev3Page_ViewBinding extends Page_ViewBinding
         source, R.id.root_layout, "field 'mRoot'",
         ConstraintLayout.class
     );
-    target.mPaymentInfoContainer = ViewUtils
+    target.mPaymentInfoContainer = Utils
         .findRequiredViewAsType(source, R.id.info_container, "field 'mPaymentInfoContainer'",
             PaymentInfoContainer.class);
 
-    target.mDeclinePaymentRequest = ViewUtils
+    target.mDeclinePaymentRequest = Utils
         .findRequiredViewAsType(source, R.id.decline_payment_request, "field 'mDeclinePaymentRequest'",
             LompsaDefaultButton.class);
 
-    target.mMembershipContainer = ViewUtils
+    target.mMembershipContainer = Utils
         .findRequiredViewAsType(source, R.id.membership_container, "field 'mMembershipContainer'", ConstraintLayout.class);
-    target.mMembershipList = ViewUtils
+    target.mMembershipList = Utils
         .findRequiredViewAsType(source, R.id.membership_list, "field 'mMembershipList'",
             RecyclerView.class);
 
-    target.mPaymentInfo = ViewUtils
+    target.mPaymentInfo = Utils
         .findRequiredViewAsType(source, R.id.info, "field 'mPaymentInfo'", ConstraintLayout.class);
-    target.mHeaderContainer = ViewUtils
+    target.mHeaderContainer = Utils
         .findRequiredViewAsType(source, R.id.header, "field 'mHeaderContainer'",
             ConstraintLayout.class);
-    target.mPaymentContent = ViewUtils
+    target.mPaymentContent = Utils
         .findRequiredViewAsType(source, R.id.content, "field 'mPaymentContent'",
             ConstraintLayout.class);
-    target.mAsyncWaitView = ViewUtils
+    target.mAsyncWaitView = Utils
         .findRequiredViewAsType(source, R.id.async_wait, "field 'mAsyncWaitView'",
             ConstraintLayout.class);
-    target.mAsyncTextSwitcher = ViewUtils
+    target.mAsyncTextSwitcher = Utils
         .findRequiredViewAsType(source, R.id.async_text, "field 'mAsyncTextSwitcher'",
             TextSwitcher.class);
-    target.mCancelTitle = ViewUtils
+    target.mCancelTitle = Utils
         .findRequiredViewAsType(source, R.id.cancel_title, "field 'mCancelTitle'",
             LompsaTextView.class);
-    target.mCancelBody = ViewUtils
+    target.mCancelBody = Utils
         .findRequiredViewAsType(source, R.id.cancel_body, "field 'mCancelBody'",
             LompsaTextView.class);
-    target.mCancelParent = ViewUtils
+    target.mCancelParent = Utils
         .findRequiredViewAsType(source, R.id.cancel_parent, "field 'mCancelParent'",
             ConstraintLayout.class);
     // payment_cancel_btn is cast to Button for the field and also triggers onCancelClicked.

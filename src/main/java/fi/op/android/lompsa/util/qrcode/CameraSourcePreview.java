@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 
 import java.io.IOException;
 
-import o.CameraPreviewSource;
-import o.LogUtil;
+import android.util.Log;
+
 import o.PreviewSize;
+import shared.CameraSource;
 
 /**
  * The camera starts only when a start has been requested and the surface exists, whichever of the
@@ -23,7 +24,7 @@ public class CameraSourcePreview extends ViewGroup {
   public boolean startRequested = false;
   private boolean surfaceAvailable = false;
   
-  public CameraPreviewSource cameraSource;
+  public CameraSource cameraSource;
   
   public GraphicOverlay graphicOverlay;
   
@@ -40,7 +41,7 @@ public class CameraSourcePreview extends ViewGroup {
       try {
         this.preview.startIfReady();
       } catch (IOException iOException) {
-        LogUtil.e("QRCode CameraSourcePreview", "Could not start camera source.".concat(String.valueOf(iOException)));
+        Log.e("QRCode CameraSourcePreview", "Could not start camera source.".concat(String.valueOf(iOException)));
       } 
     }
     
@@ -106,7 +107,7 @@ public class CameraSourcePreview extends ViewGroup {
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     int layoutWidth = right - left;
     int layoutHeight = bottom - top;
-    CameraPreviewSource source = this.cameraSource;
+    CameraSource source = this.cameraSource;
     PreviewSize size;
     int previewWidth;
     int previewHeight;
@@ -147,7 +148,7 @@ public class CameraSourcePreview extends ViewGroup {
     try {
       startIfReady();
     } catch (IOException iOException) {
-      LogUtil.e("QRCode CameraSourcePreview", "Could not start camera source. ".concat(String.valueOf(iOException)));
+      Log.e("QRCode CameraSourcePreview", "Could not start camera source. ".concat(String.valueOf(iOException)));
     } 
   }
 }
