@@ -23,6 +23,12 @@ public final class AppTasks {
         }
     };
 
+    /**
+     * The same task for pages that reopen themselves (QR payment settings after a change): the page
+     * under the newly opened one is closed [= Callbacks.finishPage, DeferredTasks.AFTER_NAVIGATION].
+     */
+    public static final Runnable FINISH_PAGE = ACTIVATE_SIIRTO;
+
     private AppTasks() {
     }
 }

@@ -36,5 +36,14 @@ public class PaymentMethod {
         public String name;
         /** For an "account": its balance in cents. */
         public Long balance;
+        /** For a "card": its masked number and id. */
+        public String cardNumber;
+        public String cardId;
+        /** For the "qr" service: the payment method QR payments use. */
+        public PaymentMethod paymentMethod;
+        /** For the QR payment method: its limits in cents and whether payments over approvalLimit ask first. */
+        public boolean approvalEnabled;
+        public java.math.BigInteger approvalLimit;
+        public java.math.BigInteger singleLimit;
     }
 }

@@ -131,6 +131,12 @@ public final class ApiClient {
         @retrofit2.http.PUT("wallet/v1/items/{id}")
         Call<WalletItemResponse> updateWalletItem(@retrofit2.http.Path("id") String id, @Body common.PaymentMethod item);
 
+        @retrofit2.http.PUT("qr/v1/payment-method")
+        Call<BaseResponse> updateQrPaymentMethod(@Body common.PaymentUpdate update);
+
+        @POST("services/v1/actions")
+        Call<BaseResponse> serviceAction(@Body common.PaymentSettingRequest request);
+
         @retrofit2.http.PUT("users/v1/profile")
         Call<BaseResponse> updateProfile(@Body o.UserProfileRequest profile);
     }

@@ -1,5 +1,8 @@
 package o;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -7,28 +10,31 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 public class Expense {
 
     private static final String EXPENSE_NAME = "Expense";
     public static final ConstructorMarker CONSTRUCTOR_MARKER = new ConstructorMarker((byte) 0);
 
-    @cancelAvailabilityErrorNotifications(write = "id")
+    @SerializedName("id")
     public String id = "";
-    @cancelAvailabilityErrorNotifications(write = "name")
+    @SerializedName("name")
     public String name;
-    @cancelAvailabilityErrorNotifications(write = "timestamp")
+    @SerializedName("timestamp")
     public Long timestamp;
-    @cancelAvailabilityErrorNotifications(write = "amount")
+    @SerializedName("amount")
     public BigInteger amount;
-    @cancelAvailabilityErrorNotifications(write = "shares")
-    public List<Share> shares;
-    @cancelAvailabilityErrorNotifications(write = "image_url")
+    @SerializedName("shares")
+    public List<SplitParticipant> shares;
+    @SerializedName("image_url")
     public String imageUrl;
-    @cancelAvailabilityErrorNotifications(write = "thumbnail_url")
+    @SerializedName("thumbnail_url")
     String thumbnailUrl;
-    @cancelAvailabilityErrorNotifications(write = "description")
+    @SerializedName("description")
     public String description;
-    @cancelAvailabilityErrorNotifications(write = "owner")
+    @SerializedName("owner")
     public boolean owner;
 
     /**
@@ -38,20 +44,20 @@ public class Expense {
      */
     public final boolean isSettled() {
         if (owner) {
-            for (Share it2 : shares) {
-                if (!AirshipMessagePage.write(it2.toPay, BigInteger.ZERO) && !AirshipMessagePage.write(it2.type, Share.Type.DECLINED.getType())) {
+            for (SplitParticipant it2 : shares) {
+                if (!Intrinsics.areEqual(it2.toPay, BigInteger.ZERO) && !Intrinsics.areEqual(it2.type, SplitParticipant.Role.DECLINED.getType())) {
                     return false;
                 }
 
             }
             return true;
         } else {
-            Share share = this.findCurrentUserShare();
-            if (AirshipMessagePage.write(share != null ? share.type : null, Share.Type.DECLINED.getType())) {
+            SplitParticipant share = this.findCurrentUserShare();
+            if (Intrinsics.areEqual(share != null ? share.type : null, SplitParticipant.Role.DECLINED.getType())) {
                 return true;
             }
-            Share share2 = this.findCurrentUserShare();
-            if (!AirshipMessagePage.write(share2 != null ? share2.toPay : null, BigInteger.ZERO)) {
+            SplitParticipant share2 = this.findCurrentUserShare();
+            if (!Intrinsics.areEqual(share2 != null ? share2.toPay : null, BigInteger.ZERO)) {
                 return false;
             }
             return true;
@@ -65,12 +71,12 @@ public class Expense {
      */
     public final BigInteger sumShares() {
         BigInteger toPaySum = BigInteger.ZERO;
-        for (Share it : shares) {
+        for (SplitParticipant it : shares) {
             BigInteger toPay = it.toPay;
             toPaySum = toPaySum.add(toPay);
-            AirshipMessagePage.RemoteActionCompatParcelizer(toPaySum, "this.add(other)");
+            Intrinsics.checkNotNullExpressionValue(toPaySum, "this.add(other)");
         }
-        AirshipMessagePage.RemoteActionCompatParcelizer(toPaySum, "toPaySum");
+        Intrinsics.checkNotNullExpressionValue(toPaySum, "toPaySum");
         return toPaySum;
     }
 
@@ -78,30 +84,30 @@ public class Expense {
      * Returns the last owner share, while firstOwnerShare returns the first one; both return null
      * when there is none.
      */
-    public final Share lastOwnerShare() {
+    public final SplitParticipant lastOwnerShare() {
         Object share = null;
-        for (Share it : shares) {
-            if (AirshipMessagePage.write(it.type, Share.Type.OWNER.getType())) {
+        for (SplitParticipant it : shares) {
+            if (Intrinsics.areEqual(it.type, SplitParticipant.Role.OWNER.getType())) {
                 share = it;
             }
         }
-        return (Share) share;
+        return (SplitParticipant) share;
     }
 
     /**
      * Returns the last share whose user's phone number matches the signed-in profile, or null when
      * none does.
      */
-    public final Share findCurrentUserShare() {
+    public final SplitParticipant findCurrentUserShare() {
         Object otherUserShare = null;
-        for (Share it : shares
+        for (SplitParticipant it : shares
         ) {
             String phoneNumber = it.user.phoneNumber;
-            if (AirshipMessagePage.write(phoneNumber, UserController.getInstance().userProfile.phoneNumber)) {
+            if (Intrinsics.areEqual(phoneNumber, core.UserSession.getInstance().profile.phoneNumber)) {
                 otherUserShare = it;
             }
         }
-        return (Share) otherUserShare;
+        return (SplitParticipant) otherUserShare;
     }
 
     /**
@@ -109,12 +115,12 @@ public class Expense {
      */
     public final boolean allMemberSharesEqual() {
         boolean allMemberSharesEqual = true;
-        for (Share it : shares) {
+        for (SplitParticipant it : shares) {
             String type = it.type;
-            if (AirshipMessagePage.write(type, Share.Type.MEMBER.getType())) {
+            if (Intrinsics.areEqual(type, SplitParticipant.Role.MEMBER.getType())) {
                 BigInteger memberShare = it.toPay;
                 BigInteger amount = it.amount;
-                if (!AirshipMessagePage.write(memberShare, amount)) {
+                if (!Intrinsics.areEqual(memberShare, amount)) {
                     allMemberSharesEqual = false;
                 }
             }
@@ -127,38 +133,38 @@ public class Expense {
      * False when the current user has no share.
      */
     public final boolean isCurrentUserAmountZero() {
-        Share sharePhoneNumber = this.findCurrentUserShare();
+        SplitParticipant sharePhoneNumber = this.findCurrentUserShare();
         if (sharePhoneNumber != null) {
             BigInteger toPay = sharePhoneNumber.toPay;
-            return AirshipMessagePage.write(toPay, BigInteger.ZERO);
+            return Intrinsics.areEqual(toPay, BigInteger.ZERO);
         }
         return false;
     }
 
-    public final List<Share> sortedShares() {
-        List<Share> sortedShares = new ArrayList<>();
-        String currentUser = UserController.getInstance().userProfile.phoneNumber;
+    public final List<SplitParticipant> sortedShares() {
+        List<SplitParticipant> sortedShares = new ArrayList<>();
+        String currentUser = core.UserSession.getInstance().profile.phoneNumber;
         sortedShares.addAll(shares);
-        List<Share> candidates = sortedShares;
+        List<SplitParticipant> candidates = sortedShares;
         Object currentUserShare = null;
-        for (Share it : candidates) {
+        for (SplitParticipant it : candidates) {
             String phoneNumber = it.user.phoneNumber;
-            if (AirshipMessagePage.write(phoneNumber, currentUser)) {
+            if (Intrinsics.areEqual(phoneNumber, currentUser)) {
                 currentUserShare = it;
             }
         }
-        Share movedShare = (Share) currentUserShare;
+        SplitParticipant movedShare = (SplitParticipant) currentUserShare;
         if (movedShare != null) {
-            onButtonClicked.read(sortedShares).remove(movedShare);
-            AirshipMessagePage.RemoteActionCompatParcelizer(movedShare);
+            sortedShares.remove(movedShare);
+            Intrinsics.checkNotNull(movedShare);
             sortedShares.add(0, movedShare);
         }
         // An empty share list throws here.
         String ownerShareType = sortedShares.get(0).type;
-        if (!AirshipMessagePage.write(ownerShareType, Share.Type.OWNER.getType())) {
+        if (!Intrinsics.areEqual(ownerShareType, SplitParticipant.Role.OWNER.getType())) {
             // the last owner share in the reordered list goes first
-            for (Share it : candidates) {
-                if (AirshipMessagePage.write(it.type, Share.Type.OWNER.getType())) {
+            for (SplitParticipant it : candidates) {
+                if (Intrinsics.areEqual(it.type, SplitParticipant.Role.OWNER.getType())) {
                     movedShare = it;
                 }
             }
@@ -166,8 +172,8 @@ public class Expense {
             // If no owner share exists, this still holds the current user's share, which is moved
             // to the front again and so stays where it is.
             if (movedShare != null) {
-                onButtonClicked.read(sortedShares).remove(movedShare);
-                AirshipMessagePage.RemoteActionCompatParcelizer(movedShare);
+                sortedShares.remove(movedShare);
+                Intrinsics.checkNotNull(movedShare);
                 sortedShares.add(0, movedShare);
             }
         }
@@ -175,10 +181,10 @@ public class Expense {
 
     }
 
-    public final Share firstOwnerShare() {
-        for (Share next : shares) {
+    public final SplitParticipant firstOwnerShare() {
+        for (SplitParticipant next : shares) {
             String type = next.type;
-            if (AirshipMessagePage.write(type, Share.Type.OWNER.getType())) {
+            if (Intrinsics.areEqual(type, SplitParticipant.Role.OWNER.getType())) {
                 return next;
             }
         }
@@ -192,33 +198,33 @@ public class Expense {
      */
     public final String formatBalance() {
         List positive = new ArrayList();
-        for (Share it : shares) {
+        for (SplitParticipant it : shares) {
             BigInteger amount = it.amount;
             if (amount.compareTo(BigInteger.ZERO) > 0) {
                 BigInteger positiveAmount = it.amount;
                 positive.add(positiveAmount);
             }
         }
-        BigInteger newBalance = (BigInteger) PreferenceCenterModuleFactory.RemoteActionCompatParcelizer(positive);
-        BigInteger oldBalance = (BigInteger) PreferenceCenterModuleFactory.MediaBrowserCompat$CustomActionResultReceiver(positive);
+        BigInteger newBalance = (BigInteger) kotlin.collections.CollectionsKt.maxOrNull((List<BigInteger>) positive);
+        BigInteger oldBalance = (BigInteger) kotlin.collections.CollectionsKt.minOrNull((List<BigInteger>) positive);
         boolean newIsOut = false;
         boolean oldIsOut = false;
-        for (Share it : shares
+        for (SplitParticipant it : shares
         ) {
             BigInteger amount = it.amount;
-            if (AirshipMessagePage.write(amount, newBalance)) {
-                if ((AirshipMessagePage.write(it.fixed, Boolean.FALSE) || it.fixed == null) && !it.locked) {
+            if (Intrinsics.areEqual(amount, newBalance)) {
+                if ((Intrinsics.areEqual(it.fixedAmount, Boolean.FALSE) || it.fixedAmount == null) && !it.loaded) {
                     BigInteger est = it.amount;
-                    if (!AirshipMessagePage.write(est, BigInteger.ZERO) && it.rounded) {
+                    if (!Intrinsics.areEqual(est, BigInteger.ZERO) && it.saved) {
                         newIsOut = true;
                     }
                 }
-            } else if (AirshipMessagePage.write(amount, oldBalance)) {
+            } else if (Intrinsics.areEqual(amount, oldBalance)) {
 
 
-                if ((AirshipMessagePage.write(it.fixed, Boolean.FALSE) || it.fixed == null) && !it.locked) {
+                if ((Intrinsics.areEqual(it.fixedAmount, Boolean.FALSE) || it.fixedAmount == null) && !it.loaded) {
                     BigInteger est = it.amount;
-                    if (!AirshipMessagePage.write(est, BigInteger.ZERO) && it.rounded) {
+                    if (!Intrinsics.areEqual(est, BigInteger.ZERO) && it.saved) {
                         oldIsOut = true;
                     }
                 }
@@ -228,7 +234,7 @@ public class Expense {
         String minusDisclaimer = oldIsOut ? "~" : "";
         String balance;
         if (newBalance != null && oldBalance != null) {
-            if (!AirshipMessagePage.write(newBalance, oldBalance)) {
+            if (!Intrinsics.areEqual(newBalance, oldBalance)) {
                 balance = minusDisclaimer + new BigDecimal(String.valueOf((double) oldBalance.doubleValue() / 100.0D)).setScale(2).toString() + " - " + plusDisclaimer + new BigDecimal(String.valueOf((double) newBalance.doubleValue() / 100.0D)).setScale(2).toString();
             } else {
                 balance = plusDisclaimer + new BigDecimal(String.valueOf((double) newBalance.doubleValue() / 100.0D)).setScale(2).toString();
@@ -238,22 +244,22 @@ public class Expense {
             balance = "0.00";
         }
 
-        return LimiittiTxPage_ViewBinding.read(balance, ".", ",");
+        return balance.replace(".", ",");
     }
 
     public final Expense copy() {
-        getErrorString gson = (new getErrorString());
-        String s = gson.write(this);
-        getErrorString deserializer = (new getErrorString());
-        Expense out = (Expense) deserializer.write(s, Expense.class);
+        Gson gson = (new Gson());
+        String s = gson.toJson(this);
+        Gson deserializer = (new Gson());
+        Expense out = (Expense) deserializer.fromJson(s, Expense.class);
         // Sets locked and rounded on each copied share from the source share at the same index, so
         // the copy carries them whatever the serialize round trip keeps. This relies on the copy
         // holding the same shares in the same order; a null shares list in the copy throws here.
         for (int i = 0; i < out.shares.size(); i++) {
-            ((Share) out.shares.get(i)).locked = shares.get(i).locked;
-            ((Share) out.shares.get(i)).rounded = shares.get(i).rounded;
+            ((SplitParticipant) out.shares.get(i)).loaded = shares.get(i).loaded;
+            ((SplitParticipant) out.shares.get(i)).saved = shares.get(i).saved;
         }
-        AirshipMessagePage.RemoteActionCompatParcelizer(out, "expense");
+        Intrinsics.checkNotNullExpressionValue(out, "expense");
         return out;
     }
 
@@ -264,33 +270,33 @@ public class Expense {
      */
     public final BigInteger remainingAmount() {
         BigInteger total = this.amount;
-        Iterable<Share> allShares = this.shares;
-        Collection<Share> fixedShares = new ArrayList<>();
-        Iterator<Share> iterator = allShares.iterator();
+        Iterable<SplitParticipant> allShares = this.shares;
+        Collection<SplitParticipant> fixedShares = new ArrayList<>();
+        Iterator<SplitParticipant> iterator = allShares.iterator();
 
         while (iterator.hasNext()) {
-            Share it = iterator.next();
-            if (it.locked || (it.fixed != null && AirshipMessagePage.write(it.fixed, Boolean.TRUE))) {
+            SplitParticipant it = iterator.next();
+            if (it.loaded || (it.fixedAmount != null && Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE))) {
                 fixedShares.add(it);
             }
         }
 
         BigInteger fixedSum = BigInteger.valueOf(0L);
-        AirshipMessagePage.RemoteActionCompatParcelizer(fixedSum, "BigInteger.valueOf(this.toLong())");
-        Iterator<Share> fixedIterator = fixedShares.iterator();
+        Intrinsics.checkNotNullExpressionValue(fixedSum, "BigInteger.valueOf(this.toLong())");
+        Iterator<SplitParticipant> fixedIterator = fixedShares.iterator();
 
         while (fixedIterator.hasNext()) {
-            Share it = fixedIterator.next();
+            SplitParticipant it = fixedIterator.next();
             BigInteger est = it.amount;
             fixedSum = fixedSum.add(est);
-            AirshipMessagePage.RemoteActionCompatParcelizer(fixedSum, "this.add(other)");
+            Intrinsics.checkNotNullExpressionValue(fixedSum, "this.add(other)");
         }
 
         BigInteger remaining = total.subtract(fixedSum);
-        AirshipMessagePage.RemoteActionCompatParcelizer(remaining, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(remaining, "this.subtract(other)");
         total = this.amount;
         remaining = total.subtract(fixedSum);
-        AirshipMessagePage.RemoteActionCompatParcelizer(remaining, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(remaining, "this.subtract(other)");
         return remaining;
     }
 
@@ -300,47 +306,47 @@ public class Expense {
      * distribute, the split counts as valid.
      */
     public final boolean hasValidSplit() {
-        Iterable<Share> allShares = this.shares;
-        Collection<Share> openShares = new ArrayList<>();
-        Iterator<Share> iterator = allShares.iterator();
+        Iterable<SplitParticipant> allShares = this.shares;
+        Collection<SplitParticipant> openShares = new ArrayList<>();
+        Iterator<SplitParticipant> iterator = allShares.iterator();
 
         while (iterator.hasNext()) {
-            Share share = iterator.next();
-            if (!(share.locked || (share.fixed != null && AirshipMessagePage.write(share.fixed, Boolean.TRUE)))) {
+            SplitParticipant share = iterator.next();
+            if (!(share.loaded || (share.fixedAmount != null && Intrinsics.areEqual(share.fixedAmount, Boolean.TRUE)))) {
                 openShares.add(share);
             }
         }
 
         List roundingShares = (List) openShares;
-        Collection<Share> fixedShares = new ArrayList<>();
-        Iterator<Share> iterator2 = this.shares.iterator();
+        Collection<SplitParticipant> fixedShares = new ArrayList<>();
+        Iterator<SplitParticipant> iterator2 = this.shares.iterator();
 
         while (iterator2.hasNext()) {
-            Share share = iterator2.next();
-            if (share.locked || (share.fixed != null && AirshipMessagePage.write(share.fixed, Boolean.TRUE))) {
+            SplitParticipant share = iterator2.next();
+            if (share.loaded || (share.fixedAmount != null && Intrinsics.areEqual(share.fixedAmount, Boolean.TRUE))) {
                 fixedShares.add(share);
             }
         }
 
         BigInteger fixedSum = BigInteger.valueOf(0L);
-        AirshipMessagePage.RemoteActionCompatParcelizer(fixedSum, "BigInteger.valueOf(this.toLong())");
-        Iterator<Share> fixedIterator = fixedShares.iterator();
+        Intrinsics.checkNotNullExpressionValue(fixedSum, "BigInteger.valueOf(this.toLong())");
+        Iterator<SplitParticipant> fixedIterator = fixedShares.iterator();
 
         while (fixedIterator.hasNext()) {
-            Share share = fixedIterator.next();
+            SplitParticipant share = fixedIterator.next();
             BigInteger est = share.amount;
             fixedSum = fixedSum.add(est);
-            AirshipMessagePage.RemoteActionCompatParcelizer(fixedSum, "this.add(other)");
+            Intrinsics.checkNotNullExpressionValue(fixedSum, "this.add(other)");
         }
 
         if (this.remainingAmount().compareTo(BigInteger.ZERO) == 0) {
             boolean noRoundingShares = roundingShares.isEmpty();
-            if (!noRoundingShares && !AirshipMessagePage.write(fixedSum, this.amount)) {
+            if (!noRoundingShares && !Intrinsics.areEqual(fixedSum, this.amount)) {
                 return false;
             }
             return true;
         } else {
-            if (roundingShares.isEmpty() && !AirshipMessagePage.write(fixedSum, this.amount)) {
+            if (roundingShares.isEmpty() && !Intrinsics.areEqual(fixedSum, this.amount)) {
                 return false;
             }
             return true;
@@ -350,19 +356,19 @@ public class Expense {
 
     // returns false only when every compared field and every share amount match
     public final boolean isSameAs(Expense expense) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(expense, "expense");
+        Intrinsics.checkNotNullParameter(expense, "expense");
 
         String thisName = this.name;
         if (thisName == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
         }
 
         String otherName = expense.name;
         if (otherName == null) {
-            AirshipMessagePage.RemoteActionCompatParcelizer("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
         }
 
-        if (AirshipMessagePage.write(thisName, otherName) && AirshipMessagePage.write(this.id, expense.id) && this.owner == expense.owner) {
+        if (Intrinsics.areEqual(thisName, otherName) && Intrinsics.areEqual(this.id, expense.id) && this.owner == expense.owner) {
 
             BigInteger thisAmount = this.amount;
 
@@ -370,11 +376,11 @@ public class Expense {
 
             // Shares are compared by position, so the same shares in another order count as
             // different.
-            if (AirshipMessagePage.write(thisAmount, otherAmount) && AirshipMessagePage.write(this.description, expense.description) && AirshipMessagePage.write(this.imageUrl, expense.imageUrl) && AirshipMessagePage.write(this.thumbnailUrl, expense.thumbnailUrl) && AirshipMessagePage.write(this.timestamp, expense.timestamp) && this.shares.size() == expense.shares.size()) {
+            if (Intrinsics.areEqual(thisAmount, otherAmount) && Intrinsics.areEqual(this.description, expense.description) && Intrinsics.areEqual(this.imageUrl, expense.imageUrl) && Intrinsics.areEqual(this.thumbnailUrl, expense.thumbnailUrl) && Intrinsics.areEqual(this.timestamp, expense.timestamp) && this.shares.size() == expense.shares.size()) {
                 boolean differs = false;
                 int n = this.shares.size() - 1;
                 for (int i = 0; i <= n; i++) {
-                    if (!AirshipMessagePage.write(((Share) this.shares.get(i)).amount, ((Share) expense.shares.get(i)).amount)) {
+                    if (!Intrinsics.areEqual(((SplitParticipant) this.shares.get(i)).amount, ((SplitParticipant) expense.shares.get(i)).amount)) {
                         differs = true;
                         break;
                     }
@@ -393,27 +399,27 @@ public class Expense {
      * remainder 1, so each gets 334 and the flag is true. With a fixed share of 400, 600 over 3
      * gives 200 and the flag is false.
      */
-    public final ChatModuleFactory<BigInteger, Boolean> computeEqualSplit() {
+    public final Pair<BigInteger, Boolean> computeEqualSplit() {
         BigInteger fixedAmount = BigInteger.ZERO;
         int bodyKeyCount = 0;
-        for (Share it : shares) {
-            if (it.locked || AirshipMessagePage.write(it.fixed, Boolean.TRUE)) {
+        for (SplitParticipant it : shares) {
+            if (it.loaded || Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE)) {
                 BigInteger est = it.amount;
-                if (!AirshipMessagePage.write(est, BigInteger.ZERO)) {
+                if (!Intrinsics.areEqual(est, BigInteger.ZERO)) {
                     fixedAmount = fixedAmount.add(it.amount);
                     ++bodyKeyCount;
                 }
             }
         }
-        Iterable<Share> allShares = this.shares;
-        Collection<Share> nonZeroShares = new ArrayList<>();
-        Iterator<Share> iterator = allShares.iterator();
+        Iterable<SplitParticipant> allShares = this.shares;
+        Collection<SplitParticipant> nonZeroShares = new ArrayList<>();
+        Iterator<SplitParticipant> iterator = allShares.iterator();
 
 
         while (iterator.hasNext()) {
-            Share share = iterator.next();
+            SplitParticipant share = iterator.next();
             BigInteger est = (share.amount);
-            if (!AirshipMessagePage.write(est, BigInteger.ZERO)) {
+            if (!Intrinsics.areEqual(est, BigInteger.ZERO)) {
                 nonZeroShares.add(share);
             }
         }
@@ -424,14 +430,14 @@ public class Expense {
 
         // compute amount left to distribute
         BigInteger amount = this.amount;
-        AirshipMessagePage.RemoteActionCompatParcelizer(fixedAmount, "fixedAmount");
+        Intrinsics.checkNotNullExpressionValue(fixedAmount, "fixedAmount");
         BigInteger createAmount = amount.subtract(fixedAmount);
-        AirshipMessagePage.RemoteActionCompatParcelizer(createAmount, "this.subtract(other)");
+        Intrinsics.checkNotNullExpressionValue(createAmount, "this.subtract(other)");
 
         // Returns zero and false when no open share has an amount, which also keeps the divisor
         // from being zero.
         if (nonEqualKeys == 0 || sharesWithAmount.isEmpty()) {
-            return new ChatModuleFactory<BigInteger, Boolean>(new BigInteger("0"), false);
+            return new Pair<BigInteger, Boolean>(new BigInteger("0"), false);
 
         } else {
             BigInteger eachShare = (createAmount.divide(BigInteger.valueOf(nonEqualKeys)));
@@ -442,12 +448,12 @@ public class Expense {
             // number of participants in the expense
             BigInteger remainder = (createAmount.mod(BigInteger.valueOf(nonEqualKeys)));
 
-            if (!AirshipMessagePage.write(remainder, BigInteger.ZERO)) {
+            if (!Intrinsics.areEqual(remainder, BigInteger.ZERO)) {
                 // round each share up by one unit so the whole amount is covered
                 eachShare = (eachShare.add(BigInteger.ONE));
                 needsRounding = true;
             }
-            return new ChatModuleFactory<BigInteger, Boolean>(eachShare, needsRounding);
+            return new Pair<BigInteger, Boolean>(eachShare, needsRounding);
         }
     }
 
@@ -457,14 +463,14 @@ public class Expense {
      */
     public final void setSharesAmount(BigInteger shareValue, boolean
     isNullable) {
-        AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(shareValue, "shareValue");
-        for (Share it : shares
+        Intrinsics.checkNotNullParameter(shareValue, "shareValue");
+        for (SplitParticipant it : shares
         ) {
             BigInteger toSubtract = it.amount;
-            if (!AirshipMessagePage.write(toSubtract, BigInteger.ZERO) && !it.locked && !AirshipMessagePage.write(it.fixed, Boolean.TRUE)) {
-                AirshipMessagePage.MediaBrowserCompat$CustomActionResultReceiver(shareValue, "<set-?>");
+            if (!Intrinsics.areEqual(toSubtract, BigInteger.ZERO) && !it.loaded && !Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE)) {
+                Intrinsics.checkNotNullParameter(shareValue, "<set-?>");
                 it.amount = shareValue;
-                it.rounded = isNullable;
+                it.saved = isNullable;
             }
         }
     }

@@ -6,7 +6,7 @@ public final class ExpenseResponse extends BaseResponse {
     /**
      * Maps to the "expense" key of the response body.
      */
-    @FieldName(name = "expense")
-    @enableUsingApkIndependentContext
+    @com.google.gson.annotations.SerializedName("expense")
+    @com.google.gson.annotations.Expose
     public Expense expense;
 }

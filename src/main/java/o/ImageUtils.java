@@ -70,7 +70,7 @@ public final class ImageUtils {
             ExifInterface iconCompat = string.startsWith("content://") ? ImageUtils.loadIcon(context, string) : new ExifInterface(string);
             // A null icon, an attribute of 0, any unlisted value, or any exception all yield 0
             // degrees.
-            if (iconCompat != null && (n = iconCompat.getAttributeInt("Orientation")) != 0) {
+            if (iconCompat != null && (n = iconCompat.getAttributeInt("Orientation", 0)) != 0) {
                 switch (n) {
                     case 6: {
                         return 90;

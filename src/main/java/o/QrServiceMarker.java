@@ -159,6 +159,55 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
         }
     }
 
+    /** The payment method QR payments use (of the loaded "qr" service), or null. */
+    public final PaymentMethod getSelectedPaymentMethod() {
+        for (PaymentMethod qr : getEntries("qr")) {
+            if (qr.details != null && qr.details.paymentMethod != null) {
+                return qr.details.paymentMethod;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the QR payment method; null drops it and loads the payment methods again. */
+    public final void setSelectedPaymentMethod(PaymentMethod method) {
+        for (PaymentMethod qr : getEntries("qr")) {
+            if (qr.details != null) {
+                qr.details.paymentMethod = method;
+            }
+        }
+        if (method == null) {
+            start(null);
+        }
+    }
+
+    /** The loaded account of the IBAN or card of the masked number, or null. */
+    public final PaymentMethod findPaymentMethod(String identifier) {
+        if (result == null || identifier == null) {
+            return null;
+        }
+        for (PaymentMethod method : result) {
+            if (method.details == null) {
+                continue;
+            }
+            if (("account".equals(method.type) && identifier.equals(method.details.accountNumber))
+                    || ("card".equals(method.type) && identifier.equals(method.details.cardNumber))) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    /** The QR payment method as the "qr" service tells it, when it is the one of the identifier. */
+    public final PaymentMethod fetchPaymentMethod(String identifier) {
+        PaymentMethod selected = getSelectedPaymentMethod();
+        if (selected == null || selected.details == null || identifier == null) {
+            return null;
+        }
+        String own = "account".equals(selected.type) ? selected.details.accountNumber : selected.details.cardNumber;
+        return identifier.equals(own) ? selected : null;
+    }
+
     private static boolean sameCard(core.Card a, core.Card b) {
         return a.number != null && a.number.equals(b.number)
                 && (a.expiryDate == null ? b.expiryDate == null : a.expiryDate.equals(b.expiryDate));

@@ -6,20 +6,20 @@ import java.math.BigInteger;
  * BigInteger amounts avoid overflow for any sum.
  */
 public class SplitParticipant {
-    @cancelAvailabilityErrorNotifications(write = "fixed_amount")
+    @com.google.gson.annotations.SerializedName("fixed_amount")
     public Boolean fixedAmount;
 
-    @cancelAvailabilityErrorNotifications(write = "amount")
+    @com.google.gson.annotations.SerializedName("amount")
     public BigInteger amount;
 
-    @cancelAvailabilityErrorNotifications(write = "to_pay")
+    @com.google.gson.annotations.SerializedName("to_pay")
     public BigInteger toPay;
 
-    @cancelAvailabilityErrorNotifications(write = "type")
+    @com.google.gson.annotations.SerializedName("type")
     public String type;
 
-    @cancelAvailabilityErrorNotifications(write = "user")
-    public UserRef user;
+    @com.google.gson.annotations.SerializedName("user")
+    public ContactInfo user;
 
     /**
      * Transient, so these flags stay out of serialization with the keyed fields.

@@ -42,6 +42,8 @@ public class Backend {
         JSONObject p2pAccount;
         /** Whether QR payment requests are accepted without asking (see Settings). */
         boolean qrAutoAccept;
+        /** Limits of the QR payment method (see Cards): single_limit, approval_limit (cents), approval_enabled. */
+        final JSONObject qrLimits = Cards.defaultQrLimits();
         /** Consents to partner services: service id -> when granted. */
         final Map<String, String> serviceConsents = new HashMap<>();
         /** Notification channel id -> "enabled" or "disabled"; a channel not here is enabled. */

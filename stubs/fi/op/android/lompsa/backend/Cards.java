@@ -38,11 +38,38 @@ final class Cards {
                 .put("status", card.optInt("status"));
         return new JSONObject().put("type", "card")
                 .put("details", new JSONObject().put("name", card.optString("name"))
-                        .put("card_number", card.optString("number")))
+                        .put("card_number", card.optString("number")).put("card_id", card.getString("id")))
                 .put("card", cardInfo)
                 .put("views", new JSONArray().put("main"))
                 .put("settings", new JSONObject().put("id", card.getString("id"))
                         .put("show_in_main_view", card.optBoolean("show_in_main_view", true)));
+    }
+
+    static JSONObject defaultQrLimits() {
+        try {
+            return new JSONObject().put("single_limit", 10000).put("approval_limit", 5000).put("approval_enabled", false);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The payment method QR payments use: the account p2p payments go to, with the QR limits; null
+     * before one is chosen.
+     */
+    static Object qrPaymentMethod(Backend.User user) throws JSONException {
+        if (user.p2pAccount == null) {
+            return JSONObject.NULL;
+        }
+        String iban = user.p2pAccount.optString("iban");
+        String name = iban;
+        for (JSONObject account : user.bankAccounts) {
+            if (iban.equals(account.optString("iban"))) {
+                name = account.optString("name", iban);
+            }
+        }
+        JSONObject details = new JSONObject(user.qrLimits.toString()).put("name", name).put("account_number", iban);
+        return new JSONObject().put("type", "account").put("details", details);
     }
 
     /** The answer to a cards or limits request, or null when the request is not one. */
@@ -54,7 +81,9 @@ final class Cards {
                 && segments.get(4).equals("name");
         boolean remove = "DELETE".equals(method) && segments.size() == 4 && path.startsWith("/cards/v1/cards/");
         boolean item = "PUT".equals(method) && segments.size() == 4 && path.startsWith("/wallet/v1/items/");
-        if (!limits && !rename && !remove && !item) {
+        boolean qrMethod = "PUT".equals(method) && path.equals("/qr/v1/payment-method");
+        boolean action = "POST".equals(method) && path.equals("/services/v1/actions");
+        if (!limits && !rename && !remove && !item && !qrMethod && !action) {
             return null;
         }
         String name = name(request);
@@ -67,6 +96,37 @@ final class Cards {
             return json(200, new JSONObject().put("status", 0)
                     .put("transfer_limits", limits(user, "transfer", now, TRANSFER_DAILY, TRANSFER_12_MONTHS))
                     .put("p2b_limits", limits(user, "p2b", now, P2B_DAILY, P2B_12_MONTHS)));
+        }
+        if (action) {
+            // Service actions: QR payments are turned on with the account p2p payments go to.
+            JSONObject sent = new JSONObject(body);
+            if (!"qr".equals(sent.optString("service")) || !"activate".equals(sent.optString("action"))) {
+                return json(404, error(404, "No such action: " + sent.optString("service") + " " + sent.optString("action")));
+            }
+            if (user.p2pAccount == null) {
+                return json(409, error(409, "Choose an account for payments first"));
+            }
+            user.qrLimits.put("active", true);
+            return json(200, new JSONObject().put("status", 0));
+        }
+        if (qrMethod) {
+            // The QR payment method's limits: a single payment limit above 0, and an approval limit
+            // when approval is on.
+            JSONObject sent = new JSONObject(body);
+            long single = sent.optLong("single_limit", 0);
+            boolean approval = sent.optBoolean("approval_enabled", false);
+            if (single <= 0) {
+                return json(400, error(400, "single_limit must be above 0"));
+            }
+            if (approval && sent.optLong("approval_limit", 0) <= 0) {
+                return json(400, error(400, "approval_limit is required when approval is on"));
+            }
+            if (user.p2pAccount == null) {
+                return json(404, error(404, "No payment method for QR payments"));
+            }
+            user.qrLimits.put("single_limit", single).put("approval_enabled", approval)
+                    .put("approval_limit", approval ? sent.getLong("approval_limit") : JSONObject.NULL);
+            return json(200, new JSONObject().put("status", 0));
         }
         if (rename) {
             JSONObject sent = new JSONObject(body);

@@ -102,7 +102,7 @@ final class Settings {
         }
         options.put(new JSONObject().put("type", "qr").put("details", new JSONObject()
                 .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")
-                .put("auto_accept", user.qrAutoAccept)));
+                .put("auto_accept", user.qrAutoAccept).put("payment_method", Cards.qrPaymentMethod(user))));
         return options;
     }
 

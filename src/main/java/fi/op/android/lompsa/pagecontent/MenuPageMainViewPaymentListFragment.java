@@ -84,7 +84,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
             // The first two positions always return GONE. Position 2 is VISIBLE only while the
             // unread count is above zero.
             @Override
-            public final int getTabVisibility(int position) {
+            public final int getNewItemVisibility(int position) {
                 switch (position) {
                     case 0:
                     case 1:
@@ -96,7 +96,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
                             return GONE;
                         }
                     default:
-                        return super.getTabVisibility(position);
+                        return super.getNewItemVisibility(position);
                 }
             }
 

@@ -18,48 +18,48 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ApiClient;
-import common.ApiError;
-import common.ApiRequest;
-import common.CardNumberFormatter;
-import common.ColorMixer;
-import common.DeferredTasks;
-import common.DialogTracker;
-import common.LoadingDialog;
-import common.MoneyFormatter;
-import common.PageLayout;
+import core.ApiClient;
+import o.ApiError;
+import common.AppTasks;
+import core.CardNumberFormatter;
+import androidx.core.graphics.ColorUtils;
+import o.DialogTracker;
+import common.ProgressDialogs;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
+import common.PaymentRequest;
 import common.PaymentMethod;
-import common.PaymentSetting;
 import common.PaymentSettingCall;
 import common.PaymentSettingConstants;
 import common.PaymentSettingRequest;
 import common.PaymentSettingSelectedListener;
-import common.PaymentSettingsStore;
-import common.SelectionAdapter;
-import common.SelectionItem;
-import common.SelectionSheet;
-import common.Services;
+import o.QrServiceMarker;
+import o.OptionList;
+import o.NotificationContent;
+import o.OptionsSheet;
+import common.ServiceLocator;
+import o.TextFormatter;
 
 /**
  * Lets the user pick a payment setting, accounts first and then cards, and submits the pick.
  * Continue stays disabled until something is picked.
  */
-@PageLayout(layout = R.layout.pagecontent_qrcode_intro)
+@DevelopmentPlatformProvider(R.layout.pagecontent_qrcode_intro)
 public class QRCodeIntroContent extends PageContent {
-    @BindView
+    @BindView(R.id.qrcode_confirm_payment_button)
     protected LompsaTextView mPaymentSettingSelection;
-    @BindView
+    @BindView(2131362010)
     protected LompsaDefaultButton mButton;
 
-    private List<PaymentSetting> paymentSettings;
+    private List<PaymentMethod> paymentSettings;
 
     /**
      * Index into paymentSettings; -1 means nothing is picked yet.
      */
     private int selectedIndex = -1;
 
-    private SelectionSheet request;
+    private OptionsSheet request;
 
     private int disabledColor;
 
@@ -68,50 +68,50 @@ public class QRCodeIntroContent extends PageContent {
     }
 
     @Override
-    public void onContentViewCreated(View page) {
-        super.onContentViewCreated(page);
+    public void onViewCreated(View page) {
+        super.onViewCreated(page);
 
         // Must run before the loop below, because this call is what fills paymentSettings.
         updateSelectionText();
 
         List<Object> items = new ArrayList<>();
-        for (PaymentSetting set : paymentSettings) {
-            SelectionItem item = new SelectionItem();
+        for (PaymentMethod set : paymentSettings) {
+            NotificationContent item = new NotificationContent();
             // Any type other than "account" is handled as a card.
             if (set.type.equals("account")) {
                 item.title = set.details.name;
-                item.subtitle = set.details.accountNumber;
+                item.message = set.details.accountNumber;
                 // Balance is divided by 100 before formatting, e.g. 12345 becomes 123.45.
-                item.detail = MoneyFormatter.format(set.details.balance.doubleValue() / 100.0);
+                item.amount = CurrencyFormatter.format(set.details.balance.doubleValue() / 100.0);
             } else {
                 item.title = set.details.name;
                 // Masked digits "x" become "*" and the number is grouped with spaces; with
                 // four-digit groups the last 9 characters read "**** 1234".
-                String plastLastFour = CardNumberFormatter.group(CardNumberFormatter.normalize(set.details.cardNumber).replace("x", "*"), " ");
-                item.detail = plastLastFour.substring(plastLastFour.length() - 9);
+                String plastLastFour = TextFormatter.separate(CardNumberFormatter.normalize(set.details.cardNumber).replace("x", "*"), " ");
+                item.amount = plastLastFour.substring(plastLastFour.length() - 9);
             }
             items.add(item);
         }
 
-        SelectionAdapter adapter = new SelectionAdapter(items);
-        adapter.onItemSelected = new PaymentSettingSelectedListener(this);
+        OptionList adapter = new OptionList(items);
+        adapter.listener = new PaymentSettingSelectedListener(this);
 
-        request = new SelectionSheet(adapter, getContext().getString(R.string.person_scan_select_payments));
+        request = new OptionsSheet(adapter, getContext().getString(R.string.person_scan_select_payments));
 
         // The disabled tint is the brand colour mixed with a neutral, computed once here and
         // reused by setContinueEnabled.
-        disabledColor = ColorMixer.mix(getResources().getColor(R.color.moneture_brand_first, null), getResources().getColor(R.color.monetrure_neutral_colour_09, null));
+        disabledColor = ColorUtils.blendARGB(getResources().getColor(R.color.moneture_brand_first, null), getResources().getColor(R.color.monetrure_neutral_colour_09, null), 0.5f);
 
         // Nothing is selected yet, so Continue starts disabled.
         setContinueEnabled(false);
     }
 
     private void updateSelectionText() {
-        PaymentSettingsStore store = Services.get(PaymentSettingsStore.class);
+        QrServiceMarker store = ServiceLocator.get(QrServiceMarker.class);
         // The list is rebuilt on every call, accounts then cards, and selectedIndex refers to that
         // order.
-        paymentSettings = store.getSettings("account");
-        paymentSettings.addAll(store.getSettings("card"));
+        paymentSettings = store.getEntries("account");
+        paymentSettings.addAll(store.getEntries("card"));
 
         // With no selection, only the placeholder text is shown.
         if (selectedIndex == -1) {
@@ -119,7 +119,7 @@ public class QRCodeIntroContent extends PageContent {
             return;
         }
 
-        PaymentSetting paymentSetting = paymentSettings.get(selectedIndex);
+        PaymentMethod paymentSetting = paymentSettings.get(selectedIndex);
         if (paymentSetting.type.equals("account")) {
             mPaymentSettingSelection.setText(paymentSetting.details.name);
         } else {
@@ -129,45 +129,45 @@ public class QRCodeIntroContent extends PageContent {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.qrcode_confirm_payment_button_container)
     protected void onPaymentSettingsSelectionClicked() {
         // Keeps a second tap from opening the sheet again while it is already open.
-        if (!request.isOpen()) {
-            request.open(Pivo.current().fragmentManager(), request.sheetTag());
+        if (!request.isAdded()) {
+            request.show(Pivo.getMainActivity().getSupportFragmentManager(), request.getSheetTag());
         }
     }
 
-    @OnClick
+    @OnClick(2131362010)
     protected void onQRCodeIntroContinueClicked() {
-        PaymentSetting paymentSetting = paymentSettings.get(selectedIndex);
+        PaymentMethod paymentSetting = paymentSettings.get(selectedIndex);
 
-        LoadingDialog.show(Pivo.current(), "");
+        ProgressDialogs.show(Pivo.getMainActivity(), "");
 
         PaymentSettingRequest phase1 = new PaymentSettingRequest();
         phase1.service = PaymentSettingConstants.SERVICE_NAME;
         phase1.action = PaymentSettingConstants.ACTION_NAME;
         phase1.confirmed = false;
 
-        PaymentMethod phase2 = new PaymentMethod();
+        PaymentRequest phase2 = new PaymentRequest();
         if (paymentSetting.type.equals("account")) {
-            phase2.reference = paymentSetting.details.accountNumber;
-            phase2.kind = 0;
+            phase2.number = paymentSetting.details.accountNumber;
+            phase2.type = 0;
 
         } else {
-            phase2.reference = paymentSetting.details.cardNumber;
-            phase2.cardId = paymentSetting.details.cardReference;
-            phase2.kind = 1;
+            phase2.number = paymentSetting.details.cardNumber;
+            phase2.cardId = paymentSetting.details.cardId;
+            phase2.type = 1;
         }
 
-        ApiClient.send(new PaymentSettingCall(phase1), new ApiRequest.Callback() {
+        ApiClient.send(new PaymentSettingCall(phase1), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
-                Services.get(PaymentSettingsStore.class).update(null);
+                ServiceLocator.get(QrServiceMarker.class).setSelectedPaymentMethod(null);
 
-                PageNavigator.open(new QRCodePaymentSettingsPage(getContext()));
+                PageNavigator.push(new QRCodePaymentSettingsPage(getContext()));
 
                 // Runs the after-navigation tasks 1000 ms later, giving the new page time to open.
-                new Handler().postDelayed(DeferredTasks.AFTER_NAVIGATION, 1000);
+                new Handler().postDelayed(AppTasks.FINISH_PAGE, 1000);
 
             }
 
@@ -175,32 +175,32 @@ public class QRCodeIntroContent extends PageContent {
             public void onError(ApiError error) {
                 // A server message is shown in a dialog, and an empty title or text leaves the
                 // builder's default. Without a message, the error is handled on the current page.
-                if (error.message != null) {
-                    PDialog.Builder builder = PDialog.builder(Pivo.current());
-                    String errorTitle = error.message.title;
-                    String errorMessage = error.message.text;
+                if (error.errorInfo != null) {
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+                    String errorTitle = error.errorInfo.localizedTitle;
+                    String errorMessage = error.errorInfo.localizedDescription;
                     if (!(errorTitle == null || errorTitle.length() == 0)) {
                         builder.title = errorTitle;
                     }
 
                     if (!(errorMessage == null || errorMessage.length() == 0)) {
-                        builder.message = errorMessage;
+                        builder.body = errorMessage;
                     }
                     builder.show();
 
                 } else {
-                    error.handleOn(PageNavigator.currentPage());
+                    error.showError(PageNavigator.getCurrentPage());
                 }
             }
 
             @Override
-            public void onFinished() {
+            public void onComplete() {
                 // Runs after success and error alike; any exception from dismissing or untracking
                 // is swallowed so the callback still completes.
-                if (LoadingDialog.current != null) {
+                if (ProgressDialogs.current != null) {
                     try {
-                        LoadingDialog.current.dismiss();
-                        DialogTracker.untrack(LoadingDialog.current);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception x) {
                     }
                 }

@@ -11,14 +11,14 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.pagecontent.PageContent;
 
-import common.PageLayout;
+import o.DevelopmentPlatformProvider;
 
 /**
  * Hosts a single QRCodeIntroContent inside mContainer, added once the page view exists.
  */
-@PageLayout(layout = R.layout.page_qrcode_intro)
+@DevelopmentPlatformProvider(R.layout.page_qrcode_intro)
 public class QRCodeIntroPage extends Page {
-    @BindView
+    @BindView(R.id.page_container)
     protected ConstraintLayout mContainer;
 
     public QRCodeIntroPage(Context context) {
@@ -26,8 +26,8 @@ public class QRCodeIntroPage extends Page {
     }
 
     @Override
-    public void onPageViewCreated(View page) {
-        super.onPageViewCreated(page);
+    public void onViewCreated(View page) {
+        super.onViewCreated(page);
         setContent(new QRCodeIntroContent(this));
     }
 
@@ -35,6 +35,6 @@ public class QRCodeIntroPage extends Page {
         // -1 is MATCH_PARENT for width and height, so the content fills the container; onAttached
         // runs only after the add.
         mContainer.addView(content, new ConstraintLayout.LayoutParams(-1, -1));
-        content.onAttached();
+        content.initialize();
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 public class QRCodeIntroPage_ViewBinding extends Page_ViewBinding {
   private QRCodeIntroPage target;
@@ -18,6 +18,6 @@ public class QRCodeIntroPage_ViewBinding extends Page_ViewBinding {
 
     // setContent adds child content to this view, so page_container must be a ConstraintLayout in
     // the layout.
-    target.mContainer = ViewFinder.findRequiredViewAsType(source, R.id.page_container, "field 'mContainer'", ConstraintLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.page_container, "field 'mContainer'", ConstraintLayout.class);
   }
 }

@@ -6,12 +6,12 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
-import common.ApiCallbacks;
-import common.ApiError;
-import common.Callbacks;
-import common.DialogUtils;
-import common.Navigation;
-import common.ProgressDialogHolder;
+import core.ApiClient;
+import o.ApiError;
+import common.AppTasks;
+import o.DialogTracker;
+import common.PageNavigator;
+import common.ProgressDialogs;
 import o.QrServiceMarker;
 import common.ServiceLocator;
 
@@ -19,7 +19,7 @@ import common.ServiceLocator;
  * Callback for a payment method change. On success it reopens the settings page and closes the
  * current one.
  */
-final class QRCodePaymentSettingsContent$3 implements ApiCallbacks.Callback {
+final class QRCodePaymentSettingsContent$3 implements ApiClient.Callback {
 
     final QRCodePaymentSettingsContent content;
 
@@ -31,36 +31,36 @@ final class QRCodePaymentSettingsContent$3 implements ApiCallbacks.Callback {
     public final void onSuccess(BaseResponse baseResponse) {
         // The cached selection is cleared before the settings page is reopened.
         ServiceLocator.get(QrServiceMarker.class).setSelectedPaymentMethod(null);
-        Navigation.open(new QRCodePaymentSettingsPage(this.content.getContext()));
+        PageNavigator.push(new QRCodePaymentSettingsPage(this.content.getContext()));
         // finishPage runs 1000 ms later, after Navigation.open has been called.
-        new Handler().postDelayed(Callbacks.finishPage, 1000L);
+        new Handler().postDelayed(AppTasks.FINISH_PAGE, 1000L);
     }
 
     @Override
     public final void onError(ApiError apiError) {
         // With details, a dialog is shown, and a blank title or message leaves the builder's
         // default. Without details, the result falls back to the unknown error.
-        if (apiError.details != null) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getInstance());
-            if (apiError.details.title != null && apiError.details.title.length() != 0) {
-                dialog.title = apiError.details.title;
+        if (apiError.errorInfo != null) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
+            if (apiError.errorInfo.localizedTitle != null && apiError.errorInfo.localizedTitle.length() != 0) {
+                dialog.title = apiError.errorInfo.localizedTitle;
             }
-            if (apiError.details.message != null && apiError.details.message.length() != 0) {
-                dialog.message = apiError.details.message;
+            if (apiError.errorInfo.localizedDescription != null && apiError.errorInfo.localizedDescription.length() != 0) {
+                dialog.body = apiError.errorInfo.localizedDescription;
             }
             dialog.show();
             return;
         }
-        apiError.setResult(Navigation.unknownError());
+        apiError.showError(PageNavigator.getCurrentPage());
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         // Dismiss failures are swallowed so the callback always completes.
-        if (ProgressDialogHolder.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                ProgressDialogHolder.dialog.dismiss();
-                DialogUtils.release(ProgressDialogHolder.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception unused) {
             }
         }

@@ -4,18 +4,18 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
-import common.ApiCallbacks;
-import common.ApiError;
-import common.DialogUtils;
-import common.Navigation;
-import common.ProgressDialogHolder;
+import core.ApiClient;
+import o.ApiError;
+import o.DialogTracker;
+import common.PageNavigator;
+import common.ProgressDialogs;
 import o.QrServiceMarker;
 import common.ServiceLocator;
 
 /**
  * Callback for the approval toggle. Unlike the method change, it stays on the current page.
  */
-final class QRCodePaymentSettingsContent$4 implements ApiCallbacks.Callback {
+final class QRCodePaymentSettingsContent$4 implements ApiClient.Callback {
 
     final QRCodePaymentSettingsContent content;
 
@@ -30,28 +30,28 @@ final class QRCodePaymentSettingsContent$4 implements ApiCallbacks.Callback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
     }
 
     @Override
     public final void onError(ApiError apiError) {
-        if (apiError.details != null) {
-            PDialog.Builder dialog = PDialog.builder(Pivo.getInstance());
-            if (apiError.details.title != null && apiError.details.title.length() != 0) {
-                dialog.title = apiError.details.title;
+        if (apiError.errorInfo != null) {
+            PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
+            if (apiError.errorInfo.localizedTitle != null && apiError.errorInfo.localizedTitle.length() != 0) {
+                dialog.title = apiError.errorInfo.localizedTitle;
             }
-            if (apiError.details.message != null && apiError.details.message.length() != 0) {
-                dialog.message = apiError.details.message;
+            if (apiError.errorInfo.localizedDescription != null && apiError.errorInfo.localizedDescription.length() != 0) {
+                dialog.body = apiError.errorInfo.localizedDescription;
             }
             dialog.show();
         } else {
-            apiError.setResult(Navigation.unknownError());
+            apiError.showError(PageNavigator.getCurrentPage());
         }
         // Runs after either error branch, so the progress dialog is closed on every failure.
-        if (ProgressDialogHolder.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                ProgressDialogHolder.dialog.dismiss();
-                DialogUtils.release(ProgressDialogHolder.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception unused) {
             }
         }

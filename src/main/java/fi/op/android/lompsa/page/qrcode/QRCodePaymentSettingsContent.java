@@ -18,33 +18,35 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
+import fi.op.android.lompsa.R;
 import common.ApprovalClickListener;
 import common.ApprovalListener;
-import common.DialogUtils;
-import common.ItemsFetchedEvent;
-import common.Layout;
-import common.MoneyUtils;
+import o.DialogTracker;
+import o.MainViewItemsFetchedEvent;
+import o.DevelopmentPlatformProvider;
+import o.CurrencyFormatter;
 import o.NotificationContent;
-import common.OptionAdapter;
-import common.OptionPicker;
-import common.PaymentApi;
+import o.OptionList;
+import o.OptionsSheet;
+import core.ApiClient;
 import common.PaymentDefaults;
 import common.PaymentMethod;
 import common.PaymentMethodListener;
 import common.PaymentRequest;
 import common.PaymentUpdate;
-import common.ProgressDialogHolder;
+import common.ProgressDialogs;
 import o.QrServiceMarker;
 import common.ServiceLocator;
-import common.StringUtils;
-import common.Subscribe;
+import core.CardNumberFormatter;
+import o.TextFormatter;
+import org.greenrobot.eventbus.Subscribe;
 import common.UpdateRequest;
 
 /**
  * Settings screen for QR payments: the chosen payment method, approval on/off, the approval limit
  * and the single-payment limit. Amounts are held in hundredths and shown divided by 100.
  */
-@Layout(2131558758)
+@DevelopmentPlatformProvider(2131558758)
 public class QRCodePaymentSettingsContent extends PageContent {
 
     /**
@@ -56,21 +58,21 @@ public class QRCodePaymentSettingsContent extends PageContent {
     private BigInteger approvalLimit;
     private BigInteger singlePaymentLimit;
 
-    @BindView
+    @BindView(R.id.qr_payment_approval)
     protected ConstraintLayout mQRPaymentApproval;
-    @BindView
+    @BindView(R.id.payment_approval_limit)
     protected LompsaCurrencyEditText mPaymentApprovalLimit;
-    @BindView
+    @BindView(R.id.payment_single_payment_limit)
     protected LompsaCurrencyEditText mPaymentSinglePaymentLimit;
-    @BindView
+    @BindView(R.id.payment_app_limit)
     protected LompsaTextView mPaymentApprovalLimitTitle;
-    @BindView
+    @BindView(R.id.payment_setting_selection)
     protected LompsaTextView mPaymentSettingSelection;
-    @BindView
+    @BindView(R.id.payment_setting_approval)
     protected LompsaTextView mPaymentSettingApproval;
 
-    private OptionPicker selectionPicker;
-    private OptionPicker approvalPicker;
+    private OptionsSheet selectionPicker;
+    private OptionsSheet approvalPicker;
 
     private PaymentMethod selectedMethod = null;
     private PaymentMethod savedMethod = null;
@@ -91,8 +93,8 @@ public class QRCodePaymentSettingsContent extends PageContent {
     }
 
     @Override
-    public final void onViewBound(View view) {
-        super.onViewBound(view);
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         // Approval picker: index 0 = off, index 1 = on
         List<Object> items = new ArrayList<>();
@@ -105,9 +107,9 @@ public class QRCodePaymentSettingsContent extends PageContent {
         item.title = getContext().getString(2131886875);
         items.add(item);
 
-        OptionAdapter approvalAdapter = new OptionAdapter(items);
+        OptionList approvalAdapter = new OptionList(items);
         approvalAdapter.listener = new ApprovalListener(this);
-        approvalPicker = new OptionPicker(approvalAdapter, getContext().getString(2131886861));
+        approvalPicker = new OptionsSheet(approvalAdapter, getContext().getString(2131886861));
 
         mQRPaymentApproval.setOnClickListener(new ApprovalClickListener(this));
 
@@ -120,38 +122,38 @@ public class QRCodePaymentSettingsContent extends PageContent {
         QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
         // Accounts come first and cards follow. onSelectionChanged relies on this order matching
         // the rows built below.
-        paymentMethods = qrService.getPaymentMethods("account");
-        paymentMethods.addAll(qrService.getPaymentMethods("card"));
+        paymentMethods = qrService.getEntries("account");
+        paymentMethods.addAll(qrService.getEntries("card"));
 
         for (PaymentMethod paymentMethod : paymentMethods) {
             NotificationContent item = new NotificationContent();
             if (paymentMethod.type.equals("account")) {
                 item.title = paymentMethod.details.name;
-                item.subtitle = paymentMethod.details.iban;
+                item.message = paymentMethod.details.accountNumber;
                 // The balance is in hundredths, e.g. 12345 is shown as 123.45.
-                item.value = MoneyUtils.format(paymentMethod.details.balance.doubleValue() / 100.0);
+                item.amount = CurrencyFormatter.format(paymentMethod.details.balance.doubleValue() / 100.0);
             } else {
                 item.title = paymentMethod.details.name;
-                String resolvedCardNumber = StringUtils.groupBy(StringUtils.normalize(paymentMethod.details.cardNumber).replace("x", "*"), " ");
+                String resolvedCardNumber = TextFormatter.separate(CardNumberFormatter.normalize(paymentMethod.details.cardNumber).replace("x", "*"), " ");
                 // Keeps the last 9 characters of the masked, grouped number. A result shorter than
                 // 9 characters throws StringIndexOutOfBoundsException.
-                item.value = resolvedCardNumber.substring(resolvedCardNumber.length() - 9);
+                item.amount = resolvedCardNumber.substring(resolvedCardNumber.length() - 9);
             }
             items.add(item);
         }
 
-        OptionAdapter selectionAdapter = new OptionAdapter(items);
+        OptionList selectionAdapter = new OptionList(items);
         selectionAdapter.listener = new PaymentMethodListener(this);
-        selectionPicker = new OptionPicker(selectionAdapter, getContext().getString(2131886859));
+        selectionPicker = new OptionsSheet(selectionAdapter, getContext().getString(2131886859));
     }
 
-    @OnClick
+    @OnClick(R.id.qr_payment_selection)
     protected void onPaymentSettingsSelectionClicked() {
-        selectionPicker.show(Pivo.getInstance().getSupportFragmentManager(), selectionPicker.getPickerTag());
+        selectionPicker.show(Pivo.getMainActivity().getSupportFragmentManager(), selectionPicker.getSheetTag());
     }
 
     @Subscribe
-    public void onMainViewItemsFetchedEvent(ItemsFetchedEvent event) {
+    public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
         refreshView();
     }
 
@@ -168,7 +170,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
             String identifier;
             if (savedMethod.type.equals("account")) {
-                identifier = savedMethod.details.iban;
+                identifier = savedMethod.details.accountNumber;
             } else {
                 identifier = savedMethod.details.cardNumber;
             }
@@ -197,7 +199,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
             for (int i = 0; i < paymentMethods.size(); i++) {
                 PaymentMethod method = paymentMethods.get(i);
                 if (method.type.equals(selectedMethod.type)) {
-                    if (selectedMethod.type.equals("account") && method.details.iban.equals(selectedMethod.details.iban)) {
+                    if (selectedMethod.type.equals("account") && method.details.accountNumber.equals(selectedMethod.details.accountNumber)) {
                         selectedIndex = i;
                         break;
                     } else if (selectedMethod.type.equals("card") && method.details.cardNumber.equals(selectedMethod.details.cardNumber)) {
@@ -228,10 +230,10 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
         // Closes the progress dialog that the change handlers open. Exceptions are ignored, so a
         // failed dismiss never stops the refresh.
-        if (ProgressDialogHolder.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                ProgressDialogHolder.dialog.dismiss();
-                DialogUtils.release(ProgressDialogHolder.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception ignored) {
             }
         }
@@ -239,8 +241,8 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
     public static void showApprovalPicker(QRCodePaymentSettingsContent content) {
         // The check prevents showing the picker a second time while it is already open.
-        if (!content.approvalPicker.isShowing()) {
-            content.approvalPicker.show(Pivo.getInstance().getSupportFragmentManager(), content.approvalPicker.getPickerTag());
+        if (!content.approvalPicker.isAdded()) {
+            content.approvalPicker.show(Pivo.getMainActivity().getSupportFragmentManager(), content.approvalPicker.getSheetTag());
         }
     }
 
@@ -255,7 +257,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
             content.selectedIndex = newIndex;
 
             PaymentMethod method = content.paymentMethods.get(content.selectedIndex);
-            ProgressDialogHolder.show(Pivo.getInstance(), "");
+            ProgressDialogs.show(Pivo.getMainActivity(), "");
             PaymentUpdate paymentUpdate = new PaymentUpdate();
             paymentUpdate.singleLimit = PaymentDefaults.singleLimit;
             paymentUpdate.approvalLimit = PaymentDefaults.approvalLimit;
@@ -263,7 +265,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
             final PaymentRequest mRequest = new PaymentRequest();
             if (method.type.equals("account")) {
-                mRequest.number = method.details.iban;
+                mRequest.number = method.details.accountNumber;
                 // 0 = account
                 mRequest.type = 0;
             } else {
@@ -273,10 +275,10 @@ public class QRCodePaymentSettingsContent extends PageContent {
                 mRequest.type = 1;
             }
 
-            PaymentApi.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$3(content));
+            ApiClient.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$3(content));
         }
         // The picker is updated even when the selection did not change.
-        content.selectionPicker.update();
+        content.selectionPicker.close();
     }
 
     public static void onApprovalEnabledChanged(QRCodePaymentSettingsContent content, Object value) {
@@ -286,7 +288,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
         if (saved != newEnabled) {
             content.approvalEnabled = newEnabled;
 
-            ProgressDialogHolder.show(Pivo.getInstance(), "");
+            ProgressDialogs.show(Pivo.getMainActivity(), "");
             PaymentUpdate paymentUpdate = new PaymentUpdate();
             // The field value is converted to hundredths, e.g. 12.5 becomes 1250. toBigInteger
             // drops any fraction that remains.
@@ -301,7 +303,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
             final PaymentRequest mRequest = new PaymentRequest();
             if (content.selectedMethod.type.equals("account")) {
-                mRequest.number = content.selectedMethod.details.iban;
+                mRequest.number = content.selectedMethod.details.accountNumber;
                 // 0 = account
                 mRequest.type = 0;
             } else {
@@ -311,9 +313,9 @@ public class QRCodePaymentSettingsContent extends PageContent {
                 mRequest.type = 1;
             }
 
-            PaymentApi.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$4(content));
+            ApiClient.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$4(content));
         }
-        content.approvalPicker.update();
+        content.approvalPicker.close();
     }
 
 }

@@ -9,8 +9,8 @@ import fi.op.android.lompsa.pagecontent.PageContent_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditText;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewClickListener;
-import common.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings content's views by id. The description strings name the target field or
@@ -25,19 +25,19 @@ public class QRCodePaymentSettingsContent_ViewBinding extends PageContent_ViewBi
         this.target = content;
         // Every lookup here is required. The approval row's click listener is not set here but in
         // onViewBound.
-        content.mQRPaymentApproval = ViewUtils.findRequiredViewAsType(view, R.id.qr_payment_approval, "field 'mQRPaymentApproval'", ConstraintLayout.class);
-        content.mPaymentApprovalLimit = ViewUtils.findRequiredViewAsType(view, R.id.payment_approval_limit, "field 'mPaymentApprovalLimit'", LompsaCurrencyEditText.class);
-        content.mPaymentSinglePaymentLimit = ViewUtils.findRequiredViewAsType(view, R.id.payment_single_payment_limit, "field 'mPaymentSinglePaymentLimit'", LompsaCurrencyEditText.class);
-        content.mPaymentApprovalLimitTitle = ViewUtils.findRequiredViewAsType(view, R.id.payment_app_limit, "field 'mPaymentApprovalLimitTitle'", LompsaTextView.class);
-        content.mPaymentSettingSelection = ViewUtils.findRequiredViewAsType(view, R.id.payment_setting_selection, "field 'mPaymentSettingSelection'", LompsaTextView.class);
-        content.mPaymentSettingApproval = ViewUtils.findRequiredViewAsType(view, R.id.payment_setting_approval, "field 'mPaymentSettingApproval'", LompsaTextView.class);
+        content.mQRPaymentApproval = Utils.findRequiredViewAsType(view, R.id.qr_payment_approval, "field 'mQRPaymentApproval'", ConstraintLayout.class);
+        content.mPaymentApprovalLimit = Utils.findRequiredViewAsType(view, R.id.payment_approval_limit, "field 'mPaymentApprovalLimit'", LompsaCurrencyEditText.class);
+        content.mPaymentSinglePaymentLimit = Utils.findRequiredViewAsType(view, R.id.payment_single_payment_limit, "field 'mPaymentSinglePaymentLimit'", LompsaCurrencyEditText.class);
+        content.mPaymentApprovalLimitTitle = Utils.findRequiredViewAsType(view, R.id.payment_app_limit, "field 'mPaymentApprovalLimitTitle'", LompsaTextView.class);
+        content.mPaymentSettingSelection = Utils.findRequiredViewAsType(view, R.id.payment_setting_selection, "field 'mPaymentSettingSelection'", LompsaTextView.class);
+        content.mPaymentSettingApproval = Utils.findRequiredViewAsType(view, R.id.payment_setting_approval, "field 'mPaymentSettingApproval'", LompsaTextView.class);
         // Tapping the selection row opens the payment method picker.
-        View findRequiredView = ViewUtils.findRequiredView(view, R.id.qr_payment_selection, "method 'onPaymentSettingsSelectionClicked'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.qr_payment_selection, "method 'onPaymentSettingsSelectionClicked'");
         // The reference to the clicked view is kept in this binding for the view's lifetime.
         this.selectionView = findRequiredView;
-        findRequiredView.setOnClickListener(new ViewClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onClick() {
+            public final void doClick(View p0) {
                 content.onPaymentSettingsSelectionClicked();
             }
         });

@@ -10,15 +10,16 @@ import butterknife.BindView;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.pagecontent.PageContent;
 
-import common.Layout;
+import fi.op.android.lompsa.R;
+import o.DevelopmentPlatformProvider;
 
 /**
  * Host page that fills its container with a single QRCodePaymentSettingsContent.
  */
-@Layout(2131558759)
+@DevelopmentPlatformProvider(2131558759)
 public class QRCodePaymentSettingsPage extends Page {
 
-    @BindView
+    @BindView(R.id.container)
     protected ConstraintLayout mContainer;
 
     public QRCodePaymentSettingsPage(Context context) {
@@ -26,8 +27,8 @@ public class QRCodePaymentSettingsPage extends Page {
     }
 
     @Override
-    public final void onViewBound(View view) {
-        super.onViewBound(view);
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
         setContent(new QRCodePaymentSettingsContent(this));
     }
 
@@ -35,6 +36,6 @@ public class QRCodePaymentSettingsPage extends Page {
         // The content is added at full size before init, so it is already attached when init runs.
         mContainer.addView(pageContent, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         // mContainer must already be bound when this is called.
-        pageContent.init();
+        pageContent.initialize();
     }
 }

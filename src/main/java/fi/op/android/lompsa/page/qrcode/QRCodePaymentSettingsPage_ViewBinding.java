@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 
-import common.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container that setContent adds the content into.
@@ -19,6 +19,6 @@ public class QRCodePaymentSettingsPage_ViewBinding extends Page_ViewBinding {
         super(page, view);
         this.target = page;
         // This field must be set before onViewBound calls setContent.
-        page.mContainer = ViewUtils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", ConstraintLayout.class);
+        page.mContainer = Utils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", ConstraintLayout.class);
     }
 }
