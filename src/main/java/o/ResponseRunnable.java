@@ -18,7 +18,7 @@ final class ResponseRunnable implements Runnable {
       byte[] body, Map<String, List<String>> headers) {
     // The callback is the only argument required. The url, exception, body and headers may be null
     // and are passed on unchanged.
-    Preconditions.checkNotNull(callback);
+    java.util.Objects.requireNonNull(callback);
     this.callback = callback;
     this.responseCode = responseCode;
     this.exception = exception;

@@ -55,10 +55,10 @@ final class Cards {
 
     /**
      * The payment method QR payments use: the account p2p payments go to, with the QR limits; null
-     * before one is chosen.
+     * before QR payments are turned on (POST services/v1/actions qr/activate).
      */
     static Object qrPaymentMethod(Backend.User user) throws JSONException {
-        if (user.p2pAccount == null) {
+        if (user.p2pAccount == null || !user.qrLimits.optBoolean("active")) {
             return JSONObject.NULL;
         }
         String iban = user.p2pAccount.optString("iban");
@@ -121,8 +121,8 @@ final class Cards {
             if (approval && sent.optLong("approval_limit", 0) <= 0) {
                 return json(400, error(400, "approval_limit is required when approval is on"));
             }
-            if (user.p2pAccount == null) {
-                return json(404, error(404, "No payment method for QR payments"));
+            if (user.p2pAccount == null || !user.qrLimits.optBoolean("active")) {
+                return json(404, error(404, "QR payments are not on"));
             }
             user.qrLimits.put("single_limit", single).put("approval_enabled", approval)
                     .put("approval_limit", approval ? sent.getLong("approval_limit") : JSONObject.NULL);
