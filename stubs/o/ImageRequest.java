@@ -20,8 +20,22 @@ public final class ImageRequest {
     /** Shown in the view while the image loads; 0 = none. */
     public int placeholderResId;
 
+    private final java.util.List<FaceParcel> transformations = new java.util.ArrayList<>();
+
     ImageRequest(String url) {
         this.url = url;
+    }
+
+    /** Fills the resize() size, cutting what lies outside it. */
+    public ImageRequest centerCrop() {
+        options.centerCrop = true;
+        return this;
+    }
+
+    /** Applied in order to the sized bitmap before it is shown. */
+    public ImageRequest transform(FaceParcel transformation) {
+        transformations.add(transformation);
+        return this;
     }
 
     /**
@@ -37,10 +51,15 @@ public final class ImageRequest {
         DisplayOptions.Builder builder = new DisplayOptions.Builder();
         builder.cacheInMemory = true;
         final ImageOptions.Builder size = options;
+        final java.util.List<FaceParcel> steps = new java.util.ArrayList<>(transformations);
         builder.displayer = new ImageProcessor() {
             @Override
             public void display(Bitmap bitmap, ImageView view) {
-                view.setImageBitmap(size.hasSize() ? size.scale(bitmap) : bitmap);
+                Bitmap shown = size.hasSize() ? size.scale(bitmap) : bitmap;
+                for (FaceParcel step : steps) {
+                    shown = step.write(shown);
+                }
+                view.setImageBitmap(shown);
             }
         };
         common.ImageLoader.load(url, target, new DisplayOptions(builder, (byte) 0), listener);

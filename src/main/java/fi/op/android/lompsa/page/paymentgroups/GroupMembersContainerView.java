@@ -20,13 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import common.DisplayUtils;
+
+import o.ImageCallback;
+import o.ImageLoader;
+import o.ImageRequest;
+
 import shared.AvatarBitmaps;
-import shared.Dimensions;
 import shared.DrawableBackgroundTransformation;
-import shared.ImageCallback;
-import shared.ImageLoader;
-import shared.ImageRequest;
-import shared.LayoutConstraints;
 
 /**
  * Draws one circular avatar per group member in a row, each shifted 15dp further from the start so
@@ -144,7 +147,7 @@ public final class GroupMembersContainerView extends ConstraintLayout {
             lompsaImageView.setLayoutParams(layoutParams);
             // The offset grows after it is assigned, so the first avatar sits at 0, the second at
             // 15dp and the third at 30dp.
-            marginStart += (int) Dimensions.dpToPx(15.0f);
+            marginStart += (int) DisplayUtils.dpToPx(15.0f);
             // Each view needs its own id, because the constraints step connects views by id.
             lompsaImageView.setId(ConstraintLayout.generateViewId());
             CharSequence charSequence = imageUrl;
@@ -158,9 +161,9 @@ public final class GroupMembersContainerView extends ConstraintLayout {
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new OvalShape());
                 Paint paint = shapeDrawable.getPaint();
                 paint.setColor(-1);
-                ImageRequest imageRequest = ImageLoader.get().load(imageUrl);
+                ImageRequest imageRequest = ImageLoader.getInstance().load(imageUrl);
                 int size = this.avatarSize;
-                imageRequest.data.resize(size, size);
+                imageRequest.options.resize(size, size);
                 ImageRequest croppedRequest = imageRequest.centerCrop();
                 Context context = getContext();
                 // The picture is resized to a square avatarSize, center-cropped and put on a white
@@ -196,10 +199,10 @@ public final class GroupMembersContainerView extends ConstraintLayout {
             this.avatarViews.add(lompsaImageView);
             addView(lompsaImageView);
         }
-        LayoutConstraints constraints = new LayoutConstraints();
+        ConstraintSet constraints = new ConstraintSet();
         // Cloning comes after all addView calls so that the new avatar ids exist in the layout
         // being constrained.
-        constraints.cloneFrom((ConstraintLayout) this);
+        constraints.clone((ConstraintLayout) this);
         // Anchor every avatar's start to the parent's start; the margins stagger them
         for (LompsaImageView avatarView : this.avatarViews) {
             constraints.connect(avatarView.getId(), 6, 0, 6);

@@ -1,0 +1,13 @@
+package o;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for Picasso's Transformation (renamed into o/): turns a loaded bitmap into the one
+ * shown; the second member is the key that tells transformations apart.
+ */
+public interface FaceParcel {
+    Bitmap write(Bitmap source);
+
+    String RemoteActionCompatParcelizer();
+}
