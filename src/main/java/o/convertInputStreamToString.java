@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import androidx.biometric.BiometricManager;
+
+import common.BackgroundTask;
+import common.LogTags;
+
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.widget.PToast;
@@ -201,7 +206,7 @@ final class FingerprintKeyStore {
                     Object plainBytes;
                     try {
                         Object[] args = {secret};
-                        plainBytes = ((Class) ClassResolver.resolve(View.MeasureSpec.getMode(0) + 717, TextUtils.getOffsetBefore("", 0) + 14, (char) TextUtils.indexOf("", "", 0, 0))).getMethod("IconCompatParcelizer", char[].class).invoke(null, args);
+                        plainBytes = ((Class) ReflectionLoader.loadClass(View.MeasureSpec.getMode(0) + 717, TextUtils.getOffsetBefore("", 0) + 14, (char) TextUtils.indexOf("", "", 0, 0))).getMethod("IconCompatParcelizer", char[].class).invoke(null, args);
                     } catch (Throwable th) {
                         Throwable cause = th.getCause();
                         if (cause != null) {
@@ -266,7 +271,7 @@ final class FingerprintKeyStore {
                     int offset = 731 - TextUtils.getCapsMode("", 0, 0);
                     int count = ExpandableListView.getPackedPositionGroup(0L) + 11;
                     double quartSec = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    stored = (Boolean) ((Class) ClassResolver.resolve(offset, count, (char) (quartSec > 0.0 ? 1 : quartSec == 0.0 ? 0 : -1))).getMethod("read", String.class, Object.class).invoke(null, args);
+                    stored = (Boolean) ((Class) ReflectionLoader.loadClass(offset, count, (char) (quartSec > 0.0 ? 1 : quartSec == 0.0 ? 0 : -1))).getMethod("read", String.class, Object.class).invoke(null, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -279,7 +284,7 @@ final class FingerprintKeyStore {
                     Object[] args = new Object[2];
                     args[0] = "fingerprint_enabled";
                     args[1] = enabled;
-                    ((Boolean) ((Class) ClassResolver.resolve(Color.argb(0, 0, 0, 0) + 731, 11 - TextUtils.getOffsetBefore("", 0), (char) Drawable.resolveOpacity(0, 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(Color.argb(0, 0, 0, 0) + 731, 11 - TextUtils.getOffsetBefore("", 0), (char) Drawable.resolveOpacity(0, 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -304,7 +309,7 @@ final class FingerprintKeyStore {
                 try {
                     Object[] args = new Object[1];
                     args[0] = "fingerprint_value";
-                    ((Class) ClassResolver.resolve(731 - KeyEvent.keyCodeFromString(""), 11 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (-1 - TextUtils.indexOf("", '0', 0)))).getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
+                    ((Class) ReflectionLoader.loadClass(731 - KeyEvent.keyCodeFromString(""), 11 - (ViewConfiguration.getEdgeSlop() >> 16), (char) (-1 - TextUtils.indexOf("", '0', 0)))).getMethod("MediaBrowserCompat$CustomActionResultReceiver", String.class).invoke(null, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -317,7 +322,7 @@ final class FingerprintKeyStore {
                     Object[] args = new Object[2];
                     args[0] = "fingerprint_enabled";
                     args[1] = disabled;
-                    ((Boolean) ((Class) ClassResolver.resolve(731 - TextUtils.getCapsMode("", 0, 0), TextUtils.lastIndexOf("", '0') + 12, (char) Color.alpha(0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(731 - TextUtils.getCapsMode("", 0, 0), TextUtils.lastIndexOf("", '0') + 12, (char) Color.alpha(0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -333,7 +338,7 @@ final class FingerprintKeyStore {
                     int offset = -16776485 - Color.rgb(0, 0, 0);
                     int count = (ViewConfiguration.getEdgeSlop() >> 16) + 11;
                     double quartSec = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    ((Boolean) ((Class) ClassResolver.resolve(offset, count, (char) (quartSec > 0.0 ? 1 : quartSec == 0.0 ? 0 : -1))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(offset, count, (char) (quartSec > 0.0 ? 1 : quartSec == 0.0 ? 0 : -1))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -346,7 +351,7 @@ final class FingerprintKeyStore {
                     Object[] args = new Object[2];
                     args[0] = "fingerprint_enabled";
                     args[1] = stillDisabled;
-                    ((Boolean) ((Class) ClassResolver.resolve(TextUtils.indexOf("", "", 0) + 731, TextUtils.getOffsetBefore("", 0) + 11, (char) View.getDefaultSize(0, 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                    ((Boolean) ((Class) ReflectionLoader.loadClass(TextUtils.indexOf("", "", 0) + 731, TextUtils.getOffsetBefore("", 0) + 11, (char) View.getDefaultSize(0, 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -361,7 +366,7 @@ final class FingerprintKeyStore {
                     args[1] = queryDone;
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                     float length = PointF.length(0.0f, 0.0f);
-                    ((Boolean) ((Class) ClassResolver.resolve((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 730, (length > 0.0f ? 1 : length == 0.0f ? 0 : -1) + 11, (char) TextUtils.indexOf("", "", 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
+                    ((Boolean) ((Class) ReflectionLoader.loadClass((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 730, (length > 0.0f ? 1 : length == 0.0f ? 0 : -1) + 11, (char) TextUtils.indexOf("", "", 0))).getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -371,7 +376,7 @@ final class FingerprintKeyStore {
                 }
                 // Runs on the UI thread because the main activity's runOnUiThread is used; this
                 // happens only on the failure path.
-                Pivo.getMainActivity().runOnUiThread(SystemCurrentTimeProvider.MediaBrowserCompat$CustomActionResultReceiver);
+                Pivo.getMainActivity().runOnUiThread(new ToastRunnable());
             }
             return stored;
         } catch (Throwable th) {
@@ -386,7 +391,7 @@ final class FingerprintKeyStore {
     public static boolean isSupported(Context context) {
         boolean supported = false;
         try {
-            if (new BiometricSupport(new BiometricSupport.ContextInjector(context)).canAuthenticate() == 0) {
+            if (BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                 supported = true;
             }
         } catch (Exception e) {
@@ -395,9 +400,19 @@ final class FingerprintKeyStore {
     }
 
     static void showToast() {
-        PToast.Builder builder = PToast.with(Pivo.getMainActivity());
-        builder.text = Pivo.getAppContext().getString(2131886403);
+        PToast.Builder builder = PToast.builder(Pivo.getMainActivity());
+        builder.text = Pivo.getContext().getString(2131886403);
         builder.show();
+    }
+
+    /**
+     * Shows the toast of a failed PIN store on the UI thread.
+     */
+    static final class ToastRunnable implements Runnable {
+        @Override
+        public final void run() {
+            showToast();
+        }
     }
 
     // Rethrows any throwable without declaring it.
@@ -409,7 +424,7 @@ final class FingerprintKeyStore {
     /**
      * Background task started after a successful authentication.
      */
-    static final class Worker extends FirebaseInstanceIdService {
+    static final class Worker extends BackgroundTask<Object, Void, Object> {
         private Worker() {
         }
 
@@ -423,7 +438,7 @@ final class FingerprintKeyStore {
          * it returns FALSE.
          */
         @Override
-        public final Object write(Object[] params) {
+        public final Object doInBackground(Object... params) {
             try {
                 int nextInt = FingerprintKeyStore.secureRandom.nextInt();
                 MainActivity mainActivity = Pivo.getMainActivity();
@@ -435,7 +450,7 @@ final class FingerprintKeyStore {
                         args[1] = nextInt;
                         args[2] = 512;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        intValue = (Integer) ((Class) ClassResolver.resolve((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 243, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 5, (char) (38915 - TextUtils.indexOf("", '0')))).getMethod("RemoteActionCompatParcelizer", Context.class, int.class, int.class).invoke(null, args);
+                        intValue = (Integer) ((Class) ReflectionLoader.loadClass((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 243, (android.os.Process.getThreadPriority(0) + 20 >> 6) + 5, (char) (38915 - TextUtils.indexOf("", '0')))).getMethod("RemoteActionCompatParcelizer", Context.class, int.class, int.class).invoke(null, args);
                     } catch (Throwable th) {
                         Throwable cause = th.getCause();
                         if (cause != null) {
@@ -444,13 +459,13 @@ final class FingerprintKeyStore {
                         throw th;
                     }
                     if (intValue != nextInt) {
-                        String tag = AppConstants.TAG;
+                        String tag = LogTags.DETECTOR;
                         try {
                             Object[] args = new Object[3];
                             args[0] = tag;
                             args[1] = nextInt;
                             args[2] = intValue;
-                            ((Class) ClassResolver.resolve(ExpandableListView.getPackedPositionChild(0L) + 654, 14 - View.resolveSizeAndState(0, 0, 0), (char) (Gravity.getAbsoluteGravity(0, 0) + 27931))).getMethod("RemoteActionCompatParcelizer", String.class, int.class, int.class).invoke(null, args);
+                            ((Class) ReflectionLoader.loadClass(ExpandableListView.getPackedPositionChild(0L) + 654, 14 - View.resolveSizeAndState(0, 0, 0), (char) (Gravity.getAbsoluteGravity(0, 0) + 27931))).getMethod("RemoteActionCompatParcelizer", String.class, int.class, int.class).invoke(null, args);
                         } catch (Throwable th) {
                             Throwable cause = th.getCause();
                             if (cause != null) {
