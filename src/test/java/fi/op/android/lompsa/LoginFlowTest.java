@@ -1,0 +1,245 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser$1;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool$1;
+import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.backend.Backend;
+import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.PivoTosPage;
+import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.widget.PDialog;
+import fi.op.android.lompsa.widget.Pivo2EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import common.PageNavigator;
+import core.AppConfig;
+import o.AuthCallback;
+import o.CognitoSessionManager;
+
+/**
+ * Issue 3's welcome flow from the start: phone-number entry and where a submitted number leads
+ * (Cognito stand-in), and the terms page that the device registration after sign-in opens
+ * (backend stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    private MainActivity activity;
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Starts the app and opens the welcome page at phone entry the way Pivo.reset does when the
+     * tutorial is skipped. (The tutorial's own button can't get there: LompsaViewPager refuses
+     * every page change while it has no page bounds, and WelcomePage sets none.)
+     */
+    private WelcomePage startAtPhoneEntry() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Pivo.reset(false, true, false, true);
+        idle();
+        WelcomePage page = (WelcomePage) PageNavigator.getCurrentPage();
+        assertNotNull("phone entry shown", page.findViewById(R.id.phone_edit_text));
+        return page;
+    }
+
+    private static EditText phoneField(Page page) {
+        return ((Pivo2EditText) page.findViewById(R.id.phone_edit_text)).getEditText();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Idles the main looper until the condition holds, for background requests to answer. */
+    private static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Signs the number up in the Cognito stand-in, as WelcomePage's sign-up step does. */
+    private CognitoUser signUp(String phone, String password) {
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.RemoteActionCompatParcelizer.put("phone_number", phone);
+        final CognitoUser[] signedUp = {null};
+        new CognitoUserPool$1(CognitoSessionManager.getInstance(activity).userPool, phone, password, attributes,
+                null, Collections.<String, String>emptyMap(), new SignUpHandler() {
+                    @Override
+                    public void onSuccess(CognitoUser user, SignUpResult result) {
+                        signedUp[0] = user;
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                    }
+                }).run();
+        idle();
+        assertNotNull(signedUp[0]);
+        return signedUp[0];
+    }
+
+    @After
+    public void tearDown() {
+        CognitoSessionManager.getInstance(null).session = null;
+        CognitoSessionManager.loggedIn = false;
+        PageNavigator.clear();
+    }
+
+    @Test
+    public void newNumberIsCheckedAndLeadsToChoosingAPin() {
+        WelcomePage page = startAtPhoneEntry();
+        View next = page.findViewById(R.id.phone_next_button);
+
+        // A number of six characters is refused: Next stays disabled.
+        phoneField(page).setText("123456");
+        assertFalse(next.isEnabled());
+
+        phoneField(page).setText("+358401110001");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        idle();
+
+        // The pool has no such user, so the page asks to confirm the number.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(showsText(dialog.getWindow().getDecorView(), activity.getString(2131886093)));
+
+        assertNull(page.findViewById(R.id.pin_view));
+        ((PDialog) dialog).getAcceptButton().performClick();
+        idle();
+
+        // Accepting moves on to choosing a PIN (not the returning user's PIN view).
+        assertNotNull(page.findViewById(R.id.pin_view));
+        assertNull(page.findViewById(R.id.forgot_pin_title));
+        assertEquals(page, PageNavigator.getCurrentPage());
+    }
+
+    @Test
+    public void signedUpNumberLeadsToReturningUserPin() {
+        WelcomePage page = startAtPhoneEntry();
+        signUp("+358401110002", "135790");
+
+        assertNull(page.findViewById(R.id.forgot_pin_title));
+        phoneField(page).setText("+358 40 111 0002");
+        page.findViewById(R.id.phone_next_button).performClick();
+        idle();
+
+        // The pool knows the number, so the page asks for the returning user's PIN.
+        assertNotNull(page.findViewById(R.id.forgot_pin_title));
+        assertNotNull(page.findViewById(R.id.pin_view));
+        assertEquals(page, PageNavigator.getCurrentPage());
+    }
+
+    @Test
+    public void signedInUserIsShownTheTermsFromTheBackend() throws Exception {
+        Backend backend = new Backend();
+        backend.start();
+        try {
+            AppConfig.apiBaseUrl = backend.url();
+            startAtPhoneEntry();
+            String phone = "+358401110003";
+            CognitoUser user = signUp(phone, "246802");
+            String code = null;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CognitoUserPool")) {
+                if (item.msg.startsWith("SMS to " + phone + ":")) {
+                    code = item.msg.substring(item.msg.length() - 6);
+                }
+            }
+            final boolean[] confirmed = {false};
+            new CognitoUser$1(user, code, false, Collections.<String, String>emptyMap(), new GenericHandler() {
+                @Override
+                public void onSuccess() {
+                    confirmed[0] = true;
+                }
+
+                @Override
+                public void onFailure(Exception exception) {
+                }
+            }).run();
+            idle();
+            assertTrue(confirmed[0]);
+            final boolean[] signedIn = {false};
+            CognitoSessionManager.getInstance(activity).login(phone, "246802", new AuthCallback() {
+                @Override
+                public void onSuccess() {
+                    signedIn[0] = true;
+                }
+
+                @Override
+                public void onMfaRequired(MultiFactorAuthenticationContinuation continuation) {
+                }
+
+                @Override
+                public void onFailure(Exception exception) {
+                }
+            }, false);
+            await(() -> signedIn[0]);
+
+            // After sign-in the welcome flow registers the device; a new user's primary account
+            // has no id yet, so the terms page opens and loads the terms for the user.
+            WelcomePage.registerDevice(false);
+            await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+            final PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
+            final ViewGroup list = (ViewGroup) terms.findViewById(R.id.tos_linear_layout);
+            await(() -> list.getChildCount() == 3);
+            assertTrue(showsText(list, "Terms of service"));
+            assertTrue(showsText(list, "Privacy notice"));
+        } finally {
+            backend.shutdown();
+        }
+    }
+}
