@@ -45,7 +45,7 @@ final class Accounts {
         }
         Backend.User user = user(backend, request);
         if (user == null) {
-            return json(401, error(401, "Not signed in"));
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         String id = path.substring(SETTINGS.length(), path.length() - "/settings".length());
         JSONObject account = null;
@@ -55,14 +55,14 @@ final class Accounts {
             }
         }
         if (account == null) {
-            return json(404, error(404, "Not one of your accounts: " + id));
+            return Backend.reply(404, Backend.error(404, "Not one of your accounts: " + id));
         }
         JSONObject settings = new JSONObject(body).optJSONObject("settings");
         if (settings == null || !settings.has("show_in_main_view")) {
-            return json(400, error(400, "settings.show_in_main_view is required"));
+            return Backend.reply(400, Backend.error(400, "settings.show_in_main_view is required"));
         }
         account.put("show_in_main_view", settings.getBoolean("show_in_main_view"));
-        return json(200, new JSONObject().put("status", 0).put("payment_option", describe(user, account)));
+        return Backend.reply(200, new JSONObject().put("status", 0).put("payment_option", describe(user, account)));
     }
 
     /**
@@ -74,7 +74,7 @@ final class Accounts {
             throws JSONException {
         Backend.User user = user(backend, request);
         if (user == null) {
-            return json(401, error(401, "Not signed in"));
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         String iban = new JSONObject(body).optString("iban", "").replace(" ", "").toUpperCase();
         JSONArray results = new JSONArray();
@@ -84,7 +84,7 @@ final class Accounts {
         boolean phoneFree = true;
         for (Backend.User other : backend.users.values()) {
             if (other != user && other.siirto != null
-                    && name(request).equals(other.siirto.optString("phone_number"))) {
+                    && Backend.name(request).equals(other.siirto.optString("phone_number"))) {
                 phoneFree = false;
             }
         }
@@ -93,18 +93,9 @@ final class Accounts {
         }
         if (results.length() == 2) {
             user.siirto = new JSONObject().put("account_number", iban).put("siirto_status", "1")
-                    .put("phone_number", name(request));
+                    .put("phone_number", Backend.name(request));
         }
-        return json(200, new JSONObject().put("status", 0).put("results", results));
-    }
-
-    private static String name(RecordedRequest request) {
-        String header = request.getHeader("Authorization");
-        if (header != null && header.startsWith("Bearer ")) {
-            header = header.substring(7);
-        }
-        JSONObject claims = Backend.claims(header);
-        return claims == null ? null : claims.optString("cognito:username", null);
+        return Backend.reply(200, new JSONObject().put("status", 0).put("results", results));
     }
 
     private static Backend.User user(Backend backend, RecordedRequest request) {
@@ -115,15 +106,5 @@ final class Accounts {
         JSONObject claims = Backend.claims(header);
         String name = claims == null ? null : claims.optString("cognito:username", null);
         return name == null ? null : backend.users.get(name);
-    }
-
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
     }
 }

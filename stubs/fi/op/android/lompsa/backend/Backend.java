@@ -349,6 +349,16 @@ public class Backend {
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
+    // The signed-in user's name from a request's id token (bare or Bearer), or null.
+    static String name(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        if (header != null && header.startsWith("Bearer ")) {
+            header = header.substring(7);
+        }
+        JSONObject claims = claims(header);
+        return claims == null ? null : claims.optString("cognito:username", null);
+    }
+
     // The claims of an id token with an unexpired "exp", or null.
     static JSONObject claims(String token) {
         if (token == null) {
@@ -374,7 +384,7 @@ public class Backend {
         return new JSONObject().put("status", 0);
     }
 
-    private static JSONObject error(int status, String message) {
+    static JSONObject error(int status, String message) {
         try {
             return new JSONObject().put("status", status).put("message", message).put("description", message);
         } catch (JSONException e) {
@@ -382,7 +392,7 @@ public class Backend {
         }
     }
 
-    private static MockResponse reply(int code, JSONObject body) {
+    static MockResponse reply(int code, JSONObject body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body.toString());

@@ -86,14 +86,14 @@ final class Cards {
         if (!limits && !rename && !remove && !item && !qrMethod && !action) {
             return null;
         }
-        String name = name(request);
+        String name = Backend.name(request);
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
-            return json(401, error(401, "Not signed in"));
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         if (limits) {
             long now = System.currentTimeMillis();
-            return json(200, new JSONObject().put("status", 0)
+            return Backend.reply(200, new JSONObject().put("status", 0)
                     .put("transfer_limits", limits(user, "transfer", now, TRANSFER_DAILY, TRANSFER_12_MONTHS))
                     .put("p2b_limits", limits(user, "p2b", now, P2B_DAILY, P2B_12_MONTHS)));
         }
@@ -101,13 +101,13 @@ final class Cards {
             // Service actions: QR payments are turned on with the account p2p payments go to.
             JSONObject sent = new JSONObject(body);
             if (!"qr".equals(sent.optString("service")) || !"activate".equals(sent.optString("action"))) {
-                return json(404, error(404, "No such action: " + sent.optString("service") + " " + sent.optString("action")));
+                return Backend.reply(404, Backend.error(404, "No such action: " + sent.optString("service") + " " + sent.optString("action")));
             }
             if (user.p2pAccount == null) {
-                return json(409, error(409, "Choose an account for payments first"));
+                return Backend.reply(409, Backend.error(409, "Choose an account for payments first"));
             }
             user.qrLimits.put("active", true);
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         if (qrMethod) {
             // The QR payment method's limits: a single payment limit above 0, and an approval limit
@@ -116,30 +116,30 @@ final class Cards {
             long single = sent.optLong("single_limit", 0);
             boolean approval = sent.optBoolean("approval_enabled", false);
             if (single <= 0) {
-                return json(400, error(400, "single_limit must be above 0"));
+                return Backend.reply(400, Backend.error(400, "single_limit must be above 0"));
             }
             if (approval && sent.optLong("approval_limit", 0) <= 0) {
-                return json(400, error(400, "approval_limit is required when approval is on"));
+                return Backend.reply(400, Backend.error(400, "approval_limit is required when approval is on"));
             }
             if (user.p2pAccount == null || !user.qrLimits.optBoolean("active")) {
-                return json(404, error(404, "QR payments are not on"));
+                return Backend.reply(404, Backend.error(404, "QR payments are not on"));
             }
             user.qrLimits.put("single_limit", single).put("approval_enabled", approval)
                     .put("approval_limit", approval ? sent.getLong("approval_limit") : JSONObject.NULL);
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         if (rename) {
             JSONObject sent = new JSONObject(body);
             String newName = sent.optString("name", "").trim();
             if (newName.length() == 0) {
-                return json(400, error(400, "name is required"));
+                return Backend.reply(400, Backend.error(400, "name is required"));
             }
             JSONObject card = find(user, segments.get(3), sent.has("expiry_date") ? sent.optLong("expiry_date") : null);
             if (card == null) {
-                return json(404, error(404, "No such card"));
+                return Backend.reply(404, Backend.error(404, "No such card"));
             }
             card.put("name", newName);
-            return json(200, new JSONObject().put("status", 0).put("card", describe(card).getJSONObject("card")));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("card", describe(card).getJSONObject("card")));
         }
         if (remove) {
             String expiry = request.getRequestUrl().queryParameter("expiry_date");
@@ -147,14 +147,14 @@ final class Cards {
             try {
                 expiryDate = expiry == null ? null : Long.valueOf(expiry);
             } catch (NumberFormatException e) {
-                return json(400, error(400, "expiry_date is not a number"));
+                return Backend.reply(400, Backend.error(400, "expiry_date is not a number"));
             }
             JSONObject card = find(user, segments.get(3), expiryDate);
             if (card == null) {
-                return json(404, error(404, "No such card"));
+                return Backend.reply(404, Backend.error(404, "No such card"));
             }
             user.cards.remove(card);
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         // PUT wallet/v1/items/{id}: the item's settings (show_in_main_view) are saved.
         String id = segments.get(3);
@@ -165,10 +165,10 @@ final class Cards {
                 if (settings != null && settings.has("show_in_main_view")) {
                     card.put("show_in_main_view", settings.getBoolean("show_in_main_view"));
                 }
-                return json(200, new JSONObject().put("status", 0).put("item", describe(card)));
+                return Backend.reply(200, new JSONObject().put("status", 0).put("item", describe(card)));
             }
         }
-        return json(404, error(404, "No such wallet item: " + id));
+        return Backend.reply(404, Backend.error(404, "No such wallet item: " + id));
     }
 
     // The limits of one kind with what the user's spending of that kind used of them in the last
@@ -205,24 +205,5 @@ final class Cards {
             }
         }
         return null;
-    }
-
-    private static String name(RecordedRequest request) {
-        String header = request.getHeader("Authorization");
-        if (header != null && header.startsWith("Bearer ")) {
-            header = header.substring(7);
-        }
-        JSONObject claims = Backend.claims(header);
-        return claims == null ? null : claims.optString("cognito:username", null);
-    }
-
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
     }
 }

@@ -27,14 +27,14 @@ final class Identification {
             String person = path.substring("/consents/v1/persons/".length(), path.length() - PENDING_TERMS.length());
             JSONObject claims = claims(request);
             if (claims == null) {
-                return json(401, error(401, "Not signed in"));
+                return Backend.reply(401, Backend.error(401, "Not signed in"));
             }
             if (!person.equals(claims.optString("cognito:username", null))) {
-                return json(403, error(403, "Not this person's terms"));
+                return Backend.reply(403, Backend.error(403, "Not this person's terms"));
             }
             Backend.User user = backend.users.get(person);
             if (user == null) {
-                return json(404, error(404, "Device not registered"));
+                return Backend.reply(404, Backend.error(404, "Device not registered"));
             }
             // Mandatory terms not accepted at their current version.
             JSONArray pending = new JSONArray();
@@ -55,12 +55,12 @@ final class Identification {
                 item.put("selected_value", accepted != null ? accepted : JSONObject.NULL);
                 pending.put(item);
             }
-            return json(200, new JSONObject().put("status", 0).put("terms", pending));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("terms", pending));
         }
         if ("POST".equals(method) && path.equals("/users/v1/onboarding/finish")) {
             Backend.User user = user(backend, request);
             if (user == null) {
-                return json(401, error(401, "Not signed in"));
+                return Backend.reply(401, Backend.error(401, "Not signed in"));
             }
             JSONArray banks = new JSONArray();
             if (user.bankAccounts.isEmpty()) {
@@ -71,7 +71,7 @@ final class Identification {
             answer.put("privacy_notice_text", "Read how Pivo handles your data.");
             answer.put("privacy_notice_link", backend.url() + "consents/v1/documents/privacy_notice");
             answer.put("authentication_providers", banks);
-            return json(200, answer);
+            return Backend.reply(200, answer);
         }
         if ("GET".equals(method) && path.startsWith(BANKS)) {
             JSONObject claims = claims(request);
@@ -119,14 +119,5 @@ final class Identification {
                 + content + "</body></html>";
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody(html);
-    }
-
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
     }
 }

@@ -28,14 +28,14 @@ final class Onboarding {
         if ("GET".equals(method) && path.equals("/cards/v1/options")) {
             Backend.User user = user(backend, request);
             if (user == null) {
-                return json(401, error(401, "Not signed in"));
+                return Backend.reply(401, Backend.error(401, "Not signed in"));
             }
             String returnUri = request.getRequestUrl().queryParameter("return_uri");
             String url = backend.url() + "cards/v1/form";
             if (returnUri != null && returnUri.length() != 0) {
                 url += "?return_uri=" + encode(returnUri);
             }
-            return json(200, new JSONObject().put("status", 0).put("method", "GET").put("url", url)
+            return Backend.reply(200, new JSONObject().put("status", 0).put("method", "GET").put("url", url)
                     .put("body", new JSONArray()));
         }
         if ("GET".equals(method) && path.equals("/cards/v1/form")) {
@@ -47,24 +47,24 @@ final class Onboarding {
         if ("POST".equals(method) && (path.equals("/p2p/v1/accounts") || path.equals("/p2p/v1/accounts/select"))) {
             Backend.User user = user(backend, request);
             if (user == null) {
-                return json(401, error(401, "Not signed in"));
+                return Backend.reply(401, Backend.error(401, "Not signed in"));
             }
             String iban = new JSONObject(body).optString("iban", "").replace(" ", "").toUpperCase();
             JSONObject account = find(user, iban);
             if (path.equals("/p2p/v1/accounts/select")) {
                 if (account == null) {
-                    return json(404, error(404, "Not one of your accounts", "Account not found",
+                    return Backend.reply(404, error(404, "Not one of your accounts", "Account not found",
                             "Choose one of the accounts listed."));
                 }
             } else if (!validIban(iban)) {
-                return json(400, error(400, "Invalid IBAN: " + iban, "Check the account number",
+                return Backend.reply(400, error(400, "Invalid IBAN: " + iban, "Check the account number",
                         "The account number is not a valid Finnish IBAN."));
             } else if (account == null) {
                 account = new JSONObject().put("iban", iban).put("name", "Account " + iban.substring(iban.length() - 4));
                 user.bankAccounts.add(account);
             }
             user.p2pAccount = new JSONObject().put("iban", iban);
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         return null;
     }
@@ -202,19 +202,9 @@ final class Onboarding {
         return new MockResponse().setResponseCode(302).setHeader("Location", location);
     }
 
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
     // An error with the texts the app shows (the body's "error" object).
     private static JSONObject error(int status, String message, String title, String text) throws JSONException {
-        return error(status, message).put("error", new JSONObject().put("localized_title", title)
+        return Backend.error(status, message).put("error", new JSONObject().put("localized_title", title)
                 .put("localized_description", text).put("debug_description", message));
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
     }
 }

@@ -31,14 +31,14 @@ final class Profile {
         String name = claims == null ? null : claims.optString("cognito:username", null);
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
-            return json(401, error(401, "Not signed in"));
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         JSONObject sent = new JSONObject(body);
         JSONObject identity = sent.optJSONObject("identity");
         if (identity != null) {
             String email = identity.optString("email", "");
             if (email.length() != 0 && !EMAIL.matcher(email).matches()) {
-                return json(400, error(400, "Invalid email address: " + email));
+                return Backend.reply(400, Backend.error(400, "Invalid email address: " + email));
             }
             user.profile.put("email", email);
         }
@@ -50,16 +50,6 @@ final class Profile {
         if (address != null) {
             user.profile.put("address", address);
         }
-        return json(200, new JSONObject().put("status", 0));
-    }
-
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
+        return Backend.reply(200, new JSONObject().put("status", 0));
     }
 }

@@ -34,24 +34,24 @@ final class Settings {
         if (!known) {
             return null;
         }
-        String name = name(request);
+        String name = Backend.name(request);
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
-            return json(401, error(401, "Not signed in"));
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         if (path.equals("/payment-options/v1/payment-options")) {
-            return json(200, new JSONObject().put("status", 0).put("payment_options", paymentOptions(user)));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("payment_options", paymentOptions(user)));
         }
         if (path.equals("/qr/v1/auto-accept")) {
             JSONObject sent = new JSONObject(body);
             if (!"qr".equals(sent.optString("service_id")) || !"qr".equals(sent.optString("service_type"))) {
-                return json(404, error(404, "No such QR service: " + sent.optString("service_id")));
+                return Backend.reply(404, Backend.error(404, "No such QR service: " + sent.optString("service_id")));
             }
             if (!sent.has("auto_accept")) {
-                return json(400, error(400, "auto_accept is required"));
+                return Backend.reply(400, Backend.error(400, "auto_accept is required"));
             }
             user.qrAutoAccept = sent.getBoolean("auto_accept");
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         if (path.equals("/partner/v3/services")) {
             JSONArray services = new JSONArray();
@@ -61,14 +61,14 @@ final class Settings {
                 entry.put("service_consent", granted == null ? new JSONObject() : new JSONObject().put("granted", granted));
                 services.put(entry);
             }
-            return json(200, new JSONObject().put("status", 0).put("services", services));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("services", services));
         }
         if (path.startsWith("/partner/v3/services/")) {
             String id = path.substring("/partner/v3/services/".length(), path.length() - "/consent".length());
             if (user.serviceConsents.remove(id) == null) {
-                return json(404, error(404, "No consent to service " + id));
+                return Backend.reply(404, Backend.error(404, "No consent to service " + id));
             }
-            return json(200, new JSONObject().put("status", 0));
+            return Backend.reply(200, new JSONObject().put("status", 0));
         }
         if (path.equals("/messaging/v1/notification-channels")) {
             JSONArray channels = new JSONArray();
@@ -77,11 +77,11 @@ final class Settings {
                 channels.put(new JSONObject().put("id", channel[0]).put("name", channel[1])
                         .put("description", channel[2]).put("status", status == null ? "enabled" : status));
             }
-            return json(200, new JSONObject().put("status", 0).put("channels", channels));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("channels", channels));
         }
         // DELETE users/v1/users: the user and everything kept for it are gone.
         backend.users.remove(name);
-        return json(200, new JSONObject().put("status", 0));
+        return Backend.reply(200, new JSONObject().put("status", 0));
     }
 
     // The user's payment methods: cards, bank accounts, the p2p account and the QR service.
@@ -104,24 +104,5 @@ final class Settings {
                 .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")
                 .put("auto_accept", user.qrAutoAccept).put("payment_method", Cards.qrPaymentMethod(user))));
         return options;
-    }
-
-    private static String name(RecordedRequest request) {
-        String header = request.getHeader("Authorization");
-        if (header != null && header.startsWith("Bearer ")) {
-            header = header.substring(7);
-        }
-        JSONObject claims = Backend.claims(header);
-        return claims == null ? null : claims.optString("cognito:username", null);
-    }
-
-    private static JSONObject error(int status, String message) throws JSONException {
-        return new JSONObject().put("status", status).put("message", message).put("description", message);
-    }
-
-    private static MockResponse json(int code, JSONObject body) {
-        return new MockResponse().setResponseCode(code)
-                .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(body.toString());
     }
 }
