@@ -16,6 +16,8 @@ public final class ImageOptions {
         int targetHeight;
         public boolean centerCrop;
         public boolean centerInside;
+        /** Sized only when larger than the target size. */
+        public boolean onlyScaleDown;
         /** The key the loaded image is kept under, instead of its URL; null = the URL. */
         public String cacheKey;
 
@@ -35,6 +37,9 @@ public final class ImageOptions {
         // The bitmap scaled to the target size: whole inside it (centerInside), cut to fill it
         // (centerCrop), or stretched to it.
         Bitmap scale(Bitmap bitmap) {
+            if (onlyScaleDown && bitmap.getWidth() <= targetWidth && bitmap.getHeight() <= targetHeight) {
+                return bitmap;
+            }
             float scaleX = targetWidth / (float) bitmap.getWidth();
             float scaleY = targetHeight / (float) bitmap.getHeight();
             if (centerInside) {

@@ -26,9 +26,21 @@ public final class ImageRequest {
         this.url = url;
     }
 
+    /** Shown in the view while the image loads. */
+    public ImageRequest placeholder(android.graphics.drawable.Drawable drawable) {
+        placeholderDrawable = drawable;
+        return this;
+    }
+
     /** Fills the resize() size, cutting what lies outside it. */
     public ImageRequest centerCrop() {
         options.centerCrop = true;
+        return this;
+    }
+
+    /** Resizes only an image larger than the resize() size. */
+    public ImageRequest onlyScaleDown() {
+        options.onlyScaleDown = true;
         return this;
     }
 

@@ -1,10 +1,13 @@
 // Stands in for the camera source of the QR code reader (Google mobile vision's CameraSource over
 // the device camera, which can't be had here): it opens no camera. start() makes the preview the
 // size of the overlay it draws on (portrait 720x1280 while the overlay has no size yet); stop()
-// has no camera to stop; release() drops the source for good (a later start fails).
+// has no camera to stop; release() drops the source for good (a later start fails). The frames a
+// camera would deliver are handed in by deliverFrame, which passes them to the barcode processor.
 package shared;
 
 import android.app.Activity;
+
+import android.graphics.Bitmap;
 
 import java.io.IOException;
 
@@ -16,6 +19,9 @@ public class CameraSource {
     public static final int CAMERA_FACING_BACK = 0;
 
     public final GraphicOverlay graphicOverlay;
+    /** The processor the frames go to (the QR reader's BarcodeProcessor), set under processorLock. */
+    public final Object processorLock = new Object();
+    public BarcodeProcessor processor;
     public PreviewSize previewSize;
     private boolean released;
 
@@ -38,6 +44,15 @@ public class CameraSource {
     public void release() {
         stop();
         released = true;
+    }
+
+    /** One camera frame, handed to the processor. */
+    public void deliverFrame(Bitmap frame) {
+        synchronized (processorLock) {
+            if (processor != null) {
+                processor.receiveFrame(frame);
+            }
+        }
     }
 
     public int getCameraFacing() {

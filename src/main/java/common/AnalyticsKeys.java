@@ -69,6 +69,9 @@ public final class AnalyticsKeys {
     public static final String LABEL_SELECT = "Bank Selected";
     public static final String CATEGORY_AUTH = "Identification";
     public static final String ACTION_OPEN = "open";
+    // Budget (CategoryMontlyFragment)
+    public static final String CATEGORY_BUDGET = "Budget";
+    public static final String ACTION_OPEN_CATEGORY = "open category";
 
     /**
      * Analytics runs only when its service token is configured.
@@ -79,4 +82,64 @@ public final class AnalyticsKeys {
 
     private AnalyticsKeys() {
     }
+
+    // profile (Pivo2ProfilePage): category, action and labels
+    public static final String PERSONAL_INFORMATION = "Personal information";
+    public static final String PAYMENT_OPTIONS = "Payment options";
+    public static final String SETTINGS = "Settings";
+    public static final String FAVORITES = "Favorites";
+    // favourite contacts (ContactsSelector): event, its action and values
+    public static final String FAVORITE_EVENT = "Favorite";
+    public static final String FAVORITE_ACTION = "Action";
+    public static final String FAVORITE_ADDED = "Added";
+    public static final String FAVORITE_REMOVED = "Removed";
+    public static final String UPDATE_PROFILE_PHOTO = "Update profile photo";
+    public static final String PROFILE_REFERRAL_CLICKED = "Profile referral clicked";
+
+    // partner services (ServiceDescriptionPage, AcceptServiceConsentsPage)
+    public static final String CONTENT = "Content";
+    public static final String SERVICE_CONSENTS = "Service Consents";
+    public static final String CONSENTS_SHOWN = "Consents Shown";
+    public static final String CONSENTS_ACCEPTED = "Consents Accepted";
+
+    // credit limit (limiitti) application
+    public static final String START_APPLY_ONBOARDING = "Limiitti Apply Onboarding Started";
+    public static final String SCREEN_APPLY_LIMIITTI_STEP_1 = "Limiitti Apply Step 1";
+    public static final String LIMIITTI_APPLY_EVENT = "Limiitti Apply";
+    public static final String LIMIITTI_APPLY_TIMED_EVENT = "Limiitti Apply Result";
+    public static final String LIMIITTI_APPLY_RESULT_EVENT = "Limiitti Apply Result";
+    public static final String RESULT_KEY = "Result";
+
+    // payment groups (GroupPaymentsPage, InviteMembers)
+    public static final String EVENT_GROUP_PAGE = "Group Page";
+    public static final String KEY_ACTION = "action";
+    public static final String KEY_STATE = "state";
+    public static final String VALUE_ADD_MEMBERS = "add members";
+    public static final String VALUE_INVITE_MEMBERS = "invite members";
+    public static final String VALUE_ADD_PAYMENT = "add payment";
+    public static final String VALUE_DELETE_GROUP = "delete group";
+    public static final String VALUE_EMPTY_GROUP = "empty group";
+    public static final String VALUE_NO_EXPENSES = "no expenses";
+    public static final String VALUE_HAS_EXPENSES = "has expenses";
+    public static final String INVITE_EVENT = "Group Invite";
+    public static final String INVITE_ACTION = "action";
+    public static final String SHARE_SOURCE = "source";
+    public static final String SHARE_LINK = "share link";
+    public static final String COPY_INVITE = "copy invite";
+    public static final String ADD_GROUP_EVENT = "Add Group";
+    public static final String ADD_GROUP_OPENED = "opened";
+    public static final String TEMPLATE_SELECTED = "template selected";
+    public static final String KEY_TEMPLATE_NAME = "template";
+    public static final String GROUP_NAME_GIVEN = "name given";
+    public static final String SOURCE_LINK = "link";
+    public static final String SOURCE_BUTTON = "button";
+    public static final String LINK_ENABLED = "link enabled";
+    public static final String LINK_DISABLED = "link disabled";
+
+    // Main view (MainViewHeader: trackMedia(event, key, value))
+    public static final String MAIN_VIEW = "Main View";
+    public static final String CLICK = "click";
+    public static final String PROFILE = "profile";
+    public static final String QR_CODE = "qr code";
+    public static final String BUDDY_PAYMENT = "buddy payment";
 }

@@ -37,6 +37,11 @@ public class Contact implements Cloneable {
         this.name = name;
     }
 
+    /** Shown where the contact has no name: its alias, else its phone number. */
+    public String getAlternativeName() {
+        return alias != null && alias.length() != 0 ? alias : phone;
+    }
+
     public String getPhone() {
         return phone;
     }

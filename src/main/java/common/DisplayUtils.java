@@ -24,4 +24,12 @@ public final class DisplayUtils {
         int shorter = Math.min(metrics.widthPixels, metrics.heightPixels);
         return shorter / metrics.density < 360f;
     }
+
+    /**
+     * True on a tablet: the shorter side of the display is at least 600dp.
+     */
+    public static boolean isTablet() {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density >= 600f;
+    }
 }

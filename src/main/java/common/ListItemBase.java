@@ -15,6 +15,14 @@ public abstract class ListItemBase<T extends ListItemBase<T>> {
         TRANSACTION
     }
 
+    /**
+     * A new row view inflated from the row's layout (its o.DevelopmentPlatformProvider annotation).
+     */
+    public android.view.View createView(android.content.Context context) {
+        return android.view.LayoutInflater.from(context).inflate(
+                ((o.DevelopmentPlatformProvider) o.AnnotationLookup.find(this, o.DevelopmentPlatformProvider.class)).value(), null);
+    }
+
     public abstract int getType();
 
     /**

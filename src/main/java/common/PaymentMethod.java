@@ -25,6 +25,12 @@ public class PaymentMethod {
     }
 
     /** What the backend tells about the method. */
+    /** A state of a credit: its code and flag bits. */
+    public static class Status {
+        public Integer code;
+        public Integer flags;
+    }
+
     public static class Details {
         public String serviceId;
         public String serviceType;
@@ -45,5 +51,19 @@ public class PaymentMethod {
         public boolean approvalEnabled;
         public java.math.BigInteger approvalLimit;
         public java.math.BigInteger singleLimit;
+        /** A credit ("credit" type): its name and id, the limit (cents), the next due date (epoch ms) and the states of the credit, its application and its balance (code, flags). */
+        public String creditName;
+        public String creditId;
+        public Long creditLimit;
+        public long dueDate;
+        public Status creditStatus;
+        public Status applicationStatus;
+        public Status balanceStatus;
+        /** For "siirto": "1" when Siirto is on. For "add_new": what the row adds (1 card, 3 Siirto, 4 credit, 7 nothing). */
+        public String siirtoStatus;
+        public Integer kind;
+        /** For a "card": whether it can be the default payment method, and its reference for that. */
+        public Boolean selectable;
+        public String cardReference;
     }
 }

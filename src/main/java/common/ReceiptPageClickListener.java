@@ -5,7 +5,7 @@ import android.view.View;
 import fi.op.android.lompsa.page.budget.CategoryTransactionReceiptPage;
 
 /**
- * Every click is handed to CategoryTransactionReceiptPage.write with the page given at
+ * Every click is handed to CategoryTransactionReceiptPage.openCategoryChange with the page given at
  * construction; the clicked view is ignored.
  */
 public final class ReceiptPageClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ReceiptPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryTransactionReceiptPage.write(this.page);
+        CategoryTransactionReceiptPage.openCategoryChange(this.page);
     }
 }

@@ -22,6 +22,8 @@ public final class RemoteConfig {
     public static final String KEY_BETA_USER = "beta_tester";
     /** The address of the open source licenses page; without one the bundled page is shown. */
     public static final String KEY_LICENSE_URL = "oss_url";
+    /** The link the profile's referral button shares. */
+    public static final String KEY_REFERRAL_LINK = "referral_link";
 
     private RemoteConfig() {
     }

@@ -19,18 +19,21 @@ public final class ViewAnimations {
 
     /** What the animation does to the view. */
     public enum Mode {
-        SHOW_FADING
+        SHOW_FADING, HIDE_FADING
     }
 
     private ViewAnimations() {
     }
 
     /**
-     * Animates the view from one position to another: SHOW_FADING fades it in over 300 ms.
+     * Animates the view from one position to another: SHOW_FADING fades it in over 300 ms,
+     * HIDE_FADING fades it out (GONE).
      */
     public static void animateVisibility(View view, Position from, Position to, Mode mode) {
         if (mode == Mode.SHOW_FADING) {
             animateVisibility(view, View.VISIBLE, 300L, null);
+        } else if (mode == Mode.HIDE_FADING) {
+            animateVisibility(view, View.GONE, 300L, null);
         }
     }
 

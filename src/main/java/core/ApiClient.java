@@ -134,11 +134,93 @@ public final class ApiClient {
         @retrofit2.http.PUT("qr/v1/payment-method")
         Call<BaseResponse> updateQrPaymentMethod(@Body common.PaymentUpdate update);
 
+        @retrofit2.http.PUT("payment-options/v1/default")
+        Call<BaseResponse> setDefaultPaymentMethod(@Body DefaultMethodSelection selection);
+
         @POST("services/v1/actions")
         Call<BaseResponse> serviceAction(@Body common.PaymentSettingRequest request);
 
         @retrofit2.http.PUT("users/v1/profile")
         Call<BaseResponse> updateProfile(@Body o.UserProfileRequest profile);
+
+        @POST("partner/v3/services/{service_id}/consent")
+        Call<common.AcceptConsentsResponse> acceptServiceConsents(@retrofit2.http.Path("service_id") String serviceId,
+                @Body common.AcceptConsentsRequest.ConsentsBody body);                     // common.AcceptConsentsRequest
+
+        @POST("images/v1/images")
+        Call<o.UploadResult> uploadImage(@Body okhttp3.RequestBody image);          // o.UploadRequest
+
+        @retrofit2.http.GET("credit/v1/settings")
+        Call<o.SettingsResponse> getCreditSettings();                                   // common.SettingsRequest (o.LimitManager)
+
+        @retrofit2.http.GET("credit/v1/limiitti")
+        Call<o.LimiittiData> getLimiitti();                                              // o.LimiittiService
+
+        @POST("credit/v1/applications")
+        Call<BaseResponse> applyLimiitti(@Body common.LimitApplication.Application application); // common.LimitApplication.send
+
+        @retrofit2.http.GET("accounts/v1/{account}/transactions")
+        Call<common.CategoryTransactionsResponse> getAccountTransactions(@retrofit2.http.Path("account") String account); // common.TransactionListRequest
+
+        @retrofit2.http.GET("groups/v1/groups")
+        Call<o.PaymentGroupsResponse> getGroups();
+
+        @POST("groups/v1/groups")
+        Call<o.PaymentGroupResponse> createGroup(@Body o.GroupInfo group);
+
+        @retrofit2.http.GET("groups/v1/groups/{group_id}")
+        Call<o.PaymentGroupResponse> getGroup(@retrofit2.http.Path("group_id") String groupId);
+
+        @retrofit2.http.PUT("groups/v1/groups/{group_id}")
+        Call<o.PaymentGroupResponse> updateGroup(@retrofit2.http.Path("group_id") String groupId, @Body o.GroupInfo group);
+
+        @retrofit2.http.DELETE("groups/v1/groups/{group_id}")
+        Call<BaseResponse> deleteGroup(@retrofit2.http.Path("group_id") String groupId);
+
+        @retrofit2.http.PUT("groups/v1/groups/{group_id}/members")
+        Call<o.PaymentGroupResponse> setGroupMembers(@retrofit2.http.Path("group_id") String groupId, @Body o.GroupModel.Members members);
+
+        @retrofit2.http.GET("groups/v1/groups/{group_id}/expenses")
+        Call<o.ExpenseListResponse> getGroupExpenses(@retrofit2.http.Path("group_id") String groupId);
+
+        @POST("groups/v1/groups/{group_id}/expenses")
+        Call<o.ExpenseResponse> addExpense(@retrofit2.http.Path("group_id") String groupId, @Body o.Expense expense);
+
+        @retrofit2.http.PUT("groups/v1/groups/{group_id}/expenses/{expense_id}")
+        Call<o.ExpenseResponse> updateExpense(@retrofit2.http.Path("group_id") String groupId,
+                @retrofit2.http.Path("expense_id") String expenseId, @Body o.Expense expense);
+
+        @POST("groups/v1/groups/{group_id}/invite_links")
+        Call<o.InviteLinkResponse> createInviteLink(@retrofit2.http.Path("group_id") String groupId);
+
+        @retrofit2.http.PUT("groups/v1/groups/{group_id}/invite_links/{link_id}")
+        Call<o.InviteLinkResponse> updateInviteLink(@retrofit2.http.Path("group_id") String groupId,
+                @retrofit2.http.Path("link_id") String linkId, @Body o.InviteLink link);
+
+        @retrofit2.http.GET("budget/v1/months")
+        Call<common.CategoryMonthsResponse> getCategoryMonths(@retrofit2.http.Query("count") int count);
+
+        @retrofit2.http.GET("budget/v1/categories/{category_id}/transactions")
+        Call<common.CategoryTransactionsResponse> getCategoryTransactions(@retrofit2.http.Path("category_id") int categoryId,
+                @retrofit2.http.Query("start_date") Long startDate, @retrofit2.http.Query("end_date") Long endDate);
+
+        @retrofit2.http.GET("budget/v1/transactions/{id}")
+        Call<o.TransactionResponse> getTransaction(@retrofit2.http.Path("id") String id);
+
+        @retrofit2.http.GET("budget/v1/categories")
+        Call<o.CategoryListResponse> getCategories();
+
+        @POST("budget/v1/transactions/category")
+        Call<BaseResponse> changeCategory(@Body common.ChangeCategoryBody body);
+
+        @retrofit2.http.GET("contacts/v1/favorites")
+        Call<o.FavoritesResponse> getFavorites();
+
+        @retrofit2.http.PUT("contacts/v1/favorites/{phone_number}")
+        Call<BaseResponse> addFavorite(@retrofit2.http.Path("phone_number") String phoneNumber, @Body o.FavoriteRequest body);
+
+        @retrofit2.http.DELETE("contacts/v1/favorites/{phone_number}")
+        Call<BaseResponse> removeFavorite(@retrofit2.http.Path("phone_number") String phoneNumber);
     }
 
     public static final class DeviceRegistration {

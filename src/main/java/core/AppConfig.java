@@ -29,6 +29,8 @@ public final class AppConfig {
     public static String platform = "android";
     /** Whether the backend lists the user's bank accounts, so onboarding offers to pick one. */
     public static boolean accountsEnabled = true;
+    /** Credit (Limiitti) can be applied for in the app [= FeatureConfig.limiittiApplicationEnabled]; off: its info page is shown. */
+    public static boolean limiittiApplicationEnabled = false;
     /** Whether the main view shows payment methods; their detail pages offer the "show in main view" switch. */
     public static boolean mainViewEnabled = true;
     /** Appended to the user id before the analytics id is derived from it. */

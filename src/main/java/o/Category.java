@@ -1,26 +1,29 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class Category {
-    @JsonKey("name_en")
-    @Exposed
+    @SerializedName("name_en")
+    @Expose
     private String nameEn;
-    @JsonKey("name_fi")
-    @Exposed
+    @SerializedName("name_fi")
+    @Expose
     private String nameFi;
-    @JsonKey("name_sv")
-    @Exposed
+    @SerializedName("name_sv")
+    @Expose
     private String nameSv;
 
-    @JsonKey("categories")
-    @Exposed
+    @SerializedName("categories")
+    @Expose
     public List<Category> categories;
-    @JsonKey("icon")
-    @Exposed
+    @SerializedName("icon")
+    @Expose
     public String         icon;
-    @JsonKey("uuid")
-    @Exposed
+    @SerializedName("uuid")
+    @Expose
     public Integer        uuid;
 
     /**

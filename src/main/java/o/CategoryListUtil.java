@@ -4,6 +4,8 @@ import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.List;
 
+import core.ApiClient;
+
 public final class CategoryListUtil {
 
     private static String TAG = "CategoryListUtil";
@@ -30,7 +32,7 @@ public final class CategoryListUtil {
     public static void loadCategories(CategoryCallback categoryCallback) {
         callback = categoryCallback;
 
-        ApiExecutor.execute(new CategoryListRequest(), new ApiClient.ResponseCallback() {
+        ApiClient.send(new CategoryListRequest(), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 CategoryListResponse response = (CategoryListResponse) baseResponse;
@@ -61,7 +63,7 @@ public final class CategoryListUtil {
             }
 
             @Override
-            public final void onApiFailure(ApiError onApiFailure) {
+            public final void onError(ApiError onApiFailure) {
                 if (callback != null)
                         callback.onFailure();
                 callback = null;

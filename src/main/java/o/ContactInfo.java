@@ -30,6 +30,39 @@ public class ContactInfo {
     public boolean isVerified;
     @SerializedName(value = "email")
     public String email;
+    /** The colour the contact's avatar is drawn in; null for the default. */
+    public transient Integer color;
+
+    public ContactInfo() {
+    }
+
+    public ContactInfo(String name, String phoneNumber) {
+        this(name, phoneNumber, null, null);
+    }
+
+    public ContactInfo(String name, String phoneNumber, String imageUrl, Integer color) {
+        this.name = name;
+        this.phoneNumber = phoneNumber;
+        this.imageUrl = imageUrl;
+        this.color = color;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The phone number the contact is known by. */
+    public String getIdentifier() {
+        return phoneNumber;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public Integer getColor() {
+        return color;
+    }
 
 
     // First letters of the first first name and the last name, else of the first two words of the full name.

@@ -18,6 +18,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import common.Contact;
+import common.DeviceContact;
+import common.DisplayUtils;
+import common.PhoneUtils;
+
 /**
  * Adapter for a mixed list of device and P2P contacts. Each row's view type follows the runtime
  * class of its contact, and selectedContacts holds the selection across rebinds.
@@ -81,9 +86,9 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both row views are built with Pivo's activity context, not the parent's context.
         if (i == this.VIEW_TYPE_DEVICE) {
-            return new DeviceViewHolder(new DeviceContactItem(Pivo.getActivityContext()));
+            return new DeviceViewHolder(new DeviceContactItem(Pivo.getMainActivity()));
         }
-        return new P2PViewHolder(new P2PContactItem(Pivo.getActivityContext()));
+        return new P2PViewHolder(new P2PContactItem(Pivo.getMainActivity()));
     }
 
     @Override
@@ -108,8 +113,8 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // A selected entry matches when the numbers are equal, or when one side, after
                     // normalize, equals the other side's raw number. Differently formatted numbers
                     // for the same contact can therefore count as selected.
-                    if (itemContact.getNumber().equals(selected.getNumber()) || ContactNumbers.normalize(itemContact.getNumber()).equals(selected.getNumber()) || ContactNumbers.normalize(selected.getNumber()).equals(itemContact.getNumber())) {
-                        itemContact.getNumber();
+                    if (itemContact.getPhone().equals(selected.getPhone()) || PhoneUtils.normalizeNumber(itemContact.getPhone()).equals(selected.getPhone()) || PhoneUtils.normalizeNumber(selected.getPhone()).equals(itemContact.getPhone())) {
+                        itemContact.getPhone();
                         itemContact.getName();
                         flag = true;
                         break;
@@ -130,14 +135,14 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 ((DeviceContactItem) deviceViewHolder.itemView).setSelected(false);
             }
-            ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509).setOnClickListener(new ContactListAdapter$ActionClickListener(this, deviceViewHolder));
-            ((DeviceContactItem) deviceViewHolder.itemView).setOnClickListener(new ContactListAdapter$ItemClickListener(this, deviceViewHolder));
+            ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509).setOnClickListener(v -> deviceFavouriteClicked(this, deviceViewHolder, v));
+            ((DeviceContactItem) deviceViewHolder.itemView).setOnClickListener(v -> deviceItemClicked(this, deviceViewHolder, v));
             // Only the last row gets an 80dp bottom margin. Every other row is reset to 0, because
             // recycled holders would otherwise keep the margin.
             if (i == this.contacts.size() - 1) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) ((DeviceContactItem) deviceViewHolder.itemView).getLayoutParams();
                 if (layoutParams != null) {
-                    layoutParams.bottomMargin = (int) Dimensions.dpToPx(80.0f);
+                    layoutParams.bottomMargin = (int) DisplayUtils.dpToPx(80.0f);
                     deviceViewHolder.itemView.setLayoutParams(layoutParams);
                 }
             } else {
@@ -147,17 +152,17 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     deviceViewHolder.itemView.setLayoutParams(layoutParams2);
                 }
             }
-            // The heart shows contact.favourite. It is set to GONE when the contact hides it or
+            // The heart shows contact.favorite. It is set to GONE when the contact hides it or
             // favourites are disabled.
-            if (!contact.favouriteHidden && this.favouritesEnabled) {
+            if (!contact.hidden && this.favouritesEnabled) {
                 Drawable drawable = Pivo.getAppContext().getDrawable(R.drawable.ic_unfavourite_heart);
-                if (contact.favourite) {
+                if (contact.favorite) {
                     drawable = Pivo.getAppContext().getDrawable(R.drawable.ic_favourite_heart);
                 }
                 LompsaImageView lompsaImageView = (LompsaImageView) ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509);
                 lompsaImageView.setImageDrawable(drawable);
                 if (!this.animationsDisabled) {
-                    Animation loadAnimation = AnimationUtils.loadAnimation(Pivo.getAppContext(), 2130772019);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(Pivo.getAppContext(), R.anim.favourite_appear);
                     // The start is staggered per row: row 0 starts after 800 ms, row 3 after 950
                     // ms.
                     loadAnimation.setStartOffset((long) ((i * 50) + 800));
@@ -209,13 +214,13 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             }
-            ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setOnClickListener(new ContactListAdapter$SelectClickListener(this, p2PViewHolder));
-            ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setOnClickListener(new ContactListAdapter$FavouriteClickListener(this, p2PViewHolder));
-            ((P2PContactItem) p2PViewHolder.itemView).setOnClickListener(new ContactListAdapter$ForwardingClickListener(this, p2PViewHolder));
+            ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setOnClickListener(v -> p2pContactClicked(this, p2PViewHolder));
+            ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setOnClickListener(v -> p2pFavouriteClicked(this, p2PViewHolder, v));
+            ((P2PContactItem) p2PViewHolder.itemView).setOnClickListener(v -> p2pItemClicked(this, p2PViewHolder, v));
             if (i == this.contacts.size() - 1) {
                 RecyclerView.LayoutParams layoutParams3 = (RecyclerView.LayoutParams) ((P2PContactItem) p2PViewHolder.itemView).getLayoutParams();
                 if (layoutParams3 != null) {
-                    layoutParams3.bottomMargin = (int) Dimensions.dpToPx(80.0f);
+                    layoutParams3.bottomMargin = (int) DisplayUtils.dpToPx(80.0f);
                     p2PViewHolder.itemView.setLayoutParams(layoutParams3);
                 }
             } else {
@@ -227,18 +232,18 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // This return ends binding for hidden favourites, so any later per-row setup must go
             // above it.
-            if (contact.favouriteHidden || !this.favouritesEnabled) {
+            if (contact.hidden || !this.favouritesEnabled) {
                 ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setVisibility(8);
                 return;
             }
             Drawable drawable2 = Pivo.getAppContext().getDrawable(R.drawable.ic_unfavourite_heart);
-            if (contact.favourite) {
+            if (contact.favorite) {
                 drawable2 = Pivo.getAppContext().getDrawable(R.drawable.ic_favourite_heart);
             }
             LompsaImageView lompsaImageView2 = (LompsaImageView) ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509);
             lompsaImageView2.setImageDrawable(drawable2);
             if (!this.animationsDisabled) {
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(Pivo.getAppContext(), 2130772019);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(Pivo.getAppContext(), R.anim.favourite_appear);
                 loadAnimation2.setStartOffset((long) ((i * 50) + 800));
                 lompsaImageView2.startAnimation(loadAnimation2);
                 loadAnimation2.start();
@@ -257,15 +262,15 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * The icon shows the state after the toggle: a current favourite gets the unfavourite heart.
-     * contact.favourite is flipped only in onAnimationEnd, so until then the model still holds the
+     * contact.favorite is flipped only in onAnimationEnd, so until then the model still holds the
      * old value and a rebind would draw the old icon.
      */
     final void updateFavouriteIcon(LompsaImageView lompsaImageView, Contact contact) {
-        Drawable drawable = Pivo.getAppContext().getDrawable(contact.favourite
+        Drawable drawable = Pivo.getAppContext().getDrawable(contact.favorite
                 ? R.drawable.ic_unfavourite_heart
                 : R.drawable.ic_favourite_heart);
         lompsaImageView.setImageDrawable(drawable);
-        Animation loadAnimation = AnimationUtils.loadAnimation(Pivo.getAppContext(), 2130772020);
+        Animation loadAnimation = AnimationUtils.loadAnimation(Pivo.getAppContext(), R.anim.favourite_toggle);
         lompsaImageView.startAnimation(loadAnimation);
         loadAnimation.start();
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -279,7 +284,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             public final void onAnimationEnd(Animation animation) {
-                contact.favourite = !contact.favourite;
+                contact.favorite = !contact.favorite;
             }
         });
     }
@@ -318,8 +323,8 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
             // Stores the holder's position and passes it with a count of 1 to mObservable.
-            contactListAdapter.lastClickedPosition = p2PViewHolder.RemoteActionCompatParcelizer();
-            contactListAdapter.mObservable.RemoteActionCompatParcelizer(contactListAdapter.lastClickedPosition, 1);
+            contactListAdapter.lastClickedPosition = p2PViewHolder.getAdapterPosition();
+            contactListAdapter.notifyItemRangeChanged(contactListAdapter.lastClickedPosition, 1);
             if (view instanceof P2PContactItem) {
                 contactListAdapter.selectionListener.onSelectionChanged((P2PContactItem) view, selected);
             }
@@ -345,8 +350,8 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             }
-            contactListAdapter.lastClickedPosition = deviceViewHolder.RemoteActionCompatParcelizer();
-            contactListAdapter.mObservable.RemoteActionCompatParcelizer(contactListAdapter.lastClickedPosition, 1);
+            contactListAdapter.lastClickedPosition = deviceViewHolder.getAdapterPosition();
+            contactListAdapter.notifyItemRangeChanged(contactListAdapter.lastClickedPosition, 1);
             if (view instanceof DeviceContactItem) {
                 contactListAdapter.selectionListener.onSelectionChanged((DeviceContactItem) view, selected);
             }

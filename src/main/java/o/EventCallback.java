@@ -2,7 +2,7 @@ package o;
 
 import fi.op.android.lompsa.page.PaymentSettingsPage;
 
-public final class EventCallback implements ResultSource.Callback {
+public final class EventCallback implements OptionList.Listener {
     private final PaymentSettingsPage page;
 
     public EventCallback(PaymentSettingsPage page) {
@@ -10,8 +10,8 @@ public final class EventCallback implements ResultSource.Callback {
         this.page = page;
     }
 
-    @Override  // common.ResultSource$Callback
-    public final void onResult(Object result) {
-        PaymentSettingsPage.handleResult(this.page, result);
+    @Override  // o.OptionList$Listener
+    public final void onOptionSelected(Object result) {
+        PaymentSettingsPage.onAccountSelected(this.page, result);
     }
 }

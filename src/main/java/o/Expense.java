@@ -31,7 +31,7 @@ public class Expense {
     @SerializedName("image_url")
     public String imageUrl;
     @SerializedName("thumbnail_url")
-    String thumbnailUrl;
+    public String thumbnailUrl;
     @SerializedName("description")
     public String description;
     @SerializedName("owner")

@@ -8,7 +8,6 @@ public final class ExpenseListResponse extends BaseResponse {
     /**
      * Maps to the "expenses" key of the response body.
      */
-    @FieldName(name = "expenses")
-    @enableUsingApkIndependentContext
+    @com.google.gson.annotations.SerializedName("expenses")
     public List<? extends Expense> expenses;
 }

@@ -17,9 +17,9 @@ public final class ExpenseToGroup {
    * message, state and messageFrom must be non-null; payer may be null.
    */
   private ExpenseToGroup(final double amount, final String message, final String payer, final State state, final boolean addExpenseDialogShown, final boolean initDone, final MessageFrom messageFrom) {
-    KotlinChecks.checkNotNullParameter((Object) message, "message");
-    KotlinChecks.checkNotNullParameter(state, "state");
-    KotlinChecks.checkNotNullParameter(messageFrom, "messageFrom");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageFrom, "messageFrom");
     this.amount = amount;
     this.message = message;
     this.payer = payer;
@@ -47,12 +47,12 @@ public final class ExpenseToGroup {
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // the doubleToLongBits hash.
         if (Double.compare(this.amount, expenseToGroup.amount) != 0
-            || !KotlinChecks.areEqual((Object) this.message, (Object) expenseToGroup.message)
-            || !KotlinChecks.areEqual((Object) this.payer, (Object) expenseToGroup.payer)
-            || !KotlinChecks.areEqual(this.state, expenseToGroup.state)
+            || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.message, (Object) expenseToGroup.message)
+            || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.payer, (Object) expenseToGroup.payer)
+            || !kotlin.jvm.internal.Intrinsics.areEqual(this.state, expenseToGroup.state)
             || this.addExpenseDialogShown != expenseToGroup.addExpenseDialogShown
             || this.initDone != expenseToGroup.initDone
-            || !KotlinChecks.areEqual(this.messageFrom, expenseToGroup.messageFrom)) {
+            || !kotlin.jvm.internal.Intrinsics.areEqual(this.messageFrom, expenseToGroup.messageFrom)) {
           return false;
         }
       } else {

@@ -3,33 +3,30 @@ package o;
 import java.util.List;
 
 /**
- * inviteLink is held as an AppInfo, with name, version and enabled.
+ * A payment group: its members, look (color, icon key) and invite link.
  */
 public final class GroupInfo {
-  @JsonKey(value = "active")
-  Boolean active;
+  @com.google.gson.annotations.SerializedName("active")
+  public Boolean active;
   
-  @JsonKey(value = "color")
+  @com.google.gson.annotations.SerializedName("color")
   public String color;
   
-  @JsonKey(value = "icon")
+  @com.google.gson.annotations.SerializedName("icon")
   public String icon;
   
-  @JsonKey(value = "id")
+  @com.google.gson.annotations.SerializedName("id")
   public String id;
   
-  @JsonKey(value = "invite_link")
-  public AppInfo inviteLink;
+  @com.google.gson.annotations.SerializedName("invite_link")
+  public InviteLink inviteLink;
   
-  @JsonKey(value = "members")
+  @com.google.gson.annotations.SerializedName("members")
   public List<GroupMember> members;
   
-  @JsonKey(value = "name")
+  @com.google.gson.annotations.SerializedName("name")
   public String name;
   
-  /**
-   * Package-private, like active.
-   */
-  @JsonKey(value = "owner")
-  Boolean owner;
+  @com.google.gson.annotations.SerializedName("owner")
+  public Boolean owner;
 }

@@ -20,8 +20,8 @@ public final class GroupListAdapter extends androidx.recyclerview.widget.Recycle
 
     public GroupListAdapter(List<GroupInfo> data, OnGroupClickListener listener) {
         super();
-        NullChecks.checkParameter(data, "data");
-        NullChecks.checkParameter(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         // The list is kept by reference, not copied. Later changes to it show only after the
         // caller notifies the adapter.
@@ -30,24 +30,24 @@ public final class GroupListAdapter extends androidx.recyclerview.widget.Recycle
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Rows are inflated with the application instance, not the parent's context. attachToRoot
         // is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from((Context) Pivo.getInstance()).inflate(2131558536, parent, false);
-        NullChecks.checkValue(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GroupViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
-        NullChecks.checkParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         GroupInfo item = this.items.get(position);
         GroupViewHolder receiver = (GroupViewHolder) holder;
         receiver.nameView.setText((CharSequence) item.name);
         receiver.avatarView.set(item);
         // Rows are recycled, so the highlight is cleared on every bind. Otherwise a reused row
         // could keep an earlier state.
-        receiver.avatarView.highlighted = false;
+        receiver.avatarView.setShowSelectionRing(false);
         // A fresh listener on each bind captures this item and replaces the one left from the
         // row's previous use.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -73,12 +73,12 @@ public final class GroupListAdapter extends androidx.recyclerview.widget.Recycle
 
         public GroupViewHolder(View view) {
             super(view);
-            NullChecks.checkParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             View view2 = view.findViewById(2131363537);
-            NullChecks.checkValue(view2, "view.findViewById(R.id.tv_group_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.tv_group_name)");
             this.nameView = (LompsaTextView) view2;
             View view3 = view.findViewById(2131362728);
-            NullChecks.checkValue(view3, "view.findViewById(R.id.iv_group_icon)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById(R.id.iv_group_icon)");
             this.avatarView = (GroupAvatarView) view3;
         }
     }

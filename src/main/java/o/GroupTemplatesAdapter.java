@@ -58,21 +58,21 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
         final GroupTemplate template = (GroupTemplate)this.templates.get(position);
         // Only the locale prefix matters: "fi_FI" picks fi, "sv_FI" picks sv, and every other
         // locale falls back to en. A template with no names gets null text.
-        final String currentLocale = LocaleUtils.normalize(LocaleHolder.getLocale().toString());
+        final String currentLocale = LocaleUtils.normalize(fi.op.android.lompsa.util.LocalizationUtil.getCurrentLocale().toString());
         if (currentLocale.startsWith("fi_")) {
             final TextView name = holder.name;
-            final GroupTemplateNames names = template.names;
+            final LocalizedName names = template.names;
             name.setText((CharSequence)((names != null) ? names.fi : null));
         }
         else {
             if (currentLocale.startsWith("sv_")) {
                 final TextView name2 = holder.name;
-                final GroupTemplateNames names2 = template.names;
+                final LocalizedName names2 = template.names;
                 name2.setText((CharSequence)((names2 != null) ? names2.sv : null));
             }
             else {
                 final TextView name3 = holder.name;
-                final GroupTemplateNames names3 = template.names;
+                final LocalizedName names3 = template.names;
                 name3.setText((CharSequence)((names3 != null) ? names3.en : null));
             }
         }
@@ -80,11 +80,11 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
         // A null or unparsable color makes parseColor throw, so the app resource color is used
         // instead. Both paths pass 32 to withAlpha.
         try {
-            defaultColor = ColorUtils.withAlpha(Color.parseColor(template.color), 32);
+            defaultColor = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.parseColor(template.color), 32);
         }
         catch (Exception e) {
-            final Resources appResources = Pivo.getAppResources();
-            defaultColor = ColorUtils.withAlpha(appResources.getColor(2131099949), 32);
+            final Resources appResources = Pivo.getContext().getResources();
+            defaultColor = androidx.core.graphics.ColorUtils.setAlphaComponent(appResources.getColor(2131099949), 32);
         }
         final ConstraintLayout container = holder.container;
         final Drawable background = container.getBackground();
@@ -94,6 +94,7 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
         drawable.setTint(defaultColor);
         final GroupInfo groupInfo = new GroupInfo();
         groupInfo.id = template.id;
+        groupInfo.icon = template.icon;
         groupInfo.color = template.color;
         holder.avatar.set(groupInfo);
         // A new listener is set on each bind, so a recycled row reports the template it currently

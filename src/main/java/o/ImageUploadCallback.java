@@ -6,7 +6,7 @@ import fi.op.android.lompsa.data.BaseResponse;
  * Forwards the upload outcome to the uploader's callback. Nothing happens when that callback is
  * null.
  */
-final class ImageUploadCallback implements ApiRegistry.Callback
+final class ImageUploadCallback implements core.ApiClient.Callback
 {
     final ImageUploader uploader;
 
@@ -22,7 +22,7 @@ final class ImageUploadCallback implements ApiRegistry.Callback
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
     }
 
     /**

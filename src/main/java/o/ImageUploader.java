@@ -10,6 +10,10 @@ import fi.op.android.lompsa.app.Pivo;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import common.BackgroundTask;
+import common.TaskExecutors;
+import core.ApiClient;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -56,8 +60,8 @@ public final class ImageUploader extends BackgroundTask
     public final void setImagePath(final String path) {
         try {
             this.imageUri = Uri.parse(path.startsWith("/") ? "file://" + path : path);
-            this.rotation = ImageUtils.getExifRotation(Pivo.getAppContext(), path);
-            this.executeOnExecutor(TaskExecutors.getExecutor(), new Object[0]);
+            this.rotation = ImageUtils.getRotationDegrees(Pivo.getAppContext(), path);
+            this.executeOnExecutor(TaskExecutors.background(), new Object[0]);
         }
         catch (Exception ex) {}
     }
@@ -84,7 +88,7 @@ public final class ImageUploader extends BackgroundTask
             Integer.valueOf(bitmap.getWidth());
             Integer.valueOf(bitmap.getHeight());
             // If compressToBytes returns null, the bitmap is encoded at quality 100 instead.
-            byte[] compressToBytes = ImageUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG);
+            byte[] compressToBytes = ImageUtils.compressToLimit(bitmap, Bitmap.CompressFormat.JPEG);
             if (compressToBytes == null) {
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);

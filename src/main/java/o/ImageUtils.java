@@ -139,4 +139,11 @@ public final class ImageUtils {
             drawable.setColorFilter(n, PorterDuff.Mode.MULTIPLY);
         }
     }
+
+    /**
+     * The drawable shown while the image at the address loads (profile and payment images).
+     */
+    public static int placeholderFor(Context context, String url) {
+        return fi.op.android.lompsa.R.drawable.image_placeholder;
+    }
 }

@@ -5,13 +5,17 @@ import fi.op.android.lompsa.data.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.Request;
+import common.SettingsRequest;
+import core.ApiClient;
+
 public final class LimitManager {
 
     private static String TAG = "CreditOperatorManager";
     private static LimitManager instance;
 
 
-    public SettingsRequest pendingRequest;
+    public Request pendingRequest;
     public List<Setting> architectures = new ArrayList<>();
     public boolean limitFound = false;
 
@@ -26,22 +30,17 @@ public final class LimitManager {
     }
 
     /**
-     * Cancels any pending request and loads the settings again.
+     * Loads the settings again (a request still running is not cancelled: core.ApiClient requests
+     * cannot be).
      */
     public final void refresh() {
-
-        // Only the latest request stays pending; an older one is cancelled first.
-        if (pendingRequest != null) {
-            pendingRequest.cancel();
-            pendingRequest = null;
-        }
 
         // Cleared up front so the new response is not appended to old entries.
         this.architectures.clear();
 
-        this.pendingRequest = (SettingsRequest) ApiClient.execute(new SettingsRequest(), new ApiRequest.Callback() {
+        this.pendingRequest = ApiClient.send(new SettingsRequest(), new ApiClient.Callback() {
             @Override
-            public final void onResponse(BaseResponse response) {
+            public final void onSuccess(BaseResponse response) {
                 SettingsResponse settingsResponse = (SettingsResponse) response;
                 // A null response leaves the list empty and posts no event.
                 if (settingsResponse != null) {
@@ -52,12 +51,12 @@ public final class LimitManager {
             }
 
             @Override
-            public final void onService(ApiError service) {
-                EventDispatcher.post(new LimitEvent(service));
+            public final void onError(ApiError service) {
+                EventBus.post(new LimitEvent(service));
             }
 
             @Override
-            public final void onFailure() {
+            public final void onComplete() {
 
             }
         });
@@ -76,6 +75,6 @@ public final class LimitManager {
             }
 
             // Posted whether or not a match was found.
-            EventDispatcher.post(new LimitEvent(limitManager.limitFound));
+            EventBus.post(new LimitEvent(limitManager.limitFound));
     }
 }

@@ -44,7 +44,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new MemberViewHolder(
                 LayoutInflater.from((Context) Pivo.getInstance())
@@ -55,14 +55,14 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
     @Override
     public void onBindViewHolder(MemberViewHolder holder, int position) {
         Bitmap bmp;
-        NullChecks.checkParameter(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         // A null list gives a null member, and every member-based step below then falls back to
         // its default.
         GroupMember member = members != null ? members.get(position) : null;
 
         // The text is avatarSize / 2.4, so an 84 px avatar gets 35 px text.
-        float initialTextSize = Dimensions.dpToPx(32.0f);
+        float initialTextSize = common.DisplayUtils.dpToPx(32.0f);
         int avatarSize = (int) initialTextSize;
         float textSize = avatarSize / 2.4f;
         // -1 is opaque white as an ARGB int; with lineWidth 0 the generated bitmap gets no
@@ -74,24 +74,24 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
 
         ShapeDrawable shapeDrawableBorder = new ShapeDrawable(new OvalShape());
         Paint shapeDrawableBorderPaint = shapeDrawableBorder.getPaint();
-        NullChecks.checkValue(shapeDrawableBorderPaint, "shapeDrawableBorder.paint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shapeDrawableBorderPaint, "shapeDrawableBorder.paint");
         shapeDrawableBorderPaint.setColor(lineColor);
 
         String avatarUri = null;
         if (member != null) {
-            GroupUser user = member.user;
+            ContactInfo user = member.user;
             if (user == null) {
-                NullChecks.throwUninitialized("user");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             }
             if (user != null) {
-                avatarUri = user.avatarUrl;
+                avatarUri = user.imageUrl;
             }
         }
         String initials = null;
         if (member != null) {
-            GroupUser user = member.user;
+            ContactInfo user = member.user;
             if (user == null) {
-                NullChecks.throwUninitialized("user");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             }
             if (user != null) {
                 initials = user.getInitials();
@@ -107,7 +107,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
                 if (list != null) {
                     GroupMember previous = list.get(i);
                     if (previous != null && previous.user == null) {
-                        NullChecks.throwUninitialized("user");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                     }
                 }
                 // The loop stops after index position, so it reads position + 1 entries.
@@ -123,16 +123,16 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
             // The fill colour comes from the phone number; without a member or user a fixed
             // resource colour is used.
             if (member != null) {
-                GroupUser user = member.user;
+                ContactInfo user = member.user;
                 if (user == null) {
-                    NullChecks.throwUninitialized("user");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                 }
                 if (user != null) {
                     String phoneNumber = user.phoneNumber;
                     if (phoneNumber == null) {
-                        NullChecks.throwUninitialized("phoneNumber");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
                     }
-                    colorList = AvatarColors.fromPhoneNumber(phoneNumber);
+                    colorList = common.AvatarColors.fromPhoneNumber(phoneNumber);
                 } else {
                     colorList = this.context.getColor(2131099949);
                 }
@@ -141,10 +141,10 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
             }
             // Outsider members always get their own colour, overriding the one derived from the
             // phone number.
-            if (NullChecks.areEqual(member != null ? member.type : null, GroupMember.MemberType.OUTSIDER.getType())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(member != null ? member.type : null, GroupMember.MemberType.OUTSIDER.getType())) {
                 colorList = this.context.getColor(2131099932);
             }
-            bmp = AvatarBitmaps.create(
+            bmp = shared.AvatarBitmaps.create(
                     this.context,
                     avatarSize,
                     textSize,
@@ -161,13 +161,13 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         } else {
             // The remote avatar is sized to the same square, cropped to the centre and clipped to
             // a circle with the white oval border.
-            ImageRequest requestBuilder = ImageServices.imageLoader().load(avatarUri);
+            ImageRequest requestBuilder = ImageLoader.getInstance().load(avatarUri);
 
             requestBuilder.options.resize(avatarSize, avatarSize);
 
             requestBuilder.centerCrop()
                 .transform(
-                new CircleTransformation(
+                new shared.DrawableBackgroundTransformation(
                         this.context,
                         backgroundColor,
                         0,
@@ -181,9 +181,9 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         boolean inPresent = true;
 
         if (member != null) {
-            GroupUser user = member.user;
+            ContactInfo user = member.user;
             if (user == null) {
-                NullChecks.throwUninitialized("user");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             }
             if (user != null) {
                 String[] firstNames = user.firstNames;
@@ -199,15 +199,15 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         if (inPresent) {
             nameDisplay = null;
             if (member != null) {
-                GroupUser user = member.user;
+                ContactInfo user = member.user;
                 if (user == null) {
-                    NullChecks.throwUninitialized("user");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                 }
                 // The full name is split on single spaces and only the first piece is kept.
                 String fullName;
                 List<?> parts;
-                if (user != null && (fullName = user.fullName) != null
-                        && (parts = Texts.split((CharSequence) fullName, new String[]{" "})) != null) {
+                if (user != null && (fullName = user.name) != null
+                        && (parts = kotlin.text.StringsKt.split((CharSequence) fullName, new String[]{" "}, false, 0)) != null) {
                     nameDisplay = (String) parts.get(0);
                 }
             }
@@ -216,14 +216,14 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         String displayText = null;
         if (nameDisplay == null) {
             if (member != null) {
-                GroupUser user = member.user;
+                ContactInfo user = member.user;
                 if (user == null) {
-                    NullChecks.throwUninitialized("user");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                 }
                 if (user != null) {
                     displayText = user.phoneNumber;
                     if (displayText == null) {
-                        NullChecks.throwUninitialized("phoneNumber");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
                     }
                 }
             }
@@ -248,8 +248,8 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
      * The list may be null, but context and listener are required.
      */
     public MemberListAdapter(List<GroupMember> list, Context context, OnMemberClickListener listener) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         this.members = list;
         this.context = context;
         this.listener = listener;
@@ -266,15 +266,15 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
          */
         public MemberViewHolder(View view) {
             super(view);
-            NullChecks.checkParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             View viewById = view.findViewById(R.id.cl_group_member_item);
-            NullChecks.checkValue(viewById, "view.findViewById(R.id.cl_group_member_item)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.cl_group_member_item)");
             this.container = (ConstraintLayout) viewById;
             viewById = view.findViewById(R.id.iv_group_member_avatar);
-            NullChecks.checkValue(viewById, "view.findViewById(R.id.iv_group_member_avatar)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.iv_group_member_avatar)");
             this.avatarView = (LompsaImageView) viewById;
             viewById = view.findViewById(R.id.tv_group_member_name);
-            NullChecks.checkValue(viewById, "view.findViewById(R.id.tv_group_member_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.tv_group_member_name)");
             this.nameView = (LompsaTextView) viewById;
         }
     }

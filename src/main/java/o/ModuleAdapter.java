@@ -9,6 +9,8 @@ import android.widget.SectionIndexer;
 import java.util.Iterator;
 import java.util.List;
 
+import common.ListItemBase;
+
 /**
  * Presents the items of all modules as one flat list. Each module is one section, taken in list
  * order.
@@ -31,17 +33,17 @@ public final class ModuleAdapter extends BaseAdapter implements SectionIndexer {
         if (i < 0 || i >= getCount()) {
             return 0;
         }
-        return itemAt(i).getItemId();
+        return i;
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
     public final int getItemViewType(int i) {
-        return itemAt(i).getViewType();
+        return itemAt(i).getType();
     }
 
     @Override // android.widget.Adapter
     public final int getViewTypeCount() {
-        return ModuleItem.ViewType.values().length;
+        return ListItemBase.ItemType.values().length;
     }
 
     @Override // android.widget.Adapter
@@ -57,7 +59,7 @@ public final class ModuleAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override // android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        ModuleItem item = itemAt(i);
+        ListItemBase item = itemAt(i);
         Context context = viewGroup.getContext();
         if (view == null) {
             view = item.createView(context);
@@ -75,7 +77,7 @@ public final class ModuleAdapter extends BaseAdapter implements SectionIndexer {
         }
         // Binding runs for reused views too, so the item's fields refer to this row's view.
         butterknife.ButterKnife.bind(item, view);
-        item.setLastInSection(lastInSection);
+        item.bind(lastInSection);
         return view;
     }
 
@@ -83,7 +85,7 @@ public final class ModuleAdapter extends BaseAdapter implements SectionIndexer {
      * Subtracts each module's size in turn. With sizes 2 and 3, position 3 is index 1 of the
      * second module. Negative positions, and positions past the end, give null.
      */
-    public final ModuleItem itemAt(int i) {
+    public final ListItemBase itemAt(int i) {
         Module module;
         if (i >= 0) {
             for (int index = 0; index < this.modules.size(); index++) {

@@ -15,4 +15,6 @@ public final class NotificationContent {
     /** An account row's label (account number) and amount text (AccountSelectorWidget). */
     public String label;
     public String amount;
+    /** The item's position in the list it was made from (PaymentSettingsPage's default method options). */
+    public int index;
 }

@@ -14,6 +14,6 @@ public final class PageStackTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // True consumes the touch so the view does not handle it.
-        return PaymentSettingsPage.isTouchConsumed();
+        return PaymentSettingsPage.onPageRootTouched();
     }
 }

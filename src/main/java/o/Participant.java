@@ -17,6 +17,21 @@ public class Participant {
 
     /** payments: the party's name (PaymentInfoContainer shows the intermediator's). */
     public String name;
+    /** Who the participant is: a payment buddy, a contact or the recipient (each with a profile or details). */
+    public Party buddy;
+    public Party contact;
+    public Party recipient;
+
+    public static class Party {
+        public Profile profile;
+        public Profile details;
+    }
+
+    public static class Profile {
+        public String name;
+        public String identifier;
+        public String imageUrl;
+    }
 
     /**
      * Reads the value of the field with the index; unknown fields are skipped.

@@ -7,7 +7,6 @@ public final class PaymentGroupResponse extends BaseResponse
     /**
      * Read from the "payment_group" field and marked for persistence.
      */
-    @FieldName(value = "payment_group")
-    @Persisted
+    @com.google.gson.annotations.SerializedName("payment_group")
     public GroupInfo group;
 }

@@ -8,7 +8,6 @@ import java.util.List;
  * Response listing payment groups from the "payment_groups" JSON field.
  */
 public final class PaymentGroupsResponse extends BaseResponse {
-    @Exposed
-    @JsonField(name = "payment_groups")
+    @com.google.gson.annotations.SerializedName("payment_groups")
     public List<GroupInfo> paymentGroups;
 }

@@ -18,6 +18,6 @@ public final class PaymentSettingsEditorActionListener implements TextView.OnEdi
     @Override
     public final boolean onEditorAction(TextView widget, int actionId, KeyEvent event) {
         // The returned value tells the text view whether the action was handled.
-        return PaymentSettingsPage.handleEditorAction(page, actionId);
+        return PaymentSettingsPage.onIbanEditorAction(page, actionId);
     }
 }

@@ -14,6 +14,6 @@ public final class PaymentSettingsOpenListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        PaymentSettingsPage.openPage(this.page);
+        PaymentSettingsPage.openPaymentLimits(this.page);
     }
 }

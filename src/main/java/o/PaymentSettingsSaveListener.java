@@ -14,6 +14,6 @@ public final class PaymentSettingsSaveListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        PaymentSettingsPage.onSaveClick(this.page);
+        PaymentSettingsPage.onIbanConfirmed(this.page);
     }
 }

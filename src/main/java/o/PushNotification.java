@@ -6,6 +6,10 @@ import fi.op.android.lompsa.page.budget.CategoryTransactionReceiptPage;
 
 import java.io.Serializable;
 
+import common.PageNavigator;
+import common.Transaction;
+import core.ApiClient;
+
 /**
  * Serializable notification model. Every String field starts as "", but arguments passed to a
  * constructor may still be null.
@@ -133,11 +137,11 @@ public class PushNotification implements Serializable {
     }
 
     /**
-     * Fetches the transaction for this id. On success it opens its receipt page. Start and error
-     * callbacks do nothing.
+     * Fetches the transaction for this id. On success it opens its receipt page. Completion and
+     * error callbacks do nothing.
      */
     public void subscribe() {
-        RequestDispatcher.dispatch(new TransactionRequest(this.id), new Registrar.Callback() {
+        ApiClient.send(new TransactionRequest(this.id), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
                 TransactionResponse transactionResponse = (TransactionResponse) response;
@@ -146,13 +150,13 @@ public class PushNotification implements Serializable {
                     Transaction transaction = transactionResponse.transactions.get(0);
                     if (transaction != null) {
                         // Opens the receipt page of the first returned transaction
-                        PageNavigator.open(new CategoryTransactionReceiptPage(Pivo.getCurrentActivity(), transaction));
+                        PageNavigator.push(new CategoryTransactionReceiptPage(Pivo.getMainActivity(), transaction));
                     }
                 }
             }
 
             @Override
-            public final void onStart() {
+            public final void onComplete() {
             }
 
             @Override

@@ -43,7 +43,36 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
 
     @Override
     protected void handleError(ApiError error) {
+        lastError = error;
         EventBus.post(new MainViewItemsFetchedEvent(error));
+    }
+
+    /** The error of the last failed load, or null. */
+    public ApiError lastError;
+
+    /** The loaded payment methods that the view (e.g. "settings", "default-selection") lists, in the backend's order. */
+    public final List<PaymentMethod> fetch(String view) {
+        List<PaymentMethod> entries = new ArrayList<>();
+        if (result != null) {
+            for (PaymentMethod method : result) {
+                if (method.views != null && method.views.contains(view)) {
+                    entries.add(method);
+                }
+            }
+        }
+        return entries;
+    }
+
+    /** The user's default payment method (the loaded one flagged "default"), or null. */
+    public final PaymentMethod getDefaultSelection() {
+        if (result != null) {
+            for (PaymentMethod method : result) {
+                if (method.flags != null && method.flags.contains("default")) {
+                    return method;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -21,11 +21,23 @@ public class SplitParticipant {
     @com.google.gson.annotations.SerializedName("user")
     public ContactInfo user;
 
+    @com.google.gson.annotations.SerializedName("member_id")
+    public String memberId;
+
+    /** Sent true to mark the share paid outside the app (settled); null leaves it as it is. */
+    @com.google.gson.annotations.SerializedName("settled")
+    public Boolean settled;
+
     /**
      * Transient, so these flags stay out of serialization with the keyed fields.
      */
     public transient boolean loaded;
     public transient boolean saved;
+
+    /** A share with an amount and nothing left to pay. */
+    public boolean isPaid() {
+        return amount != null && amount.signum() > 0 && toPay != null && toPay.signum() == 0;
+    }
 
     public enum Role {
         /**

@@ -26,4 +26,12 @@ public final class TextFormatter {
         }
         return grouped.toString();
     }
+
+    /**
+     * The text with its first letter in upper case: "maanantai, 14.12.2026" gives "Maanantai, 14.12.2026".
+     */
+    public static String capitalize(CharSequence text) {
+        String s = text.toString();
+        return s.isEmpty() ? s : s.substring(0, 1).toUpperCase() + s.substring(1);
+    }
 }

@@ -5,11 +5,10 @@ import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
+import common.PageNavigator;
 import fi.op.android.lompsa.app.Pivo;
-import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.WhatsNewPage;
-import fi.op.android.lompsa.page.onboarding.AddAccountPage;
 
 /**
  * Runs after a delay, so it reads the menu and page state at run time, not at scheduling time.
@@ -27,7 +26,7 @@ final class UpdateCheckRunnable implements Runnable {
         try {
             // Acts only if the menu is still open with MenuPage on top and the payload is
             // non-empty.
-            if (UpdateChecker.menuOpen && PageStack.current() instanceof MenuPage) {
+            if (UpdateChecker.menuOpen && PageNavigator.getCurrentPage() instanceof MenuPage) {
                 String payload = data.payload;
                 if (payload != null && payload.length() != 0) {
                     String storedFlag;
@@ -37,7 +36,7 @@ final class UpdateCheckRunnable implements Runnable {
                         float maxVolume = AudioTrack.getMaxVolume();
                         // Called reflectively with the payload and FALSE. A result that isn't
                         // "true", null included, counts as not set.
-                        storedFlag = (String) ((Class<?>) ClassLookup.lookup(731 - TextUtils.getOffsetBefore("", 0),
+                        storedFlag = (String) ((Class<?>) ReflectionLoader.loadClass(731 - TextUtils.getOffsetBefore("", 0),
                                 (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 11,
                                 (char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1))))
                                 .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -66,7 +65,7 @@ final class UpdateCheckRunnable implements Runnable {
                         try {
                             // Called with the payload and TRUE before WhatsNewPage is pushed.
                             Object[] args = {data.payload, Boolean.TRUE};
-                            ((Boolean) ((Class<?>) ClassLookup.lookup(731 - TextUtils.getOffsetAfter("", 0),
+                            ((Boolean) ((Class<?>) ReflectionLoader.loadClass(731 - TextUtils.getOffsetAfter("", 0),
                                     Color.blue(0) + 11, (char) (ViewConfiguration.getKeyRepeatDelay() >> 16)))
                                     .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                         } catch (Throwable e) {
@@ -76,18 +75,14 @@ final class UpdateCheckRunnable implements Runnable {
                             }
                             throw e;
                         }
-                        PageStack.push(new WhatsNewPage(Pivo.getCurrentActivity(), data));
+                        PageNavigator.push(new WhatsNewPage(Pivo.getMainActivity(), data));
                         return;
                     }
                 }
             }
 
-            // Hides the menu bar when the menu is closed, except on the add-card and add-account
-            // pages.
-            if (!UpdateChecker.menuOpen && !(PageStack.current() instanceof AddCardPage)
-                    && !(PageStack.current() instanceof AddAccountPage)) {
-                MenuBar.getInstance().setVisible(false);
-            }
+            // (The first commit hid a menu bar here when the menu was closed, except on the add-card
+            // and add-account pages; the built MenuPage has no such bar.)
         } catch (Throwable t) {
             throw rethrow(t);
         }

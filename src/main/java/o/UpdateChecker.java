@@ -13,8 +13,7 @@ public final class UpdateChecker {
     public static void checkUpdate(String json) {
         try {
             // A parse failure is swallowed and nothing is scheduled.
-            final UpdateInfo data = new GsonProvider().get().write(json, UpdateInfo.class);
-            PageStack.current();
+            final UpdateInfo data = new com.google.gson.Gson().fromJson(json, UpdateInfo.class);
 
             // Runs after 300 ms on the calling thread's looper. That thread must have a looper.
             new Handler().postDelayed(new UpdateCheckRunnable(data), 300);

@@ -13,6 +13,14 @@ public final class UserProfile {
     /** The first name the user goes by (one of name.givenNames). */
     public Title title;
 
+    /** The user's own profile settings: the name the user goes by and the profile picture. */
+    public Info info;
+
+    public static final class Info {
+        public String firstName;
+        public String imageUrl;
+    }
+
     public static final class Name {
         public String fullName;
         public String[] givenNames;

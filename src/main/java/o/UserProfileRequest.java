@@ -7,6 +7,9 @@ public final class UserProfileRequest {
     public Identity identity;
     public Title title;
     public Address address;
+    /** The profile picture (Pivo2ProfilePage): uploaded image's address and id; empty ones remove it. */
+    @com.google.gson.annotations.SerializedName("info")
+    public ProfileData profileData;
 
     public static final class Identity {
         public String email;
@@ -22,5 +25,12 @@ public final class UserProfileRequest {
         public String street;
         public String zip;
         public String city;
+    }
+
+    public static final class ProfileData {
+        @com.google.gson.annotations.SerializedName("image_url")
+        public String imageUrl;
+        @com.google.gson.annotations.SerializedName("image_id")
+        public String imageId;
     }
 }

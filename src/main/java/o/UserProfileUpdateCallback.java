@@ -45,9 +45,16 @@ public final class UserProfileUpdateCallback implements ApiClient.Callback {
             profile.address.postalCode = sent.address.zip;
             profile.address.locality = sent.address.city;
         }
+        if (sent.profileData != null) {
+            if (profile.info == null) {
+                profile.info = new UserProfile.Info();
+            }
+            profile.info.imageUrl = sent.profileData.imageUrl;
+        }
         if (listener != null) {
             listener.onSaved();
         }
+        EventBus.post(new ProfileUpdatedEvent());
     }
 
     @Override

@@ -50,8 +50,16 @@ public class Backend {
         final Map<String, String> notificationChannels = new HashMap<>();
         /** Siirto (payments to the phone number): {account_number, siirto_status "1"} once activated (Accounts). */
         JSONObject siirto;
-        /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}. */
+        /** The default payment method {type, id} (see PaymentSettings); null before the user picks one. */
+        JSONObject defaultMethod;
+        /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
         final JSONObject profile = new JSONObject();
+        /** The limiitti (credit limit) granted (Credit): {limit, balance (cents), due_date (epoch ms), email}; null before. */
+        JSONObject credit;
+        /** Transactions of the limiitti (Credit): {id, date (epoch ms), amount (cents), note}. */
+        final List<JSONObject> creditTransactions = new ArrayList<>();
+        /** Account transactions (see Budget): id, amount (cents, negative = paid), date (epoch ms), party, category. */
+        final List<JSONObject> transactions = new ArrayList<>();
     }
 
     /** One of the terms that users are asked to accept. */
@@ -86,6 +94,8 @@ public class Backend {
 
     private final MockWebServer server = new MockWebServer();
     final Map<String, User> users = new HashMap<>();
+    /** Payment groups (see Groups). */
+    final Groups groups = new Groups();
     final List<JSONObject> attributions = new ArrayList<>();
 
     public Backend() {
@@ -101,6 +111,19 @@ public class Backend {
         terms.add(new Terms("marketing", "1.0", "opt-out", false, "Marketing", "Offers and news",
                 "Send me offers and news.",
                 "With your consent we send you offers and news by email and push message.", channels));
+        try {
+            // A partner service users can open from the main view (ServiceDescriptionPage, consents).
+            services.add(new JSONObject("{\"id\":\"parking\",\"service_id\":\"parking\",\"service_name\":\"Parking\","
+                    + "\"service_enabled\":true,\"visibility\":true,\"primary_color\":\"#FF0066B3\","
+                    + "\"names\":{\"en\":\"Parking\",\"fi\":\"Pysäköinti\",\"sv\":\"Parkering\"},"
+                    + "\"taglines\":{\"en\":\"Pay for parking\",\"fi\":\"Maksa pysäköinti\",\"sv\":\"Betala parkering\"},"
+                    + "\"descriptions\":{\"en\":\"Start and stop parking from the app.\",\"fi\":\"Aloita ja lopeta pysäköinti.\","
+                    + "\"sv\":\"Starta och stoppa parkering.\"},\"usage_descriptions\":{\"en\":\"Parking uses your phone number.\"},"
+                    + "\"scopes\":[\"phone_number\",\"profile\"],\"privacy_policy_url\":\"https://example.com/privacy\","
+                    + "\"terms_of_use_url\":\"https://example.com/terms\",\"module_name\":\"Parking\"}"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -233,13 +256,33 @@ public class Backend {
         if (accounts != null) {
             return accounts;
         }
+        MockResponse credit = Credit.answer(this, request, method, path, body);
+        if (credit != null) {
+            return credit;
+        }
         MockResponse cards = Cards.answer(this, request, method, path, body);
         if (cards != null) {
             return cards;
         }
+        MockResponse qrCodes = QrCodes.answer(this, request, method, path, body);
+        if (qrCodes != null) {
+            return qrCodes;
+        }
+        MockResponse paymentSettings = PaymentSettings.answer(this, request, method, path, body);
+        if (paymentSettings != null) {
+            return paymentSettings;
+        }
         MockResponse settings = Settings.answer(this, request, method, path, body);
         if (settings != null) {
             return settings;
+        }
+        MockResponse groupsAnswer = groups.answer(this, request, method, path, body);
+        if (groupsAnswer != null) {
+            return groupsAnswer;
+        }
+        MockResponse budget = Budget.answer(this, request, method, path, body);
+        if (budget != null) {
+            return budget;
         }
         return reply(404, error(404, "No such endpoint: " + method + " " + path));
     }
@@ -351,16 +394,25 @@ public class Backend {
 
     // The signed-in user's name from a request's id token (bare or Bearer), or null.
     static String name(RecordedRequest request) {
+        return name(request, "id");
+    }
+
+    // The same from a token of the given use ("id", or "access" for the QR API).
+    static String name(RecordedRequest request, String use) {
         String header = request.getHeader("Authorization");
         if (header != null && header.startsWith("Bearer ")) {
             header = header.substring(7);
         }
-        JSONObject claims = claims(header);
+        JSONObject claims = claims(header, use);
         return claims == null ? null : claims.optString("cognito:username", null);
     }
 
     // The claims of an id token with an unexpired "exp", or null.
     static JSONObject claims(String token) {
+        return claims(token, "id");
+    }
+
+    static JSONObject claims(String token, String use) {
         if (token == null) {
             return null;
         }
@@ -371,7 +423,7 @@ public class Backend {
         try {
             byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
             JSONObject claims = new JSONObject(new String(payload, StandardCharsets.UTF_8));
-            if (!"id".equals(claims.optString("token_use")) || claims.optLong("exp") * 1000 < System.currentTimeMillis()) {
+            if (!use.equals(claims.optString("token_use")) || claims.optLong("exp") * 1000 < System.currentTimeMillis()) {
                 return null;
             }
             return claims;

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): saving the profile fields the user can change
-// (UserProfileFragment): email, the first name the user goes by, and the address.
+// (UserProfileFragment): email, the first name the user goes by, and the address; the profile picture
+// (Pivo2ProfilePage): images uploaded (POST images/v1/images) and the picture set (info {image_url, image_id}).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONException;
@@ -14,13 +15,16 @@ final class Profile {
 
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
+    private static int images;
+
     private Profile() {
     }
 
     /** The answer to a profile request, or null when the request is not one. */
     static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
             throws JSONException {
-        if (!("PUT".equals(method) && path.equals("/users/v1/profile"))) {
+        boolean upload = "POST".equals(method) && path.equals("/images/v1/images");
+        if (!upload && !("PUT".equals(method) && path.equals("/users/v1/profile"))) {
             return null;
         }
         String header = request.getHeader("Authorization");
@@ -32,6 +36,15 @@ final class Profile {
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
             return Backend.reply(401, Backend.error(401, "Not signed in"));
+        }
+        if (upload) {
+            // An image (the profile picture): it gets a name and an address; an empty body is refused.
+            if (body.length() == 0) {
+                return Backend.reply(400, Backend.error(400, "No image"));
+            }
+            String id = "img-" + (++images);
+            return Backend.reply(200, new JSONObject().put("status", 0).put("name", id)
+                    .put("url", backend.url() + "images/v1/images/" + id));
         }
         JSONObject sent = new JSONObject(body);
         JSONObject identity = sent.optJSONObject("identity");
@@ -45,6 +58,11 @@ final class Profile {
         JSONObject title = sent.optJSONObject("title");
         if (title != null) {
             user.profile.put("title", title);
+        }
+        JSONObject info = sent.optJSONObject("info");
+        if (info != null) {
+            user.profile.put("image_url", info.optString("image_url", ""));
+            user.profile.put("image_id", info.optString("image_id", ""));
         }
         JSONObject address = sent.optJSONObject("address");
         if (address != null) {

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend): what the settings pages ask, computed from the
 // user's record — the user's payment methods (the main view items, the QR service among them) and
-// its QR auto-accept setting, the partner services with the user's consents, the notification
+// its QR auto-accept setting, the partner services with the user's consents (given and removed), the notification
 // channels, and deleting the user.
 package fi.op.android.lompsa.backend;
 
@@ -28,7 +28,8 @@ final class Settings {
         boolean known = ("GET".equals(method) && path.equals("/payment-options/v1/payment-options"))
                 || ("POST".equals(method) && path.equals("/qr/v1/auto-accept"))
                 || ("GET".equals(method) && path.equals("/partner/v3/services"))
-                || ("DELETE".equals(method) && path.startsWith("/partner/v3/services/") && path.endsWith("/consent"))
+                || (("DELETE".equals(method) || "POST".equals(method)) && path.startsWith("/partner/v3/services/")
+                    && path.endsWith("/consent"))
                 || ("GET".equals(method) && path.equals("/messaging/v1/notification-channels"))
                 || ("DELETE".equals(method) && path.equals("/users/v1/users"));
         if (!known) {
@@ -65,6 +66,9 @@ final class Settings {
         }
         if (path.startsWith("/partner/v3/services/")) {
             String id = path.substring("/partner/v3/services/".length(), path.length() - "/consent".length());
+            if ("POST".equals(method)) {
+                return grantConsents(backend, user, id, new JSONObject(body));
+            }
             if (user.serviceConsents.remove(id) == null) {
                 return Backend.reply(404, Backend.error(404, "No consent to service " + id));
             }
@@ -84,8 +88,35 @@ final class Settings {
         return Backend.reply(200, new JSONObject().put("status", 0));
     }
 
+    // POST partner/v3/services/{id}/consent {consents}: the user gives the service the consents it asks for
+    // (its scopes; one it does not ask for is refused) and gets the service's session.
+    private static MockResponse grantConsents(Backend backend, Backend.User user, String id, JSONObject sent)
+            throws JSONException {
+        JSONObject service = null;
+        for (JSONObject candidate : backend.services) {
+            if (candidate.getString("id").equals(id)) {
+                service = candidate;
+            }
+        }
+        if (service == null) {
+            return Backend.reply(404, Backend.error(404, "No such service: " + id));
+        }
+        JSONArray asked = service.optJSONArray("scopes");
+        JSONArray given = sent.optJSONArray("consents");
+        for (int i = 0; given != null && i < given.length(); i++) {
+            if (asked == null || !asked.toString().contains("\"" + given.getString(i) + "\"")) {
+                return Backend.reply(400, Backend.error(400, "Not a consent of " + id + ": " + given.getString(i)));
+            }
+        }
+        String granted = String.valueOf(System.currentTimeMillis());
+        user.serviceConsents.put(id, granted);
+        return Backend.reply(200, new JSONObject().put("status", 0).put("granted", granted)
+                .put("access_token", "access-" + id + "-" + granted).put("refresh_token", "refresh-" + id + "-" + granted)
+                .put("expires_at", String.valueOf(System.currentTimeMillis() + 3600_000L)));
+    }
+
     // The user's payment methods: cards, bank accounts, the p2p account and the QR service.
-    private static JSONArray paymentOptions(Backend.User user) throws JSONException {
+    static JSONArray paymentOptions(Backend.User user) throws JSONException {
         JSONArray options = new JSONArray();
         for (JSONObject card : user.cards) {
             options.put(Cards.describe(card));
@@ -100,9 +131,11 @@ final class Settings {
         if (user.siirto != null) {
             options.put(new JSONObject().put("type", "siirto").put("details", user.siirto));
         }
+        options.put(Credit.describe(user));
         options.put(new JSONObject().put("type", "qr").put("details", new JSONObject()
                 .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")
                 .put("auto_accept", user.qrAutoAccept).put("payment_method", Cards.qrPaymentMethod(user))));
+        PaymentSettings.decorate(user, options);
         return options;
     }
 }

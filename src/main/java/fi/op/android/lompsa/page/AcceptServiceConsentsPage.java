@@ -34,70 +34,64 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.ServiceIconWidget;
 
+import androidx.core.content.ContextCompat;
+
 import common.AcceptConsentsRequest;
 import common.AcceptConsentsResponse;
-import common.AnalyticsEvents;
-import common.AnalyticsTracker;
-import common.ApiClient;
-import common.AppLocale;
-import common.CircleTransform;
-import common.ColorHelper;
-import common.ComponentProvider;
-import common.ConsentAcceptedTask;
-import common.ConsentTextFormatter;
-import common.ConsentsBody;
+import common.AnalyticsKeys;
 import common.DrawableTinter;
-import common.HttpLink2ClickListener;
-import common.HttpLinkClickListener;
-import common.ImageLoader;
-import common.ImageLoaderProvider;
-import common.LanguageHelper;
-import common.Navigator;
-import common.PageLayout;
-import common.PermissionHelper;
-import common.RequestError;
-import common.ResponseHandler;
+import common.OpenReactPageTask;
+import common.PageNavigator;
+import common.ServiceLocator;
+import core.ApiClient;
+import core.UserSession;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import internal.ServiceListLoader;
+import o.AnalyticsTracker;
+import o.ApiError;
+import o.CircleTransform;
+import o.DevelopmentPlatformProvider;
+import o.ImageLoader;
+import o.LocaleUtils;
+import o.PermissionHelper;
 import o.ServiceInfo;
-import common.ServiceRepository;
-import common.ServiceSession;
-import common.UserProfileStore;
 
 /**
  * Page for accepting the service's consents
  */
-@PageLayout(layoutId = R.layout.page_accept_serviceconsents)
+@DevelopmentPlatformProvider(R.layout.page_accept_serviceconsents)
 public class AcceptServiceConsentsPage extends Page {
 
-    @BindView
+    @BindView(2131362637)
     protected LompsaImageView mCircleImageViewLeft;
-    @BindView
+    @BindView(2131362638)
     protected LompsaImageView mCircleImageViewLeftBackground;
-    @BindView
+    @BindView(2131363414)
     protected LompsaTextView mConsentCustomerServiceText;
-    @BindView
+    @BindView(2131363415)
     protected LompsaTextView mConsentCustomerServiceTitle;
-    @BindView
+    @BindView(2131363416)
     protected LompsaTextView mConsentHTTPLinkText;
-    @BindView
+    @BindView(2131363417)
     protected LompsaTextView mConsentHTTPLinkText2;
-    @BindView
+    @BindView(2131363418)
     protected LompsaTextView mConsentListText;
-    @BindView
+    @BindView(2131363419)
     protected LompsaTextView mConsentTitleText;
-    @BindView
+    @BindView(2131363420)
     protected LompsaTextView mConsentUsageText;
-    @BindView
+    @BindView(2131361900)
     protected Button mServiceConsentsButtonAccept;
-    @BindView
+    @BindView(2131361901)
     protected Button mServiceConsentsButtonCancel;
-    @BindView
+    @BindView(2131362951)
     protected LinearLayout mServiceConsentsHeaderLayout;
-    @BindView
+    @BindView(2131363578)
     protected LompsaFontFitTextView mServiceConsentsHeaderText;
-    @BindView
+    @BindView(2131362870)
     protected ServiceIconWidget mServiceIcon;
 
-    private ImageLoader clearcutLogger = ImageLoaderProvider.get();
+    private ImageLoader clearcutLogger = ImageLoader.getInstance();
 
     private String serviceId;
 
@@ -135,7 +129,7 @@ public class AcceptServiceConsentsPage extends Page {
      * @return transparent color
      */
     @Override
-    protected final int getPageColor() {
+    public final int getBackgroundColor() {
         // Transparent, so the page shows over what lies beneath it as an overlay.
         return getResources().getColor(android.R.color.transparent, null);
     }
@@ -146,31 +140,31 @@ public class AcceptServiceConsentsPage extends Page {
      * @param view The view
      */
     @Override
-    protected final void onViewBound(View view) {
-        super.onViewBound(view);
+    protected final void onViewCreated(View view) {
+        super.onViewCreated(view);
         // Dims the page behind this overlay.
         setBackgroundDimFactor(0.6f);
 
         // Every step below dereferences service, so serviceId must resolve to a stored service.
-        final ServiceInfo service = ComponentProvider.get(ServiceRepository.class).getService(
+        final ServiceInfo service = ServiceLocator.get(ServiceListLoader.class).findService(
                 this.serviceId);
-        final String language = LanguageHelper.getLanguage(AppLocale.getLocale().toString());
+        final String language = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
 
         // Color.parseColor throws on a null or unrecognised string, so service.color must hold a
         // valid color by the time this runs. mutate() keeps the tint from spreading to other users
         // of the same drawable.
-        mCircleImageViewLeftBackground.getBackground().mutate().setTint(Color.parseColor(service.color));
+        mCircleImageViewLeftBackground.getBackground().mutate().setTint(Color.parseColor(service.primaryColor));
 
         String imageUrl = null;
-        if (UserProfileStore.getInstance().profile.image != null) {
-            imageUrl = UserProfileStore.getInstance().profile.image.url;
+        if (UserSession.getInstance().profile.info != null) {
+            imageUrl = UserSession.getInstance().profile.info.imageUrl;
         }
 
         if (imageUrl == null || imageUrl.length() == 0) {
             // mutate() before tinting keeps other users of this drawable resource in their own
             // color.
             Drawable icon = getResources().getDrawable(R.drawable.mainview_profile_icon, null).mutate();
-            DrawableTinter.tint(icon, getResources().getColor(R.color.lompsa_aux_text, null));
+            DrawableTinter.tint(getContext(), icon, R.color.lompsa_aux_text);
             // Padding is set only for the placeholder icon. A loaded picture fills the view.
             int padding = (int) getResources().getDimension(R.dimen.profile_icon_padding);
             mCircleImageViewLeft.setPadding(padding, padding, padding, padding);
@@ -186,13 +180,13 @@ public class AcceptServiceConsentsPage extends Page {
         String consent;
         // Any language that starts with neither fi_ nor sv_ falls back to English.
         if (language.startsWith("fi_")) {
-            consent = service.usageText.fi;
+            consent = service.usageDescriptions.finnish;
         }
         else if (language.startsWith("sv_")) {
-            consent = service.usageText.sv;
+            consent = service.usageDescriptions.swedish;
         }
         else {
-            consent = service.usageText.en;
+            consent = service.usageDescriptions.english;
         }
 
         // Show usage text
@@ -206,10 +200,10 @@ public class AcceptServiceConsentsPage extends Page {
         // Show links
         String link;
 
-        link = service.httpLink;
+        link = service.privacyPolicyUrl;
         // If the link is absent or invalid, the view keeps its layout text and gets no click
         // listener.
-        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.httpLink)) {
+        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.privacyPolicyUrl)) {
             String textVersion = "<u>" + getContext().getResources().getString(R.string.serviceconsents_http_link_text) + "</u>";
             // The one-argument fromHtml is deprecated from API 24, hence the version split.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -218,11 +212,11 @@ public class AcceptServiceConsentsPage extends Page {
             else {
                 mConsentHTTPLinkText.setText(Html.fromHtml(textVersion));
             }
-            mConsentHTTPLinkText.setOnClickListener(new HttpLinkClickListener(this, service));
+            mConsentHTTPLinkText.setOnClickListener(v -> openHttpLink(this, service));
         }
 
-        link = service.httpLink2;
-        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.httpLink2)) {
+        link = service.termsOfUseUrl;
+        if (link != null && link.length() != 0 && URLUtil.isValidUrl(service.termsOfUseUrl)) {
             String textVersion = "<u>" + getContext().getResources().getString(R.string.serviceconsents_http_link_text2) + "</u>";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mConsentHTTPLinkText2.setText(Html.fromHtml(textVersion, Html.FROM_HTML_MODE_LEGACY));
@@ -230,15 +224,15 @@ public class AcceptServiceConsentsPage extends Page {
             else {
                 mConsentHTTPLinkText2.setText(Html.fromHtml(textVersion));
             }
-            mConsentHTTPLinkText2.setOnClickListener(new HttpLink2ClickListener(this, service));
+            mConsentHTTPLinkText2.setOnClickListener(v -> openHttpLink2(this, service));
         }
 
         // Show consent list
-        String shortName = service.name.getShortName();
+        String shortName = service.getServiceName();
         // With no consents the list line is hidden. Otherwise it reads as the formatted prefix,
         // the bold consent names, then a period.
-        if (!service.consents.isEmpty()) {
-            String serviceName = "<b>" + ConsentTextFormatter.format(Pivo.getAppContext(), service) + "</b>";
+        if (!service.scopes.isEmpty()) {
+            String serviceName = "<b>" + android.text.TextUtils.join(", ", service.scopes) + "</b>";
             String consentListText = getContext().getResources().getString(R.string.serviceconsents_consent_list_text, shortName) + serviceName + ".";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mConsentListText.setText(Html.fromHtml(consentListText, Html.FROM_HTML_MODE_LEGACY));
@@ -252,13 +246,13 @@ public class AcceptServiceConsentsPage extends Page {
         }
 
         // Fires each time the view is bound, not once per service.
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsEvents.CONSENTS_SHOWN, AnalyticsEvents.SERVICE_CONSENTS, service.getTrackingName());
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CONSENTS_SHOWN, AnalyticsKeys.SERVICE_CONSENTS, service.getServiceName());
 
         mServiceConsentsHeaderText.setText(shortName);
         // Header, accept and cancel buttons get the service color only when one is set. Otherwise
         // they keep their layout styling.
-        if (service.color != null && service.color.length() != 0) {
-            int color = Color.parseColor(service.color);
+        if (service.primaryColor != null && service.primaryColor.length() != 0) {
+            int color = Color.parseColor(service.primaryColor);
             this.mServiceConsentsHeaderLayout.getBackground().mutate().setTint(color);
 
             float rad = getResources().getDimension(R.dimen.lompsa_main_button_rad);
@@ -276,33 +270,33 @@ public class AcceptServiceConsentsPage extends Page {
         }
 
         // Show service title
-        if (service.title != null) {
+        if (service.customConsent != null) {
             String serviceTitle;
             if (language.startsWith("fi_")) {
-                serviceTitle = service.title.fi;
+                serviceTitle = service.customConsent.finnish;
             }
             else if (language.startsWith("sv_")) {
-                serviceTitle = service.title.sv;
+                serviceTitle = service.customConsent.swedish;
             }
             else {
-                serviceTitle = service.title.en;
+                serviceTitle = service.customConsent.english;
             }
 
             mConsentTitleText.setAllCaps(false);
             mConsentTitleText.setText(serviceTitle);
 
-            if (service.customerService != null) {
+            if (service.customerServiceInfo != null) {
                 try {
-                    if (service.customerService.title != null) {
+                    if (service.customerServiceInfo.title != null) {
                         String serviceName;
                         if (language.startsWith("fi_")) {
-                            serviceName = service.customerService.title.fi;
+                            serviceName = service.customerServiceInfo.title.finnish;
                         }
                         else if (language.startsWith("sv_")) {
-                            serviceName = service.customerService.title.sv;
+                            serviceName = service.customerServiceInfo.title.swedish;
                         }
                         else {
-                            serviceName = service.customerService.title.en;
+                            serviceName = service.customerServiceInfo.title.english;
                         }
 
                         mConsentCustomerServiceTitle.setText(serviceName);
@@ -315,18 +309,18 @@ public class AcceptServiceConsentsPage extends Page {
                     String customerServicePhone = "";
                     String customerServiceWww = "";
 
-                    if (service.customerService.email != null && service.customerService.email.length() != 0) {
-                        customerServiceEmail = service.customerService.email;
+                    if (service.customerServiceInfo.email != null && service.customerServiceInfo.email.length() != 0) {
+                        customerServiceEmail = service.customerServiceInfo.email;
                         sb.append(customerServiceEmail).append("\n");
                     }
 
-                    if (service.customerService.phone != null && service.customerService.phone.length() != 0) {
-                        customerServicePhone = service.customerService.phone;
+                    if (service.customerServiceInfo.phone != null && service.customerServiceInfo.phone.length() != 0) {
+                        customerServicePhone = service.customerServiceInfo.phone;
                         sb.append(customerServicePhone).append("\n");
                     }
 
-                    if (service.customerService.www != null && service.customerService.www.length() != 0) {
-                        customerServiceWww = service.customerService.www;
+                    if (service.customerServiceInfo.url != null && service.customerServiceInfo.url.length() != 0) {
+                        customerServiceWww = service.customerServiceInfo.url;
                         sb.append(customerServiceWww);
                     }
 
@@ -396,7 +390,7 @@ public class AcceptServiceConsentsPage extends Page {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
                                     super.updateDrawState(ds);
-                                    ds.setColor(ColorHelper.getColor(getContext(), R.color.fi_op_blue));
+                                    ds.setColor(ContextCompat.getColor(getContext(), R.color.fi_op_blue));
                                     ds.setUnderlineText(false);
                                 }
                             };
@@ -441,24 +435,24 @@ public class AcceptServiceConsentsPage extends Page {
     protected void onAcceptConsentClicked() {
 
         // If location is needed and the user hasn't allowed location
-        final ServiceInfo service = ComponentProvider.get(ServiceRepository.class).getService(AcceptServiceConsentsPage.this.serviceId);
+        final ServiceInfo service = ServiceLocator.get(ServiceListLoader.class).findService(AcceptServiceConsentsPage.this.serviceId);
         // Permission is requested only when the service asks for the location consent and it is
         // not yet granted.
-        if (service.consents.contains("location") && !PermissionHelper.isLocationPermissionGranted(getContext())) {
+        if (service.scopes.contains("location") && !PermissionHelper.hasLocationPermission(getContext())) {
 
             // Both outcomes go on to accept, so denying location never blocks the consents; it
             // only means the app has no location access.
-            PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                 @Override
-                public void onGranted(PermissionHelper.Permission permission) {
+                public void onGranted(PermissionHelper.PermissionGroup permission) {
                     acceptConsents(service);
                 }
 
                 @Override
-                public void onDenied(PermissionHelper.Permission permission) {
+                public void showDialog(PermissionHelper.PermissionGroup permission) {
                     acceptConsents(service);
                 }
-            }, PermissionHelper.Permission.LOCATION);
+            }, PermissionHelper.PermissionGroup.LOCATION);
 
         }
         else {
@@ -468,46 +462,47 @@ public class AcceptServiceConsentsPage extends Page {
 
     private void acceptConsents(final ServiceInfo service) {
         // Accept consents
-        ConsentsBody body = new ConsentsBody();
+        AcceptConsentsRequest.ConsentsBody body = new AcceptConsentsRequest.ConsentsBody();
         // All of the service's consents are accepted together.
-        body.consents = service.consents;
+        body.consents = service.scopes;
 
-        ApiClient.send(new AcceptConsentsRequest(AcceptServiceConsentsPage.this.serviceId, body), new ResponseHandler.Callback() {
+        ApiClient.send(new AcceptConsentsRequest(AcceptServiceConsentsPage.this.serviceId, body), new ApiClient.Callback() {
             @Override
-            public void onResponse(BaseResponse response) {
-                ServiceRepository dbClient = ComponentProvider.get(ServiceRepository.class);
-                ServiceSession info = new ServiceSession();
+            public void onSuccess(BaseResponse response) {
+                ServiceListLoader dbClient = ServiceLocator.get(ServiceListLoader.class);
+                AcceptConsentsResponse info = new AcceptConsentsResponse();
 
                 // The response must be an AcceptConsentsResponse, or the cast throws.
                 AcceptConsentsResponse serviceResponse = (AcceptConsentsResponse) response;
                 // Without an access token, no session is saved and the description and consent
                 // pages both close. With a token, the session is stored before the task is posted.
                 if (serviceResponse.accessToken == null || serviceResponse.accessToken.length() == 0) {
-                    Navigator.closePage(ServiceDescriptionPage.class);
-                    Navigator.closePage(AcceptServiceConsentsPage.class);
+                    PageNavigator.closePages(ServiceDescriptionPage.class);
+                    PageNavigator.closePages(AcceptServiceConsentsPage.class);
                 }
                 else {
                     info.accessToken = serviceResponse.accessToken;
                     info.refreshToken = serviceResponse.refreshToken;
                     info.expiresAt = serviceResponse.expiresAt;
-                    dbClient.saveSession(AcceptServiceConsentsPage.this.serviceId, info);
+                    info.granted = serviceResponse.granted;
+                    dbClient.setServiceData(AcceptServiceConsentsPage.this.serviceId, info);
 
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsEvents.CONSENTS_ACCEPTED, AnalyticsEvents.SERVICE_CONSENTS, service.getTrackingName());
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CONSENTS_ACCEPTED, AnalyticsKeys.SERVICE_CONSENTS, service.getServiceName());
 
                     // Continue after a short delay
                     Handler handler = new Handler();
                     // Inside the callback, this is the ResponseHandler.Callback, not the page. The
                     // no-argument Handler posts to the calling thread's Looper.
-                    handler.postDelayed(new ConsentAcceptedTask(this, service), 300L);
+                    handler.postDelayed(new OpenReactPageTask(AcceptServiceConsentsPage.this, service), 300L);
                 }
             }
 
             @Override
-            public void onFinished() {
+            public void onComplete() {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(ApiError error) {
             }
         });
     }
@@ -518,7 +513,7 @@ public class AcceptServiceConsentsPage extends Page {
     @OnClick
     protected void onCancelConsentClicked() {
         // Cancel goes back to MenuPage rather than only closing this overlay.
-        Navigator.returnTo(MenuPage.class);
+        PageNavigator.popTo(MenuPage.class);
     }
 
     /**
@@ -529,7 +524,7 @@ public class AcceptServiceConsentsPage extends Page {
      */
     public static void openHttpLink(AcceptServiceConsentsPage cp, ServiceInfo service) {
         // If no app can open the link, the tap does nothing.
-        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.httpLink));
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.privacyPolicyUrl));
         try {
             cp.getContext().startActivity(videoIntent);
         }
@@ -545,7 +540,7 @@ public class AcceptServiceConsentsPage extends Page {
      */
     public static void openHttpLink2(AcceptServiceConsentsPage cp, ServiceInfo service) {
         // If no app can open the link, the tap does nothing.
-        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.httpLink2));
+        Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(service.termsOfUseUrl));
         try {
             cp.getContext().startActivity(videoIntent);
         }
@@ -553,7 +548,6 @@ public class AcceptServiceConsentsPage extends Page {
         }
     }
 
-    @Override
     public final boolean isOverlay() {
         return true;
     }

@@ -20,16 +20,20 @@ import fi.op.android.lompsa.widget.ViewPagerPageDotIndicator;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.AnalyticsEvents;
-import core.AnalyticsPlatform;
-import core.LimiittiServiceEnabledEvent;
-import core.PageContentAdapter;
-import core.PageLayout;
-import core.PageNavigator;
-import core.SessionState;
-import core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-@PageLayout(layoutRes = R.layout.page_apply_limiitti_onboarding)
+import common.AnalyticsKeys;
+import common.PageNavigator;
+import common.ServiceLocator;
+import common.ViewPagerAdapter;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
+import o.LimitEvent;
+import o.LimiittiEvent;
+import o.LimitManager;
+import o.LimiittiService;
+
+@DevelopmentPlatformProvider(R.layout.page_apply_limiitti_onboarding)
 public class ApplyLimiittiIntroPage extends Page {
 
     private TimerTask timerTask;
@@ -37,27 +41,27 @@ public class ApplyLimiittiIntroPage extends Page {
 
     private LompsaViewPager viewPager;
     private ViewPagerPageDotIndicator pageDotIndicator;
-    private PageContentAdapter contentAdapter;
+    private ViewPagerAdapter contentAdapter;
 
     public ApplyLimiittiIntroPage(Context context) {
         super(context);
     }
 
     @Override
-    protected final SlideDirection getSlideDirection() {
-        return SlideDirection.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @BindView(R.id.btn_default) protected LompsaDefaultButton mButton;
 
-    @OnClick
+    @OnClick(R.id.header_navi_right)
     protected void onHeaderRightClicked() {
         PageNavigator.goBack();
     }
 
     @Override
-    public final boolean isNavigationHidden() {
-        return false;
+    public final boolean showsNavigationBar() {
+        return true;
     }
 
     @Override
@@ -72,22 +76,24 @@ public class ApplyLimiittiIntroPage extends Page {
         setScrollLocked(true);
         viewPager = view.findViewById(R.id.vpLimiittiContent);
         pageDotIndicator = view.findViewById(R.id.indicator);
+        // The onboarding texts and the result step read the user's limiitti data (DataHolder).
+        ServiceLocator.get(LimiittiService.class).start(null);
 
         // Onboarding data counts as present only when SessionState has at least one page; a null
         // list and an empty list are treated alike.
-        boolean isLimiittiDataAvailable = SessionState.getInstance().pages != null && SessionState.getInstance().pages.size() > 0;
+        boolean isLimiittiDataAvailable = LimitManager.getInstance().architectures != null && LimitManager.getInstance().architectures.size() > 0;
         // Without data, the button is disabled and the session state cleared, and the pager is not
         // built here. onLimiittiServiceEnabledEvent later enables the button and builds the pager.
         if(!isLimiittiDataAvailable) {
             setButtonEnabled(false);
-            setupHeader();
-            SessionState.getInstance().clear();
+            showLoader();
+            LimitManager.getInstance().refresh();
             return;
         }
 
         // Data is present but the service is disabled, so the error dialog's OK button sends the
         // user back.
-        if(!SessionState.getInstance().limiittiEnabled) {
+        if(!LimitManager.getInstance().limitFound) {
             showErrorDialog();
             return;
         }
@@ -96,11 +102,11 @@ public class ApplyLimiittiIntroPage extends Page {
     }
 
     @Subscribe
-    public void onLimiittiServiceEnabledEvent(LimiittiServiceEnabledEvent event) {
-        hideLoading();
+    public void onLimiittiServiceEnabledEvent(LimitEvent event) {
+        hideLoader();
         // Only a null service together with enabled=true proceeds; any service value, or
         // enabled=false, shows the error dialog.
-        if(event.service != null || !event.enabled) {
+        if(event.error != null || !event.success) {
             showErrorDialog();
             return;
         }
@@ -109,16 +115,27 @@ public class ApplyLimiittiIntroPage extends Page {
         setupPager();
     }
 
+    /**
+     * The user's limiitti data came after the onboarding pages were made: their texts show it now.
+     */
+    @Subscribe
+    public void onLimiittiEvent(LimiittiEvent event) {
+        if (contentAdapter != null) {
+            ((LimiittiOnboardingFragment1) contentAdapter.instantiateItem(viewPager, 0)).setupText();
+            ((LimiittiOnboardingFragment3) contentAdapter.instantiateItem(viewPager, 2)).setupText();
+        }
+    }
+
     private void showErrorDialog() {
-        PDialog.Builder builder = PDialog.create(getContext());
+        PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(R.string.limiitti_error_title);
         String content = getContext().getResources().getString(R.string.limiitti_error_description);
         // An empty or null description leaves the dialog message unset rather than blank.
         if (content != null && content.length() != 0) {
-            builder.message = content;
+            builder.body = content;
         }
-        builder.buttonText = builder.context.getString(R.string.btn_ok);
-        builder.buttonListener = new View.OnClickListener() {
+        builder.acceptText = builder.context.getString(R.string.btn_ok);
+        builder.acceptListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PageNavigator.goBack();
@@ -132,24 +149,24 @@ public class ApplyLimiittiIntroPage extends Page {
      * getCount must match the switch.
      */
     private void setupPager() {
-        contentAdapter = new PageContentAdapter() {
+        contentAdapter = new ViewPagerAdapter() {
             @Override
             public int getCount() {
                 return 3;
             }
 
             @Override
-            public View createView(int position) {
+            public View instantiateItem(int position) {
                 View view = null;
                 switch (position) {
                     case 0:
-                        view = new LimiittiOnboardingFragment1(PageNavigator.getCallbacks());
+                        view = new LimiittiOnboardingFragment1(ApplyLimiittiIntroPage.this);
                         break;
                     case 1:
                         view = View.inflate(getContext(), R.layout.pager_page_limiitti_onboarding_fragment_2, null);
                         break;
                     case 2:
-                        view = new LimiittiOnboardingFragment3(PageNavigator.getCallbacks());
+                        view = new LimiittiOnboardingFragment3(ApplyLimiittiIntroPage.this);
                         break;
                 }
                 return view;
@@ -220,25 +237,25 @@ public class ApplyLimiittiIntroPage extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_default)
     protected void onButtonClicked() {
         // Stops auto-scroll so the pager does not keep advancing after leaving.
         if(timer != null) timer.cancel();
-        AnalyticsPlatform platform = AnalyticsPlatform.getInstance();
+        AnalyticsTracker platform = AnalyticsTracker.getInstance();
         Context context = getContext();
-        String event = AnalyticsEvents.START_APPLY_ONBOARDING;
+        String event = AnalyticsKeys.START_APPLY_ONBOARDING;
         // The platform is initialized right before each tracked event, and only when tracking is
         // enabled.
-        if (AnalyticsEvents.isTrackingEnabled()) {
+        if (AnalyticsKeys.isEnabled()) {
             platform.initialize(context);
-            platform.tracker.trackEvent(event);
+            platform.analytics.track(event, null);
         }
-        PageNavigator.navigateTo(new ApplyLimiittiPage(getContext()));
+        PageNavigator.push(new ApplyLimiittiPage(getContext()));
         // Runs 500 ms after ApplyLimiittiPage is opened.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PageNavigator.navigateTo(ApplyLimiittiIntroPage.class);
+                PageNavigator.closePages(ApplyLimiittiIntroPage.class);
             }
         }, 500);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaDefaultButton;
 
-import core.DebouncingClickListener;
-import core.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mButton to btn_default with its click to onButtonClicked. The header-right view gets only
@@ -23,20 +23,20 @@ public class ApplyLimiittiIntroPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btn_default, "field 'mButton' and method 'onButtonClicked'");
-        target.mButton = ViewBindingUtils.castView(view, R.id.btn_default, "field 'mButton'", LompsaDefaultButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_default, "field 'mButton' and method 'onButtonClicked'");
+        target.mButton = Utils.castView(view, R.id.btn_default, "field 'mButton'", LompsaDefaultButton.class);
         buttonView = view;
-        buttonView.setOnClickListener(new DebouncingClickListener() {
+        buttonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View v) {
                 target.onButtonClicked();
             }
         });
         // view is reassigned here, but only headerRightView is used afterwards.
-        headerRightView = view = ViewBindingUtils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
-        headerRightView.setOnClickListener(new DebouncingClickListener() {
+        headerRightView = view = Utils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
+        headerRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View v) {
                 target.onHeaderRightClicked();
             }
         });

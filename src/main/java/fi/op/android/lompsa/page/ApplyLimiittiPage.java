@@ -13,14 +13,14 @@ import fi.op.android.lompsa.pagecontent.ApplyLimiittiStep2Fragment;
 import fi.op.android.lompsa.pagecontent.ApplyLimiittiStep3Fragment;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import core.PageContentAdapter;
-import core.PageLayout;
-import core.PageNavigator;
+import common.PageNavigator;
+import common.ViewPagerAdapter;
+import o.DevelopmentPlatformProvider;
 
-@PageLayout(layoutRes = R.layout.page_apply_limiitti)
+@DevelopmentPlatformProvider(R.layout.page_apply_limiitti)
 public class ApplyLimiittiPage extends Page {
     protected LompsaViewPager viewPager;
-    protected PageContentAdapter contentAdapter;
+    protected ViewPagerAdapter contentAdapter;
     private String email;
     /**
      * While true, back presses and header-right clicks are consumed without navigating. It is set
@@ -37,16 +37,16 @@ public class ApplyLimiittiPage extends Page {
     }
 
     @Override
-    protected final SlideDirection getSlideDirection() {
-        return SlideDirection.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
-    public final boolean isNavigationHidden() {
-        return false;
+    public final boolean showsNavigationBar() {
+        return true;
     }
 
-    @OnClick
+    @OnClick(R.id.header_navi_right)
     protected void onHeaderRightClicked() {
         if(applyInProgress) return;
         // Middle steps go back one page after 200 ms, e.g. step 1 goes to step 0. The first and
@@ -54,7 +54,7 @@ public class ApplyLimiittiPage extends Page {
         if(viewPager != null && viewPager.getCurrentItem() != 0 && viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 1) {
             viewPager.postDelayed(new PageSwitchRunnable(this, viewPager.getCurrentItem() - 1), 200L);
         } else {
-            PageNavigator.navigateTo(ApplyLimiittiPage.class);
+            PageNavigator.closePages(ApplyLimiittiPage.class);
         }
     }
 
@@ -64,14 +64,14 @@ public class ApplyLimiittiPage extends Page {
         setScrollLocked(true);
         viewPager = view.findViewById(R.id.limiitti_apply_page_viewpager);
 
-        contentAdapter = new PageContentAdapter() {
+        contentAdapter = new ViewPagerAdapter() {
             @Override
             public int getCount() {
                 return 3;
             }
 
             @Override
-            public View createView(int position) {
+            public View instantiateItem(int position) {
                 View view = null;
                 switch (position) {
                     case 0:
@@ -129,7 +129,7 @@ public class ApplyLimiittiPage extends Page {
         if(viewPager != null && viewPager.getCurrentItem() != 0 && viewPager.getCurrentItem() != viewPager.getAdapter().getCount() - 1) {
             viewPager.postDelayed(new PageSwitchRunnable(this, viewPager.getCurrentItem() - 1), 200L);
         } else {
-            PageNavigator.navigateTo(ApplyLimiittiPage.class);
+            PageNavigator.closePages(ApplyLimiittiPage.class);
         }
         return true;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import fi.op.android.lompsa.R;
 
-import core.DebouncingClickListener;
-import core.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only the header-right click is bound here. The page finds its view pager itself in
@@ -21,11 +21,11 @@ public class ApplyLimiittiPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        View view = ViewBindingUtils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
+        View view = Utils.findRequiredView(source, R.id.header_navi_right, "method 'onHeaderRightClicked'");
         headerRightView = view;
-        headerRightView.setOnClickListener(new DebouncingClickListener() {
+        headerRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View v) {
                 target.onHeaderRightClicked();
             }
         });

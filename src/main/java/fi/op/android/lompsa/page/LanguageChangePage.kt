@@ -22,25 +22,25 @@ import fi.op.android.lompsa.widget.PDialog
 
 import java.lang.reflect.Method
 
-import unnamed.ActivityTracker
-import unnamed.LocaleFormat
-import unnamed.NetworkEventReporter
-import unnamed.StethoInterceptor
+import common.PageNavigator
+import o.DevelopmentPlatformProvider
+import o.LocaleUtils
+import o.ReflectionLoader
 
-@ActivityTracker.Listener(layout = R.layout.page_language_change)
+@DevelopmentPlatformProvider(R.layout.page_language_change)
 open class LanguageChangePage @JvmOverloads constructor(context: Context, restartApplication: Boolean = false) : Page(context) {
     var restartApplication = false
 
-    @BindView(R.id.language_change_button)
+    @BindView(R.id.languageChangeButton)
     lateinit var mLanguageChangeButton: Button
 
-    @BindView(R.id.finnish_selected)
+    @BindView(R.id.finnishSelected)
     lateinit var mFinnishSelected: LompsaImageView
 
-    @BindView(R.id.english_selected)
+    @BindView(R.id.englishSelected)
     lateinit var mEnglishSelected: LompsaImageView
 
-    @BindView(R.id.swedish_selected)
+    @BindView(R.id.swedishSelected)
     lateinit var mSwedishSelected: LompsaImageView
     private lateinit var savedLanguage: String
     private lateinit var selectedLanguage: String
@@ -49,12 +49,12 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
         this.restartApplication = restartApplication
     }
 
-    override fun getTransition(): Transition? {
-        return Transition.RIGHT_TO_LEFT
+    override fun getScrollDirection(): Page.ScrollDirection {
+        return Page.ScrollDirection.RIGHT_TO_LEFT
     }
 
-    override fun read(view: View) {
-        super.read(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
         // Stored language preference, read through a reflectively resolved accessor
         val storedLanguage: String
@@ -66,15 +66,15 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
             args[0] = "selected_language"
             // The resolved method is cached under a fixed key, so the reflective lookup runs only
             // on the first read.
-            var cached: Any? = NetworkEventReporter.InspectorWebSocketFrame.methodCache[769308563]
+            var cached: Any? = ReflectionLoader.CACHE[769308563]
             if (cached == null) {
                 val length = PointF.length(0.0f, 0.0f)
-                cached = (NetworkEventReporter.InspectorWebSocketFrame.read(
+                cached = (ReflectionLoader.loadClass(
                         Gravity.getAbsoluteGravity(0, 0) + 155,
                         (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 4,
                         (35454 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar()) as Class<*>)
                         .getMethod("IconCompatParcelizer", String::class.java, Any::class.java)
-                NetworkEventReporter.InspectorWebSocketFrame.methodCache[769308563] = cached
+                ReflectionLoader.CACHE[769308563] = cached
             }
             storedLanguage = (cached as Method).invoke(null, *args) as String
         } catch (e: Throwable) {
@@ -85,7 +85,7 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
         savedLanguage = storedLanguage
         // An empty stored value falls back to the language code of the current locale.
         if (savedLanguage.isEmpty()) {
-            savedLanguage = LocaleFormat.toLanguageCode(LocalizationUtil.getCurrentLocale().toString())
+            savedLanguage = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString())
         }
         selectedLanguage = savedLanguage
         updateLanguageSelection()
@@ -140,79 +140,81 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
     }
 
     private fun showLanguageConfirmDialog() {
-        PDialog.builder(context)
-                .setTitle(R.string.language_change_dialog_title)
-                .setMessage(R.string.language_change_dialog_confirm)
-                .setPositiveButton(R.string.language_change_dialog_action) {
-                    StethoInterceptor.closePage()
+        val dialog = PDialog.builder(context)
+        dialog.title = context.getString(R.string.language_change_dialog_title)
+        dialog.body = context.getString(R.string.language_change_dialog_confirm)
+        dialog.acceptText = context.getString(R.string.language_change_dialog_action)
+        dialog.acceptListener = View.OnClickListener {
+                    PageNavigator.goBack()
                 }
-                .setNegativeButton(R.string.dialog_close, null)
-                .show()
+        dialog.cancelText = context.getString(R.string.dialog_close)
+        dialog.show()
     }
 
     @OnClick
     protected fun onHeaderRightClicked() {
-        write()
+        onBackPressed()
     }
 
     @OnClick
     protected fun onLanguageChange() {
-        PDialog.builder(context)
-                .setTitle(R.string.language_change_heading)
-                .setMessage(R.string.language_change_successful)
-                .setPositiveButton(R.string.dialog_ok) {
+        val dialog = PDialog.builder(context)
+        dialog.title = context.getString(R.string.language_change_heading)
+        dialog.body = context.getString(R.string.language_change_successful)
+        dialog.acceptText = context.getString(R.string.dialog_ok)
+        dialog.acceptListener = View.OnClickListener {
                     // The locale is applied only after the user confirms, so picking a row alone
                     // changes nothing stored.
                     LocalizationUtil.updateLocale(context, selectedLanguage)
                     if (restartApplication) {
                         // With restartApplication set, the main activity is finished and its
                         // intent is handed to write(intent) instead of a full restart.
-                        val mainActivity: MainActivity = Pivo.mainActivity()
+                        val mainActivity: MainActivity = Pivo.getMainActivity()
                         val restartIntent = mainActivity.intent
                         mainActivity.finish()
-                        write(restartIntent)
+                        context.startActivity(restartIntent)
                     } else {
-                        Pivo.restart(false, false, true, true, false, false)
+                        Pivo.reset(false, true, true, false)
                     }
                 }
-                .setNegativeButton(R.string.dialog_close, null)
-                .show()
+        dialog.cancelText = context.getString(R.string.dialog_close)
+        dialog.show()
     }
 
-    @OnClick(R.id.list_item_finnish)
+    @OnClick(R.id.finnishRadioButton)
     protected fun onFinnishClicked() {
         selectedLanguage = "fi"
         updateLanguageSelection()
         updateButtonEnabled()
     }
 
-    @OnClick(R.id.list_item_english)
+    @OnClick(R.id.englishRadioButton)
     protected fun onEnglishClicked() {
         selectedLanguage = "en"
         updateLanguageSelection()
         updateButtonEnabled()
     }
 
-    @OnClick(R.id.list_item_swedish)
+    @OnClick(R.id.swedishRadioButton)
     protected fun onSwedishClicked() {
         selectedLanguage = "sv"
         updateLanguageSelection()
         updateButtonEnabled()
     }
 
-    override fun write(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Leaving with an unapplied selection asks first; confirming closes the page without
         // applying it.
         if (savedLanguage != selectedLanguage) {
             showLanguageConfirmDialog()
         } else {
-            StethoInterceptor.closePage()
+            PageNavigator.goBack()
         }
 
         return true
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun isDismissible(): Boolean {
         return false
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaImageView;
 
-import unnamed.OnClickAction;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LanguageChangePage's views and click handlers. Each view that gets a listener is also kept
@@ -41,7 +41,7 @@ public class LanguageChangePage_ViewBinding extends Page_ViewBinding {
     view = Utils.findRequiredView(source, R.id.languageChangeButton, "field 'mLanguageChangeButton' and method 'onLanguageChange'");
     target.mLanguageChangeButton = Utils.castView(view, R.id.languageChangeButton, "field 'mLanguageChangeButton'", Button.class);
     view2131361959 = view;
-    view.setOnClickListener(new OnClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLanguageChange();
@@ -50,7 +50,7 @@ public class LanguageChangePage_ViewBinding extends Page_ViewBinding {
     // The header container only forwards clicks and is not stored on the target.
     view = Utils.findRequiredView(source, R.id.toolbarHeaderRightContainer, "method 'onHeaderRightClicked'");
     view2131362879 = view;
-    view.setOnClickListener(new OnClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onHeaderRightClicked();
@@ -59,7 +59,7 @@ public class LanguageChangePage_ViewBinding extends Page_ViewBinding {
     // Each radio button calls its own per-language handler rather than a shared one.
     view = Utils.findRequiredView(source, R.id.finnishRadioButton, "method 'onFinnishClicked'");
     view2131362271 = view;
-    view.setOnClickListener(new OnClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFinnishClicked();
@@ -67,7 +67,7 @@ public class LanguageChangePage_ViewBinding extends Page_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.englishRadioButton, "method 'onEnglishClicked'");
     view2131362272 = view;
-    view.setOnClickListener(new OnClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEnglishClicked();
@@ -75,7 +75,7 @@ public class LanguageChangePage_ViewBinding extends Page_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.swedishRadioButton, "method 'onSwedishClicked'");
     view2131362273 = view;
-    view.setOnClickListener(new OnClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSwedishClicked();

@@ -12,24 +12,25 @@ import fi.op.android.lompsa.pagecontent.ApplyLimiittiStep3Fragment;
 import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.widget.PDialog;
 
-import o.Configuration;
+import org.greenrobot.eventbus.Subscribe;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import o.BaseModel;
+import o.DevelopmentPlatformProvider;
 import o.LimiittiData;
 import o.LimiittiEvent;
 import o.LimiittiService;
-import o.LimiittiServiceEnabledEvent;
-import o.LimiittiSession;
-import o.LimiittiStatus;
-import o.NavigationHelper;
-import o.PageLayout;
-import o.ServiceLocator;
+import o.LimitEvent;
+import o.LimitManager;
 
 /**
  * Info page that will display one of steps with message if yet feature is not supported
  */
 
-@PageLayout(layout = R.layout.page_nofooter)
+@DevelopmentPlatformProvider(R.layout.page_nofooter)
 public class LimiittiInfoPage extends Page {
-    @BindView protected FrameLayout mRootContainer;
+    @BindView(R.id.page_nofooter_container) protected FrameLayout mRootContainer;
 
     private boolean showStep3 = false;
     private PageContent content;
@@ -52,14 +53,14 @@ public class LimiittiInfoPage extends Page {
     @Override
     protected final void onViewCreated(final View rootView) {
         super.onViewCreated(rootView);
-        final LimiittiSession session = LimiittiSession.getInstance();
+        final LimitManager session = LimitManager.getInstance();
         // Content appears only once the session is enabled and limit data has arrived, unless
         // showStep3 skips the limit check. An empty session is loaded first and the later enabled
         // event continues from there.
-        if (session.items == null || session.items.size() <= 0) {
-            showProgress();
-            LimiittiSession.getInstance().load();
-        } else if (LimiittiSession.getInstance().enabled) {
+        if (session.architectures == null || session.architectures.size() <= 0) {
+            showLoader();
+            LimitManager.getInstance().refresh();
+        } else if (LimitManager.getInstance().limitFound) {
             limiittiEnabled = true;
             if (showStep3 || (true && eventReceived)) showContent();
         }
@@ -69,16 +70,16 @@ public class LimiittiInfoPage extends Page {
         // Step 3 needs no limit data, so the limit service is not consulted.
         if (showStep3) return;
         LimiittiService service = ServiceLocator.get(LimiittiService.class);
-        showProgress();
-        if (service.getState() == LimiittiStatus.State.WAITING) {
-            service.refresh(null);
+        showLoader();
+        if (service.getState() == BaseModel.State.WAITING) {
+            service.start(null);
         }
-        else if (service.getState() == LimiittiStatus.State.READY) {
-            LimiittiData data = (LimiittiData) service.getData();
+        else if (service.getState() == BaseModel.State.READY) {
+            LimiittiData data = (LimiittiData) service.getResult();
             // A missing or non-positive limit counts as no data yet and triggers a refresh.
             // Otherwise the ready data counts as a received limit event.
             if (data.limit == null || !(data.limit.amount > 0)) {
-                service.refresh(null);
+                service.start(null);
             }
             else {
                 eventReceived = true;
@@ -90,12 +91,12 @@ public class LimiittiInfoPage extends Page {
     public void setContent(PageContent content) {
         mRootContainer.addView(content, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        content.onAttached();
+        content.initialize();
         this.content = content;
         // Step 2 takes the email from the service's contact info, so service data must be non-null
         // here.
         if (!showStep3) {
-            LimiittiData data = (LimiittiData) ServiceLocator.get(LimiittiService.class).getData();
+            LimiittiData data = (LimiittiData) ServiceLocator.get(LimiittiService.class).getResult();
             if (data.contactInfo != null) {
                 String email = data.contactInfo.email;
                 if (content instanceof ApplyLimiittiStep2Fragment) {
@@ -103,7 +104,7 @@ public class LimiittiInfoPage extends Page {
                 }
             }
         }
-        setHasDecor();
+        hideLoader();
     }
 
     @Override
@@ -116,9 +117,9 @@ public class LimiittiInfoPage extends Page {
                 : new ApplyLimiittiStep2Fragment(this, (byte) 0));
     }
 
-    @Configuration
-    public void onLimiittiServiceEnabledEvent(LimiittiServiceEnabledEvent event) {
-        setHasDecor();
+    @Subscribe
+    public void onLimiittiServiceEnabledEvent(LimitEvent event) {
+        hideLoader();
         // Any error or unsuccessful result shows the not-active dialog, whose only button goes
         // back.
         if (event.error == null && event.success) {
@@ -137,7 +138,7 @@ public class LimiittiInfoPage extends Page {
         String content = getContext().getResources().getString(R.string.page_limiitti_notactive_content);
         // An empty message string leaves the dialog without a message.
         if (content != null && content.length() != 0) {
-            builder.message = content;
+            builder.body = content;
         }
 
         final LimiittiInfoPage page = this;
@@ -145,15 +146,15 @@ public class LimiittiInfoPage extends Page {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.goBack();
+                PageNavigator.goBack();
             }
         };
-        builder.positiveText = builder.context.getString(R.string.page_limiitti_notactive_primary);
-        builder.positiveListener = listener;
+        builder.acceptText = builder.context.getString(R.string.page_limiitti_notactive_primary);
+        builder.acceptListener = listener;
         builder.show();
     }
 
-    @Configuration
+    @Subscribe
     public void onLimiittiEvent(LimiittiEvent ev) {
         // Any limit event marks the data as received, whatever it contains.
         eventReceived = true;

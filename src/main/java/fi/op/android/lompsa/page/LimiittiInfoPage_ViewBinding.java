@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import fi.op.android.lompsa.R;
 
-import o.getErrorMessage;
+import butterknife.internal.Utils;
 
 public class LimiittiInfoPage_ViewBinding extends Page_ViewBinding {
   private LimiittiInfoPage target;
@@ -16,7 +16,7 @@ public class LimiittiInfoPage_ViewBinding extends Page_ViewBinding {
     this.target = target;
 
     // The container that setContent fills must exist in page_nofooter.
-    target.mRootContainer = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.page_nofooter_container, "field 'mRootContainer'", FrameLayout.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.page_nofooter_container, "field 'mRootContainer'", FrameLayout.class);
   }
 
 }

@@ -63,6 +63,14 @@ public class MenuPage extends Page {
     }
 
     /**
+     * Whether the pager stands on the menu rather than on the main view (closeMenu's target).
+     */
+    public boolean isOpen() {
+        return mMainMenuViewPager != null && !contents.isEmpty()
+                && mMainMenuViewPager.getCurrentItem() != contents.size() - 1;
+    }
+
+    /**
      * Makes the pager read its contents again.
      */
     public void refresh() {

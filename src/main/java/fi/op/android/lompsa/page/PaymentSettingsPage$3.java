@@ -4,19 +4,19 @@ import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
-import core.ServiceLocator;
-import core.Navigator;
-import core.ApiError;
-import core.ProgressDialogs;
-import core.ApiCallbacks;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import common.ServiceLocator;
+import core.ApiClient;
+import o.ApiError;
+import o.DialogTracker;
 import o.QrServiceMarker;
-import core.DialogTracker;
 
 /**
  * Handles the result of changing the default method to the option at index.
  */
 final class PaymentSettingsPage$3
-implements ApiCallbacks.Listener {
+implements ApiClient.Callback {
     final PaymentSettingsPage page;
     final int index;
 
@@ -29,22 +29,22 @@ implements ApiCallbacks.Listener {
     public final void onError(ApiError apiError) {
         // A server message is shown as a dialog with no button listener. Other errors are handled
         // against whichever page is current.
-        if (apiError.errorMessage != null) {
-            PDialog.Builder builder = PDialog.builder(Pivo.getActivity());
-            String string = apiError.errorMessage.title;
+        if (apiError.errorInfo != null) {
+            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+            String string = apiError.errorInfo.localizedTitle;
             boolean bl = string == null || string.length() == 0;
             if (!bl) {
                 builder.title = string;
             }
-            String string2 = apiError.errorMessage.message;
+            String string2 = apiError.errorInfo.localizedDescription;
             bl = string2 == null || string2.length() == 0;
             if (!bl) {
-                builder.message = string2;
+                builder.body = string2;
             }
             builder.show();
             return;
         }
-        apiError.handle(Navigator.getCurrentPage());
+        apiError.showError(PageNavigator.getCurrentPage());
     }
 
     @Override
@@ -52,16 +52,16 @@ implements ApiCallbacks.Listener {
         // The index is stored before the refetch, so choosing the same option again right away
         // sends no second request.
         this.page.selectedDefaultIndex = this.index;
-        ServiceLocator.get(QrServiceMarker.class).fetch(null);
+        ServiceLocator.get(QrServiceMarker.class).start(null);
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         // Runs after success and error alike.
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogTracker.forget(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception exception) {
                 // the progress dialog may already be gone

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import core.IbanValidator;
-import core.Validators;
-import core.StringFormat;
+import common.AccountNumberValidator;
+import common.ServiceLocator;
+import o.TextFormatter;
 
 // Keeps the "FI" prefix in the IBAN field, groups the digits and enables the confirm button for valid input
 final class PaymentSettingsPage$4
@@ -54,7 +54,7 @@ implements TextWatcher {
         // left ungrouped.
         if (digits.length() <= 16 && !bl) {
             if (digits.length() > 2) {
-                this.page.ibanInput.setText(StringFormat.group("FI".concat(String.valueOf(digits)), " "));
+                this.page.ibanInput.setText(TextFormatter.separate("FI".concat(String.valueOf(digits)), " "));
                 int n3 = this.page.ibanInput.length();
                 bl = string.length() <= PaymentSettingsPage.getPreviousIbanText(this.page).length();
                 // Regrouping can insert a space, so the cursor moves one step further when the
@@ -70,7 +70,7 @@ implements TextWatcher {
         }
         // Confirm is enabled at full opacity only for a valid IBAN; otherwise it is disabled and
         // drawn at alpha 128.
-        if (!Validators.get(IbanValidator.class).isValid(this.page.ibanInput.getText().toString().replace(" ", ""))) {
+        if (!ServiceLocator.get(AccountNumberValidator.class).isValid(this.page.ibanInput.getText().toString().replace(" ", ""))) {
             this.page.ibanConfirmButton.setEnabled(false);
             this.page.ibanConfirmButton.getBackground().setAlpha(128);
         } else {

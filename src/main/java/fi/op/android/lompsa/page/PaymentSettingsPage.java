@@ -37,66 +37,70 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.SelectionList;
-import core.ServiceLocator;
-import core.LoadState;
-import core.UserSession;
-import core.Navigator;
-import core.IbanEditorActionListener;
-import core.PageRootTouchListener;
-import core.IbanConfirmListener;
-import core.LoadErrorDialogListener;
-import o.BankAccount;
-import core.EventSubscriber;
-import o.AccountBalance;
+import android.text.TextUtils;
+
+import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.util.LocalizationUtil;
+
+import java.math.BigInteger;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import common.AccountNumberValidator;
+import common.DisplayUtils;
+import common.PageNavigator;
+import common.PaymentMethod;
+import common.ProgressDialogs;
+import common.SelectAccountRequest;
+import common.ServiceLocator;
+import core.AccountErrorDialogListener;
+import core.AccountItem;
+import core.ActivateSiirtoItem;
+import core.AddCardItem;
+import core.ApiClient;
+import core.AppConfig;
+import core.CardItem;
+import core.CardNumberFormatter;
+import core.CardsChangedEvent;
 import core.CardsSummaryItem;
 import core.ContinueCallback;
-import core.IbanValidator;
-import core.PageLayout;
-import core.ApiError;
-import o.EventCallback;
-import core.Validators;
-import o.NotificationContent;
-import o.PlaceholderHolder;
-import core.ProgressDialogs;
-import core.ApiCallbacks;
-import core.StringFormat;
-import core.SelectionBottomSheet;
-import core.QrCodeIntroItem;
-import core.AddCardItem;
-import core.CardItem;
-import core.MoneyFormat;
-import core.Locales;
-import core.PaymentSettingsAdapter;
-import core.DefaultMethodSelection;
-import core.ActivateSiirtoItem;
-import core.SiirtoErrorDialogListener;
-import core.CardRenameEvent;
-import core.DialogDismissListener;
-import core.QrCodeSettingsItem;
 import core.CreditItem;
-import core.PaymentMethod;
-import core.StringUtil;
-import core.AccountItem;
-import o.QrServiceMarker;
-import core.ApiClient;
-import core.SiirtoItem;
-import core.UserProfile;
-import core.MainViewItemsFetchedEvent;
-import core.Dimensions;
-import core.PaymentLimitsRowClickListener;
-import core.DefaultMethodSelectionListener;
-import core.ReceivingAccountRowEnabler;
-import core.AccountErrorDialogListener;
-import core.ReceivingAccountRowClickListener;
-import core.ErrorDialogCloseListener;
+import core.DefaultMethodRequest;
 import core.DefaultMethodRowClickListener;
 import core.DefaultMethodRowEnabler;
-import core.FeatureConfig;
-import core.DialogTracker;
-import core.UpdateAccountRequest;
-import core.DefaultMethodRequest;
+import core.DefaultMethodSelection;
+import core.DefaultMethodSelectionListener;
+import core.ErrorDialogCloseListener;
+import core.LoadErrorDialogListener;
+import core.NoOpClickListener;
+import core.PaymentSettingsAdapter;
+import core.QrCodeIntroItem;
+import core.QrCodeSettingsItem;
+import core.ReceivingAccountRowClickListener;
+import core.ReceivingAccountRowEnabler;
+import core.SiirtoItem;
+import o.AccountBalance;
+import o.ApiError;
+import o.BankAccount;
+import o.BaseModel;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
+import o.EventCallback;
+import o.MainViewItemsFetchedEvent;
+import o.NotificationContent;
+import o.OptionList;
+import o.OptionsSheet;
+import o.PageStackTouchListener;
+import o.PaymentSettingsEditorActionListener;
+import o.PaymentSettingsOpenListener;
+import o.PaymentSettingsSaveListener;
+import o.PlaceholderHolder;
+import o.QrServiceMarker;
 import o.ReflectionLoader;
+import o.TextFormatter;
+import o.UserProfile;
+import core.UserSession;
 
 /**
  * Settings page for payment methods: a list of cards and accounts, plus rows for payment limits,
@@ -104,7 +108,7 @@ import o.ReflectionLoader;
  * a flow. It then slides in from the bottom and shows the continue button, and both back and
  * continue call onContinue instead of navigating back.
  */
-@PageLayout(layout = 2131558740)
+@DevelopmentPlatformProvider(2131558740)
 public class PaymentSettingsPage
 extends Page {
     private PaymentSettingsAdapter cardsAdapter;
@@ -128,32 +132,32 @@ extends Page {
     private String previousIbanText = "FI";
     private LompsaTextView defaultMethodSubtitle;
     private LompsaTextView receivingAccountSubtitle;
-    private SelectionBottomSheet accountSheet;
+    private OptionsSheet accountSheet;
     private ArrayList<Object> accountOptions;
     private ArrayList<Object> defaultMethodOptions;
-    private SelectionBottomSheet defaultMethodSheet;
+    private OptionsSheet defaultMethodSheet;
     private List<PaymentMethod> defaultSelectionMethods;
     private String selectedAccount;
     private String siirtoAccount;
-    @BindView
+    @BindView(R.id.payment_settings_root)
     protected ConstraintLayout mPageRoot;
-    @BindView
+    @BindView(R.id.payment_settings_header)
     protected RelativeLayout mHeader;
-    @BindView
+    @BindView(R.id.payment_options_continue)
     protected Button mButton;
-    @BindView
+    @BindView(R.id.payment_options_continue_bg)
     protected ConstraintLayout mButtonBg;
-    @BindView
+    @BindView(R.id.payment_settings_account)
     protected ConstraintLayout mAccount;
-    @BindView
+    @BindView(R.id.payment_settings_header_text)
     protected LompsaTextView mHeaderText;
-    @BindView
+    @BindView(R.id.payment_settings_account_info)
     protected LompsaTextView mAccountInfo;
-    @BindView
+    @BindView(R.id.payment_settings_siirto_guidance)
     protected LompsaTextView mSiirtoGuidance;
-    @BindView
+    @BindView(R.id.payment_settings_cards_list)
     protected RecyclerView mCardsList;
-    @BindView
+    @BindView(R.id.payment_settings_rows)
     protected LinearLayout mPaymentSettings;
     /**
      * Position of the current default in defaultSelectionMethods, or -1 while unknown. Picking an
@@ -173,14 +177,14 @@ extends Page {
     }
 
     @Override
-    public final boolean isSwipeBackEnabled() {
+    public final boolean isScrollable() {
         return false;
     }
 
     @Override
-    protected final Page.Transition getTransition() {
-        if (continueCallback == null) return Page.Transition.RIGHT_TO_LEFT;
-        return Page.Transition.BOTTOM_TO_TOP;
+    protected final ScrollDirection getScrollDirection() {
+        if (continueCallback == null) return ScrollDirection.RIGHT_TO_LEFT;
+        return ScrollDirection.BOTTOM_TO_TOP;
     }
 
     @Override
@@ -191,14 +195,14 @@ extends Page {
             continueCallback.onContinue();
             return true;
         }
-        Navigator.back();
+        PageNavigator.goBack();
         return true;
     }
 
     @Override
-    protected final void onViewBound(View children) {
-        super.onViewBound(children);
-        mPageRoot.setOnTouchListener(PageRootTouchListener.INSTANCE);
+    protected final void onViewCreated(View children) {
+        super.onViewCreated(children);
+        mPageRoot.setOnTouchListener(PageStackTouchListener.INSTANCE);
         // All three rows are inflated from the same layout. The first is the payment limits row,
         // and it is kept local because nothing changes it later.
         View view = LayoutInflater.from(this.getContext()).inflate(2131558449, null);
@@ -213,14 +217,14 @@ extends Page {
         layoutParams.setMarginStart(0);
         // With its subtitle hidden, the title gets a fixed 46 dp height and vertical centring
         // (gravity 16), so it fills the row on its own.
-        layoutParams.height = (int)Dimensions.dpToPx(46.0f);
+        layoutParams.height = (int)DisplayUtils.dpToPx(46.0f);
         lompsaTextView.setLayoutParams(layoutParams);
         lompsaTextView.setGravity(16);
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams)lompsaImageView.getLayoutParams();
         layoutParams2.setMarginEnd(0);
         lompsaImageView.setLayoutParams(layoutParams2);
         lompsaTextView2.setVisibility(8);
-        view.setOnClickListener(new PaymentLimitsRowClickListener(this));
+        view.setOnClickListener(new PaymentSettingsOpenListener(this));
         this.defaultMethodRow.findViewById(2131362667).setVisibility(8);
         LompsaTextView lompsaTextView3 = this.defaultMethodRow.findViewById(2131363470);
         LompsaImageView lompsaImageView2 = this.defaultMethodRow.findViewById(2131362668);
@@ -239,7 +243,7 @@ extends Page {
         this.receivingAccountSubtitle = this.receivingAccountRow.findViewById(2131363471);
         // The same hasBankAccounts flag decides, in openReceivingAccountSelection, whether the row
         // opens a list or an IBAN dialog.
-        lompsaTextView4.setText(UserSession.getInstance().hasBankAccounts ? this.getContext().getString(2131886088) : this.getContext().getString(2131886899));
+        lompsaTextView4.setText(AppConfig.accountsEnabled ? this.getContext().getString(2131886088) : this.getContext().getString(2131886899));
         ConstraintLayout.LayoutParams layoutParams5 = (ConstraintLayout.LayoutParams)lompsaTextView4.getLayoutParams();
         layoutParams5.setMarginStart(0);
         lompsaTextView4.setLayoutParams(layoutParams5);
@@ -297,12 +301,12 @@ extends Page {
      * accounts to list.
      */
     final void openReceivingAccountSelection() {
-        if (UserSession.getInstance().hasBankAccounts) {
+        if (AppConfig.accountsEnabled) {
             // Customers with accounts pick the receiving account from a list
             this.receivingAccountRow.setEnabled(false);
             Fragment fragment = this.accountSheet;
-            if (fragment != null && !fragment.ActionMenuItemView()) {
-                this.accountSheet.IconCompatParcelizer(Pivo.getActivity().ResultReceiver(), this.accountSheet.ComponentActivity$4());
+            if (fragment != null && !fragment.isAdded()) {
+                this.accountSheet.show(Pivo.getMainActivity().getSupportFragmentManager(), this.accountSheet.getSheetTag());
             }
             new Handler().postDelayed(new ReceivingAccountRowEnabler(this), 1000L);
             return;
@@ -310,31 +314,31 @@ extends Page {
         // Otherwise the receiving IBAN is typed into a dialog
         View view = LayoutInflater.from(this.getContext()).inflate(2131558497, null);
         this.ibanInput = (LompsaEditText)view.findViewById(2131362479);
-        PDialog.Builder builder = PDialog.builder(Pivo.getActivity());
+        PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
         builder.title = builder.context.getString(2131886898);
-        builder.contentView = view;
-        IbanConfirmListener confirmListener = new IbanConfirmListener(this);
-        builder.positiveText = builder.context.getString(2131886388);
-        builder.positiveListener = confirmListener;
-        DialogDismissListener dismissListener = DialogDismissListener.INSTANCE;
-        builder.negativeText = builder.context.getString(2131886253);
-        builder.negativeListener = dismissListener;
+        builder.customContent = view;
+        PaymentSettingsSaveListener confirmListener = new PaymentSettingsSaveListener(this);
+        builder.acceptText = builder.context.getString(2131886388);
+        builder.acceptListener = confirmListener;
+        NoOpClickListener dismissListener = NoOpClickListener.INSTANCE;
+        builder.cancelText = builder.context.getString(2131886253);
+        builder.cancelListener = dismissListener;
         // The confirm button is kept because the text watcher enables and disables it as the input
         // changes.
         this.ibanDialog = builder.show();
-        this.ibanConfirmButton = this.ibanDialog.getPositiveButton();
+        this.ibanConfirmButton = this.ibanDialog.getAcceptButton();
         PaymentSettingsPage$2 filter = new PaymentSettingsPage$2(this);
         this.ibanInput.setFilters(new InputFilter[]{filter});
-        this.ibanInput.setOnEditorActionListener(new IbanEditorActionListener(this));
+        this.ibanInput.setOnEditorActionListener(new PaymentSettingsEditorActionListener(this));
         this.ibanInput.addTextChangedListener(new PaymentSettingsPage$4(this));
         // The text is set last, after the filter and watcher are attached, so the stored account
         // passes through them and the confirm button gets its first state.
         this.ibanInput.setText(UserSession.getInstance().profile.receivingAccount);
     }
 
-    @OnClick
+    @OnClick(R.id.payment_settings_header_left)
     protected void onHeaderLeftClicked() {
-        Navigator.back();
+        PageNavigator.goBack();
     }
 
     /**
@@ -343,30 +347,30 @@ extends Page {
      * non-empty, and the button runs ErrorDialogCloseListener.
      */
     private void showLoadError(ApiError apiError) {
-        if (apiError == null || apiError.errorMessage == null) {
-            PDialog.Builder builder = PDialog.builder(Pivo.getActivity());
+        if (apiError == null || apiError.errorInfo == null) {
+            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
             builder.title = builder.context.getString(2131886472);
-            builder.message = builder.context.getString(2131886469);
+            builder.body = builder.context.getString(2131886469);
             LoadErrorDialogListener loadErrorDialogListener = new LoadErrorDialogListener(this);
-            builder.positiveText = builder.context.getString(2131886246);
-            builder.positiveListener = loadErrorDialogListener;
+            builder.acceptText = builder.context.getString(2131886246);
+            builder.acceptListener = loadErrorDialogListener;
             builder.show();
             return;
         }
         PDialog.Builder builder = PDialog.builder(this.getContext());
-        String title = apiError.errorMessage.title;
+        String title = apiError.errorInfo.localizedTitle;
         boolean noTitle = title == null || title.length() == 0;
         if (!noTitle) {
             builder.title = title;
         }
-        String message = apiError.errorMessage.message;
+        String message = apiError.errorInfo.localizedDescription;
         boolean noMessage = message == null || message.length() == 0;
         if (!noMessage) {
-            builder.message = message;
+            builder.body = message;
         }
         ErrorDialogCloseListener closeListener = new ErrorDialogCloseListener(this);
-        builder.positiveText = builder.context.getString(2131886246);
-        builder.positiveListener = closeListener;
+        builder.acceptText = builder.context.getString(2131886246);
+        builder.acceptListener = closeListener;
         builder.show();
     }
 
@@ -376,8 +380,8 @@ extends Page {
      * pivo_p2p account number marks which "account" entry is preselected in the sheet.
      */
     private void updateAccounts() {
-        List<PaymentMethod> list = this.paymentMethods.getByType("siirto");
-        if (!list.isEmpty() && StringUtil.areEqual(list.get(0).details.siirtoStatus, "1")) {
+        List<PaymentMethod> list = this.paymentMethods.getEntries("siirto");
+        if (!list.isEmpty() && TextUtils.equals(list.get(0).details.siirtoStatus, "1")) {
             this.siirtoEnabled = true;
             String string = list.get(0).details.accountNumber;
             boolean bl = string == null || string.length() == 0;
@@ -394,7 +398,7 @@ extends Page {
             this.siirtoEnabled = false;
             this.mSiirtoGuidance.setVisibility(4);
         }
-        list = this.paymentMethods.getByType("pivo_p2p");
+        list = this.paymentMethods.getEntries("pivo_p2p");
         String string = "";
         int n = -1;
         if (list.size() > 0) {
@@ -403,8 +407,8 @@ extends Page {
         }
         // With no accounts there is no sheet, and the subtitle shows the profile's receiving
         // account instead.
-        if ((list = this.paymentMethods.getByType("account")).isEmpty()) {
-            String string2 = StringFormat.group(UserSession.getInstance().profile.receivingAccount, " ");
+        if ((list = this.paymentMethods.getEntries("account")).isEmpty()) {
+            String string2 = TextFormatter.separate(UserSession.getInstance().profile.receivingAccount, " ");
             this.receivingAccountSubtitle.setText(string2);
             return;
         }
@@ -413,13 +417,13 @@ extends Page {
             PaymentMethod paymentMethod = list.get(i);
             AccountBalance accountBalance = new AccountBalance();
             accountBalance.name = paymentMethod.details.name;
-            accountBalance.balance = paymentMethod.details.balance;
-            accountBalance.kind = paymentMethod.details.kind;
-            accountBalance.iban = paymentMethod.details.accountNumber;
+            accountBalance.balance = BigInteger.valueOf(paymentMethod.details.balance);
+            accountBalance.type = paymentMethod.details.kind;
+            accountBalance.sourceId = paymentMethod.details.accountNumber;
             arrayList.add(accountBalance);
             // This is an exact string match, so a grouped form and a compact form of one IBAN do
             // not match. If several entries match, the last one wins; n stays -1 when none do.
-            if (!accountBalance.iban.equals(string)) continue;
+            if (!accountBalance.sourceId.equals(string)) continue;
             n = i;
         }
         this.buildAccountSheet(arrayList, n);
@@ -433,18 +437,18 @@ extends Page {
         this.accountOptions = new ArrayList<Object>();
         for (AccountBalance accountBalance : list) {
             NotificationContent share = new NotificationContent();
-            share.title = StringFormat.group(accountBalance.iban, " ");
+            share.title = TextFormatter.separate(accountBalance.sourceId, " ");
             // The balance is divided by 100 before formatting, so 12345 shows as 123.45.
-            share.subtitle = MoneyFormat.format(accountBalance.balance.doubleValue() / 100.0);
+            share.message = CurrencyFormatter.format(accountBalance.balance.doubleValue() / 100.0);
             this.accountOptions.add(share);
         }
         if (this.receivingAccountSubtitle != null) {
             String accountNumber = "";
             if (n != -1) {
-                accountNumber = StringFormat.group(list.get(n).iban, " ");
+                accountNumber = TextFormatter.separate(list.get(n).sourceId, " ");
             }
-            String name = (n != -1 ? list.get(n).name : "").toLowerCase(Locales.current());
-            String string = new StringBuilder().append((Object)StringFormat.capitalize((CharSequence)name)).toString();
+            String name = (n != -1 ? list.get(n).name : "").toLowerCase(LocalizationUtil.getCurrentLocale());
+            String string = new StringBuilder().append((Object)TextFormatter.capitalize((CharSequence)name)).toString();
             // Without a name, the subtitle is the bare account number, which is empty when n is
             // -1.
             boolean bl = string == null || string.length() == 0;
@@ -457,14 +461,14 @@ extends Page {
         // Kept only when an entry matched. onAccountSelected compares against it to skip a request
         // for the account already in use.
         if (n != -1) {
-            this.selectedAccount = list.get(n).iban;
+            this.selectedAccount = list.get(n).sourceId;
         }
         // No sheet is built without options; openReceivingAccountSelection checks for that before
         // showing one.
         if (!this.accountOptions.isEmpty()) {
-            SelectionList selectionList = new SelectionList(this.accountOptions);
+            OptionList selectionList = new OptionList(this.accountOptions);
             selectionList.listener = new EventCallback(this);
-            this.accountSheet = new SelectionBottomSheet(selectionList, this.getContext().getString(2131886092));
+            this.accountSheet = new OptionsSheet(selectionList, this.getContext().getString(2131886092));
         }
     }
 
@@ -475,8 +479,8 @@ extends Page {
     private void updateReceivingAccount(final String iban) {
         BankAccount bankAccount = new BankAccount();
         bankAccount.iban = iban;
-        UpdateAccountRequest request = new UpdateAccountRequest(bankAccount);
-        ApiClient.execute(request, new ApiCallbacks.Callback() {
+        SelectAccountRequest request = new SelectAccountRequest(bankAccount);
+        ApiClient.send(request, new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
                 PaymentSettingsPage.setAccountResponseOk(PaymentSettingsPage.this);
@@ -489,38 +493,38 @@ extends Page {
 
             @Override
             public final void onError(ApiError apiError) {
-                PaymentSettingsPage.this.dismissDialogs();
-                if (apiError.errorMessage != null) {
-                    PDialog.Builder builder = PDialog.builder(Pivo.getActivity());
-                    String title = apiError.errorMessage.title;
+                DialogTracker.cancelAll();
+                if (apiError.errorInfo != null) {
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+                    String title = apiError.errorInfo.localizedTitle;
                     if (!(title == null || title.length() == 0)) {
                         builder.title = title;
                     }
-                    String message = apiError.errorMessage.message;
+                    String message = apiError.errorInfo.localizedDescription;
                     if (!(message == null || message.length() == 0)) {
-                        builder.message = message;
+                        builder.body = message;
                     }
-                    builder.positiveText = builder.context.getString(2131886253);
+                    builder.acceptText = builder.context.getString(2131886253);
                     // The button listener depends on whether Siirto is enabled.
                     if (PaymentSettingsPage.isSiirtoEnabled(PaymentSettingsPage.this)) {
-                        builder.positiveListener = new SiirtoErrorDialogListener(this);
+                        builder.acceptListener = new AccountErrorDialogListener(PaymentSettingsPage.this);
                     } else {
-                        builder.positiveListener = new AccountErrorDialogListener(this);
+                        builder.acceptListener = new AccountErrorDialogListener(PaymentSettingsPage.this);
                     }
                     builder.show();
                     return;
                 }
                 // Errors without a server message are left to the error's own handling on this
                 // page.
-                apiError.handle(PaymentSettingsPage.this);
+                apiError.showError(PaymentSettingsPage.this);
             }
 
             @Override
-            public final void onFinished() {
+            public final void onComplete() {
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogTracker.forget(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     }
                     catch (Exception exception) {
                         // the progress dialog may already be gone
@@ -537,7 +541,7 @@ extends Page {
      */
     private void buildCardsList() {
         this.items.clear();
-        if (this.paymentMethods.getState() == LoadState.Status.READY && this.paymentMethods.getData() != null) {
+        if (this.paymentMethods.getState() == BaseModel.State.READY && this.paymentMethods.getResult() != null) {
             List<PaymentMethod> list = this.paymentMethods.fetch("settings");
             // Entries that are placed after all other items
             List<Object> trailingItems = new ArrayList<Object>();
@@ -584,7 +588,7 @@ extends Page {
                         if (++accountCount == 1) {
                             accountItem = new AccountItem();
                             accountItem.name = paymentMethod.details.name;
-                            accountItem.accountNumber = StringFormat.group(paymentMethod.details.accountNumber, " ");
+                            accountItem.accountNumber = TextFormatter.separate(paymentMethod.details.accountNumber, " ");
                             accountItem.balance = paymentMethod.details.balance.toString();
                             this.items.add(accountItem);
                             break;
@@ -648,14 +652,13 @@ extends Page {
             // Added after the loop so these entries come last, whatever the server order.
             this.items.addAll(trailingItems);
             this.mCardsList.setHasFixedSize(false);
-            Pivo.getAppContext();
-            this.mCardsList.setLayoutManager(new LinearLayoutManager());
+            this.mCardsList.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
             this.cardsAdapter = new PaymentSettingsAdapter(this.items);
             this.mCardsList.setAdapter(this.cardsAdapter);
             // Touch interceptor for the list. The gesture detector reports true only when a single
             // tap completes, so scrolls open nothing, and returning false lets the list still
             // handle every event.
-            RecyclerView.Token token = new RecyclerView.Token(){
+            RecyclerView.OnItemTouchListener token = new RecyclerView.SimpleOnItemTouchListener(){
                 GestureDetector gestureDetector = new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public final boolean onSingleTapUp(MotionEvent motionEvent) {
@@ -665,76 +668,73 @@ extends Page {
 
                 // Opens the page that belongs to the tapped list item
                 @Override
-                public final boolean IconCompatParcelizer(RecyclerView recyclerView, MotionEvent motionEvent) {
-                    View view = recyclerView.write(motionEvent.getX(), motionEvent.getY());
+                public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+                    View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (view != null && this.gestureDetector.onTouchEvent(motionEvent)) {
                         // The child's position indexes items directly, so items must stay the same
                         // list, in the same order, as the one the adapter shows.
-                        Object item = PaymentSettingsPage.this.items.get(RecyclerView.read(view));
+                        Object item = PaymentSettingsPage.this.items.get(recyclerView.getChildAdapterPosition(view));
                         if (item instanceof AddCardItem) {
-                            Navigator.present(new AddCardPage(Pivo.getActivity()));
+                            PageNavigator.push(new AddCardPage(Pivo.getMainActivity()));
                         } else if (item instanceof SiirtoItem) {
                             if (((SiirtoItem)item).activated) {
-                                Navigator.push(new SiirtoStatusPage(PaymentSettingsPage.this.getContext(), Navigator.getCurrentPage()));
+                                PageNavigator.push(new SiirtoStatusPage(PaymentSettingsPage.this.getContext(), PageNavigator.getCurrentPage()));
                             } else {
-                                Navigator.push(new ActivateSiirtoPage(PaymentSettingsPage.this.getContext()));
+                                PageNavigator.push(new ActivateSiirtoPage(PaymentSettingsPage.this.getContext()));
                             }
                         } else if (item instanceof AccountItem) {
                             AccountItem accountItem = (AccountItem)item;
                             String accountNumber = accountItem.accountNumber;
                             boolean bl = accountNumber == null || accountNumber.length() == 0;
                             if (bl) {
-                                Navigator.push(new PaymentOptionsAccountsPage(PaymentSettingsPage.this.getContext()));
+                                PageNavigator.push(new PaymentOptionsAccountsPage(PaymentSettingsPage.this.getContext()));
                             } else {
                                 // Grouping spaces are removed before the account is looked up.
                                 String compact = accountItem.accountNumber.replaceAll(" ", "");
-                                PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findAccount(compact);
-                                Navigator.push(new Pivo2AccountDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
+                                PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(compact);
+                                PageNavigator.push(new Pivo2AccountDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
                             }
                         } else if (item instanceof CardItem) {
                             String cardNumber = ((CardItem)item).cardNumber;
-                            PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findCard(cardNumber);
-                            Navigator.push(new Pivo2CardsDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
+                            PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(cardNumber);
+                            PageNavigator.push(new Pivo2CardsDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
                         } else if (item instanceof CardsSummaryItem) {
-                            Navigator.push(new PaymentSettingsCardsPage(PaymentSettingsPage.this.getContext()));
+                            PageNavigator.push(new PaymentSettingsCardsPage(PaymentSettingsPage.this.getContext()));
                         } else if (item instanceof ActivateSiirtoItem) {
-                            Navigator.push(new ActivateSiirtoPage(PaymentSettingsPage.this.getContext()));
+                            PageNavigator.push(new ActivateSiirtoPage(PaymentSettingsPage.this.getContext()));
                         } else if (item instanceof PlaceholderHolder) {
                             // Placeholders lead to the limiitti application when the feature flag
                             // is on; otherwise the info page is presented modally.
-                            if (FeatureConfig.getInstance().limiittiApplicationEnabled) {
-                                Navigator.push(new ApplyLimiittiIntroPage(PaymentSettingsPage.this.getContext()));
+                            if (AppConfig.limiittiApplicationEnabled) {
+                                PageNavigator.push(new ApplyLimiittiIntroPage(PaymentSettingsPage.this.getContext()));
                             } else {
-                                Navigator.present(new LimiittiInfoPage(PaymentSettingsPage.this.getContext(), true));
+                                PageNavigator.push(new LimiittiInfoPage(PaymentSettingsPage.this.getContext(), true));
                             }
                         } else if (item instanceof CreditItem) {
-                            Navigator.push(new LimiittiInfoPage(PaymentSettingsPage.this.getContext(), !((CreditItem)item).active));
+                            PageNavigator.push(new LimiittiInfoPage(PaymentSettingsPage.this.getContext(), !((CreditItem)item).active));
                         } else if (item instanceof QrCodeIntroItem) {
-                            Navigator.present(new QRCodeIntroPage(PaymentSettingsPage.this.getContext()));
+                            PageNavigator.push(new QRCodeIntroPage(PaymentSettingsPage.this.getContext()));
                         } else if (item instanceof QrCodeSettingsItem) {
-                            Navigator.present(new QRCodePaymentSettingsPage(PaymentSettingsPage.this.getContext()));
+                            PageNavigator.push(new QRCodePaymentSettingsPage(PaymentSettingsPage.this.getContext()));
                         }
                     }
                     return false;
                 }
 
-                @Override
-                public final void read(MotionEvent motionEvent) {
-                }
             };
-            this.mCardsList.PlaybackStateCompat$CustomAction.add(token);
+            this.mCardsList.addOnItemTouchListener(token);
         }
     }
 
     /**
      * The progress dialog is dismissed before any result is shown, including an error.
      */
-    @EventSubscriber
+    @Subscribe
     public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogTracker.forget(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception exception) {
                 // the progress dialog may already be gone
@@ -756,17 +756,17 @@ extends Page {
         this.buildCardsList();
         this.buildDefaultMethodSheet();
         this.updateDefaultMethodRow();
-        this.cardsAdapter.write_3.IconCompatParcelizer();
+        this.cardsAdapter.notifyDataSetChanged();
     }
 
-    @EventSubscriber
-    public void onCardRenameEvent(CardRenameEvent cardRenameTransaction) {
+    @Subscribe
+    public void onCardRenameEvent(CardsChangedEvent cardRenameTransaction) {
         // Same rebuild as after a fetch, but without resetting the entered IBAN state.
         this.updateAccounts();
         this.buildCardsList();
         this.buildDefaultMethodSheet();
         this.updateDefaultMethodRow();
-        this.cardsAdapter.write_3.IconCompatParcelizer();
+        this.cardsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -783,22 +783,22 @@ extends Page {
             boolean bl = true;
             NotificationContent share = new NotificationContent();
             if (paymentMethod.type.equals("siirto")) {
-                share.title = StringFormat.group(paymentMethod.details.accountNumber, " ");
+                share.title = TextFormatter.separate(paymentMethod.details.accountNumber, " ");
             } else if (paymentMethod.type.equals("account")) {
                 share.title = paymentMethod.details.name;
-                share.accountNumber = paymentMethod.details.accountNumber;
-                share.subtitle = MoneyFormat.format(paymentMethod.details.balance.doubleValue() / 100.0);
+                share.label = paymentMethod.details.accountNumber;
+                share.message = CurrencyFormatter.format(paymentMethod.details.balance.doubleValue() / 100.0);
             } else if (paymentMethod.type.equals("card")) {
                 share.title = paymentMethod.details.name;
-                String string = StringFormat.group(StringFormat.formatCardNumber(paymentMethod.details.cardNumber).replace("x", "*"), " ");
+                String string = TextFormatter.separate(CardNumberFormatter.normalize(paymentMethod.details.cardNumber).replace("x", "*"), " ");
                 // Only the last 9 characters of the grouped, masked card number are shown.
-                share.subtitle = string.substring(string.length() - 9);
+                share.message = string.substring(string.length() - 9);
                 bl = paymentMethod.details.selectable == null ? false : paymentMethod.details.selectable;
             } else {
                 // Any type other than siirto, account and card is shown as a credit. Its limit
                 // string is divided by 100, so "150000" shows as 1500.00.
                 share.title = paymentMethod.details.creditName;
-                share.subtitle = MoneyFormat.format(Double.parseDouble(paymentMethod.details.limit) / 100.0);
+                share.message = CurrencyFormatter.format(paymentMethod.details.creditLimit / 100.0);
             }
             if (!bl) continue;
             share.index = i;
@@ -807,9 +807,9 @@ extends Page {
         this.defaultMethodOptions = new ArrayList<Object>();
         this.defaultMethodOptions.clear();
         this.defaultMethodOptions.addAll(arrayList);
-        SelectionList selectionList = new SelectionList(this.defaultMethodOptions);
+        OptionList selectionList = new OptionList(this.defaultMethodOptions);
         selectionList.listener = new DefaultMethodSelectionListener(this);
-        this.defaultMethodSheet = new SelectionBottomSheet(selectionList, this.getContext().getResources().getString(2131886369));
+        this.defaultMethodSheet = new OptionsSheet(selectionList, this.getContext().getResources().getString(2131886369));
     }
 
     /**
@@ -824,20 +824,20 @@ extends Page {
             String text = "";
             if (selected != null) {
                 if (selected.type.equals("account")) {
-                    String name = selected.details.name.toLowerCase(Locales.current());
-                    String capitalized = new StringBuilder().append((Object)StringFormat.capitalize((CharSequence)name)).toString();
-                    String accountNumber = StringFormat.group(selected.details.accountNumber, " ");
+                    String name = selected.details.name.toLowerCase(LocalizationUtil.getCurrentLocale());
+                    String capitalized = new StringBuilder().append((Object)TextFormatter.capitalize((CharSequence)name)).toString();
+                    String accountNumber = TextFormatter.separate(selected.details.accountNumber, " ");
                     text = new StringBuilder().append(capitalized).append(" (").append(accountNumber).append(")").toString();
                 } else if (selected.type.equals("card")) {
                     String name = selected.details.name;
-                    String cardNumber = StringFormat.group(StringFormat.formatCardNumber(selected.details.cardNumber).replace("x", "*"), " ");
+                    String cardNumber = TextFormatter.separate(CardNumberFormatter.normalize(selected.details.cardNumber).replace("x", "*"), " ");
                     String lastDigits = cardNumber.substring(cardNumber.length() - 9);
                     text = new StringBuilder().append(name).append(" (").append(lastDigits).append(")").toString();
                 } else if (selected.type.equals("credit")) {
-                    String name = selected.details.creditName.toLowerCase(Locales.current());
-                    text = new StringBuilder().append((Object)StringFormat.capitalize((CharSequence)name)).toString();
+                    String name = selected.details.creditName.toLowerCase(LocalizationUtil.getCurrentLocale());
+                    text = new StringBuilder().append((Object)TextFormatter.capitalize((CharSequence)name)).toString();
                 } else if (selected.type.equals("siirto")) {
-                    text = StringFormat.group(selected.details.accountNumber, " ");
+                    text = TextFormatter.separate(selected.details.accountNumber, " ");
                 }
                 // Remember which option in the sheet is the current default
                 for (int i = 0; i < this.defaultSelectionMethods.size(); ++i) {
@@ -868,7 +868,7 @@ extends Page {
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogTracker.forget(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception exception) {
                 // the progress dialog may already be gone
@@ -876,13 +876,13 @@ extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.payment_options_continue)
     protected void onPaymentOptionsContinueClicked() {
         if (this.continueCallback != null) {
             this.continueCallback.onContinue();
             return;
         }
-        Navigator.back();
+        PageNavigator.goBack();
     }
 
     /**
@@ -920,9 +920,9 @@ extends Page {
      * Inside a flow it then continues; otherwise the page stays open.
      */
     static void onAccountUpdated(PaymentSettingsPage page) {
-        page.dismissDialogs();
+        DialogTracker.cancelAll();
         if (page.updateResponseCode == 200 || page.accountResponseCode == 200) {
-            ServiceLocator.get(QrServiceMarker.class).fetch(null);
+            ServiceLocator.get(QrServiceMarker.class).start(null);
         }
         ContinueCallback callback = page.continueCallback;
         if (callback != null) {
@@ -930,7 +930,7 @@ extends Page {
                 callback.onContinue();
                 return;
             }
-            Navigator.back();
+            PageNavigator.goBack();
         }
     }
 
@@ -940,7 +940,7 @@ extends Page {
             callback.onContinue();
             return;
         }
-        Navigator.back();
+        PageNavigator.goBack();
     }
 
     /**
@@ -949,7 +949,7 @@ extends Page {
      * account, and the choice is remembered before the request finishes.
      */
     public static void onAccountSelected(PaymentSettingsPage page, Object position) {
-        page.accountSheet.MediaMetadataCompat();
+        page.accountSheet.close();
         String accountNumber = ((NotificationContent) page.accountOptions.get(((Integer) position).intValue())).title.replace(" ", "");
         String selected = page.selectedAccount;
         if (selected == null || selected.length() == 0 || !page.selectedAccount.equals(accountNumber)) {
@@ -973,12 +973,12 @@ extends Page {
             page.clearFocus();
             // An invalid IBAN shows a dialog whose button has no listener, and the action still
             // counts as consumed.
-            if (!Validators.get(IbanValidator.class).isValid(iban)) {
+            if (!ServiceLocator.get(AccountNumberValidator.class).isValid(iban)) {
                 PDialog.Builder builder = PDialog.builder(page.getContext());
                 builder.title = builder.context.getString(2131886142);
-                builder.message = builder.context.getString(2131886141);
-                builder.positiveText = page.getContext().getResources().getString(2131886319);
-                builder.positiveListener = null;
+                builder.body = builder.context.getString(2131886141);
+                builder.acceptText = page.getContext().getResources().getString(2131886319);
+                builder.acceptListener = null;
                 builder.show();
                 return true;
             }
@@ -987,7 +987,7 @@ extends Page {
             // differs from lastEnteredIban.
             if (siirto == null || siirto.length() == 0
                     || !page.lastEnteredIban.equals(page.ibanInput.getText().toString())) {
-                page.showLoading();
+                page.showLoader();
                 page.updateReceivingAccount(iban);
             }
             return true;
@@ -1000,7 +1000,7 @@ extends Page {
     }
 
     public static void openPaymentLimits(PaymentSettingsPage page) {
-        Navigator.present(new PaymentLimitsPage(page.getContext()));
+        PageNavigator.push(new PaymentLimitsPage(page.getContext()));
     }
 
     public static void finishAfterLoadError(PaymentSettingsPage page) {
@@ -1009,7 +1009,7 @@ extends Page {
             callback.onContinue();
             return;
         }
-        Navigator.back();
+        PageNavigator.goBack();
     }
 
     /**
@@ -1018,9 +1018,9 @@ extends Page {
     public static void openDefaultMethodSelection(PaymentSettingsPage page) {
         page.defaultMethodRow.setEnabled(false);
         Fragment fragment = page.defaultMethodSheet;
-        if (fragment != null && !fragment.ActionMenuItemView()) {
-            page.defaultMethodSheet.IconCompatParcelizer(Pivo.getActivity().ResultReceiver(),
-                    page.defaultMethodSheet.ComponentActivity$4());
+        if (fragment != null && !fragment.isAdded()) {
+            page.defaultMethodSheet.show(Pivo.getMainActivity().getSupportFragmentManager(),
+                    page.defaultMethodSheet.getSheetTag());
         }
         new Handler().postDelayed(new DefaultMethodRowEnabler(page), 1000L);
     }
@@ -1053,7 +1053,7 @@ extends Page {
             int index = ((NotificationContent) page.defaultMethodOptions.get(((Integer) position).intValue())).index;
             if (page.selectedDefaultIndex != index) {
                 PaymentMethod paymentMethod = page.defaultSelectionMethods.get(index);
-                ProgressDialogs.show(Pivo.getActivity(), "");
+                ProgressDialogs.show(Pivo.getMainActivity(), "");
                 DefaultMethodSelection selection = new DefaultMethodSelection();
                 // Type codes sent to the server: 5 for Siirto, 0 for an account, 1 for a card
                 // (sent with its reference) and 6 for anything else, which is treated as a credit.
@@ -1061,7 +1061,7 @@ extends Page {
                     String id;
                     // The Siirto identifier comes from a static method of a class loaded at runtime
                     try {
-                        id = (String) ((Class) ReflectionLoader.load(KeyEvent.getDeadChar(0, 0) + 742,
+                        id = (String) ((Class) ReflectionLoader.loadClass(KeyEvent.getDeadChar(0, 0) + 742,
                                 View.getDefaultSize(0, 0) + 19, (char) Color.blue(0)))
                                 .getMethod("RemoteActionCompatParcelizer", null).invoke(null, null);
                     } catch (Throwable e) {
@@ -1086,9 +1086,9 @@ extends Page {
                     selection.id = paymentMethod.details.creditId;
                     selection.type = 6;
                 }
-                ApiClient.execute(new DefaultMethodRequest(selection), new PaymentSettingsPage$3(page, index));
+                ApiClient.send(new DefaultMethodRequest(selection), new PaymentSettingsPage$3(page, index));
             }
-            page.defaultMethodSheet.MediaMetadataCompat();
+            page.defaultMethodSheet.close();
         } catch (Throwable thrown) {
             // Passes any throwable on unchanged, checked ones included.
             throw rethrow(thrown);

@@ -22,7 +22,9 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
-import o.Analytics;
+import common.AnalyticsKeys;
+import core.ApiClient;
+import o.AnalyticsTracker;
 import o.CircleTransform;
 import common.DisplayUtils;
 import common.PageNavigator;
@@ -35,17 +37,13 @@ import o.ImageLoader;
 import o.ImageRequest;
 import o.ImageUtils;
 import org.greenrobot.eventbus.Subscribe;
-import o.PickerCallbacks;
-import o.ProfileAnalytics;
-import o.ProfileHolder;
-import o.ProfileRepository;
-import o.ProfileSaveCallback;
-import o.ProfileSaveTask;
+import o.ImageUploader;
 import o.ProfileUpdatedEvent;
 import o.ReferralLauncher;
-import o.TaskRunner;
+import o.UpdateProfileRequest;
 import o.UserProfile;
-import o.Uploader;
+import o.UserProfileRequest;
+import o.UserProfileUpdateCallback;
 
 /**
  * Layout resource id for this page.
@@ -65,7 +63,7 @@ public class Pivo2ProfilePage extends Page {
   @BindView(R.id.pivo_user_profile_payment_options_logo) protected LompsaImageView mPaymentOptionsLogo;
   @BindView(R.id.pivo_user_profile_user_info_logo) protected LompsaImageView mUserInfoLogo;
   @BindView(R.id.pivo_user_profile_payment_options_divider) protected View mPaymentOptionsDivider;
-  private ProfileHolder profileHolder;
+  private UserProfileRequest profileHolder;
   private boolean editable;
 
 
@@ -78,8 +76,8 @@ public class Pivo2ProfilePage extends Page {
     this.editable = editable;
     // Starts with an empty ProfileData, so the upload callback can set imageUrl and imageId
     // without a null check.
-    profileHolder = new ProfileHolder();
-    profileHolder.profileData = new ProfileHolder.ProfileData();
+    profileHolder = new UserProfileRequest();
+    profileHolder.profileData = new UserProfileRequest.ProfileData();
   }
 
   @Override
@@ -159,14 +157,14 @@ public class Pivo2ProfilePage extends Page {
 
     }else{
       // Title and message are applied only when their resource strings are non-empty.
-      PDialog.Builder errorDialog = PDialog.create(getContext());
+      PDialog.Builder errorDialog = PDialog.builder(getContext());
       String title = getContext().getResources().getString(2131886080);
       if (!(title == null || title.length() == 0)) {
         errorDialog.title = title;
       }
       String dialogMessage = getContext().getResources().getString(2131886470);
       if (!(dialogMessage == null || dialogMessage.length() == 0)) {
-        errorDialog.message = dialogMessage;
+        errorDialog.body = dialogMessage;
       }
       errorDialog.show();
 
@@ -194,14 +192,13 @@ public class Pivo2ProfilePage extends Page {
   protected void onPivoProfileCloseClicked() { PageNavigator.goBack(); }
 
   @Override
-  public boolean isSwipeEnabled() {
-    return super.isSwipeEnabled();
+  public boolean isDismissible() {
+    return super.isDismissible();
   }
 
   @Override
   protected Page.ScrollDirection getScrollDirection() { return Page.ScrollDirection.TOP_TO_BOTTOM; }
 
-  @Override
   public boolean isAnimationDisabled() {
     return false;
   }
@@ -222,12 +219,10 @@ public class Pivo2ProfilePage extends Page {
   @OnClick(R.id.pivo_user_profile_profile_referral_touch_area)
   protected void onPivoReferralClicked(){
     ReferralLauncher.launch();
-    Analytics analytics = Analytics.getInstance();
-    Context context = getContext();
-    String screenName = ProfileAnalytics.referralScreen;
-    if (ProfileAnalytics.isEnabled()) {
-      analytics.setContext(context);
-      analytics.screenTracker.trackScreen(screenName);
+    AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+    String screenName = AnalyticsKeys.PROFILE_REFERRAL_CLICKED;
+    if (AnalyticsKeys.isEnabled()) {
+      analytics.analytics.tracker.setProperty(AnalyticsKeys.SCREEN_KEY, screenName);
     }
   }
 
@@ -240,29 +235,29 @@ public class Pivo2ProfilePage extends Page {
   @OnClick(R.id.pivo_user_profile_user_info_touch_area)
   protected void onUserInfoClicked(){
     PageNavigator.push(new PivoUserProfilePage(getContext()));
-    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
-            ProfileAnalytics.userInfoLabel);
+    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.PROFILE, AnalyticsKeys.CLICK,
+            AnalyticsKeys.PERSONAL_INFORMATION);
   }
 
   @OnClick(R.id.pivo_user_profile_payment_options_touch_area)
   protected void onPaymentOptionsClicked(){
     PageNavigator.push(new PaymentSettingsPage(getContext()));
-    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
-            ProfileAnalytics.paymentOptionsLabel);
+    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.PROFILE, AnalyticsKeys.CLICK,
+            AnalyticsKeys.PAYMENT_OPTIONS);
   }
 
   @OnClick(R.id.pivo_user_profile_profile_settings_touch_area)
   protected void onSettingsClicked(){
     PageNavigator.push(new Pivo2SettingsPage(getContext(), editable));
-    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
-            ProfileAnalytics.settingsLabel);
+    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.PROFILE, AnalyticsKeys.CLICK,
+            AnalyticsKeys.SETTINGS);
   }
 
   @OnClick(R.id.pivo_user_profile_favourites_touch_area)
   protected void onFavouritesClicked(){
     PageNavigator.push(new ModifyFavoritesProfilePage(getContext()));
-    Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory, ProfileAnalytics.buttonClickAction,
-            ProfileAnalytics.favouritesLabel);
+    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.PROFILE, AnalyticsKeys.CLICK,
+            AnalyticsKeys.FAVORITES);
   }
 
   /**
@@ -277,7 +272,7 @@ public class Pivo2ProfilePage extends Page {
         if (imageUrl == null || imageUrl.length() == 0) {
           break;
         }
-        Uploader.Callback uploaderCallbacks = new Uploader.Callback() {
+        ImageUploader.Callback uploaderCallbacks = new ImageUploader.Callback() {
           @Override
           public void onUploaded(String imageUrl, String imageId) {
             // The profile is saved only for a non-empty uploaded URL. The loading dialog is closed
@@ -285,8 +280,8 @@ public class Pivo2ProfilePage extends Page {
             if (imageUrl != null && imageUrl.length() != 0) {
               page.profileHolder.profileData.imageUrl = imageUrl;
               page.profileHolder.profileData.imageId = imageId;
-              Analytics.getInstance().trackEvent(ProfileAnalytics.profileCategory,
-                      ProfileAnalytics.buttonClickAction, ProfileAnalytics.profileImageLabel);
+              AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.PROFILE,
+                      AnalyticsKeys.CLICK, AnalyticsKeys.UPDATE_PROFILE_PHOTO);
               page.saveProfile();
             }
             if (ProgressDialogs.current != null) {
@@ -310,7 +305,7 @@ public class Pivo2ProfilePage extends Page {
 
         // The upload starts before the loading dialog is shown, so the callbacks check
         // LoadingDialog.dialog for null.
-        new Uploader(uploaderCallbacks).upload(imageUrl);
+        new ImageUploader(uploaderCallbacks).setImagePath(imageUrl);
         ProgressDialogs.show(page.getContext(), "");
         break;
       case IMAGE_REMOVED:
@@ -323,8 +318,8 @@ public class Pivo2ProfilePage extends Page {
         page.mProfileDefaultImage.setVisibility(View.VISIBLE);
         // A fresh holder replaces any earlier data. The empty URL and id are what get saved to
         // clear the image.
-        page.profileHolder = new ProfileHolder();
-        page.profileHolder.profileData = new ProfileHolder.ProfileData();
+        page.profileHolder = new UserProfileRequest();
+        page.profileHolder.profileData = new UserProfileRequest.ProfileData();
         page.profileHolder.profileData.imageUrl = "";
         page.profileHolder.profileData.imageId = "";
         page.saveProfile();
@@ -346,8 +341,7 @@ public class Pivo2ProfilePage extends Page {
       ImageRequest request = logger.load(imageUrl);
       request.placeholderResId = placeholder;
       request.options.resize(size, size);
-      request.get()
-          .getRequest()
+      request
           .transform(new CircleTransform())
           .into(mProfileImage, null);
       // Set only after a non-empty URL has been loaded. The value is a fixed literal, not the
@@ -357,11 +351,11 @@ public class Pivo2ProfilePage extends Page {
   }
 
   void saveProfile() {
-    ProfileRepository profileRepository = ProfileRepository.getCurrent();
-    ProfileHolder profileHolderHack = profileHolder;
-    // The task and its callback share one holder instance.
-    TaskRunner.execute(new ProfileSaveTask(profileHolderHack),
-            new ProfileSaveCallback(profileRepository, null, profileHolderHack));
+    UserSession profileRepository = UserSession.getInstance();
+    UserProfileRequest profileHolderHack = profileHolder;
+    // The request and its callback share one holder instance.
+    ApiClient.send(new UpdateProfileRequest(profileHolderHack),
+            new UserProfileUpdateCallback(profileRepository, null, profileHolderHack));
   }
 
   @Subscribe
@@ -374,4 +368,19 @@ public class Pivo2ProfilePage extends Page {
     }
   }
 
+  /**
+   * The image picker's listener: each picked, taken or removed image goes to the page.
+   */
+  static final class PickerCallbacks implements ImagePicker.ImageListener {
+    private final Pivo2ProfilePage page;
+
+    PickerCallbacks(Pivo2ProfilePage page) {
+      this.page = page;
+    }
+
+    @Override
+    public void onImageEvent(ImageEvent event, ImagePicker picker) {
+      handlePickerEvent(page, event);
+    }
+  }
 }

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.DebouncedClickListener;
-import o.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SaldoGraphPage's views and routes account_field clicks to onAccountFieldClicked.
@@ -26,17 +26,17 @@ public class SaldoGraphPage_ViewBinding extends Page_ViewBinding {
 
     // These assign directly into target's protected fields, which works because this class is in
     // the same package.
-    target.mContentRootLayout = ViewUtils.findRequiredViewAsType(source, R.id.content_root, "field 'mContentRootLayout'", FrameLayout.class);
-    target.mAccountName = ViewUtils.findRequiredViewAsType(source, R.id.account_name, "field 'mAccountName'", LompsaTextView.class);
-    target.mSelectorImage = ViewUtils.findRequiredViewAsType(source, R.id.selector_image, "field 'mSelectorImage'", LompsaImageView.class);
+    target.mContentRootLayout = Utils.findRequiredViewAsType(source, R.id.content_root, "field 'mContentRootLayout'", FrameLayout.class);
+    target.mAccountName = Utils.findRequiredViewAsType(source, R.id.account_name, "field 'mAccountName'", LompsaTextView.class);
+    target.mSelectorImage = Utils.findRequiredViewAsType(source, R.id.selector_image, "field 'mSelectorImage'", LompsaImageView.class);
     // account_field is both mAccountRelativeLayout and the click target; one lookup serves both,
     // and the description names both.
-    View view = ViewUtils.findRequiredView(source, R.id.account_field, "field 'mAccountRelativeLayout' and method 'onAccountFieldClicked'");
-    target.mAccountRelativeLayout = ViewUtils.castView(view, R.id.account_field, "field 'mAccountRelativeLayout'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.account_field, "field 'mAccountRelativeLayout' and method 'onAccountFieldClicked'");
+    target.mAccountRelativeLayout = Utils.castView(view, R.id.account_field, "field 'mAccountRelativeLayout'", RelativeLayout.class);
     accountFieldView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public void doClick(View p0) {
         target.onAccountFieldClicked();
       }
     });

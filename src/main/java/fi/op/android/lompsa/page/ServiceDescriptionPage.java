@@ -16,41 +16,38 @@ import fi.op.android.lompsa.widget.LompsaFontFitTextView;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.Analytics;
 import common.AnalyticsKeys;
-import common.ConsentUtils;
-import common.ImageLoader;
-import common.ImageLoaderFactory;
-import common.ImageLoaderProvider;
-import common.ImageLoaderRequest;
-import common.ImagePlaceholder;
-import common.ImageRequestModifier;
-import common.Layout;
-import common.LocaleProvider;
-import common.LocaleUtils;
-import common.Navigator;
-import o.ServiceInfo;
+import common.DisplayUtils;
+import common.PageNavigator;
 import common.ServiceLocator;
-import common.ServiceRepository;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import internal.ServiceListLoader;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
+import o.ImageLoader;
+import o.ImageRequest;
+import o.ImageUtils;
+import o.LocaleUtils;
+import o.ServiceInfo;
 
 /**
  * Page for one service, showing its name, tagline, description and icon, with the header and
  * button tinted in the service colour.
  */
-@Layout(value = R.layout.page_service_description)
+@DevelopmentPlatformProvider(R.layout.page_service_description)
 public class ServiceDescriptionPage extends Page {
-    @BindView
+    @BindView(R.id.service_desciption_button)
     protected Button mServiceDesciptionButton;
-    @BindView
+    @BindView(R.id.service_desciption_description)
     protected LompsaTextView mServiceDesciptionDescription;
-    @BindView
+    @BindView(R.id.service_desciption_header_layout)
     protected LinearLayout mServiceDesciptionHeaderLayout;
 
-    @BindView
+    @BindView(R.id.service_desciption_header_service_name)
     protected LompsaFontFitTextView mServiceDesciptionHeaderServiceName;
-    @BindView
+    @BindView(R.id.service_desciption_tagline)
     protected LompsaTextView mServiceDesciptionTagline;
-    @BindView
+    @BindView(R.id.service_description_image)
     protected LompsaImageView mServiceDescriptionImage;
 
     /**
@@ -68,7 +65,6 @@ public class ServiceDescriptionPage extends Page {
         this.serviceId = serviceId;
     }
 
-    @Override
     public final boolean isFullScreen() {
         return true;
     }
@@ -77,22 +73,24 @@ public class ServiceDescriptionPage extends Page {
     protected void onServiceDescriptionContinueClicked() {
         // If consent is required, opens the consent page for this service. Otherwise it launches
         // the service and navigates 500 ms later.
-        ServiceInfo service = ServiceLocator.get(ServiceRepository.class).getService(serviceId);
-        boolean consentNeeded = ConsentUtils.isConsentRequired(service.consentRequired);
+        ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);
+        ServiceInfo service = services.findService(serviceId);
+        // Consent is needed while the user has not granted the service its consents.
+        boolean consentNeeded = !services.getGrantedServices().contains(service);
         if (consentNeeded) {
-            Navigator.navigateTo(new AcceptServiceConsentsPage(getContext(), serviceId, false));
+            PageNavigator.push(new AcceptServiceConsentsPage(getContext(), serviceId, false));
         } else {
-            ConsentUtils.launchService(getContext(), service);
+            PageNavigator.push(new ReactPage(getContext(), service));
 
             // Navigate after a short delay once the service has been opened
             new Handler().postDelayed(() -> {
-                Navigator.navigateTo(ServiceDescriptionPage.class);
+                PageNavigator.closePages(ServiceDescriptionPage.class);
             }, 500);
         }
     }
 
     @Override
-    protected final int getBackgroundColor() {
+    public final int getBackgroundColor() {
         return getResources().getColor(android.R.color.transparent, null);
     }
 
@@ -101,38 +99,37 @@ public class ServiceDescriptionPage extends Page {
         super.onViewCreated(view);
         setBackgroundDimFactor(0.6F);
 
-        ServiceInfo service = ServiceLocator.get(ServiceRepository.class).getService(serviceId);
+        ServiceInfo service = ServiceLocator.get(ServiceListLoader.class).findService(serviceId);
         // Tinting happens only when a colour string is present. Color.parseColor accepts forms
         // such as "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException for others.
-        if (!TextUtils.isEmpty(service.color)) {
-            int layoutColor = Color.parseColor(service.color);
+        if (!TextUtils.isEmpty(service.primaryColor)) {
+            int layoutColor = Color.parseColor(service.primaryColor);
             // mutate() limits the tint to this view's drawable, so other drawables sharing the
             // same state keep their colour.
             mServiceDesciptionHeaderLayout.getBackground().mutate().setTint(layoutColor);
             mServiceDesciptionButton.getBackground().mutate().setTint(layoutColor);
         }
         // Service Image
-        ImageLoader iconLoader = ImageLoaderProvider.getInstance();
-        int placeHolder = ImagePlaceholder.getResourceId(getContext(), service.iconUrl);
+        ImageLoader iconLoader = ImageLoader.getInstance();
+        int placeHolder = ImageUtils.placeholderFor(getContext(), service.logoUrl);
         // The same pixel length is used for width and height, so the icon request is square.
-        int length = (int) ImageLoaderRequest.toPixels(160.0F);
-        ImageRequestModifier iconRequest = iconLoader.load(service.iconUrl);
-        iconRequest.request.placeholder = placeHolder;
-        iconRequest.request.resize(length, length);
+        int length = (int) DisplayUtils.dpToPx(160.0F);
+        ImageRequest iconRequest = iconLoader.load(service.logoUrl);
+        iconRequest.placeholderResId = placeHolder;
+        iconRequest.options.resize(length, length);
 
-        iconRequest.load()
-                .getOptions()
-                .centerCrop(new ImageLoaderFactory())
+        iconRequest
+                .centerCrop()
                 .into(mServiceDescriptionImage, null);
 
-        String name = service.nameProvider.getText();
+        String name = service.getServiceName();
         // English is the default. A null taglines or descriptions object shows the literal text
         // "empty" in every language.
         String taglines = service.taglines == null ? "empty" : service.taglines.english;
         String descriptions = service.descriptions == null ? "empty" : service.descriptions.english;
         // Only the prefix is checked, e.g. "fi_FI" selects Finnish and "sv_SE" Swedish. Any other
         // locale keeps English.
-        String locale = LocaleUtils.normalize(LocaleProvider.getLocale().toString());
+        String locale = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         if (locale.startsWith("fi_")) {
             taglines = service.taglines == null ? "empty" : service.taglines.finnish;
             descriptions = service.descriptions == null ? "empty" : service.descriptions.finnish;
@@ -141,13 +138,13 @@ public class ServiceDescriptionPage extends Page {
             descriptions = service.descriptions == null ? "empty" : service.descriptions.swedish;
         }
 
-        Analytics.getInstance().track(AnalyticsKeys.SCREEN,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.SCREEN_KEY,
                 AnalyticsKeys.CONTENT,
-                service.getUrl()
+                service.serviceId
         );
 
         // Load service image
-        ImageLoaderProvider.getInstance().load(service.iconUrl)
+        ImageLoader.getInstance().load(service.logoUrl)
                 .into(mServiceDescriptionImage, null);
 
         mServiceDesciptionHeaderServiceName.setText(name);

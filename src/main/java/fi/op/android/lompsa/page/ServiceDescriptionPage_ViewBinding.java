@@ -9,8 +9,8 @@ import fi.op.android.lompsa.widget.LompsaFontFitTextView;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewFinder;
-import common.OnClickAction;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each required view of ServiceDescriptionPage to its field and sends clicks on the
@@ -27,23 +27,23 @@ public class ServiceDescriptionPage_ViewBinding extends Page_ViewBinding {
 
         // The string passed with each lookup names the field, and the method if any, that the view
         // is bound to.
-        target.mServiceDesciptionHeaderLayout = ViewFinder.findRequiredViewAsType(
+        target.mServiceDesciptionHeaderLayout = Utils.findRequiredViewAsType(
                 source, R.id.service_desciption_header_layout, "field 'mServiceDesciptionHeaderLayout'", LinearLayout.class);
 
         // One lookup serves both the button field and the click handler, so the same view is cast
         // and given the listener.
-        View view = ViewFinder.findRequiredView(source, R.id.service_desciption_button, "field 'mServiceDesciptionButton' and method 'onServiceDescriptionContinueClicked'");
-        target.mServiceDesciptionButton = ViewFinder.castView(view, R.id.service_desciption_button, "field 'mServiceDesciptionButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.service_desciption_button, "field 'mServiceDesciptionButton' and method 'onServiceDescriptionContinueClicked'");
+        target.mServiceDesciptionButton = Utils.castView(view, R.id.service_desciption_button, "field 'mServiceDesciptionButton'", Button.class);
         serviceDescriptionButtonView = view;
-        view.setOnClickListener(new OnClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View v) {
                 target.onServiceDescriptionContinueClicked();
             }
         });
-        target.mServiceDesciptionHeaderServiceName = ViewFinder.findRequiredViewAsType(source, R.id.service_desciption_header_service_name, "field 'mServiceDesciptionHeaderServiceName'", LompsaFontFitTextView.class);
-        target.mServiceDesciptionTagline = ViewFinder.findRequiredViewAsType(source, R.id.service_desciption_tagline, "field 'mServiceDesciptionTagline'", LompsaTextView.class);
-        target.mServiceDesciptionDescription = ViewFinder.findRequiredViewAsType(source, R.id.service_desciption_description, "field 'mServiceDesciptionDescription'", LompsaTextView.class);
-        target.mServiceDescriptionImage = ViewFinder.findRequiredViewAsType(source, R.id.service_description_image, "field 'mServiceDescriptionImage'", LompsaImageView.class);
+        target.mServiceDesciptionHeaderServiceName = Utils.findRequiredViewAsType(source, R.id.service_desciption_header_service_name, "field 'mServiceDesciptionHeaderServiceName'", LompsaFontFitTextView.class);
+        target.mServiceDesciptionTagline = Utils.findRequiredViewAsType(source, R.id.service_desciption_tagline, "field 'mServiceDesciptionTagline'", LompsaTextView.class);
+        target.mServiceDesciptionDescription = Utils.findRequiredViewAsType(source, R.id.service_desciption_description, "field 'mServiceDesciptionDescription'", LompsaTextView.class);
+        target.mServiceDescriptionImage = Utils.findRequiredViewAsType(source, R.id.service_description_image, "field 'mServiceDescriptionImage'", LompsaImageView.class);
     }
 }

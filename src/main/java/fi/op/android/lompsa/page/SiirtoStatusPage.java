@@ -147,7 +147,7 @@ public class SiirtoStatusPage extends Page {
         Page page = this.parentPage;
         if (page instanceof PaymentSettingsPage) {
             PaymentSettingsPage paymentSettingsPage = (PaymentSettingsPage) page;
-            paymentSettingsPage.openSiirtoStatus();
+            PaymentSettingsPage.onReceivingAccountClicked(paymentSettingsPage);
         }
     }
 

@@ -1,6 +1,9 @@
 package fi.op.android.lompsa.page;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -18,30 +21,25 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaNestedScrollView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.PageLayout;
+import common.Logger;
 import common.PageNavigator;
-import common.MenuController;
-import common.WhatsNewData;
-import common.ImageLoaders;
-import common.ImageLoader;
-import common.ImageRequest;
-import common.RequestBuilder;
-import common.LocaleUtils;
-import common.LocaleSettings;
-import common.DisplayUtils;
-import common.ViewFader;
-import common.NavigationBar;
-import common.Browser;
-import common.PageCloser;
+import common.ViewAnimations;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.DevelopmentPlatformProvider;
+import o.ImageLoader;
+import o.ImageRequest;
+import o.ImageOptions;
+import o.LocaleUtils;
+import o.UpdateInfo;
 
 /**
  * The layout must contain every id that WhatsNewPage_ViewBinding looks up, including navi_close,
  * which has no field here.
  */
-@PageLayout(layout = fi.op.android.lompsa.R.layout.page_whatsnew)
+@DevelopmentPlatformProvider(R.layout.page_whatsnew)
 public class WhatsNewPage extends Page {
 
-    private WhatsNewData pageData;
+    private UpdateInfo pageData;
     @BindView(R.id.page_tv_whats_new_title) protected LompsaTextView mTitle;
     @BindView(R.id.page_tv_whats_new_text) protected LompsaTextView mText;
     @BindView(R.id.page_btn_whats_new_action_button) protected Button mActionButton;
@@ -64,7 +62,7 @@ public class WhatsNewPage extends Page {
      */
     private String actionUrl;
 
-    public WhatsNewPage(@NonNull final Context context, final WhatsNewData data) {
+    public WhatsNewPage(@NonNull final Context context, final UpdateInfo data) {
         super(context);
         pageData = data;
     }
@@ -87,25 +85,25 @@ public class WhatsNewPage extends Page {
                 // gets the English texts. A null label for the chosen language leaves buttonLabel
                 // null, which hides the action button below.
                 final String language =
-                        LocaleUtils.toKey(LocaleSettings.getLocale().toString());
+                        LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
                 String title, text;
                 if (language.startsWith("fi_")) {
-                    title = pageData.titles.fi;
-                    text  = pageData.bodies.fi;
+                    title = pageData.titles.finnish;
+                    text  = pageData.bodies.finnish;
                     if (pageData.buttonLabels != null) {
-                        buttonLabel = pageData.buttonLabels.fi;
+                        buttonLabel = pageData.buttonLabels.finnish;
                     }
                 } else if (language.startsWith("sv_")) {
-                    title = pageData.titles.sv;
-                    text  = pageData.bodies.sv;
+                    title = pageData.titles.swedish;
+                    text  = pageData.bodies.swedish;
                     if (pageData.buttonLabels != null) {
-                        buttonLabel = pageData.buttonLabels.sv;
+                        buttonLabel = pageData.buttonLabels.swedish;
                     }
                 } else {
-                    title = pageData.titles.en;
-                    text  = pageData.bodies.en;
+                    title = pageData.titles.english;
+                    text  = pageData.bodies.english;
                     if (pageData.buttonLabels != null) {
-                        buttonLabel = pageData.buttonLabels.en;
+                        buttonLabel = pageData.buttonLabels.english;
                     }
                 }
 
@@ -145,16 +143,16 @@ public class WhatsNewPage extends Page {
 
                 // Load image
                 if (!(pageData.imageUrl == null || pageData.imageUrl.length() == 0)) {
-                    ImageLoader imageLoader = ImageLoaders.get();
-                    int w = (int)DisplayUtils.roundToPx(
+                    ImageLoader imageLoader = ImageLoader.getInstance();
+                    int w = Math.round(
                             (int) getResources().getDimension(R.dimen.image_whats_new_page_width));
-                    int h = (int)DisplayUtils.roundToPx(
+                    int h = Math.round(
                             (int) getResources().getDimension(R.dimen.image_whats_new_page_height));
-                    RequestBuilder request = imageLoader.load(pageData.imageUrl);
-                    request.options.override(w, h);
-                    RequestBuilder builder = request.apply();
+                    ImageRequest request = imageLoader.load(pageData.imageUrl);
+                    request.options.resize(w, h);
+                    ImageRequest builder = request;
                     // Center inside, which is not allowed together with center crop
-                    ImageRequest.Options options = builder.options;
+                    ImageOptions.Builder options = builder.options;
                     // This throw and the priority throws below are caught by the outer catch and
                     // reported. Title and text are already set by then, but the image is not
                     // loaded.
@@ -162,18 +160,6 @@ public class WhatsNewPage extends Page {
                         throw new IllegalStateException("Center inside can not be used after calling centerCrop");
                     }
                     options.centerInside = true;
-                    // High priority, which may be set only once
-                    ImageLoader.Priority priority = ImageLoader.Priority.HIGH;
-                    ImageRequest.Options priorityOptions = builder.options;
-                    if (priority == null) {
-                        throw new IllegalArgumentException("Priority invalid.");
-                    }
-                    // The builder's priority must still be unset here, because a second assignment
-                    // throws.
-                    if (priorityOptions.priority != null) {
-                        throw new IllegalStateException("Priority already set.");
-                    }
-                    priorityOptions.priority = priority;
                     builder.into(mImageView, null);
                 } else {
                     // Without an image URL the view is removed from layout, so it takes no space.
@@ -193,10 +179,10 @@ public class WhatsNewPage extends Page {
             } else {
                 // Missing titles or bodies are reported, but execution continues to the scroll
                 // setup and the views keep their layout defaults.
-                PageNavigator.reportError(WhatsNewPage.class);
+                reportError();
             }
         } catch (Exception ex) {
-            PageNavigator.reportError(WhatsNewPage.class);
+            reportError();
         }
 
         // Determine scrollability
@@ -232,19 +218,19 @@ public class WhatsNewPage extends Page {
                 // again.
                 if (scrollY != 0) {
                     if (mScrollDown.getVisibility() == View.VISIBLE) {
-                        ViewFader.fade(mScrollDown,
-                                                 ViewFader.Anchor.IN_PLACE,
-                                                 ViewFader.Anchor.IN_PLACE,
-                                                 ViewFader.FadeType.HIDE_FADING);
+                        ViewAnimations.animateVisibility(mScrollDown,
+                                                 ViewAnimations.Position.IN_PLACE,
+                                                 ViewAnimations.Position.IN_PLACE,
+                                                 ViewAnimations.Mode.HIDE_FADING);
 
                     }
                 } else {
                     // Reveal scroll icon
                     if (mScrollDown.getVisibility() != View.VISIBLE) {
-                        ViewFader.fade(mScrollDown,
-                                                 ViewFader.Anchor.IN_PLACE,
-                                                 ViewFader.Anchor.IN_PLACE,
-                                                 ViewFader.FadeType.SHOW_FADING);
+                        ViewAnimations.animateVisibility(mScrollDown,
+                                                 ViewAnimations.Position.IN_PLACE,
+                                                 ViewAnimations.Position.IN_PLACE,
+                                                 ViewAnimations.Mode.SHOW_FADING);
                     }
                 }
             }
@@ -258,27 +244,36 @@ public class WhatsNewPage extends Page {
     }
 
     public static void reportError() {
-        PageNavigator.reportError(WhatsNewPage.class);
+        Logger.error("WhatsNewPage", "the what's new data could not be shown");
     }
 
     @OnClick
     public void onActionClicked() {
         // The page closes after 200 ms whether or not a URL was opened.
         if (!(actionUrl == null || actionUrl.length() == 0)) {
-            Browser.openUrl(actionUrl);
+            try {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl)));
+            } catch (ActivityNotFoundException ignored) {
+                // No browser: nothing opens the link.
+            }
         }
 
-        new Handler().postDelayed(PageCloser.CLOSE_RUNNABLE, 200);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                PageNavigator.goBack();
+            }
+        }, 200);
     }
 
     @OnClick
     public void onCloseClicked() {
-        PageNavigator.closePage();
+        PageNavigator.goBack();
     }
 
     @OnClick
     public void onNaviCloseClicked() {
-        PageNavigator.closePage();
+        PageNavigator.goBack();
     }
 
     @Override
@@ -287,11 +282,9 @@ public class WhatsNewPage extends Page {
 
         // The navigation bar is hidden while this page is shown, and an open menu is hidden and
         // reset.
-        NavigationBar.getInstance().setVisible(false);
         final MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
-        if (menuPage != null && menuPage.isOpen) {
-            MenuController.hide();
-            MenuController.reset();
+        if (menuPage != null && menuPage.isOpen()) {
+            menuPage.closeMenu();
         }
     }
 
@@ -309,10 +302,10 @@ public class WhatsNewPage extends Page {
             if (diff < 0) {
                 p.isScrollable = true;
                 if (p.mScrollDown.getVisibility() != View.VISIBLE) {
-                    ViewFader.fade(p.mScrollDown,
-                                             ViewFader.Anchor.IN_PLACE,
-                                             ViewFader.Anchor.IN_PLACE,
-                                             ViewFader.FadeType.SHOW_FADING);
+                    ViewAnimations.animateVisibility(p.mScrollDown,
+                                             ViewAnimations.Position.IN_PLACE,
+                                             ViewAnimations.Position.IN_PLACE,
+                                             ViewAnimations.Mode.SHOW_FADING);
                 }
             } else {
                 p.isScrollable = false;

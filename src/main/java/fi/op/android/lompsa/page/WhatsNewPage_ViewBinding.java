@@ -10,8 +10,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaNestedScrollView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewUtils;
-import common.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills WhatsNewPage's bound fields and click handlers. Those fields stay null until this
@@ -29,41 +29,41 @@ public class WhatsNewPage_ViewBinding extends Page_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mTitle = ViewUtils.findRequiredViewAsType(source, R.id.page_tv_whats_new_title, "field 'mTitle'", LompsaTextView.class);
-    target.mText = ViewUtils.findRequiredViewAsType(source, R.id.page_tv_whats_new_text, "field 'mText'", LompsaTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.page_tv_whats_new_title, "field 'mTitle'", LompsaTextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.page_tv_whats_new_text, "field 'mText'", LompsaTextView.class);
     // The description string names the field and the method this id serves, for the lookup's
     // messages.
-    View view = ViewUtils.findRequiredView(source, R.id.page_btn_whats_new_action_button, "field 'mActionButton' and method 'onActionClicked'");
-    target.mActionButton = ViewUtils.castView(view, R.id.page_btn_whats_new_action_button, "field 'mActionButton'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.page_btn_whats_new_action_button, "field 'mActionButton' and method 'onActionClicked'");
+    target.mActionButton = Utils.castView(view, R.id.page_btn_whats_new_action_button, "field 'mActionButton'", Button.class);
     actionButtonView = view;
     // Clicks reach the page methods only through DebouncedClickListener.doClick, not through
     // onClick directly.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onActionClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.page_btn_whats_new_close_button, "field 'mCloseButton' and method 'onCloseClicked'");
-    target.mCloseButton = ViewUtils.castView(view, R.id.page_btn_whats_new_close_button, "field 'mCloseButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.page_btn_whats_new_close_button, "field 'mCloseButton' and method 'onCloseClicked'");
+    target.mCloseButton = Utils.castView(view, R.id.page_btn_whats_new_close_button, "field 'mCloseButton'", Button.class);
     closeButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    target.mImageView = ViewUtils.findRequiredViewAsType(source, R.id.page_iv_whats_new_image, "field 'mImageView'", LompsaImageView.class);
-    target.mCl = ViewUtils.findRequiredViewAsType(source, R.id.page_cl_whats_new, "field 'mCl'", ConstraintLayout.class);
-    target.mClScrollViewContent = ViewUtils.findRequiredViewAsType(source, R.id.page_cl_whats_new_scrollview_content, "field 'mClScrollViewContent'", ConstraintLayout.class);
-    target.mNSScrollView = ViewUtils.findRequiredViewAsType(source, R.id.page_ns_whats_new, "field 'mNSScrollView'", LompsaNestedScrollView.class);
-    target.mScrollDown = ViewUtils.findRequiredViewAsType(source, R.id.scroll_down, "field 'mScrollDown'", LompsaImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.page_iv_whats_new_image, "field 'mImageView'", LompsaImageView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.page_cl_whats_new, "field 'mCl'", ConstraintLayout.class);
+    target.mClScrollViewContent = Utils.findRequiredViewAsType(source, R.id.page_cl_whats_new_scrollview_content, "field 'mClScrollViewContent'", ConstraintLayout.class);
+    target.mNSScrollView = Utils.findRequiredViewAsType(source, R.id.page_ns_whats_new, "field 'mNSScrollView'", LompsaNestedScrollView.class);
+    target.mScrollDown = Utils.findRequiredViewAsType(source, R.id.scroll_down, "field 'mScrollDown'", LompsaImageView.class);
     // navi_close gets no field; it is looked up only to attach onNaviCloseClicked.
-    view = ViewUtils.findRequiredView(source, R.id.navi_close, "method 'onNaviCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.navi_close, "method 'onNaviCloseClicked'");
     naviCloseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View v) {
         target.onNaviCloseClicked();
       }
     });

@@ -25,18 +25,18 @@ import fi.op.android.lompsa.widget.ViewPagerPageDotIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Analytics;
-import common.AnalyticsPlatform;
-import common.AuthService;
+import common.AnalyticsKeys;
 import common.EmailValidator;
-import common.PageLayout;
-import common.ValidatorFactory;
+import common.ServiceLocator;
+import core.UserSession;
+import o.AnalyticsTracker;
+import o.DevelopmentPlatformProvider;
 
 /**
  * First step of the application: the address is typed twice, and the button enables only when the
  * first field passes its validator and both texts are exactly equal.
  */
-@PageLayout(layout = R.layout.apply_limiitti_fragment_step_1)
+@DevelopmentPlatformProvider(R.layout.apply_limiitti_fragment_step_1)
 public class ApplyLimiittiStep1Fragment extends PageContent {
 
     @BindView(R.id.emailText)
@@ -65,13 +65,13 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
 
     @Override
     @SuppressLint("InflateParams")
-    protected final void onViewCreated(View root) {
+    public final void onViewCreated(View root) {
         super.onViewCreated(root);
         pageDotIndicator = root.findViewById(R.id.page_dot_indicator);
         // Only an ApplyLimiittiPage supplies a pager; on any other page the dot indicator is left
         // unattached.
         if (page instanceof ApplyLimiittiPage) {
-            pageDotIndicator.setPager(((ApplyLimiittiPage)page).getPager());
+            pageDotIndicator.setPager(((ApplyLimiittiPage)page).getViewPager());
         }
 
         // onTextChanged, updateButtonState and the Next action all read emailEdits.get(0), so they
@@ -80,13 +80,13 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
             emailEdits = new ArrayList<>();
             mEmailEdit.setHighlightEnabled(false);
             mEmailEdit2.setHighlightEnabled(false);
-            mEmailEdit.setValidator(ValidatorFactory.create(EmailValidator.class));
+            mEmailEdit.setValidator(ServiceLocator.get(EmailValidator.class));
             emailEdits.add(mEmailEdit);
         }
 
         // preset the email edit from the stored session
-        if (AuthService.getCurrent().session.loanAgent != null) {
-            initialEmail = AuthService.getCurrent().session.loanAgent.email;
+        if (UserSession.getInstance().profile != null && UserSession.getInstance().profile.contact != null) {
+            initialEmail = UserSession.getInstance().profile.contact.email;
         }
 
         String text1 = mEmailEdit.getText().toString();
@@ -124,7 +124,7 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     LompsaEditText lompsaEditText = emailEdits .get(0);
                     boolean validated = lompsaEditText.validator == null || lompsaEditText.validator
-                            .validate(lompsaEditText.getText());
+                            .isValid(lompsaEditText.getText());
                     if (validated) {
                         mEmailEdit2.requestFocus();
                     }
@@ -175,12 +175,12 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
         }
 
         if (page instanceof ApplyLimiittiPage) {
-            pageDotIndicator.setPager(((ApplyLimiittiPage)page).getPager());
+            pageDotIndicator.setPager(((ApplyLimiittiPage)page).getViewPager());
         }
     }
 
     @Override
-    protected final void onPageDetached() {
+    public final void onPageDetached() {
         super.onPageDetached();
     }
 
@@ -191,7 +191,7 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
     protected void onTextChanged() {
         LompsaEditText lompsaEditText = emailEdits .get(0);
         boolean validated = lompsaEditText.validator == null || lompsaEditText.validator
-                .validate(lompsaEditText.getText());
+                .isValid(lompsaEditText.getText());
         if (validated) {
             mEmailEdit2.setEnabled(true);
         }
@@ -207,13 +207,13 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
     private boolean updateButtonState() {
         boolean emailsTheSame = false;
         // the button state is only handled while the first step is shown
-        boolean isThisTheSamePage = ((ApplyLimiittiPage)page).getCurrentPage() == 0;
+        boolean isThisTheSamePage = ((ApplyLimiittiPage)page).getCurrentStep() == 0;
         if (!isThisTheSamePage) {
             return false;
         } else {
             LompsaEditText lompsaEditText = emailEdits .get(0);
             boolean validated = lompsaEditText.validator == null || lompsaEditText.validator
-                    .validate(lompsaEditText.getText());
+                    .isValid(lompsaEditText.getText());
             if (validated) {
 
                 String text1 = mEmailEdit.getText().toString();
@@ -244,13 +244,13 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
 
     @OnClick(R.id.button)
     protected void onButtonClicked() {
-        AnalyticsPlatform platform = AnalyticsPlatform.getInstance();
+        AnalyticsTracker platform = AnalyticsTracker.getInstance();
         Context context = getContext();
-        String screenName = Analytics.SCREEN_APPLY_LIMIITTI_STEP_1;
+        String screenName = AnalyticsKeys.SCREEN_APPLY_LIMIITTI_STEP_1;
         // The platform is initialised on every click, just before the screen is tracked.
-        if (Analytics.isEnabled()) {
-            platform.init(context);
-            platform.tracker.trackScreen(screenName);
+        if (AnalyticsKeys.isEnabled()) {
+            platform.initialize(context);
+            platform.analytics.tracker.setProperty(AnalyticsKeys.SCREEN_KEY, screenName);
         }
 
         // The fields are equal here, so the second one gives the same address as the first, stored
@@ -258,6 +258,6 @@ public class ApplyLimiittiStep1Fragment extends PageContent {
         String email = mEmailEdit2.getText().toString().trim() .toLowerCase();
 
         ((ApplyLimiittiPage)page).setEmail(email);
-        ((ApplyLimiittiPage)page).goToStep(1);
+        ((ApplyLimiittiPage)page).goToStep2(1);
     }
 }

@@ -11,8 +11,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaEditText;
 
-import o.getErrorMessage;
-import o.setErrorCode;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and forwards the button click and both fields' text changes to the
@@ -34,22 +34,22 @@ public class ApplyLimiittiStep1Fragment_ViewBinding extends PageContent_ViewBind
 
     this.target = target;
 
-    target.mRootLayout = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.rootLayout, "field 'mRootLayout'", FrameLayout.class);
+    target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", FrameLayout.class);
     View view;
-    view = getErrorMessage.read(source, R.id.button, "field 'mButton' and method 'onButtonClicked'");
-    target.mButton = getErrorMessage.write(view, R.id.button, "field 'mButton'", LompsaDefaultButton.class);
+    view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onButtonClicked'");
+    target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", LompsaDefaultButton.class);
     mButtonView = view;
     // Clicks reach onButtonClicked through the IconCompatParcelizer override.
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void IconCompatParcelizer() {
+      public void doClick(View v) {
         target.onButtonClicked();
       }
     });
-    target.mLinearLayout = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
-    target.mEmailText = getErrorMessage.read(source, R.id.emailText, "field 'mEmailText'");
-    view = getErrorMessage.read(source, R.id.emailEdit, "field 'mEmailEdit' and method 'onTextChanged'");
-    target.mEmailEdit = getErrorMessage.write(view, R.id.emailEdit, "field 'mEmailEdit'", LompsaEditText.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
+    target.mEmailText = Utils.findRequiredView(source, R.id.emailText, "field 'mEmailText'");
+    view = Utils.findRequiredView(source, R.id.emailEdit, "field 'mEmailEdit' and method 'onTextChanged'");
+    target.mEmailEdit = Utils.castView(view, R.id.emailEdit, "field 'mEmailEdit'", LompsaEditText.class);
     mEmailEditView = view;
     // Every change to the first field calls onTextChanged, including setText from setupEmail and
     // the delayed preset. The before and after callbacks do nothing.
@@ -68,9 +68,9 @@ public class ApplyLimiittiStep1Fragment_ViewBinding extends PageContent_ViewBind
       }
     };
     ((TextView) view).addTextChangedListener(mEmailTextWatcher);
-    target.mEmail2Text = getErrorMessage.read(source, R.id.email2Text, "field 'mEmail2Text'");
-    view = getErrorMessage.read(source, R.id.emailEdit2, "field 'mEmailEdit2' and method 'onTextChanged2'");
-    target.mEmailEdit2 = getErrorMessage.write(view, R.id.emailEdit2, "field 'mEmailEdit2'", LompsaEditText.class);
+    target.mEmail2Text = Utils.findRequiredView(source, R.id.email2Text, "field 'mEmail2Text'");
+    view = Utils.findRequiredView(source, R.id.emailEdit2, "field 'mEmailEdit2' and method 'onTextChanged2'");
+    target.mEmailEdit2 = Utils.castView(view, R.id.emailEdit2, "field 'mEmailEdit2'", LompsaEditText.class);
     mEmail2EditView = view;
     // Changes to the second field only recompute the button state and never enable or disable
     // either field.

@@ -2,7 +2,6 @@ package fi.op.android.lompsa.pagecontent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -43,27 +42,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
-import common.AmountFormatter;
-import common.Analytics;
-import o.AnalyticsClient;
-import common.AnalyticsEvents;
-import common.AnalyticsStore;
-import common.ApiError;
-import common.ApiRequest;
-import common.CreditAccount;
-import common.CreditAccountService;
-import common.DateFormats;
+import androidx.core.content.ContextCompat;
+
+import common.AnalyticsKeys;
 import common.LimitApplication;
 import common.LimitOffer;
-import common.LocaleProvider;
-import common.PageLayout;
-import o.QrServiceMarker;
 import common.ServiceLocator;
-import common.ThemeColors;
+import core.ApiClient;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.AnalyticsTracker;
+import o.ApiError;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
+import o.QrServiceMarker;
 
-@PageLayout(layout = 2131558525)
+@DevelopmentPlatformProvider(2131558525)
 public class ApplyLimiittiStep2Fragment extends PageContent {
 	private boolean editMode;
 
@@ -80,34 +74,34 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 	}
 
 	private ViewPagerPageDotIndicator pageDotIndicator;
-	@BindView protected FrameLayout mRootLayout;
-	@BindView protected LinearLayout mLinearLayoutInfo;
-	@BindView protected LinearLayout mLinearLayoutSettings;
-	@BindView protected LompsaDefaultButton mButton;
-	@BindView protected CheckBox mCheckBox;
-	@BindView protected LompsaTextView mText;
-	@BindView protected LompsaTextView mText2;
-	@BindView protected LompsaTextView mText3;
-	@BindView protected LompsaTextView mText4;
-	@BindView protected TextView mLinkText;
+	@BindView(2131362551) protected FrameLayout mRootLayout;
+	@BindView(2131362966) protected LinearLayout mLinearLayoutInfo;
+	@BindView(2131362935) protected LinearLayout mLinearLayoutSettings;
+	@BindView(2131361954) protected LompsaDefaultButton mButton;
+	@BindView(2131362157) protected CheckBox mCheckBox;
+	@BindView(2131362920) protected LompsaTextView mText;
+	@BindView(2131362921) protected LompsaTextView mText2;
+	@BindView(2131362922) protected LompsaTextView mText3;
+	@BindView(2131362923) protected LompsaTextView mText4;
+	@BindView(2131362925) protected TextView mLinkText;
 
-	@BindView protected LompsaTextView mDialText;
+	@BindView(2131362926) protected LompsaTextView mDialText;
 
-	@BindView protected LompsaTwoLineButton mCreditButton;
-	@BindView protected LompsaTwoLineButton mRepaymentButton;
-	@BindView protected LompsaTwoLineButton mEmailButton;
-	@BindView protected LompsaTwoLineButton mInterestButton;
-	@BindView protected LompsaTwoLineButton mAccountFeeButton;
-	@BindView protected LompsaTwoLineButton mAnnualInterestButton;
-	@BindView protected LompsaTwoLineButton mDueDateButton;
-	@BindView protected LinearLayout mButtonBg;
-	@BindView protected ScrollView mScrollView;
+	@BindView(2131362916) protected LompsaTwoLineButton mCreditButton;
+	@BindView(2131362934) protected LompsaTwoLineButton mRepaymentButton;
+	@BindView(2131362918) protected LompsaTwoLineButton mEmailButton;
+	@BindView(2131362930) protected LompsaTwoLineButton mInterestButton;
+	@BindView(2131362913) protected LompsaTwoLineButton mAccountFeeButton;
+	@BindView(2131362914) protected LompsaTwoLineButton mAnnualInterestButton;
+	@BindView(2131362917) protected LompsaTwoLineButton mDueDateButton;
+	@BindView(2131362957) protected LinearLayout mButtonBg;
+	@BindView(2131363333) protected ScrollView mScrollView;
 
-	@BindView protected LinearLayout mLlInfo;
-	@BindView protected RelativeLayout mInfoNote;
+	@BindView(2131362965) protected LinearLayout mLlInfo;
+	@BindView(2131362915) protected RelativeLayout mInfoNote;
 
 	@SuppressLint("InflateParams")
-	@Override protected final void onViewCreated(final View view) {
+	@Override public final void onViewCreated(final View view) {
 		super.onViewCreated(view);
 		pageDotIndicator = view.findViewById(R.id.page_dot_indicator);
 
@@ -119,16 +113,16 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 		LimitOffer model = application.offer;
 		if (model == null) return;
 
-		NumberFormat decimalFormat = NumberFormat.getInstance(LocaleProvider.getLocale());
+		NumberFormat decimalFormat = NumberFormat.getInstance(LocalizationUtil.getCurrentLocale());
 
 		// Amounts are held in hundredths. A creditLimit of 250000 shows as 2500.
-		mCreditButton.setBigSecondLineText(AmountFormatter.format(model.creditLimit / 100F));
+		mCreditButton.setBigSecondLineText(CurrencyFormatter.formatWithSymbol(model.creditLimit / 100F));
 		mRepaymentButton.setBigSecondLineText(String.format(getContext().getString(R.string.repaymentFormat),
 					 decimalFormat.format(model.repaymentPercent) + "%",
-					 AmountFormatter.format(model.minimumRepayment / 100)
+					 CurrencyFormatter.formatWithSymbol(model.minimumRepayment / 100)
 		));
 		mInterestButton.setBigSecondLineText(decimalFormat.format(model.interestRate) + "%");
-		mAccountFeeButton.setBigSecondLineText(AmountFormatter.formatNumber(model.accountFee / 100F) + getContext().getString(R.string.oneTwoInfoAccountOfTwoFifty));
+		mAccountFeeButton.setBigSecondLineText(CurrencyFormatter.format(model.accountFee / 100F) + getContext().getString(R.string.oneTwoInfoAccountOfTwoFifty));
 		mAnnualInterestButton.setBigSecondLineText(decimalFormat.format(model.annualInterestRate) + "%");
 		// Edit mode shows the due date and settings with the opt-in link and dunning text, and
 		// hides the info block and the submit button.
@@ -137,8 +131,8 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 			mDueDateButton.setVisibility(View.VISIBLE);
 
 
-			Format dateFormat = DateFormats.ofPattern("d.M.yyy");
-			long dueDate = ((CreditAccount) ServiceLocator.get(CreditAccountService.class).getAccount())
+			Format dateFormat = new SimpleDateFormat("d.M.yyy");
+			long dueDate = ServiceLocator.get(QrServiceMarker.class).getEntries("credit").get(0)
 					 .details.dueDate;
 
 			// SimpleDateFormat takes the millis directly, other formats get an Instant
@@ -195,8 +189,8 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 		// The page indicator is wired up only when the host page is an ApplyLimiittiPage.
 		if (page instanceof ApplyLimiittiPage) {
 			updateButtonState(mCheckBox.isChecked());
-			pageDotIndicator.setPager(((ApplyLimiittiPage) page).getPager());
-			pageDotIndicator.setCurrentPage(1);
+			pageDotIndicator.setPager(((ApplyLimiittiPage) page).getViewPager());
+			pageDotIndicator.onPageChanged(1);
 		}
 	}
 
@@ -208,10 +202,10 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 				 Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlString);
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder(sp);
 
-		int textAccentColor = ThemeColors.getColor(getContext(), R.color.colorAccent);
+		int textAccentColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
 		ForegroundColorSpan linkColor = new ForegroundColorSpan(textAccentColor);
 
-		int textColor = ThemeColors.getColor(getContext(), R.color.colorText);
+		int textColor = ContextCompat.getColor(getContext(), R.color.colorText);
 
 		// Indexes count characters of the parsed HTML, so they match linkText only while it holds
 		// no markup or entities. The plain colour covers [0, end) and is added before the accent
@@ -234,15 +228,15 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 		return stringBuilder;
 	}
 
-	@Override protected final void onPageDetached() {
+	@Override public final void onPageDetached() {
 		super.onPageDetached();
 	}
 
-	@OnCheckedChanged protected void onCheckedChanged(boolean checked) {
+	@OnCheckedChanged(2131362157) protected void onCheckedChanged(boolean checked) {
 		updateButtonState(checked);
 	}
 
-	@OnClick protected void onButtonClicked() {
+	@OnClick(2131361954) protected void onButtonClicked() {
 		submitApplication();
 	}
 
@@ -264,37 +258,19 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 
 		final Context applicationContext = getContext();
 
-		Analytics analytics = Analytics.getInstance();
-		String applyEvent = AnalyticsEvents.applyEvent;
-		if (AnalyticsEvents.isEnabled()) {
-			analytics.init(applicationContext);
-			analytics.client.track(applyEvent);
+		AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+		String applyEvent = AnalyticsKeys.LIMIITTI_APPLY_EVENT;
+		if (AnalyticsKeys.isEnabled()) {
+			analytics.initialize(applicationContext);
+			analytics.analytics.track(applyEvent, null);
 		}
 
-		Analytics timingAnalytics = Analytics.getInstance();
-		String timedEvent = AnalyticsEvents.applyTimedEvent;
-		if (AnalyticsEvents.isEnabled()) {
-			timingAnalytics.init(applicationContext);
-			AnalyticsClient client = timingAnalytics.client;
-			// remember when the timed event started, in memory and in the stored preferences
-			if (!client.store.isDisabled(client.key)) {
-				long startTime = System.currentTimeMillis();
-				// Holding the map's lock keeps the in-memory start time and the stored one from
-				// being interleaved by another writer.
-				synchronized (client.eventTimes) {
-					client.eventTimes.put(timedEvent, startTime);
-					AnalyticsStore store = client.store;
-					try {
-						// preferences is a Future, and get() blocks until it is ready. If it
-						// fails, the exception is dropped and only the in-memory start time is
-						// kept.
-						SharedPreferences.Editor editor = store.preferences.get().edit();
-						editor.putLong(timedEvent, startTime);
-						AnalyticsStore.save(editor);
-					} catch (InterruptedException | ExecutionException e) {
-					}
-				}
-			}
+		AnalyticsTracker timingAnalytics = AnalyticsTracker.getInstance();
+		String timedEvent = AnalyticsKeys.LIMIITTI_APPLY_TIMED_EVENT;
+		if (AnalyticsKeys.isEnabled()) {
+			timingAnalytics.initialize(applicationContext);
+			// remembers when the timed event started (the analytics service's own timeEvent)
+			timingAnalytics.analytics.markSessionStart(timedEvent);
 		}
 
 		// Cancelling any earlier timer leaves at most one pending info-note task.
@@ -322,30 +298,30 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 		// The text is cleared so the progress indicator shows alone. The saved text is put back
 		// 300 ms after the result.
 		setButtonText("");
-		mButton.showProgress();
+		mButton.showSpinner();
 		((ApplyLimiittiPage) page).setApplyInprogress(true);
 		LimitApplication.send(
-					 mEmailButton.bigSecondLineTextView.getText().toString(),
-					 new ApiRequest.Callback() {
+					 mEmailButton.bigSecondLine.getText().toString(),
+					 new ApiClient.Callback() {
 						 @Override public final void onSuccess(BaseResponse response) {
 							 hideInfoNote();
 							 // Any exception in here is swallowed. A throwing step then silently
 							 // skips the ones after it, including resetting the in-progress flag.
 							 try {
-								 Analytics
+								 AnalyticsTracker
 											.getInstance()
-											.logApplyResult(getContext(), 0);
+											.trackMedia(AnalyticsKeys.LIMIITTI_APPLY_RESULT_EVENT, AnalyticsKeys.RESULT_KEY, String.valueOf(0));
 
 								 ServiceLocator.get(QrServiceMarker.class)
-											.setState(null);
+											.start(null);
 
-								 ((ApplyLimiittiPage) page).showResult(0);
+								 ((ApplyLimiittiPage) page).goToStep3(0);
 								 ((ApplyLimiittiPage) page).setApplyInprogress(false);
 
 								 postDelayed(
 											new Runnable() {
 												public final void run() {
-													mButton.progress = null;
+													mButton.spinnerBitmap = null;
 													mButton.setText(mButton.savedText);
 													mButton.invalidate();
 												}
@@ -364,16 +340,16 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 
 							 // A code of -1 is reported as 99, so analytics and the result page
 							 // always get a concrete code. Success is reported as 0.
-							 if (failure.getCode() != -1) {
-								 response = failure.getCode();
+							 if (failure.statusCode != -1) {
+								 response = failure.statusCode;
 							 } else {
 								 response = 99;
 							 }
 
-							 Analytics
+							 AnalyticsTracker
 										.getInstance()
-										.logApplyResult(getContext(), response);
-							 ((ApplyLimiittiPage) page).showResult(response);
+										.trackMedia(AnalyticsKeys.LIMIITTI_APPLY_RESULT_EVENT, AnalyticsKeys.RESULT_KEY, String.valueOf(response));
+							 ((ApplyLimiittiPage) page).goToStep3(response);
 							 ((ApplyLimiittiPage) page).setApplyInprogress(false);
 
 							 // Only code 1103 clears the application's available flag.
@@ -383,14 +359,13 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 							 postDelayed(
 										new Runnable() {
 											public final void run() {
-												mButton.progress = null;
+												mButton.spinnerBitmap = null;
 												mButton.setText(mButton.savedText);
 												mButton.invalidate();
 											}
 										},
 										300);
 
-							 failure.getCode();
 						 }
 					 }
 		);
@@ -401,6 +376,18 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 		// mutate() keeps the tint from reaching other views that share the same background
 		// drawable state.
 		mButton.getBackground().mutate().setTint(checkBoxChecked ? getResources().getColor(R.color.themeCheckboxTint, null) : getResources().getColor(R.color.themeButtonDisabledColor, null));
+	}
+
+	/**
+	 * Step 2 shown again after a failed application (step 3's retry button): the inputs that
+	 * submitApplication locked can be used again.
+	 */
+	public final void onPageSelected() {
+		mCheckBox.setEnabled(true);
+		mLinkText.setEnabled(true);
+		mText.setEnabled(true);
+		mText2.setEnabled(true);
+		mScrollView.setOnTouchListener(null);
 	}
 
 	public void setButtonText(String text) {

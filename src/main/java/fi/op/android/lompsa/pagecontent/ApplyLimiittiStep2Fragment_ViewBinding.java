@@ -13,8 +13,8 @@ import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaTwoLineButton;
 
-import o.ClickListener;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and listeners of ApplyLimiittiStep2Fragment into its fields from the given
@@ -45,9 +45,9 @@ public class ApplyLimiittiStep2Fragment_ViewBinding extends PageContent_ViewBind
     target.mButton = Utils.castView(view, 2131361954, "field 'mButton'", LompsaDefaultButton.class);
     buttonView = view;
     // Clicks go to onButtonClicked on the target captured by this constructor.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick() {
+      public void doClick(View v) {
         target.onButtonClicked();
       }
     });

@@ -25,16 +25,17 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 import fi.op.android.lompsa.widget.ViewPagerPageDotIndicator;
 
+import androidx.core.content.ContextCompat;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import o.BaseModel;
 import o.DataHolder;
-import o.DrawableHelper;
-import o.NavigationController;
-import o.PaymentSession;
-import o.ScreenLayout;
-import o.ServiceLocator;
-import o.ServiceState;
+import o.DevelopmentPlatformProvider;
+import o.QrServiceMarker;
 import o.UserData;
 
-@ScreenLayout(layoutRes = 2131558526)
+@DevelopmentPlatformProvider(2131558526)
 public class ApplyLimiittiStep3Fragment extends PageContent {
 
     /**
@@ -48,22 +49,22 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
      */
     private boolean canProceed = false;
 
-    @BindView
+    @BindView(2131362552)
     protected FrameLayout mRootLayout;
 
-    @BindView
+    @BindView(2131361956)
     protected LompsaDefaultButton mButton;
 
-    @BindView
+    @BindView(2131362753)
     protected ImageView mimage;
 
-    @BindView
+    @BindView(2131362928)
     protected LompsaTextView mTextView;
 
-    @BindView
+    @BindView(2131362929)
     protected LompsaTextView mTextView2;
 
-    @BindView
+    @BindView(2131362927)
     protected LompsaTextView mHeader;
 
     private ViewPagerPageDotIndicator pageDotIndicator;
@@ -84,16 +85,16 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
 
     @Override
     @SuppressLint("InflateParams")
-    protected final void onViewCreated(View view) {
+    public final void onViewCreated(View view) {
         super.onViewCreated(view);
         pageDotIndicator = (ViewPagerPageDotIndicator) view.findViewById(2131362938);
 
         // The dot indicator gets a pager only when the page is an ApplyLimiittiPage.
         if (page instanceof ApplyLimiittiPage) {
-            pageDotIndicator.setPager(((ApplyLimiittiPage) page).getPager());
+            pageDotIndicator.setPager(((ApplyLimiittiPage) page).getViewPager());
         }
         // check the status of the payment session
-        if (ServiceLocator.get(PaymentSession.class).getState() == ServiceState.Status.FAILED) {
+        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.FAILED) {
             // A failed session takes precedence over showStateOnCreate. If neither applies,
             // setupUI is not called here and the layout stays as inflated.
             setupUI(-1);
@@ -113,7 +114,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
      */
     public void setupUI(int state) {
         if (page instanceof ApplyLimiittiPage) {
-            pageDotIndicator.setActiveDot(2);
+            pageDotIndicator.onPageChanged(2);
         }
 
         mimage.setVisibility(View.VISIBLE);
@@ -138,7 +139,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
 
         switch (state) {
             case -1: // service failure
-                imageId = DrawableHelper.getDrawable(Pivo.getAppContext(), R.drawable.maksuaika_ikoni_hups);
+                imageId = ContextCompat.getDrawable(Pivo.getContext(), R.drawable.maksuaika_ikoni_hups);
                 header = getContext().getString(2131886940);
                 textOne = String.format(getContext().getString(2131886936), tel, email);
                 // Only this state hides the button. canProceed is left as it was.
@@ -147,7 +148,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
                 textTwo = "";
                 break;
             case 0: // accepted first time
-                imageId = DrawableHelper.getDrawable(Pivo.getAppContext(), R.drawable.maksuaika_ikoni_yes);
+                imageId = ContextCompat.getDrawable(Pivo.getContext(), R.drawable.maksuaika_ikoni_yes);
                 header = getContext().getString(2131886934);
                 textOne = getContext().getString(2131886933);
 
@@ -157,7 +158,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
                 textTwo = "";
                 break;
             case 1103: // return user. repeating accepted limiitti
-                imageId = DrawableHelper.getDrawable(Pivo.getAppContext(), R.drawable.maksuaika_ikoni_no);
+                imageId = ContextCompat.getDrawable(Pivo.getContext(), R.drawable.maksuaika_ikoni_no);
                 header = getContext().getString(2131886939);
                 textOne = String.format(getContext().getString(2131886937), dueDate);
                 textTwo = String.format(getContext().getString(2131886938), tel, email);
@@ -165,7 +166,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
                 setButtonText(getContext().getString(2131886319));
                 break;
             default: // any other state
-                imageId = DrawableHelper.getDrawable(Pivo.getAppContext(), R.drawable.maksuaika_ikoni_hups);
+                imageId = ContextCompat.getDrawable(Pivo.getContext(), R.drawable.maksuaika_ikoni_hups);
                 header = getContext().getString(2131886940);
                 textOne = String.format(getContext().getString(2131886935), tel, email);
 
@@ -253,26 +254,26 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
         mButton.setText(text);
     }
 
-    @OnClick
+    @OnClick(2131361956)
     protected void onButtonClicked() {
         if (canProceed) {
             // Cleared first so a repeated click does not restart the flow again.
             canProceed = false;
-            ((ApplyLimiittiPage) page).setStep(1);
-            pager = ((ApplyLimiittiPage) page).getPager();
+            ((ApplyLimiittiPage) page).goToStep2(1);
+            pager = ((ApplyLimiittiPage) page).getViewPager();
             // refresh step 2 after a short delay
             pager.postDelayed(new Runnable() {
                 // The current item is read when the runnable runs, 300 ms after posting, not when
                 // it is posted.
                 @Override
                 public void run() {
-                    ((ApplyLimiittiStep2Fragment) pager.getAdapter().getItem(pager, pager.currentPosition)).onPageSelected();
+                    ((ApplyLimiittiStep2Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).onPageSelected();
                 }
             }, 300);
 
         } else {
             // Every state except the retry state leaves the flow on click.
-            NavigationController.navigateBack();
+            PageNavigator.goBack();
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.ClickListener;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of ApplyLimiittiStep3Fragment and routes button clicks to onButtonClicked,
@@ -32,9 +32,9 @@ public class ApplyLimiittiStep3Fragment_ViewBinding extends PageContent_ViewBind
     view = Utils.findRequiredView(source, 2131361956, "field 'mButton' and method 'onButtonClicked'");
     target.mButton = Utils.castView(view, 2131361956, "field 'mButton'", LompsaDefaultButton.class);
     buttonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClick() {
+      public void doClick(View v) {
         target.onButtonClicked();
       }
     });

@@ -9,13 +9,13 @@ import butterknife.BindView;
 import fi.op.android.lompsa.page.Page;
 
 import o.DataHolder;
-import o.ScreenLayout;
+import o.DevelopmentPlatformProvider;
 import o.UserData;
 
-@ScreenLayout(layoutRes = 2131558653)
+@DevelopmentPlatformProvider(2131558653)
 public class LimiittiOnboardingFragment3 extends PageContent {
 
-    @BindView
+    @BindView(2131363556)
     protected TextView mText;
 
     public LimiittiOnboardingFragment3(Page page) {
@@ -24,7 +24,7 @@ public class LimiittiOnboardingFragment3 extends PageContent {
 
     @Override
     @SuppressLint("InflateParams")
-    protected final void onViewCreated(View view) {
+    public final void onViewCreated(View view) {
         super.onViewCreated(view);
 
         setupText();

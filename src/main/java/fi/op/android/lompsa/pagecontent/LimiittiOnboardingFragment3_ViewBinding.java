@@ -3,7 +3,7 @@ package fi.op.android.lompsa.pagecontent;
 import android.view.View;
 import android.widget.TextView;
 
-import o.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds mText of LimiittiOnboardingFragment3 after the superclass binds the shared PageContent

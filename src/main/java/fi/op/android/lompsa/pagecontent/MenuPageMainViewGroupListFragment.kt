@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import butterknife.BindView
-import butterknife.OnClick
-
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.page.Page
@@ -18,59 +15,50 @@ import fi.op.android.lompsa.page.paymentgroups.AddGroupPage
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage
 import fi.op.android.lompsa.widget.LompsaTextView
 
-import common.FadeUtils
-import common.GroupFetchEvent
+import common.PageNavigator
+import common.ServiceLocator
+import common.ViewAnimations
+import o.BaseModel
+import o.DevelopmentPlatformProvider
+import o.GroupEvents
 import o.GroupInfo
-import common.GroupViewModelProvider
-import common.GroupsAdapter
-import common.GroupsViewModel
-import common.GroupsViewModelImpl
-import common.Navigator
-import common.PageLayout
-import common.PaymentGroupCreatedEvent
-import common.PaymentGroupDeletedEvent
-import common.PaymentGroupUpdatedEvent
-import common.Subscribe
+import o.GroupListAdapter
+import o.GroupModel
+import org.greenrobot.eventbus.Subscribe
 
-@PageLayout(layoutRes = 2131558675)
+@DevelopmentPlatformProvider(2131558675)
 class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
 
-    @BindView(R.id.list_all_groups)
     lateinit var mAllGroupsList: RecyclerView
 
-    @BindView(R.id.add_group_layout)
     lateinit var mAddGroupParent: ConstraintLayout
 
-    @BindView(R.id.swiperefreshlayout_groups_layout)
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
-    lateinit var groupsListAdapter: GroupsAdapter
+    lateinit var groupsListAdapter: GroupListAdapter
     lateinit var groupsData: List<GroupInfo>
 
-    @BindView(R.id.empty_layout)
     lateinit var mEmptyState: ConstraintLayout
 
-    @BindView(R.id.error_title)
     lateinit var mEmptyTitle: LompsaTextView
 
-    @BindView(R.id.info_box_text)
     lateinit var mEmptyText: LompsaTextView
 
-    override fun onPageViewCreated(view: View) {
+    override fun onViewCreated(view: View) {
         loadGroups()
         // Only the view model is refreshed here; the list updates when GroupFetchEvent arrives.
-        mSwipeRefreshLayout.setOnRefreshListener { GroupViewModelProvider.get(GroupsViewModelImpl::class.java).refresh(null) }
+        mSwipeRefreshLayout.setOnRefreshListener { ServiceLocator.get(GroupModel::class.java).start(null) }
     }
 
     private fun loadGroups() {
-        val groupsViewModel: GroupsViewModel = GroupViewModelProvider.get(GroupsViewModelImpl::class.java)
+        val groupsViewModel: GroupModel = ServiceLocator.get(GroupModel::class.java)
         // Pull-to-refresh stays off until the state is READY, so it remains disabled while loading
         // and after a failure.
         mSwipeRefreshLayout.isEnabled = false
-        when (groupsViewModel.state) {
-            GroupsViewModel.State.READY -> {
+        when (groupsViewModel.getState()) {
+            BaseModel.State.READY -> {
                 // READY is taken to mean groups is set; a null list throws here.
-                groupsData = groupsViewModel.groups!!
+                groupsData = groupsViewModel.result!!
                 setLoading(false)
                 mSwipeRefreshLayout.isEnabled = true
                 if (groupsData.isEmpty()) {
@@ -84,10 +72,10 @@ class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
                     // Each READY reload builds a new adapter and layout manager over the current
                     // groups list.
                     groupsListAdapter =
-                        GroupsAdapter(groupsData, object : GroupsAdapter.OnGroupClickListener {
-                            override fun onGroupClick(item: GroupInfo) {
+                        GroupListAdapter(groupsData, object : GroupListAdapter.OnGroupClickListener {
+                            override fun onItemClick(item: GroupInfo) {
                                 // The cast throws if the group id is not a String.
-                                Navigator.navigate(GroupPaymentsPage(context, item.id as String))
+                                PageNavigator.push(GroupPaymentsPage(context, item.id as String))
                             }
                         })
                     mAllGroupsList.adapter = groupsListAdapter
@@ -97,7 +85,7 @@ class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
                     // added only once; otherwise spacing would stack on each reload.
                     if (mAllGroupsList.itemDecorationCount == 0)
                         mAllGroupsList.addItemDecoration(
-                            PaymentHistoryPage.SpacingDecoration(
+                            PaymentHistoryPage.BottomSpaceDecoration(
                                 resources.getDimension(
                                     2131165563
                                 ).toInt()
@@ -108,7 +96,7 @@ class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
 
 
             }
-            GroupsViewModel.State.FAILED -> {
+            BaseModel.State.FAILED -> {
                 setLoading(false)
                 showError()
             }
@@ -162,26 +150,25 @@ class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
     // Fades the view in place, only when it is not already shown
     private fun View.fadeIn() {
         if (visibility != View.VISIBLE) {
-            val anchor = FadeUtils.FadeAnchor.IN_PLACE
-            FadeUtils.animate(this, anchor, anchor, FadeUtils.FadeMode.SHOW_FADING)
+            val anchor = ViewAnimations.Position.IN_PLACE
+            ViewAnimations.animateVisibility(this, anchor, anchor, ViewAnimations.Mode.SHOW_FADING)
         }
     }
 
     // Fades the view out in place, only when it is currently shown
     private fun View.fadeOut() {
         if (visibility == View.VISIBLE) {
-            val anchor = FadeUtils.FadeAnchor.IN_PLACE
-            FadeUtils.animate(this, anchor, anchor, FadeUtils.FadeMode.HIDE_FADING)
+            val anchor = ViewAnimations.Position.IN_PLACE
+            ViewAnimations.animateVisibility(this, anchor, anchor, ViewAnimations.Mode.HIDE_FADING)
         }
     }
 
-    @OnClick(R.id.btn_add_group)
     fun onAddGroupPressed() {
-        Navigator.navigate(AddGroupPage(context))
+        PageNavigator.push(AddGroupPage(context))
     }
 
     @Subscribe
-    fun onGroupFetchEvent(groupFetchEvent: GroupFetchEvent?) {
+    fun onGroupFetchEvent(groupFetchEvent: GroupEvents.GroupFetchEvent?) {
         // The refresh spinner is cleared before reloading, whatever state the view model reports.
         mSwipeRefreshLayout.isRefreshing = false
         loadGroups()
@@ -191,17 +178,17 @@ class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
      * Created, updated and deleted events all reload from the shared view model's current state.
      */
     @Subscribe
-    fun onWSPaymentGroupDeletedEvent(event: PaymentGroupDeletedEvent) {
+    fun onWSPaymentGroupDeletedEvent(event: GroupEvents.WSPaymentGroupDeletedEvent) {
         loadGroups()
     }
 
     @Subscribe
-    fun onWSPaymentGroupCreatedEvent(event: PaymentGroupCreatedEvent) {
+    fun onWSPaymentGroupCreatedEvent(event: GroupEvents.WSPaymentGroupCreatedEvent) {
         loadGroups()
     }
 
     @Subscribe
-    fun onWSPaymentGroupUpdatedEvent(event: PaymentGroupUpdatedEvent) {
+    fun onWSPaymentGroupUpdatedEvent(event: GroupEvents.WSPaymentGroupUpdatedEvent) {
         loadGroups()
     }
 

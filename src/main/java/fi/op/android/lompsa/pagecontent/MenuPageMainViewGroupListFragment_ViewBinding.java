@@ -9,13 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.ClickAction;
-import o.Utils;
 
 /**
  * Binds the group list, which has its own list and refresh ids. It uses the same empty-state title
  * and text ids as the payment lists.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public final class MenuPageMainViewGroupListFragment_ViewBinding extends PageContent_ViewBinding {
   private MenuPageMainViewGroupListFragment target;
 
@@ -37,9 +38,9 @@ public final class MenuPageMainViewGroupListFragment_ViewBinding extends PageCon
     view = Utils.findRequiredView(source, R.id.cl_add_group, "field 'mAddGroupParent' and method 'onAddGroupPressed'");
     target.mAddGroupParent = Utils.castView(view, R.id.cl_add_group, "field 'mAddGroupParent'", ConstraintLayout.class);
     addGroupView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onAddGroupPressed();
       }
     });

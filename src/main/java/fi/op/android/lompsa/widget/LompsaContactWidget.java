@@ -23,19 +23,18 @@ import fi.op.android.lompsa.app.Pivo;
 
 import java.util.List;
 
+import common.Contact;
+import common.DisplayUtils;
+import o.CircleTransform;
 import o.ContactInfo;
+import o.ImageLoader;
+import o.ImageOptions;
 import o.ServiceInfo;
-import o.PaymentFlow;
-import o.ContactImageLoader;
-import o.ColorParser;
-import o.ImageLoaderProvider;
+import o.PaymentMainMenuUXFlow;
 import o.Participant;
-import o.ContactBitmapFactory;
 import o.ImageRequest;
-import o.ImageRequestCreator;
-import o.ContactImageTransformation;
-import o.DimensionUtils;
 import o.TransferContact;
+import shared.AvatarBitmaps;
 
 /**
  * Round avatar view. It can show a contact, buddy, service, payment step or bill-split receivers,
@@ -68,10 +67,10 @@ public class LompsaContactWidget extends ConstraintLayout {
         initViews();
     }
 
-    private ContactImageLoader imageLoader;
+    private ImageLoader imageLoader;
     @SuppressLint("InflateParams")
     private void initViews() {
-        imageLoader = ImageLoaderProvider.getImageLoader();
+        imageLoader = ImageLoader.getInstance();
         // Inflating with this view as the root attaches the layout to the widget, so every lookup
         // below searches the widget's own children.
         View content =  inflate(getContext(), R.layout.component_contact_picture, this);
@@ -153,14 +152,7 @@ public class LompsaContactWidget extends ConstraintLayout {
             // unknown-contact icon.
             if (walletContact.getName() != null &&
                     !walletContact.getName().equals(walletContact.getIdentifier())) {
-                Bitmap bitmap = ContactBitmapFactory.createBitmap(
-                   Pivo.getAppContext(),
-                        null,
-                        walletContact.getName(),
-                        walletContact.getIdentifier(),
-                        accentColor,
-                        getContext().getColor(R.color.colorBackgroundHighcontrast)
-                        );
+                Bitmap bitmap = AvatarBitmaps.create(Pivo.getAppContext(), (int) DisplayUtils.dpToPx(160), 0f, accentColor, accentColor, 0, 0, walletContact.getInitials(), false);
                 primaryImage.setImageBitmap(bitmap);
                 return;
             }
@@ -181,11 +173,11 @@ public class LompsaContactWidget extends ConstraintLayout {
         }
         // Square request bounds. Resize is set before centerInside so the image is scaled to fit
         // within them.
-        int imageSize = (int) DimensionUtils.toDp(160);
-        ImageRequestCreator request = imageLoader.load(walletContact.getImageUrl());
-        request.builder.resize(imageSize, imageSize);
+        int imageSize = (int) DisplayUtils.dpToPx(160);
+        ImageRequest request = imageLoader.load(walletContact.getImageUrl());
+        request.options.resize(imageSize, imageSize);
         // Center the image inside the requested size; not allowed together with center crop
-        ImageRequest.Builder requestBuilder = request.builder;
+        ImageOptions.Builder requestBuilder = request.options;
         // centerInside and centerCrop are mutually exclusive. The builder is rejected rather than
         // left with both flags set.
         if (requestBuilder.centerCrop) {
@@ -193,8 +185,8 @@ public class LompsaContactWidget extends ConstraintLayout {
         }
         requestBuilder.centerInside = true;
         request.placeholder(createPlaceholder(true))
-                .withDefaults()
-                .transform(new ContactImageTransformation())
+                
+                .transform(new CircleTransform())
                 .into(primaryImage, null);
     }
 
@@ -213,32 +205,26 @@ public class LompsaContactWidget extends ConstraintLayout {
             Drawable background = getResources().getDrawable(R.drawable.background_gradient, null).mutate();
             background.setAlpha(128);
             primaryImage.setImageDrawable(background);
-            Bitmap bitmap = ContactBitmapFactory.createBitmap(
-                     Pivo.getAppContext(),
-                    null,
-                    walletContact.getName(),
-                    walletContact.getIdentifier(),
-                    Color.TRANSPARENT,
-                    getContext().getColor(R.color.colorPrimaryOp));
+            Bitmap bitmap = AvatarBitmaps.create(Pivo.getAppContext(), (int) DisplayUtils.dpToPx(160), 0f, Color.TRANSPARENT, Color.TRANSPARENT, 0, 0, walletContact.getInitials(), false);
             // Initials go on the secondary image over the half-transparent gradient. Their
             // background is transparent so the gradient shows through.
             secondaryImage.setImageBitmap(bitmap);
             secondaryImage.setVisibility(VISIBLE);
             return;
         }
-        int imageSize = (int) DimensionUtils.toDp(160);
-        ImageRequestCreator request = imageLoader.load(walletContact.getImageUrl());
-        request.builder.resize(imageSize, imageSize);
+        int imageSize = (int) DisplayUtils.dpToPx(160);
+        ImageRequest request = imageLoader.load(walletContact.getImageUrl());
+        request.options.resize(imageSize, imageSize);
         // With false, the placeholder's circle is hidden and its icon is tinted, for use on a
         // light background.
-        ImageRequestCreator placeholderRequest = request.placeholder(createPlaceholder(false));
-        ImageRequest.Builder requestBuilder = placeholderRequest.builder;
+        ImageRequest placeholderRequest = request.placeholder(createPlaceholder(false));
+        ImageOptions.Builder requestBuilder = placeholderRequest.options;
         if (requestBuilder.centerCrop) {
             throw new IllegalStateException("Center inside can not be used after calling centerCrop");
         }
         requestBuilder.centerInside = true;
-        placeholderRequest.withDefaults()
-                .transform(new ContactImageTransformation())
+        placeholderRequest
+                .transform(new CircleTransform())
                 .into(primaryImage,null);
         secondaryImage.setVisibility(GONE);
     }
@@ -286,25 +272,25 @@ public class LompsaContactWidget extends ConstraintLayout {
         primaryImage.setVisibility(VISIBLE);
         // Ring and background circle share the service color. The icon loads into the secondary
         // image above the circle.
-        applyStroke(ColorParser.toColor(serviceInfo.color));
+        applyStroke(Color.parseColor(serviceInfo.primaryColor));
         Drawable background = getResources().getDrawable(R.drawable.service_bg_circle, null).mutate();
-        background.setTint(ColorParser.toColor(serviceInfo.color));
+        background.setTint(Color.parseColor(serviceInfo.primaryColor));
         primaryImage.setImageDrawable(background);
-        int imageSize = (int) DimensionUtils.toDp(160);
-        ImageRequestCreator request = imageLoader.load(serviceInfo.iconUrl);
-        request.builder.resize(imageSize, imageSize);
-        ImageRequest.Builder requestBuilder = request.builder;
+        int imageSize = (int) DisplayUtils.dpToPx(160);
+        ImageRequest request = imageLoader.load(serviceInfo.logoUrl);
+        request.options.resize(imageSize, imageSize);
+        ImageOptions.Builder requestBuilder = request.options;
         if (requestBuilder.centerCrop) {
             throw new IllegalStateException("Center inside can not be used after calling centerCrop");
         }
         requestBuilder.centerInside = true;
-        request.withDefaults()
+        request
         .into(secondaryImage,null);
         secondaryImage.setVisibility(VISIBLE);
     }
 
     public void setEcommIcon(int imageId, int height) {
-        setEcommIcon(imageId, height, ColorParser.parseColor("0"));
+        setEcommIcon(imageId, height, Color.TRANSPARENT);
     }
 
     public void setEcommIcon(int imageId, int height, int colorDrawable) {
@@ -316,7 +302,7 @@ public class LompsaContactWidget extends ConstraintLayout {
         // This height stays on the secondary image for all later binds until another call changes
         // it.
         ViewGroup.LayoutParams mainImageLayout = secondaryImage.getLayoutParams();
-        mainImageLayout.height = (int) DimensionUtils.toDp(height);
+        mainImageLayout.height = (int) DisplayUtils.dpToPx(height);
         secondaryImage.setLayoutParams(mainImageLayout);
         secondaryImage.setImageDrawable(getResources().getDrawable(imageId, null));
         secondaryImage.setVisibility(VISIBLE);
@@ -341,6 +327,14 @@ public class LompsaContactWidget extends ConstraintLayout {
         // selection alone toggles the ring.
         drawable.addState(new int[] {android.R.attr.state_selected}, circleDrawable);
         selectorImage.setImageDrawable(drawable);
+    }
+
+    /**
+     * A contact of the contact lists (address book or favourites): its name and number, drawn in
+     * the default colour.
+     */
+    public void setContact(Contact contact) {
+        setContact(new ContactInfo(contact.getName(), contact.getPhone()));
     }
 
     /**
@@ -372,7 +366,7 @@ public class LompsaContactWidget extends ConstraintLayout {
         contactActionIcon = null;
     }
 
-    public void setPaymentFlowElem(PaymentFlow.PaymentElement flowElem) {
+    public void setPaymentFlowElem(PaymentMainMenuUXFlow.FlowType flowElem) {
         secondaryContainer.setVisibility(GONE);
         primaryImage.setVisibility(VISIBLE);
         Drawable drawable;
@@ -421,13 +415,7 @@ public class LompsaContactWidget extends ConstraintLayout {
             }
             if (walletContact.getName() != null &&
                     !walletContact.getName().equals(walletContact.getIdentifier())) {
-                Bitmap bitmap = ContactBitmapFactory.createBitmap(
-                        Pivo.getAppContext(),
-                        null,
-                        walletContact.getName(),
-                        walletContact.getIdentifier(),
-                        accentColor,
-                        getContext().getColor(R.color.colorBackgroundHighcontrast));
+                Bitmap bitmap = AvatarBitmaps.create(Pivo.getAppContext(), (int) DisplayUtils.dpToPx(160), 0f, accentColor, accentColor, 0, 0, walletContact.getInitials(), false);
                 containerView.setImageBitmap(bitmap);
                 return;
             }
@@ -438,16 +426,16 @@ public class LompsaContactWidget extends ConstraintLayout {
             setUnknownContactIcon(containerView, initialsBackgroundColor);
             return;
         }
-        int imageSize = (int) DimensionUtils.toDp(160);
-        ImageRequestCreator request = imageLoader.load(walletContact.getImageUrl());
-        request.builder.resize(imageSize, imageSize);
-        ImageRequest.Builder requestBuilder = request.builder;
+        int imageSize = (int) DisplayUtils.dpToPx(160);
+        ImageRequest request = imageLoader.load(walletContact.getImageUrl());
+        request.options.resize(imageSize, imageSize);
+        ImageOptions.Builder requestBuilder = request.options;
         if (requestBuilder.centerCrop) {
             throw new IllegalStateException("Center inside can not be used after calling centerCrop");
         }
         requestBuilder.centerInside = true;
-        request.withDefaults()
-                .transform(new ContactImageTransformation())
+        request
+                .transform(new CircleTransform())
         .into(containerView,null);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import fi.op.android.lompsa.R;
@@ -13,7 +14,6 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 
 import common.Contact;
 import common.DeviceContact;
-import common.TextHelper;
 
 /**
  * List row for a DeviceContact: name, phone subtitle, contact icon and favourite heart.
@@ -24,7 +24,7 @@ public class DeviceContactItem extends RelativeLayout {
     private final LompsaTextView subtitleView;
     private final LompsaContactWidget contactWidget;
     private final LompsaImageView favouriteIcon;
-    public DeviceContact buttons;
+    public DeviceContact contact;
 
     public DeviceContactItem(Context context) {
         super(context);
@@ -60,32 +60,29 @@ public class DeviceContactItem extends RelativeLayout {
     public void setContact(Contact contact) {
 
         if (contact instanceof DeviceContact) {
-            this.buttons = (DeviceContact) contact;
-            // Overwrites the contact's phone number with its local number on the passed object
-            // itself. This has to happen before the subtitle is read below.
-            this.buttons.setPhoneNumber(buttons.getLocalPhoneNumber());
+            this.contact = (DeviceContact) contact;
         } else {
-            this.buttons = null;
+            this.contact = null;
         }
 
-        if (buttons != null) {
-            String name = buttons.getName();
-            String subtitle = buttons.getPhoneNumber();
+        if (this.contact != null) {
+            String name = this.contact.getName();
+            String subtitle = this.contact.getPhone();
             // The name is only shown when it differs from the subtitle
-            if (TextHelper.areEqual(name, subtitle) || (name == null || name.length() == 0)) {
+            if (TextUtils.equals(name, subtitle) || (name == null || name.length() == 0)) {
                 nameView.setVisibility(GONE);
             } else {
                 nameView.setVisibility(VISIBLE);
                 nameView.setText(name);
             }
             subtitleView.setText(subtitle);
-            contactWidget.setContact(buttons);
+            contactWidget.setContact(this.contact);
 
             // The heart drawable is set on every binding, so a reused row never keeps a stale
             // favourite state.
             Drawable unfavouriteDrawable = getContext().getDrawable(R.drawable.ic_unfavourite_heart);
             Drawable favouriteDrawable;
-            if(buttons.favourite) {
+            if(this.contact.favorite) {
                 favouriteDrawable = getContext().getDrawable(R.drawable.ic_favourite_heart);
             } else {
                 favouriteDrawable = unfavouriteDrawable;

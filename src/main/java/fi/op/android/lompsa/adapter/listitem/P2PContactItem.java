@@ -3,6 +3,7 @@ package fi.op.android.lompsa.adapter.listitem;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import fi.op.android.lompsa.R;
@@ -11,7 +12,6 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
 import common.Contact;
-import common.TextHelper;
 
 /**
  * List row for any Contact. It uses the same layout as DeviceContactItem and also has a separator.
@@ -68,18 +68,15 @@ public class P2PContactItem extends RelativeLayout {
         // With null the field is cleared and the views keep whatever they showed before.
         if(contact != null) {
             this.contact = contact;
-            // Replaces the phone number with the raw number on the caller's object. The subtitle
-            // below reads the replaced value.
-            this.contact.setPhoneNumber(contact.getRawPhoneNumber());
         } else {
             this.contact = null;
         }
 
         if (this.contact != null) {
             String name = this.contact.getName();
-            String subtitle = this.contact.getPhoneNumber();
+            String subtitle = this.contact.getPhone();
             // The name is only shown when it differs from the subtitle
-            if (TextHelper.areEqual(name, subtitle) || (name == null || name.length() == 0)) {
+            if (TextUtils.equals(name, subtitle) || (name == null || name.length() == 0)) {
                 titleView.setVisibility(GONE);
             } else {
                 titleView.setVisibility(VISIBLE);

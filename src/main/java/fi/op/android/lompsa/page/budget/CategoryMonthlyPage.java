@@ -3,10 +3,13 @@ package fi.op.android.lompsa.page.budget;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import fi.op.android.lompsa.R;
 
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaImageView;
@@ -19,29 +22,28 @@ import common.BudgetService;
 import common.BudgetUtils;
 import common.CategoryChangedEvent;
 import common.CategoryMonth;
-import common.Colors;
-import common.EventHandler;
-import common.Layout;
-import common.Navigator;
+import common.PageNavigator;
 import common.ServiceLocator;
 import common.ViewPagerAdapter;
+import o.DevelopmentPlatformProvider;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pager of category months. Pager position p shows month key months.size() - p - 1, so the last
  * position shows key 0.
  */
-@Layout(2131558453)
+@DevelopmentPlatformProvider(2131558453)
 public class CategoryMonthlyPage extends Page {
 
-    @BindView
+    @BindView(R.id.category_monthly_pager)
     protected LompsaViewPager mViewPager;
-    @BindView
+    @BindView(R.id.header_month)
     protected LompsaTextView mHeaderMonth;
-    @BindView
+    @BindView(R.id.header_prev_month)
     protected LompsaImageView mHeaderPrevMonth;
-    @BindView
+    @BindView(R.id.header_next_month)
     protected LompsaImageView mHeaderNextMonth;
-    @BindView
+    @BindView(R.id.header_cancel)
     protected LompsaImageView mHeaderClose;
 
     /**
@@ -58,7 +60,7 @@ public class CategoryMonthlyPage extends Page {
         super(context);
     }
 
-    @OnClick
+    @OnClick(R.id.header_prev_month)
     protected void onPrevMonthClicked() {
 
         // currentIndex comes from onPageScrolled. At index 0 this arrow is already hidden and
@@ -67,27 +69,27 @@ public class CategoryMonthlyPage extends Page {
 
     }
 
-    @OnClick
+    @OnClick(R.id.header_next_month)
     protected void onNextMonthClicked() {
 
         mViewPager.setCurrentItem(currentIndex + 1, true);
     }
 
     @Override
-    public void onShow() {
-        applyShownState();
+    public void onPageShown() {
+        updateHeader();
     }
 
     @Override
     public boolean onBackPressed() {
-        Navigator.goBack();
+        PageNavigator.goBack();
         return true;
     }
 
     @Override
-    public void onViewCreated(final View view) {
+    protected void onViewCreated(final View view) {
         super.onViewCreated(view);
-        setPageColor(Colors.getColor(getContext(), android.R.color.transparent));
+        setPageColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         setBackgroundDimFactor(0.6f);
         months = ServiceLocator.get(BudgetService.class).getCategoryMonths();
         pagerAdapter = new ViewPagerAdapter() {
@@ -161,8 +163,8 @@ public class CategoryMonthlyPage extends Page {
      * and the month header is redrawn instead.
      */
     public void setHeaderText(final String text) {
-        headerTexts.put(Navigator.getCurrentPage(), text);
-        if (Navigator.getCurrentPage() instanceof CategoryMonthlyPage) {
+        headerTexts.put(PageNavigator.getCurrentPage(), text);
+        if (PageNavigator.getCurrentPage() instanceof CategoryMonthlyPage) {
             headerTexts.clear();
             updateHeader();
         } else {
@@ -175,18 +177,18 @@ public class CategoryMonthlyPage extends Page {
      * text is restored, which is null if none was set.
      */
     public final void updateHeader() {
-        if (Navigator.getCurrentPage() instanceof CategoryMonthlyPage) {
+        if (PageNavigator.getCurrentPage() instanceof CategoryMonthlyPage) {
             headerTexts.clear();
             final CategoryMonth monthData = ServiceLocator.get(BudgetService.class).getCategoryMonths().get(months.size() - currentIndex - 1);
             mHeaderMonth.setText(BudgetUtils.formatMonth(monthData.summary.startDate));
             updateArrows(currentIndex);
             mHeaderClose.setVisibility(View.VISIBLE);
         } else {
-            mHeaderMonth.setText(headerTexts.get(Navigator.getCurrentPage()));
+            mHeaderMonth.setText(headerTexts.get(PageNavigator.getCurrentPage()));
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onCategoryChangedEvent(final CategoryChangedEvent event) {
         // Events can arrive before onViewCreated has set the adapter.
         if (mViewPager.getAdapter() == null) {

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import common.DebouncedClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header and pager views of CategoryMonthlyPage and wires the month arrow clicks.
@@ -26,35 +26,35 @@ public class CategoryMonthlyPage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, 2131362132, "field 'mViewPager'", LompsaViewPager.class);
-        target.mHeaderMonth = ViewFinder.findRequiredViewAsType(source, R.id.header_month, "field 'mHeaderMonth'", LompsaTextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, 2131362132, "field 'mViewPager'", LompsaViewPager.class);
+        target.mHeaderMonth = Utils.findRequiredViewAsType(source, R.id.header_month, "field 'mHeaderMonth'", LompsaTextView.class);
 
         // Looked up once and used for both the field and the click listener, so both refer to the
         // same view.
-        View prevMonthView = ViewFinder.findRequiredView(source, R.id.header_prev_month, "field 'mHeaderPrevMonth' and method 'onPrevMonthClicked'");
-        target.mHeaderPrevMonth = ViewFinder.castView(prevMonthView, R.id.header_prev_month, "field 'mHeaderPrevMonth'", LompsaImageView.class);
+        View prevMonthView = Utils.findRequiredView(source, R.id.header_prev_month, "field 'mHeaderPrevMonth' and method 'onPrevMonthClicked'");
+        target.mHeaderPrevMonth = Utils.castView(prevMonthView, R.id.header_prev_month, "field 'mHeaderPrevMonth'", LompsaImageView.class);
         // Kept in a field so the view whose listener was set stays reachable after construction.
         this.prevMonthView = prevMonthView;
         // Clicks go through DebouncedClickListener. The page handler runs from onDebouncedClick,
         // not directly from onClick.
-        prevMonthView.setOnClickListener(new DebouncedClickListener() {
+        prevMonthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick() {
+            public void doClick(View p0) {
                 target.onPrevMonthClicked();
             }
         });
 
         // Same pattern as the previous arrow: one lookup feeds both the field and the listener.
-        View nextMonthView = ViewFinder.findRequiredView(source, R.id.header_next_month, "field 'mHeaderNextMonth' and method 'onNextMonthClicked'");
-        target.mHeaderNextMonth = ViewFinder.castView(nextMonthView, R.id.header_next_month, "field 'mHeaderNextMonth'", LompsaImageView.class);
+        View nextMonthView = Utils.findRequiredView(source, R.id.header_next_month, "field 'mHeaderNextMonth' and method 'onNextMonthClicked'");
+        target.mHeaderNextMonth = Utils.castView(nextMonthView, R.id.header_next_month, "field 'mHeaderNextMonth'", LompsaImageView.class);
         this.nextMonthView = nextMonthView;
-        nextMonthView.setOnClickListener(new DebouncedClickListener() {
+        nextMonthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick() {
+            public void doClick(View p0) {
                 target.onNextMonthClicked();
             }
         });
 
-        target.mHeaderClose = ViewFinder.findRequiredViewAsType(source, R.id.header_cancel, "field 'mHeaderClose'", LompsaImageView.class);
+        target.mHeaderClose = Utils.findRequiredViewAsType(source, R.id.header_cancel, "field 'mHeaderClose'", LompsaImageView.class);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import butterknife.BindView;
 
@@ -23,39 +24,39 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import common.AnalyticsKeys;
-import common.AnalyticsTracker;
 import common.BudgetService;
 import common.BudgetUtils;
 import common.CategoryBubble;
 import common.CategoryMonth;
 import common.CategoryMonthFetchedEvent;
 import common.CategorySpending;
-import common.ConstraintEditor;
 import common.DisplayUtils;
-import common.EventHandler;
-import common.Layout;
-import common.MoneyFormatter;
-import common.Navigator;
+import common.PageNavigator;
 import common.ServiceLocator;
+import o.AnalyticsTracker;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
+import o.ScreenSize;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One pager item showing a month's category spending as sized bubbles, with the monthly total and
  * daily average.
  */
-@Layout(2131558452)
+@DevelopmentPlatformProvider(2131558452)
 public class CategoryMontlyFragment extends PageContent {
 
-    @BindView
+    @BindView(R.id.category_content)
     protected FrameLayout mCategoryContent;
-    @BindView
+    @BindView(R.id.monthly_total)
     protected LompsaTextView mMontlyTotal;
-    @BindView
+    @BindView(R.id.daily_average)
     protected LompsaTextView mDailyAverage;
-    @BindView
+    @BindView(R.id.scrollview)
     protected LompsaScrollView mMonthlyScrollview;
-    @BindView
+    @BindView(R.id.update_animation_view)
     protected LompsaLottieAnimationView mUpdatingAnimationView;
-    @BindView
+    @BindView(R.id.category_empty)
     protected ConstraintLayout mCategoryEmpty;
 
     List<CategorySpending> transactions;
@@ -110,7 +111,7 @@ public class CategoryMontlyFragment extends PageContent {
     final void refreshViews() {
 
         if (transactions != null) {
-            mUpdatingAnimationView.MediaBrowserCompat$CustomActionResultReceiver();
+            mUpdatingAnimationView.cancelAnimation();
             mUpdatingAnimationView.setVisibility(View.GONE);
             if (transactions.isEmpty()) {
                 mCategoryEmpty.setVisibility(View.VISIBLE);
@@ -119,14 +120,8 @@ public class CategoryMontlyFragment extends PageContent {
             mMonthlyScrollview.setVisibility(View.VISIBLE);
             bindCategories();
         } else {
-            // The branch depends on whether the animation is already on screen.
-            if (mUpdatingAnimationView.isShown()) {
-                mUpdatingAnimationView.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer();
-                mUpdatingAnimationView.MediaMetadataCompat();
-            } else {
-                mUpdatingAnimationView.MediaBrowserCompat$CustomActionResultReceiver = false;
-                mUpdatingAnimationView.IconCompatParcelizer = true;
-            }
+            // Resumes at once when on screen, otherwise once shown (Lottie's resumeAnimation).
+            mUpdatingAnimationView.resumeAnimation();
             mUpdatingAnimationView.setVisibility(View.VISIBLE);
             mMonthlyScrollview.setVisibility(View.GONE);
         }
@@ -158,7 +153,7 @@ public class CategoryMontlyFragment extends PageContent {
         // Sizes must be set before layoutCircles, which places the bubbles within the screen width
         // minus 32dp.
         BudgetUtils.calculateSizes(viewModels);
-        final int height = BudgetUtils.layoutCircles(viewModels, (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F)));
+        final int height = BudgetUtils.layoutCircles(viewModels, (int) (ScreenSize.width() - DisplayUtils.dpToPx(32.0F)));
 
         for (int i = 0; i < viewModels.size(); i++) {
             final CategoryBubble model = viewModels.get(i);
@@ -168,8 +163,8 @@ public class CategoryMontlyFragment extends PageContent {
                 @Override
                 public void onClick(final View view) {
                     // model is final per iteration, so each bubble opens its own category.
-                    Navigator.open(new CategoryTransactionsPage(getContext(), model));
-                    AnalyticsTracker.instance().trackEvent(AnalyticsKeys.CATEGORY_BUDGET, AnalyticsKeys.ACTION_OPEN_CATEGORY, model.name);
+                    PageNavigator.push(new CategoryTransactionsPage(getContext(), model));
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_BUDGET, AnalyticsKeys.ACTION_OPEN_CATEGORY, model.name);
                 }
             });
 
@@ -185,8 +180,8 @@ public class CategoryMontlyFragment extends PageContent {
 
 
 
-        mMontlyTotal.setText(MoneyFormatter.format(monthTotal / 100.0));
-        mDailyAverage.setText(MoneyFormatter.format(monthTotal / dayCount / 100.0));
+        mMontlyTotal.setText(CurrencyFormatter.format(monthTotal / 100.0));
+        mDailyAverage.setText(CurrencyFormatter.format(monthTotal / dayCount / 100.0));
 
     }
 
@@ -195,12 +190,12 @@ public class CategoryMontlyFragment extends PageContent {
         final CategoryCircle circle = new CategoryCircle(getContext());
 
         int drawableId;
-        Resources res = Pivo.MediaMetadataCompat().getResources();
+        Resources res = Pivo.getAppContext().getResources();
 
         // getIdentifier returns 0 when no drawable has that name, which selects the fallback icon.
         drawableId = res.getIdentifier(
                 viewModel.icon, "drawable",
-                Pivo.MediaMetadataCompat().getPackageName());
+                Pivo.getAppContext().getPackageName());
 
         if (drawableId != 0) {
             circle.setCategoryIcon(getResources().getDrawable(drawableId, null));
@@ -230,10 +225,10 @@ public class CategoryMontlyFragment extends PageContent {
                 circle.setNumberOfTransactions(viewModel.transactionCount);
             } else {
                 categoryName.setVisibility(View.INVISIBLE);
-                final ConstraintEditor cs = new ConstraintEditor();
+                final ConstraintSet cs = new ConstraintSet();
                 final ConstraintLayout constraintLayout = circle.findViewById(2131362218);
-                cs.cloneFrom(constraintLayout);
-                cs.getConstraint(R.id.circle_icon).layout.bias = 0.5f;
+                cs.clone(constraintLayout);
+                cs.setVerticalBias(R.id.category_icon, 0.5f);
                 cs.applyTo(constraintLayout);
 
             }
@@ -260,11 +255,11 @@ public class CategoryMontlyFragment extends PageContent {
                 categoryName.setVisibility(View.INVISIBLE);
                 lastCircleSize = viewModel.size;
 
-                final ConstraintEditor cs = new ConstraintEditor();
+                final ConstraintSet cs = new ConstraintSet();
                 final ConstraintLayout constraintLayout = circle.findViewById(2131362218);
-                cs.cloneFrom(constraintLayout);
+                cs.clone(constraintLayout);
                 // A bias of 0.5 centres the icon once the label is hidden.
-                cs.getConstraint(R.id.circle_icon).layout.bias = 0.5f;
+                cs.setVerticalBias(R.id.category_icon, 0.5f);
                 cs.applyTo(constraintLayout);
             }
         }
@@ -272,7 +267,7 @@ public class CategoryMontlyFragment extends PageContent {
         return circle;
     }
 
-    @EventHandler
+    @Subscribe
     public void onCategoryMonthFetchedEvent(final CategoryMonthFetchedEvent event) {
         // Failed fetches leave the item in its current state, usually the loading animation.
         if (event.error != null) {

@@ -11,7 +11,7 @@ import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import fi.op.android.lompsa.widget.LompsaScrollView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content, totals, scroll view, loading animation and empty-state views of
@@ -27,13 +27,13 @@ public class CategoryMontlyFragment_ViewBinding extends PageContent_ViewBinding 
         this.target = target;
 
         // Bubbles are added into this container by bindCategories.
-        target.mCategoryContent = ViewFinder.findRequiredViewAsType(source, 2131362119, "field 'mCategoryContent'", FrameLayout.class);
-        target.mMontlyTotal = ViewFinder.findRequiredViewAsType(source, R.id.monthly_total, "field 'mMontlyTotal'", LompsaTextView.class);
-        target.mDailyAverage = ViewFinder.findRequiredViewAsType(source, R.id.daily_average, "field 'mDailyAverage'", LompsaTextView.class);
+        target.mCategoryContent = Utils.findRequiredViewAsType(source, 2131362119, "field 'mCategoryContent'", FrameLayout.class);
+        target.mMontlyTotal = Utils.findRequiredViewAsType(source, R.id.monthly_total, "field 'mMontlyTotal'", LompsaTextView.class);
+        target.mDailyAverage = Utils.findRequiredViewAsType(source, R.id.daily_average, "field 'mDailyAverage'", LompsaTextView.class);
         // Shown while the month's categories are null.
-        target.mUpdatingAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.update_animation_view, "field 'mUpdatingAnimationView'", LompsaLottieAnimationView.class);
-        target.mMonthlyScrollview = ViewFinder.findRequiredViewAsType(source, R.id.scrollview, "field 'mMonthlyScrollview'", LompsaScrollView.class);
+        target.mUpdatingAnimationView = Utils.findRequiredViewAsType(source, R.id.update_animation_view, "field 'mUpdatingAnimationView'", LompsaLottieAnimationView.class);
+        target.mMonthlyScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mMonthlyScrollview'", LompsaScrollView.class);
         // Shown when a fetched month has no categories.
-        target.mCategoryEmpty = ViewFinder.findRequiredViewAsType(source, 2131362115, "field 'mCategoryEmpty'", ConstraintLayout.class);
+        target.mCategoryEmpty = Utils.findRequiredViewAsType(source, 2131362115, "field 'mCategoryEmpty'", ConstraintLayout.class);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,49 +27,48 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import java.math.BigInteger;
 import java.util.Date;
 
-import common.AddToGroupArgs;
-import common.ActivityVisibilityTask;
-import common.AmountFormatter;
 import common.AnimRes;
-import common.CategoryChangeEvent;
+import common.BudgetService;
+import common.CategoryChangedEvent;
 import common.CategoryIcons;
-import common.ClassRegistry;
-import common.Category;
+import common.CategoryMonth;
 import common.DelayedPageRunnable;
-import common.LedgerEntry;
-import common.Ledger;
-import common.Navigator;
-import common.OpenCategoryListener;
-import common.PageLayout;
+import common.PageNavigator;
 import common.PageShowRunnable;
 import common.PageTransitions;
-import common.PaymentMode;
-import common.TextFormatter;
-import common.TransactionData;
-import common.ColorHelper;
-import o.Configuration;
+import common.ReceiptPageClickListener;
+import common.ServiceLocator;
+import common.StartupRunnable;
+import common.Transaction;
+import common.TransactionCategory;
+import o.CurrencyFormatter;
+import o.DevelopmentPlatformProvider;
+import o.ExpenseToGroup;
+import o.PaymentMainMenuUXFlow;
+import o.TextFormatter;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a transaction receipt for a category payment
  */
-@PageLayout(layout = 2131558454)
+@DevelopmentPlatformProvider(2131558454)
 public class CategoryTransactionReceiptPage extends Page {
 
-    @BindView protected LompsaImageView mTransactionIcon;
-    @BindView protected LompsaTextView mTransactionIconText;
-    @BindView protected LompsaTextView mTransactionAmount;
-    @BindView protected LompsaTextView mTransactionReceiver;
-    @BindView protected LompsaTextView mTransactionTimestamp;
-    @BindView protected LompsaImageView mHeaderPrev;
-    @BindView protected LompsaTextView mHeaderText;
-    @BindView protected ConstraintLayout mHeader;
-    @BindView protected Space mSpace;
-    @BindView protected LompsaImageView mCloseDown;
-    @BindView protected LompsaTextView mArchiveId;
-    @BindView protected ConstraintLayout mButtonSplit;
-    @BindView protected ConstraintLayout mButtonAddToGroup;
-    @BindView protected ConstraintLayout mCategoryLayout;
-    private TransactionData transaction;
+    @BindView(R.id.transaction_receipt_image) protected LompsaImageView mTransactionIcon;
+    @BindView(R.id.transaction_receipt_image_text) protected LompsaTextView mTransactionIconText;
+    @BindView(R.id.transaction_receipt_amount) protected LompsaTextView mTransactionAmount;
+    @BindView(R.id.transaction_receipt_text) protected LompsaTextView mTransactionReceiver;
+    @BindView(R.id.transaction_receipt_timestamp) protected LompsaTextView mTransactionTimestamp;
+    @BindView(R.id.category_header_prev) protected LompsaImageView mHeaderPrev;
+    @BindView(R.id.category_header_text) protected LompsaTextView mHeaderText;
+    @BindView(R.id.category_header_layout) protected ConstraintLayout mHeader;
+    @BindView(R.id.space) protected Space mSpace;
+    @BindView(R.id.category_header_close) protected LompsaImageView mCloseDown;
+    @BindView(R.id.transaction_receipt_archive_id) protected LompsaTextView mArchiveId;
+    @BindView(R.id.widget_page_details_split) protected ConstraintLayout mButtonSplit;
+    @BindView(R.id.widget_page_details_add_to_group) protected ConstraintLayout mButtonAddToGroup;
+    @BindView(R.id.category_change_layout) protected ConstraintLayout mCategoryLayout;
+    private Transaction transaction;
     /**
      * Stays -1 until updateViews sets it from the pager or the ledger, and is passed on as is if
      * neither gives a value.
@@ -82,33 +82,33 @@ public class CategoryTransactionReceiptPage extends Page {
      * @param context     Activity context
      * @param transaction Transaction data used
      */
-    public CategoryTransactionReceiptPage(Context context, TransactionData transaction) {
+    public CategoryTransactionReceiptPage(Context context, Transaction transaction) {
         super(context);
         this.transaction = transaction;
         // Unlocked only in updateViews, and only when no monthly category page is found.
         setScrollLocked(true);
         // Looked up once here. Whether it is null decides the transition, back handling and header
         // setup for the whole life of the page.
-        categoryPage = Navigator.find(CategoryMonthlyPage.class);
+        categoryPage = PageNavigator.findPage(CategoryMonthlyPage.class);
     }
 
     /**
      * Slides in from the side when opened on top of the monthly category page, otherwise from the bottom
      */
     @Override
-    public Page.Transition getTransition() {
+    protected ScrollDirection getScrollDirection() {
         if (categoryPage != null) {
-            return Page.Transition.RIGHT_TO_LEFT;
+            return ScrollDirection.RIGHT_TO_LEFT;
         }
-        return Page.Transition.BOTTOM_TO_TOP;
+        return ScrollDirection.BOTTOM_TO_TOP;
     }
 
     @Override
     public boolean onBackPressed() {
         // Pops first, so the monthly page that shows again gets its header reset.
-        Navigator.popPage();
+        PageNavigator.goBack();
         if (categoryPage != null) {
-            categoryPage.resetHeader();
+            categoryPage.updateHeader();
             mHeaderPrev.setVisibility(View.INVISIBLE);
         }
         return true;
@@ -117,7 +117,7 @@ public class CategoryTransactionReceiptPage extends Page {
     /**
      * Split button has been pressed
      */
-    @OnClick
+    @OnClick(R.id.widget_page_details_split)
     protected void onSplitClicked() {
         // The raw stored integer with its sign, not the value divided by 100 that the screen
         // shows.
@@ -125,11 +125,11 @@ public class CategoryTransactionReceiptPage extends Page {
         // Built from the texts on screen, so updateViews must have filled them first.
         String paymentReference = mTransactionReceiver.getText() + " " + mTransactionAmount.getText();
 
-        final MainActivity activity = Pivo.getActivity();
+        final MainActivity activity = Pivo.getMainActivity();
         // Posts the visibility task with false before leaving; onPageShown posts it with true
         // again.
-        activity.runOnUiThread(new ActivityVisibilityTask(activity, false));
-        Navigator.open(new PaymentFlowPage(getContext(), PaymentMode.Kind.SHARE, "", amount, paymentReference));
+        activity.runOnUiThread(new StartupRunnable(activity, false));
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.SHARE, "", amount, paymentReference));
         PageTransitions.get().setAnimations(
                 AnimRes.ENTER_LEFT,
                 AnimRes.EXIT_LEFT, AnimRes.ENTER_RIGHT);
@@ -138,16 +138,16 @@ public class CategoryTransactionReceiptPage extends Page {
     /**
      * Add to group button has been pressed
      */
-    @OnClick
+    @OnClick(R.id.widget_page_details_add_to_group)
     protected void onAddToGroupClicked() {
         String amount = String.valueOf(transaction.amount);
         String paymentReference = mTransactionReceiver.getText().toString();
 
-        final MainActivity activity = Pivo.getActivity();
-        activity.runOnUiThread(new ActivityVisibilityTask(activity, false));
+        final MainActivity activity = Pivo.getMainActivity();
+        activity.runOnUiThread(new StartupRunnable(activity, false));
         // Math.abs makes an outgoing amount positive, so "-1250" gives 1250.0.
-        final AddToGroupArgs addToGroupArgs = new AddToGroupArgs(Math.abs(Double.valueOf(amount)), paymentReference);
-        Navigator.open(new AddToGroupPage(getContext(), addToGroupArgs));
+        final ExpenseToGroup addToGroupArgs = new ExpenseToGroup(Math.abs(Double.valueOf(amount)), paymentReference);
+        PageNavigator.push(new AddToGroupPage(getContext(), addToGroupArgs));
         PageTransitions.get().setAnimations(
                 AnimRes.ENTER_UP,
                 AnimRes.EXIT_UP, AnimRes.ENTER_DOWN);
@@ -156,7 +156,7 @@ public class CategoryTransactionReceiptPage extends Page {
     /**
      * Back from sub-page
      */
-    @OnClick
+    @OnClick(R.id.category_header_prev)
     protected void onBackClicked() {
         onBackPressed();
     }
@@ -164,41 +164,41 @@ public class CategoryTransactionReceiptPage extends Page {
     /**
      * Closed this page
      */
-    @OnClick
+    @OnClick(R.id.category_header_close)
     protected void onCloseClicked() {
-        Navigator.popPage();
+        PageNavigator.goBack();
         mHeaderPrev.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Opens category change page
      */
-    @OnClick
+    @OnClick(R.id.category_change_layout)
     protected void onImageClicked() {
         // The layout is GONE for incoming payments, transfers and entries without a note, so the
         // click does nothing then.
         if (mCategoryLayout.getVisibility() == View.VISIBLE) {
-            Navigator.open(new ChangeCategoryPage(categoryIndex, getContext(), transaction));
+            PageNavigator.push(new ChangeCategoryPage(categoryIndex, getContext(), transaction));
         }
     }
 
     @Override
-    public void onPageShown(View view) {
-        super.onPageShown(view);
+    public void onPageShown() {
+        super.onPageShown();
 
-        final MainActivity activity = Pivo.getActivity();
-        activity.runOnUiThread(new ActivityVisibilityTask(activity, true));
-        setPageColor(ColorHelper.getColor(getContext(), android.R.color.transparent));
+        final MainActivity activity = Pivo.getMainActivity();
+        activity.runOnUiThread(new StartupRunnable(activity, true));
+        setPageColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         setBackgroundDimFactor(0f);
         // Posted so the view setup runs after the current UI work has finished.
-        view.post(new PageShowRunnable(this));
+        post(new PageShowRunnable(this));
     }
 
     @Override
     public void onPageHidden() {
         super.onPageHidden();
-        final MainActivity activity = Pivo.getActivity();
-        activity.runOnUiThread(new ActivityVisibilityTask(activity, false));
+        final MainActivity activity = Pivo.getMainActivity();
+        activity.runOnUiThread(new StartupRunnable(activity, false));
     }
 
     /**
@@ -216,7 +216,7 @@ public class CategoryTransactionReceiptPage extends Page {
         // Show category header's title if we have CategoryMonthlyPage available
         if (that.categoryPage != null) {
             that.categoryPage.setHeaderText(that.transaction.categoryName);
-            that.categoryPage.refresh();
+            that.categoryPage.updateHeader();
             // The index is whichever month the monthly page's pager shows now.
             that.categoryIndex = that.categoryPage.mViewPager.getCurrentItem();
         } else {
@@ -258,19 +258,19 @@ public class CategoryTransactionReceiptPage extends Page {
 
             Date currentTransaction = new Date(that.transaction.date);
 
-            Ledger ledger = ClassRegistry.find(Ledger.class);
+            BudgetService ledger = ServiceLocator.get(BudgetService.class);
             // Only the month number is compared. The same month in another year also matches.
             SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
             try {
                 // An empty ledger throws here, and the catch below leaves the index unchanged.
-                LedgerEntry entry = ledger.entries().get(0);
+                CategoryMonth entry = ledger.getCategoryMonths().get(0);
 
-                Date firstTransaction = new Date(entry.period.timestamp);
+                Date firstTransaction = new Date(entry.summary.startDate);
                 if (monthFormat.format(currentTransaction).equals(monthFormat.format(firstTransaction))) {
                     // With 12 entries the index is 11 for a same-month match, otherwise 10.
-                    that.categoryIndex = ledger.entries().size() - 1;
+                    that.categoryIndex = ledger.getCategoryMonths().size() - 1;
                 } else {
-                    that.categoryIndex = ledger.entries().size() - 2;
+                    that.categoryIndex = ledger.getCategoryMonths().size() - 2;
                 }
             } catch (Exception e) {
                 // The index keeps its previous value
@@ -309,7 +309,7 @@ public class CategoryTransactionReceiptPage extends Page {
 
         // The amount is stored in hundredths: -1250 gives 12.5 to the formatter.
         that.mTransactionAmount.setText(
-                AmountFormatter.format(Math.abs(that.transaction.amount.doubleValue() / 100)));
+                CurrencyFormatter.format(Math.abs(that.transaction.amount.doubleValue() / 100)));
 
         // If this is a payment, show receivers
         if (that.transaction.amount.compareTo(BigInteger.ZERO) < 0) {
@@ -334,7 +334,7 @@ public class CategoryTransactionReceiptPage extends Page {
         // 24-hour time.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE, d.M.y, H:mm");
         String currentDateandTime = sdf.format(that.transaction.date);
-        that.mTransactionTimestamp.setText(TextFormatter.format(currentDateandTime));
+        that.mTransactionTimestamp.setText(TextFormatter.capitalize(currentDateandTime));
 
         // The archive row is shown only for a non-empty id. Otherwise it keeps its layout
         // visibility.
@@ -351,7 +351,7 @@ public class CategoryTransactionReceiptPage extends Page {
         // whose category row is visible.
         if (that.transaction.amount.compareTo(BigInteger.ZERO) < 0
                 && !hideCategory) {
-            that.mCategoryLayout.setOnClickListener(new OpenCategoryListener(that));
+            that.mCategoryLayout.setOnClickListener(new ReceiptPageClickListener(that));
         }
 
         // Runs only on top of the monthly page, 500 ms after the views are filled.
@@ -368,11 +368,11 @@ public class CategoryTransactionReceiptPage extends Page {
 
     public static void openCategoryChange(CategoryTransactionReceiptPage that) {
 
-        final MainActivity activity = Pivo.getActivity();
+        final MainActivity activity = Pivo.getMainActivity();
         // Hides the activity views before opening the page. onImageClicked opens the same page
         // without this step.
-        activity.runOnUiThread(new ActivityVisibilityTask(activity, false));
-        Navigator.open(new ChangeCategoryPage(that.categoryIndex, that.getContext(), that.transaction));
+        activity.runOnUiThread(new StartupRunnable(activity, false));
+        PageNavigator.push(new ChangeCategoryPage(that.categoryIndex, that.getContext(), that.transaction));
     }
 
     /**
@@ -380,11 +380,11 @@ public class CategoryTransactionReceiptPage extends Page {
      *
      * @param event Change holder wrapper object
      */
-    @Configuration
-    public void onCategoryChangeEvent(CategoryChangeEvent event) {
+    @Subscribe
+    public void onCategoryChangeEvent(CategoryChangedEvent event) {
         // Events without a category are ignored.
-        if (event.payload.category != null) {
-            Category category = event.payload.category;
+        if (event.transaction.category != null) {
+            TransactionCategory category = event.transaction.category;
             transaction.category = category;
             if (transaction.category != null) {
                 mTransactionIconText.setText(transaction.category.name);

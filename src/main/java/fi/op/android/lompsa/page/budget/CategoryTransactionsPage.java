@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,34 +18,32 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.PDialog;
 
-import common.ApiCallbacks;
-import common.ApiClient;
-import common.BudgetCategory;
+import common.CategoryBubble;
 import common.CategoryTransactionsAdapter;
 import common.CategoryTransactionsRequest;
 import common.CategoryTransactionsResponse;
-import common.DialogTracker;
-import common.ErrorResponse;
-import common.PageLayout;
 import common.PageNavigator;
 import common.ProgressDialogs;
-import common.ResourceUtil;
 import common.Transaction;
+import core.ApiClient;
+import o.ApiError;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
 
-@PageLayout(layout = R.layout.page_category_transactions)
+@DevelopmentPlatformProvider(R.layout.page_category_transactions)
 public class CategoryTransactionsPage extends Page {
 
-    private BudgetCategory categoryData;
+    private CategoryBubble categoryData;
     private CategoryMonthlyPage monthlyPage;
 
-    @BindView protected LompsaImageView mHeaderPrev;
-    @BindView protected RecyclerView mCategoryTransactionsList;
+    @BindView(R.id.header_prev) protected LompsaImageView mHeaderPrev;
+    @BindView(R.id.category_transactions_list) protected RecyclerView mCategoryTransactionsList;
 
     /**
      * Expects to be opened over a CategoryMonthlyPage: the page found here is used without a null
      * check when the page is created and on back.
      */
-    public CategoryTransactionsPage(Context context, BudgetCategory categoryData) {
+    public CategoryTransactionsPage(Context context, CategoryBubble categoryData) {
         super(context);
         this.categoryData = categoryData;
         setScrollLocked(true);
@@ -52,8 +51,8 @@ public class CategoryTransactionsPage extends Page {
     }
 
     @Override
-    public final TransitionDirection getTransitionDirection() {
-        return TransitionDirection.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -65,72 +64,72 @@ public class CategoryTransactionsPage extends Page {
      */
     @Override
     public final boolean onBackPressed() {
-        PageNavigator.closePage();
-        monthlyPage.restoreHeader();
+        PageNavigator.goBack();
+        monthlyPage.updateHeader();
         mHeaderPrev.setVisibility(View.INVISIBLE);
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.header_prev)
     protected void onBackClicked() {
         onBackPressed();
     }
 
     @Override
-    public final void onPageCreated(View page) {
-        super.onPageCreated(page);
+    protected final void onViewCreated(View page) {
+        super.onViewCreated(page);
 
-        setPageColor(ResourceUtil.getColor(getContext(), android.R.color.transparent));
+        setPageColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         setBackgroundDimFactor(0f);
 
         // Loads the transactions of this one category within the category's start and end dates.
-        ApiClient.execute(new CategoryTransactionsRequest(categoryData.categoryId, categoryData.startDate, categoryData.endDate), new ApiCallbacks.LoadCallback() {
+        ApiClient.send(new CategoryTransactionsRequest(categoryData.categoryId, categoryData.startDate, categoryData.endDate), new ApiClient.Callback() {
             @Override public final void onSuccess(BaseResponse baseResponse) {
                 showTransactions((CategoryTransactionsResponse) baseResponse);
             }
 
-            @Override public final void onError(ErrorResponse responseError) {
+            @Override public final void onError(ApiError responseError) {
                 // Title and message from the server are applied only when non-empty; otherwise the
                 // builder keeps its own values. OK on either dialog closes this page.
-                if (responseError.error != null) {
+                if (responseError.errorInfo != null) {
                     // Prefer the title and message sent by the server
-                    PDialog.Builder okClicked = PDialog.builder(Pivo.getActivityContext());
-                    String message = responseError.error.title;
+                    PDialog.Builder okClicked = PDialog.builder(Pivo.getMainActivity());
+                    String message = responseError.errorInfo.localizedTitle;
                     boolean messageIsEmpty = message == null || message.length() == 0;
                     if (!messageIsEmpty) okClicked.title = message;
-                    String subMessage = responseError.error.message;
+                    String subMessage = responseError.errorInfo.localizedDescription;
                     boolean subMessageIsEmpty = subMessage == null || subMessage.length() == 0;
-                    if (!subMessageIsEmpty) okClicked.message = subMessage;
+                    if (!subMessageIsEmpty) okClicked.body = subMessage;
                     View.OnClickListener dialogOkClicked = new View.OnClickListener() {
                         @Override public final void onClick(View v) {
-                            PageNavigator.closePage();
+                            PageNavigator.goBack();
                         }
                     };
-                    okClicked.positiveText = okClicked.context.getString(R.string.dialog_button_ok);
-                    okClicked.positiveListener = dialogOkClicked;
+                    okClicked.acceptText = okClicked.context.getString(R.string.dialog_button_ok);
+                    okClicked.acceptListener = dialogOkClicked;
                     okClicked.show();
                     return;
                 } else {
                     // No error body: fall back to the generic server-down texts.
-                    PDialog.Builder okClicked = PDialog.builder(Pivo.getActivityContext());
+                    PDialog.Builder okClicked = PDialog.builder(Pivo.getMainActivity());
                     okClicked.title = okClicked.context.getString(R.string.error_server_down_title);
-                    okClicked.message = okClicked.context.getString(R.string.error_server_down_message);
+                    okClicked.body = okClicked.context.getString(R.string.error_server_down_message);
                     View.OnClickListener errorListener = new View.OnClickListener() {
                         @Override public final void onClick(View v) {
-                            PageNavigator.closePage();
+                            PageNavigator.goBack();
                         }
                     };
-                    okClicked.positiveText = okClicked.context.getString(R.string.dialog_button_ok);
-                    okClicked.positiveListener = errorListener;
+                    okClicked.acceptText = okClicked.context.getString(R.string.dialog_button_ok);
+                    okClicked.acceptListener = errorListener;
                     okClicked.show();
                 }
             }
 
-            @Override public final void onFinished() {
+            @Override public final void onComplete() {
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogTracker.release(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception exception) {
                     }
                 }
@@ -140,7 +139,7 @@ public class CategoryTransactionsPage extends Page {
         // While the list loads, the monthly page header is collapsed and shows the category name;
         // onBackPressed undoes this with restoreHeader.
         ProgressDialogs.show(getContext(), "");
-        monthlyPage.collapseHeader();
+        monthlyPage.hideNextArrow();
         monthlyPage.setHeaderText(categoryData.name);
         // The back arrow appears 500 ms after the header change. The Handler posts to the looper
         // of the thread running onPageCreated.
@@ -158,7 +157,7 @@ public class CategoryTransactionsPage extends Page {
     private void showTransactions(final CategoryTransactionsResponse response) {
         mCategoryTransactionsList.setAdapter(new CategoryTransactionsAdapter(response, new CategoryTransactionsAdapter.OnTransactionClickListener() {
             @Override public final void onTransactionClicked(Transaction model) {
-                PageNavigator.openPage(new CategoryTransactionReceiptPage(getContext(), model));
+                PageNavigator.push(new CategoryTransactionReceiptPage(getContext(), model));
             }
         }));
 

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaImageView;
 
-import common.BindingUtils;
-import common.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CategoryTransactionsPage_ViewBinding extends Page_ViewBinding {
   private CategoryTransactionsPage target;
@@ -25,14 +25,14 @@ public class CategoryTransactionsPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mCategoryTransactionsList = BindingUtils.findRequiredViewAsType(source, R.id.category_transactions_list, "field 'mCategoryTransactionsList'", RecyclerView.class);
+    target.mCategoryTransactionsList = Utils.findRequiredViewAsType(source, R.id.category_transactions_list, "field 'mCategoryTransactionsList'", RecyclerView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.header_prev, "field 'mHeaderPrev' and method 'onBackClicked'");
-    target.mHeaderPrev = BindingUtils.castView(view, R.id.header_prev, "field 'mHeaderPrev'", LompsaImageView.class);
+    view = Utils.findRequiredView(source, R.id.header_prev, "field 'mHeaderPrev' and method 'onBackClicked'");
+    target.mHeaderPrev = Utils.castView(view, R.id.header_prev, "field 'mHeaderPrev'", LompsaImageView.class);
     headerPrevView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public void doClick(View p0) {
         target.onBackClicked();
       }
     });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,44 +17,41 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
 
 import java.util.List;
 
-import common.ApiCallbacks;
-import common.ApiClient;
-import common.AppLocale;
+import common.BudgetService;
 import common.CategoryAdapter;
 import common.CategoryChangedEvent;
 import common.CategoryClickListener;
-import common.CategoryRepository;
 import common.ChangeCategoryBody;
 import common.ChangeCategoryRequest;
-import common.Defaults;
 import common.DetailsBackListener;
-import common.DialogTracker;
-import common.ErrorResponse;
-import common.EventDispatcher;
-import common.LoadErrorOkListener;
-import common.LocaleFormatter;
-import common.PageLayout;
 import common.PageNavigator;
 import common.ProgressDialogs;
-import common.ReportCategory;
-import common.ResourceUtil;
-import common.ScreenSize;
 import common.SubCategoryClickListener;
 import common.Transaction;
 import common.TransactionCategory;
-import common.UpdateErrorOkListener;
+import core.ApiClient;
+import core.NoOpClickListener;
+import o.ApiError;
+import o.Category;
+import o.CategoryListUtil;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
+import o.EventBus;
+import o.LocaleUtils;
+import o.ScreenSize;
 
-@PageLayout(layout = R.layout.page_change_category)
+@DevelopmentPlatformProvider(R.layout.page_change_category)
 public class ChangeCategoryPage extends Page {
 
-    @BindView protected RecyclerView mRv;
-    @BindView protected ConstraintLayout mCl;
+    @BindView(R.id.category_rv) protected RecyclerView mRv;
+    @BindView(R.id.change_category) protected ConstraintLayout mCl;
 
     private Transaction data;
     /**
@@ -62,7 +60,7 @@ public class ChangeCategoryPage extends Page {
      */
     private float hiddenOffset = 800;
     private int categoryId;
-    private CategoryRepository.LoadListener pendingCallback;
+    private CategoryListUtil.CategoryCallback pendingCallback;
 
     String reportName;
     int reportId;
@@ -77,15 +75,15 @@ public class ChangeCategoryPage extends Page {
 
     @Override
     public final int getBackgroundColor() {
-        return ResourceUtil.getColor(getContext(), android.R.color.transparent);
+        return ContextCompat.getColor(getContext(), android.R.color.transparent);
     }
 
     @Override
-    public final void onPageCreated(View thisPage) {
-        super.onPageCreated(thisPage);
+    protected final void onViewCreated(View thisPage) {
+        super.onViewCreated(thisPage);
 
         // Category names are shown in Finnish, Swedish or English
-        String localeString = LocaleFormatter.format(AppLocale.current().toString());
+        String localeString = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         // Matched on the formatted locale string, e.g. "fi_FI" gives "fi", "sv_FI" gives "sv", and
         // "en_US" or any other value gives "en".
         if (localeString.startsWith("fi_")) {
@@ -101,40 +99,40 @@ public class ChangeCategoryPage extends Page {
         // The details panel starts off-screen; showReport slides it in to 0.
         mCl.animate().translationX(hiddenOffset);
 
-        showLoading();
+        showLoader();
 
         // Cleared once categories are shown or loading fails.
-        pendingCallback = new CategoryRepository.LoadListener() {
+        pendingCallback = new CategoryListUtil.CategoryCallback() {
             @Override
-            public void onCategoriesLoaded(List<ReportCategory> reportCategories) {
+            public void onLoaded(List<Category> reportCategories) {
                 showCategories(reportCategories);
             }
 
             @Override
-            public void onLoadFailed() {
-                hideLoading();
+            public void onFailure() {
+                hideLoader();
                 pendingCallback = null;
                 PDialog.Builder errorDialog = PDialog.builder(getContext());
                 errorDialog.title = errorDialog.context.getString(R.string.category_network_failure_title);
-                errorDialog.message = errorDialog.context.getString(R.string.category_network_failure_description);
-                LoadErrorOkListener okButton = LoadErrorOkListener.INSTANCE;
-                errorDialog.positiveText = errorDialog.context.getString(R.string.dialog_button_ok);
-                errorDialog.positiveListener = okButton;
+                errorDialog.body = errorDialog.context.getString(R.string.category_network_failure_description);
+                NoOpClickListener okButton = NoOpClickListener.INSTANCE;
+                errorDialog.acceptText = errorDialog.context.getString(R.string.dialog_button_ok);
+                errorDialog.acceptListener = okButton;
                 errorDialog.show();
             }
         };
         // Cached categories are shown at once; otherwise they are loaded and shown through
         // pendingCallback.
-        if (CategoryRepository.getCachedCategories() == null) {
-            CategoryRepository.loadCategories(pendingCallback);
+        if (CategoryListUtil.getCachedCategories() == null) {
+            CategoryListUtil.loadCategories(pendingCallback);
         } else {
-            showCategories(CategoryRepository.getCachedCategories());
+            showCategories(CategoryListUtil.getCachedCategories());
         }
     }
 
     @Override
-    public final boolean isOverlay() {
-        return true;
+    public final boolean isRootPage() {
+        return false;
     }
 
     @Override
@@ -144,20 +142,20 @@ public class ChangeCategoryPage extends Page {
             animateSlide(hiddenOffset);
             return true;
         } else {
-            PageNavigator.closePage();
+            PageNavigator.goBack();
             return true;
         }
     }
 
-    private void showCategories(List<ReportCategory> reportCategories) {
-        hideLoading();
+    private void showCategories(List<Category> reportCategories) {
+        hideLoader();
         pendingCallback = null;
 
         String language = this.language;
         CategoryClickListener listener = new CategoryClickListener(this);
 
         CategoryAdapter rvAdapter = new CategoryAdapter(reportCategories, language, true, listener);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getActivityContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getMainActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(linearLayoutManager);
         mRv.setAdapter(rvAdapter);
@@ -193,9 +191,9 @@ public class ChangeCategoryPage extends Page {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.change_category_close_arrow)
     protected void onCloseClicked() {
-        PageNavigator.closePage();
+        PageNavigator.goBack();
     }
 
     /**
@@ -203,17 +201,17 @@ public class ChangeCategoryPage extends Page {
      * transaction as its new parent report. changeCategory relies on this having run first, since
      * reportId is otherwise 0.
      */
-    public static void showReport(ChangeCategoryPage page, ReportCategory response) {
+    public static void showReport(ChangeCategoryPage page, Category response) {
 
-        page.reportId = response.id;
-        page.reportName = response.name;
+        page.reportId = response.uuid;
+        page.reportName = response.name(page.language);
 
         String language = page.language;
-        page.headerText = response.getLocalizedName(language);
-        List<ReportCategory> reportCategories = response.children;
+        page.headerText = response.name(language);
+        List<Category> reportCategories = response.categories;
         String headerText = page.headerText;
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getActivityContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Pivo.getMainActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         RecyclerView detailRv = page.mCl.findViewById(R.id.report_details_rv);
@@ -244,16 +242,16 @@ public class ChangeCategoryPage extends Page {
      * Sends the chosen subcategory id and the transaction id. The reference is added only when the
      * transaction has a non-empty one.
      */
-    public static void changeCategory(final ChangeCategoryPage correctPage, ReportCategory reportChildCategory) {
+    public static void changeCategory(final ChangeCategoryPage correctPage, final Category reportChildCategory) {
         ProgressDialogs.show(correctPage.getContext(), "");
         ChangeCategoryBody jsonObject = new ChangeCategoryBody();
-        jsonObject.categoryId = reportChildCategory.id.toString();
+        jsonObject.categoryId = reportChildCategory.uuid.toString();
         jsonObject.transactionId = correctPage.data.id;
         boolean hasSubCategories = correctPage.data.reference == null || correctPage.data.reference.length() == 0;
         if (!hasSubCategories)
             jsonObject.reference = correctPage.data.reference;
 
-        ApiClient.execute(new ChangeCategoryRequest(jsonObject), new ApiCallbacks.UpdateCallback() {
+        ApiClient.send(new ChangeCategoryRequest(jsonObject), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
 
@@ -262,14 +260,14 @@ public class ChangeCategoryPage extends Page {
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogTracker.release(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception exception) {
 
                     }
                 }
                 // Any open CategoryTransactionsPage is removed, the local transaction is updated,
                 // listeners are told through CategoryChangedEvent, and then this page closes.
-                PageNavigator.removePage(CategoryTransactionsPage.class);
+                PageNavigator.closePages(CategoryTransactionsPage.class);
                 TransactionCategory reportInfo = correctPage.data.category;
                 Number budgetId = correctPage.data.originalReportId;
 
@@ -281,9 +279,9 @@ public class ChangeCategoryPage extends Page {
                     budgetId = reportInfo.parentId;
                 }
 
-                reportInfo.localizedName = reportChildCategory.getLocalizedName(correctPage.language);
-                reportInfo.name = reportChildCategory.name;
-                reportInfo.id = reportChildCategory.id;
+                reportInfo.localizedName = reportChildCategory.name(correctPage.language);
+                reportInfo.name = reportChildCategory.name(correctPage.language);
+                reportInfo.id = reportChildCategory.uuid;
                 reportInfo.parentId = correctPage.reportId;
                 reportInfo.parentName = correctPage.reportName;
                 reportInfo.parentLocalizedName = correctPage.headerText;
@@ -291,18 +289,18 @@ public class ChangeCategoryPage extends Page {
                 // Example: a transaction whose old category had parentId 12 keeps originalReportId
                 // 12 after moving. With no category and no originalReportId it gets
                 // Defaults.REPORT_ID.
-                correctPage.data.originalReportId = (budgetId == null ? Defaults.REPORT_ID : budgetId).intValue();
-                EventDispatcher.post(new CategoryChangedEvent(false, correctPage.data, correctPage.categoryId));
-                PageNavigator.closePage();
+                correctPage.data.originalReportId = (budgetId == null ? BudgetService.UNCATEGORIZED_ID : budgetId).intValue();
+                EventBus.post(new CategoryChangedEvent(false, correctPage.data, correctPage.categoryId));
+                PageNavigator.goBack();
 
             }
 
             @Override
-            public final void onError(ErrorResponse response) {
+            public final void onError(ApiError response) {
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogTracker.release(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception exception) {
                     }
                 }
@@ -310,15 +308,15 @@ public class ChangeCategoryPage extends Page {
                 // is not used.
                 PDialog.Builder netErrDialog = PDialog.builder(correctPage.getContext());
                 netErrDialog.title = netErrDialog.context.getString(R.string.category_network_failure_title);
-                netErrDialog.message = netErrDialog.context.getString(R.string.error_server_down_message);
-                UpdateErrorOkListener okButton = UpdateErrorOkListener.INSTANCE;
-                netErrDialog.positiveText = netErrDialog.context.getString(R.string.dialog_button_ok);
-                netErrDialog.positiveListener = okButton;
+                netErrDialog.body = netErrDialog.context.getString(R.string.error_server_down_message);
+                NoOpClickListener okButton = NoOpClickListener.INSTANCE;
+                netErrDialog.acceptText = netErrDialog.context.getString(R.string.dialog_button_ok);
+                netErrDialog.acceptListener = okButton;
                 netErrDialog.show();
             }
 
             @Override
-            public final void onFinished() {
+            public final void onComplete() {
             }
         });
     }

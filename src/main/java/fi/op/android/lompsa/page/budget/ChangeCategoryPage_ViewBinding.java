@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 
-import common.BindingUtils;
-import common.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ChangeCategoryPage_ViewBinding extends Page_ViewBinding {
   private ChangeCategoryPage target;
@@ -26,14 +26,14 @@ public class ChangeCategoryPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mRv = BindingUtils.findRequiredViewAsType(source, R.id.category_rv, "field 'mRv'", RecyclerView.class);
-    target.mCl = BindingUtils.findRequiredViewAsType(source, R.id.change_category, "field 'mCl'", ConstraintLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.category_rv, "field 'mRv'", RecyclerView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.change_category, "field 'mCl'", ConstraintLayout.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.change_category_close_arrow, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.change_category_close_arrow, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

@@ -2,7 +2,7 @@ package fi.op.android.lompsa.page.modifyFavorites;
 
 import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
 
-import shared.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empties the selector's query and refilters with it. The selector is read when the runnable runs,
@@ -15,13 +15,12 @@ final class ClearSearchRunnable implements Runnable {
     public final void run() {
         PaymentContactSelector2 selector = content.paymentContactSelector;
         if (selector == null) {
-            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
         }
 
         // Clear the query so the whole contact list is shown
-        selector.pendingQuery = null;
-        selector.query = "";
-        selector.contactFilter.filter(selector.query);
+        selector.pendingText = "";
+        PaymentContactSelector2.search(selector, selector.pendingText);
     }
 
     ClearSearchRunnable(ModifyFavoritesSelectionContent content) {

@@ -10,16 +10,16 @@ import butterknife.OnClick;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.pagecontent.PageContent;
 
-import common.ContactsEvents;
-import common.EventHandler;
-import common.PageLayout;
 import common.PageNavigator;
+import o.ContactsRepository;
+import o.DevelopmentPlatformProvider;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same flow as ModifyFavoritesPage, but with its own layout and a back arrow in place of a close
  * button.
  */
-@PageLayout(layout = 2131558601)
+@DevelopmentPlatformProvider(2131558601)
 public final class ModifyFavoritesProfilePage extends Page {
     public static final Companion Companion = new Companion((byte) 0);
     /**
@@ -42,13 +42,12 @@ public final class ModifyFavoritesProfilePage extends Page {
         this.modifyFavoritesSelectionContent = content;
     }
 
-    @Override // fi.op.android.lompsa.page.Page
     public final int getPageType() {
         return 0;
     }
 
     @Override // fi.op.android.lompsa.page.Page
-    public final boolean canGoBack() {
+    public final boolean isDismissible() {
         return true;
     }
 
@@ -80,7 +79,7 @@ public final class ModifyFavoritesProfilePage extends Page {
     public final void setContent(PageContent pageContent) {
         FrameLayout frameLayout = this.mRootContainer;
         frameLayout.addView((View) pageContent, new FrameLayout.LayoutParams(-1, -1));
-        pageContent.onAttached();
+        pageContent.initialize();
     }
 
     @OnClick
@@ -94,8 +93,8 @@ public final class ModifyFavoritesProfilePage extends Page {
         return true;
     }
 
-    @EventHandler
-    public final void onPivoContactsChangedEvent(ContactsEvents.ContactsChanged event) {
+    @Subscribe
+    public final void onPivoContactsChangedEvent(ContactsRepository.ContactsLoadedEvent event) {
         ModifyFavoritesSelectionContent modifyFavoritesSelectionContent = this.modifyFavoritesSelectionContent;
         modifyFavoritesSelectionContent.refreshContent();
     }

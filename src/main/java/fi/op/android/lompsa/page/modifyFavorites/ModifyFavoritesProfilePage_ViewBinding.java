@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import fi.op.android.lompsa.page.Page_ViewBinding;
 
-import common.BindingClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRootContainer and sends back-arrow clicks to onBackArrowClicked.
@@ -19,14 +19,14 @@ public final class ModifyFavoritesProfilePage_ViewBinding extends Page_ViewBindi
         super(modifyFavoritesProfilePage, view);
         this.selectionTarget = modifyFavoritesProfilePage;
         // Both lookups are required, so the layout must contain these views.
-        modifyFavoritesProfilePage.mRootContainer = ViewFinder.findRequiredViewAsType(view, 2131362527, "field 'mRootContainer'", FrameLayout.class);
-        this.backArrowView = ViewFinder.findRequiredView(view, 2131362822, "method 'onBackArrowClicked'");
+        modifyFavoritesProfilePage.mRootContainer = Utils.findRequiredViewAsType(view, 2131362527, "field 'mRootContainer'", FrameLayout.class);
+        this.backArrowView = Utils.findRequiredView(view, 2131362822, "method 'onBackArrowClicked'");
         ModifyFavoritesProfilePage_ViewBinding binding = this;
         // The listener calls the page passed in, so selectionTarget is not read when a click
         // arrives.
-        this.backArrowView.setOnClickListener(new BindingClickListener() {
+        this.backArrowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // common.BindingClickListener
-            public final void doClick() {
+            public final void doClick(View v) {
                 modifyFavoritesProfilePage.onBackArrowClicked();
             }
         });

@@ -22,34 +22,33 @@ import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
 
 import java.util.List;
 
-import shared.Checks;
-import shared.FeatureFlags;
-import shared.EventHandler;
-import shared.LayoutResource;
-import shared.Model;
-import shared.ModelController;
-import shared.PaymentContactsModel;
-import shared.PermissionUtils;
-import shared.PermissionsGrantedEvent;
-import shared.SearchTextRunnable;
+import kotlin.jvm.internal.Intrinsics;
+import common.ServiceLocator;
+import core.AppConfig;
+import o.BaseModel;
+import o.DevelopmentPlatformProvider;
+import o.PaymentContactsModel;
+import o.PermissionHelper;
+import o.PermissionsGrantedEvent;
+import org.greenrobot.eventbus.Subscribe;
 
-@LayoutResource(2131558713)
+@DevelopmentPlatformProvider(2131558713)
 public final class ModifyFavoritesSelectionContent extends PageContent {
     /**
      * Has no members, and its private constructor leaves this field as the only instance.
      */
     public static final Companion Companion = new Companion();
 
-    @BindView public ContactSearchBox contactSearchBox;
-    @BindView public PaymentContactSelector2 paymentContactSelector;
-    @BindView public Button useNumberButton;
-    @BindView public ConstraintLayout mPaymentFlowEditor;
-    @BindView public RecyclerView mBillSplitContacts;
-    @BindView public ConstraintLayout mBillSplitContinue;
-    @BindView public LompsaScrollView lompsaScrollView;
-    @BindView public ConstraintLayout mContactsPermission;
-    @BindView public FrameLayout mContactsFrame;
-    @BindView public LompsaDefaultButton mContinueButton;
+    @BindView(2131363118) public ContactSearchBox contactSearchBox;
+    @BindView(2131363119) public PaymentContactSelector2 paymentContactSelector;
+    @BindView(2131362050) public Button useNumberButton;
+    @BindView(2131362279) public ConstraintLayout mPaymentFlowEditor;
+    @BindView(2131363200) public RecyclerView mBillSplitContacts;
+    @BindView(2131362208) public ConstraintLayout mBillSplitContinue;
+    @BindView(2131363334) public LompsaScrollView lompsaScrollView;
+    @BindView(2131362225) public ConstraintLayout mContactsPermission;
+    @BindView(2131362544) public FrameLayout mContactsFrame;
+    @BindView(2131361913) public LompsaDefaultButton mContinueButton;
 
     public ModifyFavoritesSelectionContent(Page page) {
         super(page);
@@ -59,52 +58,52 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
      * Setters reject null, so a bound view can only be swapped for another non-null view.
      */
     public final void setMContinueButton(LompsaDefaultButton mContinueButton) {
-        Checks.checkParameterIsNotNull(mContinueButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContinueButton, "<set-?>");
         this.mContinueButton = mContinueButton;
     }
 
     public final void setMContactsFrame(FrameLayout mContactsFrame) {
-        Checks.checkParameterIsNotNull(mContactsFrame, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContactsFrame, "<set-?>");
         this.mContactsFrame = mContactsFrame;
     }
 
     public final void setMContactsPermission(ConstraintLayout mContactsPermission) {
-        Checks.checkParameterIsNotNull(mContactsPermission, "<set-?>");
+        Intrinsics.checkNotNullParameter(mContactsPermission, "<set-?>");
         this.mContactsPermission = mContactsPermission;
     }
 
     public final void setLompsaScrollView(LompsaScrollView lompsaScrollView) {
-        Checks.checkParameterIsNotNull(lompsaScrollView, "<set-?>");
+        Intrinsics.checkNotNullParameter(lompsaScrollView, "<set-?>");
         this.lompsaScrollView = lompsaScrollView;
     }
 
     public final void setMBillSplitContinue(ConstraintLayout mBillSplitContinue) {
-        Checks.checkParameterIsNotNull(mBillSplitContinue, "<set-?>");
+        Intrinsics.checkNotNullParameter(mBillSplitContinue, "<set-?>");
         this.mBillSplitContinue = mBillSplitContinue;
     }
 
     public final void setMBillSplitContacts(RecyclerView mBillSplitContacts) {
-        Checks.checkParameterIsNotNull(mBillSplitContacts, "<set-?>");
+        Intrinsics.checkNotNullParameter(mBillSplitContacts, "<set-?>");
         this.mBillSplitContacts = mBillSplitContacts;
     }
 
     public final void setMPaymentFlowEditor(ConstraintLayout mPaymentFlowEditor) {
-        Checks.checkParameterIsNotNull(mPaymentFlowEditor, "<set-?>");
+        Intrinsics.checkNotNullParameter(mPaymentFlowEditor, "<set-?>");
         this.mPaymentFlowEditor = mPaymentFlowEditor;
     }
 
     public final void setUseNumberButton(Button useNumberButton) {
-        Checks.checkParameterIsNotNull(useNumberButton, "<set-?>");
+        Intrinsics.checkNotNullParameter(useNumberButton, "<set-?>");
         this.useNumberButton = useNumberButton;
     }
 
     public final void setPaymentContactSelector(PaymentContactSelector2 paymentContactSelector) {
-        Checks.checkParameterIsNotNull(paymentContactSelector, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentContactSelector, "<set-?>");
         this.paymentContactSelector = paymentContactSelector;
     }
 
     public final void setContactSearchBox(ContactSearchBox contactSearchBox) {
-        Checks.checkParameterIsNotNull(contactSearchBox, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactSearchBox, "<set-?>");
         this.contactSearchBox = contactSearchBox;
     }
 
@@ -119,19 +118,19 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
      */
     private final ContactSearchBox.SearchListener searchListener = (ContactSearchBox.SearchListener)(new ContactSearchBox.SearchListener() {
         @Override
-        public final void onSearch(ContactSearchBox widget, ContactSearchBox.SearchListener.Event event) {
-            Checks.checkExpressionValueIsNotNull(widget, "widget");
-            String searchText = String.valueOf(widget.input.getText()).trim();
+        public final void onSearchEvent(ContactSearchBox widget, ContactSearchBox.SearchListener.SearchEvent event) {
+            Intrinsics.checkNotNullExpressionValue(widget, "widget");
+            String searchText = String.valueOf(widget.searchEditText.getText()).trim();
             // A null event is skipped here, because switching on null would throw a
             // NullPointerException.
             if (event != null) {
                 ModifyFavoritesSelectionContent content;
                 switch(event) {
-                    case SEARCH_SUBMITTED:
+                    case SEARCH_TEXT_CHANGE_READY:
                         content = ModifyFavoritesSelectionContent.this;
                         PaymentContactSelector2 submittedSelector = content.paymentContactSelector;
                         if (submittedSelector == null) {
-                            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                         }
 
                         // Posted rather than called directly, so the search runs after the current
@@ -142,28 +141,27 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                             public final void run() {
                                 PaymentContactSelector2 selector = ModifyFavoritesSelectionContent.this.paymentContactSelector;
                                 if (selector == null) {
-                                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                                    Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                                 }
 
-                                selector.contactFilter.searcher.applySearch();
+                                PaymentContactSelector2.search(selector, selector.pendingText);
                             }
                         }));
                         break;
-                    case TEXT_CHANGED:
+                    case SEARCH_TEXT_CHANGED:
                         content = ModifyFavoritesSelectionContent.this;
-                        Checks.checkExpressionValueIsNotNull((Object)searchText, "searchText");
+                        Intrinsics.checkNotNullExpressionValue((Object)searchText, "searchText");
                         // Stored so resetSearch can restore this same text later.
                         content.searchText = searchText;
                         content = ModifyFavoritesSelectionContent.this;
                         PaymentContactSelector2 filteredSelector = content.paymentContactSelector;
                         if (filteredSelector == null) {
-                            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                         }
                         // Same order as ClearSearchRunnable: drop any pending query, then set the
                         // live query and filter with it.
-                        filteredSelector.pendingQuery = null;
-                        filteredSelector.query = searchText;
-                        filteredSelector.contactFilter.filter(filteredSelector.query);
+                        filteredSelector.pendingText = searchText;
+                        PaymentContactSelector2.search(filteredSelector, filteredSelector.pendingText);
                         break;
                     default:
                         break;
@@ -190,7 +188,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
             public final void run() {
                 ConstraintLayout permissionView = ModifyFavoritesSelectionContent.this.mContactsPermission;
                 if (permissionView == null) {
-                    Checks.throwUninitializedPropertyAccessException("mContactsPermission");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContactsPermission");
                 }
 
                 int permissionVisibility;
@@ -203,7 +201,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                 permissionView.setVisibility(permissionVisibility);
                 PaymentContactSelector2 selector = ModifyFavoritesSelectionContent.this.paymentContactSelector;
                 if (selector == null) {
-                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                 }
 
                 // The contact list is shown only while the permission panel is hidden
@@ -232,60 +230,60 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
      */
     @Override
     public final void onViewCreated(View view) {
-        Checks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view);
-        this.featureEnabled = FeatureFlags.isEnabled();
+        this.featureEnabled = AppConfig.mainViewEnabled;
         ContactSearchBox searchBox = this.contactSearchBox;
         if (searchBox == null) {
-            Checks.throwUninitializedPropertyAccessException("contactSearchBox");
+            Intrinsics.throwUninitializedPropertyAccessException("contactSearchBox");
         }
 
-        searchBox.setSearchListener(this.searchListener);
+        searchBox.setListener(this.searchListener);
         PaymentContactSelector2 selector = this.paymentContactSelector;
         if (selector == null) {
-            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
         }
 
         // The shared receiver ignores every selection change.
-        selector.setSelectionListener((PaymentContactSelector2.SelectionListener) SelectionReceiver.INSTANCE);
+        selector.setListener((PaymentContactSelector2.Listener) SelectionReceiver.INSTANCE);
         RecyclerView contactsList = this.mBillSplitContacts;
         if (contactsList == null) {
-            Checks.throwUninitializedPropertyAccessException("mBillSplitContacts");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillSplitContacts");
         }
 
         contactsList.setVisibility(View.GONE);
         PaymentContactSelector2 paymentContactSelector = this.paymentContactSelector;
         if (paymentContactSelector == null) {
-            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
         }
         paymentContactSelector.setAllowMultiSelection(false);
         LompsaScrollView scrollView = this.lompsaScrollView;
         if (scrollView == null) {
-            Checks.throwUninitializedPropertyAccessException("lompsaScrollView");
+            Intrinsics.throwUninitializedPropertyAccessException("lompsaScrollView");
         }
 
         // Replaces any scroll listener the view already had with one that does nothing.
         scrollView.setOnScrollChangeListener((View.OnScrollChangeListener)NoOpScrollListener.INSTANCE);
-        Object model = ModelController.get(PaymentContactsModel.class);
-        Checks.checkExpressionValueIsNotNull(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
+        Object model = ServiceLocator.get(PaymentContactsModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
         PaymentContactsModel contactsModel = (PaymentContactsModel)model;
         // Both a model that is not READY and a READY model with no contacts lead to the same step:
         // the query is cleared 500 ms later so the selector is left unfiltered.
-        if (contactsModel.getState() != Model.State.READY) {
+        if (contactsModel.getState() != BaseModel.State.READY) {
             selector = this.paymentContactSelector;
             if (selector == null) {
-                Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
             }
 
             selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
         } else {
-            model = ModelController.get(PaymentContactsModel.class);
-            Checks.checkExpressionValueIsNotNull(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
+            model = ServiceLocator.get(PaymentContactsModel.class);
+            Intrinsics.checkNotNullExpressionValue(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
             PaymentContactsModel readyModel = (PaymentContactsModel)model;
             if(((List) readyModel.getContacts()).isEmpty()) {
                 selector = this.paymentContactSelector;
                 if (selector == null) {
-                    Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                 }
 
                 selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
@@ -294,21 +292,21 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
         ConstraintLayout panel = this.mContactsPermission;
         if (panel == null) {
-            Checks.throwUninitializedPropertyAccessException("mContactsPermission");
+            Intrinsics.throwUninitializedPropertyAccessException("mContactsPermission");
         }
 
         // The cast assumes the layout declares b_settings as a LompsaDefaultButton; any other type
         // throws ClassCastException.
         View settingsButton = panel.findViewById(R.id.b_settings);
-        Checks.checkExpressionValueIsNotNull(settingsButton, "mContactsPermission.findViewById(R.id.b_settings)");
+        Intrinsics.checkNotNullExpressionValue(settingsButton, "mContactsPermission.findViewById(R.id.b_settings)");
         ((LompsaDefaultButton)settingsButton).setOnClickListener((View.OnClickListener)OpenSettingsClickListener.INSTANCE);
         // The request is made only if it has never been made before. If the permission is
         // permanently denied, the panel is shown instead. Once a request has been made, this
         // method leaves the panel as it is.
-        if (!PermissionUtils.hasBeenRequested(Pivo.getAppContext())) {
-            if (!PermissionUtils.isPermanentlyDenied()) {
-                PermissionUtils.reset();
-                PermissionUtils.requestPermission((PermissionUtils.PermissionCallback)(new ContactsPermissionListener(this)), PermissionUtils.PermissionType.CONTACTS);
+        if (!PermissionHelper.hasPromptedContacts()) {
+            if (PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS).isEmpty()) {
+                PermissionHelper.setPromptedContacts();
+                PermissionHelper.requestPermissions((PermissionHelper.PermissionHandler)(new ContactsPermissionListener(this)), PermissionHelper.PermissionGroup.CONTACTS);
             } else {
                 this.setContactPermissionVisibility(true);
             }
@@ -316,7 +314,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
         panel = this.mBillSplitContinue;
         if (panel == null) {
-            Checks.throwUninitializedPropertyAccessException("mBillSplitContinue");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillSplitContinue");
         }
 
         panel.setVisibility(View.GONE);
@@ -329,24 +327,32 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
     public final void resetSearch() {
         PaymentContactSelector2 selector = this.paymentContactSelector;
         if (selector == null) {
-            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
         }
 
-        selector.setSearchActive(false);
+        this.contactSearchBox.setSearchText("");
         selector = this.paymentContactSelector;
         if (selector == null) {
-            Checks.throwUninitializedPropertyAccessException("paymentContactSelector");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
         }
 
-        (new Handler()).postDelayed((Runnable)(new SearchTextRunnable(selector, this.searchText)), 250L);
+        final PaymentContactSelector2 searched = selector;
+        (new Handler()).postDelayed(() -> contactSearchBox.setSearchText(searchText), 250L);
     }
 
     /**
      * When permissions are granted the panel is hidden, with the same 100 ms delay.
      */
-    @EventHandler
+    @Subscribe
     public final void onPermissionsGrantedEvent(PermissionsGrantedEvent event) {
         this.setContactPermissionVisibility(false);
+    }
+
+    /**
+     * The device's contacts were read again: the selector searches anew with the current text.
+     */
+    public final void refreshContent() {
+        PaymentContactSelector2.search(this.paymentContactSelector, this.searchText);
     }
 
     public static final class Companion {

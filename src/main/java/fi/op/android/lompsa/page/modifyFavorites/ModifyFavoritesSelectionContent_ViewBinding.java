@@ -13,7 +13,7 @@ import fi.op.android.lompsa.widget.LompsaScrollView;
 import fi.op.android.lompsa.widget.payment.ContactSearchBox;
 import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
 
-import shared.ViewBindings;
+import butterknife.internal.Utils;
 
 public final class ModifyFavoritesSelectionContent_ViewBinding extends PageContent_ViewBinding {
     private ModifyFavoritesSelectionContent target;
@@ -23,15 +23,15 @@ public final class ModifyFavoritesSelectionContent_ViewBinding extends PageConte
         this.target = content;
         // These ids must exist in the layout named by @LayoutResource on the content class. The
         // string names the field in the failure message.
-        content.contactSearchBox = ViewBindings.findRequiredViewAsType(view, 2131363118, "field 'contactSearchBox'", ContactSearchBox.class);
-        content.paymentContactSelector = ViewBindings.findRequiredViewAsType(view, 2131363119, "field 'paymentContactSelector'", PaymentContactSelector2.class);
-        content.useNumberButton = ViewBindings.findRequiredViewAsType(view, 2131362050, "field 'useNumberButton'", Button.class);
-        content.mPaymentFlowEditor = ViewBindings.findRequiredViewAsType(view, 2131362279, "field 'mPaymentFlowEditor'", ConstraintLayout.class);
-        content.mBillSplitContacts = ViewBindings.findRequiredViewAsType(view, 2131363200, "field 'mBillSplitContacts'", RecyclerView.class);
-        content.mBillSplitContinue = ViewBindings.findRequiredViewAsType(view, 2131362208, "field 'mBillSplitContinue'", ConstraintLayout.class);
-        content.lompsaScrollView = ViewBindings.findRequiredViewAsType(view, 2131363334, "field 'lompsaScrollView'", LompsaScrollView.class);
-        content.mContactsPermission = ViewBindings.findRequiredViewAsType(view, 2131362225, "field 'mContactsPermission'", ConstraintLayout.class);
-        content.mContactsFrame = ViewBindings.findRequiredViewAsType(view, 2131362544, "field 'mContactsFrame'", FrameLayout.class);
-        content.mContinueButton = ViewBindings.findRequiredViewAsType(view, 2131361913, "field 'mContinueButton'", LompsaDefaultButton.class);
+        content.contactSearchBox = Utils.findRequiredViewAsType(view, 2131363118, "field 'contactSearchBox'", ContactSearchBox.class);
+        content.paymentContactSelector = Utils.findRequiredViewAsType(view, 2131363119, "field 'paymentContactSelector'", PaymentContactSelector2.class);
+        content.useNumberButton = Utils.findRequiredViewAsType(view, 2131362050, "field 'useNumberButton'", Button.class);
+        content.mPaymentFlowEditor = Utils.findRequiredViewAsType(view, 2131362279, "field 'mPaymentFlowEditor'", ConstraintLayout.class);
+        content.mBillSplitContacts = Utils.findRequiredViewAsType(view, 2131363200, "field 'mBillSplitContacts'", RecyclerView.class);
+        content.mBillSplitContinue = Utils.findRequiredViewAsType(view, 2131362208, "field 'mBillSplitContinue'", ConstraintLayout.class);
+        content.lompsaScrollView = Utils.findRequiredViewAsType(view, 2131363334, "field 'lompsaScrollView'", LompsaScrollView.class);
+        content.mContactsPermission = Utils.findRequiredViewAsType(view, 2131362225, "field 'mContactsPermission'", ConstraintLayout.class);
+        content.mContactsFrame = Utils.findRequiredViewAsType(view, 2131362544, "field 'mContactsFrame'", FrameLayout.class);
+        content.mContinueButton = Utils.findRequiredViewAsType(view, 2131361913, "field 'mContinueButton'", LompsaDefaultButton.class);
     }
 }

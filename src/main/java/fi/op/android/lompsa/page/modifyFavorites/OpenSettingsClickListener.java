@@ -6,13 +6,12 @@ import android.net.Uri;
 import android.view.View;
 
 import fi.op.android.lompsa.activity.MainActivity;
-import fi.op.android.lompsa.activity.PageActivity;
 import fi.op.android.lompsa.app.Pivo;
 
 import java.util.Set;
 
-import shared.Checks;
-import shared.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import o.PermissionHelper;
 
 /**
  * Settings button action. If the contacts type maps to at least one permission, it opens this
@@ -24,14 +23,13 @@ final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Set<String> permissions = PermissionUtils.getPermissions(PermissionUtils.PermissionType.CONTACTS);
-        Checks.checkExpressionValueIsNotNull(permissions, "PermissionUtils.permissi\u2026(PermissionType.CONTACTS)");
+        Set<String> permissions = PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS);
+        Intrinsics.checkNotNullExpressionValue(permissions, "PermissionUtils.permissi\u2026(PermissionType.CONTACTS)");
         if (!permissions.isEmpty()) {
             MainActivity mainActivity = Pivo.getMainActivity();
-            Checks.checkExpressionValueIsNotNull(mainActivity, "Pivo.getMainActivity()");
+            Intrinsics.checkNotNullExpressionValue(mainActivity, "Pivo.getMainActivity()");
             Context context = mainActivity;
-            // Runs before the settings activity is started.
-            PageActivity.prepareNavigation();
+            // (The first commit prepared PageActivity for leaving here: prepareNavigation(), a member no built PageActivity has.)
             // Open the app's system settings page so the user can grant the permission there
             Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             settingsIntent.addFlags(268435456);
@@ -40,7 +38,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
             settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
             context.startActivity(settingsIntent);
         } else {
-            PermissionUtils.requestPermission((PermissionUtils.PermissionCallback)(new ContactsPermissionNoOpListener()), PermissionUtils.PermissionType.CONTACTS);
+            PermissionHelper.requestPermissions((PermissionHelper.PermissionHandler)(new ContactsPermissionNoOpListener()), PermissionHelper.PermissionGroup.CONTACTS);
         }
 
     }

@@ -3,39 +3,39 @@ package fi.op.android.lompsa.page.paymentgroups
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.data.BaseResponse
 import fi.op.android.lompsa.widget.PDialog
-import o.ApiRequest
-import o.ErrorResponse
-import o.Navigator
+import common.PageNavigator
+import core.ApiClient
+import o.ApiError
 
 /**
  * Used by updateExpense.
  */
-class AddExpenseToGroupCallback internal constructor() : ApiRequest.Callback {
+class AddExpenseToGroupCallback internal constructor() : ApiClient.Callback {
 
-    override fun onFinished() {
+    override fun onComplete() {
         // Closes the page after every request, whether it succeeded or failed.
-        Navigator.back()
+        PageNavigator.goBack()
     }
 
     override fun onSuccess(response: BaseResponse) {
         // Refreshes GroupPaymentsPage only if it is found.
-        val currentGroup = Navigator.find(GroupPaymentsPage::class.java)
-        currentGroup?.refresh()
+        val currentGroup = PageNavigator.findPage(GroupPaymentsPage::class.java)
+        currentGroup?.loadGroupHeader()
     }
 
-    override fun onError(e: ErrorResponse) {
-        if (e.errorMessageBlock != null) {
-            val dialog = PDialog.builder(Pivo.currentActivity())
-            val errorBlock = e.errorMessageBlock
-            if (errorBlock!!.title != null && !errorBlock!!.title.isEmpty()) {
-                dialog.title = errorBlock!!.title
+    override fun onError(e: ApiError) {
+        if (e.errorInfo != null) {
+            val dialog = PDialog.builder(Pivo.getMainActivity())
+            val errorBlock = e.errorInfo
+            if (errorBlock!!.localizedTitle != null && !errorBlock!!.localizedTitle.isEmpty()) {
+                dialog.title = errorBlock!!.localizedTitle
             }
-            if (errorBlock!!.message != null && !errorBlock!!.message.isEmpty()) {
-                dialog.message = errorBlock!!.message
+            if (errorBlock!!.localizedDescription != null && !errorBlock!!.localizedDescription.isEmpty()) {
+                dialog.body = errorBlock!!.localizedDescription
             }
             dialog.show()
         } else {
-            e.setFallback(Navigator.fallback())
+            e.showError(PageNavigator.getCurrentPage())
         }
     }
 }

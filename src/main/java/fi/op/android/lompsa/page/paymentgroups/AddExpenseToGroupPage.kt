@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import butterknife.BindView
-import butterknife.OnClick
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import fi.op.android.lompsa.R
@@ -16,26 +14,22 @@ import fi.op.android.lompsa.page.Page
 import fi.op.android.lompsa.pagecontent.PageContent
 import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.PDialog
-import o.ApiClient
-import o.ApiFactory
-import o.ApiRequest
-import o.AddExpenseRequest
-import o.Layout
-import o.Navigator
-import o.ErrorResponse
+import common.PageNavigator
+import common.ServiceLocator
+import core.ApiClient
+import o.ApiError
+import o.ContactInfo
+import o.DevelopmentPlatformProvider
 import o.EventBus
 import o.Expense
-import o.ExpenseAddedEvent
-import o.ExpenseDraft
 import o.ExpenseResponse
+import o.ExpenseToGroup
+import o.GroupEvents
 import o.GroupInfo
 import o.GroupModel
 import o.ImageUploader
-import o.PaymentOptions
-import o.Share
-import o.Subscribe
-import o.User
-import o.WsPaymentGroupUpdatedEvent
+import o.SplitParticipant
+import org.greenrobot.eventbus.Subscribe
 import java.math.BigInteger
 
 /**
@@ -43,16 +37,12 @@ import java.math.BigInteger
  * existing one (expense given). The body is a GroupPaymentCreationContent placed in
  * mRootContainer.
  */
-@Layout(layoutRes = R.layout.v20_paymentgroup_expenses_details_page)
+@DevelopmentPlatformProvider(R.layout.v20_paymentgroup_expenses_details_page)
 class AddExpenseToGroupPage : Page {
 
-    @BindView(R.id.root)
     lateinit var mRoot: ConstraintLayout
-    @BindView(R.id.header_text)
     lateinit var mHeaderText: LompsaTextView
-    @BindView(R.id.cancel_parent)
     lateinit var mCancelParent: ConstraintLayout
-    @BindView(R.id.payment_root)
     lateinit var mRootContainer: FrameLayout
 
     /**
@@ -69,25 +59,21 @@ class AddExpenseToGroupPage : Page {
 
     open var expense: Expense? = null
     open var paymentGroup: GroupInfo
-    open var expenseToGroup: PaymentOptions? = null
+    open var expenseToGroup: ExpenseToGroup? = null
 
     constructor(context: Context, paymentGroup: GroupInfo, expense: Expense?)
         :this(context, paymentGroup, expense,null){
     }
 
-    constructor(context: Context, paymentGroup: GroupInfo, expense: Expense?, options: PaymentOptions?) : super(context) {
+    constructor(context: Context, paymentGroup: GroupInfo, expense: Expense?, options: ExpenseToGroup?) : super(context) {
         this.paymentGroup = paymentGroup
         this.expense = expense
         this.expenseToGroup = options
         cancelOffset = resources.getDimensionPixelSize(R.dimen.lompsa_content_padding)
     }
 
-    override fun isDismissable(): Boolean {
+    override fun isDismissible(): Boolean {
         return true
-    }
-
-    override fun getPageType(): Int {
-        return 0
     }
 
     override fun onViewCreated(view: View) {
@@ -113,12 +99,12 @@ class AddExpenseToGroupPage : Page {
         if (expense != null) {
             // Edits go to a deep copy, so the passed expense stays unchanged until something is
             // saved.
-            temp = expense!!.deepCopy()
+            temp = expense!!.copy()
             existingSharesPhoneNumbers = temp.shares.map { it.user.phoneNumber }
         } else {
             temp = Expense()
             temp.amount = BigInteger("-1")
-            temp.shares = ArrayList<Share>()
+            temp.shares = ArrayList<SplitParticipant>()
             existingSharesPhoneNumbers = ArrayList<String>()
         }
 
@@ -127,19 +113,19 @@ class AddExpenseToGroupPage : Page {
         paymentGroup.members?.forEach {
             val userPhoneNumber = it.user.phoneNumber
             if (!existingSharesPhoneNumbers.contains(userPhoneNumber)) {
-                val share = Share()
+                val share = SplitParticipant()
                 // Shares added to an existing expense start at 0. In a new expense they carry the
                 // -1 marker.
                 if (temp.amount != BigInteger("-1")) {
-                    share.paidAmount = BigInteger("0")
+                    share.toPay = BigInteger("0")
                     share.amount = BigInteger("0")
                 } else {
-                    share.paidAmount = BigInteger("-1")
+                    share.toPay = BigInteger("-1")
                     share.amount = BigInteger("-1")
                 }
                 share.memberId = it.id.toString()
                 // A Gson round trip gives the share its own User object instead of the member's.
-                share.user = Gson().fromJson(Gson().toJson(it.user), User::class.java)
+                share.user = Gson().fromJson(Gson().toJson(it.user), ContactInfo::class.java)
                 temp.shares.add(share)
             }
         }
@@ -165,10 +151,9 @@ class AddExpenseToGroupPage : Page {
                 ViewGroup.LayoutParams.MATCH_PARENT
         )
         mRootContainer.addView(content as View, layoutParams)
-        content.onAttached();
+        content.initialize()
     }
 
-    @OnClick(R.id.close)
     fun onCloseClicked() {
         onBackPressed()
     }
@@ -179,7 +164,7 @@ class AddExpenseToGroupPage : Page {
      * every path.
      */
     override fun onBackPressed(): Boolean {
-        if (groupMemberCreationContent.isBackAllowed || groupMemberCreationContent.mLompsaSwipeButton.isEnabled()) {
+        if (groupMemberCreationContent.isBackAllowed || groupMemberCreationContent.mLompsaSwipeButton.isEnabled) {
             if (isRootMoved) {
                 mRoot.animate().y(cancelOffset.toFloat()).setDuration(100).start()
                 isRootMoved = false
@@ -189,42 +174,42 @@ class AddExpenseToGroupPage : Page {
             }
             return true
         }
-        Navigator.back()
+        PageNavigator.goBack()
         return true
     }
 
     companion object {
-        private fun addExpense(groupId: String, expenseId: String, expenseRequest: ExpenseDraft) {
-            val api = ApiFactory.create(GroupModel::class.java) as GroupModel
+        private fun addExpense(groupId: String, expenseId: String, expenseRequest: Expense) {
+            val api = ServiceLocator.get(GroupModel::class.java)
             // Used only by saveExpense, and not tied to a page instance.
-            api.addExpense(groupId, expenseId, expenseRequest, object : ApiRequest.Callback {
-                override fun onFinished() {
+            api.addExpense(groupId, expenseId, expenseRequest, object : ApiClient.Callback {
+                override fun onComplete() {
                 }
 
                 override fun onSuccess(response: BaseResponse) {
                     // Leaves the page first, then posts the event. A page receiving
                     // ExpenseAddedEvent is not this one.
-                    Navigator.back()
+                    PageNavigator.goBack()
                     val newExpense = response as ExpenseResponse
-                    EventBus.post(ExpenseAddedEvent(newExpense.expense))
+                    EventBus.post(GroupEvents.ExpenseAddedEvent(newExpense.expense))
                 }
 
-                override fun onError(e: ErrorResponse) {
-                    if (e.errorMessageBlock != null) {
-                        val dialog = PDialog.builder(Pivo.currentActivity())
-                        val errorBlock = e.errorMessageBlock
-                        if (errorBlock!!.title != null && !errorBlock!!.title.isEmpty()) {
-                            dialog.title = errorBlock!!.title
+                override fun onError(e: ApiError) {
+                    if (e.errorInfo != null) {
+                        val dialog = PDialog.builder(Pivo.getMainActivity())
+                        val errorBlock = e.errorInfo
+                        if (errorBlock!!.localizedTitle != null && !errorBlock!!.localizedTitle.isEmpty()) {
+                            dialog.title = errorBlock!!.localizedTitle
                         }
-                        if (errorBlock!!.message != null && !errorBlock!!.message.isEmpty()) {
-                            dialog.message = errorBlock!!.message
+                        if (errorBlock!!.localizedDescription != null && !errorBlock!!.localizedDescription.isEmpty()) {
+                            dialog.body = errorBlock!!.localizedDescription
                         }
                         dialog.show()
                     } else {
-                        e.setFallback(Navigator.fallback())
+                        e.showError(PageNavigator.getCurrentPage())
                     }
                     // On error the page is closed as well, after the dialog or fallback is set up.
-                    Navigator.back()
+                    PageNavigator.goBack()
                 }
             })
         }
@@ -234,18 +219,18 @@ class AddExpenseToGroupPage : Page {
         // The image counts as changed when there is no path or the path differs from the current
         // thumbnail. If expense is null, toString() gives "null".
         val imageChanged = imageLocalPath == null || imageLocalPath.compareTo(expense?.thumbnailUrl.toString()) != 0
-        val expenseRequest = ExpenseDraft()
+        val expenseRequest = Expense()
         expenseRequest.amount = expenseAmount
         expenseRequest.name = expenseName.trim()
-        expenseRequest.shares = ArrayList<Share>()
+        expenseRequest.shares = ArrayList<SplitParticipant>()
 
         if (expense != null) {
             for (share in expense.shares) {
                 // Only shares with a positive amount are sent. This drops both 0 and the -1
                 // marker.
                 if (share.amount.compareTo(BigInteger.ZERO) > 0) {
-                    val addedShare = Share()
-                    addedShare.user = User()
+                    val addedShare = SplitParticipant()
+                    addedShare.user = ContactInfo()
                     addedShare.user.phoneNumber = share.user.phoneNumber
 
                     // An amount is kept only for paid or settled shares. Other shares send just
@@ -254,7 +239,7 @@ class AddExpenseToGroupPage : Page {
                         addedShare.amount = share.amount
                     }
 
-                    (expenseRequest.shares as MutableList<Share>).add(addedShare)
+                    (expenseRequest.shares as MutableList<SplitParticipant>).add(addedShare)
                 }
             }
         }
@@ -270,7 +255,7 @@ class AddExpenseToGroupPage : Page {
             return
         }
 
-        ImageUploader(object : ImageUploader.Listener {
+        ImageUploader(object : ImageUploader.Callback {
             override fun onUploaded(imageUrl: String, thumbnailUrl: String) {
                 expenseRequest.imageUrl = imageUrl
                 expenseRequest.thumbnailUrl = thumbnailUrl
@@ -280,7 +265,7 @@ class AddExpenseToGroupPage : Page {
 
             override fun onFailed() {
             }
-        }).upload(imageLocalPath)
+        }).setImagePath(imageLocalPath)
 
     }
 
@@ -291,25 +276,25 @@ class AddExpenseToGroupPage : Page {
      */
     fun updateExpense(amount: BigInteger, message: String, imageLocalPath: String?){
 
-        val expenseRequest = ExpenseDraft()
+        val expenseRequest = Expense()
         expenseRequest.amount = amount
         expenseRequest.name = message.trim()
 
         // With no shares at all, the draft's shares field is left unset.
         if (modifiedExpense.shares.isNotEmpty()){
-            expenseRequest.shares = ArrayList<Share>()
+            expenseRequest.shares = ArrayList<SplitParticipant>()
             for (share in modifiedExpense.shares) {
                 // BigInteger != compares by value. Zero shares are skipped, but -1 marker shares
                 // are included.
                 if (share.amount != BigInteger.ZERO) {
-                    val addedShare = Share()
+                    val addedShare = SplitParticipant()
                     if (share.isPaid) {
                         addedShare.amount = share.amount
                     }
                     addedShare.settled = null
-                    addedShare.user = User()
+                    addedShare.user = ContactInfo()
                     addedShare.user.phoneNumber = share.user.phoneNumber
-                    (expenseRequest.shares as MutableList<Share>).add(addedShare)
+                    (expenseRequest.shares as MutableList<SplitParticipant>).add(addedShare)
                 }
             }
         }
@@ -321,7 +306,7 @@ class AddExpenseToGroupPage : Page {
             return
         }
 
-        ImageUploader(object : ImageUploader.Listener {
+        ImageUploader(object : ImageUploader.Callback {
             override fun onUploaded(imageUrl: String, thumbnailUrl: String) {
                 expenseRequest.imageUrl = imageUrl
                 expenseRequest.thumbnailUrl = thumbnailUrl
@@ -330,45 +315,44 @@ class AddExpenseToGroupPage : Page {
             }
 
             override fun onFailed() {
-                val dialog = PDialog.builder(Pivo.currentActivity())
+                val dialog = PDialog.builder(Pivo.getMainActivity())
                 dialog.title = dialog.context.getString(R.string.generic_error_title)
-                dialog.message = dialog.context.getString(R.string.generic_error_message)
+                dialog.body = dialog.context.getString(R.string.generic_error_message)
                 // The failure is logged and the page closed only after the user confirms.
                 val positiveListener = View.OnClickListener {
                     val logMessage = "AddExpenseToGroupPage" + " " + "ImageUploadFailure"
                     val crashlytics = FirebaseCrashlytics.getInstance()
                     crashlytics.log(logMessage)
                     crashlytics.recordException(Exception(logMessage))
-                    Navigator.back()
+                    PageNavigator.goBack()
                 }
-                dialog.positiveText = dialog.context.getString(R.string.confirm)
-                dialog.positiveListener = positiveListener
+                dialog.acceptText = dialog.context.getString(R.string.confirm)
+                dialog.acceptListener = positiveListener
                 dialog.show()
             }
-        }).upload(imageLocalPath)
+        }).setImagePath(imageLocalPath)
 
     }
 
-    private fun sendExpense(expenseRequest: ExpenseDraft){
-        val request = AddExpenseRequest(paymentGroup.id, expenseRequest)
+    private fun sendExpense(expenseRequest: Expense){
+        val request = GroupModel.AddExpenseRequest(paymentGroup.id, modifiedExpense.id, expenseRequest)
         ApiClient.send(request, AddExpenseToGroupCallback())
     }
 
-    @OnClick(R.id.cancel_parent)
     protected fun onCancelClicked() {
         // A tap on the cancel bar while it is showing closes the page. Otherwise it goes through
         // the back logic.
         if (isRootMoved) {
-            Navigator.back()
+            PageNavigator.goBack()
         } else {
             if (!onBackPressed()) {
-                Navigator.back()
+                PageNavigator.goBack()
             }
         }
     }
 
     @Subscribe
-    fun onWSPaymentGroupUpdatedEvent(event: WsPaymentGroupUpdatedEvent) {
+    fun onWSPaymentGroupUpdatedEvent(event: GroupEvents.WSPaymentGroupUpdatedEvent) {
         if (event.paymentGroup.id == paymentGroup.id) {
             val groupDataChanged: Boolean
             // Same member count and containsAll on phone numbers means the same members, in any
@@ -382,16 +366,16 @@ class AddExpenseToGroupPage : Page {
             }
 
             if (groupDataChanged) {
-                val dialog = PDialog.builder(Pivo.currentActivity())
+                val dialog = PDialog.builder(Pivo.getMainActivity())
                 dialog.title = dialog.context.getString(R.string.group_data_changed_dialog_heading)
-                dialog.message = dialog.context.getString(R.string.group_data_changed_dialog_text)
+                dialog.body = dialog.context.getString(R.string.group_data_changed_dialog_text)
                 // The cancel button runs no extra code. The group is replaced and rebound whatever
                 // the user chooses.
                 val negativeListener = View.OnClickListener {
 
                 } as View.OnClickListener
-                dialog.negativeText = dialog.context.getString(R.string.cancel)
-                dialog.negativeListener = negativeListener
+                dialog.cancelText = dialog.context.getString(R.string.cancel)
+                dialog.cancelListener = negativeListener
                 dialog.show()
                 paymentGroup = event.paymentGroup
                 groupMemberCreationContent.bindGroup(paymentGroup)
@@ -399,7 +383,6 @@ class AddExpenseToGroupPage : Page {
         }
     }
 
-    @OnClick(R.id.root)
     protected fun onContinueClick() {
         // Tapping the sheet slides it back up and hides the cancel bar.
         mRoot.animate().y(cancelOffset.toFloat()).setDuration(100).start()

@@ -10,8 +10,6 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.BindView
-import butterknife.OnClick
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.data.BaseResponse
@@ -20,41 +18,41 @@ import fi.op.android.lompsa.widget.LompsaDefaultButton
 import fi.op.android.lompsa.widget.LompsaEditText
 import org.json.JSONArray
 import org.json.JSONObject
-import shared.AnalyticsEvents
-import shared.AnalyticsTracker
-import shared.ApiError
-import shared.ApiRequest
-import shared.ColorUtil
-import shared.ConfigValues
-import shared.GroupAppearance
-import shared.GroupIconPicker
+import common.AnalyticsKeys
+import common.AvatarColors
+import common.PageNavigator
+import common.RemoteConfig
+import common.ServiceLocator
+import core.ApiClient
+import fi.op.android.lompsa.util.LocalizationUtil
+import o.AnalyticsTracker
+import o.ApiError
+import o.DevelopmentPlatformProvider
+import o.ExpenseToGroup
+import o.GroupAppearance
+import o.GroupIconPicker
 import o.GroupInfo
-import shared.GroupModel
-import shared.GroupPageListener
-import shared.GroupResponse
-import shared.GroupTemplate
-import shared.GroupTemplateAdapter
-import shared.LocaleFormatter
-import shared.LocaleProvider
-import shared.LocalizedName
-import shared.ModelProvider
-import shared.PageLayout
-import shared.PageNavigator
+import o.GroupModel
+import o.GroupTemplate
+import o.GroupTemplatesAdapter
+import o.LocaleUtils
+import o.LocalizedName
+import o.PaymentGroupResponse
 import java.util.HashMap
 
 /**
  * Add group page
  */
-@PageLayout(R.layout.page_addgroup)
-class AddGroupPage @JvmOverloads constructor(context: Context, private val listener : GroupPageListener? = null) : Page(context) {
+@DevelopmentPlatformProvider(R.layout.page_addgroup)
+class AddGroupPage @JvmOverloads constructor(context: Context, private val listener : ExpenseToGroup? = null) : Page(context) {
 
     companion object
 
-    @BindView lateinit var mEditText: LompsaEditText
-    @BindView lateinit var mGroupIcon: GroupAvatarView
-    @BindView lateinit var mGroupTemplatesContainer: ConstraintLayout
-    @BindView lateinit var mGroupTemplatesView: RecyclerView
-    @BindView lateinit var mCreateGroup: LompsaDefaultButton
+    lateinit var mEditText: LompsaEditText
+    lateinit var mGroupIcon: GroupAvatarView
+    lateinit var mGroupTemplatesContainer: ConstraintLayout
+    lateinit var mGroupTemplatesView: RecyclerView
+    lateinit var mCreateGroup: LompsaDefaultButton
 
     /**
      * Enables the create button only while the entered name is not blank
@@ -81,7 +79,7 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
      * Each action replaces the whole map, so only the most recent action is sent when the page
      * closes.
      */
-    var analyticsMap : HashMap<String, String?> = hashMapOf(AnalyticsEvents.KEY_ACTION to AnalyticsEvents.ADD_GROUP_OPENED)
+    var analyticsMap : HashMap<String, String?> = hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.ADD_GROUP_OPENED)
 
     /**
      * Whether a group creation request is in progress
@@ -104,12 +102,12 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
         mGroupIcon.set(paymentGroup)
     }
 
-    override fun getTransition(): Page.Transition {
-        return Page.Transition.RIGHT_TO_LEFT
+    override fun getScrollDirection(): Page.ScrollDirection {
+        return Page.ScrollDirection.RIGHT_TO_LEFT
     }
 
     private fun loadTemplates() {
-        val templates = ConfigValues.getString("payment_group_templates")
+        val templates = RemoteConfig.getString("payment_group_templates")
 
         val groups: MutableList<GroupTemplate> = kotlin.collections.ArrayList()
 
@@ -180,10 +178,10 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
                 val gt = GroupTemplate()
                 gt.color = group.getString("color")
                 gt.icon = group.getString("icon")
-                gt.name = LocalizedName()
-                gt.name!!.fi = localizedName.getString("fi")
-                gt.name!!.sv = localizedName.getString("sv")
-                gt.name!!.en = localizedName.getString("en")
+                gt.names = LocalizedName()
+                gt.names!!.fi = localizedName.getString("fi")
+                gt.names!!.sv = localizedName.getString("sv")
+                gt.names!!.en = localizedName.getString("en")
                 groups.add(gt)
             }
         } catch (e: Exception) {
@@ -209,16 +207,16 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
             return
         }
 
-        GroupTemplateAdapter(groups, object : GroupTemplateAdapter.OnTemplateClickListener {
-            override fun onTemplateClicked(item: GroupTemplate) {
+        GroupTemplatesAdapter(groups, object : GroupTemplatesAdapter.OnTemplateClickListener {
+            override fun onTemplateClick(item: GroupTemplate) {
                 val group = GroupInfo().apply {
                     // Locales starting with fi_ or sv_ get their own name; every other locale gets
                     // the English name.
-                    val currentLocale = LocaleFormatter.format(LocaleProvider.current().toString())
+                    val currentLocale = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString())
                     name = when {
-                        currentLocale.startsWith("fi_") -> item.name?.fi
-                        currentLocale.startsWith("sv_") -> item.name?.sv
-                        else -> item.name?.en
+                        currentLocale.startsWith("fi_") -> item.names?.fi
+                        currentLocale.startsWith("sv_") -> item.names?.sv
+                        else -> item.names?.en
                     }
                     icon = item.icon
                     color = item.color
@@ -226,7 +224,7 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
 
                 applyColor(group)
                 // Analytics always records the English template name, whatever the current locale.
-                analyticsMap = hashMapOf(AnalyticsEvents.KEY_ACTION to AnalyticsEvents.TEMPLATE_SELECTED, AnalyticsEvents.KEY_TEMPLATE_NAME to item.name?.en)
+                analyticsMap = hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.TEMPLATE_SELECTED, AnalyticsKeys.KEY_TEMPLATE_NAME to item.names?.en)
             }
         }).apply {
             mGroupTemplatesView.adapter = this
@@ -240,68 +238,64 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
 
     }
 
-    override fun onPageClosed() {
+    override fun onClose() {
         try {
-            // Analytics failures are ignored, so super.onPageClosed always runs.
+            // Analytics failures are ignored, so super.onClose always runs.
             val analyticsJson = JSONObject(analyticsMap as Map<*, *>)
 
             AnalyticsTracker.getInstance().apply {
-                val screenName = AnalyticsEvents.ADD_GROUP_EVENT
-                if (AnalyticsEvents.isTrackingEnabled() && this.client != null) {
-                    this.client.track(screenName, analyticsJson)
+                val screenName = AnalyticsKeys.ADD_GROUP_EVENT
+                if (AnalyticsKeys.isEnabled() && this.analytics != null) {
+                    this.analytics.track(screenName, analyticsJson)
                 }
             }
 
         } catch (e: Exception) {
         }
-        super.onPageClosed()
+        super.onClose()
     }
 
     override fun onBackPressed(): Boolean {
-        PageNavigator.hideKeyboard()
+        hideKeyboard()
         // Returning true consumes the back press, and its only effect is hiding the keyboard.
         return true
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    @OnClick
     protected fun onCloseClicked() {
         onBackPressed()
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    @OnClick
     protected fun onAddGroupClicked() {
         // Surrounding whitespace is trimmed. The button is enabled only for non-blank text, so the
         // trimmed name is not empty.
         paymentGroup.name = mEditText.editableText.toString().trim()
         applyColor(paymentGroup)
-        analyticsMap = hashMapOf(AnalyticsEvents.KEY_ACTION to AnalyticsEvents.GROUP_NAME_GIVEN)
+        analyticsMap = hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.GROUP_NAME_GIVEN)
     }
 
     private fun applyColor(paymentGroup : GroupInfo) {
         // Normalises the color to "#RRGGBB" with six uppercase hex digits, so a value of 0x00A0B0
-        // from ColorUtil.toRgb becomes "#00A0B0". Color.parseColor throws on an unparseable
+        // from AvatarColors.toBaseColor becomes "#00A0B0". Color.parseColor throws on an unparseable
         // string, so the color must already be valid here.
-        paymentGroup.color = String.format("#%06X", ColorUtil.toRgb(Color.parseColor(paymentGroup.color)))
+        paymentGroup.color = String.format("#%06X", AvatarColors.toBaseColor(Color.parseColor(paymentGroup.color)) and 0xFFFFFF)
 
         // Only one createGroup request is sent at a time; the flag is cleared in onFinished, and
         // further taps are ignored until then.
         if (!iconPickerRegistered) {
             iconPickerRegistered = true
-            val component = ModelProvider.get(GroupModel::class.java) as GroupModel
-            component.createGroup(paymentGroup, object : ApiRequest.Callback {
-                override fun onFinished() {
+            val component = ServiceLocator.get(GroupModel::class.java)
+            component.createGroup(paymentGroup, object : ApiClient.Callback {
+                override fun onComplete() {
                     iconPickerRegistered = false
                 }
 
                 override fun onSuccess(response: BaseResponse) {
-                    val createdGroup = (response as GroupResponse).paymentGroup
-                    PageNavigator.openPage(GroupPaymentsPage(context, createdGroup.id as String, listener = listener))
+                    val createdGroup = (response as PaymentGroupResponse).group
+                    PageNavigator.push(GroupPaymentsPage(context, createdGroup.id as String, pendingExpense = listener))
                     // The page closes 500 ms after the group page is opened, so the new page is
                     // already on screen before this one leaves.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        PageNavigator.closePage(this@AddGroupPage)
+                        PageNavigator.close(this@AddGroupPage)
                     }, 500)
                 }
 
@@ -311,8 +305,6 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
         }
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    @OnClick
     protected fun onGroupIconClicked() {
         // Prevents the picker from opening twice; the icon becomes clickable again only after a
         // pick.
@@ -330,7 +322,7 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
         mGroupIcon.set(paymentGroup)
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun isScrollable(): Boolean {
         return false
     }
 

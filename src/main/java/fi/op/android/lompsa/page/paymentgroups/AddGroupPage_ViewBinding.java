@@ -9,13 +9,14 @@ import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaEditText;
 
-import o.getErrorMessage;
-import o.setErrorCode;
 
 /**
  * Binds AddGroupPage's views. mCreateGroup and mGroupIcon are also click targets, while mEditText
  * and the template views get no listener here.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public class AddGroupPage_ViewBinding extends Page_ViewBinding {
   private AddGroupPage target;
 
@@ -29,37 +30,37 @@ public class AddGroupPage_ViewBinding extends Page_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mEditText = getErrorMessage.RemoteActionCompatParcelizer(source, 2131362473, "field 'mEditText'", LompsaEditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, 2131362473, "field 'mEditText'", LompsaEditText.class);
     View view;
     // The field is derived from the view already found, so the field and the click listener always
     // refer to the same view.
-    view = getErrorMessage.read(source, 2131361929, "field 'mCreateGroup' and method 'onAddGroupClicked'");
-    target.mCreateGroup = getErrorMessage.write(view, 2131361929, "field 'mCreateGroup'", LompsaDefaultButton.class);
+    view = Utils.findRequiredView(source, 2131361929, "field 'mCreateGroup' and method 'onAddGroupClicked'");
+    target.mCreateGroup = Utils.castView(view, 2131361929, "field 'mCreateGroup'", LompsaDefaultButton.class);
     createGroupView = view;
     // Handlers call the constructor's target parameter, which is effectively final; this.target
     // holds the same object.
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onAddGroupClicked();
       }
     });
-    view = getErrorMessage.read(source, 2131362583, "field 'mGroupIcon' and method 'onGroupIconClicked'");
-    target.mGroupIcon = getErrorMessage.write(view, 2131362583, "field 'mGroupIcon'", GroupAvatarView.class);
+    view = Utils.findRequiredView(source, 2131362583, "field 'mGroupIcon' and method 'onGroupIconClicked'");
+    target.mGroupIcon = Utils.castView(view, 2131362583, "field 'mGroupIcon'", GroupAvatarView.class);
     groupIconView = view;
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onGroupIconClicked();
       }
     });
-    target.mGroupTemplatesView = getErrorMessage.RemoteActionCompatParcelizer(source, 2131363216, "field 'mGroupTemplatesView'", RecyclerView.class);
-    target.mGroupTemplatesContainer = getErrorMessage.RemoteActionCompatParcelizer(source, 2131362247, "field 'mGroupTemplatesContainer'", ConstraintLayout.class);
-    view = getErrorMessage.read(source, 2131362821, "method 'onCloseClicked'");
+    target.mGroupTemplatesView = Utils.findRequiredViewAsType(source, 2131363216, "field 'mGroupTemplatesView'", RecyclerView.class);
+    target.mGroupTemplatesContainer = Utils.findRequiredViewAsType(source, 2131362247, "field 'mGroupTemplatesContainer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, 2131362821, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

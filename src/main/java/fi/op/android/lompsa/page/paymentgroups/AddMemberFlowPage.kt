@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import butterknife.BindView
-import butterknife.OnClick
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.data.BaseResponse
@@ -15,44 +13,37 @@ import fi.op.android.lompsa.pagecontent.PageContent
 import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.PDialog
 import fi.op.android.lompsa.widget.PToast
-import common.Analytics
-import common.ApiError
-import common.ApiRequest
-import common.ClipboardEvents
-import common.ContactItem
-import common.EventBus
-import common.Expense
-import common.ExpenseGroup
-import common.FlowController
+import common.PageNavigator
+import core.ApiClient
+import core.AppConfig
+import core.UserSession
+import o.AnalyticsTracker
+import common.AnalyticsKeys
+import o.ApiError
+import o.DevelopmentPlatformProvider
+import o.EventBus
+import o.Expense
+import o.ExpenseToGroup
+import o.GroupEvents
 import o.GroupInfo
-import common.GroupMember
-import common.GroupMember.Role
-import common.GroupUpdated
-import common.LayoutResource
-import common.PaymentGroupResponse
-import common.PaymentGroupUpdatedEvent
-import common.Subscribe
-import common.UrlConfig
-import common.UserController
+import o.GroupMember
+import o.PaymentGroupResponse
+import org.greenrobot.eventbus.Subscribe
 
-@LayoutResource(
-    id = R.layout.page_create_group
-)
+@DevelopmentPlatformProvider(R.layout.page_create_group)
 class AddMemberFlowPage(
     context: Context,
     var paymentGroup: GroupInfo,
     var expensesData: List<Expense>?,
-    var expenseToGroup: ExpenseGroup?
+    var expenseToGroup: ExpenseToGroup?
 ) : Page(context) {
 
     lateinit var groupMemberSelectionContent: GroupMemberSelectionContent
 
     // region Views
 
-    @BindView
     lateinit var mAddMemberTitle: LompsaTextView
 
-    @BindView
     lateinit var mRootContainer: FrameLayout
 
     // endregion Views
@@ -81,14 +72,13 @@ class AddMemberFlowPage(
         mRootContainer.addView(content as View,
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT))
-        content.onAttached()
+        content.initialize()
     }
 
     // endregion Ui
 
     // region Event Handlers
 
-    @OnClick
     fun onCloseClicked() {
         onBackPressed()
     }
@@ -98,7 +88,7 @@ class AddMemberFlowPage(
     // region Callbacks
 
     @Subscribe
-    fun onWSPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: PaymentGroupUpdatedEvent) {
+    fun onWSPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: GroupEvents.WSPaymentGroupUpdatedEvent) {
         // The page's own group is replaced first because CopyInviteListener later reads the invite
         // code from page.paymentGroup, not from the content.
         paymentGroup = paymentGroupUpdatedEvent.paymentGroup
@@ -117,20 +107,20 @@ class AddMemberFlowPage(
 
         // Add every member except the current user; outsiders are added disabled
         content.paymentGroup.members?.forEach { member ->
-            if (member.user.phoneNumber != UserController.getInstance().userProfile.phoneNumber) {
+            if (member.user.phoneNumber != UserSession.getInstance().profile.phoneNumber) {
                 // Prefers the first entry of firstNames plus lastName, e.g. ["Anna", "Maria"] and
                 // "Virtanen" give "Anna Virtanen", then displayName, then the phone number.
                 val name = if (member.user.firstNames?.get(0) != null && member.user.lastName != null) {
                     "${member.user.firstNames?.get(0)} ${member.user.lastName}"
-                } else if (member.user.displayName != null) {
-                    member.user.displayName.toString()
+                } else if (member.user.name != null) {
+                    member.user.name.toString()
                 } else {
                     member.user.phoneNumber
                 }
                 val contact = ContactItem(name, member.user.phoneNumber)
                 // Outsiders stay in selectedContacts but are disabled, so they show as members
                 // that cannot be toggled.
-                if (member.role != null && member.role == Role.OUTSIDER.type) {
+                if (member.type != null && member.type == GroupMember.MemberType.OUTSIDER.type) {
                     contact.enabled = false
                 }
                 content.selectedContacts.add(contact)
@@ -145,23 +135,19 @@ class AddMemberFlowPage(
      * Back always ends the whole flow and reports the press as handled.
      */
     override fun onBackPressed(): Boolean {
-        FlowController.finishFlow()
+        PageNavigator.goBack()
         return true
     }
 
-    override fun isCloseable(): Boolean {
+    override fun hasCloseButton(): Boolean {
         return true
-    }
-
-    override fun getPageType(): Int {
-        return 0
     }
 
     /**
      * Success and error both restore the decor and end the flow; only success posts the update and
      * may warn about outsiders.
      */
-    class ResponseCallback internal constructor(private val page: AddMemberFlowPage) : ApiRequest.Callback {
+    class ResponseCallback internal constructor(private val page: AddMemberFlowPage) : ApiClient.Callback {
         override fun onComplete() {
 
         }
@@ -169,17 +155,17 @@ class AddMemberFlowPage(
         override fun onSuccess(baseResponse: BaseResponse) {
             val response = baseResponse as PaymentGroupResponse
             // The group update is posted before the flow finishes.
-            EventBus.post(GroupUpdated(response.paymentGroup))
-            page.setHasDecor()
-            FlowController.finishFlow()
+            EventBus.post(GroupEvents.GroupUpdatedEvent(response.group))
+            page.hideLoader()
+            PageNavigator.goBack()
             // The dialog is built on Pivo.get(), so it does not depend on this page still being
             // shown after finishFlow.
-            showOutsiderWarning(page, response.paymentGroup.members)
+            showOutsiderWarning(page, response.group.members)
         }
 
         override fun onError(apiError: ApiError) {
-            page.setHasDecor()
-            FlowController.finishFlow()
+            page.hideLoader()
+            PageNavigator.goBack()
         }
     }
 
@@ -188,16 +174,16 @@ class AddMemberFlowPage(
             val clipboard = page.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
             val clip = ClipData.newPlainText(page.context.resources.getString(R.string.res_group_invite_message_title),
-                    formatString(page, page.paymentGroup.inviteCode, UrlConfig.getBaseUrl()))
-            clipboard.primaryClip = clip
+                    formatString(page, page.paymentGroup.inviteLink?.url, AppConfig.apiBaseUrl))
+            clipboard.setPrimaryClip(clip)
 
-            val copyInviteToast = PToast.make(Pivo.get())
-            copyInviteToast.message = copyInviteToast.context.getString(R.string.res_invite_code_clipboard_copied_toast)
+            val copyInviteToast = PToast.builder(Pivo.getMainActivity())
+            copyInviteToast.text = copyInviteToast.context.getString(R.string.res_invite_code_clipboard_copied_toast)
             copyInviteToast.show()
 
-            Analytics.getInstance().logEvent(ClipboardEvents.screen,
-                    ClipboardEvents.action,
-                    ClipboardEvents.label)
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.INVITE_EVENT,
+                    AnalyticsKeys.INVITE_ACTION,
+                    AnalyticsKeys.COPY_INVITE)
         }
     }
 
@@ -214,20 +200,20 @@ class AddMemberFlowPage(
         fun showOutsiderWarning(page: AddMemberFlowPage, members: List<GroupMember>?) {
             var isOutsiderPresent = false
             members?.forEach {
-                if (it.role != null && it.role == Role.OUTSIDER.type) {
+                if (it.type != null && it.type == GroupMember.MemberType.OUTSIDER.type) {
                     isOutsiderPresent = true
                 }
             }
             if (isOutsiderPresent) {
-                val dialog = PDialog.create(Pivo.get())
+                val dialog = PDialog.builder(Pivo.getMainActivity())
                 dialog.title = dialog.context.getString(R.string.res_invite_code_outsider_dialog_title)
-                dialog.message = dialog.context.getString(R.string.res_invite_code_outsider_dialog_message)
+                dialog.body = dialog.context.getString(R.string.res_invite_code_outsider_dialog_message)
                 val copyListener = CopyInviteListener(page)
-                dialog.positiveText = dialog.context.getString(R.string.res_payment_done_invite_code_copy)
-                dialog.positiveListener = copyListener
+                dialog.acceptText = dialog.context.getString(R.string.res_payment_done_invite_code_copy)
+                dialog.acceptListener = copyListener
                 val cancelListener = NoOpClickListener()
-                dialog.negativeText = dialog.context.getString(R.string.cancel)
-                dialog.negativeListener = cancelListener
+                dialog.cancelText = dialog.context.getString(R.string.cancel)
+                dialog.cancelListener = cancelListener
                 dialog.show()
             }
         }

@@ -6,13 +6,14 @@ import android.widget.FrameLayout;
 import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.getErrorMessage;
-import o.setErrorCode;
 
 /**
  * Binds AddMemberFlowPage's container, title and close control. These ids are the same ones used
  * for mRootContainer, mHeaderText and the close view in AddExpenseToGroupPage_ViewBinding.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public final class AddMemberFlowPage_ViewBinding extends Page_ViewBinding {
   private AddMemberFlowPage target;
 
@@ -22,14 +23,14 @@ public final class AddMemberFlowPage_ViewBinding extends Page_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mRootContainer = getErrorMessage.RemoteActionCompatParcelizer(source, 2131362527, "field 'mRootContainer'", FrameLayout.class);
-    target.mAddMemberTitle = getErrorMessage.RemoteActionCompatParcelizer(source, 2131363614, "field 'mAddMemberTitle'", LompsaTextView.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, 2131362527, "field 'mRootContainer'", FrameLayout.class);
+    target.mAddMemberTitle = Utils.findRequiredViewAsType(source, 2131363614, "field 'mAddMemberTitle'", LompsaTextView.class);
     View view;
-    view = getErrorMessage.read(source, 2131362792, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, 2131362792, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

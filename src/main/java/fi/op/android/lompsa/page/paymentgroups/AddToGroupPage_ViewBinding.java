@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.page.Page_ViewBinding;
 
-import o.getErrorMessage;
-import o.setErrorCode;
 
 /**
  * Both the empty-state layout and the groups-exist layout are bound at once; nothing here decides
  * which one is shown.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public class AddToGroupPage_ViewBinding extends Page_ViewBinding {
   private AddToGroupPage target;
 
@@ -25,25 +26,25 @@ public class AddToGroupPage_ViewBinding extends Page_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.mEmptyContent = getErrorMessage.RemoteActionCompatParcelizer(source, 2131362200, "field 'mEmptyContent'", ConstraintLayout.class);
-    target.mGroupsExists = getErrorMessage.RemoteActionCompatParcelizer(source, 2131362201, "field 'mGroupsExists'", ConstraintLayout.class);
-    target.mAllGroupsList = getErrorMessage.RemoteActionCompatParcelizer(source, 2131363217, "field 'mAllGroupsList'", RecyclerView.class);
+    target.mEmptyContent = Utils.findRequiredViewAsType(source, 2131362200, "field 'mEmptyContent'", ConstraintLayout.class);
+    target.mGroupsExists = Utils.findRequiredViewAsType(source, 2131362201, "field 'mGroupsExists'", ConstraintLayout.class);
+    target.mAllGroupsList = Utils.findRequiredViewAsType(source, 2131363217, "field 'mAllGroupsList'", RecyclerView.class);
     View view;
     // The add-new-group view is looked up by its own id and kept only as the listener's host. It
     // is not assigned to any field of the page.
-    view = getErrorMessage.read(source, 2131362199, "method 'onAddNewGroupClick'");
+    view = Utils.findRequiredView(source, 2131362199, "method 'onAddNewGroupClick'");
     addNewGroupView = view;
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onAddNewGroupClick();
       }
     });
-    view = getErrorMessage.read(source, 2131362775, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, 2131362775, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new setErrorCode() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void IconCompatParcelizer() {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

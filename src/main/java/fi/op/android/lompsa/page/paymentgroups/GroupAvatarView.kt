@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import fi.op.android.lompsa.R
 
-import common.DrawableLoader
-import common.GroupIcons
+import androidx.core.content.res.ResourcesCompat
+import o.GroupAppearance
 import o.GroupInfo
 
 class GroupAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
@@ -50,13 +50,12 @@ class GroupAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         setColor(paymentGroup.color, false)
 
         val resources = context.resources
-        val rmap = GroupIcons()
         var imageId = R.drawable.ic_icons_categories_group_white
-        // A null, empty or unknown iconKey keeps the generic group icon.
-        if (!paymentGroup?.iconKey.isNullOrEmpty() && rmap.icons.containsKey(paymentGroup?.iconKey)) {
-            imageId = rmap.icons[paymentGroup?.iconKey] as Int
+        // A null, empty or unknown icon key keeps the generic group icon.
+        if (!paymentGroup?.icon.isNullOrEmpty() && GroupAppearance.icons.containsKey(paymentGroup?.icon)) {
+            imageId = GroupAppearance.icons[paymentGroup?.icon] as Int
         }
-        iconDrawable = DrawableLoader.load(resources, imageId, null) as VectorDrawable?
+        iconDrawable = ResourcesCompat.getDrawable(resources, imageId, null) as VectorDrawable?
 
         var rippleLayers = arrayOf(iconDrawable)
         var rippleDrawable = LayerDrawable(rippleLayers)

@@ -11,8 +11,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.BindView
-import butterknife.OnClick
 import com.google.android.flexbox.FlexboxLayoutManager
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.activity.PageActivity
@@ -54,34 +52,24 @@ import java.math.BigInteger
  */
 @PageLayout(layoutRes = 2131558713)
 class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, private val members: List<PaymentShare>?) : PageContent(page) {
-    @BindView(R.id.bill_split_contacts)
     lateinit var mBillSplitContacts: RecyclerView
 
-    @BindView(R.id.contact_search_box)
     lateinit var contactSearchBox: ContactSearchBox
 
-    @BindView(R.id.use_number)
     lateinit var useNumberButton: Button
 
-    @BindView(R.id.scrollView)
     lateinit var lompsaScrollView: LompsaScrollView
 
-    @BindView(R.id.contactsFrame)
     lateinit var mContactsFrame: FrameLayout
 
-    @BindView(R.id.BillSplitContinue)
     lateinit var mBillSplitContinue: ConstraintLayout
 
-    @BindView(R.id.button_continue)
     lateinit var mContinueButton: LompsaDefaultButton
 
-    @BindView(R.id.payment_contact_selector)
     lateinit var paymentContactSelector: PaymentContactSelector2
 
-    @BindView(R.id.contacts_permission)
     lateinit var mContactsPermission: ConstraintLayout
 
-    @BindView(R.id.payment_flow_editor)
     lateinit var mPaymentFlowEditor: ConstraintLayout
 
     private var memberAdapter: GroupMemberAdapter? = null
@@ -376,7 +364,6 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         return false
     }
 
-    @OnClick(R.id.BillSplitContinue)
     fun onBillSplitContinueClicked() {
         val newPhones = selectedContacts.map { it.phoneNumber() }
         // Both lists include the user's own number: initialPhones holds every group member, and

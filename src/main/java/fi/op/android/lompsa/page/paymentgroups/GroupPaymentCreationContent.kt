@@ -4,17 +4,179 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
+import fi.op.android.lompsa.pagecontent.PageContent
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer
+import fi.op.android.lompsa.widget.LompsaEditText
+import fi.op.android.lompsa.widget.LompsaImageView
+import fi.op.android.lompsa.widget.LompsaSwipeButton
+import fi.op.android.lompsa.widget.LompsaTextView
+import fi.op.android.lompsa.widget.LompsaVKB
 import fi.op.android.lompsa.widget.PDialog
-import o.GroupMemberAdapter
-import o.GroupMemberItem
+import o.CurrencyFormatter
+import o.DevelopmentPlatformProvider
+import o.Expense
+import o.ExpenseToGroup
+import o.GroupInfo
+import o.GroupMember
+import o.MemberListAdapter
+import java.math.BigDecimal
+import java.math.BigInteger
 
 /**
- * Content for Group Payment Creation page
+ * Content for Group Payment Creation page: the amount (typed on the page's keyboard), the
+ * message and the members who share the expense; a swipe saves it through the page
+ * (AddExpenseToGroupPage.saveExpense for a new expense, updateExpense for a shown one).
  */
-class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPaymentCreationView) {
+@DevelopmentPlatformProvider(R.layout.content_group_payment_creation)
+class GroupPaymentCreationContent(
+        private val addPage: AddExpenseToGroupPage,
+        var paymentGroup: GroupInfo,
+        private val expense: Expense,
+        private val addition: Boolean,
+        private val expenseToGroup: ExpenseToGroup?) : PageContent(addPage) {
+
+    private val groupPaymentCreationView: GroupPaymentCreationView = object : GroupPaymentCreationView {
+        override fun canEditMembers(): Boolean {
+            return !addition
+        }
+
+        override fun showFieldHint() {
+            mKeyboardContainer.visibility = View.VISIBLE
+        }
+
+        override fun hideFieldHint() {
+            mKeyboardContainer.visibility = View.GONE
+        }
+
+        override fun editMember(item: GroupMember) {
+        }
+
+        override fun removeMember(item: GroupMember) {
+        }
+    }
+
+    lateinit var mPaymentInfoContainer: ConstraintLayout
+    lateinit var mLompsaVKB: LompsaVKB
+    lateinit var mKeyboardContainer: ConstraintLayout
+    lateinit var lompsaCurrencyEditTextContainer: LompsaCurrencyEditTextContainer
+    lateinit var mImageParent: ConstraintLayout
+    lateinit var mInfoImage: LompsaTextView
+    lateinit var mImage: LompsaImageView
+    lateinit var mMessageView: LompsaTextView
+    lateinit var mMessageEditView: LompsaEditText
+    lateinit var mLompsaSwipeButton: LompsaSwipeButton
+    lateinit var mPaymentMethod: ConstraintLayout
+    lateinit var mSharePerPerson: LompsaTextView
+    lateinit var mPaymentOption: LompsaTextView
+    lateinit var mPaymentSharesEdit: LompsaImageView
+
+    /** True while the user has typed something that a back press would lose. */
+    var isBackAllowed = false
+
+    override fun onViewCreated(rootView: View) {
+        super.onViewCreated(rootView)
+        lompsaCurrencyEditText = lompsaCurrencyEditTextContainer.editText
+        lompsaCurrencyEditText.onFocusChangeListener = FocusChangeListener(this)
+        if (!addition) {
+            lompsaCurrencyEditTextContainer.editText.setValue(expense.amount.toDouble() / 100.0)
+            mMessageEditView.setText(expense.name)
+        } else if (expenseToGroup != null) {
+            lompsaCurrencyEditTextContainer.editText.setValue(expenseToGroup.amount)
+            mMessageEditView.setText(expenseToGroup.message)
+        }
+        mLompsaVKB.setKeyEventListener(object : LompsaVKB.KeyListener {
+            override fun onDigit(digit: String) {
+                lompsaCurrencyEditTextContainer.editText.append(digit)
+                amountChanged()
+            }
+
+            override fun onContinue() {
+                mKeyboardContainer.visibility = View.GONE
+            }
+
+            override fun onBack() {
+                val text = lompsaCurrencyEditTextContainer.editText.text
+                if (text != null && text.isNotEmpty()) {
+                    text.delete(text.length - 1, text.length)
+                }
+                amountChanged()
+            }
+        })
+        mLompsaSwipeButton.setOnActiveListener(object : LompsaSwipeButton.SwipeListener {
+            override fun onSwiped() {
+            }
+
+            override fun onActive() {
+                save()
+            }
+        })
+        mGroupMembersList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        bindGroup(paymentGroup)
+    }
+
+    /** Shows the group's members and what each one's share of the amount would be. */
+    fun bindGroup(group: GroupInfo) {
+        paymentGroup = group
+        mGroupMembersList.adapter = MemberListAdapter(group.members, context,
+                object : MemberListAdapter.OnMemberClickListener {
+                    override fun onMemberClick(member: GroupMember) {
+                    }
+                })
+        amountChanged()
+    }
+
+    /** The amount typed, in cents. */
+    fun amountInCents(): BigInteger {
+        val text = lompsaCurrencyEditTextContainer.editText.text.toString()
+        return BigDecimal.valueOf(lompsaCurrencyEditTextContainer.editText.parseValue(text))
+                .multiply(BigDecimal(100)).setScale(0, java.math.RoundingMode.HALF_UP).toBigInteger()
+    }
+
+    private fun amountChanged() {
+        val amount = amountInCents()
+        val members = paymentGroup.members?.size ?: 0
+        isBackAllowed = amount.signum() > 0 || mMessageEditView.text.toString().isNotBlank()
+        mSharePerPerson.text = if (members > 0) {
+            CurrencyFormatter.format(amount.toDouble() / 100.0 / members) + " \u20ac"
+        } else {
+            ""
+        }
+        mLompsaSwipeButton.isEnabled = amount.signum() > 0
+    }
+
+    private fun save() {
+        val amount = amountInCents()
+        val message = mMessageEditView.text.toString()
+        if (addition) {
+            addPage.saveExpense(paymentGroup, null, amount, message, null)
+        } else {
+            addPage.updateExpense(amount, message, null)
+        }
+    }
+
+    fun onPaymentImageClicked() {
+    }
+
+    fun onMessageClicked() {
+        mMessageView.visibility = View.GONE
+        mMessageEditView.visibility = View.VISIBLE
+        mMessageEditView.requestFocus()
+    }
+
+    fun onPaymentEditSharesClicked() {
+        mKeyboardContainer.visibility = View.VISIBLE
+    }
+
+    fun onPaymentAmountDeleteClicked() {
+        lompsaCurrencyEditTextContainer.editText.setText("")
+        amountChanged()
+    }
+
 
     /**
      * This must be assigned before the focus dialog's cancel button is pressed, or reading it
@@ -31,8 +193,8 @@ class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPay
         fun canEditMembers(): Boolean
         fun showFieldHint()
         fun hideFieldHint()
-        fun editMember(item: GroupMemberItem)
-        fun removeMember(item: GroupMemberItem)
+        fun editMember(item: GroupMember)
+        fun removeMember(item: GroupMember)
     }
 
     private fun canEditMembers(): Boolean {
@@ -47,11 +209,11 @@ class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPay
         groupPaymentCreationView.hideFieldHint()
     }
 
-    private fun editMember(item: GroupMemberItem) {
+    private fun editMember(item: GroupMember) {
         groupPaymentCreationView.editMember(item)
     }
 
-    private fun removeMember(item: GroupMemberItem) {
+    private fun removeMember(item: GroupMember) {
         groupPaymentCreationView.removeMember(item)
     }
 
@@ -62,13 +224,13 @@ class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPay
             // The hint then shows only after the positive button is pressed.
             if (this.view.canEditMembers() && hasFocus) {
                 // The dialog is built on the application context, not on an activity.
-                val builder = PDialog.newBuilder(Pivo.appContext())
-                builder.dialogTitle = builder.context.getString(R.string.pd_amount_title)
-                builder.message = builder.context.getString(R.string.pd_amount_message)
-                builder.positiveText = builder.context.getString(R.string.pd_amount_positive)
-                builder.positiveListener = RetryClickListener()
-                builder.negativeText = builder.context.getString(R.string.pd_cancel_negative)
-                builder.negativeListener = object : View.OnClickListener {
+                val builder = PDialog.builder(Pivo.getMainActivity())
+                builder.title = builder.context.getString(R.string.pd_amount_title)
+                builder.body = builder.context.getString(R.string.pd_amount_message)
+                builder.acceptText = builder.context.getString(R.string.pd_amount_positive)
+                builder.acceptListener = RetryClickListener()
+                builder.cancelText = builder.context.getString(R.string.pd_cancel_negative)
+                builder.cancelListener = object : View.OnClickListener {
                     override fun onClick(view: View) {
                         // Clearing focus calls onFocusChange again with hasFocus false, so
                         // cancelling the dialog also hides the hint.
@@ -90,21 +252,21 @@ class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPay
         }
     }
 
-    inner class MemberActionListener internal constructor() : GroupMemberAdapter.OnMemberActionListener {
+    inner class MemberActionListener internal constructor() {
 
-        override fun onEdit(item: GroupMemberItem) {
+        fun onEdit(item: GroupMember) {
             // Fails early when the member's user or phone number is not loaded
             item.user.phoneNumber
             // Editable members need confirmation through a dialog before the edit is passed on.
             // Otherwise the edit goes through at once.
             if (canEditMembers()) {
-                val builder = PDialog.newBuilder(Pivo.appContext())
-                builder.dialogTitle = builder.context.getString(R.string.pd_edit_member_title)
-                builder.message = builder.context.getString(R.string.pd_amount_message)
-                builder.positiveText = builder.context.getString(R.string.pd_edit_member_positive)
-                builder.positiveListener = View.OnClickListener { editMember(item) }
-                builder.negativeText = builder.context.getString(R.string.pd_cancel_negative)
-                builder.negativeListener = View.OnClickListener {
+                val builder = PDialog.builder(Pivo.getMainActivity())
+                builder.title = builder.context.getString(R.string.pd_edit_member_title)
+                builder.body = builder.context.getString(R.string.pd_amount_message)
+                builder.acceptText = builder.context.getString(R.string.pd_edit_member_positive)
+                builder.acceptListener = View.OnClickListener { editMember(item) }
+                builder.cancelText = builder.context.getString(R.string.pd_cancel_negative)
+                builder.cancelListener = View.OnClickListener {
                     // Cancelling rebinds every row so the list again shows the members unchanged.
                     // A null adapter is skipped.
                     val groupMembersAdapter = mGroupMembersList.adapter
@@ -116,19 +278,19 @@ class GroupPaymentCreationContent(private val groupPaymentCreationView: GroupPay
             }
         }
 
-        override fun onRemove(item: GroupMemberItem) {
+        fun onRemove(item: GroupMember) {
             // Fails early when the member's user or phone number is not loaded
             item.user.phoneNumber
             // This works like onEdit but for removal: the dialog is shown only when members can be
             // edited, and removal otherwise happens at once.
             if (canEditMembers()) {
-                val builder = PDialog.newBuilder(Pivo.appContext())
-                builder.dialogTitle = builder.context.getString(R.string.pd_remove_member_title)
-                builder.message = builder.context.getString(R.string.pd_amount_message)
-                builder.positiveText = builder.context.getString(R.string.pd_remove_member_positive)
-                builder.positiveListener = View.OnClickListener { removeMember(item) }
-                builder.negativeText = builder.context.getString(R.string.pd_cancel_negative)
-                builder.negativeListener = View.OnClickListener {
+                val builder = PDialog.builder(Pivo.getMainActivity())
+                builder.title = builder.context.getString(R.string.pd_remove_member_title)
+                builder.body = builder.context.getString(R.string.pd_amount_message)
+                builder.acceptText = builder.context.getString(R.string.pd_remove_member_positive)
+                builder.acceptListener = View.OnClickListener { removeMember(item) }
+                builder.cancelText = builder.context.getString(R.string.pd_cancel_negative)
+                builder.cancelListener = View.OnClickListener {
                     val groupMembersAdapter = mGroupMembersList.adapter
                     groupMembersAdapter?.notifyDataSetChanged()
                 }

@@ -14,13 +14,14 @@ import fi.op.android.lompsa.widget.LompsaSwipeButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import shared.DebouncedClickListener;
-import shared.ViewBindingUtils;
 
 /**
  * Binds views from the layout into fields of GroupPaymentCreationContent and sends four clicks to
  * its handler methods.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public final class GroupPaymentCreationContent_ViewBinding extends PageContent_ViewBinding {
     private GroupPaymentCreationContent target;
     /**
@@ -36,55 +37,55 @@ public final class GroupPaymentCreationContent_ViewBinding extends PageContent_V
         // The base class binds the common page fields before this page's own views.
         super(groupPaymentCreationContent, view);
         this.target = groupPaymentCreationContent;
-        groupPaymentCreationContent.mPaymentInfoContainer = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.paymentInfoContainer, "field 'mPaymentInfoContainer'", ConstraintLayout.class);
-        groupPaymentCreationContent.mLompsaVKB = (LompsaVKB) ViewBindingUtils.findRequiredViewAsType(view, R.id.vkb, "field 'mLompsaVKB'", LompsaVKB.class);
-        groupPaymentCreationContent.mKeyboardContainer = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.vkbContainer, "field 'mKeyboardContainer'", ConstraintLayout.class);
-        groupPaymentCreationContent.lompsaCurrencyEditTextContainer = (LompsaCurrencyEditTextContainer) ViewBindingUtils.findRequiredViewAsType(view, R.id.keyboardText, "field 'lompsaCurrencyEditTextContainer'", LompsaCurrencyEditTextContainer.class);
+        groupPaymentCreationContent.mPaymentInfoContainer = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.paymentInfoContainer, "field 'mPaymentInfoContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.mLompsaVKB = (LompsaVKB) Utils.findRequiredViewAsType(view, R.id.vkb, "field 'mLompsaVKB'", LompsaVKB.class);
+        groupPaymentCreationContent.mKeyboardContainer = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.vkbContainer, "field 'mKeyboardContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.lompsaCurrencyEditTextContainer = (LompsaCurrencyEditTextContainer) Utils.findRequiredViewAsType(view, R.id.keyboardText, "field 'lompsaCurrencyEditTextContainer'", LompsaCurrencyEditTextContainer.class);
         // A view that is both a field and a click target is looked up once as a plain View for the
         // listener and then cast separately for the typed field.
-        View imageParent = ViewBindingUtils.findRequiredView(view, R.id.imageParent, "field 'mImageParent' and method 'onPaymentImageClicked'");
-        groupPaymentCreationContent.mImageParent = (ConstraintLayout) ViewBindingUtils.castView(imageParent, R.id.imageParent, "field 'mImageParent'", ConstraintLayout.class);
+        View imageParent = Utils.findRequiredView(view, R.id.imageParent, "field 'mImageParent' and method 'onPaymentImageClicked'");
+        groupPaymentCreationContent.mImageParent = (ConstraintLayout) Utils.castView(imageParent, R.id.imageParent, "field 'mImageParent'", ConstraintLayout.class);
         this.viewImageParent = imageParent;
         // The handlers are reached only through doClick of DebouncedClickListener. They are called
         // on the constructor parameter, not through this.target.
-        imageParent.setOnClickListener(new DebouncedClickListener() {
+        imageParent.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public void doClick(View p0) {
                 groupPaymentCreationContent.onPaymentImageClicked();
             }
         });
-        groupPaymentCreationContent.mInfoImage = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.takeImageInfo, "field 'mInfoImage'", LompsaTextView.class);
-        groupPaymentCreationContent.mImage = (LompsaImageView) ViewBindingUtils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", LompsaImageView.class);
-        View messageView = ViewBindingUtils.findRequiredView(view, R.id.messageView, "field 'mMessageView' and method 'onMessageClicked'");
-        groupPaymentCreationContent.mMessageView = (LompsaTextView) ViewBindingUtils.castView(messageView, R.id.messageView, "field 'mMessageView'", LompsaTextView.class);
+        groupPaymentCreationContent.mInfoImage = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.takeImageInfo, "field 'mInfoImage'", LompsaTextView.class);
+        groupPaymentCreationContent.mImage = (LompsaImageView) Utils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", LompsaImageView.class);
+        View messageView = Utils.findRequiredView(view, R.id.messageView, "field 'mMessageView' and method 'onMessageClicked'");
+        groupPaymentCreationContent.mMessageView = (LompsaTextView) Utils.castView(messageView, R.id.messageView, "field 'mMessageView'", LompsaTextView.class);
         this.viewMessage = messageView;
-        messageView.setOnClickListener(new DebouncedClickListener() {
+        messageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public void doClick(View p0) {
                 groupPaymentCreationContent.onMessageClicked();
             }
         });
-        groupPaymentCreationContent.mMessageEditView = (LompsaEditText) ViewBindingUtils.findRequiredViewAsType(view, R.id.messageEditView, "field 'mMessageEditView'", LompsaEditText.class);
-        groupPaymentCreationContent.mLompsaSwipeButton = (LompsaSwipeButton) ViewBindingUtils.findRequiredViewAsType(view, R.id.swipe_button, "field 'mLompsaSwipeButton'", LompsaSwipeButton.class);
-        groupPaymentCreationContent.mPaymentMethod = (ConstraintLayout) ViewBindingUtils.findRequiredViewAsType(view, R.id.paymentMethod, "field 'mPaymentMethod'", ConstraintLayout.class);
-        groupPaymentCreationContent.mSharePerPerson = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.lompsaTextViewShare, "field 'mSharePerPerson'", LompsaTextView.class);
-        groupPaymentCreationContent.mGroupMembersList = (RecyclerView) ViewBindingUtils.findRequiredViewAsType(view, R.id.groupMembersList, "field 'mGroupMembersList'", RecyclerView.class);
-        groupPaymentCreationContent.mPaymentOption = (LompsaTextView) ViewBindingUtils.findRequiredViewAsType(view, R.id.lompsaPaymentOption, "field 'mPaymentOption'", LompsaTextView.class);
-        View paymentSharesEdit = ViewBindingUtils.findRequiredView(view, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit' and method 'onPaymentEditSharesClicked'");
-        groupPaymentCreationContent.mPaymentSharesEdit = (LompsaImageView) ViewBindingUtils.castView(paymentSharesEdit, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit'", LompsaImageView.class);
+        groupPaymentCreationContent.mMessageEditView = (LompsaEditText) Utils.findRequiredViewAsType(view, R.id.messageEditView, "field 'mMessageEditView'", LompsaEditText.class);
+        groupPaymentCreationContent.mLompsaSwipeButton = (LompsaSwipeButton) Utils.findRequiredViewAsType(view, R.id.swipe_button, "field 'mLompsaSwipeButton'", LompsaSwipeButton.class);
+        groupPaymentCreationContent.mPaymentMethod = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.paymentMethod, "field 'mPaymentMethod'", ConstraintLayout.class);
+        groupPaymentCreationContent.mSharePerPerson = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.lompsaTextViewShare, "field 'mSharePerPerson'", LompsaTextView.class);
+        groupPaymentCreationContent.mGroupMembersList = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.groupMembersList, "field 'mGroupMembersList'", RecyclerView.class);
+        groupPaymentCreationContent.mPaymentOption = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.lompsaPaymentOption, "field 'mPaymentOption'", LompsaTextView.class);
+        View paymentSharesEdit = Utils.findRequiredView(view, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit' and method 'onPaymentEditSharesClicked'");
+        groupPaymentCreationContent.mPaymentSharesEdit = (LompsaImageView) Utils.castView(paymentSharesEdit, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit'", LompsaImageView.class);
         this.viewPaymentSharesEdit = paymentSharesEdit;
-        paymentSharesEdit.setOnClickListener(new DebouncedClickListener() {
+        paymentSharesEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public void doClick(View p0) {
                 groupPaymentCreationContent.onPaymentEditSharesClicked();
             }
         });
         // removeImageView is bound only for its click, so no field on the target is set.
-        View paymentAmountDelete = ViewBindingUtils.findRequiredView(view, R.id.removeImageView, "method 'onPaymentAmountDeleteClicked'");
+        View paymentAmountDelete = Utils.findRequiredView(view, R.id.removeImageView, "method 'onPaymentAmountDeleteClicked'");
         this.viewPaymentAmountDelete = paymentAmountDelete;
-        paymentAmountDelete.setOnClickListener(new DebouncedClickListener() {
+        paymentAmountDelete.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public void doClick(View p0) {
                 groupPaymentCreationContent.onPaymentAmountDeleteClicked();
             }
         });

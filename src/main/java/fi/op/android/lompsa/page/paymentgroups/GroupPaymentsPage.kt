@@ -13,157 +13,113 @@ import android.view.animation.Animation
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import butterknife.BindView
-import butterknife.OnClick
-import common.AmountFormatter
-import common.Analytics
-import common.AnalyticsTracker
+import common.AnalyticsKeys
 import common.AvatarColors
-import common.BottomSheetOption
-import common.BottomSheetOptionsAdapter
-import common.DeleteGroupRequest
 import common.DisplayUtils
-import common.ExpenseAdapter
-import common.GetGroupExpensesRequest
-import common.GetGroupRequest
-import common.GroupAvatarPicker
-import common.GroupDetailsModel
-import common.GroupExpensesResponse
-import common.GroupFetchEvent
+import o.CurrencyFormatter
+import o.AnalyticsTracker
+import o.DevelopmentPlatformProvider
+import o.Expense
+import o.ExpenseListResponse
+import o.ExpenseToGroup
+import o.GroupEvents
 import o.GroupInfo
-import common.GroupMember
-import common.GroupMemberAdapter
-import common.GroupModel
-import common.GroupResponse
-import common.GroupUpdatedEvent
-import common.ModelRegistry
+import o.GroupIconPicker
+import common.ExpenseAdapter
+import o.GroupMember
+import o.GroupModel
+import o.MemberListAdapter
 import o.NotificationContent
-import common.OptionsBottomSheet
-import common.PageLayout
+import o.OptionList
+import o.OptionsSheet
+import o.PaymentGroupResponse
 import common.PageNavigator
-import common.Payment2Event
-import common.PendingExpense
-import common.Request
-import common.RequestError
-import common.RequestExecutor
-import common.UserController
+import common.ServiceLocator
 import common.ViewAnimations
-import common.WSExpenseCreatedEvent
-import common.WSExpenseDeletedEvent
-import common.WSExpenseUpdatedEvent
-import common.WSPaymentGroupDeletedEvent
-import common.WSPaymentGroupUpdatedEvent
+import core.ApiClient
+import core.UserSession
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.data.BaseResponse
 import fi.op.android.lompsa.page.Page
-import fi.op.android.lompsa.page.PaymentHistoryPage
 import fi.op.android.lompsa.widget.LompsaDefaultButton
 import fi.op.android.lompsa.widget.LompsaEditText
 import fi.op.android.lompsa.widget.LompsaImageView
 import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.PDialog
-import o.Configuration
-import o.setContentInsetEndWithActions
+import o.ApiError
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
-@PageLayout(layout = 2131558539)
+@DevelopmentPlatformProvider(2131558539)
 open class GroupPaymentsPage @JvmOverloads constructor(
     context: Context,
     private val paymentGroupId: String,
     private var expenseIdToShow: String = "",
     private var action: String = "",
-    private var pendingExpense: PendingExpense? = null) : Page(context) {
+    private var pendingExpense: ExpenseToGroup? = null) : Page(context) {
 
-    @BindView
     lateinit var mGroupName: LompsaTextView
 
-    @BindView
     lateinit var mGroupIcon: GroupAvatarView
 
-    @BindView
     lateinit var mInfoText: LompsaTextView
 
-    @BindView
     lateinit var mInfoTextTitle: LompsaTextView
 
-    @BindView
     lateinit var mAddGroupMembersIcon: LompsaImageView
 
-    @BindView
     lateinit var mAddGroupMembersIconEmpty: LompsaImageView
 
-    @BindView
     lateinit var mAddGroupMembersHeaderIcon: LompsaImageView
 
-    @BindView
     lateinit var mAddGroupMembersIconExpanded: LompsaImageView
 
-    @BindView
     lateinit var mAddGroupMembersTextExpanded: LompsaTextView
 
-    @BindView
     lateinit var mAddMembers: ConstraintLayout
 
-    @BindView
     lateinit var mGroupOptions: LompsaImageView
 
-    @BindView
     lateinit var mIllustration: LompsaImageView
 
-    @BindView
     lateinit var mShowMembers: ConstraintLayout
 
-    @BindView
     lateinit var mGroupHeader: ConstraintLayout
 
-    @BindView
     lateinit var groupExpenseList: RecyclerView
 
-    @BindView
     lateinit var mButtonContainer: ConstraintLayout
 
-    @BindView
     lateinit var mActionButton: LompsaDefaultButton
 
-    @BindView
     lateinit var mExpandedGroupMemberList: RecyclerView
 
-    @BindView
     lateinit var mEmptyStateContainer: ScrollView
 
-    @BindView
     lateinit var mInviteMembers: ConstraintLayout
 
-    @BindView
     lateinit var mGroupMembersExpanded: ConstraintLayout
 
-    @BindView
     lateinit var mMembersInviteTextExpanded: LompsaTextView
 
-    @BindView
     lateinit var mMembersInviteIconExpanded: LompsaImageView
 
-    @BindView
     lateinit var inviteMember: LompsaTextView
 
-    @BindView
     lateinit var addMembersText: LompsaTextView
 
-    @BindView
     lateinit var mInviteMembersIcon: LompsaImageView
 
-    @BindView
     lateinit var groupMembersContainer: GroupMembersContainerView
 
-    @BindView
     lateinit var mGroupDetailSeletor: LompsaImageView
 
-    @BindView
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     private lateinit var expensesListAdapter: ExpenseAdapter
@@ -174,54 +130,53 @@ open class GroupPaymentsPage @JvmOverloads constructor(
 
     lateinit var mPaymentGroup: GroupInfo
 
-    lateinit var bottomSheetFragment: OptionsBottomSheet
+    lateinit var bottomSheetFragment: OptionsSheet
 
     private var membersPromptShown = false
 
-    var expensesData: List<NotificationContent> = emptyList()
+    var expensesData: List<Expense> = emptyList()
 
-    final override val pageType: Page.Type
-        get() = Page.Type.RIGHT_TO_LEFT
+    override fun getScrollDirection(): Page.ScrollDirection = Page.ScrollDirection.RIGHT_TO_LEFT
 
     /**
      * The header is requested before the group details are fetched. updateMembersView needs
      * mPaymentGroup, which only that header request sets.
      */
-    final override fun init(view: View) {
-        super.init(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         setScrollLocked(true)
         loadGroupHeader()
-        ModelRegistry.getInstance(GroupDetailsModel::class.java).fetchGroupDetails(paymentGroupId)
+        ServiceLocator.get(GroupModel::class.java).fetchGroupDetails(paymentGroupId)
     }
 
     private fun updateMembersView() {
         groupNameSetup()
-        val createGroups = ArrayList<BottomSheetOption>()
-        val groupName = BottomSheetOption()
+        val createGroups = ArrayList<Any>()
+        val groupName = NotificationContent()
         groupName.title = context.getString(R.string.set_group_name_button)
-        groupName.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_edit_group_name)
+        groupName.icon = context.getDrawable(R.drawable.ic_icons_edit_group_name)
         createGroups.add(groupName)
-        val groupMembers = BottomSheetOption()
+        val groupMembers = NotificationContent()
         groupMembers.title = context.getString(R.string.edit_group_members_button)
-        groupMembers.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_edit_group_member)
+        groupMembers.icon = context.getDrawable(R.drawable.ic_icons_edit_group_member)
         createGroups.add(groupMembers)
-        val invite = BottomSheetOption()
+        val invite = NotificationContent()
         invite.title = context.getString(R.string.invite_group_members_button)
-        invite.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_invite_member)
-        invite.icon.mutate().setTint(context.getColor(R.color.member_text_color))
+        invite.icon = context.getDrawable(R.drawable.ic_invite_member)
+        invite.icon!!.mutate().setTint(context.getColor(R.color.member_text_color))
         createGroups.add(invite)
-        val removeGroup = BottomSheetOption()
+        val removeGroup = NotificationContent()
         removeGroup.title = context.getString(R.string.remove_group_button)
-        removeGroup.icon = setContentInsetEndWithActions.RemoteActionCompatParcelizer(context, R.drawable.ic_icons_delete_group)
+        removeGroup.icon = context.getDrawable(R.drawable.ic_icons_delete_group)
         createGroups.add(removeGroup)
-        val loader = BottomSheetOptionsAdapter(createGroups)
-        loader.listener = object : BottomSheetOptionsAdapter.OnOptionClickListener {
-            override fun onOptionClicked(position: Int) {
-                bottomSheetFragment.dismiss()
+        val loader = OptionList(createGroups)
+        loader.listener = object : OptionList.Listener {
+            override fun onOptionSelected(position: Any) {
+                bottomSheetFragment.close()
                 // These positions follow the order in which the options were added to createGroups
                 // above. Reordering that list changes which action each row runs. Position 3 is
                 // the remove-group option.
-                when (position) {
+                when (position as Int) {
                     0 -> showRenameDialog()
                     1 -> openAddMemberFlow()
                     2 -> openInviteMembers()
@@ -231,7 +186,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         }
         // bottomSheetFragment is assigned only here, so the options sheet exists only after
         // updateMembersView has run at least once.
-        bottomSheetFragment = OptionsBottomSheet(loader, null)
+        bottomSheetFragment = OptionsSheet(loader, null)
         // This branches on the member count: exactly one member, more than one, and otherwise
         // none. The members list must be non-null here, because a null list throws at the !!.
         if (mPaymentGroup.members?.size!! == 1) {
@@ -239,21 +194,17 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             // The visibility is checked inside the delayed runnable, not before posting it.
             // Another pass may already have shown the view within the 300 ms, and it must not fade
             // in twice.
-            mAddMembers.postDelayed({
-                if (mAddMembers.visibility != View.VISIBLE) {
-                    ViewAnimations.animate(mAddMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
-                }
-            }, 300)
+            mAddMembers.postDelayed(GroupPaymentsRevealRunnable(this), 300)
             mInviteMembers.postDelayed({
                 if (mInviteMembers.visibility != View.VISIBLE) {
-                    ViewAnimations.animate(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                    ViewAnimations.animateVisibility(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
                 }
             }, 300)
             if (mShowMembers.visibility == View.VISIBLE) {
-                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING)
+                ViewAnimations.animateVisibility(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING)
             }
             if (mGroupDetailSeletor.visibility == View.VISIBLE) {
-                ViewAnimations.animate(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING)
+                ViewAnimations.animateVisibility(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING)
             }
             setButtonEnabled(mButtonContainer, false)
             loadExpenses()
@@ -265,19 +216,19 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             mAddMembers.visibility = View.GONE
             mInviteMembers.visibility = View.GONE
             if (mShowMembers.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
             if (mGroupDetailSeletor.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mGroupDetailSeletor, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
             setButtonEnabled(mButtonContainer, true)
             // The current user must be moved first before the container and adapter are built from
             // the same list.
             moveCurrentUserFirst(mPaymentGroup)
             setupMembersContainer()
-            mExpandedGroupMemberList.adapter = GroupMemberAdapter(mPaymentGroup.members, context,
-                object : GroupMemberAdapter.OnMemberClickListener {
-                    override fun onMemberClicked(member: GroupMember) {
+            mExpandedGroupMemberList.adapter = MemberListAdapter(mPaymentGroup.members, context,
+                object : MemberListAdapter.OnMemberClickListener {
+                    override fun onMemberClick(member: GroupMember) {
                         openAddMemberFlow()
                     }
                 })
@@ -287,39 +238,38 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             // A pending expense is offered to the group only once it has more than one member. A
             // new group, or one that had no members, gets a confirmation dialog first. Any other
             // state opens the add-expense page directly and drops the pending expense.
-            if (pending != null && !pending.isCompleted) {
-                when (pendingExpense?.groupState) {
-                    PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS, PendingExpense.GroupState.NEW_GROUP -> {
-                        var dialogMessage = context.getString(2131886167, pendingExpense?.description.toString(), "")
-                        if (pendingExpense?.source == PendingExpense.Source.RECEIPT) {
-                            // The amount is held in cents. For example, 1250 becomes 12.5 before
-                            // formatting, and the euro sign is appended after it.
-                            val amount = AmountFormatter.format(pendingExpense?.amountInCents!!.toDouble() / 100.0)
+            if (pending != null && !pending.addExpenseDialogShown) {
+                when (pendingExpense?.state) {
+                    ExpenseToGroup.State.EXISTING_GROUP_NO_MEMBERS, ExpenseToGroup.State.NEW_GROUP -> {
+                        var dialogMessage = context.getString(2131886167, pendingExpense?.message.toString(), "")
+                        if (pendingExpense?.messageFrom == ExpenseToGroup.MessageFrom.RECEIPT) {
+                            // The amount is in euros; the euro sign is appended after it.
+                            val amount = CurrencyFormatter.format(pendingExpense!!.amount)
                             dialogMessage = "$dialogMessage $amount \u20ac"
                         }
                         val dialogTitle = context.getString(2131886168)
                         val addText = context.getString(2131886166)
-                        PDialog.with(Pivo.getMainActivity()).apply {
+                        PDialog.builder(Pivo.getMainActivity()).apply {
                             if (!dialogTitle.isNullOrEmpty()) {
                                 title = dialogTitle
                             }
                             if (!dialogMessage.isNullOrEmpty()) {
-                                message = dialogMessage
+                                body = dialogMessage
                             }
-                            positiveText = addText
-                            positiveListener = View.OnClickListener {
+                            acceptText = addText
+                            acceptListener = View.OnClickListener {
                                 addExpense()
                                 pendingExpense = null
                             }
-                            negativeText = context.getString(2131886253)
-                            negativeListener = View.OnClickListener { }
+                            cancelText = context.getString(2131886253)
+                            cancelListener = GroupPaymentsNoOpClickListenerA
                         }.show()
                         // Only NEW_GROUP is advanced, and only after its dialog has been shown. A
                         // later pass with EXISTING_GROUP takes the else branch and opens the
                         // expense page without asking. EXISTING_GROUP_NO_MEMBERS keeps its state,
                         // so that dialog appears again on every pass.
-                        if (pendingExpense?.groupState == PendingExpense.GroupState.NEW_GROUP) {
-                            pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP
+                        if (pendingExpense?.state == ExpenseToGroup.State.NEW_GROUP) {
+                            pendingExpense?.state = ExpenseToGroup.State.EXISTING_GROUP
                         }
                     }
                     else -> {
@@ -331,10 +281,10 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         } else {
             membersPromptShown = true
             if (mAddMembers.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mAddMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mAddMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
             if (mInviteMembers.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mInviteMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
             mShowMembers.visibility = View.GONE
             mGroupDetailSeletor.visibility = View.GONE
@@ -343,12 +293,12 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             mInfoText.text = context.resources.getString(R.string.empty_select_group_members_text)
             mIllustration.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_illustration_empty_group, null))
             if (mIllustration.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mIllustration, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mIllustration, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
             setButtonEnabled(mButtonContainer, false)
             mEmptyStateContainer.visibility = View.VISIBLE
             groupExpenseList.visibility = View.GONE
-            AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_STATE, Analytics.VALUE_EMPTY_GROUP)
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_GROUP_PAGE, AnalyticsKeys.KEY_STATE, AnalyticsKeys.VALUE_EMPTY_GROUP)
             if (pendingExpense != null) {
                 openAddMemberFlow()
             }
@@ -356,7 +306,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         // A refresh fetches all groups. The result arrives through onGroupFetchEvent, which clears
         // the refreshing indicator.
         swipeRefreshLayout.setOnRefreshListener {
-            ModelRegistry.getInstance(GroupModel::class.java).fetchGroups(null)
+            ServiceLocator.get(GroupModel::class.java).start(null)
             swipeRefreshLayout.isRefreshing = true
         }
         // The refresh listener is installed, but the swipe gesture is disabled, so it only runs if
@@ -364,19 +314,19 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         swipeRefreshLayout.isEnabled = false
     }
 
-    private fun loadGroupHeader() {
-        showLoading()
-        RequestExecutor.subscribe(
-            GetGroupRequest(paymentGroupId), object : Request.Listener {
-                override fun onFailure() {
-                    hideLoading()
+    fun loadGroupHeader() {
+        showLoader()
+        ApiClient.send(
+            GroupModel.GetGroupRequest(paymentGroupId), object : ApiClient.Callback {
+                override fun onComplete() {
+                    hideLoader()
                 }
 
                 override fun onSuccess(data: BaseResponse) {
                     if (mGroupHeader.visibility == View.INVISIBLE) {
                         mGroupHeader.visibility = View.VISIBLE
                     }
-                    val groupInfoResponse = data as GroupResponse
+                    val groupInfoResponse = data as PaymentGroupResponse
                     if (groupInfoResponse.group != null) {
                         // A response without a group keeps whatever mPaymentGroup was already
                         // loaded.
@@ -388,13 +338,13 @@ open class GroupPaymentsPage @JvmOverloads constructor(
                         // never overwritten. Any other state is set from the member count: a group
                         // with only one member (for example, just the creator) counts as
                         // EXISTING_GROUP_NO_MEMBERS.
-                        if (pending != null && !pending.isStateResolved) {
-                            pendingExpense?.isStateResolved = true
-                            if (pendingExpense?.groupState != PendingExpense.GroupState.NEW_GROUP) {
+                        if (pending != null && !pending.initDone) {
+                            pendingExpense?.initDone = true
+                            if (pendingExpense?.state != ExpenseToGroup.State.NEW_GROUP) {
                                 if (mPaymentGroup.members?.size!! < 2) {
-                                    pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS
+                                    pendingExpense?.state = ExpenseToGroup.State.EXISTING_GROUP_NO_MEMBERS
                                 } else {
-                                    pendingExpense?.groupState = PendingExpense.GroupState.EXISTING_GROUP
+                                    pendingExpense?.state = ExpenseToGroup.State.EXISTING_GROUP
                                 }
                             }
                         }
@@ -404,21 +354,21 @@ open class GroupPaymentsPage @JvmOverloads constructor(
 
                 // The server's title and body are shown when present, otherwise the default
                 // message. The page is left in both cases.
-                override fun onError(e: RequestError) {
-                    val errorMessage = e.errorMessageBlock
+                override fun onError(e: ApiError) {
+                    val errorMessage = e.errorInfo
                     if (errorMessage != null) {
-                        PDialog.with(Pivo.getMainActivity()).apply {
-                            if (!errorMessage.title.isNullOrEmpty()) {
-                                title = errorMessage.title
+                        PDialog.builder(Pivo.getMainActivity()).apply {
+                            if (!errorMessage.localizedTitle.isNullOrEmpty()) {
+                                title = errorMessage.localizedTitle
                             }
-                            if (!errorMessage.body.isNullOrEmpty()) {
-                                message = errorMessage.body
+                            if (!errorMessage.localizedDescription.isNullOrEmpty()) {
+                                body = errorMessage.localizedDescription
                             }
                         }.show()
                     } else {
-                        e.errorMessage(PageNavigator.defaultMessage())
+                        e.showError(this@GroupPaymentsPage)
                     }
-                    PageNavigator.back()
+                    PageNavigator.goBack()
                 }
             }
         )
@@ -432,7 +382,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         if (!paymentGroup.members.isNullOrEmpty()) {
             var currentMember: GroupMember? = null
             paymentGroup.members?.forEach { member ->
-                if (member.user.phoneNumber == UserController.getInstance().userProfile.phoneNumber) {
+                if (member.user.phoneNumber == UserSession.getInstance().profile.phoneNumber) {
                     currentMember = member
                 }
             }
@@ -444,7 +394,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     }
 
     private fun setupMembersContainer() {
-        val memberContainerMembers = ArrayList<GroupMembersContainerView.Member>()
+        val memberContainerMembers = ArrayList<GroupMembersContainerView.GroupMember>()
         mPaymentGroup.members?.forEach { member ->
             var color = AvatarColors.fromPhoneNumber(member.user.phoneNumber)
             val email = member.user.email
@@ -455,25 +405,25 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             if (member.user.email.isNullOrEmpty() && member.type == GroupMember.MemberType.OUTSIDER.type) {
                 color = context.getColor(2131099932)
             }
-            memberContainerMembers.add(GroupMembersContainerView.Member(name, true, email, color, hasImage))
+            memberContainerMembers.add(GroupMembersContainerView.GroupMember(name, true, email, color, hasImage))
         }
         // The avatar size is 24 dp converted to pixels and rounded to a whole pixel.
-        groupMembersContainer.setMembers(memberContainerMembers, DisplayUtils.dpToPx(24F).roundToInt())
+        groupMembersContainer.setGroupMembers(memberContainerMembers, DisplayUtils.dpToPx(24F).roundToInt())
     }
 
     private fun loadExpenses() {
-        RequestExecutor.subscribe(
-            GetGroupExpensesRequest(paymentGroupId), object : Request.Listener {
+        ApiClient.send(
+            GroupModel.GetGroupExpensesRequest(paymentGroupId), object : ApiClient.Callback {
                 // Failures and errors are ignored, and expensesData keeps its previous contents.
-                override fun onFailure() {
+                override fun onComplete() {
                 }
 
                 override fun onSuccess(data: BaseResponse) {
-                    expensesData = (data as GroupExpensesResponse).expenses
+                    expensesData = (data as ExpenseListResponse).expenses
                     updateExpenses()
                 }
 
-                override fun onError(e: RequestError) {
+                override fun onError(e: ApiError) {
                 }
             }
         )
@@ -522,34 +472,30 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     private fun showRenameDialog() {
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_rename1, null)
         mGroupNameEditText = v.findViewById(R.id.et_dialog_rename_group)
-        PDialog.with(Pivo.getMainActivity()).apply {
+        PDialog.builder(Pivo.getMainActivity()).apply {
             title = context.getString(R.string.set_group_name_button)
-            view = v
-            positiveText = context.getString(2131886388)
-            positiveListener = View.OnClickListener {
+            customContent = v
+            acceptText = context.getString(2131886388)
+            acceptListener = View.OnClickListener {
                 mGroupNameEditText.text
                 // The new name is written into mPaymentGroup before the update request is sent. If
                 // that request fails, the local name stays changed.
                 mPaymentGroup.name = mGroupNameEditText.text.toString()
                 refreshGroup()
             }
-            negativeText = context.getString(2131886253)
-            negativeListener = View.OnClickListener {
-
-            }
+            cancelText = context.getString(2131886253)
+            cancelListener = GroupPaymentsNoOpClickListenerB
         }.also {
             mAccountEditDialog = it.show()
         }
-        mAccountEditDialog.setOnDismissListener {
-            mGroupNameEditText.clearFocus()
-        }
+        mAccountEditDialog.setOnDismissListener(GroupPaymentsDismissListener(this))
         // The text is set before the watcher is attached, so this initial text does not toggle the
         // accept button.
         mGroupNameEditText.setText(mPaymentGroup.name)
         mGroupNameEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The accept button stays disabled while the name is empty or whitespace only.
-                setButtonEnabled(mAccountEditDialog.acceptButton, !(s == null || s.isBlank()))
+                setButtonEnabled(mAccountEditDialog.getAcceptButton(), !(s == null || s.isBlank()))
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -559,6 +505,10 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     }
 
     // A disabled button stays visible but is covered with a half-transparent white overlay.
+    fun onDismissed() {
+        mGroupNameEditText.clearFocus()
+    }
+
     private fun setButtonEnabled(paymentButton: View, enable: Boolean) {
         // Disabling a button never hides it. The button is always made visible first.
         if (paymentButton.visibility != View.VISIBLE) {
@@ -587,54 +537,53 @@ open class GroupPaymentsPage @JvmOverloads constructor(
      */
     final override fun onBackPressed(): Boolean {
         if (pendingExpense != null) {
-            when (pendingExpense?.groupState) {
-                PendingExpense.GroupState.NEW_GROUP -> {
+            when (pendingExpense?.state) {
+                ExpenseToGroup.State.NEW_GROUP -> {
                     val dialogTitle = context.getString(2131886129)
                     val dialogMessage = context.getString(2131886128)
                     val confirmText = context.getString(2131886127)
-                    PDialog.with(Pivo.getMainActivity()).apply {
+                    PDialog.builder(Pivo.getMainActivity()).apply {
                         if (!dialogTitle.isNullOrEmpty()) {
                             title = dialogTitle
                         }
                         if (!dialogMessage.isNullOrEmpty()) {
-                            message = dialogMessage
+                            body = dialogMessage
                         }
-                        positiveText = confirmText
-                        positiveListener = View.OnClickListener { deleteGroup() }
-                        negativeText = context.getString(2131886253)
-                        negativeListener = View.OnClickListener { }
+                        acceptText = confirmText
+                        acceptListener = View.OnClickListener { deleteGroup() }
+                        cancelText = context.getString(2131886253)
+                        cancelListener = GroupPaymentsNoOpClickListenerC
                     }.show()
                     return true
                 }
-                PendingExpense.GroupState.EXISTING_GROUP_NO_MEMBERS -> {
+                ExpenseToGroup.State.EXISTING_GROUP_NO_MEMBERS -> {
                     val dialogTitle = context.getString(2131886126)
                     val dialogMessage = context.getString(2131886125)
                     val confirmText = context.getString(2131886127)
-                    PDialog.with(Pivo.getMainActivity()).apply {
+                    PDialog.builder(Pivo.getMainActivity()).apply {
                         if (!dialogTitle.isNullOrEmpty()) {
                             title = dialogTitle
                         }
                         if (!dialogMessage.isNullOrEmpty()) {
-                            message = dialogMessage
+                            body = dialogMessage
                         }
-                        positiveText = confirmText
-                        positiveListener = View.OnClickListener { PageNavigator.back() }
-                        negativeText = context.getString(2131886253)
-                        negativeListener = View.OnClickListener { }
+                        acceptText = confirmText
+                        acceptListener = View.OnClickListener { PageNavigator.goBack() }
+                        cancelText = context.getString(2131886253)
+                        cancelListener = GroupPaymentsNoOpClickListenerD
                     }.show()
                     return true
                 }
                 else -> {
                 }
             }
-            PageNavigator.back()
+            PageNavigator.goBack()
         } else {
-            PageNavigator.back()
+            PageNavigator.goBack()
         }
         return true
     }
 
-    @OnClick
     protected fun onExpandMembersClicked() {
         // The row fades out over 100 ms. Its alpha is reset to 1 once it is INVISIBLE, so a later
         // fade-in starts from full opacity.
@@ -655,7 +604,6 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         }, 100L)
     }
 
-    @OnClick
     protected fun onHideMembersClicked() {
         // The collapse uses the currently measured height. The view must be laid out for this
         // value to be non-zero.
@@ -667,70 +615,64 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         // is done.
         mShowMembers.postDelayed({
             if (mShowMembers.visibility != View.VISIBLE) {
-                ViewAnimations.animate(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING)
+                ViewAnimations.animateVisibility(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
         }, 500L)
     }
 
-    @OnClick
     protected fun onEditGroupMembersClicked() {
         openAddMemberFlow()
-        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_MEMBERS)
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_GROUP_PAGE, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.VALUE_ADD_MEMBERS)
     }
 
-    @OnClick
     protected fun onInviteGroupMembersClicked() {
         PageNavigator.push(InviteMembers(context, mPaymentGroup))
         // The state reports whether the group had any expenses when the invite page was opened.
-        val state = if (expensesData.isEmpty()) Analytics.VALUE_NO_EXPENSES else Analytics.VALUE_HAS_EXPENSES
+        val state = if (expensesData.isEmpty()) AnalyticsKeys.VALUE_NO_EXPENSES else AnalyticsKeys.VALUE_HAS_EXPENSES
         try {
-            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to state))
+            val properties = JSONObject(hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.VALUE_INVITE_MEMBERS, AnalyticsKeys.KEY_STATE to state))
             val tracker = AnalyticsTracker.getInstance()
-            if (Analytics.isTrackingEnabled()) {
-                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            if (AnalyticsKeys.isEnabled()) {
+                tracker.analytics?.track(AnalyticsKeys.EVENT_GROUP_PAGE, properties)
             }
         } catch (e: Exception) {
             // Analytics failures are ignored.
         }
     }
 
-    @OnClick
     protected fun onInviteGroupMembersExpandedClicked() {
         PageNavigator.push(InviteMembers(context, mPaymentGroup))
         onHideMembersClicked()
-        val state = if (expensesData.isEmpty()) Analytics.VALUE_NO_EXPENSES else Analytics.VALUE_HAS_EXPENSES
+        val state = if (expensesData.isEmpty()) AnalyticsKeys.VALUE_NO_EXPENSES else AnalyticsKeys.VALUE_HAS_EXPENSES
         try {
-            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to state))
+            val properties = JSONObject(hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.VALUE_INVITE_MEMBERS, AnalyticsKeys.KEY_STATE to state))
             val tracker = AnalyticsTracker.getInstance()
-            if (Analytics.isTrackingEnabled()) {
-                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            if (AnalyticsKeys.isEnabled()) {
+                tracker.analytics?.track(AnalyticsKeys.EVENT_GROUP_PAGE, properties)
             }
         } catch (e: Exception) {
             // Analytics failures are ignored.
         }
     }
 
-    @OnClick
     protected fun onAddGroupMembersExpandedClicked() {
         openAddMemberFlow()
         onHideMembersClicked()
     }
 
-    @OnClick
     protected fun onEditGroupNameClicked() {
         showRenameDialog()
     }
 
-    @OnClick
     protected fun onGroupIconClicked() {
         // Clicks on the icon are blocked while the picker is open. This listener re-enables them
         // only when an avatar is selected.
         mGroupIcon.isClickable = false
-        GroupAvatarPicker(context, mPaymentGroup,
-            object : GroupAvatarPicker.OnAvatarSelectedListener {
+        GroupIconPicker(context, mPaymentGroup,
+            object : GroupIconPicker.OnPickedListener {
                 override fun onSuccess(item: GroupInfo) {
                     mPaymentGroup.color = item.color
-                    mPaymentGroup.avatar = item.avatar
+                    mPaymentGroup.icon = item.icon
                     mGroupIcon.isClickable = true
                     refreshGroup()
                 }
@@ -738,12 +680,10 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         )
     }
 
-    @OnClick
     protected fun onCloseClicked() {
         onBackPressed()
     }
 
-    @OnClick
     protected fun onOptionsClicked() {
         // This check stops the sheet from being shown again while it is already attached.
         if (!bottomSheetFragment.isAdded) {
@@ -753,43 +693,40 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         }
     }
 
-    @OnClick
     protected fun onAddMembeClicked() {
         openAddMemberFlow()
-        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_MEMBERS)
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_GROUP_PAGE, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.VALUE_ADD_MEMBERS)
     }
 
-    @OnClick
     protected fun onInviteMembersClicked() {
         PageNavigator.push(InviteMembers(context, mPaymentGroup))
         try {
-            val properties = JSONObject(hashMapOf(Analytics.KEY_ACTION to Analytics.VALUE_INVITE_MEMBERS, Analytics.KEY_STATE to Analytics.VALUE_EMPTY_GROUP))
+            val properties = JSONObject(hashMapOf(AnalyticsKeys.KEY_ACTION to AnalyticsKeys.VALUE_INVITE_MEMBERS, AnalyticsKeys.KEY_STATE to AnalyticsKeys.VALUE_EMPTY_GROUP))
             val tracker = AnalyticsTracker.getInstance()
-            if (Analytics.isTrackingEnabled()) {
-                tracker.client?.track(Analytics.EVENT_GROUP_PAGE, properties)
+            if (AnalyticsKeys.isEnabled()) {
+                tracker.analytics?.track(AnalyticsKeys.EVENT_GROUP_PAGE, properties)
             }
         } catch (e: Exception) {
             // Analytics failures are ignored.
         }
     }
 
-    @OnClick
     protected fun onAddPaymentClicked() {
         addExpense()
-        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_ADD_PAYMENT)
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_GROUP_PAGE, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.VALUE_ADD_PAYMENT)
     }
 
     private fun addExpense() {
         PageNavigator.push(AddExpenseToGroupPage(context, mPaymentGroup, null, pendingExpense))
     }
 
-    @Configuration
-    fun onGroupUpdatedEvent(event: GroupUpdatedEvent) {
+    @Subscribe
+    fun onGroupUpdatedEvent(event: GroupEvents.GroupUpdatedEvent) {
         loadGroupHeader()
     }
 
-    @Configuration
-    fun onPayment2Event(event: Payment2Event) {
+    @Subscribe
+    fun onPayment2Event(event: shared.Payment2Event) {
         updateMembersView()
     }
 
@@ -813,50 +750,50 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         action = ""
     }
 
-    @Configuration
-    fun onGroupFetchEvent(element: GroupFetchEvent) {
+    @Subscribe
+    fun onGroupFetchEvent(element: GroupEvents.GroupFetchEvent) {
         // The !! throws if the model no longer holds this group id.
-        mPaymentGroup = (ModelRegistry.getInstance(GroupModel::class.java) as GroupModel).fetchGroup(paymentGroupId)!!
+        mPaymentGroup = ServiceLocator.get(GroupModel::class.java).fetchGroup(paymentGroupId)!!
         swipeRefreshLayout.isRefreshing = false
         updateMembersView()
     }
 
-    @Configuration
-    fun onWSPaymentGroupDeletedEvent(event: WSPaymentGroupDeletedEvent) {
+    @Subscribe
+    fun onWSPaymentGroupDeletedEvent(event: GroupEvents.WSPaymentGroupDeletedEvent) {
         // Deletion events for other groups are ignored.
         if (event.group.id == paymentGroupId) {
-            PDialog.with(Pivo.getMainActivity()).apply {
+            PDialog.builder(Pivo.getMainActivity()).apply {
                 title = context.getString(2131886756)
-                val body = String.format(Pivo.getContext().getString(R.string.paymentGroupRemovedBody), event.group.name)
-                if (!body.isNullOrEmpty()) {
-                    message = body
+                val message = String.format(Pivo.getContext().getString(R.string.paymentGroupRemovedBody), event.group.name)
+                if (!message.isNullOrEmpty()) {
+                    body = message
                 }
-                positiveText = context.getString(2131886084)
-                positiveListener = View.OnClickListener { PageNavigator.back() }
+                acceptText = context.getString(2131886084)
+                acceptListener = View.OnClickListener { PageNavigator.goBack() }
             }.show()
         }
     }
 
-    @Configuration
-    fun onWSPaymentGroupUpdatedEvent(event: WSPaymentGroupUpdatedEvent) {
+    @Subscribe
+    fun onWSPaymentGroupUpdatedEvent(event: GroupEvents.WSPaymentGroupUpdatedEvent) {
         // The header is recolored immediately from the event data, then reloaded from the server.
         mPaymentGroup = event.paymentGroup
         groupNameSetup()
         loadGroupHeader()
     }
 
-    @Configuration
-    fun onWSExpenseCreatedEvent(event: WSExpenseCreatedEvent) {
+    @Subscribe
+    fun onWSExpenseCreatedEvent(event: GroupEvents.WSExpenseCreatedEvent) {
         loadGroupHeader()
     }
 
-    @Configuration
-    fun onWSExpenseUpdatedEvent(event: WSExpenseUpdatedEvent) {
+    @Subscribe
+    fun onWSExpenseUpdatedEvent(event: GroupEvents.WSExpenseUpdatedEvent) {
         loadGroupHeader()
     }
 
-    @Configuration
-    fun onWSExpenseDeletedEvent(event: WSExpenseDeletedEvent) {
+    @Subscribe
+    fun onWSExpenseDeletedEvent(event: GroupEvents.WSExpenseDeletedEvent) {
         loadGroupHeader()
     }
 
@@ -866,7 +803,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
         if (groupExpenseList.adapter == null) {
             expensesListAdapter = ExpenseAdapter(context, expensesData,
                 object : ExpenseAdapter.OnExpenseClickListener {
-                    override fun onExpenseClicked(expense: NotificationContent) {
+                    override fun onExpenseClicked(expense: Expense) {
                         PageNavigator.push(AddExpenseToGroupPage(context, mPaymentGroup, expense, pendingExpense))
                     }
                 })
@@ -875,7 +812,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             groupExpenseList.layoutManager = LinearLayoutManager(Pivo.getContext(), LinearLayoutManager.VERTICAL, false)
             // This guard keeps the divider from being added more than once to the same list.
             if (groupExpenseList.itemDecorationCount == 0) {
-                groupExpenseList.addItemDecoration(PaymentHistoryPage.DividerDecoration(resources.getDimension(R.dimen.payment_history_divider_left_margin).toInt()))
+                groupExpenseList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             }
         } else {
             val adapter = groupExpenseList.adapter as ExpenseAdapter
@@ -889,51 +826,51 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     }
 
     fun onAddMembersPage() {
-        // This opens the remove-group confirmation. If any expense has a party that is not a
-        // member, an extra explanatory message is shown.
-        AnalyticsTracker.getInstance().trackEvent(Analytics.EVENT_GROUP_PAGE, Analytics.KEY_ACTION, Analytics.VALUE_DELETE_GROUP)
-        val hasNotCurrentUser = expensesData.any { !it.isMember() }
+        // This opens the remove-group confirmation. If any expense is not settled, an extra
+        // explanatory message is shown.
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_GROUP_PAGE, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.VALUE_DELETE_GROUP)
+        val hasNotCurrentUser = expensesData.any { !it.isSettled() }
         if (hasNotCurrentUser) {
             val dialogTitle = context.getString(2131886534, mPaymentGroup.name)
-            PDialog.with(Pivo.getMainActivity()).apply {
+            PDialog.builder(Pivo.getMainActivity()).apply {
                 if (!dialogTitle.isNullOrEmpty()) {
                     title = dialogTitle
                 }
-                message = context.getString(2131886535)
-                positiveText = context.getString(R.string.remove_group_button)
-                positiveListener = View.OnClickListener { deleteGroup() }
-                negativeText = context.getString(2131886253)
-                negativeListener = View.OnClickListener { }
+                body = context.getString(2131886535)
+                acceptText = context.getString(R.string.remove_group_button)
+                acceptListener = View.OnClickListener { deleteGroup() }
+                cancelText = context.getString(2131886253)
+                cancelListener = GroupPaymentsNoOpClickListenerE
             }.show()
             return
         }
         val dialogTitle = context.getString(2131886534, mPaymentGroup.name)
-        PDialog.with(Pivo.getMainActivity()).apply {
+        PDialog.builder(Pivo.getMainActivity()).apply {
             if (!dialogTitle.isNullOrEmpty()) {
                 title = dialogTitle
             }
-            positiveText = context.getString(R.string.remove_group_button)
-            positiveListener = View.OnClickListener { deleteGroup() }
-            negativeText = context.getString(2131886253)
-            negativeListener = View.OnClickListener { }
+            acceptText = context.getString(R.string.remove_group_button)
+            acceptListener = View.OnClickListener { deleteGroup() }
+            cancelText = context.getString(2131886253)
+            cancelListener = GroupPaymentsNoOpClickListenerF
         }.show()
     }
 
     private fun deleteGroup() {
-        showLoading()
-        RequestExecutor.subscribe(
-            DeleteGroupRequest(paymentGroupId), object : Request.Listener {
-                override fun onFailure() {
-                    hideLoading()
+        showLoader()
+        ApiClient.send(
+            GroupModel.DeleteGroupRequest(paymentGroupId), object : ApiClient.Callback {
+                override fun onComplete() {
+                    hideLoader()
                 }
 
                 override fun onSuccess(data: BaseResponse) {
                     // After a successful delete, the page is left.
-                    PageNavigator.back()
+                    PageNavigator.goBack()
                 }
 
-                override fun onError(e: RequestError) {
-                    e.errorMessage(PageNavigator.defaultMessage())
+                override fun onError(e: ApiError) {
+                    e.showError(this@GroupPaymentsPage)
                 }
             }
         )
@@ -946,24 +883,21 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             val baseColor = AvatarColors.toBaseColor(Color.parseColor(mPaymentGroup.color))
             mPaymentGroup.color = "#" + Integer.toHexString(baseColor)
         }
-        val groupModel = ModelRegistry.getInstance(GroupModel::class.java) as GroupModel
+        val groupModel = ServiceLocator.get(GroupModel::class.java)
         // The whole group is sent. On success the header is redrawn, and failures leave the local
         // edits in place.
-        groupModel.updateGroup(mPaymentGroup, object : Request.Listener {
-            override fun onFailure() {
+        groupModel.updateGroup(mPaymentGroup, object : ApiClient.Callback {
+            override fun onComplete() {
             }
 
             override fun onSuccess(data: BaseResponse) {
                 groupNameSetup()
             }
 
-            override fun onError(e: RequestError) {
+            override fun onError(e: ApiError) {
             }
         })
     }
-
-    final override val isBottomSheet: Boolean
-        get() = false
 
     companion object
 }

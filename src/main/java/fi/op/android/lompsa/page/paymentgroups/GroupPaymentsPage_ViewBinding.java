@@ -13,13 +13,14 @@ import fi.op.android.lompsa.widget.LompsaDefaultButton;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import binding.ClickAction;
-import binding.Utils;
 
 /**
  * Binds the views of a GroupPaymentsPage layout to the page's fields and routes their clicks to
  * the page's handler methods. Every id used here must exist in the layout the page inflates.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
   private GroupPaymentsPage target;
 
@@ -72,18 +73,18 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     // the layout means changing the field type too.
     target.mGroupName = Utils.castView(view, R.id.group_name, "field 'mGroupName'", LompsaTextView.class);
     groupNameView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onEditGroupNameClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.group_icon, "field 'mGroupIcon' and method 'onGroupIconClicked'");
     target.mGroupIcon = Utils.castView(view, R.id.group_icon, "field 'mGroupIcon'", GroupAvatarView.class);
     groupIconView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onGroupIconClicked();
       }
     });
@@ -98,9 +99,9 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     view = Utils.findRequiredView(source, R.id.group_options, "field 'mGroupOptions' and method 'onOptionsClicked'");
     target.mGroupOptions = Utils.castView(view, R.id.group_options, "field 'mGroupOptions'", LompsaImageView.class);
     groupOptionsView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onOptionsClicked();
       }
     });
@@ -108,36 +109,36 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     view = Utils.findRequiredView(source, R.id.button_container, "field 'mButtonContainer' and method 'onAddPaymentClicked'");
     target.mButtonContainer = Utils.castView(view, R.id.button_container, "field 'mButtonContainer'", ConstraintLayout.class);
     buttonContainerView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onAddPaymentClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.add_members, "field 'mAddMembers' and method 'onAddMembeClicked'");
     target.mAddMembers = Utils.castView(view, R.id.add_members, "field 'mAddMembers'", ConstraintLayout.class);
     addMembersView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onAddMembeClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.invite_members, "field 'mInviteMembers' and method 'onInviteMembersClicked'");
     target.mInviteMembers = Utils.castView(view, R.id.invite_members, "field 'mInviteMembers'", ConstraintLayout.class);
     inviteMembersView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onInviteMembersClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.show_members, "field 'mShowMembers' and method 'onExpandMembersClicked'");
     target.mShowMembers = Utils.castView(view, R.id.show_members, "field 'mShowMembers'", ConstraintLayout.class);
     showMembersView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onExpandMembersClicked();
       }
     });
@@ -150,9 +151,9 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     view = Utils.findRequiredView(source, R.id.group_members_expanded, "field 'mGroupMembersExpanded' and method 'onHideMembersClicked'");
     target.mGroupMembersExpanded = Utils.castView(view, R.id.group_members_expanded, "field 'mGroupMembersExpanded'", ConstraintLayout.class);
     groupMembersExpandedView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onHideMembersClicked();
       }
     });
@@ -162,18 +163,18 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     view = Utils.findRequiredView(source, R.id.add_group_members_icon, "field 'mAddGroupMembersIcon' and method 'onEditGroupMembersClicked'");
     target.mAddGroupMembersIcon = Utils.castView(view, R.id.add_group_members_icon, "field 'mAddGroupMembersIcon'", LompsaImageView.class);
     addGroupMembersIconView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onEditGroupMembersClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.add_group_members_header_icon, "field 'mAddGroupMembersHeaderIcon' and method 'onInviteGroupMembersClicked'");
     target.mAddGroupMembersHeaderIcon = Utils.castView(view, R.id.add_group_members_header_icon, "field 'mAddGroupMembersHeaderIcon'", LompsaImageView.class);
     addGroupMembersHeaderIconView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onInviteGroupMembersClicked();
       }
     });
@@ -187,25 +188,25 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     // from the page.
     view = Utils.findRequiredView(source, R.id.invite_group_members_expanded, "method 'onInviteGroupMembersExpandedClicked'");
     inviteGroupMembersExpandedView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onInviteGroupMembersExpandedClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.add_group_members_expanded, "method 'onAddGroupMembersExpandedClicked'");
     addGroupMembersExpandedView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onAddGroupMembersExpandedClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'");
     closeView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

@@ -1,7 +1,7 @@
 package fi.op.android.lompsa.page.paymentgroups
 
 import android.view.View
-import o.ViewTransitions
+import common.ViewAnimations
 
 /**
  * Add Members Reveal Runnable.
@@ -15,8 +15,8 @@ internal class GroupPaymentsRevealRunnable(private val page: GroupPaymentsPage) 
         val button = page.mAddMembers
         // Skips the fade when the button is already visible, so it never fades in twice.
         if (button.visibility != View.VISIBLE) {
-            ViewTransitions.fade(button, ViewTransitions.Placement.IN_PLACE, ViewTransitions.Placement.IN_PLACE,
-                    ViewTransitions.Effect.SHOW_FADING)
+            ViewAnimations.animateVisibility(button, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE,
+                    ViewAnimations.Mode.SHOW_FADING)
         }
     }
 }

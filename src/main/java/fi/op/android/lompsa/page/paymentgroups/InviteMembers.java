@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
@@ -22,40 +20,32 @@ import fi.op.android.lompsa.widget.Switch;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AnalyticsConstants;
-import common.AnalyticsTracker;
-import common.CreateInviteLinkRequest;
-import common.DialogUtils;
-import common.ErrorMessageBlock;
-import o.GroupInfo;
-import common.InviteLink;
-import common.InviteLinkResponse;
-import common.MapUtils;
-import common.Navigation;
-import common.NetworkException;
-import common.PageLayout;
+import common.AnalyticsKeys;
+import common.PageNavigator;
 import common.ProgressDialogs;
-import common.Request;
-import common.RequestExecutor;
-import common.Subscribe;
-import common.UpdateInviteLinkRequest;
-import common.ValuePair;
-import common.WSPaymentGroupUpdatedEvent;
+import core.ApiClient;
+import o.AnalyticsTracker;
+import o.ApiError;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
+import o.GroupEvents;
+import o.GroupInfo;
+import o.GroupModel;
+import o.InviteLink;
+import o.InviteLinkResponse;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
  * Invite members for payment group
  */
-@PageLayout(layout = 2131558547)
+@DevelopmentPlatformProvider(2131558547)
 public final class InviteMembers extends Page {
     public static final Companion Companion = new Companion((byte) 0);
 
-    @BindView
     public LompsaTextView mInviteMembersLink;
-    @BindView
     public LompsaSwitchButton mInviteLinkSwitch;
-    @BindView
     public Button mInviteLinkButton;
     GroupInfo paymentGroup;
     private boolean inviteClicked;
@@ -82,8 +72,8 @@ public final class InviteMembers extends Page {
     }
 
     @Override
-    public final void onViewBound(View view) {
-        super.onViewBound(view);
+    protected final void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         setScrollLocked(true);
         updateViews();
@@ -184,7 +174,7 @@ public final class InviteMembers extends Page {
         }
 
         LompsaSwitchButton lompsaSwitchButton3 = mInviteLinkSwitch;
-        lompsaSwitchButton3.getSwitch().setListener((Switch.Listener) new Switch.Listener() {
+        lompsaSwitchButton3.getSwitch().setListener((Switch.OnStateChangeListener) new Switch.OnStateChangeListener() {
             @Override
             public final void onStateChanged(Switch.State state) {
                 switch (state) {
@@ -209,26 +199,19 @@ public final class InviteMembers extends Page {
 
     @Override
     public final boolean onBackPressed() {
-        Navigation.back();
+        PageNavigator.goBack();
         return true;
     }
 
     @Override
-    public final int getPageMode() {
-        return 0;
+    public final boolean isRootPage() {
+        return false;
     }
 
-    @Override
-    public final boolean isOverlay() {
-        return true;
-    }
-
-    @OnClick
     public final void onCloseClicked() {
         onBackPressed();
     }
 
-    @OnClick
     public final void onShareClicked() {
         GroupInfo groupInfo = paymentGroup;
         Object[] objectArray = new Object[2];
@@ -255,23 +238,22 @@ public final class InviteMembers extends Page {
 
         String str;
         if (inviteClicked) {
-            str = AnalyticsConstants.SOURCE_LINK;
+            str = AnalyticsKeys.SOURCE_LINK;
         } else {
-            str = AnalyticsConstants.SOURCE_BUTTON;
+            str = AnalyticsKeys.SOURCE_BUTTON;
         }
 
         try {
-            ValuePair[] pairs = new ValuePair[]{new ValuePair<>(AnalyticsConstants.INVITE_ACTION, AnalyticsConstants.SHARE_LINK), new ValuePair<>(AnalyticsConstants.SHARE_SOURCE, str)};
-            // Sized for the two pairs put into the map.
-            Map<String, String> map = new HashMap<>(MapUtils.capacityFor(2));
-            MapUtils.putAll(map, pairs);
+            Map<String, String> map = new HashMap<>(2);
+            map.put(AnalyticsKeys.INVITE_ACTION, AnalyticsKeys.SHARE_LINK);
+            map.put(AnalyticsKeys.SHARE_SOURCE, str);
             JSONObject params = new JSONObject(map);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            String eventName = AnalyticsConstants.INVITE_EVENT;
+            String eventName = AnalyticsKeys.INVITE_EVENT;
             // The event is logged only when analytics is enabled and a logger is set; otherwise
             // nothing is sent.
-            if (AnalyticsConstants.isAnalyticsEnabled() && tracker.eventLogger != null) {
-                tracker.eventLogger.logEvent(eventName, params);
+            if (AnalyticsKeys.isEnabled() && tracker.analytics != null) {
+                tracker.analytics.track(eventName, params);
             }
         } catch (Exception ignored) {
             // analytics failures must not affect sharing
@@ -283,7 +265,7 @@ public final class InviteMembers extends Page {
     }
 
     @Subscribe
-    public final void onWSPaymentGroupUpdatedEvent(WSPaymentGroupUpdatedEvent wsPaymentGroupUpdatedEvent) {
+    public final void onWSPaymentGroupUpdatedEvent(GroupEvents.WSPaymentGroupUpdatedEvent wsPaymentGroupUpdatedEvent) {
         String groupId = wsPaymentGroupUpdatedEvent.paymentGroup.id;
         String currentGroupId = this.paymentGroup.id;
         // Events for other groups are ignored, and two null ids count as a match. The event's
@@ -299,7 +281,7 @@ public final class InviteMembers extends Page {
         Context context = members.getContext();
         ProgressDialogs.show(context, "");
 
-        RequestExecutor.execute(new CreateInviteLinkRequest(members.paymentGroup.id), new Request.Callback() {
+        ApiClient.send(new GroupModel.CreateInviteLinkRequest(members.paymentGroup.id), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 InviteLinkResponse result = (InviteLinkResponse) baseResponse;
@@ -319,27 +301,27 @@ public final class InviteMembers extends Page {
             }
 
             @Override
-            public final void onError(NetworkException enhancedNetworkException) {
-                if (enhancedNetworkException.errorMessageBlock != null) {
+            public final void onError(ApiError enhancedNetworkException) {
+                if (enhancedNetworkException.errorInfo != null) {
                     // A title or message from the error block is used only when it is non-empty;
                     // otherwise the builder keeps its own. Without an error block, the exception
                     // handles itself against the current activity.
-                    PDialog.Builder builder = PDialog.builder(Pivo.getInstance());
-                    ErrorMessageBlock errorBlock = enhancedNetworkException.errorMessageBlock;
-                    String str = errorBlock.title;
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+                    common.ErrorInfo errorBlock = enhancedNetworkException.errorInfo;
+                    String str = errorBlock.localizedTitle;
                     if (str != null && str.length() != 0) {
                         builder.title = str;
                     }
 
-                    ErrorMessageBlock errorBlock2 = enhancedNetworkException.errorMessageBlock;
-                    String str2 = errorBlock2.message;
+                    common.ErrorInfo errorBlock2 = enhancedNetworkException.errorInfo;
+                    String str2 = errorBlock2.localizedDescription;
                     if (str2 != null && str2.length() != 0) {
-                        builder.message = str2;
+                        builder.body = str2;
                     }
 
                     builder.show();
                 } else {
-                    enhancedNetworkException.handle(Navigation.currentActivity());
+                    enhancedNetworkException.showError(members);
                 }
 
                 // Reached after either error path. The switch goes back to OFF because no link was
@@ -349,13 +331,13 @@ public final class InviteMembers extends Page {
             }
 
             @Override
-            public final void onFinished() {
+            public final void onComplete() {
                 // Closes the progress dialog shown before the request. When no dialog is current
                 // there is nothing to close.
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogUtils.release(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception exception) {
                         // failures while closing the progress dialog are ignored
                     }
@@ -368,9 +350,9 @@ public final class InviteMembers extends Page {
         if (enabled) {
             // The enable or disable event is tracked before the request is sent, so it is recorded
             // even if the update then fails.
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsConstants.INVITE_EVENT, AnalyticsConstants.INVITE_ACTION, AnalyticsConstants.LINK_ENABLED);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.INVITE_EVENT, AnalyticsKeys.INVITE_ACTION, AnalyticsKeys.LINK_ENABLED);
         } else {
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsConstants.INVITE_EVENT, AnalyticsConstants.INVITE_ACTION, AnalyticsConstants.LINK_DISABLED);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.INVITE_EVENT, AnalyticsKeys.INVITE_ACTION, AnalyticsKeys.LINK_DISABLED);
         }
 
         Context context = inviteMembers.getContext();
@@ -385,7 +367,7 @@ public final class InviteMembers extends Page {
         // The link's active flag is changed locally before the request is sent, so the request
         // already carries the new value. On success, the response's flag overwrites it and the
         // page is rebuilt.
-        RequestExecutor.execute(new UpdateInviteLinkRequest(new Object[]{inviteMembers.paymentGroup.id, inviteLink2 != null ? inviteLink2.id : null, inviteLink}), new Request.Callback() {
+        ApiClient.send(new GroupModel.UpdateInviteLinkRequest(inviteMembers.paymentGroup.id, inviteLink2 != null ? inviteLink2.id : null, inviteLink), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 InviteLinkResponse result = (InviteLinkResponse) baseResponse;
@@ -397,7 +379,7 @@ public final class InviteMembers extends Page {
             }
 
             @Override
-            public final void onError(NetworkException enhancedNetworkException) {
+            public final void onError(ApiError enhancedNetworkException) {
                 // revert the switch to its state before the failed request
                 if (enabled) {
                     LompsaSwitchButton lompsaSwitchButton = inviteMembers.mInviteLinkSwitch;
@@ -411,11 +393,11 @@ public final class InviteMembers extends Page {
             }
 
             @Override
-            public final void onFinished() {
+            public final void onComplete() {
                 if (ProgressDialogs.current != null) {
                     try {
                         ProgressDialogs.current.dismiss();
-                        DialogUtils.release(ProgressDialogs.current);
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception exception) {
                         // failures while closing the progress dialog are ignored
                     }

@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.BindView
-import butterknife.OnClick
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.page.Page
@@ -34,12 +32,12 @@ import org.json.JSONObject
 
 @Layout(R.layout.page_modify_expense)
 class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expense: Expense?, var listener: Listener, private var isNewExpense: Boolean) : Page(context), ShareEditPage.Callbacks {
-  @BindView(R.id.root) lateinit var mRoot: ConstraintLayout
-  @BindView(R.id.amount_text) lateinit var mAmountText: LompsaCurrencyEditTextContainer
-  @BindView(R.id.expense_member_list) lateinit var mExpenseMemberList: RecyclerView
-  @BindView(R.id.save_button) lateinit var mSaveButton: LompsaDefaultButton
-  @BindView(R.id.save_button_parent) lateinit var mSaveButtonParent: ConstraintLayout
-  @BindView(R.id.cancel_parent) lateinit var mCancelParent: ConstraintLayout
+  lateinit var mRoot: ConstraintLayout
+  lateinit var mAmountText: LompsaCurrencyEditTextContainer
+  lateinit var mExpenseMemberList: RecyclerView
+  lateinit var mSaveButton: LompsaDefaultButton
+  lateinit var mSaveButtonParent: ConstraintLayout
+  lateinit var mCancelParent: ConstraintLayout
 
   private var editingShare: ExpenseShare? = null
   private val expandedY = resources.getDimensionPixelSize(R.dimen.page_margin)
@@ -152,7 +150,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     return 0
   }
 
-  @OnClick protected fun onCloseClicked() {
+  protected fun onCloseClicked() {
     // An open panel means the user is confirming the close. Otherwise the panel opens if there are
     // changes, and the page closes if there are none.
     if (panelOpen) {
@@ -162,7 +160,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     }
   }
 
-  @OnClick protected fun onCancelClicked() {
+  protected fun onCancelClicked() {
     if (panelOpen) {
       PageNavigator.close(this)
     } else if (!onBackPressed()) {
@@ -170,7 +168,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     }
   }
 
-  @OnClick protected fun onContinueClick() {
+  protected fun onContinueClick() {
     mRoot.animate().y(expandedY.toFloat()).setDuration(100).start()
     panelOpen = false
   }
@@ -190,7 +188,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     return canSave && originalExpense?.isEqualSplit == true
   }
 
-  @OnClick protected fun onSaveChangesClicked() {
+  protected fun onSaveChangesClicked() {
     //copy the changed properties (amount, included, note and checked) to current expense
     for (i in 0 until expense?.shares?.size!!) {
       expense?.shares!![i].amount = originalExpense?.shares!![i].amount
@@ -204,7 +202,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     trackChange(AnalyticsKeys.SCREEN_EXPENSE_MODIFY, if (isNewExpense) AnalyticsKeys.EXPENSE_ADDED else AnalyticsKeys.EXPENSE_EDITED)
   }
 
-  @OnClick protected fun onCancelChangesClicked() {
+  protected fun onCancelChangesClicked() {
     if (!onBackPressed()) {
       PageNavigator.close(this)
     }

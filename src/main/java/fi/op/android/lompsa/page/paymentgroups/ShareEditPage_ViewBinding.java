@@ -12,14 +12,15 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
-import common.BindingClickListener;
-import common.ViewFinder;
 
 /**
  * Binds ShareEditPage's amount field, user details, keyboard and two buttons. Save and
  * cancel-changes use the same ids and method names as ModifyExpensePage, so this page's layout
  * must contain both ids too.
  */
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 public class ShareEditPage_ViewBinding extends Page_ViewBinding {
   private ShareEditPage target;
 
@@ -32,29 +33,29 @@ public class ShareEditPage_ViewBinding extends Page_ViewBinding {
     this.target = target;
 
     target.mExpenseAmountEditText =
-        ViewFinder.findRequiredViewAsType(source, R.id.expense_amount, "field 'mExpenseAmountEditText'", LompsaEditText.class);
-    target.mUserAvatar = ViewFinder.findRequiredViewAsType(source, R.id.user_avatar_image, "field 'mUserAvatar'", LompsaImageView.class);
-    target.mUserName = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", LompsaTextView.class);
-    target.mUserNumber = ViewFinder.findRequiredViewAsType(source, R.id.user_number, "field 'mUserNumber'", LompsaTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.expense_amount, "field 'mExpenseAmountEditText'", LompsaEditText.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar_image, "field 'mUserAvatar'", LompsaImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", LompsaTextView.class);
+    target.mUserNumber = Utils.findRequiredViewAsType(source, R.id.user_number, "field 'mUserNumber'", LompsaTextView.class);
     View view;
     // Found once, then cast for mSaveButton; the listener sits on the same uncast view.
-    view = ViewFinder.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveChangesClicked'");
-    target.mSaveButton = ViewFinder.castView(view, R.id.save_button, "field 'mSaveButton'", LompsaDefaultButton.class);
+    view = Utils.findRequiredView(source, R.id.save_button, "field 'mSaveButton' and method 'onSaveChangesClicked'");
+    target.mSaveButton = Utils.castView(view, R.id.save_button, "field 'mSaveButton'", LompsaDefaultButton.class);
     view2131361964 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked() {
+      public void doClick(View p0) {
         target.onSaveChangesClicked();
       }
     });
-    target.mSaveButtonParent = ViewFinder.findRequiredViewAsType(source, R.id.save_button_parent, "field 'mSaveButtonParent'", ConstraintLayout.class);
+    target.mSaveButtonParent = Utils.findRequiredViewAsType(source, R.id.save_button_parent, "field 'mSaveButtonParent'", ConstraintLayout.class);
     // The view at R.id.vkb must be a LompsaVKB for this typed lookup to succeed.
-    target.mShareVKB = ViewFinder.findRequiredViewAsType(source, R.id.vkb, "field 'mShareVKB'", LompsaVKB.class);
-    view = ViewFinder.findRequiredView(source, R.id.cancel_changes_button, "method 'onCancelChangesClicked'");
+    target.mShareVKB = Utils.findRequiredViewAsType(source, R.id.vkb, "field 'mShareVKB'", LompsaVKB.class);
+    view = Utils.findRequiredView(source, R.id.cancel_changes_button, "method 'onCancelChangesClicked'");
     view2131361963 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked() {
+      public void doClick(View p0) {
         target.onCancelChangesClicked();
       }
     });

@@ -5,13 +5,13 @@ import android.view.View;
 
 import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
 
-import shared.PermissionHelper;
+import o.PermissionHelper;
 
 /**
  * Used by the permission button. On grant, after a 100 ms delay, it hides the prompt and restarts
  * the camera. A denial leaves the prompt as it is.
  */
-public final class ButtonPermissionCallback extends PermissionHelper.Callback {
+public final class ButtonPermissionCallback extends PermissionHelper.PermissionHandler {
 
     final QrCodeReadFlow flow;
 
@@ -20,7 +20,7 @@ public final class ButtonPermissionCallback extends PermissionHelper.Callback {
     }
 
     @Override
-    public void onGranted(PermissionHelper.PermissionSet permissionGiven) {
+    public void onGranted(PermissionHelper.PermissionGroup permissionGiven) {
         new Handler().postDelayed(this::showCamera, 100);
     }
 
@@ -35,5 +35,5 @@ public final class ButtonPermissionCallback extends PermissionHelper.Callback {
     }
 
     @Override
-    public void onDenied(PermissionHelper.PermissionSet permissionLeft) { }
+    public void showDialog(PermissionHelper.PermissionGroup permissionLeft) { }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
 
-import shared.PermissionHelper;
+import o.PermissionHelper;
 
 /**
  * Used for the automatic request from checkPermissionsAndStart. Both outcomes act after a 100 ms
  * delay on the calling thread's looper.
  */
-public final class PagePermissionCallback extends PermissionHelper.Callback {
+public final class PagePermissionCallback extends PermissionHelper.PermissionHandler {
 
     final QrCodeReadFlow flow;
 
@@ -20,12 +20,12 @@ public final class PagePermissionCallback extends PermissionHelper.Callback {
     }
 
     @Override
-    public void onGranted(PermissionHelper.PermissionSet permissionSet) {
+    public void onGranted(PermissionHelper.PermissionGroup permissionSet) {
         new Handler().postDelayed(this::startCamera, 100);
     }
 
     @Override
-    public void onDenied(PermissionHelper.PermissionSet permissionLeft) {
+    public void showDialog(PermissionHelper.PermissionGroup permissionLeft) {
         // A denial brings back the permission prompt, so the user can retry from its button.
         new Handler().postDelayed(this::showPermissionLayout, 100);
     }

@@ -30,21 +30,23 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.io.IOException;
 import java.util.Map;
 
-import shared.ApiConfig;
+import fi.op.android.lompsa.util.LocalizationUtil;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import common.DisplayUtils;
+import core.AppConfig;
 import shared.BarcodeProcessor;
 import shared.CameraSource;
 import o.CognitoSessionManager;
-import shared.DismissListener;
-import shared.DisplayUtils;
-import shared.HttpClients;
-import shared.LocaleProvider;
-import shared.LocaleUtils;
-import shared.PageLayout;
-import shared.ParamMap;
-import shared.PermissionHelper;
-import shared.PermissionsGrantedEvent;
-import shared.RetryListener;
-import shared.Subscribe;
+import o.DevelopmentPlatformProvider;
+import o.LocaleUtils;
+import o.PermissionHelper;
+import o.PermissionsGrantedEvent;
+import shared.ScanDismissListener;
+import shared.ScanRetryListener;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -58,26 +60,26 @@ import org.json.JSONObject;
  * here, and posts each scanned code to the scan endpoint. The cameraSource field holds the newest
  * source, while mCSPreview.cameraSource holds the one actually handed to the preview.
  */
-@PageLayout(R.layout.content_qr_code_read)
+@DevelopmentPlatformProvider(R.layout.content_qr_code_read)
 public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.Listener {
 
     private CameraSource cameraSource = null;
     private LompsaWebView webView = null;
 
 
-    @BindView
+    @BindView(R.id.preview)
     protected CameraSourcePreview mCSPreview;
 
-    @BindView
+    @BindView(R.id.preview_overlay)
     protected GraphicOverlay mPreviewOverlay;
 
-    @BindView
+    @BindView(R.id.qr_code_read_wait_animation)
     protected LompsaLottieAnimationView mReadWaitAnimation;
 
-    @BindView
+    @BindView(R.id.camera_background)
     protected LompsaImageView mCameraBg;
 
-    @BindView
+    @BindView(R.id.camera_permission)
     protected ConstraintLayout mCameraPermission;
 
 
@@ -131,7 +133,7 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
         try {
             CameraSourcePreview preview = mCSPreview;
             CameraSource source = cameraSource;
-            preview.overlay = mPreviewOverlay;
+            preview.graphicOverlay = mPreviewOverlay;
             // Stop the previous source when no new one is given
             if (source == null && preview.cameraSource != null) {
                 preview.cameraSource.stop();
@@ -139,7 +141,7 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
             preview.cameraSource = source;
             if (preview.cameraSource != null) {
                 preview.startRequested = true;
-                preview.startPreview();
+                preview.startIfReady();
             }
         } catch (IOException e) {
             cameraSource.release();
@@ -153,7 +155,7 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
      * processor is attached, so no stale boxes from the last scan remain.
      */
     final void createCameraSource() {
-        CameraSource source = new CameraSource(Pivo.getActivity(), mPreviewOverlay);
+        CameraSource source = new CameraSource(Pivo.getMainActivity(), mPreviewOverlay);
         cameraSource = source;
         BarcodeProcessor processor = new BarcodeProcessor(this);
         synchronized (source.processorLock) {
@@ -194,17 +196,16 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
             mReadWaitAnimation.setVisibility(View.VISIBLE);
             // Play now if visible, otherwise as soon as the view is shown
             if (mReadWaitAnimation.isShown()) {
-                mReadWaitAnimation.animationDrawable.playAnimation();
-                mReadWaitAnimation.updateLayerType();
+                mReadWaitAnimation.playAnimation();
             } else {
-                mReadWaitAnimation.playWhenShown = true;
+                mReadWaitAnimation.playAnimation();
             }
 
-            OkHttpClient client = HttpClients.create();
+            OkHttpClient client = new OkHttpClient();
 
             // Matched by prefix including the underscore. For example, "fi_FI" gives "fi", while a
             // bare "fi" with no region falls through to "en".
-            final String locale = LocaleUtils.formatLocale(LocaleProvider.current().toString());
+            final String locale = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
             String acceptLanguage;
             if(locale.startsWith("sv_")) {
                 acceptLanguage = "sv";
@@ -215,17 +216,17 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
             }
 
             // The body is {"code": "<scanned text>"}, and JSONObject escapes the text.
-            Map jsonParams = new ParamMap<>();
+            Map jsonParams = new HashMap<>();
             jsonParams.put("code", code);
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             RequestBody jsonBody = RequestBody.create(mediaType, new JSONObject(jsonParams).toString());
 
             Request request = new Request.Builder()
                     .post(jsonBody)
-                    .url(ApiConfig.apiBaseUrl + "qr/v1/scan")
-                    .addHeader("Authorization", CognitoSessionManager.load(Pivo.getAppContext()).session.accessToken.getToken())
+                    .url(AppConfig.apiBaseUrl + "qr/v1/scan")
+                    .addHeader("Authorization", CognitoSessionManager.getInstance(Pivo.getAppContext()).session.getAccessToken())
                     .addHeader("Accept-Language", acceptLanguage)
-                    .addHeader("x-pivo", "version=3.16.1,platform=" + ApiConfig.platform)
+                    .addHeader("x-pivo", "version=3.16.1,platform=" + AppConfig.platform)
                     .build();
 
             // Runs asynchronously; ScanResponseCallback is called off the main thread.
@@ -269,15 +270,15 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
      * already held.
      */
     public final void checkPermissionsAndStart() {
-        if (PermissionHelper.isGranted(Pivo.getAppContext(), true)) {
+        if (PermissionHelper.hasCameraPermission(Pivo.getAppContext(), true)) {
             mCameraPermission.setVisibility(View.GONE);
             new Handler().postDelayed(this::restartScan, 100);
         } else {
             mCameraPermission.setVisibility(View.VISIBLE);
 
-            if(!PermissionHelper.hasAllPermissions()) {
-                PermissionHelper.prepareRequest();
-                PermissionHelper.requestPermissions(new PagePermissionCallback(this), PermissionHelper.PermissionSet.CAMERA_ONLY);
+            if(!PermissionHelper.hasPromptedQrCamera()) {
+                PermissionHelper.setPromptedQrCamera();
+                PermissionHelper.requestPermissions(new PagePermissionCallback(this), PermissionHelper.PermissionGroup.CAMERA_ONLY);
             }
         }
     }
@@ -286,16 +287,16 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
      * If none of the camera permissions are denied, they are requested again. Otherwise the user
      * is sent to this app's page in system settings.
      */
-    @OnClick
+    @OnClick(R.id.permission_btn)
     protected void onBtnClick() {
 
-        final PermissionHelper.PermissionSet permissionSet = PermissionHelper.PermissionSet.CAMERA_ONLY;
+        final PermissionHelper.PermissionGroup permissionSet = PermissionHelper.PermissionGroup.CAMERA_ONLY;
 
-        if(PermissionHelper.getDeniedPermissions(permissionSet).isEmpty()) {
+        if(PermissionHelper.deniedMessages(permissionSet).isEmpty()) {
             PermissionHelper.requestPermissions(new ButtonPermissionCallback(this), permissionSet);
         } else {
-            Context context = Pivo.getActivity();
-            PageActivity.onSettingsRequested();
+            Context context = Pivo.getMainActivity();
+            PageActivity.requestReload();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = Uri.fromParts("package", context.getPackageName(), null);
@@ -330,17 +331,17 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
     public static void showError(QrCodeReadFlow flow, MenuPage page) {
         flow.webView = null;
         flow.mReadWaitAnimation.setVisibility(View.GONE);
-        flow.mReadWaitAnimation.stopAnimation();
+        flow.mReadWaitAnimation.cancelAnimation();
         PDialog.Builder builder = PDialog.builder(flow.getContext());
         builder.title = builder.context.getString(2131886316);
-        builder.message = builder.context.getString(2131886315);
-        RetryListener retryListener = new RetryListener(flow);
-        builder.positiveText = builder.context.getString(2131886849);
-        builder.positiveListener = retryListener;
-        DismissListener dismissListener = new DismissListener(page);
-        builder.negativeText = builder.context.getString(R.string.cancel);
-        builder.negativeListener = dismissListener;
-        builder.showOld();
+        builder.body = builder.context.getString(2131886315);
+        ScanRetryListener retryListener = new ScanRetryListener(flow);
+        builder.acceptText = builder.context.getString(2131886849);
+        builder.acceptListener = retryListener;
+        ScanDismissListener dismissListener = new ScanDismissListener(page);
+        builder.cancelText = builder.context.getString(R.string.cancel);
+        builder.cancelListener = dismissListener;
+        builder.show();
     }
 
     /**
@@ -348,7 +349,7 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
      */
     public static void hideMenuProgress(MenuPage page) {
         if (page != null) {
-            page.hideProgress();
+            page.hideLoader();
         }
     }
 

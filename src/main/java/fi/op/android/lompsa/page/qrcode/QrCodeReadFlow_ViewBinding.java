@@ -11,8 +11,8 @@ import fi.op.android.lompsa.util.qrcode.GraphicOverlay;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import shared.ClickListener;
-import shared.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the layout views to the page's fields. Every field is set before the click listener is
@@ -32,17 +32,17 @@ public class QrCodeReadFlow_ViewBinding extends PageContent_ViewBinding {
     this.target = target;
 
     View view;
-    target.mCSPreview = ViewFinder.findRequiredAs(source, R.id.preview, "field 'mCSPreview'", CameraSourcePreview.class);
-    target.mPreviewOverlay = ViewFinder.findRequiredAs(source, R.id.preview_overlay, "field 'mPreviewOverlay'", GraphicOverlay.class);
-    target.mReadWaitAnimation = ViewFinder.findRequiredAs(source, R.id.qr_code_read_wait_animation, "field 'mReadWaitAnimation'", LompsaLottieAnimationView.class);
-    target.mCameraBg = ViewFinder.findRequiredAs(source, R.id.camera_background, "field 'mCameraBg'", LompsaImageView.class);
-    target.mCameraPermission = ViewFinder.findRequiredAs(source, R.id.camera_permission, "field 'mCameraPermission'", ConstraintLayout.class);
-    view = ViewFinder.findRequired(source, R.id.permission_btn, "method 'onBtnClick'");
+    target.mCSPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mCSPreview'", CameraSourcePreview.class);
+    target.mPreviewOverlay = Utils.findRequiredViewAsType(source, R.id.preview_overlay, "field 'mPreviewOverlay'", GraphicOverlay.class);
+    target.mReadWaitAnimation = Utils.findRequiredViewAsType(source, R.id.qr_code_read_wait_animation, "field 'mReadWaitAnimation'", LompsaLottieAnimationView.class);
+    target.mCameraBg = Utils.findRequiredViewAsType(source, R.id.camera_background, "field 'mCameraBg'", LompsaImageView.class);
+    target.mCameraPermission = Utils.findRequiredViewAsType(source, R.id.camera_permission, "field 'mCameraPermission'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.permission_btn, "method 'onBtnClick'");
     permissionButton = view;
     // A tap on the permission button goes to onBtnClick on the bound page.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onBtnClick();
       }
     });

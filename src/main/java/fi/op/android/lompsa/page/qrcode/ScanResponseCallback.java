@@ -9,9 +9,9 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import java.io.IOException;
 
-import shared.CloseDialogListener;
+import common.PageNavigator;
+import core.NoOpClickListener;
 import shared.LocationStore;
-import shared.PageLocator;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -31,7 +31,7 @@ public final class ScanResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Pivo.getActivity().runOnUiThread(this::hideLoading);
+        Pivo.getMainActivity().runOnUiThread(this::hideLoading);
     }
 
     @Override
@@ -39,45 +39,45 @@ public final class ScanResponseCallback implements Callback {
         response.code();
         response.headers();
 
-        MenuPage menuPage = PageLocator.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
 
         // 200 shows a dialog with only a cancel button. 302 stores the Location target and hides
         // the animation. Any other status shows the retry dialog.
         switch (response.code()) {
             case 200:
-                if(menuPage != null) { menuPage.hideProgress(); }
-                Pivo.getActivity().runOnUiThread(this::showErrorDialog);
+                if(menuPage != null) { menuPage.hideLoader(); }
+                Pivo.getMainActivity().runOnUiThread(this::showErrorDialog);
                 break;
 
             case 302:
                 // Null when the response has no Location header.
                 final String redirectUrl = response.header("Location");
-                if(menuPage != null) { menuPage.hideProgress(); }
+                if(menuPage != null) { menuPage.hideLoader(); }
                 LocationStore.save(redirectUrl);
-                Pivo.getActivity().runOnUiThread(this::hideLoadingOnRedirect);
+                Pivo.getMainActivity().runOnUiThread(this::hideLoadingOnRedirect);
                 break;
 
             default:
-                Pivo.getActivity().runOnUiThread(() -> QrCodeReadFlow.showError(flow, menuPage));
+                Pivo.getMainActivity().runOnUiThread(() -> QrCodeReadFlow.showError(flow, menuPage));
                 break;
         }
     }
 
     private void hideLoading() {
         flow.mReadWaitAnimation.setVisibility(View.GONE);
-        flow.mReadWaitAnimation.stopAnimation();
+        flow.mReadWaitAnimation.cancelAnimation();
     }
 
     private void hideLoadingOnRedirect() {
         flow.mReadWaitAnimation.setVisibility(View.GONE);
-        flow.mReadWaitAnimation.stopAnimation();
+        flow.mReadWaitAnimation.cancelAnimation();
     }
 
     public static void hidePageProgress() {
-        MenuPage pageTemplate = PageLocator.find(MenuPage.class);
+        MenuPage pageTemplate = PageNavigator.findPage(MenuPage.class);
 
         if(pageTemplate != null) {
-            pageTemplate.hideProgress();
+            pageTemplate.hideLoader();
         }
 
     }
@@ -85,10 +85,10 @@ public final class ScanResponseCallback implements Callback {
     private void showErrorDialog() {
         PDialog.Builder builder = PDialog.builder(flow.getContext());
         builder.title = builder.context.getString(R.string.qr_scan_error);
-        builder.message = builder.context.getString(R.string.qr_scan_retry);
-        CloseDialogListener closeListener = CloseDialogListener.INSTANCE;
-        builder.negativeText = builder.context.getString(R.string.cancel);
-        builder.negativeListener = closeListener;
-        builder.showOld();
+        builder.body = builder.context.getString(R.string.qr_scan_retry);
+        NoOpClickListener closeListener = NoOpClickListener.INSTANCE;
+        builder.cancelText = builder.context.getString(R.string.cancel);
+        builder.cancelListener = closeListener;
+        builder.show();
     }
 }

@@ -15,12 +15,12 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.widget.LompsaContactWidget;
 
-import common.Analytics;
-import common.AnalyticsEvent;
+import common.AnalyticsKeys;
 import common.BuddyClickListener;
 import common.Contact;
 import common.PageNavigator;
-import common.PaymentFlowOptions;
+import o.AnalyticsTracker;
+import o.PaymentMainMenuUXFlow;
 
 /**
  * Tappable tile for one buddy. Only the attribute constructors build the child views; setBuddy
@@ -28,9 +28,9 @@ import common.PaymentFlowOptions;
  */
 public class MainViewBuddyItem extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.contact_widget)
     protected LompsaContactWidget mContactWidget;
-    @BindView
+    @BindView(R.id.buddy_name)
     protected TextView mBuddyName;
 
     public View buddyView;
@@ -96,14 +96,14 @@ public class MainViewBuddyItem extends ConstraintLayout {
      * starts.
      */
     public static void openPaymentFlow(MainViewBuddyItem item, Contact participant) {
-        PaymentFlowOptions.Type backupType = PaymentFlowOptions.Type.PAYMENT;
+        PaymentMainMenuUXFlow.FlowType backupType = PaymentMainMenuUXFlow.FlowType.PAYMENT;
         PaymentFlowPage page = new PaymentFlowPage(item.getContext(),
                 backupType, participant);
         PageNavigator.open(page);
 
-        Analytics.getInstance()
-                .trackEvent(AnalyticsEvent.MAIN_VIEW,
-                        AnalyticsEvent.CLICK,
-                        AnalyticsEvent.BUDDY_PAYMENT);
+        AnalyticsTracker.getInstance()
+                .trackMedia(AnalyticsKeys.MAIN_VIEW,
+                        AnalyticsKeys.CLICK,
+                        AnalyticsKeys.BUDDY_PAYMENT);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.widget.LompsaContactWidget;
 
-import common.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two bound fields of a buddy item from the inflated source view.
@@ -18,8 +18,8 @@ public class MainViewBuddyItem_ViewBinding implements Unbinder {
   public MainViewBuddyItem_ViewBinding(MainViewBuddyItem target, View source) {
     this.target = target;
 
-    target.mContactWidget = ViewLookup.findRequiredViewAsType(source, 2131362411, "field 'mContactWidget'", LompsaContactWidget.class);
-    target.mBuddyName = ViewLookup.findRequiredViewAsType(source, 2131363465, "field 'mBuddyName'", TextView.class);
+    target.mContactWidget = Utils.findRequiredViewAsType(source, 2131362411, "field 'mContactWidget'", LompsaContactWidget.class);
+    target.mBuddyName = Utils.findRequiredViewAsType(source, 2131363465, "field 'mBuddyName'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import o.ImageLoader;
 import o.ImageRequest;
 import common.PageNavigator;
-import common.Placeholders;
+import o.ImageUtils;
 import core.UserSession;
 
 /**
@@ -118,7 +118,7 @@ public class MainViewHeader extends ConstraintLayout {
                     getResources().getColor(R.color.colorAccent, null));
             mHeaderProfileImage.setImageDrawable(defaultDrawable);
         } else {
-            int placeholderId = Placeholders.forUrl(getContext(), url);
+            int placeholderId = ImageUtils.placeholderFor(getContext(), url);
             // getDimension returns pixels as a float; the cast truncates, e.g. 96.6 becomes 96.
             // The request uses it as a square size.
             int imageSize = (int) getResources().getDimension(R.dimen.avatar_normal);
@@ -148,7 +148,7 @@ public class MainViewHeader extends ConstraintLayout {
     @OnClick
     protected void onPivoProfileClicked() {
         Pivo2ProfilePage page = new Pivo2ProfilePage(getContext(),
-                UserSession.getInstance().profile);
+                UserSession.getInstance().profile != null);
         PageNavigator.open(page);
 
         AnalyticsTracker.getInstance()

@@ -17,37 +17,29 @@ import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.LompsaRecyclerView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PDialog;
+import common.PageNavigator;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AutoCrashlyticsReportEncoder;
-import o.AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder;
-import o.AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationEncoder;
-import o.AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder;
-import o.AutoValue_CrashlyticsReport_Session_Device;
-import o.BannerDismissLayout$Listener;
-import o.BoundedFrameLayout;
-import o.DevelopmentPlatformProvider$DevelopmentPlatform;
-import o.EnhancedIntentService;
-import o.FullScreenActivity;
-import o.GeolocationModule;
-import o.HtmlActivity;
-import o.LocalTestingException;
-import o.RNGestureHandlerRootView;
-import o.Registrar;
-import o.createNode;
-import o.getXFraction;
-import o.handleClearJSResponder;
-import o.isOfflineOnly;
-import o.onBind;
-import o.runUpdates;
-import o.setAnimations;
-
-import org.json.JSONObject;
+import common.AnalyticsKeys;
+import common.Contact;
+import common.DisplayUtils;
+import common.PhoneUtils;
+import common.ServiceLocator;
+import core.ApiClient;
+import o.AnalyticsTracker;
+import o.ApiError;
+import o.BaseModel;
+import o.ContactSearcher;
+import o.ContactListAdapter;
+import o.ContactsRepository;
+import o.EventBus;
+import o.FavoriteRequest;
+import o.PaymentContactsModel;
+import o.PermissionHelper;
+import o.ScreenSize;
 
 public class ContactsSelector extends LinearLayout {
     /**
@@ -69,14 +61,14 @@ public class ContactsSelector extends LinearLayout {
     }
 
     public static void setListViewHeightBasedOnItems(LompsaRecyclerView rc) {
-        // Nothing is resized while rc.RatingCompat is null.
-        if (rc.RatingCompat != null) {
-            float measureToDpi = runUpdates.read(148.0f);
+        // Nothing is resized while rc.getAdapter() is null.
+        if (rc.getAdapter() != null) {
+            float measureToDpi = DisplayUtils.dpToPx(148.0f);
             // Two sizing modes. When createNode.read(...) is true, the height is
             // RemoteActionCompatParcelizer() minus read(148.0f). Otherwise it is the item count
             // times read(72.0f); with 3 items that is 3 × read(72.0f). The int cast truncates any
             // fraction.
-            int height = (int) ((createNode.read(Pivo.MediaMetadataCompat()) ? runUpdates.RemoteActionCompatParcelizer() - measureToDpi : rc.RatingCompat.read() * runUpdates.read(72.0f)));
+            int height = (int) ((PermissionHelper.hasContactsPermission(Pivo.getContext()) ? ScreenSize.height() - measureToDpi : rc.getAdapter().getItemCount() * DisplayUtils.dpToPx(72.0f)));
             ViewGroup.LayoutParams params = rc.getLayoutParams();
             params.height = height;
             rc.setLayoutParams(params);
@@ -84,59 +76,51 @@ public class ContactsSelector extends LinearLayout {
         }
     }
 
-    private void sendRequest(final BannerDismissLayout$Listener contact, final String normalizedId, final String displayName, final boolean selected) {
+    private void sendRequest(final Contact contact, final String normalizedId, final String displayName, final boolean selected) {
         // The display name is sent only when selecting. An unselect request always carries null,
         // so callers may pass any name for it.
-        final GeolocationModule request = new GeolocationModule(normalizedId, !selected ? null : displayName, selected);
-        onBind.IconCompatParcelizer(request, new Registrar.CustomActionResultReceiver() {
+        final FavoriteRequest request = new FavoriteRequest(normalizedId, !selected ? null : displayName, selected);
+        ApiClient.send(request, new ApiClient.Callback() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(BaseResponse baseResponse) {
-                // On success this runs first. The event below is sent only when isOfflineOnly's
-                // check passes and the platform has a non-null target.
-                AutoCrashlyticsReportEncoder.IconCompatParcelizer(AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder.class).RemoteActionCompatParcelizer(null);
-                AbstractMap params = new HashMap();
-                params.put(isOfflineOnly.ExpandedMenuView, isOfflineOnly.setIconified);
-                // The event's second value depends on whether this was a select or an unselect.
-                params.put(isOfflineOnly.setHasNonEmbeddedTabs, selected ? isOfflineOnly.setOnQueryTextFocusChangeListener : isOfflineOnly.setOnSuggestionListener);
-                JSONObject json = new JSONObject(params);
-                DevelopmentPlatformProvider$DevelopmentPlatform platform = DevelopmentPlatformProvider$DevelopmentPlatform.MediaBrowserCompat$CustomActionResultReceiver();
-                String eventName = isOfflineOnly.setShortcut;
-                if (isOfflineOnly.MediaBrowserCompat$CustomActionResultReceiver() && platform.RemoteActionCompatParcelizer != null) {
-                    platform.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(eventName, json);
-                }
+            public final void onSuccess(BaseResponse baseResponse) {
+                // On success the favourites are loaded again and the change is tracked.
+                ServiceLocator.get(PaymentContactsModel.class).start(null);
+                // The event's value depends on whether this was a select or an unselect.
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.FAVORITE_EVENT, AnalyticsKeys.FAVORITE_ACTION,
+                        selected ? AnalyticsKeys.FAVORITE_ADDED : AnalyticsKeys.FAVORITE_REMOVED);
             }
 
             @Override
-            public final void RemoteActionCompatParcelizer(EnhancedIntentService error) {
-                BannerDismissLayout$Listener target = contact;
+            public final void onError(ApiError error) {
+                Contact target = contact;
                 // On failure the contact's flag is inverted and the list redrawn, so the row shows
                 // the flipped state before any dialog opens.
-                boolean toggled = !target.MediaSessionCompat$ResultReceiverWrapper;
-                target.MediaSessionCompat$ResultReceiverWrapper = toggled;
-                ContactsSelector.this.recyclerView.RatingCompat.write_3.IconCompatParcelizer();
+                boolean toggled = !target.favorite;
+                target.favorite = toggled;
+                ContactsSelector.this.recyclerView.getAdapter().notifyDataSetChanged();
                 // A server-supplied error detail gets its own dialog, and the return skips the
                 // generic handler below. Its title and message replace the dialog defaults only
                 // when non-null and non-empty.
-                if (error.PlaybackStateCompat$CustomAction != null) {
-                    PDialog.write dialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(Pivo.RemoteActionCompatParcelizer());
-                    String str = error.PlaybackStateCompat$CustomAction.RemoteActionCompatParcelizer;
+                if (error.errorInfo != null) {
+                    PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
+                    String str = error.errorInfo.localizedTitle;
                     if (!(str == null || str.length() == 0)) {
-                        dialog.MediaBrowserCompat$CustomActionResultReceiver = str;
+                        dialog.title = str;
                     }
-                    String str2 = error.PlaybackStateCompat$CustomAction.MediaBrowserCompat$CustomActionResultReceiver;
+                    String str2 = error.errorInfo.localizedDescription;
                     if (!(str2 == null || str2.length() == 0)) {
-                        dialog.RemoteActionCompatParcelizer = str2;
+                        dialog.body = str2;
                     }
-                    dialog.write();
+                    dialog.show();
                     return;
                 }
                 // Errors without a server detail go to the generic handler.
-                error.RemoteActionCompatParcelizer(AutoValue_CrashlyticsReport_Session_Device.IconCompatParcelizer());
+                error.showError(PageNavigator.getVisiblePage());
             }
 
             // The third callback is deliberately a no-op.
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver() {
+            public final void onComplete() {
             }
         });
     }
@@ -145,30 +129,30 @@ public class ContactsSelector extends LinearLayout {
         super(context);
         // 1 is LinearLayout.VERTICAL.
         setOrientation(1);
-        this.searcher = new getXFraction(new getXFraction.RemoteActionCompatParcelizer() {
+        this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
-            public final void write(getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2 state) {
+            public final void onStateChanged(ContactSearcher.State state) {
                 // Only SEARCH_COMPLETE is acted on. Views are refreshed and resized before the
                 // listener hears, so it sees the final layout.
-                if (state == getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2.SEARCH_COMPLETE) {
-                    ContactsSelector.this.adapter.write_3.IconCompatParcelizer();
+                if (state == ContactSearcher.State.SEARCH_COMPLETE) {
+                    ContactsSelector.this.adapter.notifyDataSetChanged();
                     ContactsSelector.this.updateVisibility();
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.SEARCH_COMPLETE);
                 }
             }
         });
-        this.adapter = new LocalTestingException(getXFraction.read());
-        this.adapter.MediaDescriptionCompat = new LocalTestingException.CustomActionResultReceiver() {
+        this.adapter = new ContactListAdapter(ContactSearcher.results);
+        this.adapter.selectionListener = new ContactListAdapter.SelectionListener() {
             @Override
-            public final void IconCompatParcelizer(Object obj, boolean selected) {
+            public final void onSelectionChanged(Object obj, boolean selected) {
                 // Anything that is not a DeviceContactItem is cast to P2PContactItem, so any other
                 // item type throws ClassCastException here.
                 if (obj instanceof DeviceContactItem) {
                     DeviceContactItem deviceContactItem = (DeviceContactItem) obj;
-                    ContactsSelector.this.selectedContact = deviceContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = deviceContactItem.contact;
                 } else {
                     P2PContactItem p2PContactItem = (P2PContactItem) obj;
-                    ContactsSelector.this.selectedContact = p2PContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = p2PContactItem.contact;
                 }
                 if (selected) {
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.CONTACT_SELECTED);
@@ -178,32 +162,31 @@ public class ContactsSelector extends LinearLayout {
             }
 
             @Override
-            public final void read(Object obj) {
-                BannerDismissLayout$Listener contact = (BannerDismissLayout$Listener) obj;
-                String name = contact.IconCompatParcelizer();
+            public final void onItemClicked(Object obj) {
+                Contact contact = (Contact) obj;
+                String name = contact.getName();
                 String displayName = null;
                 // An empty name counts as no name, so displayName stays null rather than "".
                 if (!(name == null || name.length() == 0)) {
-                    displayName = contact.IconCompatParcelizer();
+                    displayName = contact.getName();
                 }
-                String normalizedId = RNGestureHandlerRootView.read(contact.MediaBrowserCompat$CustomActionResultReceiver());
+                String normalizedId = PhoneUtils.normalizeNumber(contact.getPhone());
                 // When the stored name is just the raw id, the normalized id is shown instead, so
                 // the same contact is never labelled two ways.
-                if (displayName != null && displayName.equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                if (displayName != null && displayName.equals(contact.getPhone())) {
                     displayName = normalizedId;
                 }
                 // For a flagged contact the lookup compares raw ids with equals() against the list
                 // from read(). If nothing matches, a confirmation dialog opens and no request is
                 // sent; the dialog's two handlers get the contact, and one also gets the
                 // normalized id.
-                if (contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    Pivo.MediaBrowserCompat$SearchResultReceiver();
-                    boolean found = false;
-                    Iterator<BannerDismissLayout$Listener> iterator = AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationEncoder.read().iterator();
+                if (contact.favorite) {
+                                        boolean found = false;
+                    Iterator<Contact> iterator = ServiceLocator.get(PaymentContactsModel.class).getContacts().iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
-                        } else if (iterator.next().MediaBrowserCompat$CustomActionResultReceiver().equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                        } else if (iterator.next().getPhone().equals(contact.getPhone())) {
                             found = true;
                             break;
                         }
@@ -212,38 +195,38 @@ public class ContactsSelector extends LinearLayout {
                         // Without a display name the message is empty, so the check below leaves
                         // the dialog's default message in place.
                         String string = displayName != null ? ContactsSelector.this.getContext().getString(2131886917, displayName) : "";
-                        PDialog.write dialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                        dialog.MediaBrowserCompat$CustomActionResultReceiver = dialog.write.getString(2131886918);
+                        PDialog.Builder dialog = PDialog.builder(ContactsSelector.this.getContext());
+                        dialog.title = dialog.context.getString(2131886918);
                         if (!(string == null || string.length() == 0)) {
-                            dialog.RemoteActionCompatParcelizer = string;
+                            dialog.body = string;
                         }
-                        dialog.IconCompatParcelizer = dialog.write.getString(2131886919);
-                        dialog.read = new BoundedFrameLayout(ContactsSelector.this, contact, normalizedId);
-                        dialog.MediaDescriptionCompat = dialog.write.getString(2131886253);
-                        dialog.MediaBrowserCompat$ItemReceiver = new FullScreenActivity(ContactsSelector.this, contact);
-                        dialog.write();
+                        dialog.acceptText = dialog.context.getString(2131886919);
+                        dialog.acceptListener = v -> requestFor(ContactsSelector.this, contact, normalizedId);
+                        dialog.cancelText = dialog.context.getString(2131886253);
+                        dialog.cancelListener = v -> setContactSelected(ContactsSelector.this, contact);
+                        dialog.show();
                         return;
                     }
                 }
-                AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder encoder = (AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder) AutoCrashlyticsReportEncoder.IconCompatParcelizer(AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder.class);
+                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
                 // The limit only counts when the encoder exists and reports READY. More than 9
                 // entries means ten or more: with 10 the limit dialog appears, with 9 the request
                 // goes ahead.
-                boolean limitReached = encoder != null && encoder.MediaBrowserCompat$CustomActionResultReceiver() == AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder.read.READY && encoder.MediaDescriptionCompat().size() > 9;
+                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
                 // The limit blocks only adding a contact whose flag is false. A flagged contact
                 // can always be sent for removal, even at the limit.
-                if (limitReached && !contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    PDialog.write limitDialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                    limitDialog.MediaBrowserCompat$CustomActionResultReceiver = limitDialog.write.getString(2131886556);
-                    limitDialog.RemoteActionCompatParcelizer = limitDialog.write.getString(2131886555);
-                    limitDialog.IconCompatParcelizer = limitDialog.write.getString(2131886319);
-                    limitDialog.read = new setAnimations(ContactsSelector.this, contact);
-                    limitDialog.write();
+                if (limitReached && !contact.favorite) {
+                    PDialog.Builder limitDialog = PDialog.builder(ContactsSelector.this.getContext());
+                    limitDialog.title = limitDialog.context.getString(2131886556);
+                    limitDialog.body = limitDialog.context.getString(2131886555);
+                    limitDialog.acceptText = limitDialog.context.getString(2131886319);
+                    limitDialog.acceptListener = v -> setContactUnselected(ContactsSelector.this, contact);
+                    limitDialog.show();
                     return;
                 }
                 // The request asks for the opposite of the current flag: a flagged contact is sent
                 // with selected=false, an unflagged one with selected=true.
-                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.MediaSessionCompat$ResultReceiverWrapper);
+                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.favorite);
             }
         };
         View viewInflate = inflate(getContext(), R.layout.my_contacts_view, this);
@@ -251,7 +234,7 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.RemoteActionCompatParcelizer(1);
+        layoutManager.setOrientation(1);
         // No item animator, so the full refreshes used throughout redraw rows without change
         // animations.
         this.recyclerView.setItemAnimator(null);
@@ -262,12 +245,12 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ContactsSelector.this.adapter.MediaBrowserCompat$SearchResultReceiver = true;
+                ContactsSelector.this.adapter.animationsDisabled = true;
             }
         }, 800L);
         // This must come after emptyView and recyclerView are assigned, because it reads both.
         updateVisibility();
-        this.recyclerView.setOnTouchListener(new HtmlActivity(this));
+        this.recyclerView.setOnTouchListener((v, event) -> hideKeyboardFor(this));
     }
 
     /**
@@ -277,26 +260,26 @@ public class ContactsSelector extends LinearLayout {
     public ContactsSelector(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setOrientation(1);
-        this.searcher = new getXFraction(new getXFraction.RemoteActionCompatParcelizer() {
+        this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
-            public final void write(getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2 state) {
-                if (state == getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2.SEARCH_COMPLETE) {
-                    ContactsSelector.this.adapter.write_3.IconCompatParcelizer();
+            public final void onStateChanged(ContactSearcher.State state) {
+                if (state == ContactSearcher.State.SEARCH_COMPLETE) {
+                    ContactsSelector.this.adapter.notifyDataSetChanged();
                     ContactsSelector.this.updateVisibility();
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.SEARCH_COMPLETE);
                 }
             }
         });
-        this.adapter = new LocalTestingException(getXFraction.read());
-        this.adapter.MediaDescriptionCompat = new LocalTestingException.CustomActionResultReceiver() {
+        this.adapter = new ContactListAdapter(ContactSearcher.results);
+        this.adapter.selectionListener = new ContactListAdapter.SelectionListener() {
             @Override
-            public final void IconCompatParcelizer(Object obj, boolean selected) {
+            public final void onSelectionChanged(Object obj, boolean selected) {
                 if (obj instanceof DeviceContactItem) {
                     DeviceContactItem deviceContactItem = (DeviceContactItem) obj;
-                    ContactsSelector.this.selectedContact = deviceContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = deviceContactItem.contact;
                 } else {
                     P2PContactItem p2PContactItem = (P2PContactItem) obj;
-                    ContactsSelector.this.selectedContact = p2PContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = p2PContactItem.contact;
                 }
                 if (selected) {
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.CONTACT_SELECTED);
@@ -306,56 +289,55 @@ public class ContactsSelector extends LinearLayout {
             }
 
             @Override
-            public final void read(Object obj) {
-                BannerDismissLayout$Listener contact = (BannerDismissLayout$Listener) obj;
-                String name = contact.IconCompatParcelizer();
+            public final void onItemClicked(Object obj) {
+                Contact contact = (Contact) obj;
+                String name = contact.getName();
                 String displayName = null;
                 if (!(name == null || name.length() == 0)) {
-                    displayName = contact.IconCompatParcelizer();
+                    displayName = contact.getName();
                 }
-                String normalizedId = RNGestureHandlerRootView.read(contact.MediaBrowserCompat$CustomActionResultReceiver());
-                if (displayName != null && displayName.equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                String normalizedId = PhoneUtils.normalizeNumber(contact.getPhone());
+                if (displayName != null && displayName.equals(contact.getPhone())) {
                     displayName = normalizedId;
                 }
-                if (contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    Pivo.MediaBrowserCompat$SearchResultReceiver();
-                    boolean found = false;
-                    Iterator<BannerDismissLayout$Listener> iterator = AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationEncoder.read().iterator();
+                if (contact.favorite) {
+                                        boolean found = false;
+                    Iterator<Contact> iterator = ServiceLocator.get(PaymentContactsModel.class).getContacts().iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
-                        } else if (iterator.next().MediaBrowserCompat$CustomActionResultReceiver().equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                        } else if (iterator.next().getPhone().equals(contact.getPhone())) {
                             found = true;
                             break;
                         }
                     }
                     if (!found) {
                         String string = displayName != null ? ContactsSelector.this.getContext().getString(2131886917, displayName) : "";
-                        PDialog.write dialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                        dialog.MediaBrowserCompat$CustomActionResultReceiver = dialog.write.getString(2131886918);
+                        PDialog.Builder dialog = PDialog.builder(ContactsSelector.this.getContext());
+                        dialog.title = dialog.context.getString(2131886918);
                         if (!(string == null || string.length() == 0)) {
-                            dialog.RemoteActionCompatParcelizer = string;
+                            dialog.body = string;
                         }
-                        dialog.IconCompatParcelizer = dialog.write.getString(2131886919);
-                        dialog.read = new BoundedFrameLayout(ContactsSelector.this, contact, normalizedId);
-                        dialog.MediaDescriptionCompat = dialog.write.getString(2131886253);
-                        dialog.MediaBrowserCompat$ItemReceiver = new FullScreenActivity(ContactsSelector.this, contact);
-                        dialog.write();
+                        dialog.acceptText = dialog.context.getString(2131886919);
+                        dialog.acceptListener = v -> requestFor(ContactsSelector.this, contact, normalizedId);
+                        dialog.cancelText = dialog.context.getString(2131886253);
+                        dialog.cancelListener = v -> setContactSelected(ContactsSelector.this, contact);
+                        dialog.show();
                         return;
                     }
                 }
-                AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder encoder = (AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder) AutoCrashlyticsReportEncoder.IconCompatParcelizer(AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder.class);
-                boolean limitReached = encoder != null && encoder.MediaBrowserCompat$CustomActionResultReceiver() == AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder.read.READY && encoder.MediaDescriptionCompat().size() > 9;
-                if (limitReached && !contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    PDialog.write limitDialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                    limitDialog.MediaBrowserCompat$CustomActionResultReceiver = limitDialog.write.getString(2131886556);
-                    limitDialog.RemoteActionCompatParcelizer = limitDialog.write.getString(2131886555);
-                    limitDialog.IconCompatParcelizer = limitDialog.write.getString(2131886319);
-                    limitDialog.read = new setAnimations(ContactsSelector.this, contact);
-                    limitDialog.write();
+                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
+                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
+                if (limitReached && !contact.favorite) {
+                    PDialog.Builder limitDialog = PDialog.builder(ContactsSelector.this.getContext());
+                    limitDialog.title = limitDialog.context.getString(2131886556);
+                    limitDialog.body = limitDialog.context.getString(2131886555);
+                    limitDialog.acceptText = limitDialog.context.getString(2131886319);
+                    limitDialog.acceptListener = v -> setContactUnselected(ContactsSelector.this, contact);
+                    limitDialog.show();
                     return;
                 }
-                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.MediaSessionCompat$ResultReceiverWrapper);
+                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.favorite);
             }
         };
         View viewInflate = inflate(getContext(), R.layout.my_contacts_view, this);
@@ -363,18 +345,18 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.RemoteActionCompatParcelizer(1);
+        layoutManager.setOrientation(1);
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ContactsSelector.this.adapter.MediaBrowserCompat$SearchResultReceiver = true;
+                ContactsSelector.this.adapter.animationsDisabled = true;
             }
         }, 800L);
         updateVisibility();
-        this.recyclerView.setOnTouchListener(new HtmlActivity(this));
+        this.recyclerView.setOnTouchListener((v, event) -> hideKeyboardFor(this));
     }
 
     /**
@@ -383,26 +365,26 @@ public class ContactsSelector extends LinearLayout {
     public ContactsSelector(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setOrientation(1);
-        this.searcher = new getXFraction(new getXFraction.RemoteActionCompatParcelizer() {
+        this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
-            public final void write(getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2 state) {
-                if (state == getXFraction.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer_2.SEARCH_COMPLETE) {
-                    ContactsSelector.this.adapter.write_3.IconCompatParcelizer();
+            public final void onStateChanged(ContactSearcher.State state) {
+                if (state == ContactSearcher.State.SEARCH_COMPLETE) {
+                    ContactsSelector.this.adapter.notifyDataSetChanged();
                     ContactsSelector.this.updateVisibility();
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.SEARCH_COMPLETE);
                 }
             }
         });
-        this.adapter = new LocalTestingException(getXFraction.read());
-        this.adapter.MediaDescriptionCompat = new LocalTestingException.CustomActionResultReceiver() {
+        this.adapter = new ContactListAdapter(ContactSearcher.results);
+        this.adapter.selectionListener = new ContactListAdapter.SelectionListener() {
             @Override
-            public final void IconCompatParcelizer(Object obj, boolean selected) {
+            public final void onSelectionChanged(Object obj, boolean selected) {
                 if (obj instanceof DeviceContactItem) {
                     DeviceContactItem deviceContactItem = (DeviceContactItem) obj;
-                    ContactsSelector.this.selectedContact = deviceContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = deviceContactItem.contact;
                 } else {
                     P2PContactItem p2PContactItem = (P2PContactItem) obj;
-                    ContactsSelector.this.selectedContact = p2PContactItem.MediaBrowserCompat$CustomActionResultReceiver;
+                    ContactsSelector.this.selectedContact = p2PContactItem.contact;
                 }
                 if (selected) {
                     ContactsSelector.notifyListener(ContactsSelector.this, SelectionListener.Event.CONTACT_SELECTED);
@@ -412,56 +394,55 @@ public class ContactsSelector extends LinearLayout {
             }
 
             @Override
-            public final void read(Object obj) {
-                BannerDismissLayout$Listener contact = (BannerDismissLayout$Listener) obj;
-                String name = contact.IconCompatParcelizer();
+            public final void onItemClicked(Object obj) {
+                Contact contact = (Contact) obj;
+                String name = contact.getName();
                 String displayName = null;
                 if (!(name == null || name.length() == 0)) {
-                    displayName = contact.IconCompatParcelizer();
+                    displayName = contact.getName();
                 }
-                String normalizedId = RNGestureHandlerRootView.read(contact.MediaBrowserCompat$CustomActionResultReceiver());
-                if (displayName != null && displayName.equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                String normalizedId = PhoneUtils.normalizeNumber(contact.getPhone());
+                if (displayName != null && displayName.equals(contact.getPhone())) {
                     displayName = normalizedId;
                 }
-                if (contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    Pivo.MediaBrowserCompat$SearchResultReceiver();
-                    boolean found = false;
-                    Iterator<BannerDismissLayout$Listener> iterator = AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationEncoder.read().iterator();
+                if (contact.favorite) {
+                                        boolean found = false;
+                    Iterator<Contact> iterator = ServiceLocator.get(PaymentContactsModel.class).getContacts().iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
-                        } else if (iterator.next().MediaBrowserCompat$CustomActionResultReceiver().equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                        } else if (iterator.next().getPhone().equals(contact.getPhone())) {
                             found = true;
                             break;
                         }
                     }
                     if (!found) {
                         String string = displayName != null ? ContactsSelector.this.getContext().getString(2131886917, displayName) : "";
-                        PDialog.write dialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                        dialog.MediaBrowserCompat$CustomActionResultReceiver = dialog.write.getString(2131886918);
+                        PDialog.Builder dialog = PDialog.builder(ContactsSelector.this.getContext());
+                        dialog.title = dialog.context.getString(2131886918);
                         if (!(string == null || string.length() == 0)) {
-                            dialog.RemoteActionCompatParcelizer = string;
+                            dialog.body = string;
                         }
-                        dialog.IconCompatParcelizer = dialog.write.getString(2131886919);
-                        dialog.read = new BoundedFrameLayout(ContactsSelector.this, contact, normalizedId);
-                        dialog.MediaDescriptionCompat = dialog.write.getString(2131886253);
-                        dialog.MediaBrowserCompat$ItemReceiver = new FullScreenActivity(ContactsSelector.this, contact);
-                        dialog.write();
+                        dialog.acceptText = dialog.context.getString(2131886919);
+                        dialog.acceptListener = v -> requestFor(ContactsSelector.this, contact, normalizedId);
+                        dialog.cancelText = dialog.context.getString(2131886253);
+                        dialog.cancelListener = v -> setContactSelected(ContactsSelector.this, contact);
+                        dialog.show();
                         return;
                     }
                 }
-                AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder encoder = (AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder) AutoCrashlyticsReportEncoder.IconCompatParcelizer(AutoCrashlyticsReportEncoder$CrashlyticsReportEncoder.class);
-                boolean limitReached = encoder != null && encoder.MediaBrowserCompat$CustomActionResultReceiver() == AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder.read.READY && encoder.MediaDescriptionCompat().size() > 9;
-                if (limitReached && !contact.MediaSessionCompat$ResultReceiverWrapper) {
-                    PDialog.write limitDialog = PDialog.MediaBrowserCompat$CustomActionResultReceiver(ContactsSelector.this.getContext());
-                    limitDialog.MediaBrowserCompat$CustomActionResultReceiver = limitDialog.write.getString(2131886556);
-                    limitDialog.RemoteActionCompatParcelizer = limitDialog.write.getString(2131886555);
-                    limitDialog.IconCompatParcelizer = limitDialog.write.getString(2131886319);
-                    limitDialog.read = new setAnimations(ContactsSelector.this, contact);
-                    limitDialog.write();
+                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
+                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
+                if (limitReached && !contact.favorite) {
+                    PDialog.Builder limitDialog = PDialog.builder(ContactsSelector.this.getContext());
+                    limitDialog.title = limitDialog.context.getString(2131886556);
+                    limitDialog.body = limitDialog.context.getString(2131886555);
+                    limitDialog.acceptText = limitDialog.context.getString(2131886319);
+                    limitDialog.acceptListener = v -> setContactUnselected(ContactsSelector.this, contact);
+                    limitDialog.show();
                     return;
                 }
-                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.MediaSessionCompat$ResultReceiverWrapper);
+                ContactsSelector.this.sendRequest(contact, normalizedId, displayName, !contact.favorite);
             }
         };
         View viewInflate = inflate(getContext(), R.layout.my_contacts_view, this);
@@ -469,18 +450,18 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.RemoteActionCompatParcelizer(1);
+        layoutManager.setOrientation(1);
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ContactsSelector.this.adapter.MediaBrowserCompat$SearchResultReceiver = true;
+                ContactsSelector.this.adapter.animationsDisabled = true;
             }
         }, 800L);
         updateVisibility();
-        this.recyclerView.setOnTouchListener(new HtmlActivity(this));
+        this.recyclerView.setOnTouchListener((v, event) -> hideKeyboardFor(this));
     }
 
     /**
@@ -500,35 +481,35 @@ public class ContactsSelector extends LinearLayout {
     /**
      * Sets the flag directly and redraws, with no request sent.
      */
-    public static void setContactSelected(ContactsSelector selector, BannerDismissLayout$Listener contact) {
-        contact.MediaSessionCompat$ResultReceiverWrapper = true;
-        selector.recyclerView.RatingCompat.write_3.IconCompatParcelizer();
+    public static void setContactSelected(ContactsSelector selector, Contact contact) {
+        contact.favorite = true;
+        selector.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
      * Clears the flag directly and redraws, with no request sent.
      */
-    public static void setContactUnselected(ContactsSelector selector, BannerDismissLayout$Listener contact) {
-        contact.MediaSessionCompat$ResultReceiverWrapper = false;
-        selector.recyclerView.RatingCompat.write_3.IconCompatParcelizer();
+    public static void setContactUnselected(ContactsSelector selector, Contact contact) {
+        contact.favorite = false;
+        selector.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
      * Always sends an unselect request without a display name.
      */
-    public static void requestFor(ContactsSelector selector, BannerDismissLayout$Listener contact, String normalizedId) {
+    public static void requestFor(ContactsSelector selector, Contact contact, String normalizedId) {
         selector.sendRequest(contact, normalizedId, null, false);
     }
 
     public static void filterContacts(ContactsSelector selector, String query) {
-        selector.searcher.read(query);
+        selector.searcher.search(query);
     }
 
     /**
      * Behaves exactly like filterContacts.
      */
     public static void filterContactsInternal(ContactsSelector selector, String query) {
-        selector.searcher.read(query);
+        selector.searcher.search(query);
     }
 
     /**
@@ -536,8 +517,8 @@ public class ContactsSelector extends LinearLayout {
      * check is false and the list is empty, both views end up hidden.
      */
     private void updateVisibility() {
-        boolean zWrite = createNode.read(getContext());
-        boolean zIsEmpty = getXFraction.read().isEmpty();
+        boolean zWrite = PermissionHelper.hasContactsPermission(getContext());
+        boolean zIsEmpty = ContactSearcher.results.isEmpty();
         if (zIsEmpty) {
             this.emptyView.setVisibility(0);
             this.recyclerView.setVisibility(8);
@@ -564,13 +545,13 @@ public class ContactsSelector extends LinearLayout {
     protected void onAttachedToWindow() {
         // Registration happens before super, and unregistration before super on detach, so the two
         // stay paired.
-        handleClearJSResponder.write(this);
+        EventBus.register(this);
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        handleClearJSResponder.IconCompatParcelizer(this);
+        EventBus.unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -578,27 +559,27 @@ public class ContactsSelector extends LinearLayout {
      * Removes every entry matching the contact from the adapter's current list. All exceptions are
      * swallowed.
      */
-    public final void removeContact(BannerDismissLayout$Listener contact) {
+    public final void removeContact(Contact contact) {
         if (contact != null) {
             try {
                 // Matches are gathered first and removed after the loop, because removing inside
                 // the for-each would throw ConcurrentModificationException.
                 ArrayList arrayList = new ArrayList();
-                List<BannerDismissLayout$Listener> list = this.adapter.MediaBrowserCompat$MediaItem;
-                for (BannerDismissLayout$Listener other : list) {
+                List<Contact> list = this.adapter.selectedContacts;
+                for (Contact other : list) {
                     // A match is the same raw id, or one side's normalized id equal to the other's
                     // raw id, so one contact stored in both forms is caught.
-                    if (other.MediaBrowserCompat$CustomActionResultReceiver().equals(contact.MediaBrowserCompat$CustomActionResultReceiver()) || RNGestureHandlerRootView.read(contact.MediaBrowserCompat$CustomActionResultReceiver()).equals(other.MediaBrowserCompat$CustomActionResultReceiver()) || RNGestureHandlerRootView.read(other.MediaBrowserCompat$CustomActionResultReceiver()).equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                    if (other.getPhone().equals(contact.getPhone()) || PhoneUtils.normalizeNumber(contact.getPhone()).equals(other.getPhone()) || PhoneUtils.normalizeNumber(other.getPhone()).equals(contact.getPhone())) {
                         arrayList.add(other);
-                        other.MediaBrowserCompat$CustomActionResultReceiver();
-                        other.IconCompatParcelizer();
+                        other.getPhone();
+                        other.getName();
                     }
                 }
                 // The adapter is refreshed only when something was removed. A null contact or an
                 // exception leaves the list untouched.
                 if (!arrayList.isEmpty()) {
                     list.removeAll(arrayList);
-                    this.adapter.write_3.IconCompatParcelizer();
+                    this.adapter.notifyDataSetChanged();
                 }
             } catch (Exception unused) {
             }
@@ -609,25 +590,25 @@ public class ContactsSelector extends LinearLayout {
      * Restores matching entries from the adapter's source list into its current list. This is a
      * no-op when the contact or the source list is null, and exceptions are swallowed.
      */
-    public final void addContact(BannerDismissLayout$Listener contact) {
+    public final void addContact(Contact contact) {
         try {
-            if (contact != null && this.adapter.MediaBrowserCompat$CustomActionResultReceiver != null) {
-                List list = this.adapter.MediaBrowserCompat$MediaItem;
+            if (contact != null && this.adapter.contacts != null) {
+                List list = this.adapter.selectedContacts;
                 ArrayList arrayList = new ArrayList();
-                for (BannerDismissLayout$Listener other : this.adapter.MediaBrowserCompat$CustomActionResultReceiver) {
-                    if (other.MediaBrowserCompat$CustomActionResultReceiver().equals(contact.MediaBrowserCompat$CustomActionResultReceiver()) || RNGestureHandlerRootView.read(contact.MediaBrowserCompat$CustomActionResultReceiver()).equals(other.MediaBrowserCompat$CustomActionResultReceiver()) || RNGestureHandlerRootView.read(other.MediaBrowserCompat$CustomActionResultReceiver()).equals(contact.MediaBrowserCompat$CustomActionResultReceiver())) {
+                for (Contact other : this.adapter.contacts) {
+                    if (other.getPhone().equals(contact.getPhone()) || PhoneUtils.normalizeNumber(contact.getPhone()).equals(other.getPhone()) || PhoneUtils.normalizeNumber(other.getPhone()).equals(contact.getPhone())) {
                         // Entries already present are skipped, so calling this twice adds no
                         // duplicates.
                         if (!list.contains(other)) {
-                            other.MediaBrowserCompat$CustomActionResultReceiver();
-                            other.IconCompatParcelizer();
+                            other.getPhone();
+                            other.getName();
                             arrayList.add(other);
                         }
                     }
                 }
                 if (!arrayList.isEmpty()) {
                     list.addAll(arrayList);
-                    this.adapter.write_3.IconCompatParcelizer();
+                    this.adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception unused) {
@@ -639,10 +620,10 @@ public class ContactsSelector extends LinearLayout {
      * and rows update on the next refresh.
      */
     public void setAllowMultiSelection(boolean allow) {
-        this.adapter.MediaMetadataCompat = allow;
+        this.adapter.selectionMode = allow;
         if (allow) {
-            this.adapter.MediaSessionCompat$QueueItem = false;
-            this.adapter.write_3.IconCompatParcelizer();
+            this.adapter.favouritesEnabled = false;
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -652,13 +633,13 @@ public class ContactsSelector extends LinearLayout {
      * listener waiting on a search is never left hanging.
      */
     public final void search(String query) {
-        if (!createNode.read(getContext())) {
+        if (!PermissionHelper.hasContactsPermission(getContext())) {
             // Reset to -1 before every search that actually runs.
-            this.adapter.MediaBrowserCompat$ItemReceiver = -1;
-            this.searcher.read(query);
-        } else if (AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationEncoder.IconCompatParcelizer()) {
-            this.adapter.MediaBrowserCompat$ItemReceiver = -1;
-            this.searcher.read(query);
+            this.adapter.lastClickedPosition = -1;
+            this.searcher.search(query);
+        } else if (ContactsRepository.isLoaded()) {
+            this.adapter.lastClickedPosition = -1;
+            this.searcher.search(query);
         } else {
             SelectionListener.Event event = SelectionListener.Event.SEARCH_COMPLETE;
             SelectionListener selectionListener = this.selectionListener;
@@ -669,13 +650,13 @@ public class ContactsSelector extends LinearLayout {
     }
 
     public final LompsaRecyclerView recyclerView;
-    BannerDismissLayout$Listener selectedContact;
+    Contact selectedContact;
     SelectionListener selectionListener;
-    final getXFraction searcher;
+    final ContactSearcher searcher;
 
     final LompsaTextView emptyView;
 
-    public final LocalTestingException adapter;
+    public final ContactListAdapter adapter;
 
     /**
      * Receives search completion and item selection changes. CONTACT_SELECTED and

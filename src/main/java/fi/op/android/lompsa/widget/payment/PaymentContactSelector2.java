@@ -8,14 +8,10 @@ import android.widget.LinearLayout;
 
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import o.Contact;
-import o.ContactsAccess;
-import o.ContactsAccessTask;
-import o.ContactsSearchTask;
-import o.ContactsService;
-import o.SearchSettings;
-import o.ServiceLocator;
-import o.ServiceState;
+import common.Contact;
+import o.ContactSearcher;
+import o.ContactsRepository;
+import o.PermissionHelper;
 
 /**
  * Vertical layout that wraps a ContactsSelector and a loading animation, and passes the selector's
@@ -71,16 +67,16 @@ public class PaymentContactSelector2  extends LinearLayout {
 
         // Events from the inner selector go through the static onContactEvent, which translates
         // them into this view's own Event values.
-        contactsSelector.setListener(new ContactsSelector.Listener() {
+        contactsSelector.setListener(new ContactsSelector.SelectionListener() {
             @Override
-            public void onEvent(ContactsSelector contactsSelectorView, ContactsSelector.Listener.Event event) {
+            public void onSelectionEvent(ContactsSelector contactsSelectorView, ContactsSelector.SelectionListener.Event event) {
                 onContactEvent(PaymentContactSelector2.this, contactsSelectorView, event);
             }
         });
 
         // ready is set only here, at construction. Nothing shown updates it when the service state
         // changes later.
-        if (ServiceLocator.get(ContactsService.class).getState() == ServiceState.Status.READY) {
+        if (ContactsRepository.isLoaded()) {
             ready = true;
         }
 
@@ -106,14 +102,13 @@ public class PaymentContactSelector2  extends LinearLayout {
         lottieView.setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
             LompsaLottieAnimationView lompsaLottieAnimationView = lottieView;
-            // If the view is not on screen yet, playWhenShown defers the animation until it is.
+            // If the view is not on screen yet, Lottie defers the animation until it is.
             if (lompsaLottieAnimationView.isShown()) {
-                lompsaLottieAnimationView.animationDrawable.playAnimation();
-                lompsaLottieAnimationView.updateRenderMode();
+                lompsaLottieAnimationView.playAnimation();
             } else {
-                lompsaLottieAnimationView.playWhenShown = true;
+                lompsaLottieAnimationView.playAnimation();
             }
-            contactsSelector.contentView.setVisibility(View.GONE);
+            contactsSelector.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -132,7 +127,7 @@ public class PaymentContactSelector2  extends LinearLayout {
      * listeners read the updated value. SEARCH_COMPLETE leaves it unchanged. With no listener set,
      * the event is dropped.
      */
-    public static void onContactEvent(PaymentContactSelector2 selector2View, ContactsSelector contactsSelectorView, ContactsSelector.Listener.Event event) {
+    public static void onContactEvent(PaymentContactSelector2 selector2View, ContactsSelector contactsSelectorView, ContactsSelector.SelectionListener.Event event) {
         switch (event) {
             case SEARCH_COMPLETE:
                 PaymentContactSelector2.Listener.Event e = PaymentContactSelector2.Listener.Event.SEARCH_COMPLETE;
@@ -170,27 +165,27 @@ public class PaymentContactSelector2  extends LinearLayout {
      */
     public static void search(PaymentContactSelector2 selector2View, String query) {
         ContactsSelector contactsSelectorView = selector2View.contactsSelector;
-        if (ContactsAccess.isAvailable(contactsSelectorView.getContext())) {
-            if (SearchSettings.isSearchEnabled()) {
+        if (PermissionHelper.hasContactsPermission(contactsSelectorView.getContext())) {
+            if (ContactsRepository.isLoaded()) {
                 // Selection and results are reset before the delayed task runs, so old rows cannot
                 // stay selected while the new query is pending.
-                contactsSelectorView.adapter.selectedPosition = -1;
-                contactsSelectorView.results.clear();
-                new Handler().postDelayed(new ContactsSearchTask(contactsSelectorView, query), 250L);
+                contactsSelectorView.adapter.lastClickedPosition = -1;
+                ContactSearcher.results.clear();
+                new Handler().postDelayed(() -> ContactsSelector.filterContacts(contactsSelectorView, query), 250L);
             } else {
                 // When search is disabled, SEARCH_COMPLETE is reported at once and the current
                 // results are kept.
-                ContactsSelector.Listener.Event event = ContactsSelector.Listener.Event.SEARCH_COMPLETE;
+                ContactsSelector.SelectionListener.Event event = ContactsSelector.SelectionListener.Event.SEARCH_COMPLETE;
 
-                ContactsSelector.Listener eventListener = contactsSelectorView.listener;
+                ContactsSelector.SelectionListener eventListener = contactsSelectorView.selectionListener;
                 if (eventListener != null) {
-                    eventListener.onEvent(contactsSelectorView, event);
+                    eventListener.onSelectionEvent(contactsSelectorView, event);
                 }
             }
         } else {
-            contactsSelectorView.adapter.selectedPosition = -1;
-            contactsSelectorView.results.clear();
-            new Handler().postDelayed(new ContactsAccessTask(contactsSelectorView, query), 250L);
+            contactsSelectorView.adapter.lastClickedPosition = -1;
+            ContactSearcher.results.clear();
+            new Handler().postDelayed(() -> ContactsSelector.filterContactsInternal(contactsSelectorView, query), 250L);
         }
     }
 }

@@ -1,0 +1,70 @@
+package common;
+
+import java.util.HashMap;
+import java.util.List;
+
+import fi.op.android.lompsa.data.BaseResponse;
+
+import core.ApiClient;
+import o.ApiError;
+import o.BaseModel;
+import o.EventBus;
+
+/**
+ * The budget: spending per category in the latest months, keyed by months back (0 = the current
+ * month). start(count) loads count months (null: MONTHS); each loaded month is announced with a
+ * CategoryMonthFetchedEvent.
+ */
+public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryMonth>> {
+
+    /** Category id of the spending not yet given a category. */
+    public static final Integer UNCATEGORIZED_ID = 0;
+    /** Months loaded when no count is given. */
+    static final int MONTHS = 12;
+
+    @Override
+    protected void process(Integer count) {
+        ApiClient.send(new CategoryMonthsRequest(count != null ? count : MONTHS), new ApiClient.Callback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                HashMap<Integer, CategoryMonth> months = new HashMap<>();
+                List<CategoryMonth> list = ((CategoryMonthsResponse) response).months;
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    months.put(i, list.get(i));
+                }
+                result = months;
+                BudgetService.this.onSuccess(response);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                onFailure(error);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    @Override
+    protected void handleResponse(BaseResponse response) {
+        for (Integer key : result.keySet()) {
+            EventBus.post(new CategoryMonthFetchedEvent(null, key));
+        }
+    }
+
+    @Override
+    protected void handleError(ApiError error) {
+        EventBus.post(new CategoryMonthFetchedEvent(error, -1));
+    }
+
+    @Override
+    protected void reset() {
+        result = null;
+    }
+
+    public final HashMap<Integer, CategoryMonth> getCategoryMonths() {
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** PaymentSettingsPage row: turn Siirto on. */
+public final class ActivateSiirtoItem {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** PaymentSettingsPage row: add a card. */
+public final class AddCardItem {
+}

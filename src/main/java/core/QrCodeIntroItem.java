@@ -1,0 +1,5 @@
+package core;
+
+/** PaymentSettingsPage row: QR payments, not yet on (a tap opens their introduction). */
+public final class QrCodeIntroItem {
+}

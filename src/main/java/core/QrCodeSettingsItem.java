@@ -1,0 +1,5 @@
+package core;
+
+/** PaymentSettingsPage row: QR payments, on (a tap opens their settings). */
+public final class QrCodeSettingsItem {
+}

@@ -1,0 +1,57 @@
+package o;
+
+/**
+ * Events of the payment groups, posted on o.EventBus. GroupFetchEvent: GroupModel loaded the
+ * groups; GroupUpdatedEvent [= GroupUpdated]: the app changed a group. The WS* events are the
+ * server's pushes about groups and expenses.
+ */
+public final class GroupEvents {
+
+    private GroupEvents() {
+    }
+
+    public static final class GroupFetchEvent {
+    }
+
+    public static final class GroupUpdatedEvent {
+        public final GroupInfo group;
+
+        public GroupUpdatedEvent(GroupInfo group) {
+            this.group = group;
+        }
+    }
+
+    /** A group was created, changed [= WsPaymentGroupUpdatedEvent, PaymentGroupUpdatedEvent] or deleted. */
+    public static final class WSPaymentGroupUpdatedEvent {
+        public GroupInfo paymentGroup;
+    }
+
+    public static final class WSPaymentGroupCreatedEvent {
+        public GroupInfo paymentGroup;
+    }
+
+    public static final class WSPaymentGroupDeletedEvent {
+        public GroupInfo group;
+    }
+
+    public static final class WSExpenseCreatedEvent {
+        public Expense expense;
+    }
+
+    public static final class WSExpenseUpdatedEvent {
+        public Expense expense;
+    }
+
+    public static final class WSExpenseDeletedEvent {
+        public Expense expense;
+    }
+
+    /** The app added or changed an expense. */
+    public static final class ExpenseAddedEvent {
+        public final Expense expense;
+
+        public ExpenseAddedEvent(Expense expense) {
+            this.expense = expense;
+        }
+    }
+}

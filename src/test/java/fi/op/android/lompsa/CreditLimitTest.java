@@ -1,0 +1,158 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.ApplyLimiittiIntroPage;
+import fi.op.android.lompsa.page.ApplyLimiittiPage;
+import fi.op.android.lompsa.page.LimiittiInfoPage;
+import fi.op.android.lompsa.widget.LompsaTwoLineButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.LimitApplication;
+import common.PageNavigator;
+import common.PaymentMethod;
+import common.ServiceLocator;
+import o.DataHolder;
+import o.LimiittiService;
+import o.LimitManager;
+import o.QrServiceMarker;
+
+/**
+ * Issue 7's credit limit (limiitti): the application from its intro through steps 1-3 to the
+ * backend stand-in, the app's own checks of a missing field, and the pages of a granted limit.
+ * The intro and the info page are pushed as PaymentSettingsPage's rows push them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditLimitTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = SignedIn.start();
+        SignedIn.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedIn.stop();
+        LimitManager.getInstance().architectures.clear();
+        LimitManager.getInstance().limitFound = false;
+        LimitApplication.getInstance().offer = null;
+        DataHolder.getInstance().userData = null;
+        ServiceLocator.get(LimiittiService.class).cancel();
+        ServiceLocator.get(QrServiceMarker.class).cancel();
+    }
+
+    /** The intro, once the limiitti setting is on: its button opens the application on step 1. */
+    private ApplyLimiittiPage openApplication() {
+        final ApplyLimiittiIntroPage intro = new ApplyLimiittiIntroPage(activity);
+        PageNavigator.push(intro);
+        SignedIn.await(() -> intro.findViewById(R.id.btn_default).isEnabled());
+        TextView text = intro.findViewById(R.id.limiitti_onboarding_1_text);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("2000"));
+        intro.findViewById(R.id.btn_default).performClick();
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof ApplyLimiittiPage);
+        assertTrue("the intro closes behind", PageNavigator.findPage(ApplyLimiittiIntroPage.class) == null);
+        return (ApplyLimiittiPage) PageNavigator.getCurrentPage();
+    }
+
+    private void typeEmails(ApplyLimiittiPage page, String first, String second) {
+        ((TextView) page.findViewById(R.id.emailEdit)).setText(first);
+        ((TextView) page.findViewById(R.id.emailEdit2)).setText(second);
+        SignedIn.idle();
+    }
+
+    // Steps 1-3: the email typed twice, the offer accepted and sent; the backend grants the limit.
+    private ApplyLimiittiPage apply() {
+        ApplyLimiittiPage page = openApplication();
+        typeEmails(page, "matti@example.com", "matti@example.com");
+        page.findViewById(R.id.button).performClick();
+        SignedIn.idle();
+        assertEquals(1, page.getCurrentStep());
+        LompsaTwoLineButton credit = page.findViewById(R.id.limiitti_step2_credit);
+        assertEquals("2 000,00 €", credit.bigSecondLine.getText().toString());
+        LompsaTwoLineButton email = page.findViewById(R.id.limiitti_step2_email);
+        assertEquals("matti@example.com", email.bigSecondLine.getText().toString());
+        ((CheckBox) page.findViewById(R.id.limiitti_step2_checkbox)).setChecked(true);
+        page.findViewById(R.id.limiitti_step2_button).performClick();
+        SignedIn.await(() -> page.getCurrentStep() == 2);
+        SignedIn.idle();
+        return page;
+    }
+
+    @Test
+    public void applicationIsSentAndTheLimitGranted() {
+        ApplyLimiittiPage page = apply();
+        assertEquals(activity.getString(R.string.limiitti_result_accepted_header),
+                ((TextView) page.findViewById(R.id.limiitti_step3_header)).getText().toString());
+        // The payment options are reloaded: the credit is in use, with the limit applied for.
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
+        PaymentMethod credit = ServiceLocator.get(QrServiceMarker.class).getEntries("credit").get(0);
+        assertEquals(1, credit.details.creditStatus.code.intValue());
+        assertEquals(200000L, credit.details.creditLimit.longValue());
+    }
+
+    @Test
+    public void aMissingOrMismatchedEmailKeepsStep1Closed() {
+        ApplyLimiittiPage page = openApplication();
+        typeEmails(page, "matti@", "");
+        assertFalse("an invalid address leaves the second field off", page.findViewById(R.id.emailEdit2).isEnabled());
+        assertFalse(page.findViewById(R.id.button).isEnabled());
+        typeEmails(page, "matti@example.com", "maija@example.com");
+        assertFalse(page.findViewById(R.id.button).isEnabled());
+        page.findViewById(R.id.button).performClick();
+        SignedIn.idle();
+        assertEquals(0, page.getCurrentStep());
+        typeEmails(page, "matti@example.com", "matti@example.com");
+        assertTrue(page.findViewById(R.id.button).isEnabled());
+    }
+
+    @Test
+    public void unacceptedTermsKeepSendingOff() {
+        ApplyLimiittiPage page = openApplication();
+        typeEmails(page, "matti@example.com", "matti@example.com");
+        page.findViewById(R.id.button).performClick();
+        SignedIn.idle();
+        assertFalse(page.findViewById(R.id.limiitti_step2_button).isEnabled());
+        ((CheckBox) page.findViewById(R.id.limiitti_step2_checkbox)).setChecked(true);
+        assertTrue(page.findViewById(R.id.limiitti_step2_button).isEnabled());
+    }
+
+    @Test
+    public void aSecondApplicationIsRefusedAsAlreadyGranted() {
+        apply();
+        PageNavigator.clear();
+        ApplyLimiittiPage page = apply();
+        String header = ((TextView) page.findViewById(R.id.limiitti_step3_header)).getText().toString();
+        assertEquals(activity.getString(R.string.limiitti_result_returning_header), header);
+        assertFalse("code 1103 ends the offer", LimitApplication.getInstance().available);
+    }
+
+    @Test
+    public void infoPageOfAnActiveLimitShowsItsSettings() {
+        apply();
+        PageNavigator.clear();
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
+        // PaymentSettingsPage's credit row: an active credit opens the info page on step 2.
+        final LimiittiInfoPage info = new LimiittiInfoPage(activity, false);
+        PageNavigator.push(info);
+        SignedIn.await(() -> info.findViewById(R.id.limiitti_step2_due_date) != null
+                && info.findViewById(R.id.limiitti_step2_due_date).getVisibility() == android.view.View.VISIBLE);
+        LompsaTwoLineButton email = info.findViewById(R.id.limiitti_step2_email);
+        assertEquals("matti@example.com", email.bigSecondLine.getText().toString());
+    }
+}

@@ -1,0 +1,210 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import core.ApiClient;
+import core.UserSession;
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.page.paymentgroups.InviteMembers;
+import o.ApiError;
+import o.ContactInfo;
+import o.Expense;
+import o.ExpenseListResponse;
+import o.ExpenseResponse;
+import o.GroupInfo;
+import o.GroupModel;
+import o.PaymentGroupResponse;
+import o.SplitParticipant;
+import o.UserProfile;
+
+/**
+ * Payment groups (part 5) against the backend stand-in, signed in. GroupPaymentsPage and the pages
+ * it opens are not built yet (they wait for part 3's contact selector and amount field), so the
+ * group is made through the groups model (o.GroupModel) the pages use, and the invite page is
+ * opened as GroupPaymentsPage.openInviteMembers would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupPaymentsTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = SignedIn.start();
+        SignedIn.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserSession.getInstance().profile = null;
+        ServiceLocator.get(GroupModel.class).cancel();
+        SignedIn.stop();
+    }
+
+    /** Sends the request through the app's API client and waits for the answer. */
+    private static Object[] send(ApiClient.ApiRequest request) {
+        final Object[] answer = {null, null};
+        ApiClient.send(request, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                answer[1] = error;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        SignedIn.await(() -> answer[0] != null || answer[1] != null);
+        return answer;
+    }
+
+    private static GroupInfo createGroup(String name) {
+        GroupInfo group = new GroupInfo();
+        group.name = name;
+        group.color = "#00A0B0";
+        final Object[] answer = {null, null};
+        ServiceLocator.get(GroupModel.class).createGroup(group, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                answer[0] = ((PaymentGroupResponse) response).group;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                answer[1] = error;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        SignedIn.await(() -> answer[0] != null || answer[1] != null);
+        if (answer[1] != null) {
+            throw new AssertionError(((ApiError) answer[1]).message);
+        }
+        return (GroupInfo) answer[0];
+    }
+
+    @Test
+    public void createdGroupIsListedAndTheInviteLinkIsSwitchedOnAndOff() {
+        GroupInfo group = createGroup("Cabin trip");
+        assertEquals("owner", group.members.get(0).type);
+        ServiceLocator.get(GroupModel.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(GroupModel.class).fetchGroup(group.id) != null);
+        assertEquals("Cabin trip", ServiceLocator.get(GroupModel.class).fetchGroup(group.id).name);
+
+        InviteMembers invite = new InviteMembers(activity, group);
+        PageNavigator.push(invite);
+        SignedIn.idle();
+        assertEquals(View.INVISIBLE, invite.mInviteLinkButton.getVisibility());
+
+        // Switching on creates the link, the page shows it and offers sharing.
+        SignedIn.tap(invite.mInviteLinkSwitch.getSwitch());
+        SignedIn.await(() -> group.inviteLink != null && group.inviteLink.url != null);
+        assertEquals(group.inviteLink.url, invite.mInviteMembersLink.getText().toString());
+        assertTrue(group.inviteLink.url.contains(group.id));
+        assertEquals(View.VISIBLE, invite.mInviteLinkButton.getVisibility());
+
+        // Switching off keeps the link but turns it inactive.
+        SignedIn.tap(invite.mInviteLinkSwitch.getSwitch());
+        SignedIn.await(() -> Boolean.FALSE.equals(group.inviteLink.active));
+        assertEquals(View.INVISIBLE, invite.mInviteLinkButton.getVisibility());
+    }
+
+    @Test
+    public void expenseIsSplitAmongMembersAndSettling() {
+        UserProfile profile = new UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        UserSession.getInstance().profile = profile;
+        GroupInfo group = createGroup("Flat");
+        String friend = "+358401111111";
+        Object[] members = send(new GroupModel.AddMembersRequest(group.id, Arrays.asList(friend)));
+        assertEquals(2, ((PaymentGroupResponse) members[0]).group.members.size());
+        assertEquals("outsider", ((PaymentGroupResponse) members[0]).group.members.get(1).type);
+
+        Expense draft = new Expense();
+        draft.name = "Groceries";
+        draft.amount = BigInteger.valueOf(3001);
+        Expense expense = ((ExpenseResponse) send(new GroupModel.AddExpenseRequest(group.id, draft))[0]).expense;
+        assertTrue(expense.owner);
+        // 30,01 split in two: the first share takes the odd cent; the friend owes their share.
+        assertEquals(BigInteger.valueOf(1501), expense.shares.get(0).amount);
+        assertEquals(BigInteger.valueOf(1500), expense.shares.get(1).amount);
+        assertEquals(BigInteger.valueOf(1500), expense.sumShares());
+        assertFalse(expense.isSettled());
+
+        // Settling: the friend's share is sent back marked settled; nothing is left to pay.
+        Expense update = new Expense();
+        update.name = expense.name;
+        update.amount = expense.amount;
+        update.shares = new ArrayList<>();
+        for (SplitParticipant share : expense.shares) {
+            SplitParticipant sent = new SplitParticipant();
+            sent.user = new ContactInfo();
+            sent.user.phoneNumber = share.user.phoneNumber;
+            sent.amount = share.amount;
+            sent.settled = friend.equals(share.user.phoneNumber) ? Boolean.TRUE : null;
+            update.shares.add(sent);
+        }
+        send(new GroupModel.AddExpenseRequest(group.id, expense.id, update));
+        List<? extends Expense> listed = ((ExpenseListResponse) send(new GroupModel.GetGroupExpensesRequest(group.id))[0]).expenses;
+        assertEquals(1, listed.size());
+        assertTrue(listed.get(0).isSettled());
+        assertTrue(listed.get(0).shares.get(1).isPaid());
+    }
+
+    @Test
+    public void groupWithoutANameIsRefused() {
+        GroupInfo group = new GroupInfo();
+        group.name = "   ";
+        final ApiError[] error = {null};
+        ServiceLocator.get(GroupModel.class).createGroup(group, new ApiClient.Callback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+
+            @Override
+            public void onError(ApiError e) {
+                error[0] = e;
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        SignedIn.await(() -> error[0] != null);
+        assertEquals(400, error[0].httpStatus);
+        assertNotNull(error[0].message);
+        ServiceLocator.get(GroupModel.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(GroupModel.class).getResult() != null);
+        assertTrue(ServiceLocator.get(GroupModel.class).getResult().isEmpty());
+        assertNull(ServiceLocator.get(GroupModel.class).fetchGroup("g1"));
+    }
+}

@@ -1,0 +1,165 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.qrcode.QrCodeReadFlow;
+import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import common.PageNavigator;
+import o.CognitoSessionManager;
+import o.PermissionHelper;
+import shared.LocationStore;
+
+/**
+ * Issue 5's QR code reading: QrCodeReadFlow (made as QRCodePage's pager makes its read position;
+ * QRCodePage itself is not built) with the camera stand-in, whose frames the barcode stand-in
+ * decodes with ZXing, and the backend stand-in's scan answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = SignedIn.start();
+        SignedIn.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LocationStore.location = null;
+        PermissionHelper.clearPendingRequests();
+        SignedIn.stop();
+    }
+
+    private static int send(String method, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(SignedIn.backend.url() + path)
+                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken())
+                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.code();
+        }
+    }
+
+    /** The read position of QRCodePage's pager: new QrCodeReadFlow(page), shown over the main page. */
+    private QrCodeReadFlow readFlow() {
+        QrCodeReadFlow flow = new QrCodeReadFlow(PageNavigator.findPage(MenuPage.class));
+        flow.initialize();
+        ((ViewGroup) activity.findViewById(R.id.container)).addView(flow);
+        SignedIn.idle();
+        return flow;
+    }
+
+    /** A camera frame showing a QR code of the text. */
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return frame;
+    }
+
+    private static void showFrame(QrCodeReadFlow flow, Bitmap frame) {
+        CameraSourcePreview preview = flow.findViewById(R.id.preview);
+        assertNotNull("camera started", preview.cameraSource);
+        preview.cameraSource.deliverFrame(frame);
+        SignedIn.idle();
+    }
+
+    private static String dialogTitle(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void readsAnotherUsersCodeAndGoesToThePayment() throws Exception {
+        // The payee: a user with QR payments on (account for payments, QR activated).
+        String payee = SignedIn.phone;
+        assertEquals(200, send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        assertEquals(200, send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        SignedIn.signIn();
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QrCodeReadFlow flow = readFlow();
+        flow.checkPermissionsAndStart();
+        SignedIn.idle();
+        assertEquals(View.GONE, flow.findViewById(R.id.camera_permission).getVisibility());
+
+        showFrame(flow, qr("PIVO-QR:" + payee));
+        SignedIn.await(() -> LocationStore.location != null);
+        assertEquals("pivo://api/v1/open/payment?recipient=" + payee.replace("+", "%2B") + "&account=FI2112345600000785",
+                LocationStore.location);
+    }
+
+    @Test
+    public void anUnreadableFrameSendsNothingAndAForeignCodeAsksToRetry() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QrCodeReadFlow flow = readFlow();
+        flow.checkPermissionsAndStart();
+        SignedIn.idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        // A frame without a code: nothing is reported, the camera goes on.
+        Bitmap blank = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        showFrame(flow, blank);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        // A readable code that is no payment code: the backend refuses it, the reader offers a retry.
+        showFrame(flow, qr("https://example.com/menu"));
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals(activity.getString(R.string.qr_read_error_title), dialogTitle(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void cameraPermissionIsAskedAndAGrantStartsTheCamera() throws Exception {
+        QrCodeReadFlow flow = readFlow();
+        flow.checkPermissionsAndStart();
+        SignedIn.idle();
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.camera_permission).getVisibility());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        SignedIn.idle();
+        assertEquals(View.GONE, flow.findViewById(R.id.camera_permission).getVisibility());
+        assertNotNull(((CameraSourcePreview) flow.findViewById(R.id.preview)).cameraSource);
+    }
+}

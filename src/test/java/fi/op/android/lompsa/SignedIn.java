@@ -1,0 +1,203 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser$1;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool$1;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.SignUpResult;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.backend.Backend;
+import fi.op.android.lompsa.page.AddCardPage;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.PivoTosPage;
+import fi.op.android.lompsa.widget.LompsaTosView;
+import fi.op.android.lompsa.widget.PDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import core.AppConfig;
+import core.PinLoginResultCallback;
+import o.AuthCallback;
+import o.BaseModel;
+import o.CognitoSessionManager;
+import o.QrServiceMarker;
+
+/**
+ * Tests of the signed-in screens: starts the backend stand-in and MainActivity, and signs a new
+ * user in the way the welcome flow does (Cognito stand-in sign-up, SMS code, sign-in, device
+ * registration, terms accepted on PivoTosPage), ending on MenuPage.
+ * Use: {@code @Before MainActivity a = SignedIn.start(); SignedIn.signIn();} ... {@code @After SignedIn.stop();}
+ */
+public final class SignedIn {
+
+    /** The backend stand-in of the running test (null before start()). */
+    public static Backend backend;
+    /** The signed-in user's phone number (= Cognito username) and PIN (= password). */
+    public static String phone;
+    public static final String PIN = "246802";
+
+    private static ActivityController<MainActivity> controller;
+    private static int users;
+
+    private SignedIn() {
+    }
+
+    /** Starts the backend stand-in and MainActivity (WelcomePage over MenuPage). */
+    public static MainActivity start() throws Exception {
+        backend = new Backend();
+        backend.start();
+        AppConfig.apiBaseUrl = backend.url();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Signs up a new user with a fresh number, confirms it with the SMS code and signs in (the
+     * steps WelcomePage runs; its keyboard can't, as the PIN text comes from a hidden lookup), then
+     * goes on as the app does after sign-in: the device registration opens the terms page, whose
+     * mandatory terms are switched on and accepted; the flow then returns to MenuPage.
+     */
+    public static void signIn() {
+        MainActivity activity = controller.get();
+        phone = "+35840" + (2000000 + users++);
+        final CognitoUser[] user = {null};
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.RemoteActionCompatParcelizer.put("phone_number", phone);
+        new CognitoUserPool$1(CognitoSessionManager.getInstance(activity).userPool, phone, PIN, attributes, null,
+                Collections.<String, String>emptyMap(), new SignUpHandler() {
+                    @Override
+                    public void onSuccess(CognitoUser signedUp, SignUpResult result) {
+                        user[0] = signedUp;
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                    }
+                }).run();
+        idle();
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CognitoUserPool")) {
+            if (item.msg.startsWith("SMS to " + phone + ":")) {
+                code = item.msg.substring(item.msg.length() - 6);
+            }
+        }
+        final boolean[] done = {false, false};
+        new CognitoUser$1(user[0], code, false, Collections.<String, String>emptyMap(), new GenericHandler() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+            }
+        }).run();
+        idle();
+        assertTrue("signed up and confirmed", done[0]);
+        CognitoSessionManager.getInstance(activity).login(phone, PIN, new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                done[1] = true;
+            }
+
+            @Override
+            public void onMfaRequired(MultiFactorAuthenticationContinuation continuation) {
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+            }
+        }, false);
+        await(() -> done[1]);
+        CognitoSessionManager.markLoggedIn();
+        // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
+        new PinLoginResultCallback(false).onResult(false);
+        await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+        PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
+        ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LompsaTosView item = (LompsaTosView) list.getChildAt(i);
+            if (item.switchButton != null && item.switchButton.getSwitch().state != fi.op.android.lompsa.widget.Switch.State.ON) {
+                tap(item.switchButton.getSwitch());
+            }
+        }
+        idle();
+        terms.findViewById(R.id.continue_button).performClick();
+        // Accepted: the onboarding flow waits for the main view's items (the main view loads them
+        // on MenuPage), then opens its first missing step, adding a card; the user leaves it.
+        await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
+        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
+            ServiceLocator.get(QrServiceMarker.class).start(null);
+        }
+        await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        PageNavigator.getCurrentPage().onBackPressed();
+        idle();
+        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
+        await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+    }
+
+    /** Runs the main looper for 2 s of app time, so that page slides and posted work finish. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Idles the main looper until the condition holds (up to 10 s), for background requests to answer. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A finger's tap on the view (down and up at its middle). */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** For @After: signs out, empties the page stack and stops the backend. */
+    public static void stop() throws Exception {
+        CognitoSessionManager.getInstance(null).session = null;
+        CognitoSessionManager.loggedIn = false;
+        CognitoSessionManager.userId = null;
+        PageNavigator.clear();
+        if (backend != null) {
+            backend.shutdown();
+            backend = null;
+        }
+    }
+}
