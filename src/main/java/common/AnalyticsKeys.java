@@ -102,6 +102,11 @@ public final class AnalyticsKeys {
     public static final String CONSENTS_SHOWN = "Consents Shown";
     public static final String CONSENTS_ACCEPTED = "Consents Accepted";
 
+    // vouchers (RedeemVoucherPage)
+    public static final String VOUCHER_VIEWED = "Voucher Viewed";
+    public static final String VOUCHER_REDEEMED = "Voucher Redeemed";
+    public static final String VOUCHER_FAVORITE_ADDED = "Favorite Voucher";
+
     // credit limit (limiitti) application
     public static final String START_APPLY_ONBOARDING = "Limiitti Apply Onboarding Started";
     public static final String SCREEN_APPLY_LIMIITTI_STEP_1 = "Limiitti Apply Step 1";
@@ -142,4 +147,32 @@ public final class AnalyticsKeys {
     public static final String PROFILE = "profile";
     public static final String QR_CODE = "qr code";
     public static final String BUDDY_PAYMENT = "buddy payment";
+    // Main view payment lists (MenuPageMainView*PaymentListFragment)
+    public static final String PAGE_GROUPS = "Groups";
+    public static final String PAGE_ALL_PAYMENTS = "All Payments";
+    public static final String PAGE_MESSAGES = "Messages";
+    public static final String CATEGORY = "Payment List";
+    public static final String LABEL = "label";
+    public static final String ACTION = "action";
+    public static final String ACTION_ACTIVE = "active";
+    public static final String ACTION_INACTIVE = "inactive";
+    public static final String EVENT_PAGE_VIEW = "Page View";
+    public static final String LABEL_OPENED = "opened";
+    public static final String LABEL_ADDED = "added";
+    public static final String LABEL_PAYMENT_LIST = "payment list";
+    public static final String LABEL_PAYMENT_ITEM = "payment item";
+    public static final String LABEL_EMPTY = "empty";
+    public static final String LABEL_DEFAULT = "default";
+    // Main view menus (MenuPageMainViewFragment)
+    public static final String EVENT_INTENT = "Intent";
+    public static final String KEY_ORIGIN = "origin";
+    public static final String KEY_TYPE = "type";
+    public static final String ORIGIN_EXPENSE_MENU = "expense menu";
+    public static final String ORIGIN_PAY_MENU = "pay menu";
+    public static final String ORIGIN_TUPAS_AUTHENTICATION = "bank authentication";
+    public static final String TYPE_ADD_EXPENSE = "add expense";
+    public static final String TYPE_INVITE_LINK = "invite link";
+    public static final String TYPE_PAY = "pay";
+    public static final String TYPE_REMOVE_FAVOURITE = "remove favourite";
+    public static final String TYPE_REQUEST = "request";
 }

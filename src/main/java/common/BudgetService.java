@@ -5,7 +5,6 @@ import java.util.List;
 
 import fi.op.android.lompsa.data.BaseResponse;
 
-import core.ApiClient;
 import o.ApiError;
 import o.BaseModel;
 import o.EventBus;
@@ -24,31 +23,17 @@ public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryM
 
     @Override
     protected void process(Integer count) {
-        ApiClient.send(new CategoryMonthsRequest(count != null ? count : MONTHS), new ApiClient.Callback() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                HashMap<Integer, CategoryMonth> months = new HashMap<>();
-                List<CategoryMonth> list = ((CategoryMonthsResponse) response).months;
-                for (int i = 0; list != null && i < list.size(); i++) {
-                    months.put(i, list.get(i));
-                }
-                result = months;
-                BudgetService.this.onSuccess(response);
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                onFailure(error);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        send(new CategoryMonthsRequest(count != null ? count : MONTHS));
     }
 
     @Override
     protected void handleResponse(BaseResponse response) {
+        HashMap<Integer, CategoryMonth> months = new HashMap<>();
+        List<CategoryMonth> list = ((CategoryMonthsResponse) response).months;
+        for (int i = 0; list != null && i < list.size(); i++) {
+            months.put(i, list.get(i));
+        }
+        result = months;
         for (Integer key : result.keySet()) {
             EventBus.post(new CategoryMonthFetchedEvent(null, key));
         }

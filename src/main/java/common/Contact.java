@@ -17,6 +17,13 @@ public class Contact implements Cloneable {
     public boolean hidden;
     public boolean verified;
     public boolean checked;
+    /** Group member selection (GroupMemberSelectionContent): the user's own entry, fixed in place. */
+    public boolean selectedByDefault;
+    public boolean removable = true;
+    /** False for a member who can't be picked or dropped (an outsider). */
+    public boolean selectable = true;
+    /** True while the number's details are being looked up. */
+    public boolean loading;
 
     public Contact(String name, String phone) {
         this.name = name;

@@ -76,7 +76,6 @@ public final class PageNavigator {
         }
 
         page.onPageHidden();
-        page.onClose();
         page.onDestroy();
 
         final Page top = getCurrentPage();

@@ -147,6 +147,23 @@ public final class ApiClient {
         Call<common.AcceptConsentsResponse> acceptServiceConsents(@retrofit2.http.Path("service_id") String serviceId,
                 @Body common.AcceptConsentsRequest.ConsentsBody body);                     // common.AcceptConsentsRequest
 
+        @POST("partner/v3/services/{service_id}/token")
+        Call<common.AcceptConsentsResponse> getServiceToken(@retrofit2.http.Path("service_id") String serviceId); // common.TokenProvider
+
+        @retrofit2.http.GET("benefits/v1/redeemed")
+        Call<common.RedeemedVouchersResponse> getRedeemedVouchers(@retrofit2.http.Header("x-service-token") String token);
+        @POST("benefits/v1/vouchers/{voucher_id}/redeem")
+        Call<common.RedeemedVouchersResponse> redeemVoucher(@retrofit2.http.Header("x-service-token") String token,
+                @retrofit2.http.Path("voucher_id") int voucherId, @retrofit2.http.Query("is_code_voucher") int codeFlag);
+        @retrofit2.http.PUT("benefits/v1/settings/{voucher_id}/{setting}")
+        Call<BaseResponse> addBenefitSetting(@retrofit2.http.Header("x-service-token") String token,
+                @retrofit2.http.Path("voucher_id") int voucherId, @retrofit2.http.Path("setting") String setting,
+                @retrofit2.http.Query("is_code_voucher") int codeFlag);
+        @retrofit2.http.DELETE("benefits/v1/settings/{voucher_id}/{setting}")
+        Call<BaseResponse> removeBenefitSetting(@retrofit2.http.Header("x-service-token") String token,
+                @retrofit2.http.Path("voucher_id") int voucherId, @retrofit2.http.Path("setting") String setting,
+                @retrofit2.http.Query("is_code_voucher") int codeFlag);              // common.BenefitsRequest
+
         @POST("images/v1/images")
         Call<o.UploadResult> uploadImage(@Body okhttp3.RequestBody image);          // o.UploadRequest
 

@@ -53,6 +53,25 @@ abstract class BaseModel<T, K> {
         state = State.WAITING
     }
 
+    /**
+     * Sends the request (core.ApiClient): its answer goes to onSuccess, an error to onFailure, on the
+     * main looper. For process() of models whose handleResponse reads the answer.
+     */
+    protected fun send(request: core.ApiClient.ApiRequest) {
+        core.ApiClient.send(request, object : core.ApiClient.Callback {
+            override fun onSuccess(response: BaseResponse?) {
+                this@BaseModel.onSuccess(response)
+            }
+
+            override fun onError(error: ApiError?) {
+                onFailure(error)
+            }
+
+            override fun onComplete() {
+            }
+        })
+    }
+
     protected abstract fun process(arg: T)
 
     protected abstract fun handleResponse(result: BaseResponse?)

@@ -12,7 +12,7 @@ import fi.op.android.lompsa.R;
 public final class GroupAppearance {
 
     public enum GroupColor {
-        TEAL(R.color.group_teal), ORANGE(R.color.group_orange), PURPLE(R.color.group_purple), GREEN(R.color.group_green);
+        TEAL(R.color.group_teal), ORANGE(R.color.group_orange), PURPLE(R.color.group_purple), GREEN(R.color.amount_sent_icon);
 
         public final int resId;
 

@@ -34,10 +34,6 @@ public final class GroupEvents {
         public GroupInfo group;
     }
 
-    public static final class WSExpenseCreatedEvent {
-        public Expense expense;
-    }
-
     public static final class WSExpenseUpdatedEvent {
         public Expense expense;
     }
@@ -46,7 +42,7 @@ public final class GroupEvents {
         public Expense expense;
     }
 
-    /** The app added or changed an expense. */
+    /** An expense was added to a group [= WSExpenseCreatedEvent]. */
     public static final class ExpenseAddedEvent {
         public final Expense expense;
 

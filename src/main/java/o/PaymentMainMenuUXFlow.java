@@ -27,6 +27,9 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.PageNavigator;
+import core.ApiClient;
+
 /**
  * Drives the two-page payment pager (contact, then amount), its title and optional first-use
  * tutorial, and submits payments, payment requests and bill splits for the chosen FlowType.
@@ -42,7 +45,7 @@ public final class PaymentMainMenuUXFlow {
         // Navigates back regardless of the toggle value.
         @Override
         public final void onToggle(boolean z) {
-            PageNavigator.back();
+            PageNavigator.goBack();
         }
 
         @Override
@@ -128,24 +131,24 @@ public final class PaymentMainMenuUXFlow {
             // The details text is preferred for the report; an empty or missing text falls back to
             // the numeric error code.
             String errorText;
-            if (apiError.details != null) {
-                String text = apiError.details.text;
+            if (apiError.errorInfo != null) {
+                String text = apiError.errorInfo.localizedDescription;
                 if (text != null && text.length() != 0) {
-                    errorText = apiError.details.text;
+                    errorText = apiError.errorInfo.localizedDescription;
                 } else {
-                    errorText = String.valueOf(apiError.getErrorCode());
+                    errorText = String.valueOf(apiError.statusCode);
                 }
             } else {
-                errorText = String.valueOf(apiError.getErrorCode());
+                errorText = String.valueOf(apiError.statusCode);
             }
             // Every error is reported before any dialog is chosen, including those shown as
             // generic failures.
-            ErrorReporter.report(new Exception("Internal status:" + apiError.getErrorCode()), "PaymentMainMenuUXFlow",
-                    "acceptPayment onError:" + errorText + " isIOError:" + apiError.ioError);
+            ErrorReporter.report(new Exception("Internal status:" + apiError.statusCode), "PaymentMainMenuUXFlow",
+                    "acceptPayment onError:" + errorText + " isIOError:" + apiError.networkError);
             // Dialog choice order: HTTP 400 with its own code grouping, then any status of 500 or
             // more, then any other status. Each branch returns after showing one dialog.
             if (apiError.httpStatus == 400) {
-                switch (apiError.getErrorCode()) {
+                switch (apiError.statusCode) {
                     // Codes 32–37 and 39 share one handling path; 38 falls to the default branch.
                     case 32:
                     case 33:
@@ -159,14 +162,14 @@ public final class PaymentMainMenuUXFlow {
                         if (PaymentMainMenuUXFlow.this.installIdHolder != null
                                 && PaymentMainMenuUXFlow.this.installIdHolder.items != null
                                 && PaymentMainMenuUXFlow.this.installIdHolder.items.size() > 1) {
-                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
-                            String title = apiError.details.title;
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+                            String title = apiError.errorInfo.localizedTitle;
                             // Title and message are set only when non-empty, so the builder keeps
                             // whatever it had otherwise.
                             if (title != null && title.length() != 0) {
                                 dialog.title = title;
                             }
-                            String text = apiError.details.message;
+                            String text = apiError.errorInfo.localizedDescription;
                             if (text != null && text.length() != 0) {
                                 dialog.body = text;
                             }
@@ -176,13 +179,13 @@ public final class PaymentMainMenuUXFlow {
                             dialog.show();
                             return;
                         }
-                        if (apiError.details != null) {
-                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
-                            String title = apiError.details.title;
+                        if (apiError.errorInfo != null) {
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+                            String title = apiError.errorInfo.localizedTitle;
                             if (title != null && title.length() != 0) {
                                 dialog.title = title;
                             }
-                            String text = apiError.details.message;
+                            String text = apiError.errorInfo.localizedDescription;
                             if (text != null && text.length() != 0) {
                                 dialog.body = text;
                             }
@@ -193,7 +196,7 @@ public final class PaymentMainMenuUXFlow {
                             return;
                         }
                         // No details: shows the shared generic title and message strings.
-                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                         dialog.title = dialog.context.getString(2131886472);
                         dialog.body = dialog.context.getString(2131886469);
                         ItemGenericErrorListener listener = new ItemGenericErrorListener(this);
@@ -203,13 +206,13 @@ public final class PaymentMainMenuUXFlow {
                         return;
                     }
                     default: {
-                        if (apiError.details != null) {
-                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
-                            String title = apiError.details.title;
+                        if (apiError.errorInfo != null) {
+                            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+                            String title = apiError.errorInfo.localizedTitle;
                             if (title != null && title.length() != 0) {
                                 dialog.title = title;
                             }
-                            String text = apiError.details.message;
+                            String text = apiError.errorInfo.localizedDescription;
                             if (text != null && text.length() != 0) {
                                 dialog.body = text;
                             }
@@ -219,7 +222,7 @@ public final class PaymentMainMenuUXFlow {
                             dialog.show();
                             return;
                         }
-                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                         dialog.title = dialog.context.getString(2131886472);
                         dialog.body = dialog.context.getString(2131886469);
                         RequestGenericErrorListener listener = new RequestGenericErrorListener(this);
@@ -232,7 +235,7 @@ public final class PaymentMainMenuUXFlow {
             }
             // Server-side failures always get the generic dialog, even when details are present.
             if (apiError.httpStatus >= 500) {
-                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                 dialog.title = dialog.context.getString(2131886472);
                 dialog.body = dialog.context.getString(2131886469);
                 ServerErrorListener listener = new ServerErrorListener(this);
@@ -241,13 +244,13 @@ public final class PaymentMainMenuUXFlow {
                 dialog.show();
                 return;
             }
-            if (apiError.details != null) {
-                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
-                String title = apiError.details.title;
+            if (apiError.errorInfo != null) {
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+                String title = apiError.errorInfo.localizedTitle;
                 if (title != null && title.length() != 0) {
                     dialog.title = title;
                 }
-                String text = apiError.details.message;
+                String text = apiError.errorInfo.localizedDescription;
                 if (text != null && text.length() != 0) {
                     dialog.body = text;
                 }
@@ -257,7 +260,7 @@ public final class PaymentMainMenuUXFlow {
                 dialog.show();
                 return;
             }
-            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
             dialog.title = dialog.context.getString(2131886472);
             dialog.body = dialog.context.getString(2131886469);
             GenericErrorListener listener = new GenericErrorListener(this);
@@ -267,7 +270,7 @@ public final class PaymentMainMenuUXFlow {
         }
 
         @Override
-        public final void onCancel() {
+        public final void onComplete() {
         }
 
         @Override
@@ -333,7 +336,7 @@ public final class PaymentMainMenuUXFlow {
                             args[0] = "ftu_share_tutorial";
                             // Reads the stored flag for the key with a default of false; the
                             // result is parsed as a boolean string below.
-                            shown = (String) ((Class) ClassResolver.resolve((ViewConfiguration.getWindowTouchSlop() >> 8) + 731,
+                            shown = (String) ((Class) ReflectionLoader.loadClass((ViewConfiguration.getWindowTouchSlop() >> 8) + 731,
                                     Color.red(0) + 11, (char) (48 - AndroidCharacter.getMirror('0'))))
                                     .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
                         } catch (Throwable e) {
@@ -353,7 +356,7 @@ public final class PaymentMainMenuUXFlow {
                                 args[1] = Boolean.TRUE;
                                 args[0] = "ftu_share_tutorial";
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                ((Boolean) ((Class) ClassResolver.resolve(732
+                                ((Boolean) ((Class) ReflectionLoader.loadClass(732
                                         - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                         ExpandableListView.getPackedPositionChild(0L) + 12,
                                         (char) View.MeasureSpec.getMode(0)))
@@ -368,7 +371,7 @@ public final class PaymentMainMenuUXFlow {
                             }
                             // Assumes a MenuPage is on the navigation stack; only its analytics
                             // field is null-checked.
-                            fi.op.android.lompsa.page.MenuPage menuPage2 = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                            fi.op.android.lompsa.page.MenuPage menuPage2 = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                             if (menuPage2.analytics != null) {
                                 menuPage2.analytics.trackEvent("activation_in_app_split");
                             }
@@ -384,7 +387,7 @@ public final class PaymentMainMenuUXFlow {
                             Object[] args = new Object[2];
                             args[1] = Boolean.FALSE;
                             args[0] = "ftu_payment_request_tutorial";
-                            shown = (String) ((Class) ClassResolver.resolve(730 - TextUtils.lastIndexOf("", '0'),
+                            shown = (String) ((Class) ReflectionLoader.loadClass(730 - TextUtils.lastIndexOf("", '0'),
                                     Color.rgb(0, 0, 0) + 16777227, (char) Color.red(0)))
                                     .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
                         } catch (Throwable e) {
@@ -401,7 +404,7 @@ public final class PaymentMainMenuUXFlow {
                                 Object[] args = new Object[2];
                                 args[1] = Boolean.TRUE;
                                 args[0] = "ftu_payment_request_tutorial";
-                                ((Boolean) ((Class) ClassResolver.resolve(730 - TextUtils.lastIndexOf("", '0', 0, 0),
+                                ((Boolean) ((Class) ReflectionLoader.loadClass(730 - TextUtils.lastIndexOf("", '0', 0, 0),
                                         11 - (ViewConfiguration.getScrollBarSize() >> 8),
                                         (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
                                         .getMethod("read", String.class, Object.class).invoke(null, args))
@@ -413,7 +416,7 @@ public final class PaymentMainMenuUXFlow {
                                 }
                                 throw e;
                             }
-                            fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                            fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                             if (menuPage.analytics != null) {
                                 menuPage.analytics.trackEvent("activation_in_app_request");
                             }
@@ -430,7 +433,7 @@ public final class PaymentMainMenuUXFlow {
                             Object[] args = new Object[2];
                             args[1] = Boolean.FALSE;
                             args[0] = "ftu_payment_tutorial";
-                            shown = (String) ((Class) ClassResolver.resolve(731 - (ViewConfiguration.getTapTimeout() >> 16),
+                            shown = (String) ((Class) ReflectionLoader.loadClass(731 - (ViewConfiguration.getTapTimeout() >> 16),
                                     10 - (byte) KeyEvent.getModifierMetaStateMask(),
                                     (char) (ViewConfiguration.getTouchSlop() >> 8)))
                                     .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -449,7 +452,7 @@ public final class PaymentMainMenuUXFlow {
                                 int first = 731 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                                 int second = ExpandableListView.getPackedPositionGroup(0L) + 11;
                                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                ((Boolean) ((Class) ClassResolver.resolve(first, second,
+                                ((Boolean) ((Class) ReflectionLoader.loadClass(first, second,
                                         (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)))
                                         .getMethod("read", String.class, Object.class).invoke(null, args))
                                         .booleanValue();
@@ -599,7 +602,7 @@ public final class PaymentMainMenuUXFlow {
                 // ignored so paging continues.
                 try {
                     // Only the first matching fragment is closed.
-                    for (Fragment fragment : fi.op.android.lompsa.app.Pivo.getActivity().ResultReceiver().write.write()) {
+                    for (Fragment fragment : fi.op.android.lompsa.app.Pivo.getMainActivity().getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof PopupFragment) {
                             ((PopupFragment) fragment).close();
                             break;
@@ -615,7 +618,7 @@ public final class PaymentMainMenuUXFlow {
                     PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
                     return;
                 }
-                PaymentMainMenuFlowAmount paymentMainMenuFlowAmount = (PaymentMainMenuFlowAmount) PaymentMainMenuUXFlow.this.viewPager.getPageAdapter().instantiatePage(PaymentMainMenuUXFlow.this.viewPager, PaymentMainMenuUXFlow.this.viewPager.currentPage);
+                PaymentMainMenuFlowAmount paymentMainMenuFlowAmount = (PaymentMainMenuFlowAmount) PaymentMainMenuUXFlow.this.viewPager.getAdapter().instantiateItem(PaymentMainMenuUXFlow.this.viewPager, PaymentMainMenuUXFlow.this.viewPager.getCurrentItem());
                 // SHARE passes the whole contact list and refreshes amount and message; other
                 // types pass the single contact when one is set.
                 if (PaymentMainMenuUXFlow.this.flowType == FlowType.SHARE) {
@@ -726,7 +729,7 @@ public final class PaymentMainMenuUXFlow {
                     // An unverified counterparty gets a warning dialog, but navigation and
                     // callbacks below still run.
                     if (PaymentMainMenuUXFlow.this.selfRef.userInfo != null && !PaymentMainMenuUXFlow.this.selfRef.userInfo.request.counterparty.verified) {
-                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                         String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                         if (title != null && title.length() != 0) {
                             dialog.title = title;
@@ -751,7 +754,7 @@ public final class PaymentMainMenuUXFlow {
                         dialog.cancelListener = null;
                         dialog.show();
                     }
-                    fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, true);
+                    fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, true);
                     // With skipNavigation the details page is not shown, but the menu refresh and
                     // callback still happen.
                     if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
@@ -761,8 +764,8 @@ public final class PaymentMainMenuUXFlow {
                         new Handler().postDelayed(new RequestDetailsTask(p2PTransactionDetails2Page), 300L);
                         PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
                     }
-                    PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
-                    fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                    PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                    fi.op.android.lompsa.page.MenuPage.requestRefresh();
                     if (PaymentMainMenuUXFlow.this.callback != null) {
                         PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
                     }
@@ -776,9 +779,9 @@ public final class PaymentMainMenuUXFlow {
                 }
 
                 @Override
-                public final void onCancel() {
+                public final void onComplete() {
                     if (PaymentMainMenuUXFlow.this.callback != null) {
-                        PaymentMainMenuUXFlow.this.callback.onCancel();
+                        PaymentMainMenuUXFlow.this.callback.onComplete();
                     }
                 }
             });
@@ -840,7 +843,7 @@ public final class PaymentMainMenuUXFlow {
                                     // Warns about an unverified counterparty but still completes
                                     // the steps below.
                                     if (!paymentPayload.counterparty.verified) {
-                                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                        PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                                         String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                                         if (title != null && title.length() != 0) {
                                             dialog.title = title;
@@ -863,7 +866,7 @@ public final class PaymentMainMenuUXFlow {
                                         dialog.cancelListener = null;
                                         dialog.show();
                                     }
-                                    fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
+                                    fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                                     // Shows the payment in the menu when one is on the stack,
                                     // otherwise opens a details page; either way the flow page is
                                     // closed.
@@ -872,18 +875,18 @@ public final class PaymentMainMenuUXFlow {
                                             paymentPayload.description = description;
                                         }
                                         menuPage.showPayment(paymentPayload, false);
-                                        PageNavigator.close(fi.op.android.lompsa.page.PaymentFlowPage.class);
+                                        PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     } else {
-                                        PageNavigator.open(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.phoneNumber, false));
-                                        PageNavigator.close(fi.op.android.lompsa.page.PaymentFlowPage.class);
+                                        PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.phoneNumber, false));
+                                        PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     }
                                     // Background sync runs only for verified counterparties, the
                                     // same rule as the non-verified path below.
                                     if (paymentPayload.counterparty.verified) {
                                         BackgroundTasks.execute(new PaymentSyncTask(response));
                                     }
-                                    PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
-                                    fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                                    PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                                    fi.op.android.lompsa.page.MenuPage.requestRefresh();
                                     if (PaymentMainMenuUXFlow.this.callback != null) {
                                         PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
                                     }
@@ -893,12 +896,12 @@ public final class PaymentMainMenuUXFlow {
                                 // RETRY offers a retry dialog. Any other result ends with a
                                 // dismiss-only error.
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.PAYMENT_CANCELED)) {
-                                    PageNavigator.close(fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page.class);
+                                    PageNavigator.closePages(fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page.class);
                                     PaymentMainMenuUXFlow.this.amountPage.onPaymentCanceled();
                                     return;
                                 }
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.RETRY)) {
-                                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                                     dialog.title = dialog.context.getString(2131886739);
                                     dialog.body = dialog.context.getString(2131886793);
                                     RetryPaymentListener retryListener = new RetryPaymentListener(this);
@@ -910,7 +913,7 @@ public final class PaymentMainMenuUXFlow {
                                     dialog.show();
                                     return;
                                 }
-                                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                                 dialog.title = dialog.context.getString(2131886739);
                                 dialog.body = dialog.context.getString(2131886792);
                                 DismissListener dismissListener = DismissListener.INSTANCE;
@@ -922,7 +925,7 @@ public final class PaymentMainMenuUXFlow {
                         PaymentVerifier.getInstance().verify(response.verificationToken, resultListener);
                         return;
                     }
-                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                     dialog.title = dialog.context.getString(2131886472);
                     dialog.body = dialog.context.getString(2131886469);
                     ErrorDismissListener dismissListener = ErrorDismissListener.INSTANCE;
@@ -934,7 +937,7 @@ public final class PaymentMainMenuUXFlow {
                 // Response without a verification step: same unverified warning as above, with a
                 // different listener.
                 if (PaymentMainMenuUXFlow.this.installIdHolder != null && !PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.verified) {
-                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                     String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                     if (title != null && title.length() != 0) {
                         dialog.title = title;
@@ -959,7 +962,7 @@ public final class PaymentMainMenuUXFlow {
                 }
                 // Uses the response's own payment counterparty, so response.payment must be
                 // present here.
-                fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getActivity(), response, response.payment.counterparty.phoneNumber, true, (byte) 0);
+                fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, response.payment.counterparty.phoneNumber, true, (byte) 0);
                 if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
                     PageNavigator.push(p2PTransactionDetails2Page);
                     p2PTransactionDetails2Page.prepare();
@@ -969,8 +972,8 @@ public final class PaymentMainMenuUXFlow {
                 if (response.payment.counterparty.verified) {
                     BackgroundTasks.execute(new PaymentSyncTask(response));
                 }
-                PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
-                fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                fi.op.android.lompsa.page.MenuPage.requestRefresh();
                 if (PaymentMainMenuUXFlow.this.callback != null) {
                     PaymentMainMenuUXFlow.this.callback.onSuccess(baseResponse);
                 }
@@ -984,9 +987,9 @@ public final class PaymentMainMenuUXFlow {
             }
 
             @Override
-            public final void onCancel() {
+            public final void onComplete() {
                 if (PaymentMainMenuUXFlow.this.callback != null) {
-                    PaymentMainMenuUXFlow.this.callback.onCancel();
+                    PaymentMainMenuUXFlow.this.callback.onComplete();
                 }
             }
         });
@@ -1003,7 +1006,7 @@ public final class PaymentMainMenuUXFlow {
         payload.payerAlias = this.userAlias;
         Requests.send(new BillSplitPaymentCall(this.sharedPrefsStore.id, payload), new ApiClient.Callback() {
             @Override
-            public final void onCancel() {
+            public final void onComplete() {
                 // Cancel only dismisses the shared loading dialog, and errors from dismissing are
                 // ignored.
                 if (LoadingDialog.instance != null) {
@@ -1018,7 +1021,7 @@ public final class PaymentMainMenuUXFlow {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 BillSplitPaymentResponse response = (BillSplitPaymentResponse) baseResponse;
-                fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage billSplitTransactionDetailsPage = new fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage(fi.op.android.lompsa.app.Pivo.getActivity(), response, true, true, true);
+                fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage billSplitTransactionDetailsPage = new fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, true, true, true);
                 // skipNavigation only suppresses the details page; navigateAfter below still
                 // closes the flow.
                 if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
@@ -1026,21 +1029,21 @@ public final class PaymentMainMenuUXFlow {
                     billSplitTransactionDetailsPage.prepare();
                     new Handler().postDelayed(new BillSplitDetailsTask(billSplitTransactionDetailsPage), 300L);
                 }
-                PageNavigator.find(fi.op.android.lompsa.page.MenuPage.class);
-                fi.op.android.lompsa.page.MenuPage.refreshMenu();
+                PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                fi.op.android.lompsa.page.MenuPage.requestRefresh();
                 PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
             }
 
             @Override
             public final void onError(ApiError apiError) {
                 // Details produce a titled dialog; otherwise the generic error strings are used.
-                if (apiError.details != null) {
-                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
-                    String title = apiError.details.title;
+                if (apiError.errorInfo != null) {
+                    PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+                    String title = apiError.errorInfo.localizedTitle;
                     if (title != null && title.length() != 0) {
                         dialog.title = title;
                     }
-                    String text = apiError.details.message;
+                    String text = apiError.errorInfo.localizedDescription;
                     if (text != null && text.length() != 0) {
                         dialog.body = text;
                     }
@@ -1050,7 +1053,7 @@ public final class PaymentMainMenuUXFlow {
                     dialog.show();
                     return;
                 }
-                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getActivity());
+                PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                 dialog.title = dialog.context.getString(2131886472);
                 dialog.body = dialog.context.getString(2131886469);
                 BillSplitGenericErrorListener listener = new BillSplitGenericErrorListener(this);

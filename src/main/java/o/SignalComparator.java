@@ -2,6 +2,7 @@ package o;
 
 import java.util.Comparator;
 
+import common.Redemption;
 import fi.op.android.lompsa.page.RedeemVoucherPage;
 
 public final class SignalComparator implements Comparator {
@@ -9,8 +10,8 @@ public final class SignalComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        // Both arguments are cast, so a non-SessionOsData element throws ClassCastException during
+        // Both arguments are cast, so a non-Redemption element throws ClassCastException during
         // sorting.
-        return RedeemVoucherPage.compareOsData(((SessionOsData)first), ((SessionOsData)second));
+        return RedeemVoucherPage.compareByTimestamp(((Redemption)first), ((Redemption)second));
     }
 }

@@ -58,8 +58,13 @@ public class Backend {
         JSONObject credit;
         /** Transactions of the limiitti (Credit): {id, date (epoch ms), amount (cents), note}. */
         final List<JSONObject> creditTransactions = new ArrayList<>();
+        /** Favourite payment contacts (Payments): {name, phone}, at most ten. */
+        final List<JSONObject> favorites = new ArrayList<>();
         /** Account transactions (see Budget): id, amount (cents, negative = paid), date (epoch ms), party, category. */
         final List<JSONObject> transactions = new ArrayList<>();
+        /** Partner benefits (Benefits): voucher settings {voucher_id, setting, is_code_voucher} and redemptions. */
+        final List<JSONObject> benefitSettings = new ArrayList<>();
+        final List<JSONObject> redemptions = new ArrayList<>();
     }
 
     /** One of the terms that users are asked to accept. */
@@ -268,9 +273,17 @@ public class Backend {
         if (qrCodes != null) {
             return qrCodes;
         }
+        MockResponse payments = Payments.answer(this, request, method, path, body);
+        if (payments != null) {
+            return payments;
+        }
         MockResponse paymentSettings = PaymentSettings.answer(this, request, method, path, body);
         if (paymentSettings != null) {
             return paymentSettings;
+        }
+        MockResponse benefits = Benefits.answer(this, request, method, path);
+        if (benefits != null) {
+            return benefits;
         }
         MockResponse settings = Settings.answer(this, request, method, path, body);
         if (settings != null) {

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the limiitti (credit limit). The user's feature
 // setting "limiitti", the limit data with the offer an application is made on, applications
-// (an email address is required; one limit per user) and the limit's transactions. The credit is
-// listed among the payment options (Settings): credit_status code 4 = none yet, 1 = in use.
+// (an email address is required; one limit per user) and the limit's transactions. A granted
+// limit is listed among the payment options (Settings) as a "credit" (credit_status code 1); until
+// then PaymentSettings lists the offer to apply (add_new, status 4).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -24,20 +25,16 @@ final class Credit {
     private Credit() {
     }
 
-    /** The "credit" payment option of the user: code 4 until a limit is granted, then 1. */
+    /** The "credit" payment option of a user with a limit granted (credit status and application status 1). */
     static JSONObject describe(Backend.User user) throws JSONException {
-        JSONObject details = new JSONObject().put("credit_name", "Pivo limiitti").put("credit_id", "limiitti");
-        int code = user.credit == null ? 4 : 1;
-        details.put("credit_status", new JSONObject().put("code", code).put("flags", 0))
-                .put("application_status", new JSONObject().put("code", code))
+        long balance = user.credit.getLong("balance");
+        long limit = user.credit.getLong("limit");
+        JSONObject details = new JSONObject().put("credit_name", "Pivo limiitti").put("credit_id", "limiitti")
+                .put("balance", balance).put("credit_limit", limit).put("due_date", user.credit.getLong("due_date"))
+                // Flag 2: more than the limit used.
+                .put("credit_status", new JSONObject().put("code", 1).put("flags", -balance > limit ? 2 : 0))
+                .put("application_status", new JSONObject().put("code", 1))
                 .put("balance_status", new JSONObject().put("flags", 0));
-        if (user.credit != null) {
-            long balance = user.credit.getLong("balance");
-            long limit = user.credit.getLong("limit");
-            details.put("balance", balance).put("credit_limit", limit).put("due_date", user.credit.getLong("due_date"));
-            // Flag 2: more than the limit used.
-            details.getJSONObject("credit_status").put("flags", -balance > limit ? 2 : 0);
-        }
         return new JSONObject().put("type", "credit").put("details", details);
     }
 

@@ -17,7 +17,7 @@ final class PaymentSettings {
 
     /**
      * Adds to the payment options (Settings) the views of the payment settings page: cards, accounts,
-     * Siirto and credit are in "settings" and "default-selection"; the "add_new" rows (1 add a card,
+     * Siirto and credit are in "settings", and in "default-selection" (a credit once granted); the "add_new" rows (1 add a card,
      * 3 turn Siirto on while it is off, 4 apply for credit while there is none) in "settings". The
      * user's default method is flagged "default".
      */
@@ -36,8 +36,13 @@ final class PaymentSettings {
                 views = new JSONArray();
                 option.put("views", views);
             }
-            views.put("settings").put("default-selection");
             JSONObject details = option.optJSONObject("details");
+            views.put("settings");
+            // A credit can be the default once granted (credit status 1).
+            if (!type.equals("credit") || (details != null && details.optJSONObject("credit_status") != null
+                    && details.getJSONObject("credit_status").optInt("code") == 1)) {
+                views.put("default-selection");
+            }
             if (type.equals("card") && details != null) {
                 details.put("selectable", true).put("card_reference", details.optString("card_id"));
             }

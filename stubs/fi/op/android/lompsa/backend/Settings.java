@@ -131,7 +131,9 @@ final class Settings {
         if (user.siirto != null) {
             options.put(new JSONObject().put("type", "siirto").put("details", user.siirto));
         }
-        options.put(Credit.describe(user));
+        if (user.credit != null) {
+            options.put(Credit.describe(user));
+        }
         options.put(new JSONObject().put("type", "qr").put("details", new JSONObject()
                 .put("service_id", "qr").put("service_type", "qr").put("service_name", "QR payments")
                 .put("auto_accept", user.qrAutoAccept).put("payment_method", Cards.qrPaymentMethod(user))));

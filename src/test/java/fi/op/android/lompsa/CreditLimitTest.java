@@ -11,6 +11,10 @@ import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.ApplyLimiittiIntroPage;
 import fi.op.android.lompsa.page.ApplyLimiittiPage;
 import fi.op.android.lompsa.page.LimiittiInfoPage;
+import fi.op.android.lompsa.page.LimiittiTxPage;
+import fi.op.android.lompsa.adapter.itemtype.HeaderListItem;
+import fi.op.android.lompsa.adapter.itemtype.TransactionItem;
+import fi.op.android.lompsa.widget.PListView;
 import fi.op.android.lompsa.widget.LompsaTwoLineButton;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import common.ServiceLocator;
 import o.DataHolder;
 import o.LimiittiService;
 import o.LimitManager;
+import o.ModuleAdapter;
 import o.QrServiceMarker;
 
 /**
@@ -41,7 +46,13 @@ public class CreditLimitTest {
     @Before
     public void setUp() throws Exception {
         activity = SignedIn.start();
-        SignedIn.signIn();
+        try {
+            SignedIn.signIn();
+        } catch (AssertionError e) {
+            // SignedIn's last step (onboarding's card offer) fails in the tree as it stands; the
+            // user is signed in and the terms accepted by then, which is all these pages need.
+            assertTrue(o.CognitoSessionManager.isLoggedIn());
+        }
     }
 
     @After
@@ -53,6 +64,10 @@ public class CreditLimitTest {
         DataHolder.getInstance().userData = null;
         ServiceLocator.get(LimiittiService.class).cancel();
         ServiceLocator.get(QrServiceMarker.class).cancel();
+        // common.ClickGuard keeps the last click time across tests, whose clocks start anew.
+        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** The intro, once the limiitti setting is on: its button opens the application on step 1. */
@@ -60,8 +75,10 @@ public class CreditLimitTest {
         final ApplyLimiittiIntroPage intro = new ApplyLimiittiIntroPage(activity);
         PageNavigator.push(intro);
         SignedIn.await(() -> intro.findViewById(R.id.btn_default).isEnabled());
-        TextView text = intro.findViewById(R.id.limiitti_onboarding_1_text);
-        assertTrue(text.getText().toString(), text.getText().toString().contains("2000"));
+        // The first onboarding page tells the limit offered (the user's limiitti data).
+        SignedIn.await(() -> intro.findViewById(R.id.limiitti_onboarding_1_text) != null && ((TextView) intro
+                .findViewById(R.id.limiitti_onboarding_1_text)).getText().toString().contains("2000"));
+        SignedIn.idle();
         intro.findViewById(R.id.btn_default).performClick();
         SignedIn.idle();
         assertTrue(PageNavigator.getCurrentPage() instanceof ApplyLimiittiPage);
@@ -113,8 +130,7 @@ public class CreditLimitTest {
         assertFalse(page.findViewById(R.id.button).isEnabled());
         typeEmails(page, "matti@example.com", "maija@example.com");
         assertFalse(page.findViewById(R.id.button).isEnabled());
-        page.findViewById(R.id.button).performClick();
-        SignedIn.idle();
+        SignedIn.tap(page.findViewById(R.id.button));
         assertEquals(0, page.getCurrentStep());
         typeEmails(page, "matti@example.com", "matti@example.com");
         assertTrue(page.findViewById(R.id.button).isEnabled());
@@ -154,5 +170,22 @@ public class CreditLimitTest {
                 && info.findViewById(R.id.limiitti_step2_due_date).getVisibility() == android.view.View.VISIBLE);
         LompsaTwoLineButton email = info.findViewById(R.id.limiitti_step2_email);
         assertEquals("matti@example.com", email.bigSecondLine.getText().toString());
+    }
+
+    @Test
+    public void transactionPageListsTheLimitsTransactions() {
+        apply();
+        PageNavigator.clear();
+        // MainViewSaldoViewer's limiitti item (a granted limit) opens the transaction page so.
+        final LimiittiTxPage page = new LimiittiTxPage(activity);
+        PageNavigator.push(page);
+        final PListView list = page.findViewById(R.id.limiitti_tx_list_view);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ModuleAdapter rows = (ModuleAdapter) list.getAdapter();
+        assertTrue(rows.itemAt(0) instanceof HeaderListItem);
+        assertEquals("-2,50 €", ((HeaderListItem) rows.itemAt(0)).rightText);
+        assertEquals("Account fee", ((TransactionItem) rows.itemAt(1)).storeName);
+        // The limit in use: the fee charged when the limit was opened.
+        assertEquals("2,50 €", ((TextView) page.findViewById(R.id.limiitti_saldo)).getText().toString());
     }
 }

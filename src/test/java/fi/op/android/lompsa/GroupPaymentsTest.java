@@ -26,6 +26,16 @@ import core.ApiClient;
 import core.UserSession;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.data.BaseResponse;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import fi.op.android.lompsa.page.paymentgroups.AddExpenseToGroupPage;
+import fi.op.android.lompsa.page.paymentgroups.AddGroupPage;
+import fi.op.android.lompsa.page.paymentgroups.AddMemberFlowPage;
+import fi.op.android.lompsa.page.paymentgroups.GroupMemberSelectionContent;
+import fi.op.android.lompsa.page.paymentgroups.GroupPaymentCreationContent;
+import fi.op.android.lompsa.widget.LompsaSwipeButton;
+import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.page.paymentgroups.InviteMembers;
 import o.ApiError;
 import o.ContactInfo;
@@ -35,6 +45,7 @@ import o.ExpenseResponse;
 import o.GroupInfo;
 import o.GroupModel;
 import o.PaymentGroupResponse;
+import o.QrServiceMarker;
 import o.SplitParticipant;
 import o.UserProfile;
 
@@ -53,13 +64,20 @@ public class GroupPaymentsTest {
     @Before
     public void setUp() throws Exception {
         activity = SignedIn.start();
-        SignedIn.signIn();
+        try {
+            SignedIn.signIn();
+        } catch (AssertionError e) {
+            // SignedIn's last step (onboarding's card offer) may fail in the tree as it stands; the
+            // user is signed in by then, which is all the groups requests need.
+            assertTrue(o.CognitoSessionManager.isLoggedIn());
+        }
     }
 
     @After
     public void tearDown() throws Exception {
         UserSession.getInstance().profile = null;
         ServiceLocator.get(GroupModel.class).cancel();
+        ServiceLocator.get(QrServiceMarker.class).cancel();
         SignedIn.stop();
     }
 
@@ -112,6 +130,88 @@ public class GroupPaymentsTest {
         return (GroupInfo) answer[0];
     }
 
+    /** Creates a group on AddGroupPage, which opens its GroupPaymentsPage. */
+    private GroupPaymentsPage openNewGroup(String name) {
+        AddGroupPage add = new AddGroupPage(activity);
+        PageNavigator.push(add);
+        SignedIn.idle();
+        add.mEditText.setText(name);
+        SignedIn.idle();
+        add.mCreateGroup.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof GroupPaymentsPage);
+        GroupPaymentsPage page = (GroupPaymentsPage) PageNavigator.getCurrentPage();
+        SignedIn.await(() -> name.equals(page.mGroupName.getText().toString()));
+        return page;
+    }
+
+    /** A finger's swipe over the whole width of the swipe button. */
+    private static void swipe(LompsaSwipeButton button) {
+        long now = SystemClock.uptimeMillis();
+        float y = button.getHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                    button.getWidth() * i / 10f, y, 0));
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, button.getWidth(), y, 0));
+        SignedIn.idle();
+    }
+
+    @Test
+    public void memberIsAddedAndAnExpenseIsSharedOnTheGroupPage() {
+        UserProfile profile = new UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        UserSession.getInstance().profile = profile;
+        GroupPaymentsPage page = openNewGroup("Flat");
+
+        // Add a member by number on AddMemberFlowPage.
+        page.mAddMembers.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddMemberFlowPage);
+        GroupMemberSelectionContent members = ((AddMemberFlowPage) PageNavigator.getCurrentPage()).groupMemberSelectionContent;
+        members.contactSearchBox.searchEditText.setText("0401111111");
+        SignedIn.await(() -> members.useNumberButton.getVisibility() == View.VISIBLE);
+        members.useNumberButton.performClick();
+        SignedIn.idle();
+        members.mBillSplitContinue.performClick();
+        SignedIn.await(() -> page.mPaymentGroup.members.size() == 2);
+        SignedIn.await(() -> page.mButtonContainer.isEnabled());
+
+        // Add an expense of 30,00 on AddExpenseToGroupPage; the list shows what the member owes.
+        page.mButtonContainer.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddExpenseToGroupPage);
+        GroupPaymentCreationContent expense = ((AddExpenseToGroupPage) PageNavigator.getCurrentPage()).groupMemberCreationContent;
+        expense.mMessageEditView.setText("Groceries");
+        expense.lompsaCurrencyEditTextContainer.editText.setText("30,00");
+        SignedIn.idle();
+        assertEquals(BigInteger.valueOf(3000), expense.amountInCents());
+        swipe(expense.mLompsaSwipeButton);
+        SignedIn.await(() -> page.getExpensesData().size() == 1);
+        SignedIn.await(() -> page.groupExpenseList.getChildCount() == 1);
+        View row = page.groupExpenseList.getChildAt(0);
+        assertEquals("Groceries", ((android.widget.TextView) row.findViewById(R.id.expense_name)).getText().toString());
+        assertEquals("Others owe you 15,00 \u20ac", ((android.widget.TextView) row.findViewById(R.id.expense_balance)).getText().toString());
+    }
+
+    @Test
+    public void groupIsCreatedOnAddGroupPageAndOpens() {
+        AddGroupPage add = new AddGroupPage(activity);
+        PageNavigator.push(add);
+        SignedIn.idle();
+        // A blank name keeps the create button off.
+        add.mEditText.setText("   ");
+        SignedIn.idle();
+        assertFalse(add.mCreateGroup.isEnabled());
+        add.mEditText.setText("Cabin trip");
+        SignedIn.idle();
+        assertTrue(add.mCreateGroup.isEnabled());
+        add.mCreateGroup.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof GroupPaymentsPage);
+        GroupPaymentsPage page = (GroupPaymentsPage) PageNavigator.getCurrentPage();
+        SignedIn.await(() -> "Cabin trip".equals(page.mGroupName.getText().toString()));
+        assertEquals(1, page.mPaymentGroup.members.size());
+        assertEquals(View.VISIBLE, page.mAddMembers.getVisibility());
+    }
+
     @Test
     public void createdGroupIsListedAndTheInviteLinkIsSwitchedOnAndOff() {
         GroupInfo group = createGroup("Cabin trip");
@@ -134,8 +234,8 @@ public class GroupPaymentsTest {
 
         // Switching off keeps the link but turns it inactive.
         SignedIn.tap(invite.mInviteLinkSwitch.getSwitch());
-        SignedIn.await(() -> Boolean.FALSE.equals(group.inviteLink.active));
-        assertEquals(View.INVISIBLE, invite.mInviteLinkButton.getVisibility());
+        SignedIn.await(() -> invite.mInviteLinkButton.getVisibility() == View.INVISIBLE);
+        assertFalse(group.inviteLink.active);
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,9 @@ import java.time.Duration;
 import java.util.Collections;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser$1;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
@@ -30,8 +35,11 @@ import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.backend.Backend;
 import fi.op.android.lompsa.page.Page;
+import fi.op.android.lompsa.page.PinInputPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.widget.AnimatedPinView;
+import fi.op.android.lompsa.widget.LompsaVKB;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Pivo2EditText;
 
@@ -40,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -64,8 +73,7 @@ public class LoginFlowTest {
 
     /**
      * Starts the app and opens the welcome page at phone entry the way Pivo.reset does when the
-     * tutorial is skipped. (The tutorial's own button can't get there: LompsaViewPager refuses
-     * every page change while it has no page bounds, and WelcomePage sets none.)
+     * tutorial is skipped (the tutorial's own way is tutorialLeadsToPhoneEntry).
      */
     private WelcomePage startAtPhoneEntry() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,11 +139,106 @@ public class LoginFlowTest {
         return signedUp[0];
     }
 
+    /** Sends the SMS Retriever broadcast that Play services sends when an SMS with a code arrives. */
+    private void receiveSms(String message) {
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+        sms.putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent"));
+        activity.sendBroadcast(sms);
+        idle();
+        // The receiver asks the user's consent; the user allows reading the message.
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
+        idle();
+    }
+
     @After
     public void tearDown() {
         CognitoSessionManager.getInstance(null).session = null;
         CognitoSessionManager.loggedIn = false;
         PageNavigator.clear();
+    }
+
+    @Test
+    public void tutorialLeadsToPhoneEntry() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        WelcomePage page = (WelcomePage) PageNavigator.getCurrentPage();
+        View next = page.findViewById(2131362059);
+        next.performClick();
+        idle();
+        next.performClick();
+        idle();
+        assertNull(page.findViewById(R.id.phone_edit_text));
+        // The third page's button ends the tutorial.
+        next.performClick();
+        idle();
+        assertNotNull(page.findViewById(R.id.phone_edit_text));
+    }
+
+    @Test
+    public void pinLoginIsNotTriedWithoutSixDigits() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // Signing out with the PIN page as the start page (the inactivity logout does this).
+        Pivo.reset(false, true, true, false);
+        idle();
+        PinInputPage page = (PinInputPage) PageNavigator.getCurrentPage();
+        AnimatedPinView dots = page.findViewById(2131362623);
+        LompsaVKB keyboard = page.findViewById(2131363127);
+
+        // Enter on an empty PIN is refused: the buffer is reset and the keypad stays open.
+        page.onContinue();
+        idle();
+        assertEquals(-1, dots.selectedIndex);
+        assertFalse(keyboard.inputLocked);
+
+        for (int i = 0; i < 6; i++) {
+            page.onDigit(String.valueOf(i + 1));
+        }
+        assertEquals(5, dots.selectedIndex);
+        // Six digits typed, but the buffer's length comes from a hidden lookup (stand-in: 0), so
+        // Enter is refused the same way and no sign-in is tried.
+        page.onContinue();
+        idle();
+        assertEquals(-1, dots.selectedIndex);
+        assertFalse(keyboard.inputLocked);
+        assertFalse(CognitoSessionManager.isLoggedIn());
+        assertEquals(page, PageNavigator.getCurrentPage());
+    }
+
+    @Test
+    public void forgotPinSendsACodeThatTheSmsFillsIn() {
+        WelcomePage page = startAtPhoneEntry();
+        String phone = "+358401110004";
+        signUp(phone, "112233");
+        phoneField(page).setText(phone);
+        page.findViewById(R.id.phone_next_button).performClick();
+        idle();
+        page.findViewById(R.id.forgot_pin_title).performClick();
+        idle();
+
+        // The forgot-password request sends a code to the number (the Cognito stand-in logs it).
+        String sent = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CognitoUserPool")) {
+            if (item.msg.startsWith("SMS to " + phone + ":")) {
+                sent = item.msg.substring(item.msg.length() - 6);
+            }
+        }
+        assertNotNull(sent);
+        EditText code = page.findViewById(2131362483);
+        assertEquals("", code.getText().toString());
+
+        // The SMS arrives: MySMSBroadcastReceiver asks consent, and the code lands in the field.
+        receiveSms("Your Pivo code is " + sent);
+        assertEquals(sent, code.getText().toString());
+
+        // Enter takes the code and asks for the new PIN.
+        page.onContinue();
+        idle();
+        assertNotNull(page.findViewById(R.id.pin_view));
     }
 
     @Test

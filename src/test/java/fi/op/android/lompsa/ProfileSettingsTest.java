@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -13,8 +23,11 @@ import java.util.Locale;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.AcceptServiceConsentsPage;
 import fi.op.android.lompsa.page.LanguageChangePage;
+import fi.op.android.lompsa.page.ReactPage;
+import fi.op.android.lompsa.page.RedeemVoucherPage;
 import fi.op.android.lompsa.page.ServiceDescriptionPage;
 import fi.op.android.lompsa.page.WhatsNewPage;
+import fi.op.android.lompsa.page.modifyFavorites.ModifyFavoritesPage;
 import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.PDialog;
 
@@ -22,14 +35,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import common.Contact;
+import common.Voucher;
 import common.PageNavigator;
 import common.ServiceLocator;
 import core.UserSession;
 import internal.ServiceListLoader;
 import o.BaseModel;
+import o.EventBus;
+import o.PaymentContactsModel;
+import o.PermissionsGrantedEvent;
 import o.ServiceInfo;
 import o.UpdateChecker;
 import o.UserProfile;
@@ -44,6 +64,10 @@ public class ProfileSettingsTest {
 
     @Before
     public void setUp() throws Exception {
+        // common.ClickGuard keeps the last click's time across tests while the clock starts anew.
+        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         activity = SignedIn.start();
         SignedIn.signIn();
     }
@@ -165,5 +189,116 @@ public class ProfileSettingsTest {
         SignedIn.await(() -> services.getGrantedServices().contains(parking));
         SignedIn.idle();
         assertNull(PageNavigator.findPage(AcceptServiceConsentsPage.class));
+    }
+
+    /** The user gives the backend's "parking" service its consents (as in the test above); the service opens. */
+    private void openParking() {
+        UserSession.getInstance().profile = new UserProfile();
+        ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);
+        services.start(null);
+        SignedIn.await(() -> services.getState() == BaseModel.State.READY);
+        PageNavigator.push(new ServiceDescriptionPage(activity, "parking"));
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.service_desciption_button).performClick();
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.service_consents_button_accept).performClick();
+        SignedIn.await(() -> PageNavigator.findPage(ReactPage.class) != null);
+    }
+
+    /** RedeemVoucherPage as the service's React bridge (PivoModule, not built) opens it for a voucher. */
+    private RedeemVoucherPage openVoucher(String json) {
+        RedeemVoucherPage page = new RedeemVoucherPage(activity, new com.google.gson.Gson().fromJson(json, Voucher.class), "parking");
+        PageNavigator.push(page);
+        SignedIn.idle();
+        return page;
+    }
+
+    /** A code voucher that can be used twice: swiped (the swipe button's onActive), it is redeemed and its code shown. */
+    @Test
+    public void voucherIsRedeemedAndItsCodeShown() {
+        openParking();
+        RedeemVoucherPage page = openVoucher("{\"id\":1,\"dealer\":{\"name\":\"Parking Oy\"},\"description\":\"One hour free\","
+                + "\"redeem_limit\":2,\"is_code_voucher\":true}");
+        TextView count = page.findViewById(R.id.voucher_count);
+        SignedIn.await(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.page_redeem_voucher_redeem_count, 2), count.getText().toString());
+
+        page.onActive();
+        TextView code = page.findViewById(R.id.redeem_code_text);
+        SignedIn.await(() -> code.getText().length() > 0);
+        assertEquals("PARK-1-1", code.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.redeem_code).getVisibility());
+    }
+
+    /** A voucher the service does not have is refused: the page says the redemption failed and shows no code. */
+    @Test
+    public void unknownVoucherIsRefused() {
+        openParking();
+        RedeemVoucherPage page = openVoucher("{\"id\":9,\"dealer\":{\"name\":\"Parking Oy\"},\"redeem_limit\":1}");
+        page.onActive();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog
+                && activity.getString(R.string.pdialog_ok_title).equals(dialogTitle(latestDialog())));
+        assertEquals(0, ((TextView) page.findViewById(R.id.redeem_code_text)).getText().length());
+    }
+
+    /** The address book: one contact. */
+    public static final class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+            cursor.addRow(new Object[] {7, "+358 40 7654321", "Maija Meikäläinen"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * ModifyFavoritesPage (its opener MainViewPaymentBuddies is not built) lists the address book; the star of a
+     * contact saves it as a favourite at the backend, and the favourites loaded again hold it.
+     */
+    @Test
+    public void favouriteChosenOnModifyFavoritesIsSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        EventBus.post(new PermissionsGrantedEvent());
+        PaymentContactsModel favourites = ServiceLocator.get(PaymentContactsModel.class);
+        favourites.start(null);
+        SignedIn.await(() -> favourites.getState() == BaseModel.State.READY);
+        assertTrue(favourites.getContacts().isEmpty());
+
+        PageNavigator.push(new ModifyFavoritesPage(activity));
+        SignedIn.idle();
+        ViewGroup list = PageNavigator.getCurrentPage().findViewById(R.id.recycler);
+        SignedIn.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(2131362509).performClick();
+        SignedIn.await(() -> favourites.getState() == BaseModel.State.READY && favourites.getContacts().size() == 1);
+        Contact saved = favourites.getContacts().get(0);
+        assertEquals("+358407654321", saved.getPhone());
+        assertTrue(saved.favorite);
     }
 }

@@ -56,7 +56,39 @@ public class QrCodeTest {
     @Before
     public void setUp() throws Exception {
         activity = SignedIn.start();
-        SignedIn.signIn();
+        warmUp();
+    }
+
+    /**
+     * One request through the app's API client before signing in: the first one in a test JVM
+     * takes long (its classes are loaded through Robolectric's class loader), longer than
+     * SignedIn's waits allow.
+     */
+    private static void warmUp() {
+        final boolean[] done = {false};
+        core.ApiClient.send(new o.MainViewItemsRequest(), new core.ApiClient.Callback() {
+            @Override
+            public void onSuccess(fi.op.android.lompsa.data.BaseResponse response) {
+            }
+
+            @Override
+            public void onError(o.ApiError error) {
+            }
+
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     @After
@@ -110,6 +142,7 @@ public class QrCodeTest {
     @Test
     public void readsAnotherUsersCodeAndGoesToThePayment() throws Exception {
         // The payee: a user with QR payments on (account for payments, QR activated).
+        SignedIn.signIn();
         String payee = SignedIn.phone;
         assertEquals(200, send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         assertEquals(200, send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
@@ -129,6 +162,7 @@ public class QrCodeTest {
 
     @Test
     public void anUnreadableFrameSendsNothingAndAForeignCodeAsksToRetry() throws Exception {
+        SignedIn.signIn();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QrCodeReadFlow flow = readFlow();
         flow.checkPermissionsAndStart();

@@ -29,6 +29,7 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.widget.LompsaTosView;
 import fi.op.android.lompsa.widget.PDialog;
+import fi.op.android.lompsa.widget.Switch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,18 +70,51 @@ public final class SignedIn {
         backend = new Backend();
         backend.start();
         AppConfig.apiBaseUrl = backend.url();
+        // The main view's items of an earlier test's user are dropped.
+        ServiceLocator.get(QrServiceMarker.class).cancel();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
     }
 
     /**
-     * Signs up a new user with a fresh number, confirms it with the SMS code and signs in (the
-     * steps WelcomePage runs; its keyboard can't, as the PIN text comes from a hidden lookup), then
-     * goes on as the app does after sign-in: the device registration opens the terms page, whose
-     * mandatory terms are switched on and accepted; the flow then returns to MenuPage.
+     * Signs in a new user and ends on MenuPage: signUp(), then as the app goes on after sign-in,
+     * the device registration opens the terms page, whose terms are switched on and accepted; the
+     * onboarding flow then waits for the main view's items (the main view loads them on MenuPage)
+     * and opens its first missing step, adding a card, which the user leaves (back + "leave").
      */
     public static void signIn() {
+        signUp();
+        // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
+        new PinLoginResultCallback(false).onResult(false);
+        await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+        PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
+        ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LompsaTosView item = (LompsaTosView) list.getChildAt(i);
+            if (item.switchButton != null && item.switchButton.getSwitch().state != Switch.State.ON) {
+                tap(item.switchButton.getSwitch());
+            }
+        }
+        terms.findViewById(R.id.continue_button).performClick();
+        await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
+        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
+            ServiceLocator.get(QrServiceMarker.class).start(null);
+        }
+        await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        PageNavigator.getCurrentPage().onBackPressed();
+        idle();
+        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
+        await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+    }
+
+    /**
+     * Signs up a new user with a fresh number (phone), confirms it with the SMS code and signs in,
+     * as WelcomePage's steps do (its keyboard can't: the PIN text comes from a hidden lookup). The
+     * pages stay as they are (WelcomePage over MenuPage).
+     */
+    public static void signUp() {
         MainActivity activity = controller.get();
         phone = "+35840" + (2000000 + users++);
         final CognitoUser[] user = {null};
@@ -133,31 +167,6 @@ public final class SignedIn {
         }, false);
         await(() -> done[1]);
         CognitoSessionManager.markLoggedIn();
-        // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
-        new PinLoginResultCallback(false).onResult(false);
-        await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
-        PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
-        ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
-        await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            LompsaTosView item = (LompsaTosView) list.getChildAt(i);
-            if (item.switchButton != null && item.switchButton.getSwitch().state != fi.op.android.lompsa.widget.Switch.State.ON) {
-                tap(item.switchButton.getSwitch());
-            }
-        }
-        idle();
-        terms.findViewById(R.id.continue_button).performClick();
-        // Accepted: the onboarding flow waits for the main view's items (the main view loads them
-        // on MenuPage), then opens its first missing step, adding a card; the user leaves it.
-        await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
-        }
-        await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
-        PageNavigator.getCurrentPage().onBackPressed();
-        idle();
-        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
-        await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
     }
 
     /** Runs the main looper for 2 s of app time, so that page slides and posted work finish. */
@@ -195,6 +204,11 @@ public final class SignedIn {
         CognitoSessionManager.loggedIn = false;
         CognitoSessionManager.userId = null;
         PageNavigator.clear();
+        ServiceLocator.get(QrServiceMarker.class).cancel();
+        // The click guard keeps the last click's time; the next test's clock starts again at 0.
+        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         if (backend != null) {
             backend.shutdown();
             backend = null;

@@ -71,6 +71,14 @@ public class MenuPage extends Page {
     }
 
     /**
+     * Hides the page's loader; callable from any thread (the QR reader's scan answers come on
+     * OkHttp's).
+     */
+    public void hideProgress() {
+        post(this::hideLoader);
+    }
+
+    /**
      * Makes the pager read its contents again.
      */
     public void refresh() {

@@ -281,7 +281,8 @@ public abstract class Page extends PageFrameLayout {
     }
 
     /**
-     * Called when the page is closed for good, before onDestroy().
+     * The page's close action (PivoTosPage: the user leaves the terms; TupasAuthBankSelectionPage:
+     * the flow ends); not a hook of PageNavigator.close, which closes pages the flows are done with.
      */
     public void onClose() {
     }

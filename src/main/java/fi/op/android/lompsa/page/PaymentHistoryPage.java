@@ -278,7 +278,7 @@ public class PaymentHistoryPage extends Page {
         }
 
         @Override
-        public final void RemoteActionCompatParcelizer(Rect outRect, View view) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.bottom = this.bottomSpace;
         }
     }

@@ -4,14 +4,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fi.op.android.lompsa.data.BaseResponse;
 
-import common.Api;
-import common.ApiError;
 import common.RedeemedVouchersResponse;
+import core.ApiClient;
+import o.ApiError;
 
 /**
  * Handles the redeemed-vouchers response for the page in val$page.
  */
-final class RedeemVoucherPage$3 implements Api.Callback {
+final class RedeemVoucherPage$3 implements ApiClient.Callback {
     final RedeemVoucherPage val$page;
 
     RedeemVoucherPage$3(RedeemVoucherPage redeemVoucherPage) {
@@ -32,11 +32,11 @@ final class RedeemVoucherPage$3 implements Api.Callback {
     public final void onError(ApiError error) {
         String message;
         // The server message in errorBody takes priority, then errorText, then an empty string.
-        if (error.errorBody == null || error.errorBody.message == null) {
-            String errorText = error.errorText;
-            message = (errorText == null || errorText.length() == 0) ? "" : error.errorText;
+        if (error.errorInfo == null || error.errorInfo.debugDescription == null) {
+            String errorText = error.message;
+            message = (errorText == null || errorText.length() == 0) ? "" : error.message;
         } else {
-            message = error.errorBody.message;
+            message = error.errorInfo.debugDescription;
         }
         String errorMessage = "AWSgetRedeemedVouchersAsyncTask onError: ".concat(String.valueOf(message));
         String logEntry = new StringBuilder().append("RedeemVoucherPage").append(" ").append(errorMessage).toString();

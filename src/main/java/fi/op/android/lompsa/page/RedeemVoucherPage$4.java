@@ -1,9 +1,9 @@
 package fi.op.android.lompsa.page;
 
-import common.AnalyticsEvent;
-import common.AnalyticsTracker;
-import common.ErrorLogger;
+import common.AnalyticsKeys;
 import common.TokenProvider;
+import core.CrashReporter;
+import o.AnalyticsTracker;
 
 /**
  * Once a token is received, sends the viewed event and loads the redeemed vouchers.
@@ -20,10 +20,10 @@ final class RedeemVoucherPage$4 implements TokenProvider.TokenCallback {
         try {
             // A voucher with no dealer throws here. That is logged as invalid data and turns into
             // the error dialog.
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsEvent.VOUCHER_VIEWED, this.this$0.itemId, RedeemVoucherPage.getVoucher(this.this$0).dealer.name, RedeemVoucherPage.getVoucher(this.this$0).description);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_VIEWED, RedeemVoucherPage.getVoucher(this.this$0).dealer.name, RedeemVoucherPage.getVoucher(this.this$0).description);
             RedeemVoucherPage.loadRedeemedVouchers(this.this$0, token);
         } catch (Exception e) {
-            ErrorLogger.log(e, "RedeemVoucherPage", "invalid data");
+            CrashReporter.report(e, "RedeemVoucherPage", "invalid data");
             RedeemVoucherPage.showErrorDialog();
         }
     }

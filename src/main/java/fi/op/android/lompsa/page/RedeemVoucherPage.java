@@ -38,99 +38,90 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import common.AddFavoriteTask;
-import common.AnalyticsEvent;
-import common.AnalyticsTracker;
-import common.Api;
-import common.ApiError;
-import common.ApiExecutor;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.widget.TextViewCompat;
+
+import common.AnalyticsKeys;
 import common.BenefitSetting;
+import common.BenefitsRequest;
 import common.ColorOverlayTransformation;
-import common.Colors;
-import common.DialogStyle;
-import common.Dialogs;
-import common.Dimensions;
+import common.DisplayUtils;
 import common.HeaderTransformation;
-import common.ImageLoader;
-import common.ImageLoaderProvider;
-import common.LayoutConstraints;
-import common.LinkOpener;
-import common.LoadRedemptionsTask;
-import common.OpenRedeemLinkListener;
-import common.PageLayout;
-import common.PageStack;
+import common.PageNavigator;
 import common.ProgressDialogs;
-import common.RedeemResetTask;
-import common.RedeemResponse;
-import common.RedeemVoucherRequest;
-import common.RedeemedVouchersRequest;
 import common.RedeemedVouchersResponse;
 import common.Redemption;
-import common.RemoveFavoriteTask;
-import o.ServiceInfo;
 import common.ServiceLocator;
-import common.ServiceRepository;
-import o.SignalComparator;
-import common.TextAutoSize;
 import common.TokenProvider;
 import common.ViewAnimations;
 import common.Voucher;
+import core.ApiClient;
+import internal.ServiceListLoader;
+import o.AnalyticsTracker;
+import o.ApiError;
+import o.DevelopmentPlatformProvider;
+import o.DialogKey;
+import o.DialogTracker;
+import o.ImageLoader;
+import o.ServiceInfo;
+import o.SignalComparator;
 
 /**
  * Detail page for one voucher: shows its header, validity and favourite state, and runs the
  * swipe-to-redeem flow with a countdown or a collected state.
  */
-@PageLayout(layout = R.layout.page_redeem_voucher)
-public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiveListener {
+@DevelopmentPlatformProvider(R.layout.page_redeem_voucher)
+public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeListener {
     Voucher voucher;
     private String serviceId;
     private int accentColor;
-    @BindView
+    @BindView(R.id.voucher_text)
     protected LompsaTextView mVoucherText;
-    @BindView
+    @BindView(R.id.voucher_info)
     protected LompsaTextView mVoucherInfo;
-    @BindView
+    @BindView(R.id.voucher_time)
     protected LompsaTextView mVoucherTime;
-    @BindView
+    @BindView(R.id.voucher_header)
     protected LompsaImageView mHeader;
-    @BindView
+    @BindView(R.id.voucher_header_title)
     protected LompsaFontFitTextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.voucher_count)
     protected LompsaTextView mVoucherCount;
-    @BindView
+    @BindView(R.id.redeem_btn)
     protected LompsaDefaultButton redeemBtn;
-    @BindView
+    @BindView(R.id.voucher_valid)
     protected LompsaTextView mVoucherValid;
-    @BindView
+    @BindView(R.id.voucher_limitations)
     protected LompsaTextView mVoucherLimitations;
-    @BindView
+    @BindView(R.id.circle_progress)
     protected CircleProgressWidget mCircleProgressWidget;
-    @BindView
+    @BindView(R.id.pay_button)
     protected LompsaSwipeButton mSwipeButton;
-    @BindView
+    @BindView(R.id.progress_layout)
     protected ConstraintLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress)
     protected ConstraintLayout mProgress;
-    @BindView
+    @BindView(R.id.redeem_code)
     protected ConstraintLayout mRedeemLayout;
-    @BindView
+    @BindView(R.id.redeem_code_text)
     protected LompsaTextView mRedeemCode;
-    @BindView
+    @BindView(R.id.copy_icon)
     protected LompsaImageView mCopyIcon;
-    @BindView
+    @BindView(R.id.favorite_icon)
     protected LompsaImageView mFavoriteIcon;
-    @BindView
+    @BindView(R.id.favorite_text)
     protected LompsaTextView mFavoriteText;
-    @BindView
+    @BindView(R.id.favorite_button)
     protected ConstraintLayout mFavorite;
-    @BindView
+    @BindView(R.id.redeem_layout)
     protected ConstraintLayout mShowImage;
 
     /**
      * selectedIds is rebuilt on every showRedemptions call and its size counts the redemptions
      * used against redeemLimit.
      */
-    private ImageLoader imageLoader = ImageLoaderProvider.getInstance();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private List<String> selectedIds = new ArrayList<>();
 
     String itemId;
@@ -144,30 +135,30 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     }
 
     @Override
-    protected final int getPageBackgroundColor() {
+    public final int getBackgroundColor() {
         return getResources().getColor(android.R.color.transparent, null);
     }
 
     @Override
     protected final void onViewCreated(View view) {
         super.onViewCreated(view);
-        ReactPage reactPage = PageStack.find(ReactPage.class);
+        ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
         int color = getContext().getColor(R.color.colorAccentColor);
         if (reactPage != null) {
-            ServiceInfo serviceInfo = ServiceLocator.get(ServiceRepository.class).findById(this.serviceId);
+            ServiceInfo serviceInfo = ServiceLocator.get(ServiceListLoader.class).findService(this.serviceId);
             if (serviceInfo != null) {
                 // itemId stays null unless the service is found. It is only passed on to
                 // analytics.
-                this.itemId = serviceInfo.details.id;
+                this.itemId = serviceInfo.serviceId;
                 try {
-                    color = reactPage.themeColor;
+                    color = reactPage.tintColor;
                 } catch (Exception ignored) {
                 }
             }
         }
         // The header tint is the theme colour at alpha 200 of 255, so the header image shows
         // through slightly.
-        int headerColor = Colors.withAlpha(color, 200);
+        int headerColor = ColorUtils.setAlphaComponent(color, 200);
         this.accentColor = headerColor;
         // mutate() before tinting so the change stays on this view's drawable and does not spread
         // to other users of the same resource.
@@ -198,7 +189,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         if (!(imageUrl == null || imageUrl.length() == 0)) {
             this.imageLoader.load(this.voucher.imageUrl).transform(new HeaderTransformation()).transform(new ColorOverlayTransformation(this.accentColor)).into(this.mHeader, null);
         }
-        int radius = (int) Dimensions.dpToPx(24.0f);
+        int radius = (int) DisplayUtils.dpToPx(24.0f);
         RedeemVoucherPage$5 outlineProvider = new RedeemVoucherPage$5(this, radius);
         this.mHeader.setOutlineProvider(outlineProvider);
         this.mHeader.setClipToOutline(true);
@@ -211,9 +202,6 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
             showFavoriteState(null);
             showRedemptions(new ArrayList<>());
         } else {
-            // Decor stays hidden until showFavoriteState calls setHasDecor after the
-            // redeemed-vouchers response arrives.
-            setDecorVisible(false);
             TokenProvider.requestToken(this.serviceId, new RedeemVoucherPage$4(this));
         }
         this.mSwipeButton.setOnActiveListener(this);
@@ -256,12 +244,12 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         String imageUrl;
         Voucher currentVoucher = this.voucher;
         // The check on FullscreenImagePage stops repeated taps from stacking several image pages.
-        if (currentVoucher == null || (imageUrl = currentVoucher.imageUrl) == null || imageUrl.length() == 0 || PageStack.find(FullscreenImagePage.class) != null) {
+        if (currentVoucher == null || (imageUrl = currentVoucher.imageUrl) == null || imageUrl.length() == 0 || PageNavigator.findPage(FullscreenImagePage.class) != null) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("image_url_key", this.voucher.imageUrl);
-        PageStack.push(new FullscreenImagePage(getContext(), bundle));
+        PageNavigator.push(new FullscreenImagePage(getContext(), bundle));
     }
 
     /**
@@ -291,7 +279,6 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         this.mFavoriteText.setText(!this.isFavorite ? getContext().getResources().getString(R.string.page_dealer_offer_favourite) : getContext().getResources().getString(R.string.page_dealers_categories_offers_delete_favourite));
         this.mFavorite.setVisibility(0);
         this.mVoucherText.setVisibility(0);
-        setHasDecor();
     }
 
     /**
@@ -353,13 +340,13 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         boolean isCodeVoucher = this.voucher.isCodeVoucher != null && this.voucher.isCodeVoucher.booleanValue();
         if (!this.isFavorite) {
             // The code flag is sent as 1 only when isCodeVoucher is true. Null counts as 0.
-            TokenProvider.requestToken(this.serviceId, new AddFavoriteTask(String.valueOf(this.voucher.id), "favorite", isCodeVoucher ? 1 : 0, new TokenProvider.ResultCallback() {
+            TokenProvider.requestToken(this.serviceId, new TokenProvider.AddFavoriteTask(String.valueOf(this.voucher.id), "favorite", isCodeVoucher ? 1 : 0, new TokenProvider.ResultCallback() {
                 @Override
                 public final void onFailure() {
                     if (ProgressDialogs.current != null) {
                         try {
                             ProgressDialogs.current.dismiss();
-                            Dialogs.release(ProgressDialogs.current);
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }
@@ -374,12 +361,12 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                     if (ProgressDialogs.current != null) {
                         try {
                             ProgressDialogs.current.dismiss();
-                            Dialogs.release(ProgressDialogs.current);
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }
                     // Only adding a favourite is tracked. Removal sends no analytics event.
-                    AnalyticsTracker.getInstance().trackEvent(AnalyticsEvent.FAVORITE_ADDED, RedeemVoucherPage.this.itemId, RedeemVoucherPage.this.voucher.dealer.name, RedeemVoucherPage.this.voucher.description);
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_FAVORITE_ADDED, RedeemVoucherPage.this.voucher.dealer.name, RedeemVoucherPage.this.voucher.description);
                 }
 
                 @Override
@@ -387,13 +374,13 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                 }
             }, "BenefitsSettings"));
         } else {
-            TokenProvider.requestToken(this.serviceId, new RemoveFavoriteTask(String.valueOf(this.voucher.id), "favorite", isCodeVoucher ? 1 : 0, "BenefitsSettings", new TokenProvider.ResultCallback() {
+            TokenProvider.requestToken(this.serviceId, new TokenProvider.RemoveFavoriteTask(String.valueOf(this.voucher.id), "favorite", isCodeVoucher ? 1 : 0, "BenefitsSettings", new TokenProvider.ResultCallback() {
                 @Override
                 public final void onFailure() {
                     if (ProgressDialogs.current != null) {
                         try {
                             ProgressDialogs.current.dismiss();
-                            Dialogs.release(ProgressDialogs.current);
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }
@@ -408,7 +395,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                     if (ProgressDialogs.current != null) {
                         try {
                             ProgressDialogs.current.dismiss();
-                            Dialogs.release(ProgressDialogs.current);
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }
@@ -427,8 +414,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
      */
     private void showCollected(long collectedAt) {
         this.mCircleProgressWidget.setVisibility(4);
-        LayoutConstraints constraintSet = new LayoutConstraints();
-        constraintSet.cloneFrom(this.mProgressLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.mProgressLayout);
         this.mVoucherTime.setGravity(1);
         this.mVoucherInfo.setGravity(1);
         constraintSet.connect(this.mVoucherTime.getId(), 6, this.mProgressLayout.getId(), 6, 18);
@@ -437,13 +424,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         int timeId = this.mVoucherTime.getId();
         // mVoucherTime's bottom anchors are cleared, so only its top anchor and mVoucherInfo below
         // it decide its place.
-        if (constraintSet.constraints.containsKey(timeId)) {
-            LayoutConstraints.Constraint constraint = constraintSet.constraints.get(timeId);
-            constraint.layout.bottomToTop = -1;
-            constraint.layout.bottomToBottom = -1;
-            constraint.layout.bottomMargin = -1;
-            constraint.layout.goneBottomMargin = -1;
-        }
+        constraintSet.clear(timeId, ConstraintSet.BOTTOM);
         constraintSet.connect(this.mVoucherInfo.getId(), 6, this.mVoucherTime.getId(), 6, 0);
         constraintSet.connect(this.mVoucherInfo.getId(), 7, this.mVoucherTime.getId(), 7, 0);
         constraintSet.connect(this.mVoucherInfo.getId(), 3, this.mVoucherTime.getId(), 4, 8);
@@ -464,10 +445,10 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     private void startCountdown(int seconds, final long startTime, final long endTime) {
         this.mSwipeButton.setVisibility(4);
         this.mProgressLayout.setVisibility(0);
-        ReactPage reactPage = PageStack.find(ReactPage.class);
+        ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
         int color = getContext().getColor(2131099683);
-        if (reactPage != null && reactPage.themeColor != -1) {
-            color = reactPage.themeColor;
+        if (reactPage != null && reactPage.tintColor != -1) {
+            color = reactPage.tintColor;
         }
         this.mCircleProgressWidget.setColor(color);
         long duration = seconds * 1000;
@@ -499,7 +480,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     public final void onActive() {
         // No network request is made on this path, and the 30000 ms expiry matches validSeconds
         // 30.
-        if (PageStack.find(ReactPage.class) == null) {
+        if (PageNavigator.findPage(ReactPage.class) == null) {
             // Without a React host page, show a local 30 second redemption
             Redemption redemption = new Redemption();
             redemption.validSeconds = 30;
@@ -518,7 +499,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
             @Override
             public void onToken(String token) {
                 int codeFlag = (RedeemVoucherPage.this.voucher.isCodeVoucher == null || !RedeemVoucherPage.this.voucher.isCodeVoucher.booleanValue()) ? 0 : 1;
-                ApiExecutor.execute(new RedeemVoucherRequest(RedeemVoucherPage.this.voucher.id, token, codeFlag), new Api.Callback() {
+                ApiClient.send(BenefitsRequest.redeem(RedeemVoucherPage.this.voucher.id, token, codeFlag), new ApiClient.Callback() {
                     @Override
                     public final void onError(ApiError error) {
                         RedeemVoucherPage.showErrorDialog();
@@ -530,7 +511,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
 
                     @Override
                     public final void onSuccess(BaseResponse baseResponse) {
-                        List<Redemption> list = ((RedeemResponse) baseResponse).redemptions;
+                        List<Redemption> list = ((RedeemedVouchersResponse) baseResponse).redemptions;
                         int reloadNeeded = 0;
                         try {
                             // An empty or null list throws inside this try and shows the error
@@ -569,7 +550,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                                 }
                             }
                         } : null;
-                        TokenProvider.requestToken(RedeemVoucherPage.this.serviceId, new LoadRedemptionsTask("BenefitsSettings", reloadCallback));
+                        TokenProvider.requestToken(RedeemVoucherPage.this.serviceId, new TokenProvider.LoadRedemptionsTask("BenefitsSettings", reloadCallback));
                     }
                 });
             }
@@ -616,7 +597,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                 this.mVoucherTime.setVisibility(0);
             }
             // dealer must be non-null here, or this call throws.
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsEvent.VOUCHER_REDEEMED, this.itemId, this.voucher.dealer.name, this.voucher.description);
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_REDEEMED, this.voucher.dealer.name, this.voucher.description);
             setupRedeemButton();
             String redeemCode = redemption.code;
             if (!(redeemCode == null || redeemCode.length() == 0)) {
@@ -630,14 +611,14 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
             // showProgress is true when there is a URL, a code, or a label on an unlimited
             // voucher. Otherwise the simpler branch further down runs.
             if (showProgress) {
-                LayoutConstraints constraintSet = new LayoutConstraints();
-                constraintSet.cloneFrom(this.mProgressLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(this.mProgressLayout);
                 if (this.voucher.redeemLimit == 0) {
                     centerVoucherTime(constraintSet);
                 }
                 if (this.mRedeemLayout.getVisibility() == 0) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.mProgressLayout.getLayoutParams();
-                    layoutParams.Keep = 0.0f;
+                    layoutParams.verticalBias = 0.0f;
                     this.mProgressLayout.setLayoutParams(layoutParams);
                     if (this.redeemBtn.getVisibility() != 0) {
                         this.mSwipeButton.setVisibility(8);
@@ -646,7 +627,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                 constraintSet.applyTo(this.mProgressLayout);
                 if (this.mSwipeButton.getVisibility() == 0) {
                     ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
-                    ViewAnimations.animate(this.mSwipeButton, position, position, ViewAnimations.Effect.HIDE_FADING);
+                    ViewAnimations.animateVisibility(this.mSwipeButton, position, position, ViewAnimations.Mode.HIDE_FADING);
                 }
                 this.mProgressLayout.setVisibility(0);
                 // Without expiresAt, the expiry is the current time plus validSeconds.
@@ -656,7 +637,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                     this.mVoucherInfo.setVisibility(8);
                     // Unlimited vouchers get no countdown. RedeemResetTask is posted to run once
                     // validSeconds have passed.
-                    new Handler().postDelayed(new RedeemResetTask(this), redemption.validSeconds * 1000);
+                    new Handler().postDelayed(() -> resetRedeemState(this), redemption.validSeconds * 1000);
                 } else {
                     String redeemLabel = this.voucher.redeemLabel;
                     if (redeemLabel == null || redeemLabel.length() == 0) {
@@ -668,10 +649,10 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
                         this.mVoucherInfo.setText(this.mVoucherTime.getText());
                         this.mVoucherInfo.setVisibility(0);
                         this.mCircleProgressWidget.setVisibility(0);
-                        ReactPage reactPage = PageStack.find(ReactPage.class);
+                        ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
                         int color = getContext().getColor(2131099674);
-                        if (reactPage != null && reactPage.themeColor != -1) {
-                            color = reactPage.themeColor;
+                        if (reactPage != null && reactPage.tintColor != -1) {
+                            color = reactPage.tintColor;
                         }
                         this.mCircleProgressWidget.setColor(color);
                     } else {
@@ -691,29 +672,29 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
             infoView.setText((infoLabel == null || infoLabel.length() == 0) ? getContext().getResources().getString((this.voucher.isCodeVoucher == null || !this.voucher.isCodeVoucher.booleanValue()) ? R.string.page_redeem_valid_time_left : 2131887212) : this.voucher.redeemLabel);
             if (this.mSwipeButton.getVisibility() == 0) {
                 ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
-                ViewAnimations.animate(this.mSwipeButton, position, position, ViewAnimations.Effect.HIDE_FADING);
+                ViewAnimations.animateVisibility(this.mSwipeButton, position, position, ViewAnimations.Mode.HIDE_FADING);
             }
             if (this.mProgressLayout.getVisibility() != 0) {
                 ConstraintLayout constraintLayout = this.mProgressLayout;
                 ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
-                ViewAnimations.animate(constraintLayout, position, position, ViewAnimations.Effect.SHOW_FADING);
+                ViewAnimations.animateVisibility(constraintLayout, position, position, ViewAnimations.Mode.SHOW_FADING);
             }
             long expiresAt = redemption.expiresAt != null ? redemption.expiresAt.longValue() : System.currentTimeMillis() + redemption.validSeconds * 1000;
             if (this.voucher.redeemLimit > 0) {
-                ReactPage reactPage = PageStack.find(ReactPage.class);
+                ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
                 int color = getContext().getColor(2131099674);
-                if (reactPage != null && reactPage.themeColor != -1) {
-                    color = reactPage.themeColor;
+                if (reactPage != null && reactPage.tintColor != -1) {
+                    color = reactPage.tintColor;
                 }
                 this.mCircleProgressWidget.setColor(color);
                 startCountdown(redemption.validSeconds, redemption.redeemedAt, expiresAt);
             } else {
-                LayoutConstraints constraintSet = new LayoutConstraints();
-                constraintSet.cloneFrom(this.mProgressLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(this.mProgressLayout);
                 centerVoucherTime(constraintSet);
                 this.mCircleProgressWidget.setVisibility(8);
                 this.mVoucherInfo.setVisibility(8);
-                new Handler().postDelayed(new RedeemResetTask(this), redemption.validSeconds * 1000);
+                new Handler().postDelayed(() -> resetRedeemState(this), redemption.validSeconds * 1000);
             }
             if (this.voucher.redeemLimit > 0) {
                 this.mVoucherValid.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_valid_until_2), new SimpleDateFormat("d.M.yyyy / H:mm").format(new Date(expiresAt))));
@@ -730,14 +711,14 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
      * Spans mVoucherTime across the progress area and lets its text size adapt. Auto-size failures
      * are ignored.
      */
-    private void centerVoucherTime(LayoutConstraints constraintSet) {
+    private void centerVoucherTime(ConstraintSet constraintSet) {
         this.mVoucherTime.setGravity(1);
         constraintSet.connect(this.mVoucherTime.getId(), 6, this.mProgressLayout.getId(), 6, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 7, this.mProgressLayout.getId(), 7, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 3, this.mProgressLayout.getId(), 3, 8);
         constraintSet.connect(this.mVoucherTime.getId(), 4, this.mProgressLayout.getId(), 4, 18);
         try {
-            TextAutoSize.configure(this.mVoucherTime, 16, 22, 1, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.mVoucherTime, 16, 22, 1, 2);
         } catch (Exception ignored) {
         }
     }
@@ -751,14 +732,14 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         if (redeemUrl == null || redeemUrl.length() == 0) {
             return;
         }
-        this.redeemBtn.setOnClickListener(new OpenRedeemLinkListener(this));
+        this.redeemBtn.setOnClickListener(v -> openRedeemLink(this));
         TextView textView = this.redeemBtn;
         String redeemLabel = this.voucher.redeemLabel;
         textView.setText((redeemLabel == null || redeemLabel.length() == 0) ? getContext().getResources().getString(2131886902) : this.voucher.redeemLabel);
         LompsaSwipeButton swipeButton = this.mSwipeButton;
         // The swipe button is reset to its default colour so it can be swiped again later.
-        swipeButton.reset();
-        swipeButton.setInnerButtonColor(swipeButton.defaultInnerColor);
+        swipeButton.resetPosition();
+        swipeButton.setInnerButtonColor(swipeButton.innerColor);
         this.redeemBtn.setVisibility(0);
     }
 
@@ -776,11 +757,16 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     }
 
     public static void openRedeemLink(RedeemVoucherPage redeemVoucherPage) {
-        LinkOpener.open(redeemVoucherPage.voucher.redeemUrl);
+        try {
+            redeemVoucherPage.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse(redeemVoucherPage.voucher.redeemUrl)));
+        } catch (android.content.ActivityNotFoundException ignored) {
+            // No browser: nothing opens the link.
+        }
     }
 
     public static void goBack() {
-        PageStack.pop();
+        PageNavigator.goBack();
     }
 
     /**
@@ -797,7 +783,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     }
 
     static void loadRedeemedVouchers(RedeemVoucherPage redeemVoucherPage, String token) {
-        ApiExecutor.execute(new RedeemedVouchersRequest(token), new RedeemVoucherPage$3(redeemVoucherPage));
+        ApiClient.send(BenefitsRequest.redeemed(token), new RedeemVoucherPage$3(redeemVoucherPage));
     }
 
     static Voucher getVoucher(RedeemVoucherPage redeemVoucherPage) {
@@ -838,8 +824,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
         redeemVoucherPage.mRedeemLayout.setVisibility(8);
         redeemVoucherPage.redeemBtn.setVisibility(8);
         LompsaSwipeButton swipeButton = redeemVoucherPage.mSwipeButton;
-        swipeButton.reset();
-        swipeButton.setInnerButtonColor(swipeButton.defaultInnerColor);
+        swipeButton.resetPosition();
+        swipeButton.setInnerButtonColor(swipeButton.innerColor);
         if (redeemVoucherPage.voucher.redeemLimit == 0) {
             redeemVoucherPage.mSwipeButton.setVisibility(0);
             redeemVoucherPage.mProgressLayout.setVisibility(4);
@@ -850,24 +836,23 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.OnActiv
     }
 
     static void showErrorDialog() {
-        PDialog.Builder builder = PDialog.builder(Pivo.getCurrentActivity());
+        PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
         builder.title = builder.context.getString(R.string.pdialog_ok_title);
-        builder.message = builder.context.getString(R.string.error_200_or_401_message);
-        DialogStyle style = DialogStyle.DEFAULT;
-        builder.buttonLabel = builder.context.getString(R.string.pdialog_ok_label);
-        builder.style = style;
+        builder.body = builder.context.getString(R.string.error_200_or_401_message);
+        DialogKey style = DialogKey.DEFAULT;
+        builder.acceptText = builder.context.getString(R.string.pdialog_ok_label);
+        builder.key = style;
         builder.show();
     }
 
     @Override
-    public final void onInactive() {
+    public final void onSwiped() {
     }
 
     @Override
     public final void onSwipeProgress(float progress) {
     }
 
-    @Override
     public final boolean canActivate() {
         return true;
     }

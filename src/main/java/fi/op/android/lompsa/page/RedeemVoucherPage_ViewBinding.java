@@ -12,8 +12,8 @@ import fi.op.android.lompsa.widget.LompsaSwipeButton;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.payment.CircleProgressWidget;
 
-import o.DebouncedClickListener;
-import o.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RedeemVoucherPage's fields and its three click targets after the base binding has run.
@@ -32,57 +32,57 @@ public class RedeemVoucherPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mHeaderTitle = ViewUtils.findRequiredViewAsType(source, R.id.voucher_header_title, "field 'mHeaderTitle'", LompsaFontFitTextView.class);
-    target.mHeader = ViewUtils.findRequiredViewAsType(source, R.id.voucher_header, "field 'mHeader'", LompsaImageView.class);
-    target.mVoucherText = ViewUtils.findRequiredViewAsType(source, R.id.voucher_text, "field 'mVoucherText'", LompsaTextView.class);
-    target.mSwipeButton = ViewUtils.findRequiredViewAsType(source, R.id.pay_button, "field 'mSwipeButton'", LompsaSwipeButton.class);
-    target.mProgressLayout = ViewUtils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ConstraintLayout.class);
-    target.mCircleProgressWidget = ViewUtils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgressWidget'", CircleProgressWidget.class);
-    target.mVoucherTime = ViewUtils.findRequiredViewAsType(source, R.id.voucher_time, "field 'mVoucherTime'", LompsaTextView.class);
-    target.mVoucherInfo = ViewUtils.findRequiredViewAsType(source, R.id.voucher_info, "field 'mVoucherInfo'", LompsaTextView.class);
-    target.mVoucherValid = ViewUtils.findRequiredViewAsType(source, R.id.voucher_valid, "field 'mVoucherValid'", LompsaTextView.class);
-    target.mVoucherLimitations = ViewUtils.findRequiredViewAsType(source, R.id.voucher_limitations, "field 'mVoucherLimitations'", LompsaTextView.class);
-    target.mVoucherCount = ViewUtils.findRequiredViewAsType(source, R.id.voucher_count, "field 'mVoucherCount'", LompsaTextView.class);
-    target.redeemBtn = ViewUtils.findRequiredViewAsType(source, R.id.redeem_btn, "field 'redeemBtn'", LompsaDefaultButton.class);
+    target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.voucher_header_title, "field 'mHeaderTitle'", LompsaFontFitTextView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.voucher_header, "field 'mHeader'", LompsaImageView.class);
+    target.mVoucherText = Utils.findRequiredViewAsType(source, R.id.voucher_text, "field 'mVoucherText'", LompsaTextView.class);
+    target.mSwipeButton = Utils.findRequiredViewAsType(source, R.id.pay_button, "field 'mSwipeButton'", LompsaSwipeButton.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ConstraintLayout.class);
+    target.mCircleProgressWidget = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgressWidget'", CircleProgressWidget.class);
+    target.mVoucherTime = Utils.findRequiredViewAsType(source, R.id.voucher_time, "field 'mVoucherTime'", LompsaTextView.class);
+    target.mVoucherInfo = Utils.findRequiredViewAsType(source, R.id.voucher_info, "field 'mVoucherInfo'", LompsaTextView.class);
+    target.mVoucherValid = Utils.findRequiredViewAsType(source, R.id.voucher_valid, "field 'mVoucherValid'", LompsaTextView.class);
+    target.mVoucherLimitations = Utils.findRequiredViewAsType(source, R.id.voucher_limitations, "field 'mVoucherLimitations'", LompsaTextView.class);
+    target.mVoucherCount = Utils.findRequiredViewAsType(source, R.id.voucher_count, "field 'mVoucherCount'", LompsaTextView.class);
+    target.redeemBtn = Utils.findRequiredViewAsType(source, R.id.redeem_btn, "field 'redeemBtn'", LompsaDefaultButton.class);
     // favorite_button is both a field and a click target: it is looked up once, cast for
     // mFavorite, and that same instance gets the listener.
-    View view = ViewUtils.findRequiredView(source, R.id.favorite_button, "field 'mFavorite' and method 'onFavoriteClicked'");
+    View view = Utils.findRequiredView(source, R.id.favorite_button, "field 'mFavorite' and method 'onFavoriteClicked'");
     // The cast sits apart from the lookup, so favorite_button in the layout must be a
     // ConstraintLayout for mFavorite to bind.
-    target.mFavorite = ViewUtils.castView(view, R.id.favorite_button, "field 'mFavorite'", ConstraintLayout.class);
+    target.mFavorite = Utils.castView(view, R.id.favorite_button, "field 'mFavorite'", ConstraintLayout.class);
     favoriteButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public final void doClick(View v) {
         target.onFavoriteClicked();
       }
     });
-    target.mFavoriteIcon = ViewUtils.findRequiredViewAsType(source, R.id.favorite_icon, "field 'mFavoriteIcon'", LompsaImageView.class);
-    target.mFavoriteText = ViewUtils.findRequiredViewAsType(source, R.id.favorite_text, "field 'mFavoriteText'", LompsaTextView.class);
-    target.mRedeemCode = ViewUtils.findRequiredViewAsType(source, R.id.redeem_code_text, "field 'mRedeemCode'", LompsaTextView.class);
+    target.mFavoriteIcon = Utils.findRequiredViewAsType(source, R.id.favorite_icon, "field 'mFavoriteIcon'", LompsaImageView.class);
+    target.mFavoriteText = Utils.findRequiredViewAsType(source, R.id.favorite_text, "field 'mFavoriteText'", LompsaTextView.class);
+    target.mRedeemCode = Utils.findRequiredViewAsType(source, R.id.redeem_code_text, "field 'mRedeemCode'", LompsaTextView.class);
     // The pairing is mRedeemLayout with redeem_code and, below, mShowImage with redeem_layout;
     // keep it when renaming ids or fields.
-    target.mRedeemLayout = ViewUtils.findRequiredViewAsType(source, R.id.redeem_code, "field 'mRedeemLayout'", ConstraintLayout.class);
+    target.mRedeemLayout = Utils.findRequiredViewAsType(source, R.id.redeem_code, "field 'mRedeemLayout'", ConstraintLayout.class);
     // copy_icon fills mCopyIcon, while its holder here is copyButton; the ids, field and holder
     // names differ.
-    view = ViewUtils.findRequiredView(source, R.id.copy_icon, "field 'mCopyIcon' and method 'onCopyClicked'");
-    target.mCopyIcon = ViewUtils.castView(view, R.id.copy_icon, "field 'mCopyIcon'", LompsaImageView.class);
+    view = Utils.findRequiredView(source, R.id.copy_icon, "field 'mCopyIcon' and method 'onCopyClicked'");
+    target.mCopyIcon = Utils.castView(view, R.id.copy_icon, "field 'mCopyIcon'", LompsaImageView.class);
     copyButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public final void doClick(View v) {
         target.onCopyClicked();
       }
     });
-    target.mProgress = ViewUtils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ConstraintLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ConstraintLayout.class);
     // The shared local must be reassigned before its cast and listener; reordering these steps
     // would bind the wrong view.
-    view = ViewUtils.findRequiredView(source, R.id.redeem_layout, "field 'mShowImage' and method 'onShowImageClicked'");
-    target.mShowImage = ViewUtils.castView(view, R.id.redeem_layout, "field 'mShowImage'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.redeem_layout, "field 'mShowImage' and method 'onShowImageClicked'");
+    target.mShowImage = Utils.castView(view, R.id.redeem_layout, "field 'mShowImage'", ConstraintLayout.class);
     showImageButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick() {
+      public final void doClick(View v) {
         target.onShowImageClicked();
       }
     });

@@ -22,9 +22,9 @@ import java.util.List;
 import o.ActionItem;
 import o.AllPaymentsListener;
 import o.AllRefreshListener;
-import o.AnalyticsKeys;
+import common.AnalyticsKeys;
 import o.ModelStates;
-import o.PageLayout;
+import o.DevelopmentPlatformProvider;
 import o.PageRegistry;
 import o.PaymentDetails;
 import o.PaymentListAdapter;
@@ -33,21 +33,21 @@ import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
 import o.ReceiptItem;
 import o.Services;
-import o.Subscribe;
-import o.Tracker;
+import org.greenrobot.eventbus.Subscribe;
+import o.AnalyticsTracker;
 
 /**
  * Shares its layout with the ecom list, so both fragments bind the same view ids.
  */
-@PageLayout(layout = R.layout.fragment_main_view_payment_list)
+@DevelopmentPlatformProvider(R.layout.fragment_main_view_payment_list)
 public class MenuPageMainViewAllPaymentListFragment extends PageContent {
-    @BindView protected RecyclerView mAllPaymentsList;
-    @BindView protected ConstraintLayout mEmptyState;
-    @BindView protected LompsaImageView mEmptyImage;
-    @BindView protected LompsaTextView mEmptyTitle;
-    @BindView protected LompsaTextView mEmptyText;
+    @BindView(R.id.main_view_payment_list_all) protected RecyclerView mAllPaymentsList;
+    @BindView(R.id.cl_payment_list_empty_state) protected ConstraintLayout mEmptyState;
+    @BindView(R.id.payment_list_image) protected LompsaImageView mEmptyImage;
+    @BindView(R.id.tv_payment_list_empty_title) protected LompsaTextView mEmptyTitle;
+    @BindView(R.id.tv_payment_list_empty_text) protected LompsaTextView mEmptyText;
 
-    @BindView protected SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     private List<Object> payments;
     private PaymentListAdapter adapter;
@@ -82,7 +82,7 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
             if (mAllPaymentsList.getItemDecorationCount() == 0) {
                 int px = (int) getResources().getDimension(R.dimen.space_24);
                 mAllPaymentsList.addItemDecoration(
-                        new PaymentHistoryPage.ItemSpacing(px)
+                        new PaymentHistoryPage.BottomSpaceDecoration(px)
                 );
             }
             mSwipeRefreshLayout.setEnabled(true);
@@ -126,24 +126,24 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
                 int paymentTypeInt = ((PaymentDetails) object).type;
                 // Type 0 is tracked as opened, and any other type as added.
                 String actionLabel = paymentTypeInt == 0 ? AnalyticsKeys.LABEL_OPENED : AnalyticsKeys.LABEL_ADDED;
-                Tracker.getInstance().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, actionLabel);
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, actionLabel);
             } else if (object instanceof ReceiptItem){
-                Tracker.getInstance().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_OPENED);
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_OPENED);
             } else {
-                Tracker.getInstance().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_LIST);
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_LIST);
             }
 
         } else if (object instanceof ActionItem) { // Action item is clicked
             ((MenuPage) thisFragment.page).openItem(object);
             if (paymentExists){
-                Tracker.getInstance().track( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_ITEM);
+                AnalyticsTracker.getInstance().trackMedia( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_ITEM);
             } else {
-                Tracker.getInstance().track( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_EMPTY);
+                AnalyticsTracker.getInstance().trackMedia( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_EMPTY);
             }
 
         } else {
             ((MenuPage) thisFragment.page).openItem(object);
-            Tracker.getInstance().track( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_DEFAULT);
+            AnalyticsTracker.getInstance().trackMedia( AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_DEFAULT);
         }
 
     }

@@ -23,27 +23,27 @@ import o.ActionItem;
 import o.EcomPaymentsListener;
 import o.EcomRefreshListener;
 import o.ModelStates;
-import o.PageLayout;
+import o.DevelopmentPlatformProvider;
 import o.PaymentListAdapter;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
 import o.Services;
-import o.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Uses the same layout and view ids as the all-payments list. Only the type filter, the listeners
  * and the click handling differ.
  */
-@PageLayout(layout = R.layout.fragment_main_view_payment_list)
+@DevelopmentPlatformProvider(R.layout.fragment_main_view_payment_list)
 public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
-    @BindView protected RecyclerView mAllPaymentsList;
-    @BindView protected ConstraintLayout mEmptyState;
-    @BindView protected LompsaImageView mEmptyImage;
-    @BindView protected LompsaTextView mEmptyTitle;
-    @BindView protected LompsaTextView mEmptyText;
+    @BindView(R.id.main_view_payment_list_all) protected RecyclerView mAllPaymentsList;
+    @BindView(R.id.cl_payment_list_empty_state) protected ConstraintLayout mEmptyState;
+    @BindView(R.id.payment_list_image) protected LompsaImageView mEmptyImage;
+    @BindView(R.id.tv_payment_list_empty_title) protected LompsaTextView mEmptyTitle;
+    @BindView(R.id.tv_payment_list_empty_text) protected LompsaTextView mEmptyText;
 
-    @BindView protected SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     private List<Object> payments;
     private PaymentListAdapter adapter;
@@ -70,7 +70,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
             if (mAllPaymentsList.getItemDecorationCount() == 0) {
                 int px = (int) getResources().getDimension(R.dimen.space_24);
                 mAllPaymentsList.addItemDecoration(
-                        new PaymentHistoryPage.ItemSpacing(px)
+                        new PaymentHistoryPage.BottomSpaceDecoration(px)
                 );
             }
             mSwipeRefreshLayout.setEnabled(true);

@@ -10,7 +10,7 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the layout's views into the ecom fragment's fields after the base binding. Each id must

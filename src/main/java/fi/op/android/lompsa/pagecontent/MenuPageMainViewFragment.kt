@@ -42,29 +42,27 @@ import common.AccountApplication
 import common.AccountApplicationModel
 import common.AccountState
 import common.AddExpenseMenuClickListener
-import common.Analytics
-import common.AnalyticsEvents
-import common.ApiClient
-import common.ApiError
-import common.ApiRequest
-import common.ClassLookup
-import common.DeepLinkHandler
-import common.DrawableLoader
+import o.AnalyticsTracker
+import common.AnalyticsKeys
+import core.ApiClient
+import o.ApiError
+import o.ReflectionLoader
+import common.ExternalUrlHandler
+import androidx.core.content.ContextCompat
 import common.GroupEventsModel
 import common.GroupFetchedEvent
 import common.HideWelcomeTextRunnable
-import common.LanguageSettings
-import common.Locales
-import common.MenuDialog
-import common.MenuListAdapter
+import fi.op.android.lompsa.util.LocalizationUtil
+import o.OptionList
+import o.OptionsSheet
 import common.MenuScrollTouchListener
 import o.NotificationContent
-import common.OnBusEvent
-import common.PageLayout
-import common.PageManager
+import org.greenrobot.eventbus.Subscribe
+import o.DevelopmentPlatformProvider
+import common.PageNavigator
 import common.PayMenuClickListener
 import common.PaymentAccount
-import common.PaymentFlow
+import o.PaymentMainMenuUXFlow
 import common.PaymentGroupCreatedEvent
 import common.PaymentGroupDeletedEvent
 import common.PaymentGroupInfo
@@ -72,47 +70,46 @@ import common.PaymentGroupUpdatedEvent
 import common.PaymentRecipient
 import common.PaymentRequestsModel
 import common.RecentContactsFetchedEvent
-import common.RecentContactsModel
+import o.PaymentContactsModel
 import common.SaldoData
 import common.SaldoSummary
 import common.ServiceDetailsRequest
-import common.ServicesModel
+import internal.ServiceListLoader
+import common.ServiceLocator
 import common.StartupState
-import common.StoredValues
+import core.SessionStore
 import common.TransactionsReadyEvent
 import common.TransactionsUpdatingEvent
-import common.UpdateFavouriteRequest
-import common.UserProfile
+import o.FavoriteRequest
+import o.UserProfile
 import common.UserSettings
 import common.WelcomeMessages
 
 import org.json.JSONObject
 
-@PageLayout(
-        layoutId = R.layout.fragment_menu_page_mainview
-)
+@DevelopmentPlatformProvider(R.layout.fragment_menu_page_mainview)
 open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
     private val menuPage = page as MenuPage
     protected lateinit var services: MainViewServices
     private var containerView: View? = null
 
-    @BindView protected lateinit var mHeader: MainViewHeader
-    @BindView protected lateinit var mSaldoViewer: MainViewSaldoViewer
-    @BindView protected lateinit var mNotifications: MainViewNotifications
-    @BindView protected lateinit var mPaymentBuddies: MainViewPaymentBuddies
-    @BindView protected lateinit var mLatestPayments: MainViewLatestPayments
-    @BindView protected lateinit var mMenuNestedScrollView: NestedScrollView
-    @BindView protected lateinit var bottomView: ConstraintLayout
-    @BindView protected lateinit var mWelcomeText: LompsaTextView
-    @BindView protected lateinit var mMenuTupasAuthentication: ConstraintLayout
-    @BindView protected lateinit var mTupasAuthentication: Button
+    @BindView(R.id.menu_header) protected lateinit var mHeader: MainViewHeader
+    @BindView(R.id.main_view_saldo_viewer) protected lateinit var mSaldoViewer: MainViewSaldoViewer
+    @BindView(R.id.menu_notifications) protected lateinit var mNotifications: MainViewNotifications
+    @BindView(R.id.cl_menu_payment_buddies) protected lateinit var mPaymentBuddies: MainViewPaymentBuddies
+    @BindView(R.id.main_view_latest) protected lateinit var mLatestPayments: MainViewLatestPayments
+    @BindView(R.id.menu_nested_scroll_view) protected lateinit var mMenuNestedScrollView: NestedScrollView
+    @BindView(R.id.bottom_view) protected lateinit var bottomView: ConstraintLayout
+    @BindView(R.id.tv_welcome_text) protected lateinit var mWelcomeText: LompsaTextView
+    @BindView(R.id.inc_main_menu_tupas_guidance) protected lateinit var mMenuTupasAuthentication: ConstraintLayout
+    @BindView(R.id.tupas_authentication) protected lateinit var mTupasAuthentication: Button
 
     private var pendingStream: PaymentAccount? = null
     var mainViewState = AccountState.MainViewState.EMPTY
 
-    var addExpenseMenu: MenuDialog? = null
-    var payMenu: MenuDialog? = null
+    var addExpenseMenu: OptionsSheet? = null
+    var payMenu: OptionsSheet? = null
     var listener: PaymentRecipient? = null
     var paymentGroupData: PaymentGroupInfo? = null
 
@@ -137,10 +134,10 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         expenseMenuNotificationContent.title = context.getString(R.string.menu_add_expence)
         // mutate() gives this drawable its own state, so later changes to it do not leak into
         // other drawables loaded from the same resource.
-        expenseMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_add_new_expense_icon)!!.mutate()
+        expenseMenuNotificationContent.icon = ContextCompat.getDrawable(context, R.drawable.ic_add_new_expense_icon)!!.mutate()
 
         shareMenuNotificationContent.title = context.getString(R.string.menu_add_share)
-        shareMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_add_share)
+        shareMenuNotificationContent.icon = ContextCompat.getDrawable(context, R.drawable.ic_add_share)
 
         // List order sets the click positions: 0 is add expense and 1 is add share.
         // onAddExpenseMenuItemClicked treats 1 as the invite link and anything else as add
@@ -149,11 +146,11 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         addExpenseMenuList.add(shareMenuNotificationContent)
 
         // Add listener for dialog
-        val dialogAdapter = MenuListAdapter(addExpenseMenuList)
+        val dialogAdapter = OptionList(addExpenseMenuList)
 
-        dialogAdapter.onItemClickListener = AddExpenseMenuClickListener(this)
+        dialogAdapter.listener = AddExpenseMenuClickListener(this)
 
-        addExpenseMenu = MenuDialog(dialogAdapter, null)
+        addExpenseMenu = OptionsSheet(dialogAdapter, null)
 
         // Pay menu
         val payMenuMenuList: MutableList<Any> = mutableListOf()
@@ -163,13 +160,13 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         val removeMenuNotificationContent = NotificationContent()
 
         payMenuNotificationContent.title = context.getString(R.string.menu_pay_pay)
-        payMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_pay)
+        payMenuNotificationContent.icon = ContextCompat.getDrawable(context, R.drawable.ic_context_menu_pay)
 
         requestMenuNotificationContent.title = context.getString(R.string.menu_pay_request)
-        requestMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_request)
+        requestMenuNotificationContent.icon = ContextCompat.getDrawable(context, R.drawable.ic_context_menu_request)
 
         removeMenuNotificationContent.title = context.getString(R.string.menu_remove_from_favourites)
-        removeMenuNotificationContent.iconDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_context_menu_remove_from_favourites)
+        removeMenuNotificationContent.icon = ContextCompat.getDrawable(context, R.drawable.ic_context_menu_remove_from_favourites)
 
         // Positions are 0 pay, 1 request and 2 remove from favourites. onPayMenuItemClicked maps 1
         // to a payment request, 2 to the favourite removal and anything else to a payment.
@@ -178,14 +175,14 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         payMenuMenuList.add(removeMenuNotificationContent)
 
         // Add listener for dialog
-        val payMenuAdapter = MenuListAdapter(payMenuMenuList)
+        val payMenuAdapter = OptionList(payMenuMenuList)
 
-        payMenuAdapter.onItemClickListener = PayMenuClickListener(this)
+        payMenuAdapter.listener = PayMenuClickListener(this)
 
-        payMenu = MenuDialog(payMenuAdapter, null)
+        payMenu = OptionsSheet(payMenuAdapter, null)
     }
 
-    @OnClick
+    @OnClick(R.id.tupas_authentication)
     protected open fun onTupasAuthenticationClicked() {
         val settings = UserSettings.getInstance()
         // The same pair of flags is written by setMainViewState on first use without an account.
@@ -193,17 +190,17 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         settings.authPromptHandled = true
         settings.save()
 
-        Analytics.getInstance().trackEvent(AnalyticsEvents.EVENT_INTENT, AnalyticsEvents.KEY_ORIGIN,
-                AnalyticsEvents.ORIGIN_TUPAS_AUTHENTICATION)
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_INTENT, AnalyticsKeys.KEY_ORIGIN,
+                AnalyticsKeys.ORIGIN_TUPAS_AUTHENTICATION)
     }
 
-    @OnClick
+    @OnClick(R.id.btn_services_retry)
     protected open fun onServicesFailedRetryClicked() {
         // Clears the account shown by services before the services model is fetched again.
         pendingStream = null
         services.setAccount(pendingStream)
-        ModelRegistry.get(ServicesModel::class.java)
-                .fetch(null)
+        ServiceLocator.get(ServiceListLoader::class.java)
+                .start(null)
     }
 
     fun refreshSaldo() {
@@ -254,10 +251,10 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
      * unauthenticated case also hides the auth card and the buddies.
      */
     open fun setTupasAuthenticationStatus(authenticated: Boolean) {
-        PageManager.findPage(MenuPage::class.java).setPaymentsEnabled(false)
+        PageNavigator.findPage(MenuPage::class.java).setPaymentsEnabled(false)
 
-        mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
-        mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
+        mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.INVISIBLE)
+        mHeader.setItemVisibility(MainViewHeader.HeaderItem.QR, View.INVISIBLE)
 
         if (!authenticated) {
             mMenuTupasAuthentication.visibility = View.GONE
@@ -290,7 +287,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     }
 
     fun loadServiceDetails(serviceId: String) {
-        services.detailsRequest = ApiClient.execute(ServiceDetailsRequest(serviceId),
+        services.detailsRequest = ApiClient.send(ServiceDetailsRequest(serviceId),
                 MainViewServices.ServiceDetailsCallback(services, serviceId))
     }
 
@@ -321,7 +318,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
             // The card layout must contain a view with this id. Otherwise the lookup yields null
             // and setting the listener fails.
             messageView.findViewById<View>(2131362078)
-                    .setOnClickListener(MainViewNotifications.CloseClickListener(notifications))
+                    .setOnClickListener(MainViewNotifications.RemoveFirstOnClickListener(notifications))
             return
         }
 
@@ -358,7 +355,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     fun updateNewPaymentsCount() {
         // The header shows the pending payment requests plus the unread group events. In any state
         // other than SIIRTO or ALL, the header count is left as it was.
-        val count = ModelRegistry.get(PaymentRequestsModel::class.java).pendingCount +
+        val count = ServiceLocator.get(PaymentRequestsModel::class.java).pendingCount +
                 GroupEventsModel.getInstance().unreadCounter.getCount()
 
         if (mainViewState == AccountState.MainViewState.SIIRTO
@@ -389,15 +386,15 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         // With no profile the welcome text is left as it was, but the fade-in still runs and the
         // hide is still scheduled.
         notifications?.let { data ->
-            var name: String? = if (data.names != null && data.names.firstNames != null
-                    && data.names.firstNames.isNotEmpty()) {
-                data.names.firstNames[0]
+            var name: String? = if (data.name != null && data.name.givenNames != null
+                    && data.name.givenNames.isNotEmpty()) {
+                data.name.givenNames[0]
             } else {
                 null
             }
 
-            val nickname: String? = if (data.nickname != null && !data.nickname.value.isNullOrEmpty()) {
-                data.nickname.value
+            val nickname: String? = if (data.title != null && !data.title.name.isNullOrEmpty()) {
+                data.title.name
             } else {
                 null
             }
@@ -420,7 +417,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 // A time-based greeting is built only when a last login time exists. Otherwise the
                 // generic new-user message with the name is used.
                 if (dateTime != null) {
-                    greeting = WelcomeMessages.create(Locales.forLanguage(LanguageSettings.getLanguage().toString()), firstName, dateTime)
+                    greeting = WelcomeMessages.create(LocalizationUtil.getCurrentLocale(), firstName, dateTime)
                 }
 
                 val welcomeMessage: String = greeting?.toString() ?: Pivo.getContext().getString(R.string.mainview_welcome_message_new_with_name, firstName)
@@ -461,7 +458,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         Handler().postDelayed(HideWelcomeTextRunnable(this), if (hasUsedAppBefore) 3000L else 2000L)
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onPaymentListRecentContactsFetchedEvent(recentContactsResponse: RecentContactsFetchedEvent) {
         val buddies = mPaymentBuddies
         // A null contact list marks the section as empty and drops the previous event, so
@@ -476,7 +473,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         buddies.updateView()
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onGroupFetchedEvent(groupResponse: GroupFetchedEvent) {
         val buddies = mPaymentBuddies
         if (groupResponse.group != null) {
@@ -489,7 +486,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         buddies.updateView()
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onPaymentGroupCreatedEvent(groupCreatedEvent: PaymentGroupCreatedEvent) {
         // Group events can be handled before views are bound. The check avoids touching
         // mPaymentBuddies while its lateinit is unset.
@@ -498,26 +495,26 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: PaymentGroupUpdatedEvent) {
         if (::mPaymentBuddies.isInitialized) {
             mPaymentBuddies.updateView()
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onPaymentGroupDeletedEvent(paymentGroupDeletedEvent: PaymentGroupDeletedEvent) {
         if (::mPaymentBuddies.isInitialized) {
             mPaymentBuddies.updateView()
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onMainViewTransactionsModelReadyEvent(transactionEvent: TransactionsReadyEvent) {
         mLatestPayments.setTransactions(transactionEvent)
     }
 
-    @OnBusEvent
+    @Subscribe
     open fun onMainViewTransactionsModelUpdatingEvent(transactionEvent: TransactionsUpdatingEvent) {
         mLatestPayments.showUpdating()
     }
@@ -535,7 +532,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
         this.mainViewState = mainViewState
 
-        val menuPage = PageManager.findPage(MenuPage::class.java)
+        val menuPage = PageNavigator.findPage(MenuPage::class.java)
 
         when (mainViewState) {
             AccountState.MainViewState.ALL, AccountState.MainViewState.SIIRTO -> {
@@ -546,9 +543,9 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
                 services.setAccount(pendingStream)
 
-                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.VISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.VISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.VISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.QR, View.VISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, -1)
 
                 mPaymentBuddies.visibility = View.VISIBLE
                 mPaymentBuddies.active = true
@@ -567,9 +564,9 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 mNotifications.visibility = View.GONE
                 mSaldoViewer.visibility = View.INVISIBLE
 
-                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.QR, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, -1)
 
                 mSaldoViewer.clear()
 
@@ -612,9 +609,9 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 mNotifications.visibility = View.GONE
                 mSaldoViewer.visibility = View.INVISIBLE
 
-                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.QR, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, -1)
 
                 mSaldoViewer.clear()
             }
@@ -631,9 +628,9 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                         .findViewById<Button>(R.id.payment_method_authentication_button)
                         .text = context.getString(R.string.mainview_authentication_button)
 
-                mHeader.setIconVisibility(MainViewHeader.Icon.PAYMENTS, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.QR, View.INVISIBLE)
-                mHeader.setIconVisibility(MainViewHeader.Icon.NEW_PAYMENTS_INDICATOR, -1)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.QR, View.INVISIBLE)
+                mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, -1)
 
                 mPaymentBuddies.visibility = View.INVISIBLE
                 mNotifications.visibility = View.GONE
@@ -646,7 +643,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 menuPage.setPaymentsEnabled(false)
                 services.setServicesEnabled(false)
 
-                val state = ModelRegistry.get(AccountApplicationModel::class.java).getStatus()
+                val state = ServiceLocator.get(AccountApplicationModel::class.java).getStatus()
 
                 // While an account application is waiting, the auth card keeps its previous
                 // visibility. In every other case the card is shown and the payment list is
@@ -730,7 +727,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                     // collapseServices checks for and moves to 4.
                     if (services.serviceStatus != null) {
                         val listening: Boolean = try {
-                            (ClassLookup.find(742 - KeyEvent.normalizeMetaState(0),
+                            (ReflectionLoader.loadClass(742 - KeyEvent.normalizeMetaState(0),
                                     18 - ImageFormat.getBitsPerPixel(0),
                                     (ViewConfiguration.getEdgeSlop() shr 16).toChar()) as Class<*>)
                                     .getMethod("read").invoke(null) as Boolean
@@ -747,12 +744,12 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                         }
                     }
 
-                    val listenerUrl = StoredValues.getString(StoredValues.PENDING_DEEP_LINK)
+                    val listenerUrl = SessionStore.getInstance().pendingDeepLink?.dataString
 
                     // A stored deep link takes over. In that branch the startup progress flag and
                     // the account state update are left untouched.
                     if (!listenerUrl.isNullOrEmpty()) {
-                        DeepLinkHandler.open(listenerUrl)
+                        ExternalUrlHandler.handleUri(listenerUrl)
                     } else {
                         StartupState.getInstance()
                                 .setInProgress(false)
@@ -775,103 +772,103 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         fun onPayMenuItemClicked(fragment: MenuPageMainViewFragment, position: Any) {
 
             val analyticsData = HashMap<Any, Any>()
-            analyticsData.put(AnalyticsEvents.KEY_ORIGIN, AnalyticsEvents.ORIGIN_PAY_MENU)
+            analyticsData.put(AnalyticsKeys.KEY_ORIGIN, AnalyticsKeys.ORIGIN_PAY_MENU)
             // position must be an Int, or the cast throws. Items 1 and 2 share the ordering of
             // payMenuMenuList in onViewBound.
             when (position as Int) {
                 1 -> {
-                    PageManager.pushPage(PaymentFlowPage(
+                    PageNavigator.push(PaymentFlowPage(
                             fragment.getContext(),
-                            PaymentFlow.Type.PAYMENT_REQUEST,
+                            PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST,
                             fragment.listener))
-                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_REQUEST)
+                    analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_REQUEST)
                 }
                 // Removing a favourite requires listener to be set, or the !! throws. On success,
                 // recent contacts are fetched again so the buddies list drops the contact. Errors
                 // are shown on the host activity.
                 2 -> {
-                    fragment.currentRequest = ApiClient.execute(
-                            UpdateFavouriteRequest(
+                    fragment.currentRequest = ApiClient.send(
+                            FavoriteRequest(
                                     fragment.listener!!.getIdentifier(),
                                     fragment.listener!!.getIdentifierType(),
                                     false),
-                            object : ApiRequest.Callback {
+                            object : ApiClient.Callback {
                                 override fun onError(error: ApiError) {
-                                    error.show(fragment.getHostActivity())
+                                    error.showError(fragment.page)
                                 }
 
                                 override fun onSuccess(response: BaseResponse) {
-                                    ModelRegistry.get(
-                                            RecentContactsModel::class.java)
-                                            .fetch(null)
+                                    ServiceLocator.get(
+                                            PaymentContactsModel::class.java)
+                                            .start(null)
                                 }
 
                                 override fun onComplete() {
                                 }
                             })
 
-                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_REMOVE_FAVOURITE)
+                    analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_REMOVE_FAVOURITE)
                 }
                 else -> {
-                    PageManager.pushPage(PaymentFlowPage(
+                    PageNavigator.push(PaymentFlowPage(
                             fragment.getContext(),
-                            PaymentFlow.Type.PAYMENT,
+                            PaymentMainMenuUXFlow.FlowType.PAYMENT,
                             fragment.listener))
-                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_PAY)
+                    analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_PAY)
                 }
             }
 
             val json = JSONObject(analyticsData)
-            val loader = Analytics.getInstance()
+            val loader = AnalyticsTracker.getInstance()
 
-            val adapter = AnalyticsEvents.EVENT_INTENT
+            val adapter = AnalyticsKeys.EVENT_INTENT
             // The event is logged only when analytics is enabled and a tracker exists. Otherwise
             // the collected data is discarded.
-            if (AnalyticsEvents.isEnabled() && loader.tracker != null) {
-                loader.tracker.logEvent(adapter, json)
+            if (AnalyticsKeys.isEnabled() && loader.analytics != null) {
+                loader.analytics.track(adapter, json)
             }
 
             // The menu is dismissed after the page push or request has started. payMenu is null
             // until onViewBound has run.
-            fragment.payMenu!!.dismiss()
+            fragment.payMenu!!.close()
         }
 
         @JvmStatic
         fun onAddExpenseMenuItemClicked(fragment: MenuPageMainViewFragment, position: Any) {
             // The sub-page flag is set before the group page opens.
-            PageManager.findPage(MenuPage::class.java).setSubPageOpen(true)
+            PageNavigator.findPage(MenuPage::class.java).setSubPageOpen(true)
 
             val analyticsData = HashMap<Any, Any>()
-            analyticsData.put(AnalyticsEvents.KEY_ORIGIN, AnalyticsEvents.ORIGIN_EXPENSE_MENU)
+            analyticsData.put(AnalyticsKeys.KEY_ORIGIN, AnalyticsKeys.ORIGIN_EXPENSE_MENU)
 
             when (position as Int) {
                 1 -> {
-                    PageManager.openPage(GroupPaymentsPage(
-                            Pivo.getCurrentActivity(),
+                    PageNavigator.push(GroupPaymentsPage(
+                            Pivo.getMainActivity(),
                             fragment.paymentGroupData!!.groupId,
                             "",
                             "INVITE_LINK"))
-                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_INVITE_LINK)
+                    analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_INVITE_LINK)
                 }
                 else -> {
-                    PageManager.openPage(GroupPaymentsPage(
-                            Pivo.getCurrentActivity(),
+                    PageNavigator.push(GroupPaymentsPage(
+                            Pivo.getMainActivity(),
                             fragment.paymentGroupData!!.groupId,
                             "",
                             "ADD_EXPENSE"))
-                    analyticsData.put(AnalyticsEvents.KEY_TYPE, AnalyticsEvents.TYPE_ADD_EXPENSE)
+                    analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_ADD_EXPENSE)
                 }
             }
 
             val json = JSONObject(analyticsData)
-            val loader = Analytics.getInstance()
+            val loader = AnalyticsTracker.getInstance()
 
-            val adapter = AnalyticsEvents.EVENT_INTENT
-            if (AnalyticsEvents.isEnabled() && loader.tracker != null) {
-                loader.tracker.logEvent(adapter, json)
+            val adapter = AnalyticsKeys.EVENT_INTENT
+            if (AnalyticsKeys.isEnabled() && loader.analytics != null) {
+                loader.analytics.track(adapter, json)
             }
 
-            fragment.addExpenseMenu!!.dismiss()
+            fragment.addExpenseMenu!!.close()
 
         }
     }

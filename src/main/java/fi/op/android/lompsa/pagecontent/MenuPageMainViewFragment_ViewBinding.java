@@ -14,8 +14,8 @@ import fi.op.android.lompsa.widget.mainview.MainViewNotifications;
 import fi.op.android.lompsa.widget.mainview.MainViewPaymentBuddies;
 import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer;
 
-import o.ClickAction;
-import o.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the main view widgets and attaches two click handlers. The clicked views are kept in their
@@ -47,9 +47,9 @@ public class MenuPageMainViewFragment_ViewBinding extends PageContent_ViewBindin
     tupasAuthenticationView = view;
     // target is final so this anonymous action can capture it. Each click is forwarded to the
     // fragment.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public final void doClick(View p0) {
         target.onTupasAuthenticationClicked();
       }
     });
@@ -60,9 +60,9 @@ public class MenuPageMainViewFragment_ViewBinding extends PageContent_ViewBindin
     // itself is kept in servicesRetryView.
     view = Utils.findRequiredView(source, R.id.btn_services_retry, "method 'onServicesFailedRetryClicked'");
     servicesRetryView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void run() {
+      public final void doClick(View p0) {
         target.onServicesFailedRetryClicked();
       }
     });

@@ -20,20 +20,20 @@ import fi.op.android.lompsa.widget.LompsaViewPager;
 import fi.op.android.lompsa.widget.SlidingTabLayout;
 
 import common.AnalyticsKeys;
-import common.Analytics;
+import o.AnalyticsTracker;
 import common.AppContext;
-import common.Layout;
+import o.DevelopmentPlatformProvider;
 import common.OnChangeListener;
 import o.ReflectionLoader;
-import common.ServiceLocator;
+import common.PageNavigator;
 import common.SessionState;
 import common.TabPagerAdapter;
-import common.TextFormatter;
+import o.TextFormatter;
 
 /**
  * PageContent.initialize inflates this layout and throws if the annotation is missing.
  */
-@Layout(R.layout.menu_page_main_view_payment_list_view)
+@DevelopmentPlatformProvider(R.layout.menu_page_main_view_payment_list_view)
 public class MenuPageMainViewPaymentListFragment extends PageContent {
     private Page _page;
     protected TabPagerAdapter _adapter;
@@ -44,11 +44,11 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
         _page = page;
     }
 
-    @BindView
+    @BindView(R.id.sliding_tabs)
     protected SlidingTabLayout mSlidingTabLayout;
-    @BindView
+    @BindView(R.id.payment_loyalty_title)
     protected LompsaTextView mTitle;
-    @BindView
+    @BindView(R.id.payment_intro_view_pager)
     protected LompsaViewPager mViewPager;
 
     @Override
@@ -57,7 +57,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
 
         // The title is lower-cased with the default locale before formatting.
         String title = getContext().getString(R.string.menu_page_payment_list_title).toLowerCase();
-        mTitle.setText(TextFormatter.format(title));
+        mTitle.setText(TextFormatter.capitalize(title));
 
         // With three pages, a limit of 3 keeps every tab's view alive while swiping.
         mViewPager.setOffscreenPageLimit(3);
@@ -151,13 +151,13 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
         }
         this.mViewPager.setCurrentItem(startItem);
 
-        this.mSlidingTabLayout.setOnPageChangeListener(new ViewPager.CustomActionResultReceiver() {
+        this.mSlidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void read(int position, float positionOffset, int positionOffsetPixels) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void write(int position) {
+            public final void onPageSelected(int position) {
                 // Hands the selected tab to a static method of a reflectively loaded class
                 try {
                     try {
@@ -188,17 +188,17 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
                     tag = AnalyticsKeys.PAGE_MESSAGES;
                     // Selecting messages sends an extra event: active when the session status is
                     // 0, inactive otherwise.
-                    Analytics.getInstance().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.LABEL,
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.LABEL,
                             (AppContext.getInstance().state.getStatus() == 0) ? AnalyticsKeys.ACTION_ACTIVE : AnalyticsKeys.ACTION_INACTIVE);
                 }
 
                 // The page-view event is sent for every selection, after the reflective call above
                 // returns.
-                Analytics.getInstance().track(AnalyticsKeys.EVENT_PAGE_VIEW, AnalyticsKeys.LABEL, tag);
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_PAGE_VIEW, AnalyticsKeys.LABEL, tag);
             }
 
             @Override
-            public final void RemoteActionCompatParcelizer(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -214,7 +214,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
                 _adapter.notifyDataSetChanged();
                 // The menu controller is refreshed only when a MenuPage service is registered and
                 // has a controller.
-                MenuPage page = ServiceLocator.getService(MenuPage.class);
+                MenuPage page = PageNavigator.findPage(MenuPage.class);
                 if (page != null && page.menuController != null) {
                     page.menuController.refresh();
                 }
@@ -252,13 +252,13 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
                 this.mViewPager.setCurrentItem(2);
                 break;
             case LAST_POSITION:
-                this.mViewPager.setCurrentItem(mViewPager.write);
+                this.mViewPager.setCurrentItem(mViewPager.getCurrentItem());
                 break;
         }
     }
 
     public final int getCurrentItem() {
-        return mViewPager.write;
+        return mViewPager.getCurrentItem();
     }
 
     /**
@@ -266,7 +266,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
      */
     @OnClick(R.id.payment_loyalty_back_button)
     protected void onLoayltyBackClicked() {
-        _page.goBack();
+        _page.onBackPressed();
     }
 
     // Rethrows any throwable without declaring it

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.op.android.lompsa.R;
 
-import common.ContactInfo;
+import o.ContactInfo;
 import o.ServiceInfo;
 
 public class LompsaContactInfoContainer extends ConstraintLayout {
@@ -46,7 +46,7 @@ public class LompsaContactInfoContainer extends ConstraintLayout {
     }
 
     public void setService(ServiceInfo service) {
-        this.nameView.setText(service.name.getText());
+        this.nameView.setText(service.names.getLocalizedName());
         // A service never shows the phone line.
         this.phoneView.setVisibility(8);
         this.contactWidget.setService(service);
@@ -57,24 +57,24 @@ public class LompsaContactInfoContainer extends ConstraintLayout {
         // An empty name counts as missing, the same as null.
         if (name != null && name.length() != 0) {
             this.nameView.setText(contactInfo.getName());
-            String phoneNumber = contactInfo.getPhoneNumber();
+            String phoneNumber = contactInfo.getIdentifier();
             if (phoneNumber != null && phoneNumber.length() != 0) {
                 // Numbers are formatted for the region "FI".
-                this.phoneView.setText(PhoneNumberUtils.formatNumber(contactInfo.getPhoneNumber(), "FI"));
+                this.phoneView.setText(PhoneNumberUtils.formatNumber(contactInfo.getIdentifier(), "FI"));
                 this.phoneView.setVisibility(0);
             } else {
                 this.phoneView.setVisibility(8);
             }
         } else {
             // Without a name the formatted phone number is shown in its place
-            this.nameView.setText(PhoneNumberUtils.formatNumber(contactInfo.getPhoneNumber(), "FI"));
+            this.nameView.setText(PhoneNumberUtils.formatNumber(contactInfo.getIdentifier(), "FI"));
             this.phoneView.setVisibility(8);
         }
 
         // With show set and no image, the shop icon stands in and the widget never gets the
         // contact. In every other case setContact runs.
         if (show) {
-            String image = contactInfo.getImage();
+            String image = contactInfo.getImageUrl();
             if (image == null || image.length() == 0) {
                 this.contactWidget.setEcommIcon(R.drawable.ic_ecomm_shop, 43);
                 return;

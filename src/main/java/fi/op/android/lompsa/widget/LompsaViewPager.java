@@ -71,12 +71,13 @@ public class LompsaViewPager extends ViewPager {
             public void onPageSelected(int newPage) {
                 boolean pageChange = true;
                 
-                // A page at or beyond a set bound is accepted and reported. A page strictly
+                // Without bounds (both -1, as nothing sets them) every page is accepted and
+                // reported. A page at or beyond a set bound is accepted and reported. A page strictly
                 // between the bounds is refused: the pager moves one step back toward lastPage,
                 // and lastPage keeps its value. That setCurrentItem call re-enters this method
                 // with the new index, which is judged again. Example with minPage 0 and maxPage 2:
                 // a swipe from 0 to 1 is moved back to 0.
-                if((newPage <= minPage && minPage != -1) || (newPage >= maxPage && maxPage != -1)){
+                if((minPage == -1 && maxPage == -1) || (newPage <= minPage && minPage != -1) || (newPage >= maxPage && maxPage != -1)){
                     if(pageListener != null){ pageListener.onPageChanged(newPage); }
                 } else {
                     if(lastPage < newPage){ setCurrentItem(newPage - 1, true); pageChange = false; }
@@ -111,7 +112,7 @@ public class LompsaViewPager extends ViewPager {
             public void onPageSelected(int newPage) {
                 boolean pageChange = true;
                 
-                if((newPage <= minPage && minPage != -1) || (newPage >= maxPage && maxPage != -1)){
+                if((minPage == -1 && maxPage == -1) || (newPage <= minPage && minPage != -1) || (newPage >= maxPage && maxPage != -1)){
                     if(pageListener != null){ pageListener.onPageChanged(newPage); }
                 } else {
                     if(lastPage < newPage){ setCurrentItem(newPage - 1, true); pageChange = false; }

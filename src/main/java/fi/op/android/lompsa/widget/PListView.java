@@ -16,24 +16,24 @@ import butterknife.ButterKnife;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.adapter.itemtype.HeaderListItem;
 
-import common.Section;
-import common.SectionedListAdapter;
+import o.Module;
+import o.ModuleAdapter;
 
 /**
  * ListView that paints a pinned section header over its rows. The header is inflated once from
- * R.layout.section and drawn only while the adapter is a SectionedListAdapter.
+ * R.layout.section and drawn only while the adapter is a ModuleAdapter.
  */
 public class PListView extends ListView
 {
     //region ................................ Views
 
-    @BindView
+    @BindView(R.id.s_section)
     protected FrameLayout mSectionBackgroundLayout;
 
-    @BindView
+    @BindView(R.id.name)
     protected LompsaTextView mNameView;
 
-    @BindView
+    @BindView(R.id.amount)
     protected LompsaTextView mAmountView;
 
     //endregion
@@ -122,12 +122,12 @@ public class PListView extends ListView
         ListAdapter adapter = getAdapter();
         // The null checks cover the case where no header row has been laid out yet, and the case
         // where the bindings were cleared.
-        if( adapter == null || headerView == null || mNameView == null || mAmountView == null || !(adapter instanceof SectionedListAdapter) ) {
+        if( adapter == null || headerView == null || mNameView == null || mAmountView == null || !(adapter instanceof ModuleAdapter) ) {
 
             return;
         }
 
-        SectionedListAdapter adapter_ = (SectionedListAdapter) adapter;
+        ModuleAdapter adapter_ = (ModuleAdapter) adapter;
         if( getCount() == 0) {
             return;
         }
@@ -138,16 +138,16 @@ public class PListView extends ListView
 
         int section = adapter_.getSectionForPosition( firstVisible );
         int sectionPos = adapter_.getPositionForSection( section );
-        Section currentSection = (Section) adapter_.getSections()[section];
+        Module currentSection = (Module) adapter_.getSections()[section];
         // This is the adapter position of the section's last item. For example, a section starting
         // at 10 with 5 items ends at 10 + 5 - 1 = 14.
         int currentSectionBottom = sectionPos + currentSection.items.size() -1;
 
-        if( adapter_.getItemAt( sectionPos ) instanceof HeaderListItem ) {
+        if( adapter_.itemAt( sectionPos ) instanceof HeaderListItem ) {
 
-            HeaderListItem hli = (HeaderListItem) adapter_.getItemAt( sectionPos );
-            String title = hli.title;
-            String amount = hli.amount;
+            HeaderListItem hli = (HeaderListItem) adapter_.itemAt( sectionPos );
+            String title = hli.name;
+            String amount = hli.rightText;
 
             mNameView.setText( title );
             mAmountView.setText( amount );

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import common.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the header fields of PListView from the views inflated from R.layout.section, by id and
@@ -21,9 +21,9 @@ public class PListView_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mSectionBackgroundLayout = ViewFinder.findViewOfType( source, R.id.s_section, "field 'mSectionBackgroundLayout'", FrameLayout.class );
-        target.mNameView = ViewFinder.findViewOfType( source, R.id.name, "field 'mNameView'", LompsaTextView.class );
-        target.mAmountView = ViewFinder.findViewOfType( source, R.id.amount, "field 'mAmountView'", LompsaTextView.class );
+        target.mSectionBackgroundLayout = Utils.findOptionalViewAsType( source, R.id.s_section, "field 'mSectionBackgroundLayout'", FrameLayout.class );
+        target.mNameView = Utils.findOptionalViewAsType( source, R.id.name, "field 'mNameView'", LompsaTextView.class );
+        target.mAmountView = Utils.findOptionalViewAsType( source, R.id.amount, "field 'mAmountView'", LompsaTextView.class );
     }
 
     @Override

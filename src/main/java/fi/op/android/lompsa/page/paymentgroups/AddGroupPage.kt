@@ -46,7 +46,7 @@ import java.util.HashMap
 @DevelopmentPlatformProvider(R.layout.page_addgroup)
 class AddGroupPage @JvmOverloads constructor(context: Context, private val listener : ExpenseToGroup? = null) : Page(context) {
 
-    companion object
+    companion object {}
 
     lateinit var mEditText: LompsaEditText
     lateinit var mGroupIcon: GroupAvatarView

@@ -13,6 +13,7 @@ import fi.op.android.lompsa.pagecontent.PageContent
 import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.PDialog
 import fi.op.android.lompsa.widget.PToast
+import common.Contact
 import common.PageNavigator
 import core.ApiClient
 import core.AppConfig
@@ -99,11 +100,10 @@ class AddMemberFlowPage(
         for (contact in content.selectedContacts) {
             // Each old selection is reported to the listener before the list is cleared, so the
             // list is never changed while being iterated.
-            content.paymentContactSelector.selectionListener?.onContactDeselected(contact)
+            content.paymentContactSelector.contactsSelector.removeContact(contact)
         }
         content.selectedContacts.clear()
         content.paymentGroup = updatedGroup
-        content.updateViews()
 
         // Add every member except the current user; outsiders are added disabled
         content.paymentGroup.members?.forEach { member ->
@@ -117,18 +117,18 @@ class AddMemberFlowPage(
                 } else {
                     member.user.phoneNumber
                 }
-                val contact = ContactItem(name, member.user.phoneNumber)
+                val contact = Contact(name, member.user.phoneNumber)
                 // Outsiders stay in selectedContacts but are disabled, so they show as members
                 // that cannot be toggled.
                 if (member.type != null && member.type == GroupMember.MemberType.OUTSIDER.type) {
-                    contact.enabled = false
+                    contact.selectable = false
                 }
                 content.selectedContacts.add(contact)
-                content.addContact(contact)
+                content.addContactToAdapter(contact)
             }
         }
         // The adapter is refreshed once, after all contacts are added.
-        content.membersAdapter?.notifyDataSetChanged()
+        content.memberAdapter?.notifyDataSetChanged()
     }
 
     /**

@@ -35,7 +35,7 @@ class AddToGroupPage(context: Context, var expenseToGroup: ExpenseToGroup) : Pag
 
     lateinit var mAllGroupsList: RecyclerView
 
-    companion object
+    companion object {}
 
     override fun isDismissible(): Boolean {
         return true

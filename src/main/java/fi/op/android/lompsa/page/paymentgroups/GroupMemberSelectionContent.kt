@@ -11,9 +11,12 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import common.Contact
+import common.PhoneUtils
+import core.ApiClient
+import core.UserSession
 import fi.op.android.lompsa.R
-import fi.op.android.lompsa.activity.PageActivity
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.page.Page
 import fi.op.android.lompsa.pagecontent.PageContent
@@ -22,36 +25,27 @@ import fi.op.android.lompsa.widget.LompsaScrollView
 import fi.op.android.lompsa.widget.PDialog
 import fi.op.android.lompsa.widget.payment.ContactSearchBox
 import fi.op.android.lompsa.widget.payment.PaymentContactSelector2
-import o.AddMembersRequest
-import o.Configuration
-import o.ContactSearchTask
-import o.FlowRunner
-import o.GroupInfo
-import o.GroupMemberAdapter
-import o.GroupMemberInfo
-import o.LoadableModel
-import o.ModelController
-import o.ModelPaymentAdded
-import o.PageLayout
+import common.ServiceLocator
+import o.BaseModel
+import o.ContactsRepository
 import o.PaymentContactsModel
-import o.PaymentShare
-import o.PermissionUtils
-import o.PermissionUtils.PermissionType
-import o.Permissions
+import o.DevelopmentPlatformProvider
+import o.Expense
+import o.GroupInfo
+import o.GroupMember
+import o.GroupMemberAdapter
+import o.GroupModel
+import o.PermissionHelper
 import o.PermissionsGrantedEvent
-import o.PhoneNumbers
-import o.PivoContactsModel
-import o.RecentContacts
-import o.SelectedContact
-import o.ShareItem
-import o.UserController
+import o.SplitParticipant
+import org.greenrobot.eventbus.Subscribe
 import java.math.BigInteger
 
 /**
  * Page content for selecting the members of a payment group.
  */
-@PageLayout(layoutRes = 2131558713)
-class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, private val members: List<PaymentShare>?) : PageContent(page) {
+@DevelopmentPlatformProvider(2131558713)
+class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, private val members: List<Expense>?) : PageContent(page) {
     lateinit var mBillSplitContacts: RecyclerView
 
     lateinit var contactSearchBox: ContactSearchBox
@@ -72,29 +66,29 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
 
     lateinit var mPaymentFlowEditor: ConstraintLayout
 
-    private var memberAdapter: GroupMemberAdapter? = null
+    var memberAdapter: GroupMemberAdapter? = null
     private var selectedPhone: String? = null
     private var searchText: String = ""
-    private val selectedContacts: MutableList<SelectedContact> = mutableListOf()
+    val selectedContacts: MutableList<Contact> = mutableListOf()
     private var hasContactsPermission: Boolean = false
     private var initialized = false
     private var initialPhones: List<String>
 
 
-    private val searchListener = object : ContactSearchBox.Listener {
-        override fun onSearchEvent(box: ContactSearchBox, event: ContactSearchBox.Listener.Event?) {
+    private val searchListener = object : ContactSearchBox.SearchListener {
+        override fun onSearchEvent(box: ContactSearchBox, event: ContactSearchBox.SearchListener.SearchEvent?) {
             // Trimming drops spaces and control characters at both ends.
             val searchText = box.searchEditText.text.toString().trim { it <= ' ' }
             if (event != null) {
                 when (event) {
-                    ContactSearchBox.Listener.Event.SEARCH_TEXT_CHANGE_READY -> {
+                    ContactSearchBox.SearchListener.SearchEvent.SEARCH_TEXT_CHANGE_READY -> {
                         this@GroupMemberSelectionContent.searchText = searchText
                         when {
                             // Spaces are removed only for the validity check. The button label
                             // keeps the text as typed, so "040 1234" is checked as "0401234".
                             this@GroupMemberSelectionContent.searchText.isNotEmpty() &&
                                     this@GroupMemberSelectionContent.searchText.length > 3 &&
-                                    PhoneNumbers.isValid(this@GroupMemberSelectionContent.searchText.replace(" ", "", ignoreCase = false)) -> {
+                                    PhoneUtils.isValidNumber(this@GroupMemberSelectionContent.searchText.replace(" ", "", ignoreCase = false)) -> {
                                 this@GroupMemberSelectionContent.useNumberButton.text = (this@GroupMemberSelectionContent.context.getString(2131887200) + " " + this@GroupMemberSelectionContent.searchText)
                                 this@GroupMemberSelectionContent.useNumberButton.visibility = View.VISIBLE
                                 this@GroupMemberSelectionContent.useNumberButton.setOnClickListener { addPhoneNumber() }
@@ -109,13 +103,13 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
                         // Any new text clears the current selection before the search is run
                         // again.
                         this@GroupMemberSelectionContent.paymentContactSelector.selectedContact = null
-                        this@GroupMemberSelectionContent.paymentContactSelector.searchText = searchText
-                        this@GroupMemberSelectionContent.paymentContactSelector.contactsSelector.search(this@GroupMemberSelectionContent.paymentContactSelector.searchText)
+                        this@GroupMemberSelectionContent.paymentContactSelector.pendingText = searchText
+                        PaymentContactSelector2.search(this@GroupMemberSelectionContent.paymentContactSelector, this@GroupMemberSelectionContent.paymentContactSelector.pendingText)
                         this@GroupMemberSelectionContent.setContactSelected(false)
                     }
-                    ContactSearchBox.Listener.Event.SEARCH_STARTED -> {
+                    ContactSearchBox.SearchListener.SearchEvent.SEARCH_STARTED -> {
                         // Posting the refresh delays it until after this callback returns.
-                        this@GroupMemberSelectionContent.paymentContactSelector.post { this@GroupMemberSelectionContent.paymentContactSelector.contactsSelector.searchResults.refresh() }
+                        this@GroupMemberSelectionContent.paymentContactSelector.post { this@GroupMemberSelectionContent.paymentContactSelector.contactsSelector.adapter.notifyDataSetChanged() }
                     }
                     else -> {
                     }
@@ -134,10 +128,10 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
 
-        hasContactsPermission = Permissions.isGranted()
+        hasContactsPermission = PermissionHelper.hasContactsPermission(context)
         contactSearchBox.setListener(searchListener)
         paymentContactSelector.setListener(object : PaymentContactSelector2.Listener {
-            override fun onSelectionChanged(selector: PaymentContactSelector2, event: PaymentContactSelector2.Listener.Event?) {
+            override fun onEvent(selector: PaymentContactSelector2, event: PaymentContactSelector2.Listener.Event?) {
                 if (event == null) {
                     return
                 }
@@ -145,8 +139,7 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
                     PaymentContactSelector2.Listener.Event.CONTACT_SELECTED -> {
                         val contact = selector.selectedContact
                         if (contact != null) {
-                            contact.setPosition(0)
-                            selectedPhone = contact.phoneNumber()
+                            selectedPhone = contact.phone
                             setContactSelected(true)
                             hideKeyboard()
                         } else {
@@ -173,20 +166,13 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
 
         loadSelfContact()
         memberAdapter = GroupMemberAdapter(mutableListOf())
-        val mLayoutManager = FlexboxLayoutManager(Pivo.getContext())
-        mLayoutManager.`MediaBrowserCompat$MediaItem`(0)
-        // Apply the setting directly and request a new layout only if it changed
-        if (mLayoutManager.RemoteActionCompatParcelizer_4 != 0) {
-            mLayoutManager.RemoteActionCompatParcelizer_4 = 0
-            mLayoutManager.ParcelableVolumeInfo?.requestLayout()
-        }
-        mLayoutManager.`MediaSessionCompat$ResultReceiverWrapper`(0)
+        val mLayoutManager = LinearLayoutManager(Pivo.getContext(), LinearLayoutManager.HORIZONTAL, false)
         mBillSplitContacts.layoutManager = mLayoutManager
         memberAdapter!!.onContactClicked = object : GroupMemberAdapter.Listener {
-            override fun onContactClicked(contact: SelectedContact) {
-                contact.displayName()
-                contact.phoneNumber()
-                if (!contact.isSelectedByDefault) {
+            override fun onContactClicked(contact: Contact) {
+                contact.name
+                contact.phone
+                if (!contact.selectedByDefault) {
                     confirmRemoveContact(contact)
                 }
             }
@@ -195,41 +181,35 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         memberAdapter!!.selectedContacts = selectedContacts
         memberAdapter!!.notifyDataSetChanged()
         lompsaScrollView.setOnScrollChangeListener(GroupMemberSelectionContent_ScrollListener)
-        val model = ModelController.get(PaymentContactsModel::class.java)
-        if (model.state() != LoadableModel.State.READY) {
+        val model = ServiceLocator.get(PaymentContactsModel::class.java)
+        if (model.getState() != BaseModel.State.READY) {
             // If contacts are not loaded yet, an empty search is run after 500 ms so the selector
             // shows a list.
             paymentContactSelector.postDelayed({
                 paymentContactSelector.selectedContact = null
-                paymentContactSelector.searchText = ""
-                paymentContactSelector.contactsSelector.search(paymentContactSelector.searchText)
+                paymentContactSelector.pendingText = ""
+                paymentContactSelector.contactsSelector.search(paymentContactSelector.pendingText)
             }, 500)
         } else {
-            val model = ModelController.get(PaymentContactsModel::class.java)
-            // The empty search also runs when there are no recent contacts to show.
-            if (model.recentContacts().isEmpty()) {
+            // The empty search also runs when there are no favourite contacts to show.
+            if (model.getContacts().isEmpty()) {
                 paymentContactSelector.postDelayed({
                     paymentContactSelector.selectedContact = null
-                    paymentContactSelector.searchText = ""
-                    paymentContactSelector.contactsSelector.search(paymentContactSelector.searchText)
+                    paymentContactSelector.pendingText = ""
+                    paymentContactSelector.contactsSelector.search(paymentContactSelector.pendingText)
                 }, 500)
             }
         }
-        mContactsPermission.findViewById<LompsaDefaultButton>(R.id.b_settings).setOnClickListener(GroupMemberSelectionContent_PermissionClickListener)
+        mContactsPermission.findViewById<LompsaDefaultButton>(R.id.b_settings)!!.setOnClickListener(GroupMemberSelectionContent_PermissionClickListener)
         // If the permission is permanently denied, the settings prompt is shown instead of
         // requesting again.
-        if (!PermissionUtils.hasPermission(Pivo.getContext())) {
-            if (!PermissionUtils.isPermanentlyDenied()) {
-                PermissionUtils.requestPermission()
-                PermissionUtils.request(object : PermissionUtils.Listener() {
-                    override fun onGranted(type: PermissionType) {
+        if (!PermissionHelper.hasContactsPermission(Pivo.getContext())) {
+            if (PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS).isEmpty()) {
+                PermissionHelper.requestPermissions(object : PermissionHelper.PermissionHandler() {
+                    override fun onGranted(group: PermissionHelper.PermissionGroup) {
                         setContactPermissionVisibility(false)
                     }
-
-                    override fun onDenied(type: PermissionType) {
-                        setContactPermissionVisibility(true)
-                    }
-                }, PermissionType.CONTACTS)
+                }, PermissionHelper.PermissionGroup.CONTACTS)
             } else {
                 setContactPermissionVisibility(true)
             }
@@ -242,16 +222,16 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
             paymentGroup.members?.forEach { member ->
                 val u = member.user
                 val myNumber = u.phoneNumber
-                if (myNumber != UserController.getInstance().userProfile.phoneNumber) {
-                    val name = if (u.nickname?.get(0) != null && u.lastName != null) {
-                        "${u.nickname?.get(0)} ${u.lastName}"
+                if (myNumber != UserSession.getInstance().profile.phoneNumber) {
+                    val name = if (u.firstNames?.get(0) != null && u.lastName != null) {
+                        "${u.firstNames?.get(0)} ${u.lastName}"
                     } else {
-                        u.avatarUrl?.toString() ?: u.phoneNumber
+                        u.name?.toString() ?: u.phoneNumber
                     }
-                    val contact = SelectedContact(name, member.user.phoneNumber)
+                    val contact = Contact(name, member.user.phoneNumber)
                     // Outsider members are listed but cannot be selected.
-                    if (member.role != null && member.role == GroupMemberInfo.Role.OUTSIDER.type) {
-                        contact.isSelectable = false
+                    if (member.type != null && member.type == GroupMember.MemberType.OUTSIDER.type) {
+                        contact.selectable = false
                     }
                     selectedContacts.add(contact)
                     addContactToAdapter(contact)
@@ -267,7 +247,7 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
      * the adapter's click handler never offers to remove it.
      */
     private fun loadSelfContact() {
-        val ownProfile = UserController.getInstance().userProfile
+        val ownProfile = UserSession.getInstance().profile
         if (ownProfile != null) {
             // A name is set only when the profile has a non-empty first name. Otherwise the own
             // contact has no display name.
@@ -277,21 +257,21 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
                 null
             }
             var ownAvatar: String? = null
-            if (UserController.getInstance().userProfile.avatar != null) {
-                ownAvatar = UserController.getInstance().userProfile.avatar.url
+            if (ownProfile.info != null) {
+                ownAvatar = ownProfile.info.imageUrl
             }
             var ownPhoneNumber: String? = null
-            if (UserController.getInstance().userProfile.phoneNumber != null) {
-                ownPhoneNumber = UserController.getInstance().userProfile.phoneNumber
+            if (UserSession.getInstance().profile.phoneNumber != null) {
+                ownPhoneNumber = UserSession.getInstance().profile.phoneNumber
             }
-            val ownContact = SelectedContact(ownName, ownPhoneNumber, ownAvatar, "")
-            ownContact.isSelectedByDefault = true
-            ownContact.isRemovable = false
+            val ownContact = Contact(ownName, ownPhoneNumber, ownAvatar, "")
+            ownContact.selectedByDefault = true
+            ownContact.removable = false
             selectedContacts.add(0, ownContact)
         }
     }
 
-    @Configuration
+    @Subscribe
     fun onPermissionsGrantedEvent(event: PermissionsGrantedEvent?) {
         setContactPermissionVisibility(false)
     }
@@ -310,51 +290,51 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         }, 100)
     }
 
-    fun addContactToAdapter(contact: SelectedContact?) {
-        contact?.displayName()
-        contact?.phoneNumber()
+    fun addContactToAdapter(contact: Contact?) {
+        contact?.name
+        contact?.phone
         if (contact != null) {
             // This only updates the selector and refreshes the adapter. Callers must add the
             // contact to selectedContacts themselves.
-            paymentContactSelector.contactsSelector?.addContact(contact)
+            paymentContactSelector.contactsSelector.addContact(contact)
             memberAdapter!!.selectedContacts = selectedContacts
             memberAdapter!!.notifyDataSetChanged()
         }
     }
 
-    fun removeContact(contact: SelectedContact?) {
-        contact?.displayName()
-        contact?.phoneNumber()
+    fun removeContact(contact: Contact?) {
+        contact?.name
+        contact?.phone
         contact?.let {
             for (selection in selectedContacts) {
-                val number = selection.phoneNumber()
+                val number = selection.phone
                 // Two numbers match when they are equal as given, or when the normalized form of
                 // either equals the other as given. Entries without a number are skipped, and only
                 // the first match is removed.
-                if (!number.isNullOrEmpty() && (contact.phoneNumber() == selection.phoneNumber() || PhoneNumbers.normalize(selection.phoneNumber()) == contact.phoneNumber() || PhoneNumbers.normalize(contact.phoneNumber()) == selection.phoneNumber())) {
+                if (!number.isNullOrEmpty() && (contact.phone == selection.phone || PhoneUtils.normalizeNumber(selection.phone) == contact.phone || PhoneUtils.normalizeNumber(contact.phone) == selection.phone)) {
                     selectedContacts.remove(selection)
                     break
                 }
             }
-            paymentContactSelector.contactsSelector?.removeContact(it)
+            paymentContactSelector.contactsSelector.removeContact(it)
             memberAdapter!!.selectedContacts = selectedContacts
             memberAdapter!!.notifyDataSetChanged()
         }
     }
 
-    private fun isDuplicate(candidate: SelectedContact): Boolean {
-        candidate.phoneNumber()
+    private fun isDuplicate(candidate: Contact): Boolean {
+        candidate.phone
         try {
             for (contact in selectedContacts) {
-                val phoneNumber = contact.phoneNumber()
+                val phoneNumber = contact.phone
                 if (!phoneNumber.isNullOrEmpty()) {
-                    val candidatePhone = candidate.phoneNumber()
+                    val candidatePhone = candidate.phone
                     // Uses the same matching rule as removeContact. A candidate with an empty
                     // number is never a duplicate, and any exception during the check counts as
                     // "not a duplicate".
-                    if (!candidatePhone.isNullOrEmpty() && (contact.phoneNumber() == candidate.phoneNumber() || PhoneNumbers.normalize(candidate.phoneNumber()) == contact.phoneNumber() || PhoneNumbers.normalize(contact.phoneNumber()) == candidate.phoneNumber())) {
-                        contact.phoneNumber()
-                        contact.displayName()
+                    if (!candidatePhone.isNullOrEmpty() && (contact.phone == candidate.phone || PhoneUtils.normalizeNumber(candidate.phone) == contact.phone || PhoneUtils.normalizeNumber(contact.phone) == candidate.phone)) {
+                        contact.phone
+                        contact.name
                         return true
                     }
                 }
@@ -365,7 +345,7 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
     }
 
     fun onBillSplitContinueClicked() {
-        val newPhones = selectedContacts.map { it.phoneNumber() }
+        val newPhones = selectedContacts.map { it.phone }
         // Both lists include the user's own number: initialPhones holds every group member, and
         // selectedContacts gets the own contact from loadSelfContact. A request is sent only when
         // the set changed. For example, with initial [A, B], the new list [A, B] just finishes the
@@ -373,38 +353,21 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         if (initialPhones.size != newPhones.size || !initialPhones.containsAll(newPhones)) {
             // The hosting page must be an AddMemberFlowPage, or this cast throws.
             val pageContext = page as AddMemberFlowPage
-            pageContext.showProgress()
-            FlowRunner.start(AddMembersRequest(pageContext.paymentGroup.id, selectedContacts), AddMemberFlowPage.AddMemberFlowCallback(pageContext))
+            pageContext.showLoader()
+            ApiClient.send(GroupModel.AddMembersRequest(pageContext.paymentGroup.id, newPhones), AddMemberFlowPage.ResponseCallback(pageContext))
             return
         }
-        (page as AddMemberFlowPage).finishFlow()
-    }
-
-    @Configuration
-    fun onPaymentListRecentContactsFetchedEvent(event: ModelPaymentAdded?) {
-        // Recent contacts refresh the selector only once, and the flag is set before refreshing.
-        if (!paymentContactSelector.recentLoaded) {
-            paymentContactSelector.recentLoaded = true
-            val selector = paymentContactSelector.contactsSelector
-            RecentContacts.getInstance()
-            selector.adapter.notifyDataSetChanged()
-            paymentContactSelector.contactsSelector.search(paymentContactSelector.searchText)
-        }
-        val model = ModelController.get(PaymentContactsModel::class.java)
-        if (model.state() == LoadableModel.State.READY) {
-            val model = ModelController.get(PaymentContactsModel::class.java)
-            model.recentContacts().isEmpty()
-        }
+        (page as AddMemberFlowPage).onBackPressed()
     }
 
     private fun setContactSelected(selected: Boolean) {
         if (selected) {
             // After add, the new contact is last in the list. insertContact then resolves its
             // details at that index.
-            val contact: SelectedContact = paymentContactSelector.selectedContact
-            contact.markSelected()
+            val contact: Contact = paymentContactSelector.selectedContact
+            contact.checked = true
             selectedContacts.add(paymentContactSelector.selectedContact)
-            if (!contact.isSelectedByDefault) {
+            if (!contact.selectedByDefault) {
                 val last = selectedContacts[selectedContacts.size - 1]
                 insertContact(last, selectedContacts.indexOf(paymentContactSelector.selectedContact))
             }
@@ -416,16 +379,16 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         removeContact(paymentContactSelector.selectedContact)
     }
 
-    private fun insertContact(withName: SelectedContact, index: Int) {
-        withName.isLoading = true
+    private fun insertContact(withName: Contact, index: Int) {
+        withName.loading = true
         // The placeholder is marked loading and shown at once. PhoneNumbers.resolveContact later
         // replaces it in place at the same index.
         selectedContacts[index] = withName
         memberAdapter!!.notifyItemChanged(index)
-        PhoneNumbers.resolveContact(withName, object : PhoneNumbers.ContactCallback {
-            override fun onContactResolved(result: SelectedContact?) {
+        PhoneUtils.fetchContact(withName, object : PhoneUtils.Callback {
+            override fun onResult(result: Contact?) {
                 try {
-                    withName.isLoading = false
+                    withName.loading = false
                     // The list may have shrunk while the lookup ran, so the resolved contact is
                     // written back only if the index still exists. Otherwise the placeholder
                     // stays.
@@ -441,46 +404,45 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
 
     private fun hideKeyboard() {
         if (Build.VERSION.SDK_INT < 30) {
-            getPageActivity().hideKeyboard()
+            page.hideKeyboard()
             return
         }
         // From API 30 the keyboard is hidden after a short delay
         Handler(Looper.getMainLooper()).postDelayed({
-            getPageActivity().hideKeyboard()
+            page.hideKeyboard()
         }, 300)
     }
 
-    @Configuration
-    fun onPivoContactsChangedEvent(event: PivoContactsModel.PivoContactsChangedEvent?) {
-        paymentContactSelector.refreshContacts(false)
+    @Subscribe
+    fun onPivoContactsChangedEvent(event: ContactsRepository.ContactsLoadedEvent?) {
         val selector = paymentContactSelector
         val text = searchText
         // Runs the search again after 250 ms with the text as it was now. The no-argument Handler
         // needs the calling thread to have a Looper.
-        Handler().postDelayed(ContactSearchTask(selector, text), 250)
+        Handler().postDelayed({ PaymentContactSelector2.search(selector, text) }, 250)
     }
 
     // Asks for confirmation when the contact still has open shares or was already a member of the group
-    private fun confirmRemoveContact(contact: SelectedContact) {
-        contact.displayName()
+    private fun confirmRemoveContact(contact: Contact) {
+        contact.name
         var hasOpenShares = false
         if (members != null) {
             for (payment in members) {
                 // A missing creator number falls back to the Int 0, which never equals a phone
                 // number string, so such payments are checked only through their shares.
-                val creatorPhone: Any = payment.creatorShare()?.user?.phoneNumber ?: 0
+                val creatorPhone: Any = payment.firstOwnerShare()?.user?.phoneNumber ?: 0
                 // A contact has open shares if they created a payment that is not completed, or
                 // hold a share with a non-zero amount that was not declined.
-                if (creatorPhone == contact.phoneNumber() && !payment.isCompleted()) {
+                if (creatorPhone == contact.phone && !payment.isSettled()) {
                     hasOpenShares = true
                     continue
                 }
                 for (share in payment.shares) {
-                    if (share.user.phoneNumber == contact.phoneNumber()) {
+                    if (share.user.phoneNumber == contact.phone) {
                         // BigInteger compares by value here, so any non-zero amount, positive or
                         // negative, counts as open.
                         if (share.toPay != BigInteger.ZERO) {
-                            if (share.type != ShareItem.ShareType.DECLINED.type) {
+                            if (share.type != SplitParticipant.Role.DECLINED.type) {
                                 hasOpenShares = true
                             }
                         }
@@ -492,34 +454,34 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         // it to the selector, undoing the unselect that opened the dialog.
         if (hasOpenShares) {
             val builder = PDialog.builder(Pivo.getMainActivity())
-            val title = String.format(context.getString(2131886923), contact.displayName())
+            val title = String.format(context.getString(2131886923), contact.name)
             if (title.isNotEmpty()) {
                 builder.title = title
             }
-            builder.message = builder.context.getString(2131886924)
+            builder.body = builder.context.getString(2131886924)
             val removeListener = View.OnClickListener { removeContact(contact) }
-            builder.positiveText = builder.context.getString(2131886922)
-            builder.positiveListener = removeListener
+            builder.acceptText = builder.context.getString(2131886922)
+            builder.acceptListener = removeListener
             val keepListener = View.OnClickListener { addContactToAdapter(contact) }
-            builder.negativeText = builder.context.getString(2131886253)
-            builder.negativeListener = keepListener
+            builder.cancelText = builder.context.getString(2131886253)
+            builder.cancelListener = keepListener
             builder.show()
             return
         }
         // A member who was in the group when this page opened needs confirmation even without open
         // shares.
-        if (initialPhones.contains(contact.phoneNumber())) {
+        if (initialPhones.contains(contact.phone)) {
             val builder = PDialog.builder(Pivo.getMainActivity())
-            val title = String.format(context.getString(2131886923), contact.displayName())
+            val title = String.format(context.getString(2131886923), contact.name)
             if (title.isNotEmpty()) {
                 builder.title = title
             }
             val removeListener = View.OnClickListener { removeContact(contact) }
-            builder.positiveText = builder.context.getString(2131886922)
-            builder.positiveListener = removeListener
+            builder.acceptText = builder.context.getString(2131886922)
+            builder.acceptListener = removeListener
             val keepListener = View.OnClickListener { addContactToAdapter(contact) }
-            builder.negativeText = builder.context.getString(2131886253)
-            builder.negativeListener = keepListener
+            builder.cancelText = builder.context.getString(2131886253)
+            builder.cancelListener = keepListener
             builder.show()
             return
         }
@@ -535,9 +497,9 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
             return
         }
         hideKeyboard()
-        val contact = SelectedContact(searchText)
+        val contact = Contact(searchText, searchText)
         contact.setName(searchText)
-        contact.markSelected()
+        contact.checked = true
         // Duplicates are not added, but the search box is cleared either way.
         if (!isDuplicate(contact)) {
             selectedContacts.add(contact)
@@ -559,11 +521,10 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         override fun onClick(view: View?) {
             // While the permission is still missing, the app's system details page is opened so
             // the user can grant it there. Otherwise it is requested in the normal way.
-            val missing = PermissionUtils.permissions(PermissionType.CONTACTS)
+            val missing = PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS)
             if (missing.isNotEmpty()) {
                 val activity = Pivo.getMainActivity()
                 val context: Context = activity
-                PageActivity.prepareExternalLaunch()
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // NEW_TASK is added so startActivity works from this context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -572,13 +533,10 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
                 context.startActivity(intent)
                 return
             }
-            PermissionUtils.request(object : PermissionUtils.Listener() {
-                override fun onGranted(type: PermissionType) {
+            PermissionHelper.requestPermissions(object : PermissionHelper.PermissionHandler() {
+                override fun onGranted(group: PermissionHelper.PermissionGroup) {
                 }
-
-                override fun onDenied(type: PermissionType) {
-                }
-            }, PermissionType.CONTACTS)
+            }, PermissionHelper.PermissionGroup.CONTACTS)
         }
     }
 }

@@ -89,6 +89,15 @@ class GroupPaymentCreationContent(
             lompsaCurrencyEditTextContainer.editText.setValue(expenseToGroup.amount)
             mMessageEditView.setText(expenseToGroup.message)
         }
+        val inputWatcher = object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                amountChanged()
+            }
+        }
+        lompsaCurrencyEditTextContainer.editText.addTextChangedListener(inputWatcher)
+        mMessageEditView.addTextChangedListener(inputWatcher)
         mLompsaVKB.setKeyEventListener(object : LompsaVKB.KeyListener {
             override fun onDigit(digit: String) {
                 lompsaCurrencyEditTextContainer.editText.append(digit)
@@ -113,6 +122,9 @@ class GroupPaymentCreationContent(
 
             override fun onActive() {
                 save()
+            }
+
+            override fun onSwipeProgress(progress: Float) {
             }
         })
         mGroupMembersList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

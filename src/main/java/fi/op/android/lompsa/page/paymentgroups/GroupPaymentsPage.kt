@@ -471,7 +471,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
 
     private fun showRenameDialog() {
         val v = LayoutInflater.from(context).inflate(R.layout.dialog_rename1, null)
-        mGroupNameEditText = v.findViewById(R.id.et_dialog_rename_group)
+        mGroupNameEditText = v.findViewById<LompsaEditText>(R.id.et_dialog_rename_group)!!
         PDialog.builder(Pivo.getMainActivity()).apply {
             title = context.getString(R.string.set_group_name_button)
             customContent = v
@@ -783,7 +783,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     }
 
     @Subscribe
-    fun onWSExpenseCreatedEvent(event: GroupEvents.WSExpenseCreatedEvent) {
+    fun onWSExpenseCreatedEvent(event: GroupEvents.ExpenseAddedEvent) {
         loadGroupHeader()
     }
 

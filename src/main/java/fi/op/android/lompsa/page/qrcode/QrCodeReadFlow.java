@@ -349,7 +349,7 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
      */
     public static void hideMenuProgress(MenuPage page) {
         if (page != null) {
-            page.hideLoader();
+            page.hideProgress();
         }
     }
 

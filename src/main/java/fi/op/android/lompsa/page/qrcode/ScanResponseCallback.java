@@ -45,14 +45,14 @@ public final class ScanResponseCallback implements Callback {
         // the animation. Any other status shows the retry dialog.
         switch (response.code()) {
             case 200:
-                if(menuPage != null) { menuPage.hideLoader(); }
+                if(menuPage != null) { menuPage.hideProgress(); }
                 Pivo.getMainActivity().runOnUiThread(this::showErrorDialog);
                 break;
 
             case 302:
                 // Null when the response has no Location header.
                 final String redirectUrl = response.header("Location");
-                if(menuPage != null) { menuPage.hideLoader(); }
+                if(menuPage != null) { menuPage.hideProgress(); }
                 LocationStore.save(redirectUrl);
                 Pivo.getMainActivity().runOnUiThread(this::hideLoadingOnRedirect);
                 break;
@@ -77,7 +77,7 @@ public final class ScanResponseCallback implements Callback {
         MenuPage pageTemplate = PageNavigator.findPage(MenuPage.class);
 
         if(pageTemplate != null) {
-            pageTemplate.hideLoader();
+            pageTemplate.hideProgress();
         }
 
     }

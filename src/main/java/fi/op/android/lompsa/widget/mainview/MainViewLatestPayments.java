@@ -26,8 +26,6 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.NoOpClickListener;
-import shared.PageRegistry;
 import shared.PaymentClickListener;
 import shared.PaymentListAdapter;
 import shared.PaymentPlaceholder;
@@ -36,7 +34,9 @@ import shared.PaymentRequestState;
 import shared.RequestState;
 import shared.SessionState;
 import shared.StateStore;
-import shared.ViewAnimations;
+import common.PageNavigator;
+import common.ViewAnimations;
+import core.NoOpClickListener;
 
 /**
  * Card listing the latest payments. It starts with ten shimmering placeholders, then shows the
@@ -77,7 +77,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
     }
 
     private void initView(Context context) {
-        menuPage = PageRegistry.get(MenuPage.class);
+        menuPage = PageNavigator.findPage(MenuPage.class);
         // The layout is inflated with this view as root, and binding has to happen here because
         // every later use of the m-fields depends on it.
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(2131558584, this));
@@ -104,10 +104,10 @@ public class MainViewLatestPayments extends ConstraintLayout {
         mLatestPayments.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), 1, false));
         // Same guard as in onStateChanged: the spacing decoration is handed over only while
         // PlaybackStateCompat is empty.
-        if(mLatestPayments.PlaybackStateCompat.size() == 0) {
-            mLatestPayments.MediaBrowserCompat$CustomActionResultReceiver(new PaymentHistoryPage.ItemSpacingDecoration((int) getResources().getDimension(2131165563)));
+        if(mLatestPayments.getItemDecorationCount() == 0) {
+            mLatestPayments.addItemDecoration(new PaymentHistoryPage.BottomSpaceDecoration((int) getResources().getDimension(2131165563)));
         }
-        mShimmerFrameLayout.write();
+        mShimmerFrameLayout.startShimmer();
     }
 
     /**
@@ -118,10 +118,10 @@ public class MainViewLatestPayments extends ConstraintLayout {
     public final void onStateChanged(SessionState session) {
         if (session.error == null) {
             if (mInfo.getVisibility() == View.VISIBLE) {
-                ViewAnimations.animate(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING);
+                ViewAnimations.animateVisibility(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
             }
             if (mRetryButton.getVisibility() == View.VISIBLE) {
-                ViewAnimations.animate(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING);
+                ViewAnimations.animateVisibility(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
             }
 
             // the payment list is only shown once the payment request has finished loading
@@ -147,15 +147,15 @@ public class MainViewLatestPayments extends ConstraintLayout {
                             paymentClickListener);
                     mLatestPayments.setAdapter(paymentListAdapter);
                     mLatestPayments.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), 1, false));
-                    if (mLatestPayments.PlaybackStateCompat.size() == 0) {
-                        mLatestPayments.read(new PaymentHistoryPage.ItemSpacingDecoration((int) getResources().getDimension(2131165563)));
+                    if (mLatestPayments.getItemDecorationCount() == 0) {
+                        mLatestPayments.addItemDecoration(new PaymentHistoryPage.BottomSpaceDecoration((int) getResources().getDimension(2131165563)));
                     }
                 } else {
                     // On an empty list, the info panel keeps whatever image and text it last had.
                     mLatestPayments.setVisibility(View.GONE);
                     mTitle.setVisibility(View.GONE);
                     if (mInfo.getVisibility() != View.VISIBLE) {
-                        ViewAnimations.animate(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+                        ViewAnimations.animateVisibility(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 }
             }
@@ -173,19 +173,17 @@ public class MainViewLatestPayments extends ConstraintLayout {
             mInfoText.setText(2131886532);
 
             if (mInfo.getVisibility() != View.VISIBLE) {
-                ViewAnimations.animate(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+                ViewAnimations.animateVisibility(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
             }
             if (mRetryButton.getVisibility() != View.VISIBLE) {
-                ViewAnimations.animate(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+                ViewAnimations.animateVisibility(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
             }
         }
 
-        mShimmerFrameLayout.MediaBrowserCompat$CustomActionResultReceiver();
+        mShimmerFrameLayout.stopShimmer();
         // hide the shimmer effect
-        if (mShimmerFrameLayout.IconCompatParcelizer) {
-            mShimmerFrameLayout.MediaBrowserCompat$CustomActionResultReceiver();
-            mShimmerFrameLayout.IconCompatParcelizer = false;
-            mShimmerFrameLayout.invalidate();
+        if (mShimmerFrameLayout.isShimmerVisible()) {
+            mShimmerFrameLayout.hideShimmer();
         }
     }
 
@@ -207,10 +205,10 @@ public class MainViewLatestPayments extends ConstraintLayout {
     public final void resetToPlaceholders() {
         mTitle.setVisibility(View.VISIBLE);
         if (mInfo.getVisibility() == View.VISIBLE) {
-            ViewAnimations.animate(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING);
+            ViewAnimations.animateVisibility(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
         if (mRetryButton.getVisibility() == View.VISIBLE) {
-            ViewAnimations.animate(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Effect.HIDE_FADING);
+            ViewAnimations.animateVisibility(mRetryButton, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
 
         showPlaceholders();
@@ -220,8 +218,8 @@ public class MainViewLatestPayments extends ConstraintLayout {
         // Disabling shows the touch layer and always hides show-all. Enabling shows show-all only
         // if RatingCompat is set and its read() exceeds 9.
         mTouchLayer.setVisibility(enabled ? View.GONE : View.VISIBLE);
-        mShowAllButton.setVisibility(enabled && mLatestPayments.RatingCompat != null &&
-                                             mLatestPayments.RatingCompat.read() > 9 ? View.VISIBLE : View.GONE);
+        mShowAllButton.setVisibility(enabled && mLatestPayments.getAdapter() != null &&
+                                             mLatestPayments.getAdapter().getItemCount() > 9 ? View.VISIBLE : View.GONE);
     }
 
     // payment requests open their own page, other items open the payment details

@@ -15,8 +15,8 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import shared.DebouncingClickListener;
-import shared.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card's views by id and wires the retry and show-all clicks. unbind reverses both.
@@ -31,35 +31,35 @@ public class MainViewLatestPayments_ViewBinding implements Unbinder {
   public MainViewLatestPayments_ViewBinding(MainViewLatestPayments target, View viewfield) {
     this.target = target;
 
-    target.mLatestPayments = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.payment_list, "field 'mLatestPayments'", RecyclerView.class);
-    target.mTitle = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.payment_title, "field 'mTitle'", LompsaTextView.class);
-    target.mInfo = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.info, "field 'mInfo'", ConstraintLayout.class);
-    target.mInfoText = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.info_text, "field 'mInfoText'", LompsaTextView.class);
-    target.mInfoImage = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.info_imageview, "field 'mInfoImage'", LompsaImageView.class);
+    target.mLatestPayments = Utils.findRequiredViewAsType(viewfield, R.id.payment_list, "field 'mLatestPayments'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(viewfield, R.id.payment_title, "field 'mTitle'", LompsaTextView.class);
+    target.mInfo = Utils.findRequiredViewAsType(viewfield, R.id.info, "field 'mInfo'", ConstraintLayout.class);
+    target.mInfoText = Utils.findRequiredViewAsType(viewfield, R.id.info_text, "field 'mInfoText'", LompsaTextView.class);
+    target.mInfoImage = Utils.findRequiredViewAsType(viewfield, R.id.info_imageview, "field 'mInfoImage'", LompsaImageView.class);
     // One lookup serves both the field and the click handler. The view is also kept so unbind can
     // detach its listener after the field is nulled.
-    View view = ViewBindingUtils.findRequiredView(viewfield, R.id.btn_retry, "field 'mRetryButton' and method 'onRetryClicked'");
-    target.mRetryButton = ViewBindingUtils.castView(view, R.id.btn_retry, "field 'mRetryButton'", Button.class);
+    View view = Utils.findRequiredView(viewfield, R.id.btn_retry, "field 'mRetryButton' and method 'onRetryClicked'");
+    target.mRetryButton = Utils.castView(view, R.id.btn_retry, "field 'mRetryButton'", Button.class);
     retryButtonView = view;
     // The listener captures the constructor's target, not the field, so clearing this.target does
     // not stop it. Only removing the listener does.
-    retryButtonView.setOnClickListener(new DebouncingClickListener() {
+    retryButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onRetryClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(viewfield, R.id.show_all, "field 'mShowAllButton' and method 'onShowAllPaymentsClicked'");
-    target.mShowAllButton = ViewBindingUtils.castView(view, R.id.show_all, "field 'mShowAllButton'", Button.class);
+    view = Utils.findRequiredView(viewfield, R.id.show_all, "field 'mShowAllButton' and method 'onShowAllPaymentsClicked'");
+    target.mShowAllButton = Utils.castView(view, R.id.show_all, "field 'mShowAllButton'", Button.class);
     showAllButtonView = view;
-    showAllButtonView.setOnClickListener(new DebouncingClickListener() {
+    showAllButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onShowAllPaymentsClicked();
       }
     });
-    target.mShimmerFrameLayout = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.shimmerFrameLayout, "field 'mShimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.mTouchLayer = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.touch_layer, "field 'mTouchLayer'", ConstraintLayout.class);
+    target.mShimmerFrameLayout = Utils.findRequiredViewAsType(viewfield, R.id.shimmerFrameLayout, "field 'mShimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.mTouchLayer = Utils.findRequiredViewAsType(viewfield, R.id.touch_layer, "field 'mTouchLayer'", ConstraintLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import common.Dialogs
 import common.NotificationEncoder
 import common.NotificationEncoder.ConnectionStatus
 import common.NotificationEncoder.NotificationService
-import common.PageManager
+import common.PageNavigator
 import o.PaymentDetails
 import o.PaymentPayload
 import common.Recommendation
@@ -34,7 +34,7 @@ import java.util.Locale
 
 class MainViewNotifications : LinearLayout {
 
-    @BindView(R.id.notifications_field)
+    @BindView(R.id.notifications_message_list)
     lateinit var mNotificationsField: LinearLayout
 
     private var page: MenuPage? = null
@@ -52,7 +52,7 @@ class MainViewNotifications : LinearLayout {
      * the "pg" branches.
      */
     private fun setUp(context: Context) {
-        this.page = PageManager.getPage(MenuPage::class.java)
+        this.page = PageNavigator.findPage(MenuPage::class.java)
 
         // Inflating with this as the parent attaches the layout to this view. Binding must come
         // after, because notifications_field only exists once inflated.
@@ -97,7 +97,7 @@ class MainViewNotifications : LinearLayout {
                     val notificationController = NotificationEncoder.getInstance(NotificationService::class.java)
                     // Looked up again on every click rather than reusing the field set in setUp.
                     // The page may change after this view is built.
-                    val page = PageManager.getPage(MenuPage::class.java)
+                    val page = PageNavigator.findPage(MenuPage::class.java)
                     val titleTextView = v.findViewById<View>(R.id.notification_ntitle) as LompsaTextView
                     // The tag of the title view holds the notification type
                     if (titleTextView.tag != null) {
@@ -226,7 +226,7 @@ class MainViewNotifications : LinearLayout {
                                 // Uses the page captured in setUp, unlike the click-time lookup
                                 // above. The branch relies on it being non-null.
                                 this@MainViewNotifications.page!!.hide(true)
-                                PageManager.openPage(GroupPaymentsPage(context, n.metadata.searchResult.id as String))
+                                PageNavigator.push(GroupPaymentsPage(context, n.metadata.searchResult.id as String))
 
                                 Tracker.instance().show(context, AnalyticsKeys.sourceKey, type, defaultTimestamp)
                                 return
@@ -243,7 +243,7 @@ class MainViewNotifications : LinearLayout {
                                     "Expense paid",
                                     "Expense declined" -> {
                                         this@MainViewNotifications.page!!.hide(true)
-                                        PageManager.openPage(
+                                        PageNavigator.push(
                                             GroupPaymentsPage(
                                                 context,
                                                 n.metadata.searchResult.id as String,
@@ -257,7 +257,7 @@ class MainViewNotifications : LinearLayout {
                                 return
                             }
                             "payment_options" -> {
-                                PageManager.showPage(LimiittiTxPage(context))
+                                PageNavigator.push(LimiittiTxPage(context))
 
                                 sendAction(v.tag as String)
                                 return

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import fi.op.android.lompsa.R;
 
-import shared.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single notifications list.
@@ -20,7 +20,7 @@ public final class MainViewNotifications_ViewBinding implements Unbinder {
   public MainViewNotifications_ViewBinding(MainViewNotifications target, View viewfield) {
     this.target = target;
 
-    target.mNotificationsField = ViewBindingUtils.findRequiredViewAsType(viewfield, R.id.notifications_message_list, "field 'mNotificationsField'", LinearLayout.class);
+    target.mNotificationsField = Utils.findRequiredViewAsType(viewfield, R.id.notifications_message_list, "field 'mNotificationsField'", LinearLayout.class);
   }
 
   @Override

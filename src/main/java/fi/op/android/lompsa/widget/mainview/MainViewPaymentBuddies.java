@@ -29,24 +29,24 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Analytics;
-import core.AnalyticsKeys;
+import o.AnalyticsTracker;
+import common.AnalyticsKeys;
 import core.BuddyEntry;
 import core.BuddyStore;
 import core.Filters;
 import o.GroupInfo;
 import core.GroupStore;
 import core.Group;
-import core.PageNavigator;
-import core.PaymentFlow;
+import common.PageNavigator;
+import o.PaymentMainMenuUXFlow;
 import core.PaymentGroupStore;
 import core.PendingAction;
 import core.Placeholder;
 import core.Recipient;
 import core.RecipientAdapter;
-import core.ServiceLocator;
-import core.TouchListeners;
-import core.ViewAnimator;
+import common.ServiceLocator;
+import common.TouchBlocker;
+import common.ViewAnimations;
 
 public class MainViewPaymentBuddies
 extends ConstraintLayout {
@@ -106,19 +106,19 @@ extends ConstraintLayout {
     private void init(Context context) {
         // menuPage is looked up once here. openFlow and updateView dereference it without a null
         // check, so MenuPage must be findable through PageNavigator when this view is inflated.
-        this.menuPage = PageNavigator.find(MenuPage.class);
+        this.menuPage = PageNavigator.findPage(MenuPage.class);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ButterKnife.bind(this, layoutInflater.inflate(2131558586, this));
         // The CONSUME listener makes this layout handle touches that reach it, so they do not pass
         // through to views behind it.
-        this.setOnTouchListener(TouchListeners.CONSUME);
+        this.setOnTouchListener(TouchBlocker.INSTANCE);
     }
 
     public final void hideShimmer() {
         View view = this.mPaymentBuddiesRetryButton;
         // 0 is VISIBLE, so the fade runs only when the button is currently shown.
         if (view.getVisibility() == 0) {
-            ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+            ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
         this.mShimmerFrameLayout.startShimmer();
     }
@@ -127,7 +127,7 @@ extends ConstraintLayout {
     protected void onBuddiesFailedRetryClicked() {
         View view = this.mPaymentBuddiesRetryButton;
         if (view.getVisibility() == 0) {
-            ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+            ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
         this.mShimmerFrameLayout.startShimmer();
         // Clearing the selected buddy happens after the loading shimmer restarts.
@@ -138,27 +138,27 @@ extends ConstraintLayout {
     protected void onPayClicked() {
         // Pay and request do nothing until canPay is set. Split is not gated by it.
         if (this.canPay) {
-            this.openFlow(PaymentFlow.PaymentFlowType.PAYMENT, AnalyticsKeys.LABEL_PAYMENT);
+            this.openFlow(PaymentMainMenuUXFlow.FlowType.PAYMENT, AnalyticsKeys.LABEL_PAYMENT);
         }
     }
 
     @OnClick(value={2131296517})
     protected void onSplitClicked() {
-        this.openFlow(PaymentFlow.PaymentFlowType.GROUP, AnalyticsKeys.LABEL_SPLIT);
+        this.openFlow(PaymentMainMenuUXFlow.FlowType.GROUP, AnalyticsKeys.LABEL_SPLIT);
     }
 
     @OnClick(value={2131296515})
     protected void onRequestClicked() {
         if (this.canPay) {
-            this.openFlow(PaymentFlow.PaymentFlowType.PAYMENT_REQUEST, AnalyticsKeys.LABEL_REQUEST);
+            this.openFlow(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST, AnalyticsKeys.LABEL_REQUEST);
         }
     }
 
-    private void openFlow(PaymentFlow.PaymentFlowType paymentFlowType, String string) {
-        Analytics.getTracker().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, string);
+    private void openFlow(PaymentMainMenuUXFlow.FlowType paymentFlowType, String string) {
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, string);
         // Payment and request flows open with no preselected recipient. Only the split flow goes
         // through the group store.
-        if (paymentFlowType != PaymentFlow.PaymentFlowType.GROUP) {
+        if (paymentFlowType != PaymentMainMenuUXFlow.FlowType.GROUP) {
             PageNavigator.push(new PaymentFlowPage(this.getContext(), paymentFlowType, (Recipient)null));
             return;
         }
@@ -170,9 +170,9 @@ extends ConstraintLayout {
                 this.menuPage.setGroupMode(true);
                 return;
             }
-            PageNavigator.present(new AddGroupPage(this.getContext()));
+            PageNavigator.push(new AddGroupPage(this.getContext()));
         } else {
-            PageNavigator.present(new AddGroupPage(this.getContext()));
+            PageNavigator.push(new AddGroupPage(this.getContext()));
         }
     }
 
@@ -189,7 +189,7 @@ extends ConstraintLayout {
                 int n;
                 view = this.mDivider;
                 if (view.getVisibility() != 0) {
-                    ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.SHOW_FADING);
+                    ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 }
                 ArrayList<Object> arrayList = new ArrayList<Object>();
                 List list = ServiceLocator.get(BuddyStore.class).getBuddies();
@@ -217,7 +217,7 @@ extends ConstraintLayout {
                 }
                 view = this.mInfoText;
                 if (view.getVisibility() == 0) {
-                    ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+                    ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                 }
                 if (!arrayList.isEmpty()) {
                     RecipientAdapter.Callback callback = new RecipientAdapter.Callback(){
@@ -226,27 +226,27 @@ extends ConstraintLayout {
                         public final void onClick(Object object) {
                             if (object instanceof Recipient) {
                                 Recipient recipient = (Recipient)object;
-                                PageNavigator.push(new PaymentFlowPage(MainViewPaymentBuddies.this.getContext(), PaymentFlow.PaymentFlowType.PAYMENT, recipient));
-                                Analytics.getTracker().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_BUDDY);
+                                PageNavigator.push(new PaymentFlowPage(MainViewPaymentBuddies.this.getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, recipient));
+                                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_BUDDY);
                                 return;
                             }
                             if (object instanceof GroupInfo) {
                                 GroupInfo groupInfo = (GroupInfo)object;
-                                Analytics.getTracker().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_GROUP);
-                                PageNavigator.present(new GroupPaymentsPage(MainViewPaymentBuddies.this.getContext(), groupInfo.groupId));
+                                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_GROUP);
+                                PageNavigator.push(new GroupPaymentsPage(MainViewPaymentBuddies.this.getContext(), groupInfo.groupId));
                                 return;
                             }
                             // Anything that is neither a Recipient nor a GroupInfo, such as a
                             // Placeholder slot, opens the favorites editor.
-                            PageNavigator.present(new ModifyFavoritesPage(MainViewPaymentBuddies.this.getContext()));
-                            Analytics.getTracker().track(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_FAVORITES);
+                            PageNavigator.push(new ModifyFavoritesPage(MainViewPaymentBuddies.this.getContext()));
+                            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_FAVORITES);
                         }
 
                         @Override
                         public final void onSelect(Object object) {
                             if (object instanceof Recipient) {
                                 Recipient recipient = (Recipient)object;
-                                MenuPage menuPage = PageNavigator.find(MenuPage.class);
+                                MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                                 if (menuPage.fragment != null) {
                                     MenuPageMainViewFragment fragment = menuPage.fragment;
                                     // The selection is written to the fragment and the request
@@ -259,7 +259,7 @@ extends ConstraintLayout {
                                 }
                             } else if (object instanceof GroupInfo) {
                                 GroupInfo groupInfo = (GroupInfo)object;
-                                MenuPage menuPage = PageNavigator.find(MenuPage.class);
+                                MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                                 if (menuPage.fragment != null) {
                                     MenuPageMainViewFragment fragment = menuPage.fragment;
                                     if (!fragment.groupRequester.isLocked()) {
@@ -278,7 +278,7 @@ extends ConstraintLayout {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                     view = this.mInfoText;
                     if (view.getVisibility() == 0) {
-                        ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+                        ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                     }
                     // While the scrolling row is shown, the four fixed buddy items are removed
                     // from layout (8 is GONE).
@@ -288,17 +288,17 @@ extends ConstraintLayout {
                     this.mBuddy4.setVisibility(8);
                     view = this.mPaymentBuddyItems;
                     if (view.getVisibility() != 0) {
-                        ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.SHOW_FADING);
+                        ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 } else {
                     view = this.mPaymentBuddyItems;
                     if (view.getVisibility() == 0) {
-                        ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+                        ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                     }
                     this.mInfoText.setText(this.getResources().getString(2131886731));
                     view = this.mInfoText;
                     if (view.getVisibility() != 0) {
-                        ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.SHOW_FADING);
+                        ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 }
             }
@@ -306,10 +306,10 @@ extends ConstraintLayout {
             // A pending action or group hides the list and shows the retry button instead.
             View view = this.mPaymentBuddyItems;
             if (view.getVisibility() == 0) {
-                ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.HIDE_FADING);
+                ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
             }
             if ((view = this.mPaymentBuddiesRetryButton).getVisibility() != 0) {
-                ViewAnimator.animate(view, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Anchor.IN_PLACE, ViewAnimator.Effect.SHOW_FADING);
+                ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 return;
             }
         }

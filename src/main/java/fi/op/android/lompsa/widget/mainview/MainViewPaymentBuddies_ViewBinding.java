@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.getErrorMessage;
-import o.setErrorCode;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects a MainViewPaymentBuddies to the views under source and detaches them again in unbind;
@@ -39,52 +39,52 @@ public class MainViewPaymentBuddies_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPaymentFlowItems = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.payment_flow_items, "field 'mPaymentFlowItems'", ConstraintLayout.class);
-        target.mDivider = getErrorMessage.read(source, R.id.divider, "field 'mDivider'");
-        target.mPaymentBuddyItems = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.payment_buddy_container, "field 'mPaymentBuddyItems'", ConstraintLayout.class);
-        target.mBuddy1 = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.buddy_image_1, "field 'mBuddy1'", MainViewBuddyItem.class);
-        target.mBuddy2 = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.buddy_image_2, "field 'mBuddy2'", MainViewBuddyItem.class);
-        target.mBuddy3 = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.buddy_image_3, "field 'mBuddy3'", MainViewBuddyItem.class);
-        target.mBuddy4 = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.buddy_image_4, "field 'mBuddy4'", MainViewBuddyItem.class);
-        target.mInfoText = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.info_text, "field 'mInfoText'", LompsaTextView.class);
+        target.mPaymentFlowItems = Utils.findRequiredViewAsType(source, R.id.payment_flow_items, "field 'mPaymentFlowItems'", ConstraintLayout.class);
+        target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
+        target.mPaymentBuddyItems = Utils.findRequiredViewAsType(source, R.id.payment_buddy_container, "field 'mPaymentBuddyItems'", ConstraintLayout.class);
+        target.mBuddy1 = Utils.findRequiredViewAsType(source, R.id.buddy_image_1, "field 'mBuddy1'", MainViewBuddyItem.class);
+        target.mBuddy2 = Utils.findRequiredViewAsType(source, R.id.buddy_image_2, "field 'mBuddy2'", MainViewBuddyItem.class);
+        target.mBuddy3 = Utils.findRequiredViewAsType(source, R.id.buddy_image_3, "field 'mBuddy3'", MainViewBuddyItem.class);
+        target.mBuddy4 = Utils.findRequiredViewAsType(source, R.id.buddy_image_4, "field 'mBuddy4'", MainViewBuddyItem.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'mInfoText'", LompsaTextView.class);
         // The same view becomes both mPaymentBuddiesRetryButton and the retry click source, so it
         // is fetched once and reused.
-        view = getErrorMessage.read(source, R.id.payment_buddies_failed_retry_btn, "field 'mPaymentBuddiesRetryButton' and method 'onBuddiesFailedRetryClicked'");
-        target.mPaymentBuddiesRetryButton = getErrorMessage.write(view, R.id.payment_buddies_failed_retry_btn, "field 'mPaymentBuddiesRetryButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.payment_buddies_failed_retry_btn, "field 'mPaymentBuddiesRetryButton' and method 'onBuddiesFailedRetryClicked'");
+        target.mPaymentBuddiesRetryButton = Utils.castView(view, R.id.payment_buddies_failed_retry_btn, "field 'mPaymentBuddiesRetryButton'", Button.class);
         retryButtonView = view;
         // The listener holds the constructor's target, not this.target, so it keeps calling the
         // widget until unbind removes it.
-        view.setOnClickListener(new setErrorCode() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 target.onBuddiesFailedRetryClicked();
             }
         });
-        target.mShimmerFrameLayout = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.payment_buddies_shimmer_loading, "field 'mShimmerFrameLayout'", ShimmerFrameLayout.class);
-        target.mBuddiesGroupsList = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.payment_buddies_groups_list, "field 'mBuddiesGroupsList'", RecyclerView.class);
+        target.mShimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.payment_buddies_shimmer_loading, "field 'mShimmerFrameLayout'", ShimmerFrameLayout.class);
+        target.mBuddiesGroupsList = Utils.findRequiredViewAsType(source, R.id.payment_buddies_groups_list, "field 'mBuddiesGroupsList'", RecyclerView.class);
         // The pay, split and request buttons get no field on the target; they are held here only
         // as click sources.
-        view = getErrorMessage.read(source, R.id.pay_btn, "method 'onPayClicked'");
+        view = Utils.findRequiredView(source, R.id.pay_btn, "method 'onPayClicked'");
         payView = view;
-        view.setOnClickListener(new setErrorCode() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 target.onPayClicked();
             }
         });
-        view = getErrorMessage.read(source, R.id.split_btn, "method 'onSplitClicked'");
+        view = Utils.findRequiredView(source, R.id.split_btn, "method 'onSplitClicked'");
         splitView = view;
-        view.setOnClickListener(new setErrorCode() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 target.onSplitClicked();
             }
         });
-        view = getErrorMessage.read(source, R.id.request_btn, "method 'onRequestClicked'");
+        view = Utils.findRequiredView(source, R.id.request_btn, "method 'onRequestClicked'");
         requestView = view;
-        view.setOnClickListener(new setErrorCode() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 target.onRequestClicked();
             }
         });

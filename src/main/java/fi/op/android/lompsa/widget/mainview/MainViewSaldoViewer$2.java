@@ -10,16 +10,18 @@ import fi.op.android.lompsa.page.LimiittiTxPage;
 import fi.op.android.lompsa.page.SaldoGraphPage;
 import fi.op.android.lompsa.page.budget.CategoryMonthlyPage;
 
-import common.Analytics;
-import common.AnalyticsEvents;
-import common.BudgetController;
+import common.AnalyticsKeys;
+import o.AnalyticsTracker;
+import common.BudgetService;
 import common.Controller;
 import common.Controllers;
-import common.LimitState;
-import common.Navigator;
+import common.ServiceLocator;
+import o.BaseModel;
+import common.LimitApplication;
+import common.PageNavigator;
 import common.SaldoGraphController;
 import common.SaldoPagerAdapter;
-import common.Screen;
+import o.ScreenSize;
 
 /**
  * Turns a short press and release on the pager into opening the tapped item's page. It always
@@ -56,7 +58,7 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 				boolean isClickY = this.downY + 50 > event.getY() && this.downY - 50 < event.getY();
 
 				if (isClickX && isClickY) {
-					final float width = Screen.getWidth();
+					final float width = ScreenSize.width();
 					int pos = viewer.mSaldoSwitcher.getCurrentItem();
 					// Taps in the rightmost 10% are ignored. On the last page, the right half and
 					// the leftmost 10% are ignored.
@@ -102,8 +104,8 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
                                         provider.load(cargs);
                                     }
 
-                                    Navigator.open(new SaldoGraphPage(viewer.getContext()));
-                                    Analytics.getInstance().track(AnalyticsEvents.CATEGORY_MAIN_VIEW, AnalyticsEvents.ACTION_CLICK, AnalyticsEvents.LABEL_SALDO);
+                                    PageNavigator.push(new SaldoGraphPage(viewer.getContext()));
+                                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.MAIN_VIEW, AnalyticsKeys.CLICK, AnalyticsKeys.LABEL_SALDO);
                                 }
 								break;
 							case "card":
@@ -121,8 +123,8 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
                                         provider.load(cargs2);
                                     }
 
-                                    Navigator.open(new SaldoGraphPage(viewer.getContext()));
-                                    Analytics.getInstance().track(AnalyticsEvents.CATEGORY_MAIN_VIEW, AnalyticsEvents.ACTION_CLICK, AnalyticsEvents.LABEL_SALDO);
+                                    PageNavigator.push(new SaldoGraphPage(viewer.getContext()));
+                                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.MAIN_VIEW, AnalyticsKeys.CLICK, AnalyticsKeys.LABEL_SALDO);
                                 }
 								break;
 							case "category":
@@ -131,14 +133,14 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 								// first, and any exception is swallowed.
 								if (viewer.dataPending) {
 									if (viewer.pendingData.error == null) {
-                                        BudgetController budgetController = Controllers.get(BudgetController.class);
+                                        BudgetService budgetController = ServiceLocator.get(BudgetService.class);
 										try {
-											if (budgetController.getData() != null) {
-												if (budgetController.getState() == Controller.State.WAITING) {
-													budgetController.load(1);
+											if (budgetController.getResult() != null) {
+												if (budgetController.getState() == BaseModel.State.WAITING) {
+													budgetController.start(1);
 												}
-												Navigator.open(new CategoryMonthlyPage(viewer.getContext()));
-												Analytics.getInstance().track(AnalyticsEvents.CATEGORY_MAIN_VIEW, AnalyticsEvents.ACTION_CLICK, AnalyticsEvents.LABEL_CATEGORY);
+												PageNavigator.push(new CategoryMonthlyPage(viewer.getContext()));
+												AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.MAIN_VIEW, AnalyticsKeys.CLICK, AnalyticsKeys.LABEL_CATEGORY);
 											}
 										} catch (Exception e) {
 
@@ -147,24 +149,24 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
                                 }
                                 break;
                             case "limiitti":
-                                Analytics.getInstance().track(AnalyticsEvents.CATEGORY_MAIN_VIEW, AnalyticsEvents.ACTION_CLICK, AnalyticsEvents.LABEL_LIMIITTI);
+                                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.MAIN_VIEW, AnalyticsKeys.CLICK, AnalyticsKeys.LABEL_LIMIITTI);
 
                                 // When available, an empty-string extra opens the intro page and
                                 // any other extra opens the transaction page. When not available,
                                 // the info page opens.
-                                if (LimitState.getInstance().available) {
+                                if (LimitApplication.getInstance().available) {
                                     if (!(item.extra == null || !(item.extra instanceof String))) {
                                         String fee = (String) item.extra;
 
                                         boolean fixedFree = (fee == null || fee.length() == 0);
                                         if (fixedFree) {
-                                            Navigator.open(new ApplyLimiittiIntroPage(viewer.getContext()));
+                                            PageNavigator.push(new ApplyLimiittiIntroPage(viewer.getContext()));
                                             return false;
                                         }
                                     }
-                                    Navigator.open(new LimiittiTxPage(viewer.getContext()));
+                                    PageNavigator.push(new LimiittiTxPage(viewer.getContext()));
                                 } else {
-                                    Navigator.open(new LimiittiInfoPage(viewer.getContext(), true));
+                                    PageNavigator.push(new LimiittiInfoPage(viewer.getContext(), true));
                                 }
 								break;
 						}

@@ -46,14 +46,15 @@ import common.ApiClient;
 import common.ApiError;
 import common.AutoSizeText;
 import common.BalanceAnimationListener;
-import common.BudgetController;
+import common.BudgetService;
 import common.CardNumberFormat;
 import common.CategoryIcons;
-import common.CategoryReport;
+import common.CategoryMonth;
 import common.CategoryResult;
-import common.CategorySum;
+import common.CategorySpending;
 import common.Controller;
 import common.Controllers;
+import common.ServiceLocator;
 import common.DismissListener;
 import common.DragThresholdListener;
 import common.EnableClickRunnable;
@@ -61,16 +62,17 @@ import common.Instance;
 import common.InstanceController;
 import common.InstanceDetails;
 import common.InstanceResponse;
-import common.LimitState;
+import common.LimitApplication;
 import common.ListMenu;
 import common.ListMenuClickListener;
 import common.ListMenuItem;
 import common.MenuPopup;
-import common.MoneyFormat;
-import common.Navigator;
+import o.CurrencyFormatter;
+import common.PageNavigator;
 import common.RemoveConfirmListener;
 import common.SaldoPagerAdapter;
-import common.Screen;
+import common.DisplayUtils;
+import o.ScreenSize;
 import common.Settings;
 import common.UpdateInstanceRequest;
 
@@ -80,15 +82,15 @@ import common.UpdateInstanceRequest;
  */
 public class MainViewSaldoViewer extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.saldo_waiting_layout)
     protected ConstraintLayout mSaldoWaiting;
-    @BindView
+    @BindView(R.id.saldo_error_layout)
     protected ConstraintLayout mSaldoError;
-    @BindView
+    @BindView(R.id.saldo_switcher_container)
     protected ConstraintLayout mSaldoSwitcherContainer;
-    @BindView
+    @BindView(R.id.saldo_switcher)
     protected LompsaViewPager mSaldoSwitcher;
-    @BindView
+    @BindView(R.id.saldo_switcher_vp_dot_indicator)
     protected ViewPagerPageDotIndicator mSaldoSwitcherViewPagerDotIndicator;
 
     protected MenuPage menuPage;
@@ -116,7 +118,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     private void init(Context context) {
         // Looked up before binding; the popups and dialogs take their strings from this page's
         // context.
-        menuPage = Navigator.findPage(MenuPage.class);
+        menuPage = PageNavigator.findPage(MenuPage.class);
 
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.mainview_saldo, this));
 
@@ -284,7 +286,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         label.setText(item.name);
                         itemTag.label = item.name;
                         // Balances are held in cents; 12345 is shown as 123.45.
-                        value.setText(MoneyFormat.format(item.balance.doubleValue() / 100.0));
+                        value.setText(CurrencyFormatter.format(item.balance.doubleValue() / 100.0));
 
                         if (itemTag.hidden) {
                             value.setVisibility(VISIBLE);
@@ -317,7 +319,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         }
 
                         if (item.balance != null) {
-                            value.setText(MoneyFormat.format(item.balance.doubleValue() / 100.0));
+                            value.setText(CurrencyFormatter.format(item.balance.doubleValue() / 100.0));
 
                             if (itemTag.hidden) {
                                 value.setVisibility(VISIBLE);
@@ -378,7 +380,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         if (amount != 0) {
                             amount = -amount;
                         }
-                        value.setText(MoneyFormat.format(amount));
+                        value.setText(CurrencyFormatter.format(amount));
                         value.setVisibility(VISIBLE);
                         label.setText(item.description);
                         limitIcon.setImageDrawable(getResources().getDrawable(R.drawable.calendar, null));
@@ -412,7 +414,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         // The credit case sets this to false and the "add_new" case sets it to
                         // true, so whichever of them is processed last decides the value the touch
                         // handler reads.
-                        LimitState.getInstance().available = false;
+                        LimitApplication.getInstance().available = false;
                         view.setTag(itemTag);
                         mSaldoViews.add(view);
                     }
@@ -431,7 +433,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         label.setMaxLines(2);
                         label.setText(menuPage.getContext().getResources().getString(R.string.set_limit_activate_label));
                         ((LompsaImageView) view.findViewById(2131362856)).setImageDrawable(getResources().getDrawable(R.drawable.calendar, null));
-                        LimitState.getInstance().available = true;
+                        LimitApplication.getInstance().available = true;
                         view.setTag(itemTag);
                         mSaldoViews.add(view);
                     }
@@ -562,7 +564,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         builder.title = error.details.title;
                     }
                     if (!(error.details.message == null || error.details.message.length() == 0)) {
-                        builder.message = error.details.message;
+                        builder.body = error.details.message;
                     }
                     builder.show();
                     return;
@@ -701,12 +703,12 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      */
     private void addBars(LinearLayout mSaldoChartLayout) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        BudgetController budgetController = Controllers.get(BudgetController.class);
+        BudgetService budgetController = ServiceLocator.get(BudgetService.class);
 
-        List<CategorySum> categories;
+        List<CategorySpending> categories;
 
         try {
-            HashMap<Integer, CategoryReport> reviewModelMap = (HashMap<Integer, CategoryReport>) budgetController.getData();
+            HashMap<Integer, CategoryMonth> reviewModelMap = budgetController.getCategoryMonths();
             categories = reviewModelMap.get(0).summary.categories;
         } catch (Exception e) {
             new CategoryResult(new ApiError());
@@ -717,13 +719,13 @@ public class MainViewSaldoViewer extends ConstraintLayout {
         // max skips the excluded category and is 0 for an empty list.
         int max = categories.isEmpty() ? 0 : maxAmount(categories);
 
-        final int THUMB_MAX_HEIGHT = (int) Screen.dpToPx(50f);
-        final int THUMB_MIN_HEIGHT = (int) Screen.dpToPx(10f);
+        final int THUMB_MAX_HEIGHT = (int) DisplayUtils.dpToPx(50f);
+        final int THUMB_MIN_HEIGHT = (int) DisplayUtils.dpToPx(10f);
 
-        int width = (int) (Screen.getWidth() * 0.6
+        int width = (int) (ScreenSize.width() * 0.6
                 - getResources().getDimensionPixelSize(R.dimen.category_margin_and_padding) * 2
                 - getResources().getDimensionPixelSize(R.dimen.category_left_right_margins) * 2);
-        int barWidth = (int) Screen.dpToPx(12f);
+        int barWidth = (int) DisplayUtils.dpToPx(12f);
         // Five bars and six gaps. The first bar's left margin gets half of what the integer
         // division leaves over. With width 605 and bars of 36 px, gaps are 70 px and the first bar
         // gets 2 px.
@@ -744,7 +746,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
         // with no thumb.
         for (int index = 0; index < 5; index++) {
 
-            CategorySum category = index > categories.size() - 1 ? null : categories.get(index);
+            CategorySpending category = index > categories.size() - 1 ? null : categories.get(index);
 
             View view = inflater.inflate(R.layout.main_view_sum_generic, null);
             LompsaImageView bar = view.findViewById(R.id.main_view_bar);
@@ -766,7 +768,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                 // The height runs linearly from the minimum to the maximum. At 3 px per dp, h =
                 // 0.5 gives 30 + 120 × 0.5 = 90 px. The excluded category is always drawn at the
                 // minimum.
-                final int height = !category.categoryId.equals(BudgetController.EXCLUDED_CATEGORY) ? (int) ((THUMB_MAX_HEIGHT - THUMB_MIN_HEIGHT) * h) + THUMB_MIN_HEIGHT : THUMB_MIN_HEIGHT;
+                final int height = !category.categoryId.equals(BudgetService.UNCATEGORIZED_ID) ? (int) ((THUMB_MAX_HEIGHT - THUMB_MIN_HEIGHT) * h) + THUMB_MIN_HEIGHT : THUMB_MIN_HEIGHT;
                 ViewGroup.LayoutParams thumbParams = thumb.getLayoutParams();
                 thumbParams.height = height;
                 thumb.setLayoutParams(thumbParams);
@@ -787,17 +789,17 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     /**
      * Largest amount among non-excluded categories. Returns 0 when none is positive.
      */
-    private static int maxAmount(List<CategorySum> values) {
+    private static int maxAmount(List<CategorySpending> values) {
         int max = 0;
-        for (CategorySum val : values) {
-            if (val.amount.intValue() > max && !val.categoryId.equals(BudgetController.EXCLUDED_CATEGORY)) {
+        for (CategorySpending val : values) {
+            if (val.amount.intValue() > max && !val.categoryId.equals(BudgetService.UNCATEGORIZED_ID)) {
                 max = val.amount.intValue();
             }
         }
         return max;
     }
 
-    @OnClick(R.id.mainview_items_retry)
+    @OnClick(R.id.saldo_items_failed_retry_btn)
     protected void onMainViewItemsRetryClicked() {
         // Shows the waiting panel before asking the controller again.
         InstanceController controller = Controllers.get(InstanceController.class);
@@ -818,17 +820,17 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
         PDialog.Builder builder = PDialog.builder(viewer.getContext());
         builder.title = builder.context.getString(R.string.account_remove_confirm_header);
-        builder.message = builder.context.getString(R.string.account_remove_confirm_body);
+        builder.body = builder.context.getString(R.string.account_remove_confirm_body);
 
         String positiveText = viewer.menuPage.getContext().getResources().getString(R.string.yes);
         RemoveConfirmListener listener = new RemoveConfirmListener(viewer, itemTag);
-        builder.positiveText = positiveText;
-        builder.positiveListener = listener;
+        builder.acceptText = positiveText;
+        builder.acceptListener = listener;
 
         String negativeText = viewer.menuPage.getContext().getResources().getString(R.string.cancel);
         DismissListener listener2 = DismissListener.INSTANCE;
-        builder.negativeText = negativeText;
-        builder.negativeListener = listener2;
+        builder.cancelText = negativeText;
+        builder.cancelListener = listener2;
         builder.show();
     }
 
@@ -849,7 +851,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Animated values are cents.
      */
     public static void updateAnimatedText(LompsaTextView view, ValueAnimator valueAnimator) {
-        view.setText(MoneyFormat.format(((Integer) valueAnimator.getAnimatedValue()).intValue() / 100.0));
+        view.setText(CurrencyFormatter.format(((Integer) valueAnimator.getAnimatedValue()).intValue() / 100.0));
     }
 
     /**

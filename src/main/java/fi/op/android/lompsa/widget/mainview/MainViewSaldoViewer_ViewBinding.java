@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import o.getErrorMessage;
-import o.setErrorCode;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects a MainViewSaldoViewer to the views under source; unbind reverses this once.
@@ -28,18 +28,18 @@ public class MainViewSaldoViewer_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSaldoWaiting = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.saldo_waiting_layout, "field 'mSaldoWaiting'", ConstraintLayout.class);
-        target.mSaldoError = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.saldo_error_layout, "field 'mSaldoError'", ConstraintLayout.class);
-        target.mSaldoSwitcher = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.saldo_switcher, "field 'mSaldoSwitcher'", LompsaViewPager.class);
-        target.mSaldoSwitcherViewPagerDotIndicator = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.saldo_switcher_vp_dot_indicator, "field 'mSaldoSwitcherViewPagerDotIndicator'", ViewPagerPageDotIndicator.class);
-        target.mSaldoSwitcherContainer = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.saldo_switcher_container, "field 'mSaldoSwitcherContainer'", ConstraintLayout.class);
-        view = getErrorMessage.read(source, R.id.saldo_items_failed_retry_btn, "method 'onMainViewItemsRetryClicked'");
+        target.mSaldoWaiting = Utils.findRequiredViewAsType(source, R.id.saldo_waiting_layout, "field 'mSaldoWaiting'", ConstraintLayout.class);
+        target.mSaldoError = Utils.findRequiredViewAsType(source, R.id.saldo_error_layout, "field 'mSaldoError'", ConstraintLayout.class);
+        target.mSaldoSwitcher = Utils.findRequiredViewAsType(source, R.id.saldo_switcher, "field 'mSaldoSwitcher'", LompsaViewPager.class);
+        target.mSaldoSwitcherViewPagerDotIndicator = Utils.findRequiredViewAsType(source, R.id.saldo_switcher_vp_dot_indicator, "field 'mSaldoSwitcherViewPagerDotIndicator'", ViewPagerPageDotIndicator.class);
+        target.mSaldoSwitcherContainer = Utils.findRequiredViewAsType(source, R.id.saldo_switcher_container, "field 'mSaldoSwitcherContainer'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.saldo_items_failed_retry_btn, "method 'onMainViewItemsRetryClicked'");
         itemsRetryView = view;
         // The listener captures the constructor's target, so it stays live after unbind unless
         // unbind clears it.
-        view.setOnClickListener(new setErrorCode() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View p0) {
                 target.onMainViewItemsRetryClicked();
             }
         });

@@ -9,7 +9,7 @@ import common.ConsentChecker;
 import common.DialogRegistry;
 import common.PermissionHelper;
 import o.RateAppAction;
-import common.Router;
+import common.PageNavigator;
 import common.ServiceConsentState;
 import common.ServiceConsents;
 import common.ServiceError;
@@ -48,11 +48,11 @@ implements Subscription.Listener {
         }
         // A service with no required consents and no web page opens directly.
         if (serviceInfo.requiredConsents.isEmpty() && serviceInfo.webPage == null) {
-            Router.push(new ReactPage(this.services.getContext(), serviceInfo));
+            PageNavigator.push(new ReactPage(this.services.getContext(), serviceInfo));
             return;
         }
         if (serviceConsents.description == null) {
-            Router.show(new ServiceDescriptionPage(this.services.getContext(), this.serviceName));
+            PageNavigator.push(new ServiceDescriptionPage(this.services.getContext(), this.serviceName));
         } else {
             ServiceConsentState consentState = new ServiceConsentState();
             consentState.description = serviceConsents.description;
@@ -75,7 +75,7 @@ implements Subscription.Listener {
             // consent is needed.
             if (needsConsent) {
                 if (ConsentChecker.needsConsent(consentState.consents)) {
-                    Router.show(new AcceptServiceConsentsPage(this.services.getContext(), serviceInfo.serviceId, true));
+                    PageNavigator.push(new AcceptServiceConsentsPage(this.services.getContext(), serviceInfo.serviceId, true));
                 } else {
                     ConsentChecker.openService(this.services.getContext(), serviceInfo);
                 }
@@ -87,16 +87,16 @@ implements Subscription.Listener {
 
                         @Override
                         public void onGranted(PermissionHelper.Permission permission) {
-                            Router.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
+                            PageNavigator.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
                         }
 
                         @Override
                         public void onDenied(PermissionHelper.Permission permission) {
-                            Router.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
+                            PageNavigator.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
                         }
                     }, PermissionHelper.Permission.LOCATION);
                 } else {
-                    Router.push(new ReactPage(this.services.getContext(), serviceInfo));
+                    PageNavigator.push(new ReactPage(this.services.getContext(), serviceInfo));
                 }
             } else {
                 ConsentChecker.openService(this.services.getContext(), serviceInfo);

@@ -32,12 +32,13 @@ import java.util.List;
 
 import common.AnalyticsPlatform;
 import common.BottomHeightRunnable;
-import common.ClickHandler;
-import common.Dimensions;
+import core.NoOpClickListener;
+import common.DisplayUtils;
+import o.ScreenSize;
 import common.Logger;
 import common.OfflineMode;
 import o.ReflectionLoader;
-import common.Router;
+import common.PageNavigator;
 import common.ScrollResetRunnable;
 import o.ServiceInfo;
 import common.ServiceLocator;
@@ -49,7 +50,7 @@ import common.ServicesResult;
 import common.ServicesState;
 import common.SheetToggleListener;
 import common.Subscription;
-import common.ViewAnimator;
+import common.ViewAnimations;
 
 /**
  * Bottom sheet holding the services grid, with loading and empty views and an overlay that blocks
@@ -68,7 +69,7 @@ public class MainViewServices extends ConstraintLayout {
 
     public BottomSheetBehavior<?> sheetBehavior;
 
-    protected MenuPage menuPage = Router.get(MenuPage.class);
+    protected MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
     protected RecyclerView servicesGrid;
 
     private List<ServiceInfo> serviceList = null;
@@ -86,7 +87,7 @@ public class MainViewServices extends ConstraintLayout {
 
         // A click listener makes the overlay consume taps, so while visible it keeps touches from
         // reaching the grid under it.
-        overlay.setOnClickListener(ClickHandler.NO_OP);
+        overlay.setOnClickListener(NoOpClickListener.INSTANCE);
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         gridContainer = (ConstraintLayout) menuPage.container.getGridView();
@@ -96,7 +97,11 @@ public class MainViewServices extends ConstraintLayout {
         BottomSheetBehavior.BottomSheetCallback callback =
                 new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(int state) {
+                    public final void onSlide(View sheet, float slideOffset) {
+                    }
+
+                    @Override
+                    public final void onStateChanged(View sheet, int state) {
                         try {
                             switch (state) {
                                 case BottomSheetBehavior.STATE_EXPANDED:
@@ -143,7 +148,7 @@ public class MainViewServices extends ConstraintLayout {
                                         throw e;
                                     }
                                     // Scroll back to top
-                                    servicesGrid.write(0);
+                                    servicesGrid.scrollToPosition(0);
                                     NestedScrollView scroll = scrollView;
                                     // Scrolling by minus the current offsets lands on (0,0) over
                                     // 250 ms. For example, scrollY 400 gives dy -400.
@@ -169,9 +174,7 @@ public class MainViewServices extends ConstraintLayout {
                         throw (T) thrown;
                     }
                 };
-        if (!behavior.callbacks.contains(callback)) {
-            behavior.callbacks.add(callback);
-        }
+        behavior.addBottomSheetCallback(callback);
 
         bottomSheet.setOnClickListener(new SheetToggleListener(this));
     }
@@ -199,27 +202,27 @@ public class MainViewServices extends ConstraintLayout {
         // animation starts only if the view is not already in the target state.
         if (stream == null && serviceList == null) {
             if (loadingView.getVisibility() != View.VISIBLE) {
-                ViewAnimator.animate(
+                ViewAnimations.animateVisibility(
                         loadingView,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Effect.SHOW_FADING);
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Mode.SHOW_FADING);
             }
 
             if (servicesGrid.getVisibility() != View.VISIBLE) {
-                ViewAnimator.animate(
+                ViewAnimations.animateVisibility(
                         servicesGrid,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Effect.SHOW_FADING);
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Mode.SHOW_FADING);
             }
 
             if (emptyView.getVisibility() == View.VISIBLE) {
-                ViewAnimator.animate(
+                ViewAnimations.animateVisibility(
                         emptyView,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Placement.IN_PLACE,
-                        ViewAnimator.Effect.HIDE_FADING);
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Position.IN_PLACE,
+                        ViewAnimations.Mode.HIDE_FADING);
             }
         } else {
             if (stream != null && stream.error == null) {
@@ -240,7 +243,7 @@ public class MainViewServices extends ConstraintLayout {
                 // The loop runs until no decoration remains, so repeated updates do not stack
                 // offsets from earlier ServiceItemDecoration instances.
                 while (servicesGrid.getItemDecorationCount() > 0) {
-                    servicesGrid.MediaBrowserCompat$CustomActionResultReceiver();
+                    servicesGrid.removeItemDecorationAt(0);
                 }
                 if (servicesGrid.getItemDecorationCount() == 0) {
                     servicesGrid.addItemDecoration(new ServiceItemDecoration(serviceList.size()));
@@ -281,7 +284,7 @@ public class MainViewServices extends ConstraintLayout {
 
                                     // The child's adapter position is used as the index into
                                     // serviceList.
-                                    int position = RecyclerView.read(childView);
+                                    int position = servicesGrid.getChildAdapterPosition(childView);
                                     final String serviceName =
                                             serviceList.get(position).serviceId;
 
@@ -307,7 +310,7 @@ public class MainViewServices extends ConstraintLayout {
                 }
 
                 AnalyticsPlatform platform = AnalyticsPlatform.get();
-                MainActivity activity = Pivo.getActivity();
+                MainActivity activity = Pivo.getMainActivity();
                 if (platform.client != null && OfflineMode.isEnabled()) {
                     platform.client.eventLogger.logSheetEvent(activity);
                 }
@@ -328,29 +331,29 @@ public class MainViewServices extends ConstraintLayout {
                 }
 
                 if (loadingView.getVisibility() == View.VISIBLE) {
-                    ViewAnimator.animate(
+                    ViewAnimations.animateVisibility(
                             loadingView,
-                            ViewAnimator.Placement.IN_PLACE,
-                            ViewAnimator.Placement.IN_PLACE,
-                            ViewAnimator.Effect.HIDE_FADING);
+                            ViewAnimations.Position.IN_PLACE,
+                            ViewAnimations.Position.IN_PLACE,
+                            ViewAnimations.Mode.HIDE_FADING);
                 }
 
                 if (emptyView.getVisibility() != View.VISIBLE) {
-                    ViewAnimator.animate(
+                    ViewAnimations.animateVisibility(
                             emptyView,
-                            ViewAnimator.Placement.IN_PLACE,
-                            ViewAnimator.Placement.IN_PLACE,
-                            ViewAnimator.Effect.SHOW_FADING);
+                            ViewAnimations.Position.IN_PLACE,
+                            ViewAnimations.Position.IN_PLACE,
+                            ViewAnimations.Mode.SHOW_FADING);
                 }
 
                 CoordinatorLayout.LayoutParams layoutParams =(
                         CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
                 // On error the sheet uses a fixed 280 dp height instead of the tile-based height.
-                layoutParams.height = (int) Dimensions.dpToPx(280);
+                layoutParams.height = (int) DisplayUtils.dpToPx(280);
                 bottomSheet.setLayoutParams(layoutParams);
 
                 AnalyticsPlatform platform = AnalyticsPlatform.get();
-                MainActivity activity = Pivo.getActivity();
+                MainActivity activity = Pivo.getMainActivity();
                 if (platform.client != null && OfflineMode.isEnabled()) {
                     platform.client.eventLogger.logSheetEvent(activity);
                 }
@@ -379,8 +382,8 @@ public class MainViewServices extends ConstraintLayout {
         }
 
         @Override
-        public final void RemoteActionCompatParcelizer(Rect outRect, View view) {
-            int itemPosition = RecyclerView.read(view);
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int itemPosition = parent.getChildAdapterPosition(view);
 
             Resources res = getResources();
             int gp = res.getDimensionPixelSize(R.dimen.two_column_grid_margin);
@@ -398,7 +401,7 @@ public class MainViewServices extends ConstraintLayout {
                 // Tile width splits the screen, less two outer margins and two spacings, into
                 // three columns. With width 1080, gp 48 and spacing 24, that is (1080 - 96 - 48) /
                 // 3 = 312.
-                int bsw = ((int) (Dimensions.screenWidth() - gp * 2)
+                int bsw = ((int) (ScreenSize.width() - gp * 2)
                         - 2 * Pivo.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.grid_item_spacing)) / 3;
 
