@@ -33,6 +33,7 @@ import common.BudgetService;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
+import o.CategoryListUtil;
 
 /**
  * The budget: the monthly category page (opened as MainViewSaldoViewer's category tap opens it),
@@ -55,6 +56,8 @@ public class BudgetTest {
     @After
     public void tearDown() throws Exception {
         SignedIn.stop();
+        ServiceLocator.get(BudgetService.class).cancel();
+        CategoryListUtil.clearCategories();
     }
 
     /** Loads the budget as the app does after sign-in (core.UserController.refreshAll) and opens the monthly page. */

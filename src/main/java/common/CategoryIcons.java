@@ -32,4 +32,16 @@ public final class CategoryIcons {
         }
         return R.drawable.tuntematon;
     }
+
+    /** The icon of a month's category sum (the main view's spending bars): its icon's drawable. */
+    public static int iconFor(CategorySpending spending) {
+        if (spending.icon != null) {
+            int id = Pivo.getAppContext().getResources().getIdentifier(spending.icon, "drawable",
+                    Pivo.getAppContext().getPackageName());
+            if (id != 0) {
+                return id;
+            }
+        }
+        return R.drawable.tuntematon;
+    }
 }

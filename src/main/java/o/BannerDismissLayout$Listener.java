@@ -2,6 +2,9 @@ package o;
 
 import fi.op.android.lompsa.app.Pivo;
 
+import common.AvatarColors;
+import kotlin.comparisons.ComparisonsKt;
+
 public class BannerDismissLayout$Listener implements Comparable, Cloneable
 {
 	protected String key;
@@ -31,10 +34,10 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		}
 		if (key == null ? beverage.key == null : key.equals(beverage.key))
 		{
-			return NullSafeStrings.compare(name,
+			return ComparisonsKt.compareValues(name,
 					beverage.name);
 		}
-		return NullSafeStrings.compare(key,
+		return ComparisonsKt.compareValues(key,
 				beverage.key);
 	}
 
@@ -55,7 +58,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		extra = null;
 		// Overrides the false set above, so only this constructor marks the item local.
 		isLocal = true;
-		colorValue = RNGestureHandlerEnabledRootView.read(name);
+		colorValue = AvatarColors.fromPhoneNumber(name);
 	}
 
 	public BannerDismissLayout$Listener(String key, String name)
@@ -73,7 +76,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		this.name = name;
 		category = null;
 		extra = null;
-		colorValue = RNGestureHandlerEnabledRootView.read(name);
+		colorValue = AvatarColors.fromPhoneNumber(name);
 	}
 
 	public BannerDismissLayout$Listener(String key, String name, String category, int color)
@@ -111,7 +114,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		this.name = name;
 		this.category = category;
 		this.extra = extra;
-		colorValue = RNGestureHandlerEnabledRootView.read(name);
+		colorValue = AvatarColors.fromPhoneNumber(name);
 	}
 
 	/**
@@ -122,7 +125,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		if (!useDefaultColor)
 			colorValue = Pivo.getInstance().getColor(2131099932);
 		else
-			colorValue = RNGestureHandlerEnabledRootView.read(name);
+			colorValue = AvatarColors.fromPhoneNumber(name);
 		return colorValue;
 	}
 

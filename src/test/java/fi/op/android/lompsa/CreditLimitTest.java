@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.ActivateSiirtoPage;
 import fi.op.android.lompsa.page.ApplyLimiittiIntroPage;
 import fi.op.android.lompsa.page.ApplyLimiittiPage;
 import fi.op.android.lompsa.page.LimiittiInfoPage;
@@ -36,7 +37,8 @@ import o.QrServiceMarker;
 /**
  * Issue 7's credit limit (limiitti): the application from its intro through steps 1-3 to the
  * backend stand-in, the app's own checks of a missing field, and the pages of a granted limit.
- * The intro and the info page are pushed as PaymentSettingsPage's rows push them.
+ * The intro and the info page are pushed as PaymentSettingsPage's rows push them; so is the account
+ * transfer (Siirto) activation, the part's other job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitTest {
@@ -46,13 +48,7 @@ public class CreditLimitTest {
     @Before
     public void setUp() throws Exception {
         activity = SignedIn.start();
-        try {
-            SignedIn.signIn();
-        } catch (AssertionError e) {
-            // SignedIn's last step (onboarding's card offer) fails in the tree as it stands; the
-            // user is signed in and the terms accepted by then, which is all these pages need.
-            assertTrue(o.CognitoSessionManager.isLoggedIn());
-        }
+        SignedIn.signIn();
     }
 
     @After
@@ -63,11 +59,6 @@ public class CreditLimitTest {
         LimitApplication.getInstance().offer = null;
         DataHolder.getInstance().userData = null;
         ServiceLocator.get(LimiittiService.class).cancel();
-        ServiceLocator.get(QrServiceMarker.class).cancel();
-        // common.ClickGuard keeps the last click time across tests, whose clocks start anew.
-        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 
     /** The intro, once the limiitti setting is on: its button opens the application on step 1. */
@@ -187,5 +178,45 @@ public class CreditLimitTest {
         assertEquals("Account fee", ((TransactionItem) rows.itemAt(1)).storeName);
         // The limit in use: the fee charged when the limit was opened.
         assertEquals("2,50 €", ((TextView) page.findViewById(R.id.limiitti_saldo)).getText().toString());
+    }
+
+    @Test
+    public void infoPageOnStep3TellsTheLimitIsInUse() {
+        // PaymentSettingsPage's credit row of a limit not active (or its offer row while
+        // applications are off) opens the info page on step 3.
+        final LimiittiInfoPage info = new LimiittiInfoPage(activity, true);
+        PageNavigator.push(info);
+        SignedIn.await(() -> info.findViewById(R.id.limiitti_step3_header) != null);
+        SignedIn.idle();
+        assertEquals(activity.getString(R.string.limiitti_result_returning_header),
+                ((TextView) info.findViewById(R.id.limiitti_step3_header)).getText().toString());
+        String contact = ((TextView) info.findViewById(R.id.limiitti_step3_text2)).getText().toString();
+        assertTrue(contact, contact.contains(common.DefaultValues.DEFAULT_SUPPORT_PHONE));
+    }
+
+    @Test
+    public void siirtoIsActivatedForATypedAccountAndAMalformedOneRefused() {
+        // PaymentSettingsPage's "activate Siirto" row; the user has no bank account to pick.
+        ActivateSiirtoPage page = new ActivateSiirtoPage(activity);
+        PageNavigator.push(page);
+        SignedIn.idle();
+        TextView account = page.findViewById(R.id.siirto_account_edit_text);
+        account.setText("FI2112345600000786");
+        SignedIn.idle();
+        page.findViewById(R.id.activate_siirto_button).performClick();
+        SignedIn.idle();
+        android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.invalid_account_title),
+                ((TextView) refused.findViewById(R.id.title)).getText().toString());
+        refused.dismiss();
+        assertTrue(PageNavigator.getCurrentPage() instanceof ActivateSiirtoPage);
+        account.setText("FI2112345600000785");
+        SignedIn.idle();
+        page.findViewById(R.id.activate_siirto_button).performClick();
+        SignedIn.await(() -> PageNavigator.findPage(ActivateSiirtoPage.class) == null);
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY
+                && !ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").isEmpty());
+        assertEquals("FI2112345600000785",
+                ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").get(0).details.accountNumber);
     }
 }

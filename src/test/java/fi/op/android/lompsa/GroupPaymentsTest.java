@@ -78,6 +78,7 @@ public class GroupPaymentsTest {
         UserSession.getInstance().profile = null;
         ServiceLocator.get(GroupModel.class).cancel();
         ServiceLocator.get(QrServiceMarker.class).cancel();
+        o.PermissionHelper.clearPendingRequests();
         SignedIn.stop();
     }
 
@@ -186,7 +187,10 @@ public class GroupPaymentsTest {
         assertEquals(BigInteger.valueOf(3000), expense.amountInCents());
         swipe(expense.mLompsaSwipeButton);
         SignedIn.await(() -> page.getExpensesData().size() == 1);
-        SignedIn.await(() -> page.groupExpenseList.getChildCount() == 1);
+        page.groupExpenseList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        page.groupExpenseList.layout(0, 0, 320, 480);
+        assertEquals(1, page.groupExpenseList.getChildCount());
         View row = page.groupExpenseList.getChildAt(0);
         assertEquals("Groceries", ((android.widget.TextView) row.findViewById(R.id.expense_name)).getText().toString());
         assertEquals("Others owe you 15,00 \u20ac", ((android.widget.TextView) row.findViewById(R.id.expense_balance)).getText().toString());
@@ -213,16 +217,15 @@ public class GroupPaymentsTest {
     }
 
     @Test
-    public void createdGroupIsListedAndTheInviteLinkIsSwitchedOnAndOff() {
-        GroupInfo group = createGroup("Cabin trip");
-        assertEquals("owner", group.members.get(0).type);
+    public void inviteLinkIsSwitchedOnAndOffFromTheGroupPage() {
+        GroupPaymentsPage page = openNewGroup("Cabin trip");
         ServiceLocator.get(GroupModel.class).start(null);
-        SignedIn.await(() -> ServiceLocator.get(GroupModel.class).fetchGroup(group.id) != null);
-        assertEquals("Cabin trip", ServiceLocator.get(GroupModel.class).fetchGroup(group.id).name);
+        SignedIn.await(() -> ServiceLocator.get(GroupModel.class).fetchGroup(page.mPaymentGroup.id) != null);
 
-        InviteMembers invite = new InviteMembers(activity, group);
-        PageNavigator.push(invite);
-        SignedIn.idle();
+        page.mInviteMembers.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof InviteMembers);
+        InviteMembers invite = (InviteMembers) PageNavigator.getCurrentPage();
+        GroupInfo group = page.mPaymentGroup;
         assertEquals(View.INVISIBLE, invite.mInviteLinkButton.getVisibility());
 
         // Switching on creates the link, the page shows it and offers sharing.

@@ -62,12 +62,16 @@ public class ProfileSettingsTest {
 
     private MainActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        // common.ClickGuard keeps the last click's time across tests while the clock starts anew.
+    /** common.ClickGuard keeps the last click's time across tests while each test's clock starts anew. */
+    private static void resetClickGuard() throws Exception {
         java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetClickGuard();
         activity = SignedIn.start();
         SignedIn.signIn();
     }
@@ -78,6 +82,10 @@ public class ProfileSettingsTest {
         LocalizationUtil.updateLocale(activity, "en");
         UpdateChecker.setMenuOpen(false);
         UserSession.getInstance().profile = null;
+        o.ContactSearcher.results.clear();
+        ServiceLocator.get(ServiceListLoader.class).cancel();
+        ServiceLocator.get(PaymentContactsModel.class).cancel();
+        resetClickGuard();
         SignedIn.stop();
     }
 

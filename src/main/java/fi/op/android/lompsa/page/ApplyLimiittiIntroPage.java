@@ -79,10 +79,10 @@ public class ApplyLimiittiIntroPage extends Page {
         // The onboarding texts and the result step read the user's limiitti data (DataHolder).
         ServiceLocator.get(LimiittiService.class).start(null);
 
-        // Onboarding data counts as present only when SessionState has at least one page; a null
-        // list and an empty list are treated alike.
+        // Onboarding data counts as present only when LimitManager holds at least one setting; a
+        // null list and an empty list are treated alike.
         boolean isLimiittiDataAvailable = LimitManager.getInstance().architectures != null && LimitManager.getInstance().architectures.size() > 0;
-        // Without data, the button is disabled and the session state cleared, and the pager is not
+        // Without data, the button is disabled and the settings loaded again, and the pager is not
         // built here. onLimiittiServiceEnabledEvent later enables the button and builds the pager.
         if(!isLimiittiDataAvailable) {
             setButtonEnabled(false);
@@ -104,8 +104,8 @@ public class ApplyLimiittiIntroPage extends Page {
     @Subscribe
     public void onLimiittiServiceEnabledEvent(LimitEvent event) {
         hideLoader();
-        // Only a null service together with enabled=true proceeds; any service value, or
-        // enabled=false, shows the error dialog.
+        // Only no error together with success proceeds; an error, or success=false, shows the
+        // error dialog.
         if(event.error != null || !event.success) {
             showErrorDialog();
             return;

@@ -170,7 +170,7 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
     }
 
     @Override
-    protected final void onViewCreated(View rootView) {
+    public final void onViewCreated(View rootView) {
         loadPayments();
     }
 }

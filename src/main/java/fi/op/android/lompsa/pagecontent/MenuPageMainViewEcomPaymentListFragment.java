@@ -134,7 +134,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
     }
 
     @Override
-    protected final void onViewCreated(View rootView) {
+    public final void onViewCreated(View rootView) {
         loadPayments();
     }
 

@@ -63,10 +63,8 @@ import common.PageNavigator
 import common.PayMenuClickListener
 import common.PaymentAccount
 import o.PaymentMainMenuUXFlow
-import common.PaymentGroupCreatedEvent
-import common.PaymentGroupDeletedEvent
-import common.PaymentGroupInfo
-import common.PaymentGroupUpdatedEvent
+import o.GroupEvents
+import o.GroupInfo
 import common.PaymentRecipient
 import common.PaymentRequestsModel
 import common.RecentContactsFetchedEvent
@@ -111,9 +109,9 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     var addExpenseMenu: OptionsSheet? = null
     var payMenu: OptionsSheet? = null
     var listener: PaymentRecipient? = null
-    var paymentGroupData: PaymentGroupInfo? = null
+    var paymentGroupData: GroupInfo? = null
 
-    final override fun onViewBound(view: View) {
+    final override fun onViewCreated(view: View) {
         containerView = view
 
         services = MainViewServices(context, view)
@@ -317,7 +315,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
             notifications.mNotificationsField.addView(messageView, 0, params)
             // The card layout must contain a view with this id. Otherwise the lookup yields null
             // and setting the listener fails.
-            messageView.findViewById<View>(2131362078)
+            messageView.findViewById<View>(2131362078)!!
                     .setOnClickListener(MainViewNotifications.RemoveFirstOnClickListener(notifications))
             return
         }
@@ -487,7 +485,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     }
 
     @Subscribe
-    open fun onPaymentGroupCreatedEvent(groupCreatedEvent: PaymentGroupCreatedEvent) {
+    open fun onPaymentGroupCreatedEvent(groupCreatedEvent: GroupEvents.WSPaymentGroupCreatedEvent) {
         // Group events can be handled before views are bound. The check avoids touching
         // mPaymentBuddies while its lateinit is unset.
         if (::mPaymentBuddies.isInitialized) {
@@ -496,14 +494,14 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     }
 
     @Subscribe
-    open fun onPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: PaymentGroupUpdatedEvent) {
+    open fun onPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: GroupEvents.WSPaymentGroupUpdatedEvent) {
         if (::mPaymentBuddies.isInitialized) {
             mPaymentBuddies.updateView()
         }
     }
 
     @Subscribe
-    open fun onPaymentGroupDeletedEvent(paymentGroupDeletedEvent: PaymentGroupDeletedEvent) {
+    open fun onPaymentGroupDeletedEvent(paymentGroupDeletedEvent: GroupEvents.WSPaymentGroupDeletedEvent) {
         if (::mPaymentBuddies.isInitialized) {
             mPaymentBuddies.updateView()
         }
@@ -570,11 +568,11 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
                 mSaldoViewer.clear()
 
-                mMenuTupasAuthentication.findViewById<LompsaTextView>(R.id.payment_method_auth_text).text = context
+                mMenuTupasAuthentication.findViewById<LompsaTextView>(R.id.payment_method_auth_text)!!.text = context
                         .getString(R.string.mainview_insert_account)
 
                 val illustration = mMenuTupasAuthentication
-                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)
+                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)!!
 
                 val moneyBagDrawable = context.getDrawable(
                         R.drawable.mainview_wallet_illustration
@@ -587,7 +585,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 illustration.setImageDrawable(moneyBagDrawable)
 
                 mMenuTupasAuthentication
-                        .findViewById<Button>(R.id.payment_method_authentication_button)
+                        .findViewById<Button>(R.id.payment_method_authentication_button)!!
                         .text = context.getString(R.string.mainview_open_bank_account)
 
                 menuPage.setPaymentsEnabled(false)
@@ -617,15 +615,15 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
             }
             AccountState.MainViewState.ONLY_AUTH, AccountState.MainViewState.ONLY_P2P -> {
                 mMenuTupasAuthentication
-                        .findViewById<LompsaTextView>(R.id.payment_method_auth_text).text = context
+                        .findViewById<LompsaTextView>(R.id.payment_method_auth_text)!!.text = context
                         .getString(R.string.mainview_online_bank_user)
 
                 mMenuTupasAuthentication
-                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)
+                        .findViewById<LompsaImageView>(R.id.payment_method_authentication_image)!!
                         .setImageResource(R.drawable.card)
 
                 mMenuTupasAuthentication
-                        .findViewById<Button>(R.id.payment_method_authentication_button)
+                        .findViewById<Button>(R.id.payment_method_authentication_button)!!
                         .text = context.getString(R.string.mainview_authentication_button)
 
                 mHeader.setItemVisibility(MainViewHeader.HeaderItem.PAYMENTS, View.INVISIBLE)
@@ -845,7 +843,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 1 -> {
                     PageNavigator.push(GroupPaymentsPage(
                             Pivo.getMainActivity(),
-                            fragment.paymentGroupData!!.groupId,
+                            fragment.paymentGroupData!!.id,
                             "",
                             "INVITE_LINK"))
                     analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_INVITE_LINK)
@@ -853,7 +851,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 else -> {
                     PageNavigator.push(GroupPaymentsPage(
                             Pivo.getMainActivity(),
-                            fragment.paymentGroupData!!.groupId,
+                            fragment.paymentGroupData!!.id,
                             "",
                             "ADD_EXPENSE"))
                     analyticsData.put(AnalyticsKeys.KEY_TYPE, AnalyticsKeys.TYPE_ADD_EXPENSE)

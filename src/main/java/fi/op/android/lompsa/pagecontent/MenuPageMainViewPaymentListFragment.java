@@ -101,7 +101,7 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
             }
 
             @Override
-            public final View createView(int position) {
+            public final View instantiateItem(int position) {
                 switch (position) {
                     case 0:
                         return new MenuPageMainViewAllPaymentListFragment(page);

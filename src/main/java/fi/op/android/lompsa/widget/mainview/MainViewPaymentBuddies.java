@@ -233,7 +233,7 @@ extends ConstraintLayout {
                             if (object instanceof GroupInfo) {
                                 GroupInfo groupInfo = (GroupInfo)object;
                                 AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_GROUP);
-                                PageNavigator.push(new GroupPaymentsPage(MainViewPaymentBuddies.this.getContext(), groupInfo.groupId));
+                                PageNavigator.push(new GroupPaymentsPage(MainViewPaymentBuddies.this.getContext(), groupInfo.id));
                                 return;
                             }
                             // Anything that is neither a Recipient nor a GroupInfo, such as a

@@ -153,7 +153,7 @@ public class MainViewServices extends ConstraintLayout {
                                     // Scrolling by minus the current offsets lands on (0,0) over
                                     // 250 ms. For example, scrollY 400 gives dy -400.
                                     scroll.smoothScrollBy(0 - scroll.getScrollX(),
-                                            0 - scroll.getScrollY(), 250, false);
+                                            0 - scroll.getScrollY());
 
                                     // Posted so the reset runs on the main thread after this
                                     // state-change callback returns.
@@ -235,7 +235,7 @@ public class MainViewServices extends ConstraintLayout {
                 servicesGrid.setLayoutManager(null);
                 servicesGrid.setAdapter(null);
 
-                StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager();
+                StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
                 servicesGrid.setLayoutManager(manager);
                 servicesGrid.setNestedScrollingEnabled(false);
@@ -298,7 +298,10 @@ public class MainViewServices extends ConstraintLayout {
                         }
 
                             @Override
-                            public void read(MotionEvent e) {}
+                            public void onTouchEvent(RecyclerView rv, MotionEvent e) {}
+
+                            @Override
+                            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
                         });
 

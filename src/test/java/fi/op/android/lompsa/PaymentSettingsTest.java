@@ -1,0 +1,226 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.PaymentLimitsPage;
+import fi.op.android.lompsa.page.PaymentSettingsPage;
+import fi.op.android.lompsa.page.Pivo2CardsDetailPage;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import core.AppConfig;
+import core.UserSession;
+import o.BaseModel;
+import o.CognitoSessionManager;
+import o.QrServiceMarker;
+import o.UserProfile;
+
+/**
+ * Issue 5's payment settings: PaymentSettingsPage opened as Pivo2ProfilePage opens it (Pivo2ProfilePage
+ * itself is not built yet), over the backend stand-in's cards and accounts of a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSettingsTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = SignedIn.start();
+        warmUp();
+        SignedIn.signIn();
+    }
+
+    /**
+     * One request through the app's API client before signing in: the first one in a test JVM
+     * takes long (its classes are loaded through Robolectric's class loader), longer than
+     * SignedIn's waits allow.
+     */
+    private static void warmUp() {
+        final boolean[] done = {false};
+        core.ApiClient.send(new o.MainViewItemsRequest(), new core.ApiClient.Callback() {
+            @Override
+            public void onSuccess(fi.op.android.lompsa.data.BaseResponse response) {
+            }
+
+            @Override
+            public void onError(o.ApiError error) {
+            }
+
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppConfig.accountsEnabled = true;
+        UserSession.getInstance().profile = null;
+        SignedIn.stop();
+    }
+
+    /** Sends a request to the backend stand-in as the signed-in user (the app's card form and account requests). */
+    private static int send(String method, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(SignedIn.backend.url() + path)
+                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken());
+        if (json != null) {
+            request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response response = new OkHttpClient.Builder().followRedirects(false).build().newCall(request.build()).execute()) {
+            return response.code();
+        }
+    }
+
+    /** Adds a card (the card form AddCardPage shows) and an account (AddAccountPage), then opens the page. */
+    private PaymentSettingsPage open() throws Exception {
+        send("GET", "cards/v1/add?number=4111111111111111&expiry=12/39&name=Visa", null);
+        assertEquals(200, send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        methods.start(null);
+        SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
+        // Pivo2ProfilePage's payment settings row: PageNavigator.push(new PaymentSettingsPage(getContext()))
+        PageNavigator.push(new PaymentSettingsPage(activity));
+        SignedIn.idle();
+        return (PaymentSettingsPage) PageNavigator.getCurrentPage();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** A finger's tap on the list's row that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                long now = SystemClock.uptimeMillis();
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                SignedIn.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static View settingsRow(PaymentSettingsPage page, int index) {
+        return ((ViewGroup) page.findViewById(R.id.payment_settings_rows)).getChildAt(index);
+    }
+
+    @Test
+    public void showsTheUsersCardsAndAccountsAndOpensACard() throws Exception {
+        PaymentSettingsPage page = open();
+        RecyclerView list = page.findViewById(R.id.payment_settings_cards_list);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Visa|**** **** **** 1111|"));
+        assertTrue(shown, shown.contains("FI21 1234 5600 0007 85|"));
+        assertTrue(shown, shown.contains(activity.getString(R.string.payment_settings_add_card)));
+        // The receiving account row: the p2p account the backend lists, by name and number.
+        assertEquals("Account 0785 (FI21 1234 5600 0007 85)",
+                ((TextView) settingsRow(page, 1).findViewById(R.id.settings_row_subtitle)).getText().toString());
+
+        tapRow(list, "Visa");
+        assertTrue(PageNavigator.getCurrentPage() instanceof Pivo2CardsDetailPage);
+    }
+
+    @Test
+    public void limitsRowOpensThePaymentLimits() throws Exception {
+        PaymentSettingsPage page = open();
+        settingsRow(page, 0).performClick();
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof PaymentLimitsPage);
+    }
+
+    @Test
+    public void choosingTheDefaultMethodSavesItAndShowsIt() throws Exception {
+        PaymentSettingsPage page = open();
+        TextView subtitle = settingsRow(page, 2).findViewById(R.id.settings_row_subtitle);
+        assertEquals("", subtitle.getText().toString());
+
+        settingsRow(page, 2).performClick();
+        SignedIn.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        // Options: the card by its name, the account by its name.
+        ViewGroup rows = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        View card = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Visa".equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                card = rows.getChildAt(i);
+            }
+        }
+        assertNotNull(texts(rows), card);
+        card.performClick();
+        SignedIn.await(() -> subtitle.getText().toString().equals("Visa (**** 1111)"));
+    }
+
+    @Test
+    public void anInvalidReceivingAccountNumberIsRefused() throws Exception {
+        // Without bank accounts to list, the row asks for the IBAN. The profile is what
+        // core.UserController loads after sign-in (not built yet).
+        AppConfig.accountsEnabled = false;
+        UserProfile profile = new UserProfile();
+        profile.receivingAccount = "FI2112345600000785";
+        UserSession.getInstance().profile = profile;
+        PaymentSettingsPage page = open();
+        settingsRow(page, 1).performClick();
+        SignedIn.idle();
+        EditText iban = ShadowDialog.getLatestDialog().findViewById(R.id.iban_input);
+        iban.setText("FI2112345600000786");
+        iban.onEditorAction(EditorInfo.IME_ACTION_GO);
+        SignedIn.idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.invalid_account_title)));
+        // Nothing was sent: the account for incoming payments is still the one added.
+        assertEquals("FI2112345600000785", ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p").get(0).details.accountNumber);
+    }
+}
