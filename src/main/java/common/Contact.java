@@ -24,10 +24,27 @@ public class Contact implements Cloneable {
     public boolean selectable = true;
     /** True while the number's details are being looked up. */
     public boolean loading;
+    /** Pay flow: a row added in this flow, not picked from the contacts; status text under the name;
+     *  the bill split share in cents; the row's place in the selection list. */
+    public boolean isNew;
+    public String status;
+    public int shareAmount;
+    public int position;
 
     public Contact(String name, String phone) {
         this.name = name;
         this.phone = phone;
+    }
+
+    /** Pay flow: a number typed in the search box (no name yet). */
+    public Contact(String phone) {
+        this(null, phone);
+    }
+
+    /** Pay flow: the user's own row of a bill split when self [= ContactRecipient(true)]. */
+    public Contact(boolean self) {
+        this(null, null);
+        this.selectedByDefault = self;
     }
 
     public Contact(String name, String phone, String email, String firstName) {
@@ -55,6 +72,40 @@ public class Contact implements Cloneable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    /** Pay flow: the user's own row [= isOwner]. */
+    public boolean isSelf() {
+        return selectedByDefault;
+    }
+
+    public boolean isSelected() {
+        return checked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.checked = selected;
+    }
+
+    public int getShareAmount() {
+        return shareAmount;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** A picked row back to its unpicked state (a number typed twice). */
+    public void reset() {
+        this.checked = false;
+        this.loading = false;
+    }
+
+    /** A typed number in the form the backend keeps (+358...), when it is a valid one [= validate]. */
+    public void normalize() {
+        if (phone != null && PhoneUtils.isValidNumber(phone)) {
+            phone = PhoneUtils.normalizeNumber(phone);
+        }
     }
 
     public void setAlias(String alias) {

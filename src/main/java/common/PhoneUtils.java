@@ -539,6 +539,20 @@ public final class PhoneUtils {
         }
     }
 
+    /** The name of the favourite with this name or number, else the text itself (PaymentMainMenuFlowContact). */
+    public static String findContact(String text) {
+        if (text == null || text.length() == 0) {
+            return text;
+        }
+        String number = isValidNumber(text) ? normalizeNumber(text) : null;
+        for (Contact contact : ServiceLocator.get(o.PaymentContactsModel.class).getContacts()) {
+            if (text.equals(contact.getName()) || (number != null && number.equals(contact.getPhone()))) {
+                return contact.getName();
+            }
+        }
+        return text;
+    }
+
     public static void fetchContact(final Contact contact, final Callback callback) {
         String name = contact.getName();
         if (name != null && name.length() != 0) {

@@ -238,6 +238,18 @@ public final class ApiClient {
 
         @retrofit2.http.DELETE("contacts/v1/favorites/{phone_number}")
         Call<BaseResponse> removeFavorite(@retrofit2.http.Path("phone_number") String phoneNumber);
+
+        @POST("payments/v1/payments/{payment_id}")
+        Call<o.PaymentListItem> pay(@retrofit2.http.Path("payment_id") String paymentId, @Body o.PaymentOptionPayload body);
+
+        @POST("payments/v1/requests/{request_id}/payment")
+        Call<o.PaymentRequestWrapper> answerRequest(@retrofit2.http.Path("request_id") String requestId, @Body o.PaymentOptionPayload body);
+
+        @POST("payments/v1/bill-splits")
+        Call<common.BillSplit> createBillSplit(@Body o.BillSplitRequest body);
+
+        @POST("payments/v1/bill-splits/{id}/send")
+        Call<common.BillSplit> sendBillSplit(@retrofit2.http.Path("id") String id, @Body o.BillSplitPaymentPayload body);
     }
 
     public static final class DeviceRegistration {

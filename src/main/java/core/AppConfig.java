@@ -55,7 +55,12 @@ public final class AppConfig {
         environment = value;
     }
 
+    /**
+     * The user pool's configuration once the app has made it (CognitoSessionManager builds its pool
+     * from Pivo's AWS configuration); null before.
+     */
     public static String getCognitoPool() {
-        return cognitoPool;
+        return fi.op.android.lompsa.app.Pivo.awsConfiguration != null
+                ? fi.op.android.lompsa.app.Pivo.awsConfiguration.getConfiguration() : cognitoPool;
     }
 }

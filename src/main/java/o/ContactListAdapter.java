@@ -31,7 +31,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final int VIEW_TYPE_DEVICE;
     public final int VIEW_TYPE_P2P;
     public boolean animationsDisabled;
-    public final List<Contact> contacts;
+    public List<Contact> contacts;
     public boolean favouritesEnabled;
     public int lastClickedPosition;
     public List<Contact> selectedContacts;

@@ -17,6 +17,9 @@ public class Participant {
 
     /** payments: the party's name (PaymentInfoContainer shows the intermediator's). */
     public String name;
+    /** pay flow: the party's phone number and whether it is a verified app user. */
+    public String phoneNumber;
+    public boolean verified;
     /** Who the participant is: a payment buddy, a contact or the recipient (each with a profile or details). */
     public Party buddy;
     public Party contact;

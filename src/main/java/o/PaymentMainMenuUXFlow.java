@@ -59,25 +59,25 @@ public final class PaymentMainMenuUXFlow {
             PaymentMainMenuUXFlow paymentMainMenuUXFlow = PaymentMainMenuUXFlow.this;
             // Every ContactItem in listeners is scanned. An empty list sends no shares, an own
             // share of 0 and includesOwner false.
-            List<ContactItem> list = paymentMainMenuUXFlow.listeners;
+            List<common.Contact> list = paymentMainMenuUXFlow.listeners;
             BillSplitRequest splitRequest = new BillSplitRequest();
             int i = 0;
             boolean z = false;
             ArrayList arrayList = new ArrayList();
-            for (ContactItem item : list) {
+            for (common.Contact item : list) {
                 // If more than one selected owner item exists, the last one sets ownShare.
-                if (item.isOwner && item.isSelected()) {
+                if (item.isSelf() && item.isSelected()) {
                     i = item.getShareAmount();
                     z = true;
                 }
                 // Only non-owner items with a positive share become SplitShare entries, so zero or
                 // negative shares are dropped.
-                if (item.getShareAmount() > 0 && !item.isOwner) {
+                if (item.getShareAmount() > 0 && !item.isSelf()) {
                     SplitShare share = new SplitShare();
                     // A name equal to the phone number carries no extra information, so it is sent
                     // as null.
-                    share.name = item.getName().equals(item.getPhoneNumber()) ? null : item.getName();
-                    share.phoneNumber = Formats.normalizePhoneNumber(item.getPhoneNumber());
+                    share.name = item.getName().equals(item.getPhone()) ? null : item.getName();
+                    share.phoneNumber = common.PhoneUtils.normalizeNumber(item.getPhone());
                     share.amount = item.getShareAmount();
                     arrayList.add(share);
                 }
@@ -89,7 +89,7 @@ public final class PaymentMainMenuUXFlow {
             // The callback is replaced before sending, so later onError/onSuccess calls for this
             // flow go to the bill split handler.
             flow.callback = new BillSplitResultCallback(flow);
-            Requests.send(new BillSplitCall(splitRequest), new DeviceResponseReceiver(flow));
+            ApiClient.send(new BillSplitCall(splitRequest), new DeviceResponseReceiver(flow));
         }
 
         @Override
@@ -102,14 +102,14 @@ public final class PaymentMainMenuUXFlow {
     };
     public FlowType flowType;
     public PaymentMainMenuUXFlow selfRef;
-    public List<ContactItem> listeners = null;
+    public List<common.Contact> listeners = null;
     private FrameLayout container = null;
-    BillSplitGroup sharedPrefsStore = null;
+    common.BillSplitSession sharedPrefsStore = null;
     LompsaImageView imageView = null;
     String extraText = "";
     public String message = null;
     public String requestId = null;
-    public ContactItem contact = null;
+    public common.Contact contact = null;
     public LompsaViewPager viewPager = null;
     private boolean showTutorial = false;
     AccountBalance accountBalance = null;
@@ -120,8 +120,13 @@ public final class PaymentMainMenuUXFlow {
     public String amountText = null;
     public String groupName = null;
     public String groupId = null;
-    String memo = null;
+    public String memo = null;
     public String note = null;
+    /** The paid payment and group expense a flow opened from a payment is about (PaymentFlowPage). */
+    public String transactionId = null;
+    public String expenseId = null;
+    /** The chosen recipient's name as the contact page found it. */
+    public String selectedName = null;
     /**
      * Default result handler for payment submission; loadPaymentData can replace it.
      */
@@ -143,7 +148,7 @@ public final class PaymentMainMenuUXFlow {
             }
             // Every error is reported before any dialog is chosen, including those shown as
             // generic failures.
-            ErrorReporter.report(new Exception("Internal status:" + apiError.statusCode), "PaymentMainMenuUXFlow",
+            core.CrashReporter.report(new Exception("Internal status:" + apiError.statusCode), "PaymentMainMenuUXFlow",
                     "acceptPayment onError:" + errorText + " isIOError:" + apiError.networkError);
             // Dialog choice order: HTTP 400 with its own code grouping, then any status of 500 or
             // more, then any other status. Each branch returns after showing one dialog.
@@ -372,8 +377,8 @@ public final class PaymentMainMenuUXFlow {
                             // Assumes a MenuPage is on the navigation stack; only its analytics
                             // field is null-checked.
                             fi.op.android.lompsa.page.MenuPage menuPage2 = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
-                            if (menuPage2.analytics != null) {
-                                menuPage2.analytics.trackEvent("activation_in_app_split");
+                            if (AnalyticsTracker.getInstance() != null) {
+                                AnalyticsTracker.getInstance().trackEvent(fi.op.android.lompsa.app.Pivo.getContext(), "activation_in_app_split");
                             }
                             i = 2131558532;
                         } else {
@@ -417,8 +422,8 @@ public final class PaymentMainMenuUXFlow {
                                 throw e;
                             }
                             fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
-                            if (menuPage.analytics != null) {
-                                menuPage.analytics.trackEvent("activation_in_app_request");
+                            if (AnalyticsTracker.getInstance() != null) {
+                                AnalyticsTracker.getInstance().trackEvent(fi.op.android.lompsa.app.Pivo.getContext(), "activation_in_app_request");
                             }
                             i = 2131558531;
                         } else {
@@ -511,20 +516,20 @@ public final class PaymentMainMenuUXFlow {
         }
         // The system permission prompt is requested at most once; after that a missing permission
         // only shows the in-page hint.
-        if (!Permissions.hasPermission(fi.op.android.lompsa.app.Pivo.getContext())) {
-            if (!Permissions.wasRequested()) {
-                Permissions.markRequested();
-                Permissions.request(new Permissions.Listener() {
+        if (!PermissionHelper.hasContactsPermission(fi.op.android.lompsa.app.Pivo.getContext())) {
+            if (!PermissionHelper.hasPromptedContacts()) {
+                PermissionHelper.setPromptedContacts();
+                PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                     @Override
-                    public final void onDenied(Permissions.Type type) {
+                    public final void showDialog(PermissionHelper.PermissionGroup type) {
                         PaymentMainMenuUXFlow.this.contactPage.setContactPermissionVisibility(true);
                     }
 
                     @Override
-                    public final void onGranted(Permissions.Type type) {
+                    public final void onGranted(PermissionHelper.PermissionGroup type) {
                         PaymentMainMenuUXFlow.this.contactPage.setContactPermissionVisibility(false);
                     }
-                }, Permissions.Type.CONTACTS);
+                }, PermissionHelper.PermissionGroup.CONTACTS);
                 return;
             }
             this.contactPage.setContactPermissionVisibility(true);
@@ -570,14 +575,14 @@ public final class PaymentMainMenuUXFlow {
      */
     private void setupViewPager() {
         this.refresh = false;
-        this.viewPager.setAdapter(new PageViewAdapter() {
+        this.viewPager.setAdapter(new common.ViewPagerAdapter() {
             @Override
             public final int getCount() {
                 return 2;
             }
 
             @Override
-            public final View getItem(int i) {
+            public final View instantiateItem(int i) {
                 // Each call creates a fresh page and stores it in the field, so contactPage and
                 // amountPage always refer to the latest instance. Index 0 is contacts, 1 is
                 // amount, and anything else gives null.
@@ -597,14 +602,14 @@ public final class PaymentMainMenuUXFlow {
         this.imageView.setVisibility(8);
         this.viewPager.setPageChangeListener(new LompsaViewPager.PageChangeListener() {
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageChanged(int i) {
                 // An open popup is closed on every page change; any failure while finding it is
                 // ignored so paging continues.
                 try {
                     // Only the first matching fragment is closed.
                     for (Fragment fragment : fi.op.android.lompsa.app.Pivo.getMainActivity().getSupportFragmentManager().getFragments()) {
-                        if (fragment instanceof PopupFragment) {
-                            ((PopupFragment) fragment).close();
+                        if (fragment instanceof OptionsSheet) {
+                            ((OptionsSheet) fragment).close();
                             break;
                         }
                     }
@@ -716,19 +721,19 @@ public final class PaymentMainMenuUXFlow {
         if (this.selfRef.flowType != FlowType.PAYMENT && this.selfRef.flowType != FlowType.GROUP) {
             PaymentOptionPayload paymentOptionPayload = new PaymentRequestPayload();
             // The amount is parsed from the accountId field in both paths.
-            paymentOptionPayload.amount = Formats.parseAmount(this.selfRef.accountId);
+            paymentOptionPayload.amount = common.PhoneUtils.toCents(this.selfRef.accountId);
             paymentOptionPayload.payerName = this.userName;
             paymentOptionPayload.payerAlias = this.userAlias;
             paymentOptionPayload.message = this.selfRef.message;
             paymentOptionPayload.reference = null;
             paymentOptionPayload.receiverId = this.selfRef.receiverId;
-            Requests.send(new PaymentRequestCall(this.selfRef.userInfo.request.id, paymentOptionPayload), new ApiClient.Callback() {
+            ApiClient.send(new PaymentRequestCall(this.selfRef.userInfo.request.requestId, paymentOptionPayload), new ApiClient.Callback() {
                 @Override
                 public final void onSuccess(BaseResponse baseResponse) {
-                    PaymentRequestResponse response = (PaymentRequestResponse) baseResponse;
+                    PaymentRequestWrapper response = (PaymentRequestWrapper) baseResponse;
                     // An unverified counterparty gets a warning dialog, but navigation and
                     // callbacks below still run.
-                    if (PaymentMainMenuUXFlow.this.selfRef.userInfo != null && !PaymentMainMenuUXFlow.this.selfRef.userInfo.request.counterparty.verified) {
+                    if (PaymentMainMenuUXFlow.this.selfRef.userInfo != null && !PaymentMainMenuUXFlow.this.selfRef.userInfo.request.recipient.verified) {
                         PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                         String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                         if (title != null && title.length() != 0) {
@@ -736,12 +741,12 @@ public final class PaymentMainMenuUXFlow {
                         }
                         String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886807);
                         Object[] objArr = new Object[1];
-                        String name = response.request.counterparty.name;
+                        String name = response.request.recipient.name;
                         // Falls back to the phone number formatted for region "FI" when the
                         // counterparty has no name.
                         objArr[0] = (name != null && name.length() != 0)
-                                ? response.request.counterparty.name
-                                : PhoneNumberUtils.formatNumber(response.request.counterparty.phoneNumber, "FI");
+                                ? response.request.recipient.name
+                                : PhoneNumberUtils.formatNumber(response.request.recipient.phoneNumber, "FI");
                         String text = String.format(format, objArr);
                         if (text != null && text.length() != 0) {
                             dialog.body = text;
@@ -759,7 +764,7 @@ public final class PaymentMainMenuUXFlow {
                     // callback still happen.
                     if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
                         PageNavigator.push(p2PTransactionDetails2Page);
-                        p2PTransactionDetails2Page.prepare();
+                        p2PTransactionDetails2Page.resetScroll();
                         // The 300 ms delay matches the navigateAfter delay on the next line.
                         new Handler().postDelayed(new RequestDetailsTask(p2PTransactionDetails2Page), 300L);
                         PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
@@ -788,7 +793,7 @@ public final class PaymentMainMenuUXFlow {
             return;
         }
         PaymentOptionPayload paymentOptionPayload2 = new PaymentOptionPayload();
-        paymentOptionPayload2.amount = Formats.parseAmount(this.selfRef.accountId);
+        paymentOptionPayload2.amount = common.PhoneUtils.toCents(this.selfRef.accountId);
         paymentOptionPayload2.payerName = this.userName;
         paymentOptionPayload2.payerAlias = this.userAlias;
         paymentOptionPayload2.message = this.selfRef.message;
@@ -796,31 +801,32 @@ public final class PaymentMainMenuUXFlow {
         paymentOptionPayload2.receiverId = this.selfRef.receiverId;
         // accountBalance must be set by loadPaymentData before this runs; its type and number are
         // dereferenced directly.
-        paymentOptionPayload2.accountType = this.accountBalance.accountType;
-        paymentOptionPayload2.accountNumber = this.accountBalance.accountNumber;
+        paymentOptionPayload2.accountType = this.accountBalance.type;
+        paymentOptionPayload2.accountNumber = this.accountBalance.sourceId;
         paymentOptionPayload2.extraData = null;
         if (this.selfRef.flowType == FlowType.GROUP) {
-            paymentOptionPayload2.groupId = this.groupId;
+            paymentOptionPayload2.paymentGroupId = this.groupId;
+            paymentOptionPayload2.paymentGroupExpenseId = this.expenseId;
             paymentOptionPayload2.groupName = this.groupName;
             // For GROUP the payer name is overwritten with requestId after the looked-up name was
             // set above.
             paymentOptionPayload2.payerName = this.selfRef.requestId;
         }
         // Card number is sent only for account type 1.
-        if (this.accountBalance.accountType.intValue() == 1) {
-            paymentOptionPayload2.cardNumber = this.accountBalance.cardNumber;
+        if (this.accountBalance.type.intValue() == 1) {
+            paymentOptionPayload2.cardNumber = this.accountBalance.sourceId;
         }
         // An empty memo is left out rather than sent.
         if (this.memo != null && this.memo.length() != 0) {
             paymentOptionPayload2.memo = this.memo;
         }
-        Requests.send(new PaymentCall(this.installIdHolder.payment.paymentId, paymentOptionPayload2), new ApiClient.Callback() {
+        ApiClient.send(new PaymentCall(this.installIdHolder.payment.paymentId, paymentOptionPayload2), new ApiClient.Callback() {
             @Override
             public final void onSuccess(final BaseResponse baseResponse) {
-                final PaymentResponse response = (PaymentResponse) baseResponse;
+                final PaymentListItem response = (PaymentListItem) baseResponse;
                 // Status 300 means extra verification is required; it continues only with a
                 // non-empty token, otherwise a generic error is shown.
-                if (baseResponse.getStatusCode() == 300) {
+                if (baseResponse.getStatus() == 300) {
                     String token = response.verificationToken;
                     if (token != null && token.length() != 0) {
                         fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener resultListener = new fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener() {
@@ -834,15 +840,15 @@ public final class PaymentMainMenuUXFlow {
                                     paymentPayload.timestamp = System.currentTimeMillis();
                                     // Stored negative as an outgoing amount, for example 25
                                     // becomes -25.
-                                    paymentPayload.amount = -Formats.parseAmount(PaymentMainMenuUXFlow.this.selfRef.accountId);
-                                    ListValueAdapter listValueAdapter = new ListValueAdapter();
-                                    listValueAdapter.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.accountNumber;
+                                    paymentPayload.amount = -common.PhoneUtils.toCents(PaymentMainMenuUXFlow.this.selfRef.accountId);
+                                    PaymentSource listValueAdapter = new PaymentSource();
+                                    listValueAdapter.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.sourceId;
                                     paymentPayload.account = listValueAdapter;
                                     paymentPayload.status = 10;
                                     response.payment = PaymentMainMenuUXFlow.this.installIdHolder.payment;
                                     // Warns about an unverified counterparty but still completes
                                     // the steps below.
-                                    if (!paymentPayload.counterparty.verified) {
+                                    if (!paymentPayload.recipient.verified) {
                                         PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                                         String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                                         if (title != null && title.length() != 0) {
@@ -850,10 +856,10 @@ public final class PaymentMainMenuUXFlow {
                                         }
                                         String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886779);
                                         Object[] args = new Object[1];
-                                        String name = paymentPayload.counterparty.name;
+                                        String name = paymentPayload.recipient.name;
                                         args[0] = (name != null && name.length() != 0)
-                                                ? paymentPayload.counterparty.name
-                                                : PhoneNumberUtils.formatNumber(paymentPayload.counterparty.phoneNumber, "FI");
+                                                ? paymentPayload.recipient.name
+                                                : PhoneNumberUtils.formatNumber(paymentPayload.recipient.phoneNumber, "FI");
                                         String text = String.format(format, args);
                                         if (text != null && text.length() != 0) {
                                             dialog.body = text;
@@ -877,13 +883,13 @@ public final class PaymentMainMenuUXFlow {
                                         menuPage.showPayment(paymentPayload, false);
                                         PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     } else {
-                                        PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.phoneNumber, false));
+                                        PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.recipient.phoneNumber, false));
                                         PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     }
                                     // Background sync runs only for verified counterparties, the
                                     // same rule as the non-verified path below.
-                                    if (paymentPayload.counterparty.verified) {
-                                        BackgroundTasks.execute(new PaymentSyncTask(response));
+                                    if (paymentPayload.recipient.verified) {
+                                        common.TaskExecutors.background().execute(new PaymentSyncTask(response));
                                     }
                                     PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                                     fi.op.android.lompsa.page.MenuPage.requestRefresh();
@@ -936,7 +942,7 @@ public final class PaymentMainMenuUXFlow {
                 }
                 // Response without a verification step: same unverified warning as above, with a
                 // different listener.
-                if (PaymentMainMenuUXFlow.this.installIdHolder != null && !PaymentMainMenuUXFlow.this.installIdHolder.payment.counterparty.verified) {
+                if (PaymentMainMenuUXFlow.this.installIdHolder != null && !PaymentMainMenuUXFlow.this.installIdHolder.payment.recipient.verified) {
                     PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                     String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                     if (title != null && title.length() != 0) {
@@ -944,10 +950,10 @@ public final class PaymentMainMenuUXFlow {
                     }
                     String format = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886779);
                     Object[] objArr = new Object[1];
-                    String name = response.payment.counterparty.name;
+                    String name = response.payment.recipient.name;
                     objArr[0] = (name != null && name.length() != 0)
-                            ? response.payment.counterparty.name
-                            : PhoneNumberUtils.formatNumber(response.payment.counterparty.phoneNumber, "FI");
+                            ? response.payment.recipient.name
+                            : PhoneNumberUtils.formatNumber(response.payment.recipient.phoneNumber, "FI");
                     String text = String.format(format, objArr);
                     if (text != null && text.length() != 0) {
                         dialog.body = text;
@@ -962,15 +968,15 @@ public final class PaymentMainMenuUXFlow {
                 }
                 // Uses the response's own payment counterparty, so response.payment must be
                 // present here.
-                fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, response.payment.counterparty.phoneNumber, true, (byte) 0);
+                fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page p2PTransactionDetails2Page = new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, response.payment.recipient.phoneNumber, true, (byte) 0);
                 if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
                     PageNavigator.push(p2PTransactionDetails2Page);
-                    p2PTransactionDetails2Page.prepare();
+                    p2PTransactionDetails2Page.resetScroll();
                     new Handler().postDelayed(new PaymentDetailsTask(p2PTransactionDetails2Page), 300L);
                     PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
                 }
-                if (response.payment.counterparty.verified) {
-                    BackgroundTasks.execute(new PaymentSyncTask(response));
+                if (response.payment.recipient.verified) {
+                    common.TaskExecutors.background().execute(new PaymentSyncTask(response));
                 }
                 PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                 fi.op.android.lompsa.page.MenuPage.requestRefresh();
@@ -1004,15 +1010,15 @@ public final class PaymentMainMenuUXFlow {
         payload.reference = null;
         payload.payerName = this.userName;
         payload.payerAlias = this.userAlias;
-        Requests.send(new BillSplitPaymentCall(this.sharedPrefsStore.id, payload), new ApiClient.Callback() {
+        ApiClient.send(new BillSplitPaymentCall(this.sharedPrefsStore.id, payload), new ApiClient.Callback() {
             @Override
             public final void onComplete() {
                 // Cancel only dismisses the shared loading dialog, and errors from dismissing are
                 // ignored.
-                if (LoadingDialog.instance != null) {
+                if (common.ProgressDialogs.current != null) {
                     try {
-                        LoadingDialog.instance.dismiss();
-                        DialogRegistry.unregister(LoadingDialog.instance);
+                        common.ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(common.ProgressDialogs.current);
                     } catch (Exception ignored) {
                     }
                 }
@@ -1020,13 +1026,13 @@ public final class PaymentMainMenuUXFlow {
 
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
-                BillSplitPaymentResponse response = (BillSplitPaymentResponse) baseResponse;
+                common.BillSplit response = (common.BillSplit) baseResponse;
                 fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage billSplitTransactionDetailsPage = new fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, true, true, true);
                 // skipNavigation only suppresses the details page; navigateAfter below still
                 // closes the flow.
                 if (!PaymentMainMenuUXFlow.this.selfRef.skipNavigation) {
                     PageNavigator.push(billSplitTransactionDetailsPage);
-                    billSplitTransactionDetailsPage.prepare();
+                    billSplitTransactionDetailsPage.resetScroll();
                     new Handler().postDelayed(new BillSplitDetailsTask(billSplitTransactionDetailsPage), 300L);
                 }
                 PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
@@ -1080,5 +1086,284 @@ public final class PaymentMainMenuUXFlow {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** What the amount page reports to the flow. */
+    public interface FlowListener {
+        void onReady();
+
+        void onToggle(boolean z);
+
+        void onBalanceLoaded(AccountBalance accountBalance);
+
+        void onRefresh(boolean z);
+
+        void onDismiss();
+    }
+
+    /** OK of a failed payment's dialog: the amount page takes input again. */
+    class ErrorListener implements View.OnClickListener {
+        ErrorListener(Object source) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (amountPage != null) {
+                amountPage.onPaymentCanceled();
+            }
+        }
+    }
+
+    final class MultiItemErrorListener extends ErrorListener { MultiItemErrorListener(Object s) { super(s); } }
+    final class ItemErrorListener extends ErrorListener { ItemErrorListener(Object s) { super(s); } }
+    final class ItemGenericErrorListener extends ErrorListener { ItemGenericErrorListener(Object s) { super(s); } }
+    final class RequestErrorListener extends ErrorListener { RequestErrorListener(Object s) { super(s); } }
+    final class RequestGenericErrorListener extends ErrorListener { RequestGenericErrorListener(Object s) { super(s); } }
+    final class ServerErrorListener extends ErrorListener { ServerErrorListener(Object s) { super(s); } }
+    final class ErrorDetailsListener extends ErrorListener { ErrorDetailsListener(Object s) { super(s); } }
+    final class GenericErrorListener extends ErrorListener { GenericErrorListener(Object s) { super(s); } }
+    final class BillSplitErrorListener extends ErrorListener { BillSplitErrorListener(Object s) { super(s); } }
+    final class BillSplitGenericErrorListener extends ErrorListener { BillSplitGenericErrorListener(Object s) { super(s); } }
+    final class CancelRetryListener extends ErrorListener { CancelRetryListener(Object s) { super(s); } }
+
+    /** Retry of a payment the bank could not confirm: sends it again. */
+    final class RetryPaymentListener implements View.OnClickListener {
+        RetryPaymentListener(Object source) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            selfRef.submitPayment();
+        }
+    }
+
+    /** OK of a notice that needs nothing more than closing the dialog. */
+    static class DismissListener implements View.OnClickListener {
+        static final DismissListener INSTANCE = new DismissListener();
+
+        DismissListener() {
+        }
+
+        DismissListener(Object source, Object data) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    static final class ErrorDismissListener extends DismissListener { static final ErrorDismissListener INSTANCE = new ErrorDismissListener(); }
+    static final class RequestWarningListener extends DismissListener { RequestWarningListener(Object s, Object d) { super(s, d); } }
+    static final class PaymentDeviationListener extends DismissListener { PaymentDeviationListener(Object s, Object d) { super(s, d); } }
+    static final class PaymentWarningListener extends DismissListener { PaymentWarningListener(Object d) { super(null, d); } }
+
+    /** Removes the first-use tutorial from the flow's container. */
+    static final class TutorialCloseListener implements View.OnClickListener {
+        private final PaymentMainMenuUXFlow flow;
+        private final View tutorial;
+
+        TutorialCloseListener(PaymentMainMenuUXFlow flow, View tutorial) {
+            this.flow = flow;
+            this.tutorial = tutorial;
+        }
+
+        @Override
+        public void onClick(View v) {
+            flow.container.removeView(tutorial);
+            flow.hasTutorial = false;
+        }
+    }
+
+    /** Sets the amount page's limit once the pager has made the page. */
+    static final class AmountPageRetry implements Runnable {
+        private final PaymentMainMenuUXFlow flow;
+
+        AmountPageRetry(PaymentMainMenuUXFlow flow) {
+            this.flow = flow;
+        }
+
+        @Override
+        public void run() {
+            if (flow.amountPage != null) {
+                flow.amountPage.setMaxAmount(flow.refresh);
+            }
+        }
+    }
+
+    /** Sets the contact page's mode once the pager has made the page. */
+    static final class ContactPageRetry implements Runnable {
+        private final PaymentMainMenuUXFlow flow;
+        private final FlowType type;
+
+        ContactPageRetry(PaymentMainMenuUXFlow flow, FlowType type) {
+            this.flow = flow;
+            this.type = type;
+        }
+
+        @Override
+        public void run() {
+            if (flow.contactPage != null) {
+                flow.contactPage.setType(type);
+            }
+        }
+    }
+
+    /** After the flow page closed: the flow starts again from the contact page. */
+    static final class FlowResetTask implements Runnable {
+        private final PaymentMainMenuUXFlow flow;
+
+        FlowResetTask(PaymentMainMenuUXFlow flow) {
+            this.flow = flow;
+        }
+
+        @Override
+        public void run() {
+            flow.contact = null;
+            flow.listeners = null;
+            flow.accountId = null;
+            flow.amountText = null;
+            flow.message = null;
+            flow.state = 0;
+        }
+    }
+
+    /** Plays the done animation of a details page once it is shown. */
+    static final class PaymentDetailsTask implements Runnable {
+        private final fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page;
+
+        PaymentDetailsTask(fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.animatePaymentCheck();
+        }
+    }
+
+    static final class RequestDetailsTask implements Runnable {
+        private final fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page;
+
+        RequestDetailsTask(fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.animatePaymentCheck();
+        }
+    }
+
+    static final class BillSplitDetailsTask implements Runnable {
+        private final fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage page;
+
+        BillSplitDetailsTask(fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            page.startBounceAnimation();
+        }
+    }
+
+    /** A paid app user becomes a recent payment contact: the contacts are loaded again. */
+    static final class PaymentSyncTask implements Runnable {
+        PaymentSyncTask(Object response) {
+        }
+
+        @Override
+        public void run() {
+            common.ServiceLocator.get(PaymentContactsModel.class).start(null);
+        }
+    }
+
+    /** The created bill split is sent to its payers (loadPaymentData takes the bill split path). */
+    static final class DeviceResponseReceiver implements ApiClient.Callback {
+        private final PaymentMainMenuUXFlow flow;
+
+        DeviceResponseReceiver(PaymentMainMenuUXFlow flow) {
+            this.flow = flow;
+        }
+
+        @Override
+        public void onSuccess(BaseResponse response) {
+            flow.sharedPrefsStore = ((common.BillSplit) response).session;
+            flow.loadPaymentData(flow.accountBalance, flow.callback);
+        }
+
+        @Override
+        public void onError(ApiError error) {
+            flow.callback.onError(error);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /** Errors of a bill split: the amount page takes input again after the dialog. */
+    static final class BillSplitResultCallback implements ApiClient.Callback {
+        private final PaymentMainMenuUXFlow flow;
+
+        BillSplitResultCallback(PaymentMainMenuUXFlow flow) {
+            this.flow = flow;
+        }
+
+        @Override
+        public void onSuccess(BaseResponse response) {
+        }
+
+        @Override
+        public void onError(ApiError error) {
+            PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
+            dialog.title = dialog.context.getString(2131886472);
+            dialog.body = dialog.context.getString(2131886469);
+            dialog.acceptText = dialog.context.getString(2131886319);
+            dialog.acceptListener = flow.new ErrorListener(this);
+            dialog.show();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /** The payer's own name for the answer to a payment request, from the signed-in profile. */
+    static final class UserNameLookup {
+        interface Listener {
+            void onNotFound();
+
+            void onFound(String name, String alias);
+        }
+
+        private final Listener listener;
+
+        UserNameLookup(Listener listener) {
+            this.listener = listener;
+        }
+
+        void lookup(String requestId) {
+            UserProfile profile = core.UserSession.getInstance().profile;
+            if (profile == null || profile.name == null || profile.name.fullName == null) {
+                listener.onNotFound();
+            } else {
+                listener.onFound(profile.name.fullName, null);
+            }
+        }
+    }
+
+    /** The bank's confirmation of a payment (status 300): its web page, opened by the token. */
+    static final class PaymentVerifier {
+        private static final PaymentVerifier INSTANCE = new PaymentVerifier();
+
+        static PaymentVerifier getInstance() {
+            return INSTANCE;
+        }
+
+        void verify(String token, fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener listener) {
+            PageNavigator.push(new fi.op.android.lompsa.page.payment.PaymentVerificationPage(
+                    fi.op.android.lompsa.app.Pivo.getMainActivity(), core.AppConfig.apiBaseUrl + "payments/v1/verifications/" + token, listener));
+        }
     }
 }

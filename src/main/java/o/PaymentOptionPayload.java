@@ -45,4 +45,32 @@ public class PaymentOptionPayload {
   
   @SerializedName(value = "type")
   public Integer type;
+
+  // The pay flow's payment/answer body (PaymentMainMenuUXFlow.submitPayment).
+  @SerializedName(value = "payer_name")
+  public String payerName;
+
+  @SerializedName(value = "payer_alias")
+  public String payerAlias;
+
+  @SerializedName(value = "receiver_id")
+  public String receiverId;
+
+  @SerializedName(value = "account_type")
+  public Integer accountType;
+
+  @SerializedName(value = "account_number")
+  public String accountNumber;
+
+  @SerializedName(value = "card_number")
+  public String cardNumber;
+
+  @SerializedName(value = "extra_data")
+  public String extraData;
+
+  @SerializedName(value = "payment_group_name")
+  public String groupName;
+
+  @SerializedName(value = "memo")
+  public String memo;
 }

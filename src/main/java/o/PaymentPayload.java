@@ -123,6 +123,10 @@ public class PaymentPayload {
   /** null counts as confirmed. */
   @SerializedName(value = "confirmed")
   public Boolean confirmed;
+
+  /** pay flow: who an expense's payment is from (PaymentFlowPage prefills the payer with it). */
+  @SerializedName(value = "sender")
+  public String sender;
   
   /**
    * id and cancellable carry no JsonKey. cancellable starts false.

@@ -119,6 +119,7 @@ public class Backend {
         try {
             // A partner service users can open from the main view (ServiceDescriptionPage, consents).
             services.add(new JSONObject("{\"id\":\"parking\",\"service_id\":\"parking\",\"service_name\":\"Parking\","
+                    + "\"owner\":{\"id\":\"PARKCO\",\"name\":\"Park Co\"},"
                     + "\"service_enabled\":true,\"visibility\":true,\"primary_color\":\"#FF0066B3\","
                     + "\"names\":{\"en\":\"Parking\",\"fi\":\"Pysäköinti\",\"sv\":\"Parkering\"},"
                     + "\"taglines\":{\"en\":\"Pay for parking\",\"fi\":\"Maksa pysäköinti\",\"sv\":\"Betala parkering\"},"

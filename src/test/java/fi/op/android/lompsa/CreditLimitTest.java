@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.ActivateSiirtoPage;
@@ -13,6 +19,8 @@ import fi.op.android.lompsa.page.ApplyLimiittiIntroPage;
 import fi.op.android.lompsa.page.ApplyLimiittiPage;
 import fi.op.android.lompsa.page.LimiittiInfoPage;
 import fi.op.android.lompsa.page.LimiittiTxPage;
+import fi.op.android.lompsa.page.PaymentSettingsPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.adapter.itemtype.HeaderListItem;
 import fi.op.android.lompsa.adapter.itemtype.TransactionItem;
 import fi.op.android.lompsa.widget.PListView;
@@ -28,6 +36,8 @@ import common.LimitApplication;
 import common.PageNavigator;
 import common.PaymentMethod;
 import common.ServiceLocator;
+import core.AppConfig;
+import core.UserSession;
 import o.DataHolder;
 import o.LimiittiService;
 import o.LimitManager;
@@ -37,8 +47,8 @@ import o.QrServiceMarker;
 /**
  * Issue 7's credit limit (limiitti): the application from its intro through steps 1-3 to the
  * backend stand-in, the app's own checks of a missing field, and the pages of a granted limit.
- * The intro and the info page are pushed as PaymentSettingsPage's rows push them; so is the account
- * transfer (Siirto) activation, the part's other job.
+ * The pages are opened from PaymentSettingsPage's rows (reached from the profile page), as is the
+ * account transfer (Siirto) activation, the part's other job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitTest {
@@ -59,12 +69,59 @@ public class CreditLimitTest {
         LimitApplication.getInstance().offer = null;
         DataHolder.getInstance().userData = null;
         ServiceLocator.get(LimiittiService.class).cancel();
+        AppConfig.limiittiApplicationEnabled = false;
     }
 
-    /** The intro, once the limiitti setting is on: its button opens the application on step 1. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /**
+     * The payment settings as the profile page's payment options row opens them, and a finger's tap
+     * on the row showing the text.
+     */
+    private void tapPaymentSettingsRow(String text) {
+        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        methods.start(null);
+        SignedIn.await(() -> methods.getState() == o.BaseModel.State.READY);
+        PageNavigator.push(new Pivo2ProfilePage(activity, UserSession.getInstance().profile != null));
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_payment_options_touch_area).performClick();
+        SignedIn.idle();
+        RecyclerView list = ((PaymentSettingsPage) PageNavigator.getCurrentPage()).findViewById(R.id.payment_settings_cards_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                long now = SystemClock.uptimeMillis();
+                float x = row.getLeft() + row.getWidth() / 2f;
+                float y = row.getTop() + row.getHeight() / 2f;
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                SignedIn.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /**
+     * The intro from the payment settings' apply row (applications on), once the limiitti setting
+     * is on: its button opens the application on step 1.
+     */
     private ApplyLimiittiPage openApplication() {
-        final ApplyLimiittiIntroPage intro = new ApplyLimiittiIntroPage(activity);
-        PageNavigator.push(intro);
+        AppConfig.limiittiApplicationEnabled = true;
+        tapPaymentSettingsRow(activity.getString(R.string.payment_settings_apply_limiitti));
+        return openApplication((ApplyLimiittiIntroPage) PageNavigator.getCurrentPage());
+    }
+
+    private ApplyLimiittiPage openApplication(final ApplyLimiittiIntroPage intro) {
         SignedIn.await(() -> intro.findViewById(R.id.btn_default).isEnabled());
         // The first onboarding page tells the limit offered (the user's limiitti data).
         SignedIn.await(() -> intro.findViewById(R.id.limiitti_onboarding_1_text) != null && ((TextView) intro
@@ -85,7 +142,10 @@ public class CreditLimitTest {
 
     // Steps 1-3: the email typed twice, the offer accepted and sent; the backend grants the limit.
     private ApplyLimiittiPage apply() {
-        ApplyLimiittiPage page = openApplication();
+        return apply(openApplication());
+    }
+
+    private ApplyLimiittiPage apply(ApplyLimiittiPage page) {
         typeEmails(page, "matti@example.com", "matti@example.com");
         page.findViewById(R.id.button).performClick();
         SignedIn.idle();
@@ -142,7 +202,11 @@ public class CreditLimitTest {
     public void aSecondApplicationIsRefusedAsAlreadyGranted() {
         apply();
         PageNavigator.clear();
-        ApplyLimiittiPage page = apply();
+        // The payment settings offer no application now; an intro opened from an offer still
+        // shown (the main view's add-new item, MainViewSaldoViewer$2, pushes it so) sends again.
+        ApplyLimiittiIntroPage intro = new ApplyLimiittiIntroPage(activity);
+        PageNavigator.push(intro);
+        ApplyLimiittiPage page = apply(openApplication(intro));
         String header = ((TextView) page.findViewById(R.id.limiitti_step3_header)).getText().toString();
         assertEquals(activity.getString(R.string.limiitti_result_returning_header), header);
         assertFalse("code 1103 ends the offer", LimitApplication.getInstance().available);
@@ -152,11 +216,9 @@ public class CreditLimitTest {
     public void infoPageOfAnActiveLimitShowsItsSettings() {
         apply();
         PageNavigator.clear();
-        ServiceLocator.get(QrServiceMarker.class).start(null);
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
-        // PaymentSettingsPage's credit row: an active credit opens the info page on step 2.
-        final LimiittiInfoPage info = new LimiittiInfoPage(activity, false);
-        PageNavigator.push(info);
+        // The payment settings' credit row: an active credit opens the info page on step 2.
+        tapPaymentSettingsRow("Pivo limiitti");
+        final LimiittiInfoPage info = (LimiittiInfoPage) PageNavigator.getCurrentPage();
         SignedIn.await(() -> info.findViewById(R.id.limiitti_step2_due_date) != null
                 && info.findViewById(R.id.limiitti_step2_due_date).getVisibility() == android.view.View.VISIBLE);
         LompsaTwoLineButton email = info.findViewById(R.id.limiitti_step2_email);
@@ -182,10 +244,9 @@ public class CreditLimitTest {
 
     @Test
     public void infoPageOnStep3TellsTheLimitIsInUse() {
-        // PaymentSettingsPage's credit row of a limit not active (or its offer row while
-        // applications are off) opens the info page on step 3.
-        final LimiittiInfoPage info = new LimiittiInfoPage(activity, true);
-        PageNavigator.push(info);
+        // The payment settings' offer row while applications are off opens the info page on step 3.
+        tapPaymentSettingsRow(activity.getString(R.string.payment_settings_apply_limiitti));
+        final LimiittiInfoPage info = (LimiittiInfoPage) PageNavigator.getCurrentPage();
         SignedIn.await(() -> info.findViewById(R.id.limiitti_step3_header) != null);
         SignedIn.idle();
         assertEquals(activity.getString(R.string.limiitti_result_returning_header),
@@ -196,10 +257,9 @@ public class CreditLimitTest {
 
     @Test
     public void siirtoIsActivatedForATypedAccountAndAMalformedOneRefused() {
-        // PaymentSettingsPage's "activate Siirto" row; the user has no bank account to pick.
-        ActivateSiirtoPage page = new ActivateSiirtoPage(activity);
-        PageNavigator.push(page);
-        SignedIn.idle();
+        // The payment settings' "turn on Siirto" row; the user has no bank account to pick.
+        tapPaymentSettingsRow(activity.getString(R.string.payment_settings_activate_siirto));
+        ActivateSiirtoPage page = (ActivateSiirtoPage) PageNavigator.getCurrentPage();
         TextView account = page.findViewById(R.id.siirto_account_edit_text);
         account.setText("FI2112345600000786");
         SignedIn.idle();

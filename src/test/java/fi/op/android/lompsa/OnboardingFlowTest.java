@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -103,17 +101,6 @@ public class OnboardingFlowTest {
         return null;
     }
 
-    /** A finger's tap on the first row of a list (RecyclerView item touch listeners hear it). */
-    private static void tapFirstRow(RecyclerView list) {
-        View row = list.getChildAt(0);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        SignedIn.idle();
-    }
-
     /** A signed-in user whose terms are accepted logs in again: almost-ready, then bank selection. */
     private static TupasAuthBankSelectionPage openBankSelection() throws Exception {
         SignedIn.start();
@@ -166,7 +153,7 @@ public class OnboardingFlowTest {
         RecyclerView list = banks.findViewById(R.id.tupas_select_bank_list);
         SignedIn.await(() -> list.getChildCount() == 1);
 
-        tapFirstRow(list);
+        SignedIn.tapRow(list, 0);
         assertTrue(PageNavigator.getCurrentPage() instanceof TupasAuthWebViewPage);
         WebView view = webView(PageNavigator.getCurrentPage());
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(SignedIn.backend.url() + "identification/v1/banks/"));
@@ -194,7 +181,7 @@ public class OnboardingFlowTest {
         TupasAuthBankSelectionPage banks = openBankSelection();
         RecyclerView bankList = banks.findViewById(R.id.tupas_select_bank_list);
         SignedIn.await(() -> bankList.getChildCount() == 1);
-        tapFirstRow(bankList);
+        SignedIn.tapRow(bankList, 0);
         browse(webView(PageNavigator.getCurrentPage()));
         ServiceLocator.get(QrServiceMarker.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);

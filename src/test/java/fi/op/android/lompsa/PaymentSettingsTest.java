@@ -19,6 +19,7 @@ import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.PaymentLimitsPage;
 import fi.op.android.lompsa.page.PaymentSettingsPage;
 import fi.op.android.lompsa.page.Pivo2CardsDetailPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -43,8 +44,8 @@ import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
- * Issue 5's payment settings: PaymentSettingsPage opened as Pivo2ProfilePage opens it (Pivo2ProfilePage
- * itself is not built yet), over the backend stand-in's cards and accounts of a signed-in user.
+ * Issue 5's payment settings: PaymentSettingsPage opened from the profile page's payment options row,
+ * over the backend stand-in's cards and accounts of a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {
@@ -116,8 +117,11 @@ public class PaymentSettingsTest {
         QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
-        // Pivo2ProfilePage's payment settings row: PageNavigator.push(new PaymentSettingsPage(getContext()))
-        PageNavigator.push(new PaymentSettingsPage(activity));
+        // The profile page as the main view's header opens it (MainViewHeader is not built yet), then
+        // its payment options row.
+        PageNavigator.push(new Pivo2ProfilePage(activity, UserSession.getInstance().profile != null));
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_payment_options_touch_area).performClick();
         SignedIn.idle();
         return (PaymentSettingsPage) PageNavigator.getCurrentPage();
     }
@@ -210,6 +214,7 @@ public class PaymentSettingsTest {
         AppConfig.accountsEnabled = false;
         UserProfile profile = new UserProfile();
         profile.receivingAccount = "FI2112345600000785";
+        profile.phoneNumber = SignedIn.phone;
         UserSession.getInstance().profile = profile;
         PaymentSettingsPage page = open();
         settingsRow(page, 1).performClick();

@@ -23,11 +23,12 @@ import java.util.Locale;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.AcceptServiceConsentsPage;
 import fi.op.android.lompsa.page.LanguageChangePage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.page.ReactPage;
 import fi.op.android.lompsa.page.RedeemVoucherPage;
 import fi.op.android.lompsa.page.ServiceDescriptionPage;
 import fi.op.android.lompsa.page.WhatsNewPage;
-import fi.op.android.lompsa.page.modifyFavorites.ModifyFavoritesPage;
+import fi.op.android.lompsa.page.modifyFavorites.ModifyFavoritesProfilePage;
 import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.PDialog;
 
@@ -199,6 +200,51 @@ public class ProfileSettingsTest {
         assertNull(PageNavigator.findPage(AcceptServiceConsentsPage.class));
     }
 
+    /** A profile as core.UserController (unbuilt) keeps it after loading: names, number and picture. */
+    private static UserProfile profile() {
+        UserProfile profile = new UserProfile();
+        profile.name = new UserProfile.Name();
+        profile.name.givenNames = new String[] {"Maija", "Liisa"};
+        profile.name.familyName = "Meikäläinen";
+        profile.phoneNumber = SignedIn.phone;
+        return profile;
+    }
+
+    /**
+     * Pivo2ProfilePage (opened as MainViewHeader opens it: editable when a profile is loaded; the header is not
+     * built) shows the user's name and number; a picture chosen from the gallery is uploaded and saved to the
+     * backend's profile, and the page's profile then holds its address.
+     */
+    @Test
+    public void profilePageShowsTheUserAndSavesAChosenPicture() throws Exception {
+        UserSession.getInstance().profile = profile();
+        Pivo2ProfilePage page = new Pivo2ProfilePage(activity, UserSession.getInstance().profile != null);
+        PageNavigator.push(page);
+        SignedIn.idle();
+        assertEquals("Maija Meikäläinen", ((TextView) page.findViewById(R.id.pivo_user_profile_user_name)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.pivo_user_profile_phone_number)).getText().toString().contains("40"));
+
+        java.io.File picture = java.io.File.createTempFile("profile", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        page.onActivityResult(0, android.app.Activity.RESULT_OK, new android.content.Intent().setData(Uri.fromFile(picture)));
+        SignedIn.await(() -> UserSession.getInstance().profile.info != null
+                && UserSession.getInstance().profile.info.imageUrl != null);
+        assertTrue(UserSession.getInstance().profile.info.imageUrl.contains("images/v1/images/img-"));
+    }
+
+    /** Without a loaded profile the page says so and keeps the picture and personal information locked. */
+    @Test
+    public void profilePageWithoutAProfileShowsAnError() {
+        Pivo2ProfilePage page = new Pivo2ProfilePage(activity, false);
+        PageNavigator.push(page);
+        SignedIn.idle();
+        assertEquals(activity.getString(R.string.pin_session_error_title), dialogTitle(latestDialog()));
+        assertFalse(page.findViewById(R.id.pivo_user_profile_user_info_touch_area).isEnabled());
+    }
+
     /** The user gives the backend's "parking" service its consents (as in the test above); the service opens. */
     private void openParking() {
         UserSession.getInstance().profile = new UserProfile();
@@ -249,6 +295,22 @@ public class ProfileSettingsTest {
         assertEquals(0, ((TextView) page.findViewById(R.id.redeem_code_text)).getText().length());
     }
 
+    /** A Message Center message (AirshipMessagePage; its openers, the push handlers, are not built): title and body. */
+    @Test
+    public void airshipMessageShowsItsBody() {
+        String url = SignedIn.backend.url() + "messages/1";
+        fi.op.android.lompsa.page.AirshipMessagePage page =
+                new fi.op.android.lompsa.page.AirshipMessagePage(activity, new common.AirshipMessage("Welcome to Pivo", url));
+        PageNavigator.push(page);
+        SignedIn.idle();
+        assertEquals("Welcome to Pivo", ((TextView) page.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(url, shadowOf(page.mWebView).getLastLoadedUrl());
+
+        page.findViewById(R.id.header_navi_left).performClick();
+        SignedIn.idle();
+        assertNull(PageNavigator.findPage(fi.op.android.lompsa.page.AirshipMessagePage.class));
+    }
+
     /** The address book: one contact. */
     public static final class Contacts extends ContentProvider {
         @Override
@@ -286,7 +348,7 @@ public class ProfileSettingsTest {
     }
 
     /**
-     * ModifyFavoritesPage (its opener MainViewPaymentBuddies is not built) lists the address book; the star of a
+     * The profile's favourites row opens ModifyFavoritesProfilePage, which lists the address book; the star of a
      * contact saves it as a favourite at the backend, and the favourites loaded again hold it.
      */
     @Test
@@ -299,8 +361,11 @@ public class ProfileSettingsTest {
         SignedIn.await(() -> favourites.getState() == BaseModel.State.READY);
         assertTrue(favourites.getContacts().isEmpty());
 
-        PageNavigator.push(new ModifyFavoritesPage(activity));
+        UserSession.getInstance().profile = profile();
+        PageNavigator.push(new Pivo2ProfilePage(activity, true));
         SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_favourites_touch_area).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof ModifyFavoritesProfilePage);
         ViewGroup list = PageNavigator.getCurrentPage().findViewById(R.id.recycler);
         SignedIn.await(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(2131362509).performClick();

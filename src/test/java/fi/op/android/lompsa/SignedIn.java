@@ -198,6 +198,17 @@ public final class SignedIn {
         idle();
     }
 
+    /** A finger's tap on a row of a list, which the list's item touch listeners hear (RecyclerView). */
+    public static void tapRow(ViewGroup list, int index) {
+        View row = list.getChildAt(index);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** For @After: signs out, empties the page stack and stops the backend. */
     public static void stop() throws Exception {
         CognitoSessionManager.getInstance(null).session = null;

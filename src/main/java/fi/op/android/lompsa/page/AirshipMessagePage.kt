@@ -14,12 +14,12 @@ import fi.op.android.lompsa.widget.LompsaWebView
 import fi.op.android.lompsa.widget.LompsaWebViewContainer
 import common.AirshipMessage
 import common.AuthWebViewClient
-import common.LayoutId
 import common.MessageCenter
 import common.MessageWebViewClient
-import common.Navigator
+import common.PageNavigator
+import o.DevelopmentPlatformProvider
 
-@LayoutId(R.layout.page_airship_message)
+@DevelopmentPlatformProvider(R.layout.page_airship_message)
 internal class AirshipMessagePage(context: Context) : Page(context) {
 
     constructor (context: Context, message: AirshipMessage) : this(context) {
@@ -29,13 +29,13 @@ internal class AirshipMessagePage(context: Context) : Page(context) {
 
     // Views
 
-    @BindView
+    @BindView(R.id.airship_message_page_webview_container)
     lateinit var mWebViewContainer: LompsaWebViewContainer
 
-    @BindView
+    @BindView(R.id.header_navi_left)
     lateinit var mHeaderIcon: LompsaImageView
 
-    @BindView
+    @BindView(R.id.header_title)
     lateinit var mHeaderTitle: LompsaTextView
 
     // Members
@@ -55,19 +55,19 @@ internal class AirshipMessagePage(context: Context) : Page(context) {
 
     @OnClick
     protected fun onCloseClicked() {
-        Navigator.close()
+        PageNavigator.goBack()
     }
 
     /**
      * Returning true marks the back press as handled after closing.
      */
     override fun onBackPressed(): Boolean {
-        Navigator.close()
+        PageNavigator.goBack()
         return true
     }
 
     override fun onViewCreated(view: View) {
-        isScrollLocked = true
+        scrollLocked = true
         backgroundDimFactor = 0.6f
 
         mWebViewContainer.setProgress(5)
@@ -107,27 +107,23 @@ internal class AirshipMessagePage(context: Context) : Page(context) {
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onPageShown() {
+        super.onPageShown()
     }
 
-    override fun onHide() {
+    override fun onPageHidden() {
 
     }
 
     // Page API
 
-    override val backgroundColor: Int
-        get() = Pivo.resources().getColor(android.R.color.transparent)
+    override fun getBackgroundColor(): Int = Pivo.getContext().resources.getColor(android.R.color.transparent, null)
 
-    override val isDismissable: Boolean
-        get() = true
+    override fun isDismissible(): Boolean = true
 
-    override val isScrollable: Boolean
-        get() = scrollable
+    override fun isScrollable(): Boolean = scrollable
 
-    override val animationType: AnimationType
-        get() = AnimationType.BOTTOM_TO_TOP
+    override fun getScrollDirection(): Page.ScrollDirection = Page.ScrollDirection.BOTTOM_TO_TOP
 
     // Static stuff
 

@@ -7,8 +7,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 
-import core.DebouncingClickListener;
-import core.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AirshipMessagePage's web view container, header icon and title from the source view, and
@@ -24,19 +24,19 @@ public final class AirshipMessagePage_ViewBinding extends Page_ViewBinding {
 
         this.target = target;
 
-        target.mWebViewContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.airship_message_page_webview_container, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.header_navi_left, "field 'mHeaderIcon' and method 'onCloseClicked'");
+        target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.airship_message_page_webview_container, "field 'mWebViewContainer'", LompsaWebViewContainer.class);
+        View view = Utils.findRequiredView(source, R.id.header_navi_left, "field 'mHeaderIcon' and method 'onCloseClicked'");
         // castView reuses the view found above, so header_navi_left is looked up once for both the
         // mHeaderIcon field and the close click.
-        target.mHeaderIcon = ViewBindingUtils.castView(view, R.id.header_navi_left, "field 'mHeaderIcon'", LompsaImageView.class);
+        target.mHeaderIcon = Utils.castView(view, R.id.header_navi_left, "field 'mHeaderIcon'", LompsaImageView.class);
         headerIconView = view;
         // Clicks go through DebouncingClickListener's doClick, not a plain onClick.
-        headerIconView.setOnClickListener(new DebouncingClickListener() {
+        headerIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void doClick() {
+            public final void doClick(View v) {
                 target.onCloseClicked();
             }
         });
-        target.mHeaderTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.header_title, "field 'mHeaderTitle'", LompsaTextView.class);
+        target.mHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'mHeaderTitle'", LompsaTextView.class);
     }
 }

@@ -22,34 +22,27 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AppSession;
-import o.ContactRecipient;
-import o.ContactsDataSource;
-import o.DeviceUtils;
-import o.ExpenseDeletedDialogListener;
-import o.ExpenseDeletedEvent;
-import o.ExpenseDetails;
-import o.ExpenseUpdateDialogListener;
-import o.ExpenseUpdatedEvent;
-import o.Navigator;
-import o.OpenKeyboardTask;
-import o.PageDismissTask;
-import o.PageLayout;
-import o.PageSetupTask;
-import o.PaymentController;
-import o.PaymentPayload;
-import o.PhoneNumbers;
-import o.Recipient;
-import o.ShowRecipientsTask;
-import o.Subscribe;
-import o.ViewUtils;
+import org.greenrobot.eventbus.Subscribe;
 
-@PageLayout(layoutId = R.layout.v_payment_flow)
+import common.Contact;
+import common.DisplayUtils;
+import common.PageNavigator;
+import common.PhoneUtils;
+import core.UserSession;
+import o.ContactsRepository;
+import o.DevelopmentPlatformProvider;
+import o.Expense;
+import o.GroupEvents.WSExpenseDeletedEvent;
+import o.GroupEvents.WSExpenseUpdatedEvent;
+import o.PaymentMainMenuUXFlow;
+import o.PaymentPayload;
+import o.UserProfile;
+
+@DevelopmentPlatformProvider(R.layout.v_payment_flow)
 public class PaymentFlowPage extends Page {
 
-    private List<Recipient> recipients;
+    private List<Contact> recipients;
 
-    @Override
     public final void onPageLoaded() {
 
     }
@@ -69,7 +62,7 @@ public class PaymentFlowPage extends Page {
     @BindView(R.id.headerDownArrow)
     protected LompsaImageView mHeaderDownArrow;
 
-    private PaymentController paymentController;
+    private PaymentMainMenuUXFlow paymentController;
 
     private PaymentPayload paymentPayload;
 
@@ -81,9 +74,9 @@ public class PaymentFlowPage extends Page {
 
     private String recipientId;
 
-    private Recipient recipient;
+    private Contact recipient;
 
-    private PaymentController.PaymentMode mode;
+    private PaymentMainMenuUXFlow.FlowType mode;
 
     private boolean hideMenuButtons = false;
 
@@ -101,7 +94,7 @@ public class PaymentFlowPage extends Page {
         super(context);
     }
 
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode) {
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode) {
         super(context);
         this.mode = mode;
         this.recipient = null;
@@ -110,7 +103,7 @@ public class PaymentFlowPage extends Page {
     /**
      * Constructor for auto filling the payment form.
      */
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode, String recipientId, String amount,
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode, String recipientId, String amount,
                            String title) {
         super(context);
         this.mode = mode;
@@ -125,7 +118,7 @@ public class PaymentFlowPage extends Page {
      * Constructor for auto filling the payment form. In share mode the own user and the given
      * phone numbers become the recipients.
      */
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode, String recipientId, String amount,
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode, String recipientId, String amount,
                            String title, String reference, String note, List<String> phoneNumbers) {
         super(context);
         this.mode = mode;
@@ -137,24 +130,25 @@ public class PaymentFlowPage extends Page {
         this.reference = reference;
         this.note = note;
         
-        if (mode == PaymentController.PaymentMode.SHARE) {
-            recipients = new ArrayList<Recipient>();
-            Recipient recipient = new ContactRecipient(true);
+        if (mode == PaymentMainMenuUXFlow.FlowType.SHARE) {
+            recipients = new ArrayList<Contact>();
+            Contact recipient = new Contact(true);
             
             // Without a user session the own recipient is added with no name or phone number set.
-            if (AppSession.getInstance().userSession != null) {                
-                if (AppSession.getInstance().userSession.profile != null) {
-                    String name = AppSession.getInstance().userSession.profile.name;
+            UserProfile profile = UserSession.getInstance().profile;
+            if (profile != null) {
+                if (profile.name != null) {
+                    String name = profile.name.fullName;
                     if (name != null && name.length() != 0) {
-                        recipient.setName(AppSession.getInstance().userSession.profile.name);
+                        recipient.setName(profile.name.fullName);
                     }
                 }
                 
-                if (AppSession.getInstance().userSession.account != null) {
-                    recipient.setPhoneNumber(AppSession.getInstance().userSession.account.accountId);
+                if (profile.phoneNumber != null) {
+                    recipient.setPhone(profile.phoneNumber);
                 } else {
                     // No account gives an empty phone number rather than leaving it unset.
-                    recipient.setPhoneNumber("");
+                    recipient.setPhone("");
                 }
             }
             
@@ -167,25 +161,25 @@ public class PaymentFlowPage extends Page {
             // recipientId branch.
             if (phoneNumbers != null) {
                 for (String phoneNumber : phoneNumbers) {
-                    recipient = new Recipient(phoneNumber, phoneNumber);
-                    recipient.validate();
+                    recipient = new Contact(phoneNumber, phoneNumber);
+                    recipient.normalize();
                     recipients.add(recipient);
                 }
             } else if (recipientId != null && recipientId.length() != 0) {
-                recipient = new Recipient(recipientId, recipientId);
-                recipient.validate();
+                recipient = new Contact(recipientId, recipientId);
+                recipient.normalize();
                 recipients.add(recipient);
             }
         }
     }
 
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode, final Recipient recipient) {
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode, final Contact recipient) {
         super(context);
         this.mode = mode;
         this.recipient = recipient;
     }
 
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode, final Recipient recipient, String recipientId) {
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode, final Contact recipient, String recipientId) {
         super(context);
         this.mode = mode;
         this.recipient = recipient;
@@ -196,17 +190,17 @@ public class PaymentFlowPage extends Page {
     /**
      * Constructor for filling the payment form from a payment payload.
      */
-    public PaymentFlowPage(final Context context, PaymentController.PaymentMode mode, final PaymentPayload paymentPayload) {
+    public PaymentFlowPage(final Context context, PaymentMainMenuUXFlow.FlowType mode, final PaymentPayload paymentPayload) {
         super(context);
         this.paymentPayload = paymentPayload;
         this.mode = mode;
         // paymentPayload, its recipientInfo and its amount must be non-null, or construction
         // throws.
-        this.recipient = new Recipient(paymentPayload.recipientInfo.name, paymentPayload.recipientInfo.phoneNumber);
-        this.recipientId = paymentPayload.recipientInfo.phoneNumber;
+        this.recipient = new Contact(paymentPayload.recipient.name, paymentPayload.recipient.phoneNumber);
+        this.recipientId = paymentPayload.recipient.phoneNumber;
         this.hideMenuButtons = false;
         this.amount = paymentPayload.amount.toString();
-        this.title = paymentPayload.title;
+        this.title = paymentPayload.message;
         this.reference = paymentPayload.reference;
         // A single space rather than empty, so the non-empty check in onPageCreated still copies
         // it and overrides the controller's note.
@@ -219,14 +213,13 @@ public class PaymentFlowPage extends Page {
         return null;
     }
 
-    @Override
     protected final int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected final void onPageCreated(final View view) {
-        super.onPageCreated(view);
+    protected final void onViewCreated(final View view) {
+        super.onViewCreated(view);
 
         // Hide menu buttons
         if (hideMenuButtons) {
@@ -237,7 +230,7 @@ public class PaymentFlowPage extends Page {
 
         // True only when neither a recipient object nor a non-empty recipientId was given.
         boolean isNewPayment = recipient == null && (recipientId == null || recipientId.length() == 0);
-        paymentController = new PaymentController(this,
+        paymentController = new PaymentMainMenuUXFlow(this,
                 mPaymentFlow,
                 mTitleTextSwicher,
                 mHeaderDownArrow,
@@ -252,47 +245,47 @@ public class PaymentFlowPage extends Page {
 
             if (recipient != null) {
                 // Go straight to the form of the given recipient
-                paymentController.recipient = recipient;
+                paymentController.contact = recipient;
                 // Prefers the explicit recipientId and falls back to the normalized phone number
                 // of the recipient.
-                paymentController.recipientId = recipientId != null && recipientId.length() != 0 ? recipientId
-                        : PhoneNumbers.normalize(recipient.getPhoneNumber());
+                paymentController.receiverId = recipientId != null && recipientId.length() != 0 ? recipientId
+                        : PhoneUtils.normalizeNumber(recipient.getPhone());
                 // Index 1 is the form; index 0 is skipped.
-                paymentController.pager.setCurrentItem(1);
-            } else if (mode == PaymentController.PaymentMode.SHARE && recipients != null && recipients.size() > 1) {
+                paymentController.viewPager.setCurrentItem(1);
+            } else if (mode == PaymentMainMenuUXFlow.FlowType.SHARE && recipients != null && recipients.size() > 1) {
                 Handler recipientsHandler = new Handler();
                 recipientsHandler.postDelayed(new ShowRecipientsTask(this), 300);
             } else if (recipientId != null && recipientId.length() != 0) {
-                paymentController.recipient = new Recipient(recipientId, recipientId);
-                paymentController.recipientId = recipientId != null && recipientId.length() != 0 ? recipientId
-                        : PhoneNumbers.normalize(recipient.getPhoneNumber());
-                paymentController.pager.setCurrentItem(1);
+                paymentController.contact = new Contact(recipientId, recipientId);
+                paymentController.receiverId = recipientId != null && recipientId.length() != 0 ? recipientId
+                        : PhoneUtils.normalizeNumber(recipient.getPhone());
+                paymentController.viewPager.setCurrentItem(1);
             }
 
             // Only non-empty values replace what the controller already holds.
             if (amount != null && amount.length() != 0) {
-                paymentController.amount = amount;
+                paymentController.accountId = amount;
             }
             if (title != null && title.length() != 0) {
-                paymentController.title = title;
+                paymentController.message = title;
             }
             if (reference != null && reference.length() != 0) {
-                paymentController.reference = reference;
+                paymentController.memo = reference;
             }
             if (note != null && note.length() != 0) {
                 paymentController.note = note;
             }
             if (sender != null && sender.length() != 0) {
-                paymentController.sender = sender;
+                paymentController.requestId = sender;
             }
             if (paymentPayload != null) {
-                String transactionId = paymentPayload.transactionId;
+                String transactionId = paymentPayload.paymentId;
                 if (transactionId != null && transactionId.length() != 0) {
-                    paymentController.transactionId = paymentPayload.transactionId;
+                    paymentController.transactionId = paymentPayload.paymentId;
                 }
-                String expenseId = paymentPayload.expenseId;
+                String expenseId = paymentPayload.paymentGroupExpenseId;
                 if (expenseId != null && expenseId.length() != 0) {
-                    paymentController.expenseId = paymentPayload.expenseId;
+                    paymentController.expenseId = paymentPayload.paymentGroupExpenseId;
                 }
             }
         }
@@ -300,7 +293,7 @@ public class PaymentFlowPage extends Page {
         this.setHandleTopClick(true);
 
         // The keyboard is opened only on tablets, and not while contacts are still being fetched.
-        if (DeviceUtils.isTablet(this.getContext()) && !ContactsDataSource.isFetchInProgress()) {
+        if (DisplayUtils.isTablet() && ContactsRepository.isLoaded()) {
             Handler handler = new Handler();
             handler.postDelayed(new OpenKeyboardTask(this), 100);
         }
@@ -308,24 +301,24 @@ public class PaymentFlowPage extends Page {
 
     @OnClick
     protected void onPaymentRequestClicked() {
-        paymentController.open(PaymentController.PaymentMode.PAYMENT_REQUEST);
+        paymentController.setFlowType(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST);
     }
 
     @OnClick
     protected void onPaymentPayClicked() {
-        paymentController.open(PaymentController.PaymentMode.PAYMENT);
+        paymentController.setFlowType(PaymentMainMenuUXFlow.FlowType.PAYMENT);
     }
 
     @OnClick
     protected void onPaymentShareClicked() {
-        paymentController.open(PaymentController.PaymentMode.SHARE);
+        paymentController.setFlowType(PaymentMainMenuUXFlow.FlowType.SHARE);
     }
 
     @OnClick
     protected void onPaymentFlowCloseClicked() {
         // At stage 1 the first close tap only slides the root down to hiddenRootY; a further tap,
         // or any other stage, dismisses the page.
-        if (paymentController.stage == 1 && !isRootHidden) {
+        if (paymentController.state == 1 && !isRootHidden) {
             mRoot.animate().y(hiddenRootY).start();
             isRootHidden = true;
         }
@@ -344,8 +337,8 @@ public class PaymentFlowPage extends Page {
     }
 
     @Subscribe
-    public void onPivoContactsChangedEvent(final ContactsDataSource.ContactsChangedEvent event) {
-        paymentController.pageHost.refresh();
+    public void onPivoContactsChangedEvent(final ContactsRepository.ContactsLoadedEvent event) {
+        paymentController.contactPage.refresh();
     }
 
     @Override
@@ -355,8 +348,8 @@ public class PaymentFlowPage extends Page {
         // The controller is created in onPageCreated, so it can still be null if the page is
         // hidden before that.
         if (paymentController != null) {
-            if (paymentController.presenter != null) {
-                paymentController.presenter.onHidden();
+            if (paymentController.amountPage != null) {
+                paymentController.amountPage.onHidden();
             }
         }
 
@@ -384,7 +377,7 @@ public class PaymentFlowPage extends Page {
     }
 
     private boolean isRootHidden = false;
-    private int hiddenRootY = (int) ViewUtils.dpToPx(130f);
+    private int hiddenRootY = (int) DisplayUtils.dpToPx(130f);
     /**
      * Field initializers run after super(context) returns, so getResources() is already usable
      * here.
@@ -395,7 +388,7 @@ public class PaymentFlowPage extends Page {
     public final boolean onBackPressed() {
         // At stage 1 back toggles the root between shown and hidden instead of leaving. The method
         // always returns true, so back is always consumed here.
-        if ((paymentController.stage == 1)) {
+        if ((paymentController.state == 1)) {
             if (isRootHidden) {
                 mRoot.animate().y(shownRootY).setDuration(100).start();
                 isRootHidden = false;
@@ -406,12 +399,12 @@ public class PaymentFlowPage extends Page {
         } else {
             // If a transaction details page exists it is brought forward before going back, and
             // the controller is marked cancelled first.
-            P2PTransactionDetails2Page p2pt = Navigator.findPage(P2PTransactionDetails2Page.class);
+            P2PTransactionDetails2Page p2pt = PageNavigator.findPage(P2PTransactionDetails2Page.class);
             if (p2pt != null) {
-                Navigator.showPage(p2pt);
+                p2pt.setVisibility(View.VISIBLE);
             }
-            paymentController.cancelled = true;
-            Navigator.goBack();
+            paymentController.skipNavigation = true;
+            PageNavigator.goBack();
         }
 
         return true;
@@ -419,12 +412,12 @@ public class PaymentFlowPage extends Page {
 
     @OnClick
     protected void onCancelClicked() {
-        P2PTransactionDetails2Page p2pt = Navigator.findPage(P2PTransactionDetails2Page.class);
+        P2PTransactionDetails2Page p2pt = PageNavigator.findPage(P2PTransactionDetails2Page.class);
         if (p2pt != null) {
-            Navigator.showPage(p2pt);
+            p2pt.setVisibility(View.VISIBLE);
         }
-        paymentController.cancelled = true;
-        Navigator.goBack();
+        paymentController.skipNavigation = true;
+        PageNavigator.goBack();
     }
 
     @OnClick
@@ -435,10 +428,10 @@ public class PaymentFlowPage extends Page {
     }
 
     @Subscribe
-    public void onWSExpenseUpdatedEvent(final ExpenseUpdatedEvent event) {
+    public void onWSExpenseUpdatedEvent(final WSExpenseUpdatedEvent event) {
         // Only events for the expense this page was opened with are handled; pages without a
         // payload ignore all of them.
-        if (paymentPayload != null && event.expense.expenseId.equals(paymentPayload.expenseId)) {
+        if (paymentPayload != null && event.expense.id.equals(paymentPayload.paymentGroupExpenseId)) {
             PDialog.Builder builder = PDialog.builder(Pivo.getContext());
             builder.title = builder.context.getString(R.string.e_expense_update_error_title);
             builder.body = builder.context.getString(R.string.e_expense_update_error_message);
@@ -450,11 +443,11 @@ public class PaymentFlowPage extends Page {
     }
 
     @Subscribe
-    public void onWSExpenseDeletedEvent(final ExpenseDeletedEvent event) {
-        if (paymentPayload != null && event.expense.expenseId.equals(paymentPayload.expenseId)) {
+    public void onWSExpenseDeletedEvent(final WSExpenseDeletedEvent event) {
+        if (paymentPayload != null && event.expense.id.equals(paymentPayload.paymentGroupExpenseId)) {
             PDialog.Builder builder = PDialog.builder(Pivo.getContext());
             builder.title = builder.context.getString(R.string.e_expense_update_generic_name);
-            String message = String.format(Pivo.getResources().getString(R.string.e_expense_delete_generic_error_message),
+            String message = String.format(Pivo.getContext().getResources().getString(R.string.e_expense_delete_generic_error_message),
                     event.expense.name);
             // An empty formatted message leaves the builder's message unset.
             if (message != null && message.length() != 0) {
@@ -472,44 +465,127 @@ public class PaymentFlowPage extends Page {
     // The static helpers below are run by the delayed tasks and dialog listeners of this page.
 
     public static void openMode(PaymentFlowPage page) {
-        page.paymentController.open(page.mode);
+        page.paymentController.setFlowType(page.mode);
     }
 
     /**
      * Does nothing when no recipients list was built, which is every mode except SHARE.
      */
     public static void showRecipients(PaymentFlowPage page) {
-        List<Recipient> list = page.recipients;
+        List<Contact> list = page.recipients;
         if (list != null) {
-            page.paymentController.recipients = list;
-            page.paymentController.pager.setCurrentItem(1);
+            page.paymentController.listeners = list;
+            page.paymentController.viewPager.setCurrentItem(1);
         }
     }
 
     public static void showGroupPayments() {
-        Navigator.navigateTo(GroupPaymentsPage.class);
+        PageNavigator.popTo(GroupPaymentsPage.class);
     }
 
     public static void openKeyboard(PaymentFlowPage page) {
-        page.paymentController.pageHost.showKeyboard();
+        page.paymentController.contactPage.showKeyboard();
     }
 
     /**
      * Copies the amount and name of the updated expense to the payment form.
      */
-    public static void applyExpenseUpdate(PaymentFlowPage page, ExpenseUpdatedEvent event) {
-        PaymentController controller = page.paymentController;
-        ExpenseDetails expense = event.expense;
+    public static void applyExpenseUpdate(PaymentFlowPage page, WSExpenseUpdatedEvent event) {
+        PaymentMainMenuUXFlow controller = page.paymentController;
+        Expense expense = event.expense;
         // The amount comes from the expense summary value and the title from the expense name.
         // Both fields are assigned before the presenter is asked to refresh amount and message.
-        controller.amount = expense.getSummary().value.toString();
-        controller.title = expense.name;
-        controller.presenter.setAmount();
-        controller.presenter.setMessage();
+        controller.accountId = expense.amount.toString();
+        controller.message = expense.name;
+        controller.amountPage.setAmount();
+        controller.amountPage.setMessage();
     }
 
     public static void closePage(PaymentFlowPage page) {
-        page.close(true);
+        page.animateClose(true);
     }
 
+    /** Fades the page out and closes it after the delay (PaymentMainMenuUXFlow.navigateAfter). */
+    public final void scheduleClose(long delay) {
+        fadeOut(delay);
+        new Handler().postDelayed(new PageDismissTask(this), delay);
+    }
+
+    // The delayed tasks and dialog listeners of this page, each running one static helper above.
+
+    static final class PageSetupTask implements Runnable {
+        private final PaymentFlowPage page;
+
+        PageSetupTask(PaymentFlowPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            openMode(page);
+        }
+    }
+
+    static final class ShowRecipientsTask implements Runnable {
+        private final PaymentFlowPage page;
+
+        ShowRecipientsTask(PaymentFlowPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            showRecipients(page);
+        }
+    }
+
+    static final class OpenKeyboardTask implements Runnable {
+        private final PaymentFlowPage page;
+
+        OpenKeyboardTask(PaymentFlowPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            openKeyboard(page);
+        }
+    }
+
+    static final class PageDismissTask implements Runnable {
+        private final PaymentFlowPage page;
+
+        PageDismissTask(PaymentFlowPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            closePage(page);
+        }
+    }
+
+    static final class ExpenseUpdateDialogListener implements View.OnClickListener {
+        private final PaymentFlowPage page;
+        private final WSExpenseUpdatedEvent event;
+
+        ExpenseUpdateDialogListener(PaymentFlowPage page, WSExpenseUpdatedEvent event) {
+            this.page = page;
+            this.event = event;
+        }
+
+        @Override
+        public void onClick(View v) {
+            applyExpenseUpdate(page, event);
+        }
+    }
+
+    static final class ExpenseDeletedDialogListener implements View.OnClickListener {
+        static final ExpenseDeletedDialogListener INSTANCE = new ExpenseDeletedDialogListener();
+
+        @Override
+        public void onClick(View v) {
+            showGroupPayments();
+        }
+    }
 }

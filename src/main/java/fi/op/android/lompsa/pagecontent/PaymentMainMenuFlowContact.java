@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.flexbox.FlexDirection;
-import com.google.android.flexbox.FlexWrap;
-import com.google.android.flexbox.FlexboxLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.PageActivity;
@@ -37,52 +37,42 @@ import java.util.List;
 
 import common.AppState;
 import common.Bill;
-import common.ContactDetailCallback;
-import common.ContactItem;
-import common.ContactListAdapter;
-import common.ContactLookupTask;
-import common.ContactPermissionRunnable;
-import common.ContactSelectListener;
-import common.ContactsPermissions;
-import common.ContactsService;
-import common.ContactsServiceState;
-import common.ContactsTrace;
-import common.EventHandler;
-import common.Feature;
-import common.Layout;
-import common.PaymentFlow;
-import common.PaymentPlatform;
-import common.PermissionHelper;
-import common.PermissionSettingsClick;
-import common.PermissionsGrantedEvent;
+import common.Contact;
 import common.PhoneUtils;
-import common.RecentContactsFetchedEvent;
-import common.RetryContactsRunnable;
-import common.ScrollHolder;
+import common.PaymentPlatform;
+import common.Feature;
+import common.PageNavigator;
 import common.ServiceLocator;
+import o.BaseModel;
+import o.ContactListAdapter;
+import o.DevelopmentPlatformProvider;
+import o.PaymentContactsModel;
+import o.PaymentMainMenuUXFlow;
+import o.PermissionHelper;
+import o.PermissionsGrantedEvent;
 
-@Layout(layoutRes = R.layout.page_content_payment_main_menu_contact_enter_v3)
+@DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_contact_enter_v3)
 public class PaymentMainMenuFlowContact extends PageContent {
 
-    @BindView protected ConstraintLayout mPaymentFlowEditor;
-    @BindView protected ConstraintLayout mBillSplitContinue;
-    @BindView protected LompsaDefaultButton mBillSplitContinueText;
-    @BindView protected ContactSearchBox contactSearchBox;
-    @BindView protected PaymentContactSelector2 paymentContactSelector;
-    @BindView protected RecyclerView mBillSplitContacts;
-    @BindView protected ConstraintLayout mContactsPermission;
-    @BindView protected FrameLayout mContactsFrame;
-    @BindView protected Button useNumberButton;
-    @BindView protected LompsaScrollView lompsaScrollView;
+    @BindView(R.id.payment_flow_container) protected ConstraintLayout mPaymentFlowEditor;
+    @BindView(R.id.payment_bill_split_continue) protected ConstraintLayout mBillSplitContinue;
+    @BindView(R.id.billSplitContinueText) protected LompsaDefaultButton mBillSplitContinueText;
+    @BindView(R.id.contact_searchbox) protected ContactSearchBox contactSearchBox;
+    @BindView(R.id.contact_widget) protected PaymentContactSelector2 paymentContactSelector;
+    @BindView(R.id.payment_bill_split_list) protected RecyclerView mBillSplitContacts;
+    @BindView(R.id.contact_picker) protected ConstraintLayout mContactsPermission;
+    @BindView(R.id.contact_frame) protected FrameLayout mContactsFrame;
+    @BindView(R.id.use_phone_number) protected Button useNumberButton;
+    @BindView(R.id.contacts_container_scroll_view) protected LompsaScrollView lompsaScrollView;
 
-    private PaymentFlow flow;
+    private PaymentMainMenuUXFlow flow;
 
     public boolean firstLaunch;
 
     String searchText = "";
     private String selectedName;
 
-    private List<ContactItem> contacts = new ArrayList<>();
+    private List<Contact> contacts = new ArrayList<>();
     private boolean contactsPermissionGranted = false;
     private boolean continueEnabled = false;
 
@@ -92,7 +82,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
      * firstLaunch starts true, so refreshSearch does not pull focus or open the keyboard on this
      * first pass.
      */
-    public PaymentMainMenuFlowContact(PaymentFlow flow, Page parent) {
+    public PaymentMainMenuFlowContact(PaymentMainMenuUXFlow flow, Page parent) {
 
         super(parent);
         this.flow = flow;
@@ -130,18 +120,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
      * @param view of the main menu
      */
     @Override
-    protected final void onViewCreated(View view) {
+    public final void onViewCreated(View view) {
 
         super.onViewCreated(view);
 
         // The permission state is read once here. Later grants arrive through
         // onPermissionsGrantedEvent.
-        this.contactsPermissionGranted = ContactsPermissions.isGranted();
+        this.contactsPermissionGranted = PermissionHelper.hasContactsPermission(Pivo.getContext());
         this.contactSearchBox.setListener(this.searchListener);
 
         this.paymentContactSelector.setListener(new ContactSelectListener(this));
 
-        if (this.flow.mode == PaymentFlow.Mode.SHARE) {
+        if (this.flow.flowType == PaymentMainMenuUXFlow.FlowType.SHARE) {
 
             Bill bill = AppState.get().bill;
 
@@ -165,7 +155,11 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
                 final String creditorName = AppState.get().bill.owner != null ? AppState.get().bill.owner.name : null;
                 final String amount = AppState.get().bill.note != null ? AppState.get().bill.note : null;
-                final ContactItem creditor = new ContactItem(debtorStatus, amount, creditorName, "");
+                final Contact creditor = new Contact(creditorName, "");
+                creditor.status = debtorStatus;
+                if (amount != null && amount.length() != 0) {
+                    creditor.shareAmount = PhoneUtils.toCents(amount);
+                }
 
                 creditor.isNew = true;
 
@@ -175,28 +169,24 @@ public class PaymentMainMenuFlowContact extends PageContent {
             this.contactListAdapter = new ContactListAdapter(new ArrayList<>());
 
             // Contacts are laid out in a single row that never wraps.
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(Pivo.getInstance());
-            layoutManager.MediaBrowserCompat$MediaItem(FlexDirection.ROW);
-            // Reset to 0 and relayout if the manager is attached to a view
-            if (layoutManager.RemoteActionCompatParcelizer_4 != 0) {
-                layoutManager.RemoteActionCompatParcelizer_4 = 0;
-                if (layoutManager.ParcelableVolumeInfo != null) {
-                    layoutManager.ParcelableVolumeInfo.requestLayout();
-                }
-            }
-            layoutManager.MediaSessionCompat$ResultReceiverWrapper(FlexWrap.NOWRAP);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(Pivo.getInstance(), RecyclerView.HORIZONTAL, false);
             this.mBillSplitContacts.setLayoutManager(layoutManager);
 
-            this.contactListAdapter.itemClickListener = new ContactListAdapter.ItemClickListener() {
+            this.contactListAdapter.selectionListener = new ContactListAdapter.SelectionListener() {
                 @Override
-                public void onItemClick(ContactItem item) {
+                public void onSelectionChanged(Object contact, boolean selected) {
+                }
+
+                @Override
+                public void onItemClicked(Object contact) {
+                    Contact item = (Contact) contact;
 
                     // Tapping a new entry selects it unless it is the user's own entry. Tapping
                     // any other entry removes it from the list.
                     if (item.isNew) {
                         item.setSelected(!item.isSelf());
 
-                        contactListAdapter.write_3.IconCompatParcelizer();
+                        contactListAdapter.notifyDataSetChanged();
                         PaymentMainMenuFlowContact.this.updateContinueButton();
                     } else {
                         PaymentMainMenuFlowContact.this.setContact(item);
@@ -208,8 +198,8 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
             // The adapter shares this list rather than a copy, so later changes to contacts show
             // after each refresh.
-            this.contactListAdapter.items = this.contacts;
-            this.contactListAdapter.write_3.IconCompatParcelizer();
+            this.contactListAdapter.contacts = this.contacts;
+            this.contactListAdapter.notifyDataSetChanged();
         }
 
         this.lompsaScrollView.setOnScrollChangeListener(ScrollHolder.listener);
@@ -225,18 +215,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
      */
     public final void checkContactsReady() {
 
-        if (ServiceLocator.get(ContactsService.class).getState() != ContactsServiceState.Status.READY) {
+        if (ServiceLocator.get(PaymentContactsModel.class).getState() != BaseModel.State.READY) {
 
             new Handler().postDelayed(new RetryContactsRunnable(this), 500);
         } else {
-            if (ServiceLocator.get(ContactsService.class).getContacts().isEmpty()) {
+            if (ServiceLocator.get(PaymentContactsModel.class).getContacts().isEmpty()) {
                 new Handler().postDelayed(new RetryContactsRunnable(this), 500);
             }
         }
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onPermissionsGrantedEvent(PermissionsGrantedEvent event) {
 
         this.setContactPermissionVisibility(false);
@@ -246,13 +236,13 @@ public class PaymentMainMenuFlowContact extends PageContent {
      * Removes at most one entry whose name matches. A match is an equal name, or one name equals
      * the normalized form of the other. A null selection does nothing.
      */
-    public final void setContact(final ContactItem selected) {
+    public final void setContact(final Contact selected) {
 
         if (selected != null) {
-            for (ContactItem contact : this.contacts) {
+            for (Contact contact : this.contacts) {
 
                 if (contact.getName() != null && contact.getName().length() != 0) {
-                    if (selected.getName().equals(contact.getName()) || PhoneUtils.normalize(contact.getName()).equals(selected.getName()) || PhoneUtils.normalize(selected.getName()).equals(contact.getName())) {
+                    if (selected.getName().equals(contact.getName()) || PhoneUtils.normalizeNumber(contact.getName()).equals(selected.getName()) || PhoneUtils.normalizeNumber(selected.getName()).equals(contact.getName())) {
                         this.contacts.remove(contact);
                         updateContinueButton();
                         // Breaking right after the removal keeps the for-each iterator from being
@@ -263,10 +253,10 @@ public class PaymentMainMenuFlowContact extends PageContent {
             }
 
             if (this.paymentContactSelector.contactsSelector != null)
-                this.paymentContactSelector.contactsSelector.deselect(selected);
+                ContactsSelector.setContactUnselected(this.paymentContactSelector.contactsSelector, selected);
 
-            this.contactListAdapter.items = contacts;
-            this.contactListAdapter.write_3.IconCompatParcelizer();
+            this.contactListAdapter.contacts = contacts;
+            this.contactListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -275,18 +265,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
      * The first matching entry is reset and reported as a duplicate, so the caller does not add a
      * second copy. Entries with null or empty names never match.
      */
-    private boolean findDuplicate(ContactItem contact) {
+    private boolean findDuplicate(Contact contact) {
 
         if (this.contacts != null) {
 
             try {
 
-                for (ContactItem item : this.contacts) {
+                for (Contact item : this.contacts) {
                     if (item.getName() != null && item.getName().length() != 0) {
 
                         if (contact.getName() != null && contact.getName().length() != 0) {
 
-                            if (item.getName().equals(contact.getName()) || PhoneUtils.normalize(contact.getName()).equals(item.getName()) || PhoneUtils.normalize(item.getName()).equals(contact.getName())) {
+                            if (item.getName().equals(contact.getName()) || PhoneUtils.normalizeNumber(contact.getName()).equals(item.getName()) || PhoneUtils.normalizeNumber(item.getName()).equals(contact.getName())) {
                                 item.getName();
                                 item.reset();
                                 return true;
@@ -302,24 +292,24 @@ public class PaymentMainMenuFlowContact extends PageContent {
         return false;
     }
 
-    private ContactSearchBox.Listener searchListener = new PaymentMainMenuFlowContact$5(this);
+    private ContactSearchBox.SearchListener searchListener = new PaymentMainMenuFlowContact$5(this);
 
-    @EventHandler
-    public void onPaymentListRecentContactsFetchedEvent(RecentContactsFetchedEvent event) {
+    @Subscribe
+    public void onPaymentListRecentContactsFetchedEvent(o.RecentContactsFetchedEvent event) {
 
         PaymentContactSelector2 paymentContactSelector = this.paymentContactSelector;
         // The first recent-contacts event refreshes the selector once and reapplies its current
         // filter. Later events skip this because loaded stays true.
-        if (!paymentContactSelector.loaded) {
-            paymentContactSelector.loaded = true;
+        if (!paymentContactSelector.ready) {
+            paymentContactSelector.ready = true;
             ContactsSelector contactsSelector = paymentContactSelector.contactsSelector;
-            ContactsTrace.log();
-            contactsSelector.adapter.write_3.IconCompatParcelizer();
-            paymentContactSelector.contactsSelector.filter(paymentContactSelector.searchText);
+            common.Logger.log("recent contacts fetched");
+            contactsSelector.adapter.notifyDataSetChanged();
+            ContactsSelector.filterContacts(paymentContactSelector.contactsSelector, paymentContactSelector.pendingText);
         }
-        if (ServiceLocator.get(ContactsService.class).getState() == ContactsServiceState.Status.READY) {
+        if (ServiceLocator.get(PaymentContactsModel.class).getState() == BaseModel.State.READY) {
 
-            ServiceLocator.get(ContactsService.class).getContacts().isEmpty();
+            ServiceLocator.get(PaymentContactsModel.class).getContacts().isEmpty();
         }
     }
 
@@ -330,18 +320,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
      */
     private void selectContact(final boolean openPaymentsPage) {
 
-        if (this.flow.mode != PaymentFlow.Mode.SHARE) {
+        if (this.flow.flowType != PaymentMainMenuUXFlow.FlowType.SHARE) {
 
             if (openPaymentsPage) {
                 this.flow.selectedName = PhoneUtils.findContact(this.selectedName);
-                this.flow.selectedContact = this.paymentContactSelector.selectedContact;
-                this.flow.pager.setCurrentItem(this.flow.pager.current + 1, true);
+                this.flow.contact = this.paymentContactSelector.selectedContact;
+                this.flow.viewPager.setCurrentItem(this.flow.viewPager.getCurrentItem() + 1, true);
             }
         } else {
 
             if (openPaymentsPage) {
 
-                final ContactItem contact = this.paymentContactSelector.selectedContact;
+                final Contact contact = this.paymentContactSelector.selectedContact;
 
                 contact.normalize();
 
@@ -354,17 +344,17 @@ public class PaymentMainMenuFlowContact extends PageContent {
                     replaceContact(this.contacts.get(this.contacts.size() - 1), this.contacts.indexOf(this.paymentContactSelector.selectedContact));
                 }
 
-                final ContactItem selected = this.paymentContactSelector.selectedContact;
+                final Contact selected = this.paymentContactSelector.selectedContact;
                 if (selected != null) {
                     if (this.paymentContactSelector.contactsSelector != null)
-                        this.paymentContactSelector.contactsSelector.select(selected);
+                        ContactsSelector.setContactSelected(this.paymentContactSelector.contactsSelector, selected);
 
-                    this.contactListAdapter.items = contacts;
-                    this.contactListAdapter.write_3.IconCompatParcelizer();
+                    this.contactListAdapter.contacts = contacts;
+                    this.contactListAdapter.notifyDataSetChanged();
                 }
 
-                this.contactListAdapter.items = contacts;
-                this.contactListAdapter.write_3.IconCompatParcelizer();
+                this.contactListAdapter.contacts = contacts;
+                this.contactListAdapter.notifyDataSetChanged();
             } else {
 
                 setContact(this.paymentContactSelector.selectedContact);
@@ -378,13 +368,13 @@ public class PaymentMainMenuFlowContact extends PageContent {
      * The row is marked pending and refreshed before the asynchronous lookup. onContactResolved
      * later clears the flag and refreshes the same index.
      */
-    private void replaceContact(ContactItem contactItem, int index) {
+    private void replaceContact(Contact contactItem, int index) {
 
-        contactItem.isPending = true;
+        contactItem.loading = true;
         this.contacts.set(index, contactItem);
-        this.contactListAdapter.write_3.RemoteActionCompatParcelizer(index, 1);
+        this.contactListAdapter.notifyItemRangeChanged(index, 1);
 
-        PhoneUtils.resolve(contactItem, new ContactDetailCallback(this, contactItem, index));
+        PhoneUtils.fetchContact(contactItem, new ContactDetailCallback(this, contactItem, index));
     }
 
     /**
@@ -398,9 +388,9 @@ public class PaymentMainMenuFlowContact extends PageContent {
         if (this.continueEnabled) {
 
             if (this.contacts.get(1) != null) {
-                this.flow.setMode(PaymentFlow.Mode.PAYMENT_REQUEST);
+                this.flow.setFlowType(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST);
                 this.flow.selectedName = this.contacts.get(1).getName();
-                this.flow.selectedContact = this.contacts.get(1);
+                this.flow.contact = this.contacts.get(1);
 
                 PaymentPlatform platform = PaymentPlatform.getInstance();
                 Context context = getContext();
@@ -414,10 +404,10 @@ public class PaymentMainMenuFlowContact extends PageContent {
             }
         } else if (this.contacts != null && this.contacts.size() > 1) {
 
-            this.flow.billSplitContacts = contacts;
+            this.flow.listeners = contacts;
         }
 
-        this.flow.pager.setCurrentItem(this.flow.pager.current + 1, true);
+        this.flow.viewPager.setCurrentItem(this.flow.viewPager.getCurrentItem() + 1, true);
     }
 
     /**
@@ -456,9 +446,9 @@ public class PaymentMainMenuFlowContact extends PageContent {
         }
     }
 
-    public void setType(PaymentFlow.Mode mode) {
+    public void setType(PaymentMainMenuUXFlow.FlowType mode) {
 
-        if (mode == PaymentFlow.Mode.SHARE) {
+        if (mode == PaymentMainMenuUXFlow.FlowType.SHARE) {
 
             this.mBillSplitContacts.setVisibility(View.VISIBLE);
             this.paymentContactSelector.setAllowMultiSelection(true);
@@ -471,14 +461,14 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
     public final void resetSearch() {
 
-        this.paymentContactSelector.setSearchActive(false);
+        this.paymentContactSelector.setLoading(false);
         // The lookup runs 250 ms after search is deactivated, using the search text as it was when
         // this was called.
         new Handler().postDelayed(new ContactLookupTask(this.paymentContactSelector, searchText), 250);
     }
 
     public final void activateSearch() {
-        this.paymentContactSelector.setSearchActive(true);
+        this.paymentContactSelector.setLoading(true);
     }
 
     static void useSearchedNumber(PaymentMainMenuFlowContact contact) {
@@ -489,18 +479,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
             ((InputMethodManager) contact.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(contact.contactSearchBox.getWindowToken(), 0);
 
-            ContactItem item = new ContactItem(contact.searchText);
+            Contact item = new Contact(contact.searchText);
             contact.flow.selectedName = PhoneUtils.findContact(contact.searchText);
 
             // Outside share mode, the typed number becomes the selected contact and the next page
             // opens straight away.
-            if (contact.flow.mode != PaymentFlow.Mode.SHARE) {
-                contact.flow.selectedContact = item;
-                contact.flow.pager.setCurrentItem(contact.flow.pager.current + 1, true);
+            if (contact.flow.flowType != PaymentMainMenuUXFlow.FlowType.SHARE) {
+                contact.flow.contact = item;
+                contact.flow.viewPager.setCurrentItem(contact.flow.viewPager.getCurrentItem() + 1, true);
                 return;
             }
 
-            item.setPhoneNumber(contact.searchText);
+            item.setPhone(contact.searchText);
             item.normalize();
 
             // A number that is already listed is not added again. In both cases the search box is
@@ -509,8 +499,8 @@ public class PaymentMainMenuFlowContact extends PageContent {
                 contact.contacts.add(item);
                 contact.replaceContact(contact.contacts.get(contact.contacts.size() - 1), contact.contacts.indexOf(item));
 
-                contact.contactListAdapter.items = contact.contacts;
-                contact.contactListAdapter.write_3.IconCompatParcelizer();
+                contact.contactListAdapter.contacts = contact.contacts;
+                contact.contactListAdapter.notifyDataSetChanged();
                 contact.updateContinueButton();
             }
 
@@ -524,10 +514,10 @@ public class PaymentMainMenuFlowContact extends PageContent {
         contact.paymentContactSelector.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
-    public static void onContactResolved(PaymentMainMenuFlowContact contact, ContactItem contactItem, int index, ContactItem resolved) {
+    public static void onContactResolved(PaymentMainMenuFlowContact contact, Contact contactItem, int index, Contact resolved) {
 
         try {
-            contactItem.isPending = false;
+            contactItem.loading = false;
             // The list may have shrunk while the lookup ran, so the result is only stored if the
             // index still exists. A null result leaves the pending entry in place.
             if (resolved != null && !contact.contacts.isEmpty() && contact.contacts.size() > index) {
@@ -535,8 +525,8 @@ public class PaymentMainMenuFlowContact extends PageContent {
             }
 
             // While the bill split page is showing, it receives the updated recipients.
-            if (contact.flow.pager.current == 1) {
-                contact.flow.billSplitPage.setBillSplitRecipient(contact.contacts);
+            if (contact.flow.viewPager.getCurrentItem() == 1) {
+                contact.flow.amountPage.setBillSplitRecipient(contact.contacts);
             }
         } catch (Exception e) {
             // the list row is refreshed below in any case
@@ -544,18 +534,18 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
         // The row is refreshed even if storing the result failed, so the pending state is shown as
         // cleared.
-        contact.contactListAdapter.write_3.RemoteActionCompatParcelizer(index, 1);
+        contact.contactListAdapter.notifyItemRangeChanged(index, 1);
     }
 
     public static void refreshSearch(PaymentMainMenuFlowContact contact) {
 
-        PaymentFlow flow = contact.flow;
+        PaymentMainMenuUXFlow flow = contact.flow;
         // Only acts while the pager shows the first page. The selection and filter are cleared so
         // the full list shows.
-        if (flow != null && flow.pager != null && contact.flow.pager.current == 0) {
+        if (flow != null && flow.viewPager != null && contact.flow.viewPager.getCurrentItem() == 0) {
 
             if (!contact.firstLaunch) {
-                View view = (EditText) contact.findViewById(R.id.search_input);
+                View view = (EditText) contact.findViewById(R.id.contactsSearchField);
                 view.requestFocus();
                 ((InputMethodManager) Pivo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
                 contact.firstLaunch = false;
@@ -563,8 +553,8 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
             PaymentContactSelector2 paymentContactSelector = contact.paymentContactSelector;
             paymentContactSelector.selectedContact = null;
-            paymentContactSelector.searchText = "";
-            paymentContactSelector.contactsSelector.filter(paymentContactSelector.searchText);
+            paymentContactSelector.pendingText = "";
+            ContactsSelector.filterContacts(paymentContactSelector.contactsSelector, paymentContactSelector.pendingText);
         }
     }
 
@@ -574,7 +564,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
             case CONTACT_SELECTED: {
 
-                ContactItem selected = selector.selectedContact;
+                Contact selected = selector.selectedContact;
                 // A selected contact is placed at position 0 and confirmed. A null selection is
                 // handled like an unselect.
                 if (selected != null) {
@@ -606,11 +596,11 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
         // FLAG_ACTIVITY_NEW_TASK is needed because the settings screen is started from a context
         // that may not be an Activity. prepareExternalLaunch runs before leaving the app.
-        if (!PermissionHelper.getPermanentlyDenied(PermissionHelper.Permission.CONTACTS).isEmpty()) {
+        if (!PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS).isEmpty()) {
 
             // The permission can only be granted from the app's system settings
             Context context = Pivo.getContext();
-            PageActivity.prepareExternalLaunch();
+            PageActivity.cancelInActivityWorker();
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -619,17 +609,114 @@ public class PaymentMainMenuFlowContact extends PageContent {
         }
 
         // Both callbacks are empty; the result is not handled here.
-        PermissionHelper.request(new PermissionHelper.Callback() {
+        PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
             @Override
-            public final void onGranted(PermissionHelper.Permission permission) {
+            public final void onGranted(PermissionHelper.PermissionGroup permission) {
             }
 
             @Override
-            public final void onDenied(PermissionHelper.Permission permission) {
+            public final void showDialog(PermissionHelper.PermissionGroup permission) {
             }
-        }, PermissionHelper.Permission.CONTACTS);
+        }, PermissionHelper.PermissionGroup.CONTACTS);
     }
 
     public static void noOp() {
+    }
+
+    // The page's posted tasks and listeners, each running one helper above.
+
+    static final class ContactPermissionRunnable implements Runnable {
+        private final PaymentMainMenuFlowContact page;
+        private final boolean visible;
+
+        ContactPermissionRunnable(PaymentMainMenuFlowContact page, boolean visible) {
+            this.page = page;
+            this.visible = visible;
+        }
+
+        @Override
+        public void run() {
+            applyPermissionVisibility(page, visible);
+        }
+    }
+
+    static final class ContactSelectListener implements PaymentContactSelector2.Listener {
+        private final PaymentMainMenuFlowContact page;
+
+        ContactSelectListener(PaymentMainMenuFlowContact page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onEvent(PaymentContactSelector2 selector, Event event) {
+            onContactSelectionEvent(page, selector, event);
+        }
+    }
+
+    static final class PermissionSettingsClick implements View.OnClickListener {
+        private final PaymentMainMenuFlowContact page;
+
+        PermissionSettingsClick(PaymentMainMenuFlowContact page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            requestContactsPermission(page);
+        }
+    }
+
+    /** Another look at the contacts: the list is shown afresh and checked again. */
+    static final class RetryContactsRunnable implements Runnable {
+        private final PaymentMainMenuFlowContact page;
+
+        RetryContactsRunnable(PaymentMainMenuFlowContact page) {
+            this.page = page;
+        }
+
+        @Override
+        public void run() {
+            refreshSearch(page);
+            page.checkContactsReady();
+        }
+    }
+
+    /** A typed number's details from the backend: the bill split row is replaced with them. */
+    static final class ContactDetailCallback implements PhoneUtils.Callback {
+        private final PaymentMainMenuFlowContact page;
+        private final Contact contact;
+        private final int index;
+
+        ContactDetailCallback(PaymentMainMenuFlowContact page, Contact contact, int index) {
+            this.page = page;
+            this.contact = contact;
+            this.index = index;
+        }
+
+        @Override
+        public void onResult(Contact result) {
+            onContactResolved(page, contact, index, result);
+        }
+    }
+
+    /** Runs the selector's search with the text as it was when posted. */
+    static final class ContactLookupTask implements Runnable {
+        private final PaymentContactSelector2 selector;
+        private final String text;
+
+        ContactLookupTask(PaymentContactSelector2 selector, String text) {
+            this.selector = selector;
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            PaymentContactSelector2.search(selector, text);
+        }
+    }
+
+    /** Scrolling the contacts hides the keyboard. */
+    static final class ScrollHolder {
+        static final View.OnScrollChangeListener listener = (v, x, y, oldX, oldY) -> PageNavigator.hideKeyboard();
     }
 }
