@@ -720,8 +720,8 @@ public final class PaymentMainMenuUXFlow {
     final void submitPayment() {
         if (this.selfRef.flowType != FlowType.PAYMENT && this.selfRef.flowType != FlowType.GROUP) {
             PaymentOptionPayload paymentOptionPayload = new PaymentRequestPayload();
-            // The amount is parsed from the accountId field in both paths.
-            paymentOptionPayload.amount = common.PhoneUtils.toCents(this.selfRef.accountId);
+            // The amount is parsed from the amountText field (the amount page sets it) in both paths.
+            paymentOptionPayload.amount = common.PhoneUtils.toInt(this.selfRef.amountText);
             paymentOptionPayload.payerName = this.userName;
             paymentOptionPayload.payerAlias = this.userAlias;
             paymentOptionPayload.message = this.selfRef.message;
@@ -766,7 +766,7 @@ public final class PaymentMainMenuUXFlow {
                         PageNavigator.push(p2PTransactionDetails2Page);
                         p2PTransactionDetails2Page.resetScroll();
                         // The 300 ms delay matches the navigateAfter delay on the next line.
-                        new Handler().postDelayed(new RequestDetailsTask(p2PTransactionDetails2Page), 300L);
+                        new Handler().postDelayed(new PaymentDetailsTask(p2PTransactionDetails2Page), 300L);
                         PaymentMainMenuUXFlow.this.selfRef.navigateAfter(300L);
                     }
                     PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
@@ -793,7 +793,7 @@ public final class PaymentMainMenuUXFlow {
             return;
         }
         PaymentOptionPayload paymentOptionPayload2 = new PaymentOptionPayload();
-        paymentOptionPayload2.amount = common.PhoneUtils.toCents(this.selfRef.accountId);
+        paymentOptionPayload2.amount = common.PhoneUtils.toInt(this.selfRef.amountText);
         paymentOptionPayload2.payerName = this.userName;
         paymentOptionPayload2.payerAlias = this.userAlias;
         paymentOptionPayload2.message = this.selfRef.message;
@@ -840,7 +840,7 @@ public final class PaymentMainMenuUXFlow {
                                     paymentPayload.timestamp = System.currentTimeMillis();
                                     // Stored negative as an outgoing amount, for example 25
                                     // becomes -25.
-                                    paymentPayload.amount = -common.PhoneUtils.toCents(PaymentMainMenuUXFlow.this.selfRef.accountId);
+                                    paymentPayload.amount = -common.PhoneUtils.toInt(PaymentMainMenuUXFlow.this.selfRef.amountText);
                                     PaymentSource listValueAdapter = new PaymentSource();
                                     listValueAdapter.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.sourceId;
                                     paymentPayload.account = listValueAdapter;
@@ -1220,7 +1220,6 @@ public final class PaymentMainMenuUXFlow {
         public void run() {
             flow.contact = null;
             flow.listeners = null;
-            flow.accountId = null;
             flow.amountText = null;
             flow.message = null;
             flow.state = 0;
@@ -1232,19 +1231,6 @@ public final class PaymentMainMenuUXFlow {
         private final fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page;
 
         PaymentDetailsTask(fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page) {
-            this.page = page;
-        }
-
-        @Override
-        public void run() {
-            page.animatePaymentCheck();
-        }
-    }
-
-    static final class RequestDetailsTask implements Runnable {
-        private final fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page;
-
-        RequestDetailsTask(fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page page) {
             this.page = page;
         }
 

@@ -36,6 +36,8 @@ public class Backend {
         final List<JSONObject> cards = new ArrayList<>();
         /** What the user spent, for the payment limits (see Cards): {kind "transfer"/"p2b", amount (cents), time (epoch ms)}. */
         final List<JSONObject> spending = new ArrayList<>();
+        /** Bill splits the user created (Payments): id -> {id, own_amount, shares, message}. */
+        final Map<String, JSONObject> billSplits = new HashMap<>();
         /** Bank accounts (iban, name) as the bank identification tells them, and those added by IBAN. */
         final List<JSONObject> bankAccounts = new ArrayList<>();
         /** The account p2p payments go to ({iban}), chosen in onboarding; null before. */

@@ -1,6 +1,12 @@
 // Part of the backend stand-in (see Backend): the payments area. Favourite payment contacts
 // (ContactsSelector, PaymentContactsModel): GET contacts/v1/favorites lists them; PUT
 // contacts/v1/favorites/{phone_number} {name} adds one (at most ten, a number once); DELETE removes one.
+// The pay flow (o.PaymentMainMenuUXFlow): POST payments/v1/payments/{payment_id} pays, POST
+// payments/v1/requests/{request_id}/payment answers a payment request, each with {amount (cents),
+// receiver_id, message, ...}: no amount or no recipient -> 400 status 38, an amount over what is left
+// of the daily transfer limit (Cards.TRANSFER_DAILY less today's spending) -> 400 status 33, else the
+// payment is recorded as spending and answered; POST payments/v1/bill-splits {shares, own_share}
+// creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it.
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -20,6 +26,9 @@ final class Payments {
     /** The answer to a payments request, or null when the request is not one. */
     static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
             throws JSONException {
+        if (path.startsWith("/payments/v1/") && "POST".equals(method)) {
+            return pay(backend, request, path, body);
+        }
         if (!path.startsWith("/contacts/v1/favorites")) {
             return null;
         }
@@ -61,5 +70,65 @@ final class Payments {
             return Backend.reply(200, new JSONObject().put("status", 0));
         }
         return null;
+    }
+
+    private static MockResponse pay(Backend backend, RecordedRequest request, String path, String body)
+            throws JSONException {
+        String name = Backend.name(request);
+        Backend.User user = name == null ? null : backend.users.get(name);
+        if (user == null) {
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
+        }
+        JSONObject sent = body.length() == 0 ? new JSONObject() : new JSONObject(body);
+        String[] parts = path.substring("/payments/v1/".length()).split("/");
+        if (parts[0].equals("bill-splits")) {
+            if (parts.length == 1) {
+                JSONArray shares = sent.optJSONArray("shares");
+                if (shares == null || shares.length() == 0) {
+                    return Backend.reply(400, Backend.error(38, "No one to split the bill with"));
+                }
+                String id = "split-" + (user.billSplits.size() + 1);
+                JSONObject session = new JSONObject().put("id", id).put("own_amount", sent.optInt("own_share"))
+                        .put("shares", shares);
+                user.billSplits.put(id, session);
+                return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
+            }
+            JSONObject session = user.billSplits.get(parts[1]);
+            if (session == null) {
+                return Backend.reply(404, Backend.error(404, "No bill split " + parts[1]));
+            }
+            session.put("message", sent.optString("message", ""));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
+        }
+        boolean answer = parts[0].equals("requests");
+        if (!answer && !parts[0].equals("payments") || parts.length < 2) {
+            return null;
+        }
+        long amount = sent.optLong("amount", 0);
+        String receiver = sent.optString("receiver_id", "");
+        if (amount <= 0 || receiver.length() == 0) {
+            return Backend.reply(400, Backend.error(38, amount <= 0 ? "No amount" : "No recipient"));
+        }
+        long now = System.currentTimeMillis();
+        long usedToday = 0;
+        for (JSONObject spent : user.spending) {
+            if ("transfer".equals(spent.optString("kind")) && now - spent.optLong("time") < 24L * 60 * 60 * 1000) {
+                usedToday += spent.optLong("amount");
+            }
+        }
+        if (usedToday + amount > Cards.TRANSFER_DAILY) {
+            return Backend.reply(400, Backend.error(33, "The amount is over your daily limit ("
+                    + (Cards.TRANSFER_DAILY - usedToday) / 100 + " e left)"));
+        }
+        user.spending.add(new JSONObject().put("kind", "transfer").put("amount", amount).put("time", now));
+        JSONObject recipient = new JSONObject().put("phone_number", receiver)
+                .put("verified", backend.users.containsKey(receiver));
+        if (answer) {
+            return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
+                    .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient)));
+        }
+        return Backend.reply(200, new JSONObject().put("status", 0).put("payment", new JSONObject()
+                .put("payment_id", parts[1]).put("amount", -amount).put("message", sent.optString("message", ""))
+                .put("timestamp", now).put("status", 10).put("recipient", recipient)));
     }
 }

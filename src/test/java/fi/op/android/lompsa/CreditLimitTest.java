@@ -59,10 +59,16 @@ public class CreditLimitTest {
     public void setUp() throws Exception {
         activity = SignedIn.start();
         SignedIn.signIn();
+        // The profile core.UserController loads after sign-in (not built yet); the payment
+        // settings read it.
+        o.UserProfile profile = new o.UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        UserSession.getInstance().profile = profile;
     }
 
     @After
     public void tearDown() throws Exception {
+        UserSession.getInstance().profile = null;
         SignedIn.stop();
         LimitManager.getInstance().architectures.clear();
         LimitManager.getInstance().limitFound = false;

@@ -44,6 +44,7 @@ import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Pivo2EditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -152,6 +153,11 @@ public class LoginFlowTest {
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK,
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
         idle();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.resetClickGuards();
     }
 
     @After

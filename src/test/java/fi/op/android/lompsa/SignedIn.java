@@ -72,6 +72,7 @@ public final class SignedIn {
         AppConfig.apiBaseUrl = backend.url();
         // The main view's items of an earlier test's user are dropped.
         ServiceLocator.get(QrServiceMarker.class).cancel();
+        resetClickGuards();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
@@ -209,6 +210,20 @@ public final class SignedIn {
         idle();
     }
 
+    /**
+     * Click guards keep static state across tests: common.ClickGuard the last click's time (the
+     * next test's clock starts again at 0), ButterKnife's DebouncingOnClickListener an "enabled"
+     * flag that a posted task sets again (lost when a test ends before it runs).
+     */
+    public static void resetClickGuards() throws Exception {
+        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** For @After: signs out, empties the page stack and stops the backend. */
     public static void stop() throws Exception {
         CognitoSessionManager.getInstance(null).session = null;
@@ -216,10 +231,7 @@ public final class SignedIn {
         CognitoSessionManager.userId = null;
         PageNavigator.clear();
         ServiceLocator.get(QrServiceMarker.class).cancel();
-        // The click guard keeps the last click's time; the next test's clock starts again at 0.
-        java.lang.reflect.Field lastClick = common.ClickGuard.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        resetClickGuards();
         if (backend != null) {
             backend.shutdown();
             backend = null;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowContact;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.PDialog;
@@ -264,7 +265,7 @@ public class PaymentFlowPage extends Page {
 
             // Only non-empty values replace what the controller already holds.
             if (amount != null && amount.length() != 0) {
-                paymentController.accountId = amount;
+                paymentController.amountText = amount;
             }
             if (title != null && title.length() != 0) {
                 paymentController.message = title;
@@ -338,7 +339,7 @@ public class PaymentFlowPage extends Page {
 
     @Subscribe
     public void onPivoContactsChangedEvent(final ContactsRepository.ContactsLoadedEvent event) {
-        paymentController.contactPage.refresh();
+        PaymentMainMenuFlowContact.refreshSearch(paymentController.contactPage);
     }
 
     @Override
@@ -484,7 +485,7 @@ public class PaymentFlowPage extends Page {
     }
 
     public static void openKeyboard(PaymentFlowPage page) {
-        page.paymentController.contactPage.showKeyboard();
+        PaymentMainMenuFlowContact.refreshSearch(page.paymentController.contactPage);
     }
 
     /**
@@ -495,7 +496,7 @@ public class PaymentFlowPage extends Page {
         Expense expense = event.expense;
         // The amount comes from the expense summary value and the title from the expense name.
         // Both fields are assigned before the presenter is asked to refresh amount and message.
-        controller.accountId = expense.amount.toString();
+        controller.amountText = expense.amount.toString();
         controller.message = expense.name;
         controller.amountPage.setAmount();
         controller.amountPage.setMessage();

@@ -45,39 +45,39 @@ import java.util.Objects;
 
 import o.AccountBalance;
 import common.AmountFocusChangeListener;
-import common.AmountFormatter;
+import o.CurrencyFormatter;
 import common.AmountSelectionListener;
 import common.AmountTextWatcher;
-import common.AmountUtils;
+import common.PhoneUtils;
 import common.AppComponents;
 import common.BalanceChooser;
 import common.BalanceChooserAdapter;
 import common.BalanceSelectionListener;
 import common.BalanceSnapshot;
 import common.ContactCloneRunnable;
-import common.ContactColors;
 import common.ContactFields;
 import common.ContactHighlightRunnable;
-import common.ContactInfo;
+import common.Contact;
+import common.AvatarColors;
+import o.ContactInfo;
 import common.ContactUpdateRunnable;
 import common.DelayedUpdateRunnable;
-import common.Dimens;
+import common.DisplayUtils;
 import common.EnterButtonIcon;
 import common.FeatureFlags;
 import common.ImageChooser;
 import common.ImageChooserListener;
 import common.ImageLoadRequest;
 import common.ImageRequestManager;
-import common.ImageUtils;
+import o.ImageUtils;
 import common.KeyboardShowRunnable;
 import common.MessageEditorActionListener;
 import common.MessageFocusChangeListener;
 import common.MessageHideRunnable;
 import o.NotificationContent;
-import common.PageLayout;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
-import common.PaymentCallback;
-import common.PaymentData;
+import o.PaymentMainMenuUXFlow;
 import common.PaymentLookupRequest;
 import common.PaymentMethodClickListener;
 import common.PaymentOption;
@@ -95,16 +95,16 @@ import common.ServiceLocator;
 import common.ServiceState;
 import common.SetupCompleteRunnable;
 import common.SplitTouchZoneClickListener;
-import common.StringUtils;
-import common.ViewAnimator;
-import common.ViewAnimator.Fade;
-import common.ViewAnimator.Position;
+import util.StringUtils;
+import common.ViewAnimations;
+import common.ViewAnimations.Mode;
+import common.ViewAnimations.Position;
 
 /**
  * Amount entry page of the payment flow. Input comes only from the in-page keypad (LompsaVKB), and
  * the payment is confirmed by swiping LompsaSwipeButton.
  */
-@PageLayout(layout = R.layout.page_content_payment_main_menu_by_amount)
+@DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_by_amount)
 public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.KeyEventListener,
         LompsaSwipeButton.OnActiveListener {
     private static String TAG = "PaymentMainMenuFlowAmount";
@@ -116,40 +116,40 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     private static double splitMaxAmount = 9999.99;
     private LompsaCurrencyEditText amountEditText;
     private ImageChooser imageChooser;
-    private List<ContactInfo> billSplitRecipients;
+    private List<Contact> billSplitRecipients;
     private boolean amountEditable = true;
     private boolean keyboardVisible = true;
     private BalanceChooser sourceSelector;
 
-    @BindView protected ConstraintLayout mKeyboardContainer;
-    @BindView protected ConstraintLayout mPaymentMethodContainer;
-    @BindView protected ConstraintLayout mPaymentInfoContainer;
-    @BindView protected LompsaImageView mAmountDeleteButton;
-    @BindView protected LompsaVKB mLompsaVKB;
-    @BindView protected LompsaSplitContactWithAmountListContainer mSplitContacts;
-    @BindView protected LompsaContactInfoContainer mReceiverContact;
-    @BindView protected LompsaImageView mSiirtoLogo;
-    @BindView protected LompsaImageView mImage;
-    @BindView protected View mSplitContactTouchZone;
-    @BindView protected ConstraintLayout mPaymentMethod;
-    @BindView protected ConstraintLayout mInfoImage;
-    @BindView protected LompsaTextView mPaymentOptionSwipe;
-    @BindView protected LompsaSwipeButton mLompsaSwipeButton;
-    @BindView protected LompsaTextView mPaymentOptionAdditionalInfo;
-    @BindView protected LompsaTextView mMessageView;
-    @BindView protected LompsaEditText mMessageEditView;
-    @BindView protected LompsaCurrencyEditTextContainer lompsaCurrencyEditTextContainer;
-    @BindView protected LompsaImageView mPaymentOptionSwipeDownArrow;
+    @BindView(R.id.payment_flow_number_keyboard) protected ConstraintLayout mKeyboardContainer;
+    @BindView(R.id.payment_flow_payment_method) protected ConstraintLayout mPaymentMethodContainer;
+    @BindView(R.id.payment_info) protected ConstraintLayout mPaymentInfoContainer;
+    @BindView(R.id.remove_amount) protected LompsaImageView mAmountDeleteButton;
+    @BindView(R.id.vkb_number_keyboard) protected LompsaVKB mLompsaVKB;
+    @BindView(R.id.payment_bill_split_list_selections) protected LompsaSplitContactWithAmountListContainer mSplitContacts;
+    @BindView(R.id.contact_clickable) protected LompsaContactInfoContainer mReceiverContact;
+    @BindView(R.id.siirto_logo) protected LompsaImageView mSiirtoLogo;
+    @BindView(R.id.payment_flow_image) protected LompsaImageView mImage;
+    @BindView(R.id.payment_bill_split_list_touch) protected View mSplitContactTouchZone;
+    @BindView(R.id.payment_flow_amount_payment_method) protected ConstraintLayout mPaymentMethod;
+    @BindView(R.id.info_image) protected ConstraintLayout mInfoImage;
+    @BindView(R.id.payment_option_swipe) protected LompsaTextView mPaymentOptionSwipe;
+    @BindView(R.id.lompsa_swipe_button) protected LompsaSwipeButton mLompsaSwipeButton;
+    @BindView(R.id.payment_option_additional_info) protected LompsaTextView mPaymentOptionAdditionalInfo;
+    @BindView(R.id.payment_flow_message) protected LompsaTextView mMessageView;
+    @BindView(R.id.payment_flow_message_editor) protected LompsaEditText mMessageEditView;
+    @BindView(R.id.payment_amount_container) protected LompsaCurrencyEditTextContainer lompsaCurrencyEditTextContainer;
+    @BindView(R.id.payment_option_swipe_down_arrow) protected LompsaImageView mPaymentOptionSwipeDownArrow;
 
     boolean splitPaymentMode = false;
-    PaymentData paymentData;
+    PaymentMainMenuUXFlow paymentData;
 
     private ImageRequestManager imageRequestManager;
     private Page page;
     AccountBalance selectedBalance;
     private AccountBalance chosenBalance;
 
-    private PaymentCallback selectionCallback;
+    private PaymentMainMenuUXFlow.FlowListener selectionCallback;
 
     static BalanceChooser getSourceSelector(PaymentMainMenuFlowAmount amount) {
         return amount.sourceSelector;
@@ -164,7 +164,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         return true;
     }
 
-    public PaymentMainMenuFlowAmount(PaymentData paymentData, Page page) {
+    public PaymentMainMenuFlowAmount(PaymentMainMenuUXFlow paymentData, Page page) {
         super(page);
         this.paymentData = paymentData;
         this.page = page;
@@ -183,15 +183,15 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         // This may be null; onActive only reports a balance when it is set.
-        this.selectionCallback = paymentData.balanceCallback;
+        this.selectionCallback = paymentData.flowListener;
     }
 
     @Override
-    protected final void onViewBound(View view) {
-        super.onViewBound(view);
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
 
         // LompsaCurrencyEditText
-        lompsaCurrencyEditTextContainer.setPaymentType(paymentData.paymentType);
+        lompsaCurrencyEditTextContainer.setPaymentType(paymentData.flowType);
         amountEditText = lompsaCurrencyEditTextContainer.currencyEditText;
 
         // Custom Number Keyboard
@@ -246,14 +246,14 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         mMessageEditView.setOnFocusChangeListener(new MessageFocusChangeListener(this));
 
         if (mImage.getVisibility() == View.VISIBLE) {
-            ViewAnimator.animate(mImage, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+            ViewAnimations.animateVisibility(mImage, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
         }
         if (mInfoImage.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
 
         // Image chooser
-        imageChooser = new ImageChooser(getContext(), Pivo.getActivity(),
+        imageChooser = new ImageChooser(getContext(), Pivo.getMainActivity(),
                 new ImageChooserListener(this));
         page.setImageChooser(imageChooser);
         (new Handler()).postDelayed(new RegistryInitRunnable(this), 1);
@@ -281,10 +281,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     private void hideMessageEditor() {
         if (mMessageEditView.getVisibility() == View.VISIBLE) {
-            ViewAnimator.animate(mMessageEditView, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+            ViewAnimations.animateVisibility(mMessageEditView, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
         }
         if (mMessageView.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(mMessageView, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(mMessageView, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
 
         if (mMessageEditView.getEditableText().toString().length() == 0) {
@@ -321,7 +321,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 return;
             }
 
-            int cents = AmountUtils.toCents(String.valueOf(maxValue));
+            int cents = PhoneUtils.toCents(String.valueOf(maxValue));
 
             // equal share and remaining cents
             int[] amounts;
@@ -343,7 +343,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                         value++;
                         extra--;
                     }
-                    billSplitRecipients.get(i).setAmount(value);
+                    billSplitRecipients.get(i).shareAmount = value;
                 }
 
             }
@@ -359,11 +359,11 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     protected void onContactClicked() {
         // Group payments keep their contact fixed. Other types leave this page and jump to the
         // last pager page to pick a contact.
-        if (this.paymentData.paymentType != PaymentData.PaymentType.GROUP) {
+        if (this.paymentData.flowType != PaymentMainMenuUXFlow.FlowType.GROUP) {
             if (this.pageListener != null) {
                 this.pageListener.onLeave();
             }
-            this.paymentData.pager.setCurrentItem(this.paymentData.pager.pageCount - 1, true);
+            this.paymentData.viewPager.setCurrentItem(this.paymentData.viewPager.getAdapter().getCount() - 1, true);
         }
     }
 
@@ -596,7 +596,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 // force a label if it's missing
                 if (label == null || label.length() == 0) {
                     // use the identifier as label
-                    label = StringUtils.join(type, " ");
+                    label = StringUtils.separateGroups(type, " ");
                 }
 
                 else {
@@ -604,7 +604,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                     if (amount != null) {
                         // The option amount is in cents, e.g. 250 is shown as 2.5 formatted.
                         double value = amount.doubleValue() / 100.0;
-                        label += " ("+ AmountFormatter.formatAmount(value) +")";
+                        label += " ("+ CurrencyFormatter.format(value) +")";
                     }
                 }
 
@@ -639,7 +639,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         if (selectionCallback != null) {
             // prefer the balance chosen by the user, else the default one (selectedBalance)
             AccountBalance balance = (chosenBalance != null) ? chosenBalance : selectedBalance;
-            selectionCallback.onBalanceSelected(balance);
+            selectionCallback.onBalanceLoaded(balance);
         }
     }
 
@@ -686,11 +686,11 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         // Balance amounts are in cents. Type 1 balances without an amount show their masked number
         // instead, with 'x' replaced by '*'.
         if (chosenBalance.amount != null ) {
-            label = AmountFormatter.formatAmountWithDecimals(chosenBalance.amount.doubleValue() / 100);
+            label = CurrencyFormatter.format(chosenBalance.amount.doubleValue() / 100);
         } else if (chosenBalance.type == 1) {
             String pan = chosenBalance.number;
             String formattedIban = StringUtils.format(pan).replace("x", "*");
-            label = StringUtils.join(formattedIban," ");
+            label = StringUtils.separateGroups(formattedIban," ");
             // Keeps the last 9 characters of the grouped number. The joined string must be at
             // least 9 characters long.
             label = label.substring(label.length() - 9);
@@ -726,20 +726,18 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     /*
      * Contact view
      */
-    public void setContact(ContactInfo contact, boolean refresh) {
+    public void setContact(Contact contact, boolean refresh) {
         mReceiverContact.setVisibility(View.VISIBLE);
         // update contact color
-        int color = ContactColors.fromSeed(contact.getAvatarSeed());
+        int color = AvatarColors.fromPhoneNumber(contact.getPhone());
 
-        if (contact.isSelf) {
+        if (contact.isSelf()) {
             color = getResources().getColor(R.color.lp_green9, null);
-        } else if (!contact.isActive) {
+        } else if (!contact.verified) {
             color = getResources().getColor(R.color.lp_green9, null);
         }
 
-        contact.color = color;
-
-        mReceiverContact.setContact(contact, false);
+        mReceiverContact.setContact(new ContactInfo(contact.getName(), contact.getPhone(), null, color), false);
         mReceiverContact.setSelectorColor(color);
         // The highlight is posted 50 ms later on the first display only, not on refreshes.
         if (!refresh) {
@@ -750,13 +748,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     /**
      * Show a cloned contact in an overlay view
      */
-    public final void showContactOverlay(ContactInfo contactInfo) {
+    public final void showContactOverlay(Contact contactInfo) {
         try {
             // clone contact info and customise it for the overlay
-            ContactInfo contactClone = (ContactInfo) contactInfo.clone();
-            contactClone.setLabel("");
-            contactClone.isSelf = true;
-            contactClone.isSelectable = false;
+            Contact contactClone = (Contact) contactInfo.clone();
+            contactClone.setAlias("");
+            contactClone.selectedByDefault = true;
+            contactClone.selectable = false;
 
             (new Handler(Looper.getMainLooper())).postDelayed(
                     new ContactCloneRunnable(this, contactClone),
@@ -772,14 +770,14 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * Subtitle precedence: phone, then fallback when nameParts is null, then the first name part
      * with the suffix. The result is shown 300 ms later through ContactUpdateRunnable.
      */
-    public final void showContactFields(ContactFields id, ContactInfo contactInfo) {
+    public final void showContactFields(ContactFields id, Contact contactInfo) {
 
         try {
             // clone contact info and customize it for the overlay
-            ContactInfo contactClone = (ContactInfo) contactInfo.clone();
-            contactClone.setLabel("");
-            contactClone.isSelectable = false;
-            contactClone.isHidden = false;
+            Contact contactClone = (Contact) contactInfo.clone();
+            contactClone.setAlias("");
+            contactClone.selectable = false;
+            contactClone.hidden = false;
 
             // set name
             if (id.name != null && id.name.length() != 0) {
@@ -788,26 +786,26 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
             // set subtitle as phone number
             if (id.phone != null && id.phone.length() != 0) {
-                contactClone.setSubtitle(id.phone);
+                contactClone.setAlias(id.phone);
             }
 
             // set fallback identifier when there are no name parts
             else if (id.nameParts == null) {
-                contactClone.setSubtitle(id.fallback);
+                contactClone.setAlias(id.fallback);
             }
 
             // set name parts as subtitle
             else {
                 // nameParts must have at least one element here.
                 String name = id.nameParts[0] + " " + id.suffix;
-                contactClone.setSubtitle(name);
+                contactClone.setAlias(name);
             }
 
             // set self flag to false for clones
-            contactClone.isSelf = false;
+            contactClone.selectedByDefault = false;
 
             // set active status
-            contactClone.isActive = id.flag;
+            contactClone.verified = id.flag;
 
             (new Handler(Looper.getMainLooper())).postDelayed(
                     new ContactUpdateRunnable(this, contactClone),
@@ -825,10 +823,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * The list must not be empty. It is copied so removing the first entry does not change the
      * caller's list. Only the first entry is checked.
      */
-    public void setBillSplitRecipient(List<ContactInfo> list) {
+    public void setBillSplitRecipient(List<Contact> list) {
         // drop the first contact if it is not valid
         this.billSplitRecipients = new ArrayList<>(list);
-        if (!list.get(0).isValid()) {
+        if (list.get(0).getPhone() == null || list.get(0).getPhone().length() == 0) {
             this.billSplitRecipients.remove(0);
         }
         updateBillSplitAmounts(amountEditText.parseValue(amountEditText.getText().toString()));
@@ -867,7 +865,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     protected void onPaymentImageClicked() {
         // Group payments only show their image fullscreen. The check prevents stacking a second
         // fullscreen page.
-        if (paymentData.paymentType == PaymentData.PaymentType.GROUP) {
+        if (paymentData.flowType == PaymentMainMenuUXFlow.FlowType.GROUP) {
             if (PageNavigator.findPage(FullscreenImagePage.class) == null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("image_url_key", paymentData.imageUrl);
@@ -887,10 +885,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     protected void onMessageClicked() {
 
         if (mMessageView.getVisibility() == View.VISIBLE) {
-            ViewAnimator.animate(mMessageView, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+            ViewAnimations.animateVisibility(mMessageView, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
         }
         if (mMessageEditView.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(mMessageEditView, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(mMessageEditView, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
         (new Handler()).postDelayed(new MessageHideRunnable(this), 301);
     }
@@ -913,13 +911,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         String paymentId = this.paymentData.paymentId;
         mReceiverContact.setClickable(false);
         mSiirtoLogo.setVisibility(View.GONE);
-        switch (this.paymentData.paymentType) {
+        switch (this.paymentData.flowType) {
             case PAYMENT_REQUEST: {
-                PaymentData data = this.paymentData;
+                PaymentMainMenuUXFlow data = this.paymentData;
                 // PaymentLookupCallback routes success to onPaymentRequestLookupLoaded.
                 PaymentLookupCallback callback = new PaymentLookupCallback(this);
                 RequestQueue.enqueue(new PaymentRequestLookupRequest(paymentId,
-                                data.contact.getIdentifier()),
+                                data.contact.getPhone()),
                         new PaymentRequestResultHandler(data, paymentId, callback));
                 break;
             }
@@ -932,22 +930,22 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 updateP2pOption();
                 mSiirtoLogo.setVisibility(View.GONE);
                 if (mPaymentMethodContainer.getVisibility() != View.VISIBLE) {
-                    ViewAnimator.animate(mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+                    ViewAnimations.animateVisibility(mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
                 }
                 mLompsaSwipeButton.setOnActiveListener(this);
 
                 // the payer is not counted
                 int size = billSplitRecipients.size();
-                for (ContactInfo contact : billSplitRecipients) {
-                    if (contact.isPayer) {
+                for (Contact contact : billSplitRecipients) {
+                    if (contact.isSelf()) {
                         size--;
                         break;
                     }
                 }
 
                 boolean hasInactive = false;
-                for (ContactInfo contact : billSplitRecipients) {
-                    if (!contact.isActive) {
+                for (Contact contact : billSplitRecipients) {
+                    if (!contact.verified) {
                         hasInactive = true;
                         break;
                     }
@@ -971,11 +969,11 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
             default: {
                 // Clears any earlier amount before the lookup. "0" restores as a zero amount.
                 this.paymentData.amountText = "0";
-                PaymentData data = this.paymentData;
+                PaymentMainMenuUXFlow data = this.paymentData;
                 PaymentMainMenuFlowCallback callback = new PaymentMainMenuFlowCallback(this);
-                int code = AmountUtils.toInt(data.lookupInfo.code);
+                int code = PhoneUtils.toInt(data.lookupInfo.code);
                 RequestQueue.enqueue(new PaymentLookupRequest(paymentId,
-                                data.contact.getIdentifier(), code),
+                                data.contact.getPhone(), code),
                         new PaymentResultHandler(data, paymentId, callback));
                 break;
             }
@@ -992,7 +990,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     static void onPaymentLookupLoaded(PaymentMainMenuFlowAmount amount) {
         if (amount.mPaymentMethodContainer.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(amount.mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(amount.mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
 
         BalanceSnapshot picker = amount.paymentData.balanceSnapshot;
@@ -1006,16 +1004,16 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
             String balanceName = picker.balances.get(0).name;
             if (!(balanceName == null || balanceName.length() == 0)
                     && picker.balances.get(0).amount != null) {
-                String formatted = AmountFormatter.formatAmount(picker.balances.get(0).amount.doubleValue() / 100.0);
+                String formatted = CurrencyFormatter.format(picker.balances.get(0).amount.doubleValue() / 100.0);
                 suffix = picker.balances.get(0).name + " (" + formatted + ")";
             } else if (balances.get(0).type.intValue() == 1) {
                 String payment = picker.balances.get(0).name;
-                String formatNumber = StringUtils.join(picker.balances.get(0).number.replace("x", "*"), " ");
+                String formatNumber = StringUtils.separateGroups(picker.balances.get(0).number.replace("x", "*"), " ");
                 // The grouped number must be at least 9 characters long.
                 String formattedIban = formatNumber.substring(formatNumber.length() - 9);
                 suffix = " " + payment + "  (" + formattedIban + ")";
             } else {
-                suffix = StringUtils.join(picker.balances.get(0).number, " ");
+                suffix = StringUtils.separateGroups(picker.balances.get(0).number, " ");
             }
             // assume default the first item in the list
             amount.selectedBalance = picker.balances.get(0);
@@ -1053,7 +1051,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         if (refresh && amount.mSiirtoLogo.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(amount.mSiirtoLogo, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(amount.mSiirtoLogo, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
 
         amount.mLompsaSwipeButton.setOnActiveListener(amount);
@@ -1070,14 +1068,14 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     static void onPaymentRequestLookupLoaded(PaymentMainMenuFlowAmount amount) {
         if (amount.mPaymentMethodContainer.getVisibility() != View.VISIBLE) {
-            ViewAnimator.animate(amount.mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+            ViewAnimations.animateVisibility(amount.mPaymentMethodContainer, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
         }
 
         PaymentRequestSnapshot snapshot = amount.paymentData.requestSnapshot;
         boolean hasMultiAccountSelection = !snapshot.requestInfo.token.isUnsupported;
         if (!hasMultiAccountSelection && snapshot.requestInfo.status.intValue() == 3) {
             if (amount.mSiirtoLogo.getVisibility() != View.VISIBLE) {
-                ViewAnimator.animate(amount.mSiirtoLogo, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+                ViewAnimations.animateVisibility(amount.mSiirtoLogo, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
             }
         } else {
             amount.mSiirtoLogo.setVisibility(View.GONE);
@@ -1159,18 +1157,18 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
         // A group payment with an image shows it with 20 dp rounded top corners and returns. One
         // without an image hides both image views.
-        if (amount.paymentData.paymentType == PaymentData.PaymentType.GROUP) {
+        if (amount.paymentData.flowType == PaymentMainMenuUXFlow.FlowType.GROUP) {
             if (!(amount.paymentData.imageUrl == null || amount.paymentData
                     .imageUrl.length() == 0)) {
                 if (amount.mInfoImage.getVisibility() == View.VISIBLE) {
-                    ViewAnimator.animate(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+                    ViewAnimations.animateVisibility(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
                 }
                 if (amount.mImage.getVisibility() != View.VISIBLE) {
-                    ViewAnimator.animate(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+                    ViewAnimations.animateVisibility(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
                 }
 
                 int placeholder = ImageUtils.placeholderFor(amount.getContext(), amount.paymentData.imageUrl);
-                int radius = (int) Dimens.dpToPx(20.0F);
+                int radius = (int) DisplayUtils.dpToPx(20.0F);
 
                 ImageLoadRequest request = amount.imageRequestManager.load(amount.paymentData.imageUrl);
                 request.options.placeholder = placeholder;
@@ -1212,7 +1210,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     public static void selectSourceAndDisable(PaymentMainMenuFlowAmount amount) {
         if (!amount.sourceSelector.isSelected()) {
-            amount.sourceSelector.select(Pivo.getActivity().getNavigator(),
+            amount.sourceSelector.select(Pivo.getMainActivity().getNavigator(),
                     amount.sourceSelector.getSelectedIndex());
         }
         amount.mPaymentMethodContainer.setOnClickListener(null);
@@ -1222,7 +1220,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         amount.amountEditText.parseValue(amount.amountEditText.getText().toString());
 
         // Only SHARE payments recompute per-recipient amounts.
-        if (amount.paymentData.paymentType == PaymentData.PaymentType.SHARE) {
+        if (amount.paymentData.flowType == PaymentMainMenuUXFlow.FlowType.SHARE) {
             amount.updateBillSplitAmounts(amount.amountEditText
                     .parseValue(amount.amountEditText.getText().toString()));
         }
@@ -1251,14 +1249,14 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 if (!(str == null || str.length() == 0)) {
 
                     if (amount.mInfoImage.getVisibility() == View.VISIBLE) {
-                        ViewAnimator.animate(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+                        ViewAnimations.animateVisibility(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
                     }
                     if (amount.mImage.getVisibility() != View.VISIBLE) {
-                        ViewAnimator.animate(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+                        ViewAnimations.animateVisibility(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
                     }
 
                     int placeholder = ImageUtils.placeholderFor(amount.getContext(), str);
-                    int radius = (int) Dimens.dpToPx(20.0F);
+                    int radius = (int) DisplayUtils.dpToPx(20.0F);
 
                     ImageLoadRequest request = amount.imageRequestManager.load(str);
                     request.options.placeholder = placeholder;
@@ -1270,10 +1268,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 break;
             case IMAGE_REMOVED:
                 if (amount.mImage.getVisibility() == View.VISIBLE) {
-                    ViewAnimator.animate(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Fade.HIDE_FADING);
+                    ViewAnimations.animateVisibility(amount.mImage, Position.IN_PLACE, Position.IN_PLACE, Mode.HIDE_FADING);
                 }
                 if (amount.mInfoImage.getVisibility() != View.VISIBLE) {
-                    ViewAnimator.animate(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Fade.SHOW_FADING);
+                    ViewAnimations.animateVisibility(amount.mInfoImage, Position.IN_PLACE, Position.IN_PLACE, Mode.SHOW_FADING);
                 }
                 break;
             default:
@@ -1299,13 +1297,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     }
 
     public static void highlightContact(PaymentMainMenuFlowAmount amount) {
-        amount.mReceiverContact.selector.highlight();
+        amount.mReceiverContact.contactWidget.setIconSelected(true);
     }
 
-    public static void onContactSelected(PaymentMainMenuFlowAmount amount, ContactInfo contact) {
+    public static void onContactSelected(PaymentMainMenuFlowAmount amount, Contact contact) {
         amount.setContact(contact, true);
         amount.paymentData.contact = contact;
-        amount.mReceiverContact.selector.update();
+        amount.mReceiverContact.contactWidget.invalidate();
     }
 
     /**
@@ -1330,8 +1328,8 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * Both modes keep the system keyboard hidden initially. They differ only in pan versus resize.
      */
     public static void setSoftInputMode(boolean adjustPan) {
-        if (Pivo.getActivity() != null) {
-            Pivo.getActivity().getWindow().setSoftInputMode(adjustPan ?
+        if (Pivo.getMainActivity() != null) {
+            Pivo.getMainActivity().getWindow().setSoftInputMode(adjustPan ?
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN :
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
@@ -1346,11 +1344,11 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         String label = "";
 
         if ( amount.chosenBalance.amount != null ) {
-            label = AmountFormatter.formatAmountWithDecimals(amount.chosenBalance.amount.doubleValue() / 100);
+            label = CurrencyFormatter.format(amount.chosenBalance.amount.doubleValue() / 100);
         } else if ( amount.chosenBalance.type == 1) {
             String pan = amount.chosenBalance.number;
             String formattedIban = StringUtils.format(pan).replace("x", "*");
-            label = StringUtils.join(formattedIban," ");
+            label = StringUtils.separateGroups(formattedIban," ");
             label = label.substring(label.length() - 9);
         }
 
@@ -1373,16 +1371,16 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     }
 
     public static void showContactPage(PaymentMainMenuFlowAmount amount) {
-        amount.paymentData.pager.setCurrentItem(amount.paymentData.pager.pageCount - 1, true);
+        amount.paymentData.viewPager.setCurrentItem(amount.paymentData.viewPager.getAdapter().getCount() - 1, true);
     }
 
     /**
      * Updates both the view and paymentData, so later lookups use this contact.
      */
-    public static void onContactUpdated(PaymentMainMenuFlowAmount amount, ContactInfo contact) {
+    public static void onContactUpdated(PaymentMainMenuFlowAmount amount, Contact contact) {
         amount.setContact(contact, true);
         amount.paymentData.contact = contact;
-        amount.mReceiverContact.selector.update();
+        amount.mReceiverContact.contactWidget.invalidate();
     }
 
     public static boolean handleEditorAction(PaymentMainMenuFlowAmount amount, int actionId) {

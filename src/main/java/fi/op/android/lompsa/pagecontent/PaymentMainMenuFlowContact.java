@@ -548,8 +548,8 @@ public class PaymentMainMenuFlowContact extends PageContent {
                 View view = (EditText) contact.findViewById(R.id.contactsSearchField);
                 view.requestFocus();
                 ((InputMethodManager) Pivo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
-                contact.firstLaunch = false;
             }
+            contact.firstLaunch = false;
 
             PaymentContactSelector2 paymentContactSelector = contact.paymentContactSelector;
             paymentContactSelector.selectedContact = null;
