@@ -19,6 +19,8 @@ public final class ImageRequest {
     public android.graphics.drawable.Drawable placeholderDrawable;
     /** Shown in the view while the image loads; 0 = none. */
     public int placeholderResId;
+    /** Picasso noFade(): show the image without fading it in (the stand-in never fades). */
+    public boolean noFade;
 
     private final java.util.List<FaceParcel> transformations = new java.util.ArrayList<>();
 

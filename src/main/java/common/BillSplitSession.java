@@ -2,6 +2,8 @@ package common;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * One bill split: its id (PaymentMainMenuUXFlow sends it by this id), message, image and the
  * owner's own share in cents.
@@ -15,4 +17,19 @@ public class BillSplitSession {
     public String imageUrl;
     @SerializedName("own_amount")
     public Integer ownAmount;
+    @SerializedName("total_amount")
+    public Integer totalAmount;
+    @SerializedName("participants")
+    public List<BillSplitParticipant> participants;
+
+    /** How many payers have paid. */
+    public int getPaidCount() {
+        int count = 0;
+        for (BillSplitParticipant participant : participants) {
+            if (participant.payment != null) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

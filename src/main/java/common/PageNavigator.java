@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Page;
 
 import java.util.ArrayList;
@@ -193,10 +194,14 @@ public final class PageNavigator {
     }
 
     /**
-     * Closes every page and pushes the given one as the only page.
+     * Closes every page above MenuPage (the root under every page; all pages if there is none) and pushes the given one.
      */
     public static void replacePages(Page page) {
-        clear();
+        if (findPage(MenuPage.class) != null) {
+            popTo(MenuPage.class);
+        } else {
+            clear();
+        }
         push(page);
     }
 

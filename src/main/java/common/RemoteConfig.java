@@ -25,6 +25,11 @@ public final class RemoteConfig {
     /** The link the profile's referral button shares. */
     public static final String KEY_REFERRAL_LINK = "referral_link";
 
+    /** Pay flow limits (PaymentMainMenuFlowAmount): a payment's and a bill split's largest amount, in cents. */
+    public static final String KEY_MAX_AMOUNT = "max_amount";
+
+    public static final String KEY_SPLIT_MAX_AMOUNT = "split_max_amount";
+
     private RemoteConfig() {
     }
 
@@ -34,6 +39,16 @@ public final class RemoteConfig {
 
     public static boolean getBoolean(String key) {
         return Boolean.parseBoolean(values().getString(key, "false"));
+    }
+
+    /** The value as a number, or null when it is not set or not a number. */
+    public static Number getNumber(String key) {
+        try {
+            String value = getString(key);
+            return value == null ? null : Long.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public static String getString(String key) {

@@ -230,6 +230,10 @@ public final class ApiClient {
         @POST("budget/v1/transactions/category")
         Call<BaseResponse> changeCategory(@Body common.ChangeCategoryBody body);
 
+        @retrofit2.http.GET("balance/v1/history")
+        Call<common.BalanceHistory> getBalanceHistory(@retrofit2.http.Query("id") String id,
+                @retrofit2.http.Query("balance") String balance);
+
         @retrofit2.http.GET("contacts/v1/favorites")
         Call<o.FavoritesResponse> getFavorites();
 
@@ -250,6 +254,12 @@ public final class ApiClient {
 
         @POST("payments/v1/bill-splits/{id}/send")
         Call<common.BillSplit> sendBillSplit(@retrofit2.http.Path("id") String id, @Body o.BillSplitPaymentPayload body);
+
+        @retrofit2.http.GET("payments/v1/payments")
+        Call<o.PaymentModel.Payments> getPayments();
+
+        @POST("payments/v1/bill-splits/{id}/cancel")
+        Call<common.BillSplit> cancelBillSplit(@retrofit2.http.Path("id") String id);
     }
 
     public static final class DeviceRegistration {

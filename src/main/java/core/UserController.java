@@ -618,7 +618,7 @@ public final class UserController {
         if (receiverState != userState || userState == UserState.FAILED) {
             receiverState = userState;
             if (menuPage.mainViewFragment != null) {
-                menuPage.mainViewFragment.setUserState(userState);
+                menuPage.mainViewFragment.setMainViewState(userState);
             }
         }
     }
@@ -664,7 +664,7 @@ public final class UserController {
                 if (step <= 2) {
                     MenuPage menuPage = ObjectFactory.find(MenuPage.class);
                     // Never adds the message twice while a row with this tag is already shown.
-                    if (!menuPage.mainViewFragment.hasNotificationView("ftu_message_big")) {
+                    if (!menuPage.mainViewFragment.hasNotification("ftu_message_big")) {
                         View messageView = ((LayoutInflater) Pivo.getInstance().getSystemService("layout_inflater"))
                                 .inflate(2131558576, null);
                         ImageView messageImage = (LompsaImageView) messageView.findViewById(2131362080);
@@ -741,7 +741,7 @@ public final class UserController {
             }
 
             // Once payments exist, the first-use message is removed.
-            ObjectFactory.find(MenuPage.class).mainViewFragment.removeNotificationView("ftu_message_big");
+            ObjectFactory.find(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
             try {
                 Object[] args = {"ftu_share_tutorial", Boolean.FALSE};
                 ((Class<?>) EncryptedClasses.load(730 - TextUtils.indexOf("", '0'),

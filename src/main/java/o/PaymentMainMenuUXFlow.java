@@ -127,6 +127,8 @@ public final class PaymentMainMenuUXFlow {
     public String expenseId = null;
     /** The chosen recipient's name as the contact page found it. */
     public String selectedName = null;
+    /** The payment's image (a group expense's, or one the user picked on the amount page). */
+    public String imageUrl = null;
     /**
      * Default result handler for payment submission; loadPaymentData can replace it.
      */
@@ -304,11 +306,12 @@ public final class PaymentMainMenuUXFlow {
     }
 
     /**
-     * True for null, empty, or any text containing "m"; otherwise the amount passes this check.
+     * Whether the payment may carry a message: true for no note, or a note that allows it ("m"; "a"
+     * allows changing the amount, PaymentMainMenuFlowAmount.refreshView). Called by the amount page.
      */
-    public final boolean isAmountInvalid() {
-        String str = this.amountText;
-        return str == null || str.length() == 0 || this.amountText.contains("m");
+    public final boolean isMessageEnabled() {
+        String str = this.note;
+        return str == null || str.length() == 0 || this.note.contains("m");
     }
 
     /**
@@ -903,7 +906,7 @@ public final class PaymentMainMenuUXFlow {
                                 // dismiss-only error.
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.PAYMENT_CANCELED)) {
                                     PageNavigator.closePages(fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page.class);
-                                    PaymentMainMenuUXFlow.this.amountPage.onPaymentCanceled();
+                                    PaymentMainMenuUXFlow.this.amountPage.resetSwipeButton();
                                     return;
                                 }
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.RETRY)) {
@@ -1109,7 +1112,7 @@ public final class PaymentMainMenuUXFlow {
         @Override
         public void onClick(View v) {
             if (amountPage != null) {
-                amountPage.onPaymentCanceled();
+                amountPage.resetSwipeButton();
             }
         }
     }

@@ -38,6 +38,8 @@ public class Backend {
         final List<JSONObject> spending = new ArrayList<>();
         /** Bill splits the user created (Payments): id -> {id, own_amount, shares, message}. */
         final Map<String, JSONObject> billSplits = new HashMap<>();
+        /** Payment requests to the user (PaymentRequests): request id -> {request_id, amount, message, state, recipient}. */
+        final Map<String, JSONObject> requests = new HashMap<>();
         /** Bank accounts (iban, name) as the bank identification tells them, and those added by IBAN. */
         final List<JSONObject> bankAccounts = new ArrayList<>();
         /** The account p2p payments go to ({iban}), chosen in onboarding; null before. */
@@ -276,6 +278,10 @@ public class Backend {
         if (qrCodes != null) {
             return qrCodes;
         }
+        MockResponse paymentRequests = PaymentRequests.answer(this, request, method, path);
+        if (paymentRequests != null) {
+            return paymentRequests;
+        }
         MockResponse payments = Payments.answer(this, request, method, path, body);
         if (payments != null) {
             return payments;
@@ -299,6 +305,10 @@ public class Backend {
         MockResponse budget = Budget.answer(this, request, method, path, body);
         if (budget != null) {
             return budget;
+        }
+        MockResponse balance = Balance.answer(this, request, method, path);
+        if (balance != null) {
+            return balance;
         }
         return reply(404, error(404, "No such endpoint: " + method + " " + path));
     }

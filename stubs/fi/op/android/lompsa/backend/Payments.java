@@ -123,6 +123,9 @@ final class Payments {
         user.spending.add(new JSONObject().put("kind", "transfer").put("amount", amount).put("time", now));
         JSONObject recipient = new JSONObject().put("phone_number", receiver)
                 .put("verified", backend.users.containsKey(receiver));
+        if (answer && user.requests.containsKey(parts[1])) {
+            user.requests.get(parts[1]).put("state", 2);
+        }
         if (answer) {
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
                     .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient)));

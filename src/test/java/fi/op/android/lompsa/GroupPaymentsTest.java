@@ -50,10 +50,10 @@ import o.SplitParticipant;
 import o.UserProfile;
 
 /**
- * Payment groups (part 5) against the backend stand-in, signed in. GroupPaymentsPage and the pages
- * it opens are not built yet (they wait for part 3's contact selector and amount field), so the
- * group is made through the groups model (o.GroupModel) the pages use, and the invite page is
- * opened as GroupPaymentsPage.openInviteMembers would.
+ * Payment groups (part 5), signed in, against the backend stand-in. The code's openers of the group
+ * pages (the main view's group list, MainViewPaymentBuddies) are not built yet, so each test opens
+ * AddGroupPage, whose create button opens the new group's GroupPaymentsPage; from there the page's
+ * own buttons open the member, expense and invite pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -194,6 +194,14 @@ public class GroupPaymentsTest {
         View row = page.groupExpenseList.getChildAt(0);
         assertEquals("Groceries", ((android.widget.TextView) row.findViewById(R.id.expense_name)).getText().toString());
         assertEquals("Others owe you 15,00 \u20ac", ((android.widget.TextView) row.findViewById(R.id.expense_balance)).getText().toString());
+
+        // The row opens the expense's details (AddExpenseToGroupPage with the expense).
+        row.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddExpenseToGroupPage);
+        AddExpenseToGroupPage details = (AddExpenseToGroupPage) PageNavigator.getCurrentPage();
+        assertEquals("Expense", details.mHeaderText.getText().toString());
+        assertEquals("Groceries", details.groupMemberCreationContent.mMessageEditView.getText().toString());
+        assertEquals(BigInteger.valueOf(3000), details.groupMemberCreationContent.amountInCents());
     }
 
     @Test

@@ -220,9 +220,11 @@ public class LoginFlowTest {
         signUp(phone, "112233");
         phoneField(page).setText(phone);
         page.findViewById(R.id.phone_next_button).performClick();
-        idle();
+        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
         page.findViewById(R.id.forgot_pin_title).performClick();
-        idle();
+        // The sign-up's code was the first SMS; the forgot-password request sends a second.
+        SignedIn.await(() -> ShadowLog.getLogsForTag("CognitoUserPool").stream()
+                .filter(item -> item.msg.startsWith("SMS to " + phone + ":")).count() == 2);
 
         // The forgot-password request sends a code to the number (the Cognito stand-in logs it).
         String sent = null;
@@ -252,7 +254,7 @@ public class LoginFlowTest {
         phoneField(page).setText("+358401110001");
         assertTrue(next.isEnabled());
         next.performClick();
-        idle();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
 
         // The pool has no such user, so the page asks to confirm the number.
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -278,7 +280,7 @@ public class LoginFlowTest {
         assertNull(page.findViewById(R.id.forgot_pin_title));
         phoneField(page).setText("+358 40 111 0002");
         page.findViewById(R.id.phone_next_button).performClick();
-        idle();
+        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
 
         // The pool knows the number, so the page asks for the returning user's PIN.
         assertNotNull(page.findViewById(R.id.forgot_pin_title));

@@ -470,6 +470,17 @@ public abstract class Page extends PageFrameLayout {
     }
 
     /**
+     * Hides the page's content while it waits for its data; setHasDecor shows it again.
+     */
+    public void setDecorVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    public void setHasDecor() {
+        setDecorVisible(true);
+    }
+
+    /**
      * Whether the page has a close button of its own; pages without one override this.
      */
     public boolean hasCloseButton() {

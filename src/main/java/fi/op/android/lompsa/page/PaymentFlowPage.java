@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowContact;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.widget.LompsaImageView;
@@ -350,7 +351,7 @@ public class PaymentFlowPage extends Page {
         // hidden before that.
         if (paymentController != null) {
             if (paymentController.amountPage != null) {
-                paymentController.amountPage.onHidden();
+                PaymentMainMenuFlowAmount.toggleKeyboard(paymentController.amountPage, false);
             }
         }
 

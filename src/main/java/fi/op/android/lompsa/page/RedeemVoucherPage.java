@@ -202,6 +202,9 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             showFavoriteState(null);
             showRedemptions(new ArrayList<>());
         } else {
+            // Decor stays hidden until showFavoriteState calls setHasDecor after the
+            // redeemed-vouchers response arrives.
+            setDecorVisible(false);
             TokenProvider.requestToken(this.serviceId, new RedeemVoucherPage$4(this));
         }
         this.mSwipeButton.setOnActiveListener(this);
@@ -279,6 +282,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         this.mFavoriteText.setText(!this.isFavorite ? getContext().getResources().getString(R.string.page_dealer_offer_favourite) : getContext().getResources().getString(R.string.page_dealers_categories_offers_delete_favourite));
         this.mFavorite.setVisibility(0);
         this.mVoucherText.setVisibility(0);
+        setHasDecor();
     }
 
     /**

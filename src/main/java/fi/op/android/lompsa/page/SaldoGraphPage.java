@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -14,27 +16,27 @@ import fi.op.android.lompsa.pagecontent.MenuBalanceGraphContent;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import o.AccountManager;
+import common.AccountManager;
+import common.GraphDataFetchedEvent;
+import common.ServiceLocator;
+
 import o.ColorResolver;
-import o.GraphDataFetchEvent;
 import o.GraphDataUpdateEvent;
-import o.LoadableService;
+import o.BaseModel;
+import o.DevelopmentPlatformProvider;
 import o.MainViewItemsFetchedEvent;
-import o.PageLayout;
 import o.PageManager;
 import o.QrServiceMarker;
-import o.ServiceLocator;
-import o.Subscribe;
 
-@PageLayout(layout = R.layout.page_saldograph)
+@DevelopmentPlatformProvider(R.layout.page_saldograph)
 public class SaldoGraphPage extends Page {
 
 	private MenuBalanceGraphContent graphContent;
 
-	@BindView protected FrameLayout mContentRootLayout;
-	@BindView protected LompsaTextView mAccountName;
-	@BindView protected LompsaImageView mSelectorImage;
-	@BindView protected RelativeLayout mAccountRelativeLayout;
+	@BindView(R.id.content_root) protected FrameLayout mContentRootLayout;
+	@BindView(R.id.account_name) protected LompsaTextView mAccountName;
+	@BindView(R.id.selector_image) protected LompsaImageView mSelectorImage;
+	@BindView(R.id.account_field) protected RelativeLayout mAccountRelativeLayout;
 
 	public SaldoGraphPage(Context c) {
 		super(c);
@@ -53,7 +55,7 @@ public class SaldoGraphPage extends Page {
 		setContent(graphContent = new MenuBalanceGraphContent(this));
 		setBackgroundDimFactor(0.6f);
 		// The label is set only if AccountManager is READY; otherwise it waits for a
-		// GraphDataFetchEvent with shouldRefresh.
+		// GraphDataFetchedEvent with success.
 		updateAccountLabel();
 	}
 
@@ -109,7 +111,7 @@ public class SaldoGraphPage extends Page {
 		mAccountName.animate().alpha(0).setDuration(200).start();
 	}
 
-	@OnClick protected void onAccountFieldClicked() {
+	@OnClick(R.id.account_field) protected void onAccountFieldClicked() {
 	}
 
 
@@ -122,7 +124,7 @@ public class SaldoGraphPage extends Page {
 		String eventCardId = event.data.item.cardId;
 		String eventType = event.data.type;
 
-		if (ServiceLocator.get(AccountManager.class).getState() != LoadableService.LoadState.READY) {
+		if (ServiceLocator.get(AccountManager.class).getState() != BaseModel.State.READY) {
 			return;
 		}
 		// Any type other than "account" is matched by card id; both branches fetch the same id
@@ -130,26 +132,26 @@ public class SaldoGraphPage extends Page {
 		if (eventType.equals("account")) {
 			if (selectedId.equals(eventAccountId)) {
 				AccountManager am = ServiceLocator.get(AccountManager.class);
-				am.fetchAccounts(new String[]{am.selectedAccountId, am.selectedCardId});
+				am.start(new String[]{am.selectedAccountId, am.selectedCardId});
 			}
 		} else {
 			if (selectedId.equals(eventCardId)) {
 				AccountManager am = ServiceLocator.get(AccountManager.class);
-				am.fetchAccounts(new String[]{am.selectedAccountId, am.selectedCardId});
+				am.start(new String[]{am.selectedAccountId, am.selectedCardId});
 			}
 		}
 	}
 
 	@Subscribe
-	public void onGraphDataFetchEvent(GraphDataFetchEvent event) {
-		if (event.shouldRefresh) {
+	public void onGraphDataFetchEvent(GraphDataFetchedEvent event) {
+		if (event.success) {
 			updateAccountLabel();
 		}
 	}
 
 	private void updateAccountLabel() {
         AccountManager accountManager = ServiceLocator.get(AccountManager.class);
-        if(accountManager.getState() == LoadableService.LoadState.READY) {
+        if(accountManager.getState() == BaseModel.State.READY) {
             String accountNumber = accountManager.getAccountNumber();
             QrServiceMarker marker = ServiceLocator.get(QrServiceMarker.class);
             // Numbers starting with "FI" are looked up with findByIban; all others with

@@ -31,6 +31,7 @@ import java.util.Random;
 
 import common.AccountInfo;
 import common.AccountManager;
+import o.BaseModel;
 import common.AnimationTiming;
 import common.ColorTools;
 import common.DisplayUtils;
@@ -161,7 +162,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         AccountManager accountManager = ServiceLocator.get(AccountManager.class);
         // Only READY shows the graph and FAILED shows the error. Any other state shows the
         // bouncing spinner.
-        if (accountManager.getState() == AccountManager.State.READY) {
+        if (accountManager.getState() == BaseModel.State.READY) {
             mLoadingIndicator.setAnimation(null);
             mLoadingIndicator.setVisibility(View.GONE);
             mLoadingIndicatorShadow.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
                         "getBalanceGraphView == null");
                 EventDispatcher.post(new GraphDataFetchedEvent(false));
             }
-        } else if (accountManager.getState() == AccountManager.State.FAILED) {
+        } else if (accountManager.getState() == BaseModel.State.FAILED) {
             setErrorTextToShow(getContext().getString(R.string.balance_graph_data_error), true);
         } else {
             showSpinner();
@@ -382,9 +383,9 @@ public class MenuBalanceGraphContent extends MenuPageContent
             AccountManager accountManager = ServiceLocator.get(AccountManager.class);
             // The current account must be stored before applyAccount and setAccount, because both
             // read it back from GraphState.
-            GraphState.setCurrentAccount(accountManager.getSelectedAccount());
+            GraphState.setCurrentAccount(accountManager.getAccountNumber());
             applyAccount(GraphState.getCurrentAccount());
-            setAccount(accountManager.getSelectedAccount());
+            setAccount(accountManager.getAccountNumber());
         } else {
             // A failed fetch always offers the log out action.
             setErrorTextToShow(getContext().getString(R.string.balance_graph_data_error), true);

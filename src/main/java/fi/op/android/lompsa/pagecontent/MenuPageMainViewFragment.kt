@@ -40,7 +40,7 @@ import java.util.Date
 
 import common.AccountApplication
 import common.AccountApplicationModel
-import common.AccountState
+import core.UserController
 import common.AddExpenseMenuClickListener
 import o.AnalyticsTracker
 import common.AnalyticsKeys
@@ -104,7 +104,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     @BindView(R.id.tupas_authentication) protected lateinit var mTupasAuthentication: Button
 
     private var pendingStream: PaymentAccount? = null
-    var mainViewState = AccountState.MainViewState.EMPTY
+    var mainViewState = UserController.UserState.EMPTY
 
     var addExpenseMenu: OptionsSheet? = null
     var payMenu: OptionsSheet? = null
@@ -231,7 +231,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         mSaldoViewer.visibility = View.GONE
         mPaymentBuddies.visibility = View.GONE
 
-        setMainViewState(AccountState.MainViewState.EMPTY)
+        setMainViewState(UserController.UserState.EMPTY)
 
         mPaymentBuddies.recentContactsEmpty = false
         mPaymentBuddies.active = false
@@ -356,8 +356,8 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         val count = ServiceLocator.get(PaymentRequestsModel::class.java).pendingCount +
                 GroupEventsModel.getInstance().unreadCounter.getCount()
 
-        if (mainViewState == AccountState.MainViewState.SIIRTO
-                || mainViewState == AccountState.MainViewState.ALL) {
+        if (mainViewState == UserController.UserState.SIIRTO
+                || mainViewState == UserController.UserState.ALL) {
             mHeader.setNewPaymentsCount(count)
         }
     }
@@ -519,7 +519,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
     fun getBottomView(): View = bottomView
 
-    fun setMainViewState(mainViewState: AccountState.MainViewState) {
+    fun setMainViewState(mainViewState: UserController.UserState) {
 
         // Re-applying the current state is a no-op, including the saldoEnabled check at the end.
         // The field starts as EMPTY, so the first setMainViewState(EMPTY), such as the one from
@@ -533,7 +533,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         val menuPage = PageNavigator.findPage(MenuPage::class.java)
 
         when (mainViewState) {
-            AccountState.MainViewState.ALL, AccountState.MainViewState.SIIRTO -> {
+            UserController.UserState.ALL, UserController.UserState.SIIRTO -> {
                 mMenuTupasAuthentication.visibility = View.GONE
 
                 mSaldoViewer.refresh()
@@ -556,7 +556,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 services.setServicesEnabled(true)
                 mLatestPayments.setListEnabled(true)
             }
-            AccountState.MainViewState.NO_ACCOUNT -> {
+            UserController.UserState.NO_ACCOUNT -> {
                 mPaymentBuddies.visibility = View.INVISIBLE
                 mLatestPayments.visibility = View.INVISIBLE
                 mNotifications.visibility = View.GONE
@@ -600,7 +600,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                     settings.save()
                 }
             }
-            AccountState.MainViewState.EMPTY -> {
+            UserController.UserState.EMPTY -> {
                 mMenuTupasAuthentication.visibility = View.INVISIBLE
                 mPaymentBuddies.visibility = View.INVISIBLE
                 mLatestPayments.visibility = View.INVISIBLE
@@ -613,7 +613,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
                 mSaldoViewer.clear()
             }
-            AccountState.MainViewState.ONLY_AUTH, AccountState.MainViewState.ONLY_P2P -> {
+            UserController.UserState.ONLY_AUTH, UserController.UserState.ONLY_P2P -> {
                 mMenuTupasAuthentication
                         .findViewById<LompsaTextView>(R.id.payment_method_auth_text)!!.text = context
                         .getString(R.string.mainview_online_bank_user)
@@ -661,7 +661,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                     mLatestPayments.setListEnabled(false)
                 }
             }
-            AccountState.MainViewState.FAILED -> {
+            UserController.UserState.FAILED -> {
 
                 mSaldoViewer.showError()
                 mSaldoViewer.visibility = View.VISIBLE
@@ -676,14 +676,14 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
         // Runs after every branch and overrides any saldo visibility set above, including the
         // VISIBLE set by ALL, SIIRTO and FAILED.
-        if (!AccountState.getInstance().saldoEnabled) {
+        if (!UserController.getInstance().saldoEnabled) {
             mSaldoViewer.visibility = View.GONE
         }
     }
 
     fun updateSaldo() {
-        if (mainViewState == AccountState.MainViewState.ALL
-                || mainViewState == AccountState.MainViewState.SIIRTO) {
+        if (mainViewState == UserController.UserState.ALL
+                || mainViewState == UserController.UserState.SIIRTO) {
             mSaldoViewer.update()
         }
     }
@@ -752,8 +752,8 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                         StartupState.getInstance()
                                 .setInProgress(false)
 
-                        AccountState.getInstance()
-                        AccountState.update()
+                        UserController.getInstance()
+                        UserController.refreshAll()
                     }
                 }
             })

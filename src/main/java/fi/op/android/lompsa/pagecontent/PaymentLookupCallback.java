@@ -23,7 +23,7 @@ public final class PaymentLookupCallback implements ApiRequest.ResponseCallback 
 
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
-        PaymentMainMenuFlowAmount.getTag();
+        PaymentMainMenuFlowAmount.getLogTag();
         // Split mode must be set before onPaymentRequestLookupLoaded calls updateState, otherwise
         // the disabling overlay would not be cleared.
         PaymentMainMenuFlowAmount.enableSplitPaymentMode(this.amount);
@@ -32,13 +32,13 @@ public final class PaymentLookupCallback implements ApiRequest.ResponseCallback 
 
     @Override
     public final void onError(LookupError lookupError) {
-        PaymentMainMenuFlowAmount.getTag();
+        PaymentMainMenuFlowAmount.getLogTag();
 
         // An API error uses its own title and description where present, otherwise the dialog
         // builder's defaults, and offers a retry. Both branches log the error to Crashlytics as a
         // non-fatal exception.
         if (lookupError.apiError != null) {
-            String msg = PaymentMainMenuFlowAmount.getTag() + " PaymentRequestLookUp onError:" + lookupError.apiError.message;
+            String msg = PaymentMainMenuFlowAmount.getLogTag() + " PaymentRequestLookUp onError:" + lookupError.apiError.message;
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(msg);
             crashlytics.recordException(new Exception(msg));
@@ -58,7 +58,7 @@ public final class PaymentLookupCallback implements ApiRequest.ResponseCallback 
             return;
         }
         // Errors without API details show the generic payment error texts.
-        String msg = PaymentMainMenuFlowAmount.getTag() + " PaymentRequestLookUp onError:" + lookupError.getMessage();
+        String msg = PaymentMainMenuFlowAmount.getLogTag() + " PaymentRequestLookUp onError:" + lookupError.getMessage();
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.log(msg);
         crashlytics.recordException(new Exception(msg));

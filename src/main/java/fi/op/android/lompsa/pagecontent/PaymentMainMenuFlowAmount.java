@@ -44,24 +44,18 @@ import java.util.Locale;
 import java.util.Objects;
 
 import o.AccountBalance;
-import common.AmountFocusChangeListener;
 import o.CurrencyFormatter;
 import common.AmountSelectionListener;
-import common.AmountTextWatcher;
 import common.PhoneUtils;
 import common.AppComponents;
 import common.BalanceChooser;
 import common.BalanceChooserAdapter;
 import common.BalanceSelectionListener;
 import common.BalanceSnapshot;
-import common.ContactCloneRunnable;
 import common.ContactFields;
-import common.ContactHighlightRunnable;
 import common.Contact;
 import common.AvatarColors;
 import o.ContactInfo;
-import common.ContactUpdateRunnable;
-import common.DelayedUpdateRunnable;
 import common.DisplayUtils;
 import common.EnterButtonIcon;
 import common.FeatureFlags;
@@ -70,31 +64,22 @@ import common.ImageChooserListener;
 import common.ImageLoadRequest;
 import common.ImageRequestManager;
 import o.ImageUtils;
-import common.KeyboardShowRunnable;
-import common.MessageEditorActionListener;
-import common.MessageFocusChangeListener;
-import common.MessageHideRunnable;
 import o.NotificationContent;
 import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
 import common.PaymentLookupRequest;
-import common.PaymentMethodClickListener;
 import common.PaymentOption;
 import common.PaymentRequestLookupRequest;
 import common.PaymentRequestResultHandler;
 import common.PaymentRequestSnapshot;
 import common.PaymentResultHandler;
 import o.QrServiceMarker;
-import common.ReadyCheckRunnable;
-import common.RegistryInitRunnable;
 import common.RemoteConfig;
 import common.RequestQueue;
 import common.RoundedCornersTransform;
 import common.ServiceLocator;
 import common.ServiceState;
-import common.SetupCompleteRunnable;
-import common.SplitTouchZoneClickListener;
 import util.StringUtils;
 import common.ViewAnimations;
 import common.ViewAnimations.Mode;
@@ -105,8 +90,8 @@ import common.ViewAnimations.Position;
  * the payment is confirmed by swiping LompsaSwipeButton.
  */
 @DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_by_amount)
-public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.KeyEventListener,
-        LompsaSwipeButton.OnActiveListener {
+public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.KeyListener,
+        LompsaSwipeButton.SwipeListener {
     private static String TAG = "PaymentMainMenuFlowAmount";
     /**
      * Default limits in euros. The fields are static, so a value read from remote config in one
@@ -155,7 +140,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         return amount.sourceSelector;
     }
 
-    static String getTag() {
+    static String getLogTag() {
         return TAG;
     }
 
@@ -191,8 +176,8 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         super.onViewCreated(view);
 
         // LompsaCurrencyEditText
-        lompsaCurrencyEditTextContainer.setPaymentType(paymentData.flowType);
-        amountEditText = lompsaCurrencyEditTextContainer.currencyEditText;
+        lompsaCurrencyEditTextContainer.setPaymentType(o.PaymentFlow.PaymentElement.valueOf(paymentData.flowType.name())); // interim: the field takes PaymentElement until FlowType builds
+        amountEditText = lompsaCurrencyEditTextContainer.editText;
 
         // Custom Number Keyboard
         mLompsaVKB.setKeyEventListener(this);
@@ -229,10 +214,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         amountEditText.setShowSoftInputOnFocus(false);
 
         LompsaCurrencyEditText editText = amountEditText;
-        LompsaCurrencyEditText.ChangeListener changeListener = new AmountTextWatcher(this);
-        editText.changeListeners.add(changeListener);
+        LompsaCurrencyEditText.Listener changeListener = new AmountTextWatcher(this);
+        editText.listeners.add(changeListener);
         // report the current value to the new listener right away
-        changeListener.onChanged(LompsaCurrencyEditText.ChangeListener.Event.VALUE_CHANGED, editText);
+        changeListener.onEvent(LompsaCurrencyEditText.Listener.Event.VALUE_CHANGED, editText);
         updateState();
 
         if (!(paymentData.amountText == null || paymentData.amountText.length() == 0)) {
@@ -372,13 +357,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         // The field is disabled when refreshView locks a given amount, and the delete button is
         // then a no-op.
         if(amountEditText.isEnabled()) {
-            amountEditText.clear();
+            amountEditText.setText("");
             amountEditText.requestFocus();
         }
     }
 
     @Override
-    public final void onKeyPressed(String str) {
+    public final void onDigit(String str) {
         try {
             // A locked amount ignores all keypad input.
             if (!amountEditable) {
@@ -440,7 +425,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * one.
      */
     @Override
-    public final void onDeletePressed() {
+    public final void onBack() {
         deleteLastCharacter(amountEditText);
 
         /*
@@ -538,7 +523,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * the '.' separator so Double.parseDouble in setAmount and refreshView can read it back.
      */
     @Override
-    public final void onContinuePressed() {
+    public final void onContinue() {
         if (amountEditText.parseValue(amountEditText.getText().toString()) > 0) {
             paymentData.amountText = String.format(Locale.ENGLISH, "%.2f", (amountEditText
                     .parseValue(amountEditText.getText().toString())) * 100);
@@ -644,7 +629,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     }
 
     @Override
-    public final void onActivating() {
+    public final void onSwiped() {
         mLompsaSwipeButton.setEnabled(false);
     }
 
@@ -685,10 +670,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         String label = "";
         // Balance amounts are in cents. Type 1 balances without an amount show their masked number
         // instead, with 'x' replaced by '*'.
-        if (chosenBalance.amount != null ) {
-            label = CurrencyFormatter.format(chosenBalance.amount.doubleValue() / 100);
+        if (chosenBalance.balance != null ) {
+            label = CurrencyFormatter.format(chosenBalance.balance.doubleValue() / 100);
         } else if (chosenBalance.type == 1) {
-            String pan = chosenBalance.number;
+            String pan = chosenBalance.sourceId;
             String formattedIban = StringUtils.format(pan).replace("x", "*");
             label = StringUtils.separateGroups(formattedIban," ");
             // Keeps the last 9 characters of the grouped number. The joined string must be at
@@ -871,7 +856,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 bundle.putString("image_url_key", paymentData.imageUrl);
                 bundle.putBoolean("image_save_enabled", true);
                 bundle.putBoolean("GRAY_BUTTONS", true);
-                PageNavigator.show(new FullscreenImagePage(getContext(), bundle));
+                PageNavigator.push(new FullscreenImagePage(getContext(), bundle));
             }
         } else {
                 page.hideKeyboard();
@@ -899,7 +884,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     public final void resetSwipeButton() {
         LompsaSwipeButton swipeButton = this.mLompsaSwipeButton;
-        swipeButton.reset();
+        swipeButton.resetPosition();
         swipeButton.setInnerButtonColor(swipeButton.defaultInnerButtonColor);
         updateState();
     }
@@ -1003,17 +988,17 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         if (refresh && !hasMultiAccountSelection && picker.balances.size() == 1) {
             String balanceName = picker.balances.get(0).name;
             if (!(balanceName == null || balanceName.length() == 0)
-                    && picker.balances.get(0).amount != null) {
-                String formatted = CurrencyFormatter.format(picker.balances.get(0).amount.doubleValue() / 100.0);
+                    && picker.balances.get(0).balance != null) {
+                String formatted = CurrencyFormatter.format(picker.balances.get(0).balance.doubleValue() / 100.0);
                 suffix = picker.balances.get(0).name + " (" + formatted + ")";
             } else if (balances.get(0).type.intValue() == 1) {
                 String payment = picker.balances.get(0).name;
-                String formatNumber = StringUtils.separateGroups(picker.balances.get(0).number.replace("x", "*"), " ");
+                String formatNumber = StringUtils.separateGroups(picker.balances.get(0).sourceId.replace("x", "*"), " ");
                 // The grouped number must be at least 9 characters long.
                 String formattedIban = formatNumber.substring(formatNumber.length() - 9);
                 suffix = " " + payment + "  (" + formattedIban + ")";
             } else {
-                suffix = StringUtils.separateGroups(picker.balances.get(0).number, " ");
+                suffix = StringUtils.separateGroups(picker.balances.get(0).sourceId, " ");
             }
             // assume default the first item in the list
             amount.selectedBalance = picker.balances.get(0);
@@ -1137,7 +1122,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         if ((amount.amountEditText.parseValue(amount.amountEditText.getText().toString()) > 0) &&
                 !(amount.paymentData.note == null || amount.paymentData.note.length() == 0) &&
                 !amount.paymentData.note.contains("a")) {
-            amount.amountEditText.changeListeners.remove(null);
+            amount.amountEditText.listeners.remove(null);
             amount.amountEditText.setEnabled(false);
             amount.amountEditText.setClickable(false);
             amount.amountEditText.setFocusable(false);
@@ -1343,10 +1328,10 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         amount.chosenBalance = (AccountBalance) sources.get(((Integer) itemId).intValue());
         String label = "";
 
-        if ( amount.chosenBalance.amount != null ) {
-            label = CurrencyFormatter.format(amount.chosenBalance.amount.doubleValue() / 100);
+        if ( amount.chosenBalance.balance != null ) {
+            label = CurrencyFormatter.format(amount.chosenBalance.balance.doubleValue() / 100);
         } else if ( amount.chosenBalance.type == 1) {
-            String pan = amount.chosenBalance.number;
+            String pan = amount.chosenBalance.sourceId;
             String formattedIban = StringUtils.format(pan).replace("x", "*");
             label = StringUtils.separateGroups(formattedIban," ");
             label = label.substring(label.length() - 9);
@@ -1385,5 +1370,207 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
     public static boolean handleEditorAction(PaymentMainMenuFlowAmount amount, int actionId) {
         return amount.onEditorAction(actionId);
+    }
+
+    // The page's posted tasks and listeners, each running one static helper above.
+
+    static final class AmountFocusChangeListener implements View.OnFocusChangeListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        AmountFocusChangeListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            toggleKeyboard(amount, hasFocus);
+        }
+    }
+
+    static final class MessageFocusChangeListener implements View.OnFocusChangeListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        MessageFocusChangeListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            hideMessageIfNeeded(amount, hasFocus);
+        }
+    }
+
+    static final class MessageEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        MessageEditorActionListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
+            return handleEditorAction(amount, actionId);
+        }
+    }
+
+    static final class KeyboardShowRunnable implements Runnable {
+        private final boolean adjustPan;
+
+        KeyboardShowRunnable(boolean adjustPan) {
+            this.adjustPan = adjustPan;
+        }
+
+        @Override
+        public void run() {
+            setSoftInputMode(adjustPan);
+        }
+    }
+
+    static final class RegistryInitRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        RegistryInitRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            focusAmountOrHideKeyboard(amount);
+        }
+    }
+
+    static final class PaymentMethodClickListener implements View.OnClickListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        PaymentMethodClickListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onClick(View v) {
+            selectSourceAndDisable(amount);
+        }
+    }
+
+    static final class SplitTouchZoneClickListener implements View.OnClickListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        SplitTouchZoneClickListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onClick(View v) {
+            showContactPage(amount);
+        }
+    }
+
+    static final class ContactHighlightRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        ContactHighlightRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            highlightContact(amount);
+        }
+    }
+
+    static final class ContactCloneRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+        private final Contact contact;
+
+        ContactCloneRunnable(PaymentMainMenuFlowAmount amount, Contact contact) {
+            this.amount = amount;
+            this.contact = contact;
+        }
+
+        @Override
+        public void run() {
+            onContactSelected(amount, contact);
+        }
+    }
+
+    static final class ContactUpdateRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+        private final Contact contact;
+
+        ContactUpdateRunnable(PaymentMainMenuFlowAmount amount, Contact contact) {
+            this.amount = amount;
+            this.contact = contact;
+        }
+
+        @Override
+        public void run() {
+            onContactUpdated(amount, contact);
+        }
+    }
+
+    static final class MessageHideRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        MessageHideRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            showMessageKeyboard(amount);
+        }
+    }
+
+    static final class SetupCompleteRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        SetupCompleteRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            scheduleDelayedUpdate(amount);
+        }
+    }
+
+    static final class ReadyCheckRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        ReadyCheckRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            refreshState(amount);
+        }
+    }
+
+    static final class DelayedUpdateRunnable implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        DelayedUpdateRunnable(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            refreshView(amount);
+        }
+    }
+
+    /** Every change of the amount: runs onAmountChanged. */
+    static final class AmountTextWatcher implements LompsaCurrencyEditText.Listener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        AmountTextWatcher(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onEvent(Event event, LompsaCurrencyEditText editText) {
+            onAmountChanged(amount);
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
 
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
-        PaymentMainMenuFlowAmount.getTag();
+        PaymentMainMenuFlowAmount.getLogTag();
         // Split mode is set first so later updateState calls clear the disabling overlay once a
         // positive amount exists.
         PaymentMainMenuFlowAmount.enableSplitPaymentMode(this.amount);
@@ -32,13 +32,13 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
 
     @Override
     public final void onError(LookupError lookupError) {
-        PaymentMainMenuFlowAmount.getTag();
+        PaymentMainMenuFlowAmount.getLogTag();
 
         // An API error uses its own title and description where present, otherwise the dialog
         // builder's defaults, and offers a retry. Both branches log the error to Crashlytics as a
         // non-fatal exception.
         if (lookupError.apiError != null) {
-            String msg = PaymentMainMenuFlowAmount.getTag() + " PaymentLookUp onError:" + lookupError.apiError.message;
+            String msg = PaymentMainMenuFlowAmount.getLogTag() + " PaymentLookUp onError:" + lookupError.apiError.message;
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(msg);
             crashlytics.recordException(new Exception(msg));
@@ -58,7 +58,7 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
             return;
         }
         // Errors without API details show the generic payment error texts.
-        String msg = PaymentMainMenuFlowAmount.getTag() + " PaymentLookUp onError:" + lookupError.getMessage();
+        String msg = PaymentMainMenuFlowAmount.getLogTag() + " PaymentLookUp onError:" + lookupError.getMessage();
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.log(msg);
         crashlytics.recordException(new Exception(msg));

@@ -7,17 +7,16 @@ import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.widget.PDialog;
 
-import common.ApiError;
-import common.DialogRegistry;
-import common.ErrorDialogListener;
-import common.LoadingDialog;
 import common.PageNavigator;
-import common.RequestCallbacks;
+import common.ProgressDialogs;
+import core.ApiClient;
+import o.ApiError;
+import o.DialogTracker;
 
 /**
  * Handles the cancel request sent by fetchPaymentData.
  */
-final class BillSplitTransactionDataListener implements RequestCallbacks.Listener {
+final class BillSplitTransactionDataListener implements ApiClient.Callback {
     final BillSplitTransactionDetailsPage page;
 
     BillSplitTransactionDataListener(BillSplitTransactionDetailsPage billSplitTransactionDetailsPage) {
@@ -27,38 +26,35 @@ final class BillSplitTransactionDataListener implements RequestCallbacks.Listene
     @Override
     public final void onSuccess(BaseResponse response) {
         // On success the menu is refreshed and this page is closed.
-        PageNavigator.findPage(MenuPage.class);
-        MenuPage.refresh();
-        PageNavigator.closeTopPage();
+        MenuPage.requestRefresh();
+        PageNavigator.goBack();
     }
 
     @Override
     public final void onError(ApiError error) {
         // An error without details shows no dialog. An empty title or message keeps the builder's
         // default.
-        if (error.details != null) {
+        if (error.errorInfo != null) {
             final PDialog.Builder dialog = PDialog.builder(Pivo.getMainActivity());
 
-            if (!TextUtils.isEmpty(error.details.title)) {
-                dialog.title = error.details.title;
+            if (!TextUtils.isEmpty(error.errorInfo.localizedTitle)) {
+                dialog.title = error.errorInfo.localizedTitle;
             }
-            if (!TextUtils.isEmpty(error.details.message)) {
-                dialog.message = error.details.message;
+            if (!TextUtils.isEmpty(error.errorInfo.localizedDescription)) {
+                dialog.body = error.errorInfo.localizedDescription;
             }
-            ErrorDialogListener listener = ErrorDialogListener.INSTANCE;
-            dialog.primaryButtonText = dialog.context.getString(2131886319);
-            dialog.primaryListener = listener;
+            dialog.acceptText = dialog.context.getString(2131886319);
             dialog.show();
         }
     }
 
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         // Dismisses the loading dialog from fetchPaymentData. Dismissal errors are swallowed.
-        if (LoadingDialog.current != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.current.dismiss();
-                DialogRegistry.unregister(LoadingDialog.current);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception ignored) {
             }
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
-import common.PlayCheckIconRunnable;
 
 public final class BillSplitTransactionDetailsBounceListener implements Animator.AnimatorListener {
     final BillSplitTransactionDetailsPage page;
@@ -36,7 +35,7 @@ public final class BillSplitTransactionDetailsBounceListener implements Animator
     public final void onAnimationEnd(Animator animator) {
         BillSplitTransactionDetailsPage.placeCheckIcon(page);
         if (!page.mAnimatedCheckIcon.isActivated()) {
-            new Handler().postDelayed(new PlayCheckIconRunnable(this), 200);
+            new Handler().postDelayed(() -> startCheckIcon(this), 200);
         }
         animator.removeAllListeners();
         page.mAnimatedCheckIconBounce.setVisibility(View.INVISIBLE);
@@ -44,13 +43,6 @@ public final class BillSplitTransactionDetailsBounceListener implements Animator
 
     public static void startCheckIcon(BillSplitTransactionDetailsBounceListener billSplitTransactionDetailsBounceListener) {
         LompsaLottieAnimationView lompsaLottieAnimationView = billSplitTransactionDetailsBounceListener.page.mAnimatedCheckIcon;
-        if (lompsaLottieAnimationView.isShown()) {
-            lompsaLottieAnimationView.RemoteActionCompatParcelizer.playAnimation();
-            lompsaLottieAnimationView.MediaMetadataCompat();
-        } else {
-            // When the view is not shown yet, a flag is set instead of playing, the same as in the
-            // page's startCheckIcon.
-            lompsaLottieAnimationView.MediaBrowserCompat$CustomActionResultReceiver = true;
-        }
+        lompsaLottieAnimationView.playAnimation();
     }
 }

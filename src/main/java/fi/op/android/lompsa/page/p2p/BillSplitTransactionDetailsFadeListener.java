@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.view.View;
 
-import common.EarlyFadeRunnable;
-import common.LateFadeRunnable;
 import common.ViewAnimations;
 
 /**
@@ -33,8 +31,8 @@ public final class BillSplitTransactionDetailsFadeListener implements Animator.A
     @Override
     public final void onAnimationEnd(Animator animator) {
         // With animationDelay 300, the two fades run 480 ms and 960 ms after the bounce ends.
-        new Handler().postDelayed(new EarlyFadeRunnable(this), (long) (BillSplitTransactionDetailsPage.getAnimationDelay(page) * 1.6));
-        new Handler().postDelayed(new LateFadeRunnable(this), (long) (BillSplitTransactionDetailsPage.getAnimationDelay(page) * 1.6 * 2.0));
+        new Handler().postDelayed(() -> fadeInBottom(this), (long) (BillSplitTransactionDetailsPage.getAnimationDelay(page) * 1.6));
+        new Handler().postDelayed(() -> fadeInViews(this), (long) (BillSplitTransactionDetailsPage.getAnimationDelay(page) * 1.6 * 2.0));
     }
 
     public static void fadeInBottom(BillSplitTransactionDetailsFadeListener billSplitTransactionDetailsFadeListener) {
@@ -46,15 +44,15 @@ public final class BillSplitTransactionDetailsFadeListener implements Animator.A
         // Only views that are not yet visible are faded in, so content shown without hideContent
         // is not animated again.
         if (view.getVisibility() != View.VISIBLE) {
-            ViewAnimations.animate(view, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+            ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         View view1 = billSplitTransactionDetailsFadeListener.page.mHeaderText;
         if (view1.getVisibility() != View.VISIBLE) {
-            ViewAnimations.animate(view1, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+            ViewAnimations.animateVisibility(view1, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         View view2 = billSplitTransactionDetailsFadeListener.page.mHeaderIcon;
         if (view2.getVisibility() != View.VISIBLE) {
-            ViewAnimations.animate(view2, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Direction.IN_PLACE, ViewAnimations.Effect.SHOW_FADING);
+            ViewAnimations.animateVisibility(view2, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
     }
 }

@@ -1,11 +1,11 @@
 package fi.op.android.lompsa.page.p2p;
 
-import common.ImageLoadCallback;
+import o.ImageCallback;
 
 /**
  * Image load success and failure leave the page unchanged.
  */
-final class BillSplitTransactionDetailsImageListener implements ImageLoadCallback {
+final class BillSplitTransactionDetailsImageListener extends ImageCallback {
     final BillSplitTransactionDetailsPage page;
 
     BillSplitTransactionDetailsImageListener(BillSplitTransactionDetailsPage billSplitTransactionDetailsPage) {

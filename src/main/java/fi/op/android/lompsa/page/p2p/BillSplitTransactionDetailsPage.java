@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.FullscreenImagePage;
@@ -29,85 +30,77 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AmountDisplay;
-import common.AnimatedDrawable;
-import common.BackButtonStateRunnable;
-import common.BaseModel;
+import common.StartupRunnable;
+import o.BaseModel;
 import common.BillSplit;
 import common.BillSplitItem;
 import common.BillSplitItemsAdapter;
 import common.BillSplitParticipant;
 import common.BillSplitSession;
 import common.CancelBillSplitRequest;
-import common.CancelConfirmListener;
-import common.CheckAnimationRunnable;
-import common.CornerTransformation;
-import common.DelayedStartRunnable;
-import common.DialogRegistry;
-import common.Dimensions;
-import common.DismissDialogListener;
-import common.EventSubscriber;
-import common.ImageLoader;
-import common.ImageRequest;
-import common.Layout;
-import common.LoadingDialog;
-import common.ModelProvider;
+import common.DisplayUtils;
 import common.PageNavigator;
-import common.PaidItemsAdapter;
-import common.PaymentImageClickListener;
-import common.PaymentListModel;
-import common.PaymentListModelReadyEvent;
-import common.PlaceholderPicker;
-import common.RequestSender;
-import common.SetupContentRunnable;
-import common.SpringInterpolator;
-import common.TextFormatter;
-import common.UserSession;
+import common.ProgressDialogs;
+import common.ServiceLocator;
+import common.CornerTransformation;
+import o.SpringInterpolator;
+import core.ApiClient;
+import core.UserSession;
+import o.DevelopmentPlatformProvider;
+import o.DialogTracker;
+import o.ImageLoader;
+import o.ImageRequest;
+import o.ImageUtils;
+import o.PaymentMainMenuUXFlow;
+import o.PaymentModel;
+import o.PaymentListReadyEvent;
+import o.TextFormatter;
+import org.greenrobot.eventbus.Subscribe;
 
-@Layout(resId = 2131558839)
+@DevelopmentPlatformProvider(2131558839)
 public class BillSplitTransactionDetailsPage extends Page {
-    @BindView
+    @BindView(2131362300)
     protected ConstraintLayout mScrollViewContainer;
-    @BindView
+    @BindView(2131362633)
     protected LompsaImageView mHeaderIcon;
-    @BindView
+    @BindView(2131363412)
     protected LompsaTextView mHeaderText;
-    @BindView
+    @BindView(2131363663)
     protected LompsaTextView mMessageText;
-    @BindView
+    @BindView(2131362207)
     protected ConstraintLayout mBillSplitButtons;
-    @BindView
+    @BindView(2131362662)
     protected LompsaImageView mPaymentImage;
-    @BindView
+    @BindView(2131363645)
     protected LompsaTextView mPaymentSourceInfo;
-    @BindView
+    @BindView(2131362210)
     protected ConstraintLayout mBottom;
-    @BindView
+    @BindView(2131363661)
     protected LompsaCurrencyEditTextContainer mAmountText;
-    @BindView
+    @BindView(2131363203)
     protected RecyclerView mRv;
-    @BindView
+    @BindView(2131363204)
     protected RecyclerView mRv2;
-    @BindView
+    @BindView(2131363202)
     protected RecyclerView mRv3;
-    @BindView
+    @BindView(2131363457)
     protected LompsaTextView mTitlePaid;
-    @BindView
+    @BindView(2131363458)
     protected LompsaTextView mTitleWaiting;
-    @BindView
+    @BindView(2131363456)
     protected LompsaTextView mTitleDeclined;
 
-    @BindView
+    @BindView(2131361912)
     protected LompsaDefaultButton mCancelButton;
-    @BindView
+    @BindView(R.id.b_transaction_ready)
     protected LompsaDefaultButton mContinueButton;
-    @BindView
+    @BindView(2131362649)
     protected LompsaLottieAnimationView mAnimatedCheckIconBounce;
-    @BindView
+    @BindView(2131362648)
     protected LompsaLottieAnimationView mAnimatedCheckIcon;
     private BillSplitItemsAdapter waitingAdapter;
     private BillSplitItemsAdapter declinedAdapter;
-    private PaidItemsAdapter paidAdapter;
+    private BillSplitItemsAdapter paidAdapter;
 
     private final static int VALUE_BOTTOM_MARGIN_DP = 6;
     private int animationDelay = 300;
@@ -140,7 +133,7 @@ public class BillSplitTransactionDetailsPage extends Page {
     }
 
     @Override
-    public final PageTitle getTitle(Context context) {
+    public final PageTitle createTitle(Context context) {
         return null;
     }
 
@@ -155,7 +148,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         MainActivity activity = Pivo.getMainActivity();
         // Sets the back-button state to true while this page is open. onClose sets it back to
         // false.
-        activity.runOnUiThread(new BackButtonStateRunnable(activity, true));
+        activity.runOnUiThread(new StartupRunnable(activity, true));
 
         // With hideContent the content starts invisible and the bottom bar fully transparent.
         // BillSplitTransactionDetailsFadeListener fades them in after the bounce animation.
@@ -166,12 +159,12 @@ public class BillSplitTransactionDetailsPage extends Page {
             mHeaderIcon.setVisibility(View.INVISIBLE);
             mBottom.setAlpha(0);
         } else {
-            new Handler().postDelayed(new DelayedStartRunnable(this), animationDelay);
+            new Handler().postDelayed(() -> showCheckIcon(this), animationDelay);
         }
 
         // Setup is posted to the view's queue so it runs after onViewCreated returns and the bound
         // views are attached.
-        view.post(new SetupContentRunnable(this));
+        view.post(() -> setupContent(this));
 
     }
 
@@ -188,11 +181,9 @@ public class BillSplitTransactionDetailsPage extends Page {
     @Override
     public final void onClose() {
         MainActivity activity = Pivo.getMainActivity();
-        activity.runOnUiThread(new BackButtonStateRunnable(activity, false));
-        ImageLoader.getInstance()
-                .pendingRequest = null;
+        activity.runOnUiThread(new StartupRunnable(activity, false));
         MainActivity mainActivity = Pivo.getMainActivity();
-        mainActivity.runOnUiThread(new BackButtonStateRunnable(mainActivity, false));
+        mainActivity.runOnUiThread(new StartupRunnable(mainActivity, false));
 
         super.onClose();
     }
@@ -205,9 +196,8 @@ public class BillSplitTransactionDetailsPage extends Page {
         int[] locationText = new int[2];
         int[] locationIcon = new int[2];
         float offset;
-        float bottomOffset = Dimensions.dpToPx(79);
+        float bottomOffset = DisplayUtils.dpToPx(79);
 
-        final AnimatedDrawable animatedCheckIconDrawable = mAnimatedCheckIcon.RemoteActionCompatParcelizer;
         mAmountText.getLocationOnScreen(locationText);
         mAnimatedCheckIcon.getLocationOnScreen(locationIcon);
         offset = locationText[1] - locationIcon[1];
@@ -217,17 +207,10 @@ public class BillSplitTransactionDetailsPage extends Page {
 
         // Counts as not playing when there is no animator yet or it is stopped, so a running
         // animation is never restarted.
-        final boolean hidden = animatedCheckIconDrawable.animator != null ?
-                !animatedCheckIconDrawable.animator.isRunning() :
-                true;
+        final boolean hidden = !mAnimatedCheckIcon.isAnimating();
         if (hidden && animateIfHidden) {
             // Play now if the view is visible, otherwise start once it is shown
-            if (mAnimatedCheckIcon.isShown()) {
-                mAnimatedCheckIcon.RemoteActionCompatParcelizer.playAnimation();
-                mAnimatedCheckIcon.MediaMetadataCompat();
-            } else {
-                mAnimatedCheckIcon.MediaBrowserCompat$CustomActionResultReceiver = true;
-            }
+            mAnimatedCheckIcon.playAnimation();
         }
 
     }
@@ -305,15 +288,15 @@ public class BillSplitTransactionDetailsPage extends Page {
             item.amount = billSplit.session.ownAmount.intValue();
             UserSession userSession = UserSession.getInstance();
             String profileImageUrl = "";
-            if (userSession.user != null && userSession.user.profileImage != null
-                    && !TextUtils.isEmpty(userSession.user.profileImage.id)) {
-                profileImageUrl = userSession.user.profileImage.url;
+            if (userSession.profile != null && userSession.profile.info != null
+                    && !TextUtils.isEmpty(userSession.profile.info.imageUrl)) {
+                profileImageUrl = userSession.profile.info.imageUrl;
             }
             // An empty URL becomes null. A URL is used only when the profile image has a non-empty
             // id.
             item.imageUrl = TextUtils.isEmpty(profileImageUrl) ? null : profileImageUrl;
             item.appUser = true;
-            item.subtitle = UserSession.getInstance().user.subtitle;
+            item.subtitle = UserSession.getInstance().profile.phoneNumber;
             item.title = getResources().getString(2131886695);
             item.status = 10;
             paidItems.add(0, item);
@@ -325,16 +308,16 @@ public class BillSplitTransactionDetailsPage extends Page {
         // 2.
         remainingCount = billSplit.session.participants.size() + paidItemServerCount - billSplit.session.getPaidCount();
 
-        mAmountText.setPaymentType(AmountDisplay.PaymentType.SHARE);
+        mAmountText.setPaymentType(PaymentMainMenuUXFlow.FlowType.SHARE);
         // totalAmount is divided by 100 and shown without sign, so 2550 or -2550 both display as
         // 25.5.
         mAmountText.setAmount(Math.abs((double) totalAmount / 100), false);
 
         // One decoration instance adds 6 dp below each row in all three lists.
-        final BottomSpacingDecoration decoration = new BottomSpacingDecoration((int) Dimensions.dpToPx(VALUE_BOTTOM_MARGIN_DP));
+        final BottomSpacingDecoration decoration = new BottomSpacingDecoration((int) DisplayUtils.dpToPx(VALUE_BOTTOM_MARGIN_DP));
 
         if (!paidItems.isEmpty()) {
-            paidAdapter = new PaidItemsAdapter(paidItems);
+            paidAdapter = new BillSplitItemsAdapter(paidItems);
             mRv.addItemDecoration(decoration);
             mRv.setAdapter(paidAdapter);
             mTitlePaid.setVisibility(View.VISIBLE);
@@ -369,7 +352,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         // replay the check animation.
         if (animateOnStart && showCheckAnimation) {
             animateOnStart = false;
-            new Handler().postDelayed(new CheckAnimationRunnable(this), 500);
+            new Handler().postDelayed(this::startBounceAnimation, 500);
         }
     }
 
@@ -377,21 +360,19 @@ public class BillSplitTransactionDetailsPage extends Page {
      * Dismisses any loading dialog first. Dismissal errors are swallowed so the refresh still
      * runs.
      */
-    @EventSubscriber
-    public void onPaymentListModelReadyEvent(final PaymentListModelReadyEvent event) {
-        if (LoadingDialog.current != null) {
+    @Subscribe
+    public void onPaymentListModelReadyEvent(final PaymentListReadyEvent event) {
+        if (ProgressDialogs.current != null) {
             try {
-                LoadingDialog.current.dismiss();
-                DialogRegistry.unregister(LoadingDialog.current);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception ignored) {
             }
         }
-        if (event.error == null) {
+        {
 
             if (billSplit.session.id != null) {
-                PaymentListModel model =
-                        ModelProvider.get(
-                                        PaymentListModel.class);
+                PaymentModel model = ServiceLocator.get(PaymentModel.class);
                 // Acts only when the model is READY. If the session is gone from the model, the
                 // page closes. On error, a null session id or another state, the page stays as it
                 // is.
@@ -405,38 +386,35 @@ public class BillSplitTransactionDetailsPage extends Page {
                         populateLists();
                         return;
                     }
-                    PageNavigator.closeTopPage();
+                    PageNavigator.goBack();
                 }
             }
         }
 
     }
 
-    @OnClick
+    @OnClick(R.id.b_transaction_ready)
     protected void onTransactionReadyClicked() {
-        PageNavigator.closeTopPage();
+        PageNavigator.goBack();
     }
 
-    @OnClick
+    @OnClick(2131361912)
     protected void onCancelClicked() {
         // Without a session id there is nothing to cancel, so no dialog is shown.
         if (!TextUtils.isEmpty(billSplit.session.id)) {
             PDialog.Builder dialog = PDialog.builder(getContext());
             dialog.title = dialog.context.getString(2131886811);
             dialog.body = dialog.context.getString(2131886810);
-            CancelConfirmListener confirmListener = new CancelConfirmListener(this);
-            dialog.primaryButtonText = dialog.context.getString(2131886262);
-            dialog.primaryListener = confirmListener;
-            DismissDialogListener dismissListener = DismissDialogListener.INSTANCE;
-            dialog.secondaryButtonText = dialog.context.getString(2131886319);
-            dialog.secondaryListener = dismissListener;
+            dialog.acceptText = dialog.context.getString(2131886262);
+            dialog.acceptListener = v -> fetchPaymentData(this);
+            dialog.cancelText = dialog.context.getString(2131886319);
             dialog.show();
         }
     }
 
-    @OnClick
+    @OnClick(2131362633)
     protected void onCloseClicked() {
-        PageNavigator.closeTopPage();
+        PageNavigator.goBack();
     }
 
     /**
@@ -449,22 +427,17 @@ public class BillSplitTransactionDetailsPage extends Page {
         int[] locationText = new int[2];
         int[] locationIcon = new int[2];
         float offset;
-        float bottomOffset = Dimensions.dpToPx(79);
+        float bottomOffset = DisplayUtils.dpToPx(79);
         mAmountText.getLocationOnScreen(locationText);
         mAnimatedCheckIconBounce.getLocationOnScreen(locationIcon);
         offset = locationText[1] - locationIcon[1];
 
         float targetHeight = mAnimatedCheckIconBounce.getMeasuredHeight() * 0.0f;
 
-        if (mAnimatedCheckIconBounce.isShown()) {
-            mAnimatedCheckIconBounce.RemoteActionCompatParcelizer.playAnimation();
-            mAnimatedCheckIconBounce.MediaMetadataCompat();
-        } else {
-            mAnimatedCheckIconBounce.MediaBrowserCompat$CustomActionResultReceiver = true;
-        }
+        mAnimatedCheckIconBounce.playAnimation();
         // BillSplitTransactionDetailsBounceListener removes all listeners when it ends, so
         // repeated calls do not stack listeners.
-        mAnimatedCheckIconBounce.RemoteActionCompatParcelizer.animator.addListener(new BillSplitTransactionDetailsBounceListener(this));
+        mAnimatedCheckIconBounce.addAnimatorListener(new BillSplitTransactionDetailsBounceListener(this));
 
         final float yMove = offset - targetHeight/2 - bottomOffset;
         mAnimatedCheckIconBounce.animate()
@@ -486,8 +459,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         PDialog.Builder dialog = PDialog.builder(billSplitTransactionDetailsPage.getContext());
         dialog.title = dialog.context.getString(2131886812);
         dialog.body = dialog.context.getString(2131886813);
-        dialog.primaryButtonText = dialog.context.getString(2131886319);
-        dialog.primaryListener = null;
+        dialog.acceptText = dialog.context.getString(2131886319);
         dialog.show();
     }
 
@@ -497,39 +469,36 @@ public class BillSplitTransactionDetailsPage extends Page {
      */
     public static void setupContent(BillSplitTransactionDetailsPage billSplitTransactionDetailsPage) {
         if (!TextUtils.isEmpty(billSplitTransactionDetailsPage.imageUrl)) {
-            ((ConstraintLayout.LayoutParams) billSplitTransactionDetailsPage.mScrollViewContainer.getLayoutParams()).topMargin = (int) Dimensions.dpToPx(10);
+            ((ConstraintLayout.LayoutParams) billSplitTransactionDetailsPage.mScrollViewContainer.getLayoutParams()).topMargin = (int) DisplayUtils.dpToPx(10);
             // Passing the params back to setLayoutParams makes the changed top margin take effect.
             billSplitTransactionDetailsPage.mScrollViewContainer.setLayoutParams(((ConstraintLayout.LayoutParams) billSplitTransactionDetailsPage.mScrollViewContainer.getLayoutParams()));
             billSplitTransactionDetailsPage.mPaymentImage.setVisibility(View.VISIBLE);
-            int placeholder = PlaceholderPicker.pick(billSplitTransactionDetailsPage.getContext(), billSplitTransactionDetailsPage.imageUrl);
-            int padding = (int) Dimensions.dpToPx(20);
-            ImageRequest builder = ImageLoader.getDefault().load(billSplitTransactionDetailsPage.imageUrl);
-            builder.options.placeholderResId = placeholder;
+            int placeholder = ImageUtils.placeholderFor(billSplitTransactionDetailsPage.getContext(), billSplitTransactionDetailsPage.imageUrl);
+            int padding = (int) DisplayUtils.dpToPx(20);
+            ImageRequest builder = ImageLoader.getInstance().load(billSplitTransactionDetailsPage.imageUrl);
+            builder.placeholderResId = placeholder;
             // Only the top corners are rounded, with a 20 dp radius. The placeholder is chosen
             // from the image URL.
             ImageRequest transformed = builder.transform(new CornerTransformation(padding, CornerTransformation.Side.TOP));
             transformed.noFade = true;
             transformed.centerCrop()
                     .into(billSplitTransactionDetailsPage.mPaymentImage, new BillSplitTransactionDetailsImageListener(billSplitTransactionDetailsPage));
-            billSplitTransactionDetailsPage.mPaymentImage.setOnClickListener(new PaymentImageClickListener(billSplitTransactionDetailsPage));
+            billSplitTransactionDetailsPage.mPaymentImage.setOnClickListener(v -> openFullscreenImage(billSplitTransactionDetailsPage));
         }
         billSplitTransactionDetailsPage.mHeaderText.setText(billSplitTransactionDetailsPage.headerTitle);
         if (!TextUtils.isEmpty(billSplitTransactionDetailsPage.message)) {
-            billSplitTransactionDetailsPage.mMessageText.setText(TextFormatter.format(billSplitTransactionDetailsPage.message));
+            billSplitTransactionDetailsPage.mMessageText.setText(TextFormatter.capitalize(billSplitTransactionDetailsPage.message));
         } else {
             billSplitTransactionDetailsPage.mMessageText.setVisibility(View.GONE);
         }
 
-        Pivo.getMainActivity();
-        LinearLayoutManager paidLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager paidLayoutManager = new LinearLayoutManager(Pivo.getMainActivity());
         paidLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        Pivo.getMainActivity();
-        LinearLayoutManager waitingLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager waitingLayoutManager = new LinearLayoutManager(Pivo.getMainActivity());
         waitingLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        Pivo.getMainActivity();
-        LinearLayoutManager declinedLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager declinedLayoutManager = new LinearLayoutManager(Pivo.getMainActivity());
         declinedLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         billSplitTransactionDetailsPage.mRv.setHasFixedSize(true);
@@ -557,7 +526,7 @@ public class BillSplitTransactionDetailsPage extends Page {
             bundle.putString("image_url_key", billSplitTransactionDetailsPage.imageUrl);
             bundle.putBoolean("image_save_enabled", true);
             bundle.putBoolean("GRAY_BUTTONS", true);
-            PageNavigator.openPage(new FullscreenImagePage(billSplitTransactionDetailsPage.getContext(), bundle));
+            PageNavigator.push(new FullscreenImagePage(billSplitTransactionDetailsPage.getContext(), bundle));
         }
     }
 
@@ -566,8 +535,8 @@ public class BillSplitTransactionDetailsPage extends Page {
      * BillSplitTransactionDataListener dismisses the dialog in onFinished.
      */
     public static void fetchPaymentData(BillSplitTransactionDetailsPage billSplitTransactionDetailsPage) {
-        LoadingDialog.show(billSplitTransactionDetailsPage.getContext(), "");
-        RequestSender.send(new CancelBillSplitRequest(billSplitTransactionDetailsPage.billSplit.session.id), new BillSplitTransactionDataListener(billSplitTransactionDetailsPage));
+        ProgressDialogs.show(billSplitTransactionDetailsPage.getContext(), "");
+        ApiClient.send(new CancelBillSplitRequest(billSplitTransactionDetailsPage.billSplit.session.id), new BillSplitTransactionDataListener(billSplitTransactionDetailsPage));
     }
 
     public final static class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -578,7 +547,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         }
 
         @Override
-        public final void RemoteActionCompatParcelizer(Rect outRect, View view) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.bottom = this.bottomMargin;
         }
     }

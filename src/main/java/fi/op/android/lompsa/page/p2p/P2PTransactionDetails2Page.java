@@ -137,73 +137,73 @@ public class P2PTransactionDetails2Page extends Page {
 
     Pivo2AcceptP2PPaymentRev3Page acceptPaymentPage;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     protected ScrollView mScrollview;
-    @BindView
+    @BindView(R.id.pay_money_to_contact)
     protected LompsaContactInfoContainer mContact;
-    @BindView
+    @BindView(R.id.emoji_reactions_view)
     protected LottieAnimationView emojiReactionView;
-    @BindView
+    @BindView(R.id.pay_money_recipient_image)
     protected LompsaImageView mImage;
-    @BindView
+    @BindView(R.id.transfer_logo)
     protected LompsaImageView mSiirtoLogo;
-    @BindView
+    @BindView(R.id.textMessage)
     protected LompsaTextView mMessageText;
-    @BindView
+    @BindView(R.id.async_wait)
     protected LompsaTextView mAsyncWait;
-    @BindView
+    @BindView(R.id.viewpager_header_text)
     protected LompsaTextView mHeaderText;
-    @BindView
+    @BindView(R.id.sum)
     protected LompsaCurrencyEditTextContainer mAmountText;
-    @BindView
+    @BindView(R.id.buttons_layout)
     protected ConstraintLayout mButtons;
-    @BindView
+    @BindView(R.id.bottom_layout)
     protected ConstraintLayout mBottom;
-    @BindView
+    @BindView(R.id.scrollview_container)
     protected ConstraintLayout mScrollviewContainer;
-    @BindView
+    @BindView(R.id.bottom_container)
     protected ConstraintLayout mPaymentInfoParent;
-    @BindView
+    @BindView(R.id.payment_info_container)
     protected PaymentInfoContainer mPaymentInfoContainer;
-    @BindView
+    @BindView(R.id.b_transaction_ready)
     protected LompsaDefaultButton mReadyButton;
-    @BindView
+    @BindView(R.id.button_recommend)
     protected LompsaDefaultButton mRecommendButton;
-    @BindView
+    @BindView(R.id.button_cancel_payment)
     protected LompsaDefaultButton mCancelButton;
-    @BindView
+    @BindView(R.id.button_split_request)
     protected LompsaDefaultButton mSplitButton;
-    @BindView
+    @BindView(R.id.b_add_to_group_button)
     protected LompsaDefaultButton mAddToGroupButton;
-    @BindView
+    @BindView(R.id.button_decline_created_payment_request)
     protected LompsaDefaultButton mCancelCreatedPaymentRequest;
-    @BindView
+    @BindView(R.id.close_icon)
     protected LompsaImageView mHeaderIcon;
-    @BindView
+    @BindView(R.id.emoji_reactions_title)
     protected LompsaTextView mEmojiReactionTitle;
-    @BindView
+    @BindView(R.id.emoji_card_view_image)
     protected LompsaImageView mEmojiCardViewImage;
-    @BindView
+    @BindView(R.id.emoji_card_view)
     protected CardView mEmojiCardView;
-    @BindView
+    @BindView(R.id.emoji_reactions_container)
     protected ConstraintLayout mEmojiReactionsContainer;
-    @BindView
+    @BindView(R.id.emoji_reactions_list)
     protected RecyclerView mEmojiReactionList;
-    @BindView
+    @BindView(R.id.b_transaction_accept_pay_request_decline)
     protected LompsaDefaultButton mDeclinePaymentRequest;
-    @BindView
+    @BindView(R.id.b_transaction_accept_pay_request_accept)
     protected LompsaDefaultButton mAcceptPaymentRequest;
-    @BindView
+    @BindView(R.id.animated_check_icon)
     protected LompsaLottieAnimationView mAnimatedCheckIcon;
-    @BindView
+    @BindView(R.id.animated_cancel_icon_delayed_payment)
     protected LompsaImageView mAnimatedCheckIconDelayedPayment;
-    @BindView
+    @BindView(R.id.static_cancel_icon_delayed_payment)
     protected LompsaImageView mAnimatedCheckIconDelayedPaymentStatic;
-    @BindView
+    @BindView(R.id.animated_check_icon_receipt)
     protected LompsaLottieAnimationView mAnimatedCheckIconReceipt;
-    @BindView
+    @BindView(R.id.membership_container)
     protected ConstraintLayout mMembershipContainer;
-    @BindView
+    @BindView(R.id.membership_list)
     protected RecyclerView mMembershipList;
 
 
@@ -1041,7 +1041,7 @@ public class P2PTransactionDetails2Page extends Page {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.button_decline_created_payment_request)
     protected void onPaymentRequestCancelClicked() {
         // The local name is never null past this point; only the empty case matters below.
         String displayName = (this.displayName == null || this.displayName.length() == 0) ? "" : this.displayName;
@@ -1070,7 +1070,7 @@ public class P2PTransactionDetails2Page extends Page {
         builder.show();
     }
 
-    @OnClick
+    @OnClick(R.id.button_cancel_payment)
     protected void onPaymentCancelClicked() {
         String displayName = (this.displayName == null || this.displayName.length() == 0) ? "" : this.displayName;
         String title = String.format(getContext().getResources().getString(R.string.payment_cancel_title), displayName, PhoneNumberUtils.formatNumber(phoneNumber, "FI"));
@@ -1089,7 +1089,7 @@ public class P2PTransactionDetails2Page extends Page {
         builder.show();
     }
 
-    @OnClick
+    @OnClick(R.id.b_transaction_accept_pay_request_decline)
     protected void onPaymentRequestDeclineClicked() {
         PDialog.Builder builder = PDialog.with(getContext());
         builder.title = builder.context.getString(R.string.payment_request_decline_title);
@@ -1101,7 +1101,7 @@ public class P2PTransactionDetails2Page extends Page {
         builder.show();
     }
 
-    @OnClick
+    @OnClick(R.id.b_transaction_ready)
     protected void onPaymentReadyClicked() {
         PageNavigator.pop();
     }
@@ -1147,12 +1147,12 @@ public class P2PTransactionDetails2Page extends Page {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close_icon)
     protected void onCloseClicked() {
         PageNavigator.pop();
     }
 
-    @OnClick
+    @OnClick(R.id.button_split_request)
     protected void onSplitClicked() {
         // The value is cents as a double string: -12.5 becomes "1250.0".
         String value = String.valueOf(Math.abs(amount * 100.0));
@@ -1160,7 +1160,7 @@ public class P2PTransactionDetails2Page extends Page {
         PageNavigator.push(new PaymentFlowPage(getContext(), PaymentFlow.Type.SHARE, "", value, message));
     }
 
-    @OnClick
+    @OnClick(R.id.b_add_to_group_button)
     protected void onAddToGroupClicked() {
         String value = String.valueOf(Math.abs(amount * 100.0));
         String name = displayName;
@@ -1171,13 +1171,13 @@ public class P2PTransactionDetails2Page extends Page {
         mixpanelManager.track(AnalyticsKeys.EVENT_ADD_TO_GROUP, AnalyticsKeys.KEY_SOURCE, AnalyticsKeys.SOURCE_TRANSACTION_DETAILS);
     }
 
-    @OnClick
+    @OnClick(R.id.button_recommend)
     protected void onRecommendClicked() {
         // The last argument is true for payments and false for requests.
         PaymentHelper.recommend(AmountFormatter.format(Math.abs(amount)), phoneNumber, !paymentRequest);
     }
 
-    @OnClick
+    @OnClick(R.id.b_transaction_accept_pay_request_accept)
     protected void onPaymentRequestAcceptClicked() {
         // Accepting needs at least one payment option; without any, only an error dialog is shown.
         if (paymentWrapper.paymentOptions != null && !paymentWrapper.paymentOptions.isEmpty()) {

@@ -38,63 +38,53 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AccountBalance;
-import o.AccountPicker;
-import o.AccountPickerDialog;
+import o.OptionList;
+import o.OptionsSheet;
 import o.AccountPickListener;
 import o.AccountSwitchClickListener;
-import o.AmountFormatter;
+import o.CurrencyFormatter;
 import o.ColorParser;
-import o.ConfirmAction;
-import o.CloseAction;
 import o.ContactDirectory;
 import o.ContactInfo;
-import o.DeclineClickListener;
-import o.DelayedRedirect;
-import o.DelayedTextUpdate;
-import o.Dimens;
-import o.DialogKind;
-import o.DialogUtils;
-import o.DismissAction;
-import o.EventSubscriber;
-import o.ImageLoadListener;
+import common.DisplayUtils;
+import o.DialogKey;
+import o.DialogTracker;
+import org.greenrobot.eventbus.Subscribe;
+import o.ImageCallback;
 import o.ImageLoader;
 import o.ImageRequest;
-import o.ImageTransform;
-import o.LayoutListener;
+import common.CornerTransformation;
 import o.Membership;
 import o.MembershipAdapter;
-import o.Navigator;
+import common.PageNavigator;
 import o.NotificationContent;
-import o.PageLayout;
+import o.DevelopmentPlatformProvider;
 import o.PaymentBundle;
 import o.PaymentCallback;
 import o.PaymentDetails;
-import o.PaymentKind;
+import o.PaymentMainMenuUXFlow;
 import o.PaymentListReadyEvent;
-import o.PaymentListener;
 import o.PaymentMethod;
 import o.PaymentOption;
 import o.PaymentPayload;
 import o.PaymentRequest;
-import o.ProgressDialogHolder;
+import common.ProgressDialogs;
 import o.QrServiceMarker;
 import o.RequestId;
-import o.RequestSubmitter;
-import o.RetryClickListener;
 import o.ServiceInfo;
-import o.ServiceLocator;
-import o.StringUtils;
-import o.TimeoutTask;
+import common.ServiceLocator;
+import o.TextFormatter;
 import o.TokenStore;
-import o.ViewAnimator;
-import o.PaymentError;
+import common.ViewAnimations;
+import o.ApiError;
+import core.ApiClient;
 
 /**
  * Page where the user accepts a payment or a payment request by swiping. The constructor chosen
  * sets paymentMode. Detail and bundle constructors use PAYMENT_REQUEST, and request constructors
  * use PAYMENT. onViewCreated then fills the page from the matching source.
  */
-@PageLayout(2131558744)
+@DevelopmentPlatformProvider(2131558744)
 public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.SlideListener, LompsaSwipeButton.ActiveListener {
 
     /**
@@ -103,49 +93,49 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     private boolean isTransfer = false;
 
-    @BindView
+    @BindView(R.id.header)
     protected ConstraintLayout mHeaderContainer;
-    @BindView
+    @BindView(R.id.header_icon)
     protected LompsaImageView mHeaderIcon;
-    @BindView
+    @BindView(R.id.header_text)
     protected LompsaTextView mPaymentHeaderText;
-    @BindView
+    @BindView(R.id.contact)
     protected LompsaContactInfoContainer mContact;
-    @BindView
+    @BindView(R.id.info_container)
     protected PaymentInfoContainer mPaymentInfoContainer;
-    @BindView
+    @BindView(R.id.info)
     protected ConstraintLayout mPaymentInfo;
-    @BindView
+    @BindView(R.id.amount)
     protected LompsaCurrencyEditTextContainer mPaymentAmount;
-    @BindView
+    @BindView(R.id.decline_payment_request)
     protected LompsaDefaultButton mDeclinePaymentRequest;
-    @BindView
+    @BindView(R.id.siirto)
     protected LompsaImageView mSiirtoLogo;
 
 
-    @BindView
+    @BindView(R.id.root_layout)
     protected ConstraintLayout mRoot;
-    @BindView
+    @BindView(R.id.content)
     protected ConstraintLayout mPaymentContent;
 
-    @BindView
+    @BindView(R.id.membership_list)
     protected RecyclerView mMembershipList;
-    @BindView
+    @BindView(R.id.membership_container)
     protected ConstraintLayout mMembershipContainer;
 
-    @BindView
+    @BindView(R.id.image_parent)
     protected ConstraintLayout mImageParent;
-    @BindView
+    @BindView(R.id.image)
     protected LompsaImageView mImage;
-    @BindView
+    @BindView(R.id.image_waiting)
     protected LompsaLottieAnimationView mImageWaiting;
-    @BindView
+    @BindView(R.id.option_parent)
     protected ConstraintLayout mPaymentOptionParent;
 
-    @BindView
+    @BindView(R.id.message)
     protected LompsaTextView mPaymentMessage;
 
-    @BindView
+    @BindView(R.id.option)
     protected LompsaTextView mPaymentOption;
     /**
      * Set only by updateOptions, and only when at least one option has enabled == TRUE. It gates
@@ -159,28 +149,28 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     private boolean hideOptions = false;
 
-    @BindView
+    @BindView(R.id.select)
     protected LompsaImageView mPaymentOptionSelectorIcon;
 
-    @BindView
+    @BindView(R.id.swipe_to_reject_toggle)
     protected LompsaSwipeButton mLompsaSwipeButton;
 
-    @BindView
+    @BindView(R.id.cancel_title)
     protected LompsaTextView mCancelTitle;
 
-    @BindView
+    @BindView(R.id.cancel_body)
     protected LompsaTextView mCancelBody;
 
-    @BindView
+    @BindView(R.id.payment_cancel_btn)
     protected Button mCancelButton;
 
-    @BindView
+    @BindView(R.id.async_text)
     protected TextSwitcher mAsyncTextSwitcher;
 
-    @BindView
+    @BindView(R.id.async_wait)
     protected ConstraintLayout mAsyncWaitView;
 
-    @BindView
+    @BindView(R.id.cancel_parent)
     protected ConstraintLayout mCancelParent;
 
     private String imageUrl;
@@ -191,12 +181,12 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
     PaymentCallback callback;
 
-    AccountPickerDialog accountPicker;
+    OptionsSheet accountPicker;
 
     private LompsaTextView mOptionText;
 
     private AccountBalance selectedAccount;
-    private PaymentKind.Mode paymentMode;
+    private PaymentMainMenuUXFlow.FlowType paymentMode;
     private PaymentDetails details;
     private PaymentRequest request;
     private PaymentBundle bundle;
@@ -211,7 +201,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Starting value for the slid-up position. updateSlideUpY replaces it with the cancel panel
      * height plus defaultY.
      */
-    private int slideUpY = (int) Dimens.dp(130.0F);
+    private int slideUpY = (int) DisplayUtils.dpToPx(130.0F);
 
     private AccountBalance defaultAccount;
 
@@ -225,7 +215,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             hideOptions = true;
         }
 
-        paymentMode = PaymentKind.Mode.PAYMENT_REQUEST;
+        paymentMode = PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST;
     }
 
     /**
@@ -244,7 +234,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
         this.callback = callback;
 
-        paymentMode = PaymentKind.Mode.PAYMENT_REQUEST;
+        paymentMode = PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST;
 
         showErrorIfEmpty(bundle.details.payerType, bundle.accounts);
     }
@@ -261,7 +251,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         this.request = request;
         this.callback = callback;
 
-        paymentMode = PaymentKind.Mode.PAYMENT;
+        paymentMode = PaymentMainMenuUXFlow.FlowType.PAYMENT;
         highlightContact = false;
         isRequestFlow = true;
 
@@ -286,7 +276,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         this.request = request;
         this.callback = callback;
 
-        paymentMode = PaymentKind.Mode.PAYMENT;
+        paymentMode = PaymentMainMenuUXFlow.FlowType.PAYMENT;
         highlightContact = highlight;
 
         memberships = request.payload.memberships;
@@ -302,7 +292,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     private void showErrorIfEmpty(Integer type, List<AccountBalance> accounts) {
         if(type != null && (type != 1 && (accounts == null || accounts.isEmpty()))) {
             PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
-            builder.dialogKind = DialogKind.PAYMENT_BUTTON_ERROR_DIALOG;
+            builder.key = DialogKey.ERROR;
             String title = Pivo.getAppContext().getResources().getString(2131887222);
             // An empty resource string leaves the builder's own title and message in place.
             if(title != null && title.length() != 0) {
@@ -315,7 +305,6 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             }
 
             builder.acceptText = builder.context.getString(2131886319);
-            builder.acceptListener = CloseAction.INSTANCE;
             builder.show();
 
             isValid = false;
@@ -324,7 +313,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     }
 
     @Override
-    public final PageTitle getPageTitle(Context context) {
+    public final PageTitle createTitle(Context context) {
         return null;
     }
 
@@ -342,7 +331,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         {
             // The page is closed, but the swipe button below is still configured.
             if(isValid == false) {
-                Navigator.close(this);
+                PageNavigator.close(this);
                 break content;
             }
 
@@ -362,13 +351,13 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                         mPaymentHeaderText.setText(2131886137);
 
                         mDeclinePaymentRequest.setVisibility(View.VISIBLE);
-                        mDeclinePaymentRequest.setOnClickListener(new DeclineClickListener(this));
+                        mDeclinePaymentRequest.setOnClickListener(v -> showRetryDialog(this));
 
                         // Amounts are in hundredths. For example, 1250 becomes 12.5 before
                         // formatting.
                         double amount1 = details.amount / 100.0;
 
-                        mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT);
+                        mPaymentAmount.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT);
                         mPaymentAmount.setAmount(amount1, false);
 
                         // No accounts means a dialog is shown and the rest of the content setup is
@@ -378,7 +367,6 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             builder.title = builder.context.getString(2131886080);
                             builder.body = builder.context.getString(2131886470);
                             builder.acceptText = builder.context.getString(2131886319);
-                            builder.acceptListener = ConfirmAction.INSTANCE;
                             builder.show();
                             break content;
                         }
@@ -396,7 +384,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             if ((accName != null && accName.length() != 0)
                                     && bundle.accounts.get(0).balance != null) {
                                 // The balance is in hundredths, so 98765 is formatted from 987.65.
-                                String balance = AmountFormatter.format(bundle.accounts.get(0).balance.doubleValue() / 100.0);
+                                String balance = CurrencyFormatter.format(bundle.accounts.get(0).balance.doubleValue() / 100.0);
                                 option = bundle.accounts.get(0).name + " (" + balance + ")";
                             } else {
                                 if (accounts.get(0).kind == 1) {
@@ -405,13 +393,13 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                                     // spaces, and only the last nine characters are kept, spaces
                                     // included. The grouped string must be at least nine
                                     // characters long, or substring throws.
-                                    String userBankAccountNumber = StringUtils.formatGrouped(bundle.accounts.get(0).number.replace("x", "*"), " ");
+                                    String userBankAccountNumber = TextFormatter.separate(bundle.accounts.get(0).number.replace("x", "*"), " ");
                                     int stringLength = userBankAccountNumber.length();
                                     int length = userBankAccountNumber.length() - 9;
                                     String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
                                     option = " " + accountName + "  (" + lastNineCharacters + ")";
                                 } else {
-                                    option = StringUtils.formatGrouped(bundle.accounts.get(0).number, " ");
+                                    option = TextFormatter.separate(bundle.accounts.get(0).number, " ");
                                 }
                             }
                             defaultAccount = bundle.accounts.get(0);
@@ -441,7 +429,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                         mPaymentHeaderText.setText(2131886968);
 
                         double amount1 = details.amount / 100.0;
-                        mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT_REQUEST);
+                        mPaymentAmount.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST);
                         mPaymentAmount.setAmount(amount1, false);
 
                         if (details.message != null && details.message.length() != 0) {
@@ -458,7 +446,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                         // Overwrites the text set above with a quoted, formatted version of the
                         // same message.
                         if (details.message != null && details.message.length() != 0) {
-                            String quotedMessage = "\"" + StringUtils.formatText(details.message) + "\"";
+                            String quotedMessage = "\"" + TextFormatter.capitalize(details.message) + "\"";
                             mPaymentMessage.setText(quotedMessage);
                         }
 
@@ -472,7 +460,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             List<PaymentMethod> methods = ServiceLocator.get(QrServiceMarker.class).getMethods("pivo_p2p");
                             getContext().getResources().getString(2131886806);
                             System.lineSeparator();
-                            StringUtils.formatGrouped(methods.get(0).info.label, " ");
+                            TextFormatter.separate(methods.get(0).info.label, " ");
                         }
 
                         if (isNotBusiness) {
@@ -494,7 +482,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                     double amount = request.payload.amount / 100.0;
 
-                    mPaymentAmount.setPaymentType(PaymentKind.Mode.PAYMENT);
+                    mPaymentAmount.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT);
                     mPaymentAmount.setAmount(amount, false);
                     mPaymentInfoContainer.setup(request.payload, true);
 
@@ -511,17 +499,17 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                         String name = request.accounts.get(0).name;
                         if (name != null && name.length() != 0 && request.accounts.get(0).balance != null) {
                             double balance = request.accounts.get(0).balance.doubleValue() / 100.0;
-                            option = request.accounts.get(0).name + " (" + AmountFormatter.format(balance) + ")";
+                            option = request.accounts.get(0).name + " (" + CurrencyFormatter.format(balance) + ")";
                         } else {
                             if (accounts.get(0).kind == 1) {
                                 String accountName = request.accounts.get(0).name;
-                                String userBankAccountNumber = StringUtils.formatGrouped(request.accounts.get(0).number.replace("x", "*"), " ");
+                                String userBankAccountNumber = TextFormatter.separate(request.accounts.get(0).number.replace("x", "*"), " ");
                                 int stringLength = userBankAccountNumber.length();
                                 int length = userBankAccountNumber.length() - 9;
                                 String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
                                 option = " " + accountName + "  (" + lastNineCharacters + ")";
                             } else {
-                                option = StringUtils.formatGrouped(request.accounts.get(0).number, " ");
+                                option = TextFormatter.separate(request.accounts.get(0).number, " ");
                             }
                         }
                         defaultAccount = request.accounts.get(0);
@@ -558,7 +546,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                     // set message
                     if(payload.message != null && payload.message.length() != 0) {
-                        String messageText = StringUtils.formatText(payload.message);
+                        String messageText = TextFormatter.capitalize(payload.message);
                         mPaymentMessage.setText(messageText);
                     }
 
@@ -643,22 +631,21 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 mImageWaiting.setVisibility(View.VISIBLE);
 
                 // 20 dp rounding on the top corners only, matching loadImage.
-                int radius = (int)Dimens.dp(20.0F);
-                ImageRequest imageRequest = ImageLoader.instance().load(imageUrl)
-                        .transform(new ImageTransform(radius, ImageTransform.Corner.TOP));
-                imageRequest.crossFade = true;
-                imageRequest.build()
-                        .into(mImage, new ImageLoadListener() {
+                int radius = (int) DisplayUtils.dpToPx(20.0F);
+                ImageRequest imageRequest = ImageLoader.getInstance().load(imageUrl)
+                        .transform(new CornerTransformation(radius, CornerTransformation.Side.TOP));
+                imageRequest
+                        .into(mImage, new ImageCallback() {
                             @Override
-                            public final void onLoadStarted() {
+                            public final void onSuccess() {
                                 if(mImageWaiting.getVisibility() == View.VISIBLE) {
-                                    ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
-                                    ViewAnimator.animate(mImageWaiting, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+                                    ViewAnimations.Position anchor = ViewAnimations.Position.IN_PLACE;
+                                    ViewAnimations.animateVisibility(mImageWaiting, anchor, anchor, ViewAnimations.Mode.HIDE_FADING);
                                 }
                             }
 
                             @Override
-                            public final void onLoadFailed(Exception e) {
+                            public final void onError(Exception e) {
                                 loadImage(Pivo2AcceptP2PPaymentRev3Page.this, Pivo2AcceptP2PPaymentRev3Page.this.fallbackImageUrl);
                             }
                         });
@@ -679,7 +666,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                     items.add(content);
                 }
 
-                AccountPicker picker = new AccountPicker(items);
+                OptionList picker = new OptionList(items);
                 picker.listener = new AccountPickListener(this, accounts);
                 selectedAccount = accounts.get(0);
                 String accountTitle = "";
@@ -727,20 +714,20 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         mLompsaSwipeButton.setInnerButtonDrawable(R.drawable.swipe_button_teal_spinner);
         mLompsaSwipeButton.setOnActiveListener(this);
 
-        mCancelParent.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        mCancelParent.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSlideUpY(this));
     }
 
     /**
      * Does nothing if a fullscreen image page is already open, so taps cannot stack pages.
      */
-    @OnClick
+    @OnClick(R.id.image_parent)
     protected void onSaveImageClicked() {
-        if(Navigator.find(FullscreenImagePage.class) == null) {
+        if(PageNavigator.findPage(FullscreenImagePage.class) == null) {
             Bundle args = new Bundle();
             args.putString("image_url_key", imageUrl);
             args.putBoolean("image_save_enabled", true);
             args.putBoolean("GRAY_BUTTONS", true);
-            Navigator.show(new FullscreenImagePage(getContext(), args));
+            PageNavigator.push(new FullscreenImagePage(getContext(), args));
         }
     }
 
@@ -750,9 +737,9 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     private static String formatAccount(AccountBalance accountBalance) {
         if(accountBalance.balance != null) {
-            return AmountFormatter.formatPlain(accountBalance.balance.doubleValue() / 100.0) + " €";
+            return CurrencyFormatter.format(accountBalance.balance.doubleValue() / 100.0) + " €";
         } else if(accountBalance.kind == 1) {
-            String userBankAccountNumber = StringUtils.formatGrouped(StringUtils.mask(accountBalance.number).replace("x", "*"), " ");
+            String userBankAccountNumber = TextFormatter.separate(StringUtils.mask(accountBalance.number).replace("x", "*"), " ");
             int stringLength = userBankAccountNumber.length();
             int length = userBankAccountNumber.length() - 9;
             String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
@@ -797,7 +784,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     /**
      * true tells the callback that the cancel happened while the async wait view was showing.
      */
-    @OnClick
+    @OnClick(R.id.payment_cancel_btn)
     protected void onCancelClicked() {
         if(callback != null) {
             if(mAsyncWaitView.getVisibility() == View.VISIBLE) {
@@ -811,7 +798,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     /**
      * Returns mRoot to defaultY over 100 ms.
      */
-    @OnClick
+    @OnClick(R.id.payment_continue_btn)
     protected void onContinueClick() {
         mRoot.animate().y(defaultY).setDuration(100L).start();
         isSlidUp = false;
@@ -820,7 +807,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     /**
      * Slides up only once. Repeated taps while already up do nothing.
      */
-    @OnClick
+    @OnClick(R.id.header_icon)
     protected void onCloseClicked() {
         if(isSlidUp == false) {
             mRoot.animate().y(slideUpY).start();
@@ -870,7 +857,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             callback.onPageClosed();
         }
         if(isRequestFlow) {
-            MenuPage page = (MenuPage)Navigator.find(MenuPage.class);
+            MenuPage page = PageNavigator.findPage(MenuPage.class);
             if(page != null) {
                 try {
                     String message = ServiceLocator.get(TokenStore.class).getMessage(request.payload.requestId);
@@ -987,20 +974,20 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Always dismisses the shared progress dialog. It goes to the menu only on success, and only
      * after submitRequest has set shouldOpenMenu.
      */
-    @EventSubscriber
+    @Subscribe
     public void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
-        if (ProgressDialogHolder.dialog != null) {
+        if (ProgressDialogs.current != null) {
             try {
-                ProgressDialogHolder.dialog.dismiss();
-                DialogUtils.recycle(ProgressDialogHolder.dialog);
+                ProgressDialogs.current.dismiss();
+                DialogTracker.remove(ProgressDialogs.current);
             } catch (Exception ignored) {
             }
         }
 
-        if (event.error == null) {
+        if (ServiceLocator.get(o.PaymentModel.class).getState() == o.BaseModel.State.READY) {
 
             if(shouldOpenMenu) {
-                Navigator.navigate(MenuPage.class);
+                PageNavigator.popTo(MenuPage.class);
             }
         }
     }
@@ -1013,12 +1000,12 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     public final void showLoadingState() {
         if(mLompsaSwipeButton.getVisibility() == View.VISIBLE) {
-            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
-            ViewAnimator.animate(mLompsaSwipeButton, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+            ViewAnimations.Position anchor = ViewAnimations.Position.IN_PLACE;
+            ViewAnimations.animateVisibility(mLompsaSwipeButton, anchor, anchor, ViewAnimations.Mode.HIDE_FADING);
         }
         if(mAsyncWaitView.getVisibility() != View.VISIBLE) {
-            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
-            ViewAnimator.animate(mAsyncWaitView, anchor, anchor, ViewAnimator.Fade.SHOW_FADING);
+            ViewAnimations.Position anchor = ViewAnimations.Position.IN_PLACE;
+            ViewAnimations.animateVisibility(mAsyncWaitView, anchor, anchor, ViewAnimations.Mode.SHOW_FADING);
         }
         mCancelTitle.setText(2131886411);
         mCancelBody.setVisibility(View.VISIBLE);
@@ -1027,30 +1014,29 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886209));
 
         Handler handler = new Handler();
-        handler.postDelayed(new TimeoutTask(this, handler), 3000L);
+        handler.postDelayed(() -> showProcessingStatus(this, handler), 3000L);
     }
 
     /**
      * Fallback loader. A failure here hides the whole image area and does not try again.
      */
     static void loadImage(Pivo2AcceptP2PPaymentRev3Page page, String image) {
-        int radius = (int)Dimens.dp(20.0F);
-        ImageRequest imageRequest = ImageLoader.instance().load(image)
-                .transform(new ImageTransform(radius, ImageTransform.Corner.TOP));
-        imageRequest.crossFade = true;
-        imageRequest.build()
-                .into(page.mImage, new ImageLoadListener() {
+        int radius = (int) DisplayUtils.dpToPx(20.0F);
+        ImageRequest imageRequest = ImageLoader.getInstance().load(image)
+                .transform(new CornerTransformation(radius, CornerTransformation.Side.TOP));
+        imageRequest
+                .into(page.mImage, new ImageCallback() {
                     @Override
-                    public final void onLoadStarted() {
+                    public final void onSuccess() {
                         if(page.mImageWaiting.getVisibility() == View.VISIBLE) {
-                            ViewAnimator.Anchor anchor = ViewAnimator.Anchor.IN_PLACE;
-                            ViewAnimator.animate(page.mImageWaiting, anchor, anchor, ViewAnimator.Fade.HIDE_FADING);
+                            ViewAnimations.Position anchor = ViewAnimations.Position.IN_PLACE;
+                            ViewAnimations.animateVisibility(page.mImageWaiting, anchor, anchor, ViewAnimations.Mode.HIDE_FADING);
                         }
                     }
 
                     @Override
-                    public final void onLoadFailed(Exception e) {
-                        page.mImageWaiting.stopAnimation();
+                    public final void onError(Exception e) {
+                        page.mImageWaiting.cancelAnimation();
                         page.mImageParent.setVisibility(View.GONE);
                         page.mImage.setVisibility(View.GONE);
                     }
@@ -1062,7 +1048,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     public static void showProcessingStatus(Pivo2AcceptP2PPaymentRev3Page page, final Handler handler) {
         page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886210));
-        handler.postDelayed(new DelayedRedirect(page, handler), 7000L);
+        handler.postDelayed(() -> showSlowStatus(page, handler), 7000L);
     }
 
     public static void showFinalStatus(Pivo2AcceptP2PPaymentRev3Page page) {
@@ -1074,7 +1060,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      */
     public static void showSlowStatus(Pivo2AcceptP2PPaymentRev3Page page, Handler handler) {
         page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886211));
-        handler.postDelayed(new DelayedTextUpdate(page), 20000L);
+        handler.postDelayed(() -> showFinalStatus(page), 20000L);
     }
 
     static void hideKeyboard() {
@@ -1097,7 +1083,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         builder.title = builder.context.getString(2131886718);
         builder.body = builder.context.getString(2131886717);
         builder.acceptText = builder.context.getString(2131886716);
-        builder.acceptListener = new RetryClickListener(page);
+        builder.acceptListener = v -> submitRequest(page);
         builder.cancelText = builder.context.getString(2131886319);
         // With no negative listener, the negative button has no extra action here.
         builder.cancelListener = null;
@@ -1111,8 +1097,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     public static void submitRequest(Pivo2AcceptP2PPaymentRev3Page page) {
         String requestID = page.details.id;
 
-        ProgressDialogHolder.showLoading(page.getContext(), "");
-        RequestSubmitter.submit(new RequestId(requestID), new PaymentListener.Callback() {
+        ProgressDialogs.show(page.getContext(), "");
+        ApiClient.send(new RequestId(requestID), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 refreshMenu();
@@ -1120,47 +1106,43 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             }
 
             @Override
-            public final void onError(PaymentError error) {
-                if (ProgressDialogHolder.dialog != null) {
+            public final void onError(ApiError error) {
+                if (ProgressDialogs.current != null) {
                     try {
-                        ProgressDialogHolder.dialog.dismiss();
-                        DialogUtils.recycle(ProgressDialogHolder.dialog);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception ignored) {
                     }
                 }
 
-                DismissAction listener = DismissAction.INSTANCE;
-
                 // Server detail text is used when present, and empty fields leave the builder
                 // defaults. Without detail, a generic message is shown.
-                if (error.detail != null) {
+                if (error.errorInfo != null) {
                     PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
 
-                    String title = error.detail.title;
+                    String title = error.errorInfo.localizedTitle;
                     if (title != null && title.length() != 0) {
                         builder.title = title;
                     }
 
-                    String text = error.detail.message;
+                    String text = error.errorInfo.localizedDescription;
                     if (text != null && text.length() != 0) {
                         builder.body = text;
                     }
 
                     builder.acceptText = builder.context.getString(2131886319);
-                    builder.acceptListener = listener;
                     builder.show();
                 } else {
                     PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                     builder.title = builder.context.getString(2131886080);
                     builder.body = builder.context.getString(2131886469);
                     builder.acceptText = builder.context.getString(2131886319);
-                    builder.acceptListener = listener;
                     builder.show();
                 }
             }
 
             @Override
-            public final void onCancel() {
+            public final void onComplete() {
 
             }
         });
@@ -1172,8 +1154,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     }
 
     static void refreshMenu() {
-        Navigator.find(MenuPage.class);
-        MenuPage.reload();
+        MenuPage.requestRefresh();
     }
 
     /**
@@ -1189,7 +1170,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     }
 
     public static void openMenu() {
-        Navigator.navigate(MenuPage.class);
+        PageNavigator.popTo(MenuPage.class);
     }
 
     public static void reset() {

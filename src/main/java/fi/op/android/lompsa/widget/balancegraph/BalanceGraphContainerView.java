@@ -30,30 +30,31 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import common.AccountManager;
+import common.BalanceHistory;
+import common.CategoryChangedEvent;
+import common.ServiceLocator;
+import common.Transaction;
+import common.TransactionCategory;
 import o.AnalyticsEventReceiver;
-import o.AutoCrashlyticsReportEncoder;
-import o.AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder;
+import o.BaseModel;
 import o.AutoValue_CrashlyticsReport_Session_Device;
 import o.AutomationModuleFactoryImpl;
-import o.Configuration;
 import o.KeysMap;
 import o.MetaDataStore$1;
 import o.PicassoProvider;
 import o.animateNextTransition;
-import o.asFilePayload;
-import o.buildReportData;
-import o.convertMemInfoToBytes;
 import o.disconnectNodeFromView;
 import o.getCustomKeys;
 import o.getLogAsBytes;
 import o.getLogAsString;
-import o.getSessionId;
 import o.handleClearJSResponder;
+import o.AutoCrashlyticsReportEncoder;
 import o.isLoggingEnabled;
 import o.isUnity;
-import o.jsonToUserId;
 import o.lambda$scheduleSerializationTaskIfNeeded$0;
-import o.lambda$setUserId$0;
 import o.recordException;
 import o.runUpdates;
 import o.setContentInsetEndWithActions;
@@ -92,7 +93,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     private transient TextView emptyView;
     private transient LompsaListView eventList;
     public getLogAsString graphData = null;
-    private convertMemInfoToBytes accountGraph = null;
+    private BalanceHistory accountGraph = null;
     private String graphIban = "";
     private Callback callback = null;
     private int screenWidth;
@@ -196,16 +197,16 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
      * graph. The callback is kept only when a rebuild happens.
      */
     public final void updateData(Callback callback2) {
-        lambda$setUserId$0 graphSource = AutoCrashlyticsReportEncoder.IconCompatParcelizer(lambda$setUserId$0.class);
-        if (graphSource.MediaBrowserCompat$CustomActionResultReceiver() == AutoCrashlyticsReportEncoder$CrashlyticsReportSessionApplicationOrganizationEncoder.read.READY) {
-            if (!this.graphIban.equals(graphSource.RemoteActionCompatParcelizer())) {
-                this.graphIban = graphSource.RemoteActionCompatParcelizer();
+        AccountManager graphSource = ServiceLocator.get(AccountManager.class);
+        if (graphSource.getState() == BaseModel.State.READY) {
+            if (!this.graphIban.equals(graphSource.getAccountNumber())) {
+                this.graphIban = graphSource.getAccountNumber();
                 this.callback = callback2;
                 buildGraph(graphSource);
             } else {
                 // Reached when the identifier equals the stored one. An empty match means no graph
                 // was ever built, because graphIban starts as "". This case is only logged.
-                String iban = graphSource.RemoteActionCompatParcelizer();
+                String iban = graphSource.getAccountNumber();
                 if (iban == null || iban.length() == 0) {
                     isUnity.RemoteActionCompatParcelizer(new Exception(), "BalanceGraphContainerView", " graphIban is empty");
                 }
@@ -217,7 +218,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     }
 
     @SuppressLint({"InflateParams"})
-    private void buildGraph(lambda$setUserId$0 graphSource) {
+    private void buildGraph(AccountManager graphSource) {
         Context context2 = this.scrollContent.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
         this.graphContent = new LinearLayout(context2);
@@ -233,9 +234,9 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         // left 15 and right 8. IconCompatParcelizer(int) adds the same left padding back when
         // hit-testing cells.
         linearLayout.setPadding(i2, 0, i2 - (i2 / 2), 0);
-        List list = ((convertMemInfoToBytes) graphSource.MediaDescriptionCompat()).MediaBrowserCompat$CustomActionResultReceiver;
+        List<BalanceHistory.Day> list = graphSource.getResult().days;
         int size = list.size();
-        int read = graphSource.read();
+        int read = graphSource.getResult().weeks;
         Format dayFormat = setGestureEnabled.write("EE");
         for (int i3 = 0; i3 < read; i3++) {
             View inflate = layoutInflater.inflate(2131558444, null);
@@ -251,7 +252,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 if (i6 < list.size()) {
                     // Day position 0–6 picks its label view. Position 0 uses the view that the
                     // alignment listener below measures.
-                    Number number = ((asFilePayload) list.get(i6)).RemoteActionCompatParcelizer;
+                    Number number = list.get(i6).date;
                     Date date = new Date(number.longValue());
                     Object obj = date;
                     // Only SimpleDateFormat is given the Date; any other Format receives the
@@ -418,9 +419,9 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             if (view.getVisibility() == 0) {
                 if (!(this.lastSelectedIndex == this.selectedIndex && !z)) {
                     this.lastSelectedIndex = this.selectedIndex;
-                    asFilePayload asfilepayload = this.accountGraph.MediaBrowserCompat$CustomActionResultReceiver.get(this.selectedIndex);
+                    BalanceHistory.Day asfilepayload = this.accountGraph.days.get(this.selectedIndex);
                     Calendar calendar = setGestureEnabled.write();
-                    calendar.setTime(new Date(asfilepayload.RemoteActionCompatParcelizer.longValue()));
+                    calendar.setTime(new Date(asfilepayload.date.longValue()));
                     // Days at offsets -1, 0 and +1 from PicassoProvider.setTransitioning get fixed
                     // strings; all others show the weekday name.
                     int i = this.selectedIndex - PicassoProvider.setTransitioning;
@@ -439,21 +440,21 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     this.yearView.setText(setGestureEnabled.IconCompatParcelizer(calendar));
                     // The IconCompatParcelizer list is preferred, with the write list as fallback.
                     // With neither, the empty view shows and the total stays 0.
-                    if (asfilepayload.IconCompatParcelizer == null || asfilepayload.IconCompatParcelizer.size() <= 0) {
-                        if (asfilepayload.write == null || asfilepayload.write.size() <= 0) {
+                    if (asfilepayload.transactions == null || asfilepayload.transactions.size() <= 0) {
+                        if (asfilepayload.upcoming == null || asfilepayload.upcoming.size() <= 0) {
                             this.emptyView.setVisibility(0);
                             this.eventList.setVisibility(8);
                         } else {
                             this.eventList.setVisibility(0);
                             this.emptyView.setVisibility(8);
-                            this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.write)));
-                            d = asfilepayload.read();
+                            this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.upcoming)));
+                            d = BalanceHistory.Day.sum(asfilepayload.upcoming);
                         }
                     } else {
                         this.eventList.setVisibility(0);
                         this.emptyView.setVisibility(8);
-                        this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.IconCompatParcelizer)));
-                        d = asfilepayload.IconCompatParcelizer();
+                        this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.transactions)));
+                        d = BalanceHistory.Day.sum(asfilepayload.transactions);
                     }
                     this.totalView.setText(disconnectNodeFromView.read(d));
                 }
@@ -506,11 +507,11 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     public void setAccount(AnalyticsEventReceiver analyticsEventReceiver) {
         this.account = analyticsEventReceiver;
         this.accountOffset = 0.0d;
-        this.accountGraph = AutoCrashlyticsReportEncoder.IconCompatParcelizer(lambda$setUserId$0.class).MediaDescriptionCompat();
-        String str = this.accountGraph.read;
+        this.accountGraph = ServiceLocator.get(AccountManager.class).getResult();
+        String str = this.accountGraph.accountId;
         boolean useOffset = false;
         if (str != null && str.length() != 0) {
-            isLoggingEnabled accountState = AutoCrashlyticsReportEncoder.IconCompatParcelizer(lambda$scheduleSerializationTaskIfNeeded$0.class).MediaBrowserCompat$CustomActionResultReceiver(this.accountGraph.read);
+            isLoggingEnabled accountState = AutoCrashlyticsReportEncoder.IconCompatParcelizer(lambda$scheduleSerializationTaskIfNeeded$0.class).MediaBrowserCompat$CustomActionResultReceiver(this.accountGraph.accountId);
             if (accountState.RemoteActionCompatParcelizer.MediaBrowserCompat$SearchResultReceiver.intValue() == 2) {
                 // In state 2 without a value it posts an event and returns: no points are built
                 // and peeking is not updated.
@@ -522,38 +523,38 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 useOffset = true;
             }
         }
-        convertMemInfoToBytes bytes = this.accountGraph;
+        BalanceHistory bytes = this.accountGraph;
         List<getLogAsBytes> arrayList = new ArrayList<>();
-        if (bytes.MediaBrowserCompat$CustomActionResultReceiver != null) {
-            for (int i = 0; i < bytes.MediaBrowserCompat$CustomActionResultReceiver.size(); i++) {
-                asFilePayload asfilepayload = bytes.MediaBrowserCompat$CustomActionResultReceiver.get(i);
-                if (asfilepayload.MediaBrowserCompat$CustomActionResultReceiver != null) {
+        if (bytes.days != null) {
+            for (int i = 0; i < bytes.days.size(); i++) {
+                BalanceHistory.Day asfilepayload = bytes.days.get(i);
+                if (asfilepayload.balance != null) {
                     double doubleValue;
                     double d;
                     if (!useOffset) {
-                        doubleValue = asfilepayload.MediaBrowserCompat$CustomActionResultReceiver.doubleValue();
+                        doubleValue = asfilepayload.balance.doubleValue();
                         d = doubleValue;
                     } else {
-                        doubleValue = asfilepayload.MediaBrowserCompat$CustomActionResultReceiver.doubleValue() + this.accountOffset;
+                        doubleValue = asfilepayload.balance.doubleValue() + this.accountOffset;
                         // The drawn value always includes the offset. The second value adds the
                         // offset only to positive balances; zero or negative ones become the
                         // offset itself.
-                        d = asfilepayload.MediaBrowserCompat$CustomActionResultReceiver.doubleValue() > 0.0d
-                                ? this.accountOffset + asfilepayload.MediaBrowserCompat$CustomActionResultReceiver.doubleValue()
+                        d = asfilepayload.balance.doubleValue() > 0.0d
+                                ? this.accountOffset + asfilepayload.balance.doubleValue()
                                 : this.accountOffset;
                     }
-                    boolean z2 = asfilepayload.IconCompatParcelizer != null && asfilepayload.IconCompatParcelizer.size() != 0;
-                    boolean z3 = asfilepayload.write != null && asfilepayload.write.size() != 0;
+                    boolean z2 = asfilepayload.transactions != null && asfilepayload.transactions.size() != 0;
+                    boolean z3 = asfilepayload.upcoming != null && asfilepayload.upcoming.size() != 0;
                     // Marked points are the first, the last, the setTransitioning day, and days
                     // with events.
-                    boolean z4 = i == 0 || i == bytes.MediaBrowserCompat$CustomActionResultReceiver.size() - 1 || i == PicassoProvider.setTransitioning || z2 || z3;
+                    boolean z4 = i == 0 || i == bytes.days.size() - 1 || i == PicassoProvider.setTransitioning || z2 || z3;
                     int i2 = i / setGestureEnabled.read;
                     int dayInWeek = i - setGestureEnabled.read * i2;
                     // The slot width uses integer division before the cast, e.g. 150 / 14 = 10.
                     // Day 3 in column 1 with columnWidth 140 gives x = 140 + 10 * 7 = 210.
                     int round = Math.round((float) (this.columnWidth / (setGestureEnabled.read * 2)) * (dayInWeek * 2 + 1));
                     int i3 = i2 * this.columnWidth + round;
-                    double doubleValue3 = asfilepayload.MediaBrowserCompat$CustomActionResultReceiver.doubleValue();
+                    double doubleValue3 = asfilepayload.balance.doubleValue();
                     boolean z5 = z2 || z3;
                     arrayList.add(new getLogAsBytes(i3, doubleValue3, doubleValue, d, z4, z5));
                 } else {
@@ -567,24 +568,24 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.scrollView.setPeekingDisabled(!this.peekingAllowed);
     }
 
-    @Configuration
-    public void onCategoryChangeEvent(jsonToUserId event) {
+    @Subscribe
+    public void onCategoryChangeEvent(CategoryChangedEvent event) {
         // Only events with the flag unset are handled. Only the IconCompatParcelizer lists are
         // searched, and the panel is force-refreshed even when nothing matched.
-        if (!event.MediaBrowserCompat$CustomActionResultReceiver) {
-            String str = event.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver;
-            getSessionId id = event.RemoteActionCompatParcelizer.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver;
-            convertMemInfoToBytes bytes = this.accountGraph;
-            if (!(bytes == null || bytes.MediaBrowserCompat$CustomActionResultReceiver == null)) {
+        if (!event.completed) {
+            String str = event.transaction.id;
+            TransactionCategory id = event.transaction.category;
+            BalanceHistory bytes = this.accountGraph;
+            if (!(bytes == null || bytes.days == null)) {
                 // Only the first matching event gets the new category
                 payloads:
-                for (asFilePayload asfilepayload : this.accountGraph.MediaBrowserCompat$CustomActionResultReceiver) {
-                    if (asfilepayload.IconCompatParcelizer != null && !asfilepayload.IconCompatParcelizer.isEmpty()) {
-                        Iterator<buildReportData> it = asfilepayload.IconCompatParcelizer.iterator();
+                for (BalanceHistory.Day asfilepayload : this.accountGraph.days) {
+                    if (asfilepayload.transactions != null && !asfilepayload.transactions.isEmpty()) {
+                        Iterator<Transaction> it = asfilepayload.transactions.iterator();
                         while (it.hasNext()) {
-                            buildReportData next = it.next();
-                            if (next.MediaBrowserCompat$CustomActionResultReceiver.equals(str)) {
-                                next.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver = id;
+                            Transaction next = it.next();
+                            if (next.id.equals(str)) {
+                                next.category = id;
                                 break payloads;
                             }
                         }

@@ -99,7 +99,7 @@ public class MainViewBuddyItem extends ConstraintLayout {
         PaymentMainMenuUXFlow.FlowType backupType = PaymentMainMenuUXFlow.FlowType.PAYMENT;
         PaymentFlowPage page = new PaymentFlowPage(item.getContext(),
                 backupType, participant);
-        PageNavigator.open(page);
+        PageNavigator.push(page);
 
         AnalyticsTracker.getInstance()
                 .trackMedia(AnalyticsKeys.MAIN_VIEW,

@@ -149,7 +149,7 @@ public class MainViewHeader extends ConstraintLayout {
     protected void onPivoProfileClicked() {
         Pivo2ProfilePage page = new Pivo2ProfilePage(getContext(),
                 UserSession.getInstance().profile != null);
-        PageNavigator.open(page);
+        PageNavigator.push(page);
 
         AnalyticsTracker.getInstance()
                 .trackMedia(

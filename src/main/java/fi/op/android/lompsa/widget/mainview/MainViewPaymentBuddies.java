@@ -178,7 +178,7 @@ extends ConstraintLayout {
 
     public final void updateView() {
         // With no fragment the filter falls back to EMPTY.
-        Filters.BuddyFilter buddyFilter = this.menuPage.fragment != null ? this.menuPage.fragment.filter : Filters.BuddyFilter.EMPTY;
+        Filters.BuddyFilter buddyFilter = this.menuPage.mainViewFragment != null ? this.menuPage.mainViewFragment.filter : Filters.BuddyFilter.EMPTY;
         this.mShimmerFrameLayout.hideShimmer();
         if (this.pendingAction == null && this.pendingGroup == null) {
             // The list is rebuilt only with no pending action or group, and only for ALL, or for
@@ -247,8 +247,8 @@ extends ConstraintLayout {
                             if (object instanceof Recipient) {
                                 Recipient recipient = (Recipient)object;
                                 MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
-                                if (menuPage.fragment != null) {
-                                    MenuPageMainViewFragment fragment = menuPage.fragment;
+                                if (menuPage.mainViewFragment != null) {
+                                    MenuPageMainViewFragment fragment = menuPage.mainViewFragment;
                                     // The selection is written to the fragment and the request
                                     // started only while the requester is unlocked. A locked
                                     // requester leaves the previous selection untouched.
@@ -260,8 +260,8 @@ extends ConstraintLayout {
                             } else if (object instanceof GroupInfo) {
                                 GroupInfo groupInfo = (GroupInfo)object;
                                 MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
-                                if (menuPage.fragment != null) {
-                                    MenuPageMainViewFragment fragment = menuPage.fragment;
+                                if (menuPage.mainViewFragment != null) {
+                                    MenuPageMainViewFragment fragment = menuPage.mainViewFragment;
                                     if (!fragment.groupRequester.isLocked()) {
                                         fragment.selectedGroup = groupInfo;
                                         fragment.groupRequester.request(Pivo.getRouter().getResultReceiver(), fragment.groupRequester.getRequestCode());

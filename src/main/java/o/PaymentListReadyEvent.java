@@ -1,0 +1,5 @@
+package o;
+
+/** Posted when the payment list model (o.PaymentModel) has loaded the payments. */
+public final class PaymentListReadyEvent {
+}

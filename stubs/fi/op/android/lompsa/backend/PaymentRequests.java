@@ -1,0 +1,66 @@
+// Part of the backend stand-in (see Backend): the payment list and payment requests to the user.
+// GET payments/v1/payments lists the user's payment requests to answer ({payments}) and bill splits
+// ({bill_splits}); GET payments/v1/payments/{id} is one of them (404 if none); POST
+// payments/v1/requests/{id}/decline declines a request (state 3; an answered one -> 400 status 39);
+// POST payments/v1/bill-splits/{id}/cancel cancels a bill split (it leaves the list). Requests to
+// the user are User.requests {request_id, amount (cents), message, state 0 open / 2 paid / 3 declined,
+// recipient {phone_number}}; answering one (Payments, requests/{id}/payment) marks it paid.
+package fi.op.android.lompsa.backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+final class PaymentRequests {
+
+    private PaymentRequests() {
+    }
+
+    /** The answer, or null when the request is not one of these. */
+    static MockResponse answer(Backend backend, RecordedRequest request, String method, String path)
+            throws JSONException {
+        boolean list = "GET".equals(method) && path.startsWith("/payments/v1/payments");
+        boolean decline = "POST".equals(method) && path.matches("/payments/v1/requests/[^/]+/decline");
+        boolean cancel = "POST".equals(method) && path.matches("/payments/v1/bill-splits/[^/]+/cancel");
+        if (!list && !decline && !cancel) {
+            return null;
+        }
+        String name = Backend.name(request);
+        Backend.User user = name == null ? null : backend.users.get(name);
+        if (user == null) {
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
+        }
+        String[] parts = path.substring("/payments/v1/".length()).split("/");
+        if (cancel) {
+            JSONObject session = user.billSplits.remove(parts[1]);
+            if (session == null) {
+                return Backend.reply(404, Backend.error(404, "No bill split " + parts[1]));
+            }
+            return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
+        }
+        if (decline) {
+            JSONObject asked = user.requests.get(parts[1]);
+            if (asked == null) {
+                return Backend.reply(404, Backend.error(404, "No payment request " + parts[1]));
+            }
+            if (asked.optInt("state") != 0) {
+                return Backend.reply(400, Backend.error(39, "The request is already answered"));
+            }
+            asked.put("state", 3);
+            return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked));
+        }
+        if (parts.length > 1) {
+            JSONObject asked = user.requests.get(parts[1]);
+            if (asked == null) {
+                return Backend.reply(404, Backend.error(404, "No payment " + parts[1]));
+            }
+            return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked));
+        }
+        return Backend.reply(200, new JSONObject().put("status", 0)
+                .put("payments", new JSONArray(user.requests.values()))
+                .put("bill_splits", new JSONArray(user.billSplits.values())));
+    }
+}
