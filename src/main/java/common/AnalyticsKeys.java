@@ -147,6 +147,10 @@ public final class AnalyticsKeys {
     public static final String PROFILE = "profile";
     public static final String QR_CODE = "qr code";
     public static final String BUDDY_PAYMENT = "buddy payment";
+    // Main view saldo viewer items (MainViewSaldoViewer$2)
+    public static final String LABEL_SALDO = "saldo";
+    public static final String LABEL_CATEGORY = "category";
+    public static final String LABEL_LIMIITTI = "limiitti";
     // Main view payment lists (MenuPageMainView*PaymentListFragment)
     public static final String PAGE_GROUPS = "Groups";
     public static final String PAGE_ALL_PAYMENTS = "All Payments";

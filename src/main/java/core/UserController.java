@@ -73,6 +73,8 @@ public final class UserController {
     public boolean pendingUpdate = false;
     public boolean paymentsEnabled = false;
     public boolean tupasAuthenticated = false;
+    /** Whether the main view shows the saldo (balance) viewer. */
+    public boolean saldoEnabled = true;
     private boolean hasRating = false;
     /**
      * Last user state pushed to the main view. It starts as ONLY_AUTH, but reset() sets it to

@@ -45,7 +45,7 @@ public class PaymentContactsModel extends BaseModel<Object, List<Contact>> {
 
     @Override
     protected void handleResponse(BaseResponse response) {
-        EventBus.post(new RecentContactsFetchedEvent());
+        EventBus.post(new RecentContactsFetchedEvent(result));
     }
 
     @Override

@@ -13,6 +13,9 @@ public final class UserProfile {
     /** The first name the user goes by (one of name.givenNames). */
     public Title title;
 
+    /** When the user last signed in (ms since the epoch); null before the first sign-in. */
+    public Long lastLoginTime;
+
     /** The user's own profile settings: the name the user goes by and the profile picture. */
     public Info info;
 

@@ -74,14 +74,19 @@ final class Payments {
 
     private static MockResponse pay(Backend backend, RecordedRequest request, String path, String body)
             throws JSONException {
+        String[] parts = path.substring("/payments/v1/".length()).split("/");
+        boolean split = parts[0].equals("bill-splits") && (parts.length == 1 || parts.length == 3 && parts[2].equals("send"));
+        boolean answer = parts[0].equals("requests") && parts.length == 3 && parts[2].equals("payment");
+        if (!split && !answer && !(parts[0].equals("payments") && parts.length == 2)) {
+            return null;
+        }
         String name = Backend.name(request);
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
             return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
         JSONObject sent = body.length() == 0 ? new JSONObject() : new JSONObject(body);
-        String[] parts = path.substring("/payments/v1/".length()).split("/");
-        if (parts[0].equals("bill-splits")) {
+        if (split) {
             if (parts.length == 1) {
                 JSONArray shares = sent.optJSONArray("shares");
                 if (shares == null || shares.length() == 0) {
@@ -99,10 +104,6 @@ final class Payments {
             }
             session.put("message", sent.optString("message", ""));
             return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
-        }
-        boolean answer = parts[0].equals("requests");
-        if (!answer && !parts[0].equals("payments") || parts.length < 2) {
-            return null;
         }
         long amount = sent.optLong("amount", 0);
         String receiver = sent.optString("receiver_id", "");
@@ -127,6 +128,10 @@ final class Payments {
             user.requests.get(parts[1]).put("state", 2);
         }
         if (answer) {
+            JSONObject asked = user.requests.get(parts[1]);
+            if (asked != null) {
+                asked.put("state", 2);
+            }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
                     .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient)));
         }

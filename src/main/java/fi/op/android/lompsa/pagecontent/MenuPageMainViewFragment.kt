@@ -55,7 +55,7 @@ import common.HideWelcomeTextRunnable
 import fi.op.android.lompsa.util.LocalizationUtil
 import o.OptionList
 import o.OptionsSheet
-import common.MenuScrollTouchListener
+import o.MenuTouchListener
 import o.NotificationContent
 import org.greenrobot.eventbus.Subscribe
 import o.DevelopmentPlatformProvider
@@ -67,7 +67,7 @@ import o.GroupEvents
 import o.GroupInfo
 import common.PaymentRecipient
 import common.PaymentRequestsModel
-import common.RecentContactsFetchedEvent
+import o.RecentContactsFetchedEvent
 import o.PaymentContactsModel
 import common.SaldoData
 import common.SaldoSummary
@@ -118,7 +118,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         pendingStream = null
         services.setAccount(pendingStream)
 
-        mMenuNestedScrollView.setOnTouchListener(MenuScrollTouchListener.INSTANCE)
+        mMenuNestedScrollView.setOnTouchListener(MenuTouchListener.INSTANCE)
         mPaymentBuddies.init()
 
         menuPage.prepareMainView()

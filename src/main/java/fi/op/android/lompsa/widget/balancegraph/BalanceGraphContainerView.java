@@ -32,34 +32,35 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import androidx.core.content.ContextCompat;
+
 import common.AccountManager;
 import common.BalanceHistory;
 import common.CategoryChangedEvent;
+import common.Logger;
+import common.PageNavigator;
 import common.ServiceLocator;
 import common.Transaction;
 import common.TransactionCategory;
+import core.CrashReporter;
 import o.AnalyticsEventReceiver;
 import o.BaseModel;
-import o.AutoValue_CrashlyticsReport_Session_Device;
+import o.CurrencyFormatter;
+import o.EventBus;
+import o.ScreenSize;
+import o.TextFormatter;
 import o.AutomationModuleFactoryImpl;
 import o.KeysMap;
 import o.MetaDataStore$1;
 import o.PicassoProvider;
-import o.animateNextTransition;
-import o.disconnectNodeFromView;
 import o.getCustomKeys;
 import o.getLogAsBytes;
 import o.getLogAsString;
-import o.handleClearJSResponder;
 import o.AutoCrashlyticsReportEncoder;
 import o.isLoggingEnabled;
-import o.isUnity;
 import o.lambda$scheduleSerializationTaskIfNeeded$0;
 import o.recordException;
-import o.runUpdates;
-import o.setContentInsetEndWithActions;
 import o.setGestureEnabled;
-import o.setTitleColor;
 
 /**
  * Horizontally scrolling balance graph. It has a header row of week columns, a details panel for
@@ -121,7 +122,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     keysMap = BalanceGraphContainerView.this.graphData.RemoteActionCompatParcelizer.get(BalanceGraphContainerView.this.selectedIndex);
                 }
                 if (keysMap != null) {
-                    String dateText = animateNextTransition.write(setGestureEnabled.MediaBrowserCompat$CustomActionResultReceiver(keysMap.MediaBrowserCompat$CustomActionResultReceiver, "d. MMM"));
+                    String dateText = TextFormatter.capitalize(setGestureEnabled.MediaBrowserCompat$CustomActionResultReceiver(keysMap.MediaBrowserCompat$CustomActionResultReceiver, "d. MMM"));
                     BalanceGraphContainerView.this.dateTextView.setText(dateText);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) BalanceGraphContainerView.this.dateTextView.getLayoutParams();
                     // The label is pinned to the left edge, directly below the header row.
@@ -164,8 +165,8 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     public BalanceGraphContainerView(Context context2, AttributeSet attributeSet, int i) {
         super(context2, attributeSet, i);
         this.context = context2;
-        this.columnWidth = (int) runUpdates.read();
-        this.screenWidth = (int) runUpdates.MediaBrowserCompat$CustomActionResultReceiver();
+        this.columnWidth = (int) ScreenSize.width();
+        this.screenWidth = (int) ScreenSize.height();
         FrameLayout frameLayout = (FrameLayout) ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(2131558443, null);
         addView(frameLayout);
         this.contentView = frameLayout.findViewById(2131362985);
@@ -177,7 +178,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.scrollContent.setContentDescription("mScrollViewContent");
         updateData(null);
         PicassoProvider.IconCompatParcelizer(this);
-        handleClearJSResponder.write(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         if (handler2 != null) {
             handler2.removeCallbacks(this.updateRunnable);
         }
-        handleClearJSResponder.IconCompatParcelizer(this);
+        EventBus.unregister(this);
     }
 
     /**
@@ -208,7 +209,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 // was ever built, because graphIban starts as "". This case is only logged.
                 String iban = graphSource.getAccountNumber();
                 if (iban == null || iban.length() == 0) {
-                    isUnity.RemoteActionCompatParcelizer(new Exception(), "BalanceGraphContainerView", " graphIban is empty");
+                    CrashReporter.report(new Exception(), "BalanceGraphContainerView", " graphIban is empty");
                 }
             }
             // The view is made visible on every READY call, whether or not it rebuilt.
@@ -260,7 +261,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     if (!(dayFormat instanceof SimpleDateFormat)) {
                         obj = date.toInstant();
                     }
-                    ((TextView) inflate.findViewById(i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? i5 != 4 ? i5 != 5 ? 2131363451 : 2131363450 : 2131363448 : 2131363452 : 2131363454 : 2131363453 : 2131363449)).setText(animateNextTransition.write(dayFormat.format(obj)));
+                    ((TextView) inflate.findViewById(i5 != 0 ? i5 != 1 ? i5 != 2 ? i5 != 3 ? i5 != 4 ? i5 != 5 ? 2131363451 : 2131363450 : 2131363448 : 2131363452 : 2131363454 : 2131363453 : 2131363449)).setText(TextFormatter.capitalize(dayFormat.format(obj)));
                 }
             }
             // Aligns the column label with the text of the first day in the column
@@ -390,7 +391,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         if (this.selectedLabel != textView && textView != null) {
             TextView textView3 = this.selectedLabel;
             if (textView3 != null) {
-                textView3.setTextColor(setContentInsetEndWithActions.IconCompatParcelizer(this.context, 2131099851));
+                textView3.setTextColor(ContextCompat.getColor(this.context, 2131099851));
             }
             this.selectedLabel = textView;
             if (this.account != null) {
@@ -430,7 +431,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     } else if (i == 0) {
                         this.weekdayView.setText(this.context.getString(2131887097));
                     } else if (i != 1) {
-                        this.weekdayView.setText(animateNextTransition.write(DateFormat.format("EEEE", calendar.getTime()).toString()));
+                        this.weekdayView.setText(TextFormatter.capitalize(DateFormat.format("EEEE", calendar.getTime()).toString()));
                     } else {
                         this.weekdayView.setText(this.context.getString(2131887098));
                     }
@@ -456,18 +457,18 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                         this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.transactions)));
                         d = BalanceHistory.Day.sum(asfilepayload.transactions);
                     }
-                    this.totalView.setText(disconnectNodeFromView.read(d));
+                    this.totalView.setText(CurrencyFormatter.formatWithSymbol(d / 100.0d));
                 }
             }
         }
     }
 
     /**
-     * Scroll x that centres the element at setTransitioning within a width of runUpdates.read(),
+     * Scroll x that centres the element at setTransitioning within the screen width,
      * e.g. centre 500 and width 360 gives 320.
      */
     public static int getCenterOffset() {
-        return (int) (PicassoProvider.write(PicassoProvider.setTransitioning).centerX() - (runUpdates.read() / 2.0f));
+        return (int) (PicassoProvider.write(PicassoProvider.setTransitioning).centerX() - (ScreenSize.width() / 2.0f));
     }
 
     /**
@@ -516,7 +517,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 // In state 2 without a value it posts an event and returns: no points are built
                 // and peeking is not updated.
                 if (accountState.RemoteActionCompatParcelizer.write == null) {
-                    handleClearJSResponder.read(new MetaDataStore$1(false));
+                    EventBus.post(new MetaDataStore$1(false));
                     return;
                 }
                 this.accountOffset = accountState.RemoteActionCompatParcelizer.write.doubleValue();
@@ -560,7 +561,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 } else {
                     // Days with a null balance get no point, so the point list can be shorter than
                     // the day list. Points still take x from their day index.
-                    setTitleColor.RemoteActionCompatParcelizer("BalanceGraphContainerView", "accountGraphData.getCurrentBalance() == null");
+                    Logger.error("BalanceGraphContainerView", "accountGraphData.getCurrentBalance() == null");
                 }
             }
         }
@@ -623,7 +624,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
      */
     public void setDetailedMode(boolean z) {
         if (z) {
-            Page page = AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer(SaldoGraphPage.class);
+            Page page = PageNavigator.findPage(SaldoGraphPage.class);
             if (page != null) {
                 page.setScrollLocked(true);
             }
@@ -640,7 +641,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             }
             return;
         }
-        Page page2 = AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer(SaldoGraphPage.class);
+        Page page2 = PageNavigator.findPage(SaldoGraphPage.class);
         if (page2 != null) {
             page2.setScrollLocked(false);
         }

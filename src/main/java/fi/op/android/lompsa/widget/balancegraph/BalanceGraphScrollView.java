@@ -21,7 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import common.BalanceGraphState;
-import common.DisplayUtils;
+import o.ScreenSize;
 
 /**
  * Horizontal scroller for the balance graph. After a touch or fling it snaps so that an item's
@@ -324,7 +324,7 @@ public class BalanceGraphScrollView extends HorizontalScrollView {
         if (cans != null) {
             for (int i = 0; i < cans.size(); ++i) {
                 RectF area = cans.get(cans.keyAt(i));
-                int comparedValue = (int) (area.centerX() - DisplayUtils.getScreenWidth() / 2.0f);
+                int comparedValue = (int) (area.centerX() - ScreenSize.width() / 2.0f);
 
                 int newValue = Math.abs(originalX - comparedValue);
                 // If the comparison goes too far, return.

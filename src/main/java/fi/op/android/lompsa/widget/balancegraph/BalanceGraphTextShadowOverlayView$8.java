@@ -4,18 +4,18 @@ import android.util.SparseArray;
 import android.view.animation.Animation;
 
 import common.GraphHelper;
-import common.ViewAnimator;
+import o.AnimationHelper;
 
 final class BalanceGraphTextShadowOverlayView$8 implements Animation.AnimationListener {
     final BalanceGraphTextShadowOverlayView owner;
     final boolean expanding;
     final SparseArray targetRects;
     final SparseArray previousRects;
-    final ViewAnimator.EndListener endListener;
+    final AnimationHelper.EndListener endListener;
 
     BalanceGraphTextShadowOverlayView$8(BalanceGraphTextShadowOverlayView view, boolean expand,
                                         SparseArray targetRects, SparseArray previousRects,
-                                        ViewAnimator.EndListener endListener) {
+                                        AnimationHelper.EndListener endListener) {
         this.owner = view;
         this.expanding = true;
         this.targetRects = targetRects;
@@ -52,7 +52,7 @@ final class BalanceGraphTextShadowOverlayView$8 implements Animation.AnimationLi
         }
 
         if (endListener != null) {
-            endListener.onFinished();
+            endListener.onAnimationEnd();
         }
     }
 }

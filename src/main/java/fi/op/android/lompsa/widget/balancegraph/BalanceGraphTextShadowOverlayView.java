@@ -22,8 +22,9 @@ import common.DisplayUtils;
 import common.GraphHelper;
 import common.GraphPoint;
 import common.ShadowDrawable;
-import common.ValueFormatter;
-import common.ViewAnimator;
+import common.ViewAnimations;
+import o.AnimationHelper;
+import o.CurrencyFormatter;
 
 /**
  * An overlay view for {@link fi.op.android.lompsa.widget.balancegraph.BalanceGraphView}.
@@ -124,7 +125,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
                 Context context = getContext();
 
                 // Create label view programmatically
-                final String text = ValueFormatter.format(point.value / 100.0);
+                final String text = CurrencyFormatter.format(point.value / 100.0);
 
                 final int padding = (int) DisplayUtils.dpToPx(5f);
 
@@ -467,7 +468,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
             for (int i = 0; i < fadeIndices.size(); i++) {
                 View shadow = shadowViews.get(fadeIndices.get(i));
                 if (shadow != null) {
-                    ViewAnimator.animate(shadow, View.VISIBLE, 500, null);
+                    ViewAnimations.animateVisibility(shadow, View.VISIBLE, 500, null);
                 }
             }
         } else {
@@ -477,7 +478,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
             for (int i = 0; i < fadeIndices.size(); i++) {
                 View shadow = shadowViews.get(fadeIndices.get(i));
                 if (shadow != null) {
-                    ViewAnimator.animate(shadow, INVISIBLE, 500, null);
+                    ViewAnimations.animateVisibility(shadow, INVISIBLE, 500, null);
                 }
             }
         }
@@ -502,7 +503,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
             fadeInAnimation.setFillBefore(true);
             fadeInAnimation.setDuration(300);
             final View target = view;
-            final ViewAnimator.EndListener listener = null;
+            final AnimationHelper.EndListener listener = null;
 
             fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -518,7 +519,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
                     target.setAnimation(null);
 
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onAnimationEnd();
                     }
                 }
 
@@ -542,7 +543,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
 
             fadeOutAnimation.setDuration(300);
             final View target = view;
-            final ViewAnimator.EndListener listener = null;
+            final AnimationHelper.EndListener listener = null;
 
             fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -558,7 +559,7 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
                     target.setAnimation(null);
                     target.setVisibility(GONE);
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onAnimationEnd();
                     }
                 }
             });

@@ -18,18 +18,20 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
+import androidx.core.content.ContextCompat;
+
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.SaldoGraphPage;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import common.DisplayUtils;
+import common.PageNavigator;
 import core.BalanceDay;
 import core.BalanceGraphState;
-import core.PageRegistry;
 import core.ReflectionUtils;
-import core.ResourceUtils;
-import core.ScreenUtils;
+import o.ScreenSize;
 
 /**
  * Scrollable balance graph that draws each day's round icon, its optional badge and the lines
@@ -38,8 +40,8 @@ import core.ScreenUtils;
  */
 public class BalanceGraphView extends View implements BalanceGraphScrollView.OnScrollListener, BalanceGraphState.Listener {
 
-    private static final float markerRadius = ScreenUtils.dpToPx(3.0f);
-    private static final int scrollTolerance = (int) ScreenUtils.dpToPx(5.0f);
+    private static final float markerRadius = DisplayUtils.dpToPx(3.0f);
+    private static final int scrollTolerance = (int) DisplayUtils.dpToPx(5.0f);
     private int currentPosition;
     private int topPadding;
     private Paint smallRoundPaint;
@@ -74,8 +76,8 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
         bitmapPaint.setDither(false);
-        iconPaint = new Paint(ResourceUtils.getColor(getContext(), R.color.greyscale_9));
-        iconPaint.setColorFilter(new LightingColorFilter(ResourceUtils.getColor(getContext(), R.color.greyscale_9), 1));
+        iconPaint = new Paint(ContextCompat.getColor(getContext(), R.color.greyscale_9));
+        iconPaint.setColorFilter(new LightingColorFilter(ContextCompat.getColor(getContext(), R.color.greyscale_9), 1));
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -88,9 +90,9 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         dashedPaint.setStrokeWidth(BalanceGraphState.thinStrokeWidth);
         dashedPaint.setStrokeJoin(Paint.Join.ROUND);
         dashedPaint.setStrokeCap(Paint.Cap.ROUND);
-        dashedPaint.setColor(ResourceUtils.getColor(getContext(), R.color.greyscale_3));
+        dashedPaint.setColor(ContextCompat.getColor(getContext(), R.color.greyscale_3));
         dashedPaint.setDither(false);
-        dashedPaint.setPathEffect(new DashPathEffect(new float[] {ScreenUtils.dpToPx(1.0f), ScreenUtils.dpToPx(4.0f)}, 0.0f));
+        dashedPaint.setPathEffect(new DashPathEffect(new float[] {DisplayUtils.dpToPx(1.0f), DisplayUtils.dpToPx(4.0f)}, 0.0f));
         markerPaint = new Paint();
         markerPaint.setAntiAlias(true);
         markerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -105,7 +107,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         // Detail mode pushes the graph down by 80% of the screen height left below the balance
         // bubble. For example, a 2000px screen with a 300px bubble and 100px padding gives (2000 -
         // 300 - 100) * 0.8 = 1280.
-        topPadding = (int) ((int) (ScreenUtils.getScreenHeight() - balanceBubbleHeight - balanceBubbleTopPadding) * 0.8f);
+        topPadding = (int) ((int) (ScreenSize.height() - balanceBubbleHeight - balanceBubbleTopPadding) * 0.8f);
         BalanceGraphState.setListener(this);
     }
 
@@ -134,9 +136,9 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         // When the viewport is more than one screen width past today, only the dashed future lines
         // can be on screen; more than one screen width before today, only the solid past lines.
         // Near today both are drawn.
-        if (currentPosition > centerX + ScreenUtils.getScreenWidth()) {
+        if (currentPosition > centerX + ScreenSize.width()) {
             canvas.drawLines(BalanceGraphState.getFutureLines(), dashedPaint);
-        } else if (currentPosition < centerX - ScreenUtils.getScreenWidth()) {
+        } else if (currentPosition < centerX - ScreenSize.width()) {
             canvas.drawLines(BalanceGraphState.getPastLines(), linePaint);
         } else {
             canvas.drawLines(BalanceGraphState.getPastLines(), linePaint);
@@ -246,7 +248,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
 
                     // Icons are scaled by their distance from the viewport centre, which is the
                     // scroll position plus half the screen width.
-                    float fade = (int) (currentPosition + ScreenUtils.getScreenWidth() / 2.0f);
+                    float fade = (int) (currentPosition + ScreenSize.width() / 2.0f);
                     fade = BalanceGraphState.getScale((int) fade, rect);
                     // The canvas is saved and scaled only when the scale differs from 1. Scaling
                     // around the icon centre keeps it in place, and restore keeps the scale from
@@ -293,7 +295,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         overlay.setBalanceGraphIsInDetailsMode(isDetails);
         if (isDetails) {
             // Entering locks page scrolling; nothing here unlocks it.
-            PageRegistry.get(SaldoGraphPage.class).setScrollLocked(true);
+            PageNavigator.findPage(SaldoGraphPage.class).setScrollLocked(true);
         }
         // detailsPending is set before the animation starts, so small rounds are drawn during the
         // whole transition.
@@ -432,7 +434,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
             }
             // The tap target is a 48dp square centred on the touch, so small icons are easy to
             // hit.
-            int touchSize = (int) ScreenUtils.dpToPx(24.0f);
+            int touchSize = (int) DisplayUtils.dpToPx(24.0f);
             RectF tapTarget = new RectF(x - touchSize, y - touchSize, x + touchSize, y + touchSize);
 
             // The first intersecting icon in key order wins.
@@ -444,11 +446,11 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
                     // other icon is scrolled to the centre. For example, on a 1080px screen an
                     // icon centred at 3000 gives the scroll position 3000 - 540 = 2460.
                     if (!BalanceGraphState.isDetailedMode()) {
-                        setDetailedMode(true, true, (int) (rect.centerX() - ScreenUtils.getScreenWidth() / 2.0f));
-                    } else if (Math.abs(scrollView.getScrollX() - (rect.centerX() - ScreenUtils.getScreenWidth() / 2.0f)) <= scrollTolerance) {
+                        setDetailedMode(true, true, (int) (rect.centerX() - ScreenSize.width() / 2.0f));
+                    } else if (Math.abs(scrollView.getScrollX() - (rect.centerX() - ScreenSize.width() / 2.0f)) <= scrollTolerance) {
                         containerView.setDetailedMode(false);
                     } else {
-                        scrollView.scrollToPosition((int) (rect.centerX() - ScreenUtils.getScreenWidth() / 2.0f));
+                        scrollView.scrollToPosition((int) (rect.centerX() - ScreenSize.width() / 2.0f));
                     }
                     break;
                 }

@@ -13,13 +13,11 @@ import fi.op.android.lompsa.page.budget.CategoryMonthlyPage;
 import common.AnalyticsKeys;
 import o.AnalyticsTracker;
 import common.BudgetService;
-import common.Controller;
-import common.Controllers;
 import common.ServiceLocator;
 import o.BaseModel;
 import common.LimitApplication;
 import common.PageNavigator;
-import common.SaldoGraphController;
+import common.AccountManager;
 import common.SaldoPagerAdapter;
 import o.ScreenSize;
 
@@ -84,7 +82,7 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 						String type = item.type;
 						if (type == null || type.length() == 0) return false;
 
-                        SaldoGraphController provider;
+                        AccountManager provider;
 
                         switch (type) {
 							case "account":
@@ -94,14 +92,14 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 
                                 String[] cargs = new String[]{accountId};
 
-                                provider = Controllers.get(SaldoGraphController.class);
+                                provider = ServiceLocator.get(AccountManager.class);
 
                                 // Opens the graph unless another id is loading, and reloads only
                                 // when the selected id differs.
-                                if (!(provider.getState() == Controller.State.RUNNING && !provider.loadingId.equals(accountId))) {
-                                    String current = provider.getSelectedId();
-                                    if ((current == null || current.length() == 0) || !provider.getSelectedId().equals(accountId)) {
-                                        provider.load(cargs);
+                                if (!(provider.getState() == BaseModel.State.RUNNING && !provider.loadingId.equals(accountId))) {
+                                    String current = provider.getAccountNumber();
+                                    if ((current == null || current.length() == 0) || !provider.getAccountNumber().equals(accountId)) {
+                                        provider.start(cargs);
                                     }
 
                                     PageNavigator.push(new SaldoGraphPage(viewer.getContext()));
@@ -115,12 +113,12 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 								if (cardNumber == null || cardNumber.length() == 0 || cardAmount == null) return false;
 
                                 String[] cargs2 = new String[]{cardNumber, String.valueOf(cardAmount)};
-                                provider = Controllers.get(SaldoGraphController.class);
+                                provider = ServiceLocator.get(AccountManager.class);
 
-                                if (!(provider.getState() == Controller.State.RUNNING && !provider.loadingId.equals(cardNumber))) {
-                                    String current2 = provider.getSelectedId();
-                                    if ((current2 == null || current2.length() == 0) || !provider.getSelectedId().equals(cardNumber)) {
-                                        provider.load(cargs2);
+                                if (!(provider.getState() == BaseModel.State.RUNNING && !provider.loadingId.equals(cardNumber))) {
+                                    String current2 = provider.getAccountNumber();
+                                    if ((current2 == null || current2.length() == 0) || !provider.getAccountNumber().equals(cardNumber)) {
+                                        provider.start(cargs2);
                                     }
 
                                     PageNavigator.push(new SaldoGraphPage(viewer.getContext()));
