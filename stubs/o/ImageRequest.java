@@ -21,6 +21,9 @@ public final class ImageRequest {
     public int placeholderResId;
     /** Picasso noFade(): show the image without fading it in (the stand-in never fades). */
     public boolean noFade;
+    /** Picasso error(...): shown when the image can't be loaded (the stand-in shows neither). */
+    public android.graphics.drawable.Drawable errorDrawable;
+    public int errorResId;
 
     private final java.util.List<FaceParcel> transformations = new java.util.ArrayList<>();
 
@@ -35,6 +38,12 @@ public final class ImageRequest {
     }
 
     /** Fills the resize() size, cutting what lies outside it. */
+    /** Picasso fit(): size the image to the view. */
+    public ImageRequest fit() {
+        fit = true;
+        return this;
+    }
+
     public ImageRequest centerCrop() {
         options.centerCrop = true;
         return this;

@@ -48,4 +48,18 @@ public class AccountManager extends BaseModel<String[], BalanceHistory> {
     public final String getAccountNumber() {
         return selectedAccountId;
     }
+
+    /** Loads the shown history again (nothing shown: nothing to load). */
+    public final void reload() {
+        if (selectedAccountId != null) {
+            start(selectedCardId != null ? new String[]{selectedAccountId, selectedCardId} : new String[]{selectedAccountId});
+        }
+    }
+
+    /** A transaction of accountId (on date) changed: the shown history is loaded again when it is that account's. */
+    public final void update(boolean changed, String accountId, long date) {
+        if (changed && accountId != null && accountId.equals(selectedAccountId)) {
+            reload();
+        }
+    }
 }

@@ -146,6 +146,9 @@ public final class AnalyticsKeys {
     public static final String CLICK = "click";
     public static final String PROFILE = "profile";
     public static final String QR_CODE = "qr code";
+    /** Screens of the QR page (QRCodePage): the user's own code, the reader. */
+    public static final String QR_SHOW_SCREEN = "qr show";
+    public static final String QR_READ_SCREEN = "qr read";
     public static final String BUDDY_PAYMENT = "buddy payment";
     // Main view saldo viewer items (MainViewSaldoViewer$2)
     public static final String LABEL_SALDO = "saldo";
@@ -179,4 +182,38 @@ public final class AnalyticsKeys {
     public static final String TYPE_PAY = "pay";
     public static final String TYPE_REMOVE_FAVOURITE = "remove favourite";
     public static final String TYPE_REQUEST = "request";
+
+    // The main view's notification rows and payments (core.UserController)
+    public static final String CATEGORY_NOTIFICATION = "Notification";
+    public static final String LABEL_REMINDER = "reminder";
+    public static final String LABEL_REQUEST_REMINDER = "request reminder";
+    public static final String LABEL_INVITE = "invite";
+    public static final String LABEL_RECOMMEND = "recommend";
+    public static final String EVENT_PAYMENT = "payment";
+    public static final String PARAM_REVENUE = "af_revenue";
+    public static final String PARAM_DIRECTION = "direction";
+    public static final String DIRECTION_OUTGOING = "outgoing";
+    public static final String DIRECTION_INCOMING = "incoming";
+
+    // payment history (PaymentHistoryPage)
+    public static final String CATEGORY_PAYMENT_HISTORY = "Payment History";
+    public static final String ACTION_TAP = "tap";
+    public static final String LABEL_NEW_PAYMENT = "new payment";
+    public static final String LABEL_NEW_PAYMENT_REQUEST = "new payment request";
+    public static final String LABEL_CONTACT = "contact";
+    public static final String LABEL_REQUEST = "request";
+    public static final String LABEL_OTHER_REQUEST = "other request";
+    public static final String LABEL_PAYMENT = "payment";
+    public static final String LABEL_OTHER_PAYMENT = "other payment";
+
+    /** P2P details (p2pdetails): emoji reactions and adding a payment to a group. */
+    public static final String EVENT_EMOJI_REACTION = "Emoji Reaction";
+    public static final String KEY_EMOJI = "emoji";
+    public static final String ACTION_ADDED = "added";
+    public static final String ACTION_CHANGED = "changed";
+    public static final String ACTION_REMOVED = "removed";
+    public static final String ACTION_VIEWED = "viewed";
+    public static final String EVENT_ADD_TO_GROUP = "Add To Group";
+    public static final String KEY_SOURCE = "source";
+    public static final String SOURCE_TRANSACTION_DETAILS = "transaction details";
 }

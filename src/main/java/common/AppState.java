@@ -12,4 +12,7 @@ public final class AppState {
     public static AppState get() {
         return INSTANCE;
     }
+
+    /** The payment details page open now (P2P details clears it on close). */
+    public fi.op.android.lompsa.page.Page currentDetails;
 }

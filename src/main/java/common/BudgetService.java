@@ -52,4 +52,14 @@ public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryM
     public final HashMap<Integer, CategoryMonth> getCategoryMonths() {
         return result;
     }
+
+    /** Loads the latest count months again (1: the current month). */
+    public final void loadMonth(int count) {
+        start(count);
+    }
+
+    /** A transaction moved to the category (sent by ChangeCategoryPage): the spending is loaded again. */
+    public final void changeCategory(Transaction transaction, int categoryId) {
+        start(null);
+    }
 }

@@ -12,13 +12,13 @@ class EmojiSelectionView {
 
     companion object {
         @JvmStatic
-        fun createEmojiView(context: Context, selected: String?, onItemClickListener: EmojiAdapter.OnItemClickListener): View {
+        fun createEmojiView(context: Context, selected: String?, onItemClickListener: o.EmojiAdapter.OnEmojiClickListener): View {
             // Inflated without a parent, so the caller must attach the returned view itself.
             val inflate = (context.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.emoji_selection_list, null)
-            val listView = inflate.findViewById<RecyclerView>(R.id.layout_emoji_chooser_emojies)
+            val listView = inflate.findViewById<RecyclerView>(R.id.layout_emoji_chooser_emojies)!!
             // Throws if the model's data is null or not a List.
-            val list = (ModelController.get(EmojiActionsModel::class.java) as EmojiActionsModel).data as List<*>
-            val adapter = EmojiAdapter(Pivo.getContext(), list, selected, onItemClickListener)
+            val list = (ServiceLocator.get(o.EmojiReactionsModel::class.java) as o.EmojiReactionsModel).result as List<o.EmojiReaction>
+            val adapter = o.EmojiAdapter(Pivo.getContext(), list, selected, onItemClickListener)
             // Four emojis per row.
             listView.setLayoutManager(GridLayoutManager(context, 4))
             listView.setAdapter(adapter)

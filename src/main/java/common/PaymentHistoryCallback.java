@@ -5,7 +5,7 @@ import fi.op.android.lompsa.page.PaymentHistoryPage;
 /**
  * Forwards every event and its payload to the page's static handler, whatever the event type.
  */
-public final class PaymentHistoryCallback implements EventDispatcher.Callback {
+public final class PaymentHistoryCallback implements o.PaymentHistoryAdapter.PaymentActionListener {
     private final PaymentHistoryPage page;
 
     public PaymentHistoryCallback(PaymentHistoryPage paymentHistoryPage) {
@@ -13,7 +13,7 @@ public final class PaymentHistoryCallback implements EventDispatcher.Callback {
     }
 
     @Override
-    public final void onEvent(EventDispatcher.Callback.Event event, Object obj) {
-        PaymentHistoryPage.handleEvent(page, event, obj);
+    public final void onAction(o.PaymentHistoryAdapter.PaymentActionListener.Action event, Object obj) {
+        PaymentHistoryPage.handlePaymentAction(page, event, obj);
     }
 }

@@ -22,6 +22,8 @@ public class PaymentMethod {
         /** For a "card": the id of its wallet item. */
         public String id;
         public boolean showInMainView;
+        /** False once the user removed the method from the main view (its saldo page). */
+        public boolean active = true;
     }
 
     /** What the backend tells about the method. */

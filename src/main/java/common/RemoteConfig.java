@@ -1,5 +1,8 @@
 package common;
 
+import java.util.Collections;
+import java.util.Map;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -30,6 +33,16 @@ public final class RemoteConfig {
 
     public static final String KEY_SPLIT_MAX_AMOUNT = "split_max_amount";
 
+    /** QR page (QrCodeShowFlow, QRCodePage): the code's look, its size in mm by device (JSON), the payment wait. */
+    public static final String KEY_APPEARANCE = "feature_qr_appearance";
+    public static final String KEY_FOREGROUND = "feature_qr_foreground_color";
+    public static final String KEY_ERROR_CORRECTION = "feature_qr_error_correction";
+    public static final String KEY_DEVICE_SIZES = "qr_code_dimension";
+    public static final String KEY_PAYMENT_TIMEOUT = "qr_payment_timeout";
+
+    /** In-app defaults, as Firebase Remote Config's setDefaults would give them. */
+    private static final Map<String, String> DEFAULTS = Collections.singletonMap(KEY_DEVICE_SIZES, "{\"default\":40}");
+
     private RemoteConfig() {
     }
 
@@ -51,8 +64,14 @@ public final class RemoteConfig {
         }
     }
 
+    /** The value as a Long, or null when it is not set or not a number. */
+    public static Long getLong(String key) {
+        Number number = getNumber(key);
+        return number == null ? null : number.longValue();
+    }
+
     public static String getString(String key) {
-        return values().getString(key, null);
+        return values().getString(key, DEFAULTS.get(key));
     }
 
     public static void putString(String key, String value) {
@@ -62,4 +81,8 @@ public final class RemoteConfig {
     public static void refresh() {
         EventBus.post(new FirebaseRemoteConfigUpdatedEvent());
     }
+
+    /** P2P details: whether the instant SEPA ad is shown, and how many times at most. */
+    public static final String SEPA_AD_ENABLED = "inst_sepa_ad_enabled";
+    public static final String SEPA_AD_LIMIT = "inst_sepa_ad_limit";
 }

@@ -3,10 +3,14 @@ package common;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ViewListPagerAdapter extends BasePagerAdapter {
+import o.ScreenSize;
+
+public final class ViewListPagerAdapter extends PagerAdapter {
     public List<View> views = new ArrayList<>();
 
     /**
@@ -39,12 +43,12 @@ public final class ViewListPagerAdapter extends BasePagerAdapter {
         if (this.views.size() % 2 != 0) {
             // For example, on a 1080 px wide screen this is 475 px. The padding is set again on
             // every call.
-            int rightPadding = (int) (ScreenMetrics.getScreenWidth() * 0.44f);
+            int rightPadding = (int) (ScreenSize.width() * 0.44f);
             List<View> list = this.views;
             list.get(list.size() - 1).setPadding(0, 0, rightPadding, 0);
             return 0.89f;
         }
-        int rightPadding = (int) (ScreenMetrics.getScreenWidth() * 0.2f);
+        int rightPadding = (int) (ScreenSize.width() * 0.2f);
         List<View> list = this.views;
         list.get(list.size() - 1).setPadding(0, 0, rightPadding, 0);
         return 0.65f;

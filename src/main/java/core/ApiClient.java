@@ -140,6 +140,18 @@ public final class ApiClient {
         @POST("services/v1/actions")
         Call<BaseResponse> serviceAction(@Body common.PaymentSettingRequest request);
 
+        @retrofit2.http.GET("notifications/v1/notifications")
+        Call<NotificationService.Response> getNotifications();
+
+        @retrofit2.http.PUT("notifications/v1/notifications/read")
+        Call<BaseResponse> markNotificationRead(@Body NotificationService.ReadMark mark);
+
+        @retrofit2.http.GET("notifications/v1/notifications/count")
+        Call<NotificationCountTask.Response> countNotifications(@retrofit2.http.Query("status") String status);
+
+        @retrofit2.http.GET("users/v1/profile")
+        Call<FetchUserTask.Response> getProfile();
+
         @retrofit2.http.PUT("users/v1/profile")
         Call<BaseResponse> updateProfile(@Body o.UserProfileRequest profile);
 
@@ -258,8 +270,33 @@ public final class ApiClient {
         @retrofit2.http.GET("payments/v1/payments")
         Call<o.PaymentModel.Payments> getPayments();
 
+        @retrofit2.http.GET("payments/v1/payments")
+        Call<o.PaymentModel.Payments> getPaymentHistory(@retrofit2.http.Query("account") String accountId);
+
+        @POST("payments/v1/requests/{request_id}/decline")
+        Call<o.PaymentRequestWrapper> declineRequest(@retrofit2.http.Path("request_id") String requestId);
+
         @POST("payments/v1/bill-splits/{id}/cancel")
         Call<common.BillSplit> cancelBillSplit(@retrofit2.http.Path("id") String id);
+
+        @POST("payments/v1/payments/{payment_id}/cancel")
+        Call<BaseResponse> cancelPayment(@retrofit2.http.Path("payment_id") String paymentId);
+
+        @POST("payments/v1/lookups")
+        Call<common.BalanceSnapshot> lookupPayment(@Body common.PaymentLookupRequest.Body body);
+
+        @POST("payments/v1/requests/{request_id}/lookup")
+        Call<common.PaymentRequestSnapshot> lookupRequest(@retrofit2.http.Path("request_id") String requestId, @Body common.PaymentRequestLookupRequest.Body body);
+
+        @retrofit2.http.GET("reactions/v1/emojis")
+        Call<o.EmojiReactionsResponse> getEmojiReactions();
+
+        @POST("reactions/v1/reactions")
+        Call<o.EmojiReactionResponse> createEmojiReaction(@Body o.EmojiReactionParams body);
+
+        @retrofit2.http.DELETE("reactions/v1/reactions/{target_type}/{target_id}")
+        Call<BaseResponse> deleteEmojiReaction(@retrofit2.http.Path("target_type") String targetType,
+                @retrofit2.http.Path("target_id") String targetId);
     }
 
     public static final class DeviceRegistration {

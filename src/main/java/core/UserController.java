@@ -42,6 +42,44 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.PToast;
 import fi.op.android.lompsa.widget.payment.PaymentAmountWidget;
 
+import com.appsflyer.AppsFlyerLib;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import common.CategoryMonthFetchedEvent;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.CognitoSessionManager;
+import o.ContactInfo;
+import o.CurrencyFormatter;
+import o.GroupEvents;
+import o.GroupModel;
+import o.PaymentDetails;
+import o.PaymentContactsModel;
+import o.PaymentModel;
+import o.PaymentPayload;
+import o.ProfileUpdatedEvent;
+import common.AccountManager;
+import common.AnalyticsKeys;
+import common.BudgetService;
+import common.CategoryChangedEvent;
+import common.DisplayUtils;
+import common.PageNavigator;
+import common.PaymentMethod;
+import common.ServiceLocator;
+import common.TaskExecutors;
+import o.AnalyticsTracker;
+import o.BaseModel;
+import o.EventBus;
+import o.MainViewItemsFetchedEvent;
+import o.PaymentListReadyEvent;
+import o.QrServiceMarker;
+import o.ReflectionLoader;
+import o.UserProfile;
+import org.greenrobot.eventbus.Subscribe;
+import shared.Payment2Event;
+
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -117,7 +155,7 @@ public final class UserController {
         receiverState = UserState.EMPTY;
         // Any exception from registration is swallowed, so reset() never fails because of it.
         try {
-            EventDispatcher.register(this);
+            EventBus.register(this);
         } catch (Exception unused) {
         }
     }
@@ -126,14 +164,14 @@ public final class UserController {
      * Rebuilds the notification rows on the main view from the service model. One row is built per
      * notification, and its layout and click action depend on notification.type.
      */
-    @EventHandler
+    @Subscribe
     public final void onNotificationsUpdatedEvent(NotificationsUpdatedEvent event) {
         // A failed fetch leaves the rows already shown untouched.
         if (event.error != null) {
             return;
         }
         LayoutInflater layoutInflater = (LayoutInflater) Pivo.getInstance().getSystemService("layout_inflater");
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         NotificationService notificationService = ServiceLocator.get(NotificationService.class);
         // An empty list leaves the current rows in place, because rows are only cleared when there
         // is something to replace them with.
@@ -153,7 +191,7 @@ public final class UserController {
                     LompsaContactWidget contactWidget = (LompsaContactWidget) view.findViewById(2131363564);
                     TextView dateView = (TextView) view.findViewById(2131363588);
                     contactWidget.setImageDrawable(R.drawable.pivo_icon, Pivo.getAppContext().getColor(2131099949));
-                    String locale = AdBreak.normalizeLocale(AppLocale.get().toString());
+                    String locale = LocalizationUtil.getCurrentLocale().toString();
                     String title;
                     String text;
                     // Only the "fi_" and "sv_" prefixes select those translations. Every other
@@ -180,29 +218,29 @@ public final class UserController {
                         textView.setSingleLine(false);
                         textView.setMaxLines(3);
                         textView.setTextColor(Pivo.getAppContext().getColor(2131099798));
-                        int horizontalMargin = (int) Dimensions.dpToPx(12.0F);
-                        int verticalMargin = (int) Dimensions.dpToPx(4.0F);
+                        int horizontalMargin = (int) DisplayUtils.dpToPx(12.0F);
+                        int verticalMargin = (int) DisplayUtils.dpToPx(4.0F);
                         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
                         layoutParams.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                         textView.setLayoutParams(layoutParams);
-                        int padding = (int) Dimensions.dpToPx(5.0F);
+                        int padding = (int) DisplayUtils.dpToPx(5.0F);
                         contactWidget.setPadding(padding, padding, padding, padding);
                         contactWidget.setImageDrawable(R.drawable.navi_alert, Pivo.getAppContext().getColor(2131099919));
                     } else if (notification.type.equalsIgnoreCase("p2pr")) {
-                        Payment payment = null;
+                        PaymentPayload payment = null;
                         String senderName = "";
-                        ContactDetails contact = null;
+                        ContactInfo contact = null;
                         boolean failed = false;
                         try {
-                            JsonMapper mapper = new JsonMapper();
-                            JsonObjectNode json = mapper.parse(notification.payload.json).asObject();
-                            if (json.members.get("payment_request") != null) {
-                                PaymentDetails details = mapper.fromJson(((JsonObjectNode) json.members.get("payment_request")).toString(), PaymentDetails.class);
+                            Gson mapper = new Gson();
+                            JsonObject json = JsonParser.parseString(notification.payload.json).getAsJsonObject();
+                            if (json.get("payment_request") != null) {
+                                PaymentDetails details = mapper.fromJson(((JsonObject) json.get("payment_request")).toString(), PaymentDetails.class);
                                 payment = details.payment;
                                 // A cancelled request keeps its amount, but its recipients are
                                 // cleared before it is handed to the amount widget.
                                 if (details.cancellation != null) {
-                                    payment.recipients = null;
+                                    payment.recipient = null;
                                 }
                                 // Default body text, replaced by the request's own description
                                 // when that is non-empty.
@@ -232,7 +270,7 @@ public final class UserController {
                                 amountWidget.setVisibility(View.VISIBLE);
                             }
                             if (payment != null) {
-                                senderName = RemoveReceiverRunnable.displayName(payment);
+                                senderName = payment.sender;
                             }
                         } catch (Exception e) {
                             failed = true;
@@ -255,8 +293,8 @@ public final class UserController {
                             }
                             try {
                                 String imageUrl = payment.imageUrl;
-                                contact = new ContactDetails(senderName, null,
-                                        payment != null ? payment.phoneNumber : "", ImageSources.fromUrl(imageUrl));
+                                contact = new ContactInfo(senderName,
+                                        payment != null ? payment.recipient.phoneNumber : "", imageUrl, null);
                             } catch (Exception e) {
                                 // Without contact details the widget keeps the default icon set
                                 // above.
@@ -275,15 +313,15 @@ public final class UserController {
                         // refreshed instead of shown.
                         boolean optionFound = false;
                         if (notification.type.equalsIgnoreCase("payment_options") && notification.payload.paymentOptionId != null) {
-                            PaymentOptions paymentOptions = PaymentOptions.getInstance();
+                            QrServiceMarker paymentOptions = ServiceLocator.get(QrServiceMarker.class);
                             // With no options loaded the check is skipped and optionFound stays
                             // false, so the type chain below runs. "payment_options" matches none
                             // of its types, so the notification is marked read and no row is
                             // added.
-                            if (paymentOptions.options != null && paymentOptions.options.size() > 0) {
-                                Iterator<PaymentOption> iterator = PaymentOptions.getInstance().options.iterator();
+                            if (paymentOptions.result != null && paymentOptions.result.size() > 0) {
+                                Iterator<PaymentMethod> iterator = ServiceLocator.get(QrServiceMarker.class).result.iterator();
                                 while (iterator.hasNext()) {
-                                    if (iterator.next().id.equals(notification.payload.paymentOptionId)) {
+                                    if (iterator.next().settings.id.equals(notification.payload.paymentOptionId)) {
                                         optionFound = true;
                                         break;
                                     }
@@ -418,9 +456,9 @@ public final class UserController {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public final void onServicesApplicationModelUpdatedEvent(ServicesApplicationModelUpdatedEvent event) {
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage.mainViewFragment != null) {
             menuPage.mainViewFragment.setServices(event);
             menuPage.updateServiceViews();
@@ -440,26 +478,26 @@ public final class UserController {
      */
     public final void loadUser(SessionState state) {
         getInstance().registerListeners();
-        TaskRunner.run(new FetchUserTask(), new UserDataCallback(this, state));
+        ApiClient.send(new FetchUserTask(), new UserDataCallback(this, state));
     }
 
-    @EventHandler
+    @Subscribe
     public final void onUserLoggedInEvent(UserLoggedInEvent event) {
         getInstance().registerListeners();
         if (!event.restored) {
-            TaskRunner.run(new FetchUserTask(), new UserDataCallback(this, null));
+            ApiClient.send(new FetchUserTask(), new UserDataCallback(this, null));
         }
     }
 
-    @EventHandler
-    public final void onCategoryCurrentMonthFetchEvent(CategoryCurrentMonthFetchEvent event) {
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+    @Subscribe
+    public final void onCategoryCurrentMonthFetchEvent(CategoryMonthFetchedEvent event) {
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage.mainViewFragment != null) {
             menuPage.mainViewFragment.setCategoryMonth(event);
         }
         // The current budget month is reloaded only while the monthly category page exists and
         // payments are enabled.
-        if (ObjectFactory.find(CategoryMonthlyPage.class) != null && paymentsEnabled) {
+        if (PageNavigator.findPage(CategoryMonthlyPage.class) != null && paymentsEnabled) {
             ServiceLocator.get(BudgetService.class).loadMonth(1);
         }
     }
@@ -469,53 +507,53 @@ public final class UserController {
      * are enabled.
      */
     public static void refreshAll() {
-        ((BaseService) ServiceLocator.get(QrServiceMarker.class)).refresh((Object) null);
-        ((BaseService) ServiceLocator.get(AccountsService.class)).refresh((Object) null);
-        ((BaseService) ServiceLocator.get(GroupExpenseService.class)).refresh((Object) null);
-        ServiceLocator.get(BalanceService.class).reload();
-        ImageCache.invalidate();
+        ((BaseModel) ServiceLocator.get(QrServiceMarker.class)).start((Object) null);
+        ((BaseModel) ServiceLocator.get(QrServiceMarker.class)).start((Object) null);
+        ((BaseModel) ServiceLocator.get(GroupModel.class)).start((Object) null);
+        ServiceLocator.get(AccountManager.class).reload();
+        ImageCache.clear();
         if (getInstance().paymentsEnabled) {
-            ((BaseService) ServiceLocator.get(BudgetService.class)).refresh((Object) null);
+            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
         }
-        ((BaseService) ServiceLocator.get(ContactsService.class)).refresh((Object) null);
+        ((BaseModel) ServiceLocator.get(PaymentContactsModel.class)).start((Object) null);
     }
 
     /**
      * Lighter refresh after a payment: menu, budget when enabled, and balances.
      */
     public static void refreshPayments() {
-        ObjectFactory.find(MenuPage.class);
+        PageNavigator.findPage(MenuPage.class);
         MenuPage.requestRefresh();
         if (getInstance().paymentsEnabled) {
-            ((BaseService) ServiceLocator.get(BudgetService.class)).refresh((Object) null);
+            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
         }
-        ServiceLocator.get(BalanceService.class).reload();
+        ServiceLocator.get(AccountManager.class).reload();
     }
 
-    @EventHandler
-    public final void onCategoryChangeEvent(CategoryChangeEvent event) {
+    @Subscribe
+    public final void onCategoryChangeEvent(CategoryChangedEvent event) {
         if (paymentsEnabled) {
             BudgetService budgetService = ServiceLocator.get(BudgetService.class);
             if (!event.completed) {
                 // The category change is not sent while the budget service is running or has
                 // failed. The balance update below still runs.
-                if (budgetService.getStatus() != BaseService.Status.RUNNING
-                        && budgetService.getStatus() != BaseService.Status.FAILED) {
-                    budgetService.changeCategory(event.transaction, event.category);
+                if (budgetService.getState() != BaseModel.State.RUNNING
+                        && budgetService.getState() != BaseModel.State.FAILED) {
+                    budgetService.changeCategory(event.transaction, event.position);
                 }
-                ServiceLocator.get(BalanceService.class).update(!event.completed, event.transaction.accountId,
+                ServiceLocator.get(AccountManager.class).update(!event.completed, event.transaction.accountId,
                         event.transaction.date);
                 return;
             }
             if (getInstance().paymentsEnabled) {
-                ((BaseService) ServiceLocator.get(BudgetService.class)).refresh((Object) null);
+                ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
             }
-            BalanceService balanceService = ServiceLocator.get(BalanceService.class);
+            AccountManager balanceService = ServiceLocator.get(AccountManager.class);
             balanceService.reload();
-            if (ObjectFactory.find(SaldoGraphPage.class) != null) {
-                String accountId = balanceService.accountId;
+            if (PageNavigator.findPage(SaldoGraphPage.class) != null) {
+                String accountId = balanceService.selectedAccountId;
                 if (accountId != null && accountId.length() != 0) {
-                    String comparisonAccountId = balanceService.comparisonAccountId;
+                    String comparisonAccountId = balanceService.selectedCardId;
                     String[] accountIds;
                     // The comparison account is included only when it is non-empty. For example,
                     // "A" and "B" refresh both, while "A" and "" refresh only "A".
@@ -525,43 +563,43 @@ public final class UserController {
                         accountIds = new String[]{accountId};
                     }
                     if (!accountIds[0].isEmpty()) {
-                        balanceService.refresh(accountIds);
+                        balanceService.start(accountIds);
                     }
                 }
             }
         }
     }
 
-    @EventHandler
+    @Subscribe
     public final void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
         UserState userState;
         // Falls back to the home screen only when nothing is being restored, no React page is
         // open, and the fetch returned neither an item nor an error.
         if (!SessionState.getInstance().pendingRestore
-                && ObjectFactory.find(ReactPage.class) == null
+                && PageNavigator.findPage(ReactPage.class) == null
                 && event.item == null && event.error == null) {
-            ObjectFactory.find(MenuPage.class).showHome();
+            PageNavigator.findPage(MenuPage.class).closeMenu();
         }
 
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (event.error == null) {
             if (event.item == null) {
                 if (menuPage.mainViewFragment != null) {
                     menuPage.mainViewFragment.showEmptyState();
                 }
             } else {
-                ServiceItem serviceItem = event.item;
+                PaymentMethod serviceItem = event.item;
                 if (menuPage.mainViewFragment != null) {
                     Pivo.getInstance().runOnUiThread(new ApplicationEnabledRunnable(menuPage, serviceItem));
                 }
             }
         } else {
             String message;
-            if (event.error.taskError != null && event.error.taskError.message != null
-                    && event.error.taskError.message.length() != 0) {
+            if (event.error.message != null
+                    && event.error.message.length() != 0) {
                 // Produces "UserController onMainViewItemsFetchedEvent TaskError:" followed by the
                 // task's message. Without a message the generic text is used.
-                message = "UserController" + " " + "onMainViewItemsFetchedEvent TaskError:" + event.error.taskError.message;
+                message = "UserController" + " " + "onMainViewItemsFetchedEvent TaskError:" + event.error.message;
             } else {
                 message = "UserController" + " " + "onMainViewItemsFetchedEvent error";
             }
@@ -570,20 +608,20 @@ public final class UserController {
             crashlytics.recordException(new Exception(message));
         }
 
-        menuPage = ObjectFactory.find(MenuPage.class);
+        menuPage = PageNavigator.findPage(MenuPage.class);
         QrServiceMarker services = ServiceLocator.get(QrServiceMarker.class);
         // A failed service fetch overrides everything else and yields FAILED.
-        if (services.getStatus().equals(BaseService.Status.FAILED)) {
+        if (services.getState().equals(BaseModel.State.FAILED)) {
             userState = UserState.FAILED;
         } else {
-            List<ServiceItem> siirtoItems = services.getItems("siirto");
+            List<PaymentMethod> siirtoItems = services.getEntries("siirto");
             if (!siirtoItems.isEmpty()
-                    && StringUtils.equalsSafe(siirtoItems.get(0).attributes.siirtoEnabled, "1")) {
+                    && TextUtils.equals(siirtoItems.get(0).details.siirtoStatus, "1")) {
                 userState = UserState.SIIRTO;
             } else {
-                List<ServiceItem> accounts = services.getItems("account");
-                List<ServiceItem> cards = services.getItems("card");
-                List<ServiceItem> p2pItems = services.getItems("pivo_p2p");
+                List<PaymentMethod> accounts = services.getEntries("account");
+                List<PaymentMethod> cards = services.getEntries("card");
+                List<PaymentMethod> p2pItems = services.getEntries("pivo_p2p");
                 // For example, one account, no cards and no P2P items give NO_ACCOUNT, and adding
                 // a P2P item gives ALL.
                 if (accounts.isEmpty() && cards.isEmpty()) {
@@ -600,7 +638,7 @@ public final class UserController {
                 }
             }
             // SIIRTO requires at least one card, otherwise the state drops to ONLY_P2P.
-            userState = userState == UserState.SIIRTO && services.getItems("card").isEmpty()
+            userState = userState == UserState.SIIRTO && services.getEntries("card").isEmpty()
                 ? UserState.ONLY_P2P
                 : userState;
         }
@@ -611,7 +649,7 @@ public final class UserController {
                 && (receiverState == UserState.NO_ACCOUNT
                 || receiverState == UserState.ONLY_P2P
                 || receiverState == UserState.EMPTY)) {
-            ObjectFactory.find(MenuPage.class);
+            PageNavigator.findPage(MenuPage.class);
             MenuPage.requestRefresh();
         }
 
@@ -625,27 +663,27 @@ public final class UserController {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public final void onMainViewItemsUpdatingEvent(MainViewItemsUpdatingEvent event) {
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage.mainViewFragment != null) {
             menuPage.mainViewFragment.showUpdating();
         }
     }
 
-    @EventHandler
-    public final void onPaymentListModelReadyEvent(PaymentListModelReadyEvent event) {
+    @Subscribe
+    public final void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
         try {
-            BaseService paymentListService = ServiceLocator.get(PaymentListService.class);
+            BaseModel paymentListService = ServiceLocator.get(PaymentModel.class);
             View view = null;
-            paymentListService.refresh((Object) null);
-            ((BaseService) ServiceLocator.get(NotificationService.class)).refresh((Object) null);
+            paymentListService.start((Object) null);
+            ((BaseModel) ServiceLocator.get(NotificationService.class)).start((Object) null);
             // An empty history means first use.
-            if (ServiceLocator.get(PaymentHistoryService.class).getPayments().isEmpty()) {
+            if (ServiceLocator.get(PaymentModel.class).getPayments().isEmpty()) {
                 String storedStep;
                 try {
                     Object[] args = {"ftu_message_big", 0};
-                    storedStep = (String) ((Class<?>) EncryptedClasses.load(731 - KeyEvent.keyCodeFromString(""),
+                    storedStep = (String) ((Class<?>) ReflectionLoader.loadClass(731 - KeyEvent.keyCodeFromString(""),
                             TextUtils.lastIndexOf("", '0') + 12, (char) (TextUtils.indexOf("", '0', 0, 0) + 1)))
                             .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
                 } catch (Throwable e) {
@@ -664,7 +702,7 @@ public final class UserController {
                 // Steps 0, 1 and 2 each show their own image and text. Each step passes the next
                 // number, 1, 2 or 3, under the same key, so the message stops once 3 is reached.
                 if (step <= 2) {
-                    MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+                    MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                     // Never adds the message twice while a row with this tag is already shown.
                     if (!menuPage.mainViewFragment.hasNotification("ftu_message_big")) {
                         View messageView = ((LayoutInflater) Pivo.getInstance().getSystemService("layout_inflater"))
@@ -681,7 +719,7 @@ public final class UserController {
                                 textRes = 2131886453;
                                 try {
                                     Object[] args = {"ftu_message_big", 3};
-                                    ((Boolean) ((Class<?>) EncryptedClasses.load(731 - KeyEvent.normalizeMetaState(0),
+                                    ((Boolean) ((Class<?>) ReflectionLoader.loadClass(731 - KeyEvent.normalizeMetaState(0),
                                             (KeyEvent.getMaxKeyCode() >> 16) + 11,
                                             (char) (ViewConfiguration.getLongPressTimeout() >> 16)))
                                             .getMethod("read", String.class, Object.class).invoke(null, args))
@@ -698,7 +736,7 @@ public final class UserController {
                                 try {
                                     Object[] args = {"ftu_message_big", 2};
                                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                    ((Boolean) ((Class<?>) EncryptedClasses.load((zoomControlsTimeout < 0L ? -1
+                                    ((Boolean) ((Class<?>) ReflectionLoader.loadClass((zoomControlsTimeout < 0L ? -1
                                             : zoomControlsTimeout == 0L ? 0 : 1) + 730, Color.argb(0, 0, 0, 0) + 11,
                                             (char) KeyEvent.getDeadChar(0, 0)))
                                             .getMethod("read", String.class, Object.class).invoke(null, args))
@@ -717,7 +755,7 @@ public final class UserController {
                             textRes = 2131886450;
                             try {
                                 Object[] args = {"ftu_message_big", 1};
-                                ((Boolean) ((Class<?>) EncryptedClasses.load(MotionEvent.axisFromString("") + 732,
+                                ((Boolean) ((Class<?>) ReflectionLoader.loadClass(MotionEvent.axisFromString("") + 732,
                                         Color.argb(0, 0, 0, 0) + 11, (char) (android.os.Process.myPid() >> 22)))
                                         .getMethod("read", String.class, Object.class).invoke(null, args))
                                         .booleanValue();
@@ -743,10 +781,10 @@ public final class UserController {
             }
 
             // Once payments exist, the first-use message is removed.
-            ObjectFactory.find(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
+            PageNavigator.findPage(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
             try {
                 Object[] args = {"ftu_share_tutorial", Boolean.FALSE};
-                ((Class<?>) EncryptedClasses.load(730 - TextUtils.indexOf("", '0'),
+                ((Class<?>) ReflectionLoader.loadClass(730 - TextUtils.indexOf("", '0'),
                         11 - ExpandableListView.getPackedPositionType(0L), (char) (ImageFormat.getBitsPerPixel(0) + 1)))
                         .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
             } catch (Throwable e) {
@@ -759,7 +797,7 @@ public final class UserController {
             String requestTutorialShown;
             try {
                 Object[] args = {"ftu_payment_request_tutorial", Boolean.FALSE};
-                requestTutorialShown = (String) ((Class<?>) EncryptedClasses.load(730
+                requestTutorialShown = (String) ((Class<?>) ReflectionLoader.loadClass(730
                         - ExpandableListView.getPackedPositionChild(0L), (ViewConfiguration.getTouchSlop() >> 8) + 11,
                         (char) (ViewConfiguration.getWindowTouchSlop() >> 8)))
                         .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -780,7 +818,7 @@ public final class UserController {
                 int first = (android.os.Process.myPid() >> 22) + 731;
                 int second = 11 - ExpandableListView.getPackedPositionType(0L);
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                activationRequestShown = (String) ((Class<?>) EncryptedClasses.load(first, second,
+                activationRequestShown = (String) ((Class<?>) ReflectionLoader.loadClass(first, second,
                         (char) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1)))
                         .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
             } catch (Throwable e) {
@@ -808,7 +846,7 @@ public final class UserController {
             // The view and the button are set in the same branch, so a non-null view always has a
             // button.
             if (view != null) {
-                MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+                MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                 if (menuPage.mainViewFragment != null) {
                     menuPage.mainViewFragment.addNotificationView(view, false);
                 }
@@ -821,14 +859,14 @@ public final class UserController {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public final void onPayment2Event(Payment2Event event) {
-        ObjectFactory.find(MenuPage.class);
+        PageNavigator.findPage(MenuPage.class);
         MenuPage.requestRefresh();
         if (getInstance().paymentsEnabled) {
-            ((BaseService) ServiceLocator.get(BudgetService.class)).refresh((Object) null);
+            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
         }
-        ServiceLocator.get(BalanceService.class).reload();
+        ServiceLocator.get(AccountManager.class).reload();
         try {
             if (event.result != null && event.result instanceof PaymentResult) {
                 PaymentResult result = (PaymentResult) event.result;
@@ -837,14 +875,14 @@ public final class UserController {
                     // The amount is in cents. For example, -1250 becomes 12.5 after dividing by
                     // 100 and taking the absolute value.
                     params.put(AnalyticsKeys.PARAM_REVENUE,
-                            UiUtils.formatAmount(Math.abs(result.payment.amount.intValue() / 100.0F)));
+                            CurrencyFormatter.format(Math.abs(result.payment.amount.intValue() / 100.0F)));
                     params.put(AnalyticsKeys.PARAM_DIRECTION, result.payment.direction.intValue() == 1
                             ? AnalyticsKeys.DIRECTION_OUTGOING : AnalyticsKeys.DIRECTION_INCOMING);
                     params.put("af_currency", "EUR");
                 } catch (Exception e) {
                 }
-                Analytics.getInstance();
-                Analytics.trackEvent(AnalyticsKeys.EVENT_PAYMENT, params);
+                AppsFlyerLib.getInstance();
+                AppsFlyerLib.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.EVENT_PAYMENT, params);
                 // The rating prompt is notified only for status 4.
                 if (result.payment.status != null && result.payment.status.equals(4)) {
                     ServiceLocator.get(RatingPromptService.class).onPaymentSucceeded();
@@ -859,7 +897,7 @@ public final class UserController {
      * An empty or missing URL is passed as null.
      */
     final void showPendingSettings() {
-        MenuPage menuPage = ObjectFactory.find(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         UserProfile profile = pendingData;
         String settingsUrl;
         if (profile != null && profile.redirect != null) {
@@ -893,12 +931,12 @@ public final class UserController {
         } catch (Exception e) {
             e.getMessage();
         }
-        Pivo.setFlags(false, false, false, false);
+        Pivo.reset(false, false, false, false);
         Pivo.getInstance().closeApp();
     }
 
-    @EventHandler
-    public final void onUserProfileUpdated(UserProfileUpdatedEvent event) {
+    @Subscribe
+    public final void onUserProfileUpdated(ProfileUpdatedEvent event) {
         showPendingSettings();
     }
 
@@ -911,7 +949,7 @@ public final class UserController {
     }
 
     public static void showMenuHome() {
-        ObjectFactory.find(MenuPage.class).showHome();
+        PageNavigator.findPage(MenuPage.class).closeMenu();
     }
 
     /**
@@ -920,24 +958,24 @@ public final class UserController {
      */
     static void onAuthenticationResult(UserController controller, boolean authenticated) {
         try {
-            if (SessionGuard.isActive()) {
-                ObjectFactory.find(MenuPage.class).setTupasAuthenticationStatus(authenticated);
+            if (CognitoSessionManager.isLoggedIn()) {
+                PageNavigator.findPage(MenuPage.class).setTupasAuthenticationStatus(authenticated);
                 if (authenticated) {
                     controller.tupasAuthenticated = true;
                     if (SessionState.getInstance().pendingRestore) {
                         // A pending restore finishes through the restore task instead of a full
                         // refresh.
-                        TaskRunner.run(new RestoreSessionTask(), new AuthenticatedCallback(controller));
+                        ApiClient.send(new RestoreSessionTask(), new AuthenticatedCallback(controller));
                     } else {
                         refreshAll();
                     }
-                } else if (ObjectFactory.find(WelcomePage.class) == null) {
+                } else if (PageNavigator.findPage(WelcomePage.class) == null) {
                     SessionState sessionState = SessionState.getInstance();
                     sessionState.loaded = false;
                     sessionState.pendingRestore = false;
                     sessionState.ready = false;
                     sessionState.pendingRestore = true;
-                    TaskRunner.run(new ResetSessionTask(), new SessionResetCallback(sessionState));
+                    ApiClient.send(new ResetSessionTask(), new SessionResetCallback(sessionState));
                 }
                 if (!controller.fcmTokenChecked) {
                     // Re-register the push token when the stored version differs
@@ -946,7 +984,7 @@ public final class UserController {
                         Object[] args = {"FCM_TOKEN_REGISTERED_TO_VERSION", 0};
                         int first = (ViewConfiguration.getTapTimeout() >> 16) + 731;
                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                        registeredVersion = (String) ((Class<?>) EncryptedClasses.load(first,
+                        registeredVersion = (String) ((Class<?>) ReflectionLoader.loadClass(first,
                                 (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 10,
                                 (char) ExpandableListView.getPackedPositionType(0L)))
                                 .getMethod("IconCompatParcelizer", String.class, Object.class).invoke(null, args);
@@ -961,7 +999,7 @@ public final class UserController {
                     if (320 != Integer.parseInt(registeredVersion)) {
                         try {
                             Object[] args = {"FCM_TOKEN_REGISTERED_TO_VERSION", 320};
-                            ((Boolean) ((Class<?>) EncryptedClasses.load((byte) KeyEvent.getModifierMetaStateMask() + 732,
+                            ((Boolean) ((Class<?>) ReflectionLoader.loadClass((byte) KeyEvent.getModifierMetaStateMask() + 732,
                                     Color.rgb(0, 0, 0) + 16777227, (char) TextUtils.getCapsMode("", 0, 0)))
                                     .getMethod("read", String.class, Object.class).invoke(null, args)).booleanValue();
                         } catch (Throwable e) {
@@ -972,11 +1010,11 @@ public final class UserController {
                             throw e;
                         }
                         PushRegistration.reset();
-                        FirebaseMessaging.read().MediaBrowserCompat$ItemReceiver.read(false);
-                        new FcmTokenTask(controller).executeOn(TaskExecutors.background(), new Object[0]);
+                        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
+                        new FcmTokenTask(controller).executeOnExecutor(TaskExecutors.background(), new Object[0]);
                     } else {
-                        FirebaseMessaging.read().MediaBrowserCompat$ItemReceiver.read(true);
-                        FirebaseMessaging.read().MediaBrowserCompat$CustomActionResultReceiver()
+                        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(true);
+                        FirebaseMessaging.getInstance().MediaBrowserCompat$CustomActionResultReceiver()
                                 .read(FcmTokenListener.INSTANCE);
                     }
                     // Set even when the check took the unchanged path, so neither path runs again
@@ -984,7 +1022,7 @@ public final class UserController {
                     controller.fcmTokenChecked = true;
                 }
                 // Runs for both outcomes, after the authentication handling above.
-                ObjectFactory.find(MenuPage.class).setUserProfile(controller.pendingData);
+                PageNavigator.findPage(MenuPage.class).setUserProfile(controller.pendingData);
                 controller.showPendingSettings();
             }
         } catch (Throwable thrown) {
@@ -1083,7 +1121,7 @@ public final class UserController {
 
     static void openReminder(NotificationService notificationService, NotificationItem notification) {
         notificationService.markRead(notification.id, notification.id);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 AnalyticsKeys.LABEL_REMINDER, notification.analyticsValue);
     }
 
@@ -1114,7 +1152,7 @@ public final class UserController {
         // analytics event twice.
         view.setOnClickListener(null);
         notificationService.refreshNotification(notification.key);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 notification.payload.analyticsLabel, notification.analyticsValue);
     }
 
@@ -1122,16 +1160,16 @@ public final class UserController {
      * Same as showTransactionDetails, but the keyboard is hidden first.
      */
     static void openTransactionDetails(UserController controller, PaymentChange change) {
-        UiUtils.hideKeyboard(Pivo.getInstance());
+        PageNavigator.hideKeyboard();
         P2PTransaction transaction = change.transaction;
-        ObjectFactory.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
+        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
     }
 
     /**
      * Restarts the payment flow with the transaction, reference and source of the failed change.
      */
     static void retryPayment(PaymentChange change) {
-        UiUtils.hideKeyboard(Pivo.getInstance());
+        PageNavigator.hideKeyboard();
         PaymentRequest request = new PaymentRequest();
         request.transaction = change.transaction;
         request.reference = change.reference;
@@ -1145,7 +1183,7 @@ public final class UserController {
 
     static void showTransactionDetails(UserController controller, PaymentChange change) {
         P2PTransaction transaction = change.transaction;
-        ObjectFactory.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
+        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
     }
 
     /**
@@ -1168,23 +1206,23 @@ public final class UserController {
                         boolean notRequest = change.transaction.type != 2;
                         String counterpartyName = change.transaction.counterparty.name;
                         // No toast while the accept-payment page is in front.
-                        if (!(ObjectFactory.current() instanceof Pivo2AcceptP2PPaymentRev3Page)) {
+                        if (!(PageNavigator.getCurrentPage() instanceof Pivo2AcceptP2PPaymentRev3Page)) {
                             String paymentUrl = change.transaction.paymentUrl;
                             // A payment URL alone does not pick this branch; requests of type 2
                             // always take the plain toast.
                             if (paymentUrl != null && paymentUrl.length() != 0 && notRequest) {
-                                PToast.Builder toast = PToast.with(Pivo.getInstance());
-                                toast.message = Pivo.getInstance().getString(2131886790, counterpartyName);
+                                PToast.Builder toast = PToast.builder(Pivo.getInstance());
+                                toast.text = Pivo.getInstance().getString(2131886790, counterpartyName);
                                 toast.show();
                                 // The 4-second delay leaves the toast visible before the link
                                 // opens.
                                 new Handler().postDelayed(new ChargedPaymentLinkRunnable(controller, change), 4000L);
                             } else {
-                                PToast.Builder toast = PToast.with(Pivo.getInstance());
-                                toast.message = Pivo.getInstance().getString(2131886789, counterpartyName);
+                                PToast.Builder toast = PToast.builder(Pivo.getInstance());
+                                toast.text = Pivo.getInstance().getString(2131886789, counterpartyName);
                                 toast.show();
-                                if (ObjectFactory.current() instanceof P2PTransactionDetails2Page) {
-                                    P2PTransactionDetails2Page detailsPage = ObjectFactory.find(P2PTransactionDetails2Page.class);
+                                if (PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page) {
+                                    P2PTransactionDetails2Page detailsPage = PageNavigator.findPage(P2PTransactionDetails2Page.class);
                                     P2PTransaction transaction = change.transaction;
                                     // The open details page is replaced only for the same
                                     // transaction, and only when it moves from state 110 to state
@@ -1199,8 +1237,8 @@ public final class UserController {
                                 new Handler().postDelayed(new TransactionDetailsRunnable(controller, change), 4000L);
                             }
                         }
-                        ((BaseService) ServiceLocator.get(PaymentHistoryService.class)).refresh((Object) null);
-                        ((BaseService) ServiceLocator.get(PendingPaymentsService.class)).refresh((Object) null);
+                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
+                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
                         break;
                     }
                     case "PENDING":
@@ -1213,29 +1251,29 @@ public final class UserController {
                             controller.pendingUpdate = false;
                             return;
                         }
-                        if (!(ObjectFactory.current() instanceof Pivo2AcceptP2PPaymentRev3Page)) {
+                        if (!(PageNavigator.getCurrentPage() instanceof Pivo2AcceptP2PPaymentRev3Page)) {
                             String counterpartyName = change.transaction.counterparty.name;
                             String paymentUrl = change.transaction.paymentUrl;
                             if (paymentUrl != null && paymentUrl.length() != 0) {
-                                PToast.Builder toast = PToast.with(Pivo.getInstance());
+                                PToast.Builder toast = PToast.builder(Pivo.getInstance());
                                 toast.backgroundColor = Pivo.getInstance().getColor(2131100005);
                                 toast.textColor = Pivo.getInstance().getColor(2131100006);
-                                toast.message = Pivo.getInstance().getString(2131886751, counterpartyName);
+                                toast.text = Pivo.getInstance().getString(2131886751, counterpartyName);
                                 toast.show();
                                 new Handler().postDelayed(new FailedPaymentLinkRunnable(controller, change), 4000L);
                             } else {
-                                PToast.Builder toast = PToast.with(Pivo.getInstance());
+                                PToast.Builder toast = PToast.builder(Pivo.getInstance());
                                 toast.backgroundColor = Pivo.getInstance().getColor(2131100005);
                                 toast.textColor = Pivo.getInstance().getColor(2131100006);
-                                toast.message = Pivo.getInstance().getString(2131886750, counterpartyName);
+                                toast.text = Pivo.getInstance().getString(2131886750, counterpartyName);
                                 toast.show();
                             }
                         }
                         NotificationService notificationService = ServiceLocator.get(NotificationService.class);
                         // Reloads the unread count, since a failed payment may add a notification.
-                        TaskRunner.run(new NotificationCountTask("unread"), new NotificationCountCallback(notificationService));
-                        ((BaseService) ServiceLocator.get(PaymentHistoryService.class)).refresh((Object) null);
-                        ((BaseService) ServiceLocator.get(PendingPaymentsService.class)).refresh((Object) null);
+                        ApiClient.send(new NotificationCountTask("unread"), new NotificationCountCallback(notificationService));
+                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
+                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
                         return;
                     }
                     default:
@@ -1251,7 +1289,7 @@ public final class UserController {
     static void openGroupExpense(View view, NotificationService notificationService, NotificationItem notification) {
         view.setOnClickListener(null);
         notificationService.markRead(notification.id, notification.id);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 notification.payload.analyticsLabel, notification.analyticsValue);
     }
 
@@ -1266,13 +1304,13 @@ public final class UserController {
             if (action != null) {
                 switch (action) {
                     case "CREATED":
-                        EventDispatcher.post(new PaymentGroupCreatedEvent(change.group));
+                        EventBus.post(new GroupEvents.WSPaymentGroupCreatedEvent(change.group));
                         break;
                     case "UPDATED":
-                        EventDispatcher.post(new PaymentGroupUpdatedEvent(change.group));
+                        EventBus.post(new GroupEvents.WSPaymentGroupUpdatedEvent(change.group));
                         return;
                     case "DELETED":
-                        EventDispatcher.post(new PaymentGroupDeletedEvent(change.group));
+                        EventBus.post(new GroupEvents.WSPaymentGroupDeletedEvent(change.group));
                         break;
                     default:
                         break;
@@ -1283,13 +1321,13 @@ public final class UserController {
 
     static void openRequestReminder(NotificationService notificationService, NotificationItem notification) {
         notificationService.markRead(notification.id, notification.id);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 AnalyticsKeys.LABEL_REQUEST_REMINDER, notification.analyticsValue);
     }
 
     static void openInvite(NotificationService notificationService, NotificationItem notification) {
         notificationService.markRead(notification.id, notification.key);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 AnalyticsKeys.LABEL_INVITE, notification.analyticsValue);
     }
 
@@ -1300,7 +1338,7 @@ public final class UserController {
     static void openReaction(View view, NotificationService notificationService, NotificationItem notification) {
         view.setOnClickListener(null);
         notificationService.markRead(notification.id, notification.id);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 notification.payload.analyticsLabel, notification.analyticsValue);
     }
 
@@ -1311,13 +1349,13 @@ public final class UserController {
             if (action != null) {
                 switch (action) {
                     case "CREATED":
-                        ServiceLocator.get(GroupExpenseService.class).addExpense(change);
+                        ServiceLocator.get(GroupModel.class).addExpense(change);
                         break;
                     case "UPDATED":
-                        ServiceLocator.get(GroupExpenseService.class).updateExpense(change);
+                        ServiceLocator.get(GroupModel.class).updateExpense(change);
                         return;
                     case "DELETED":
-                        ServiceLocator.get(GroupExpenseService.class).removeExpense(change);
+                        ServiceLocator.get(GroupModel.class).removeExpense(change);
                         break;
                     default:
                         break;
@@ -1332,7 +1370,7 @@ public final class UserController {
 
     static void openRecommend(NotificationService notificationService, NotificationItem notification) {
         notificationService.markRead(notification.id, notification.key);
-        Analytics.getInstance().logEvent(Pivo.getAppContext(), AnalyticsKeys.CATEGORY_NOTIFICATION,
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_NOTIFICATION,
                 AnalyticsKeys.LABEL_RECOMMEND, notification.analyticsValue);
     }
 
@@ -1348,7 +1386,7 @@ public final class UserController {
                 switch (action) {
                     case "UPDATED":
                         notificationService.refreshNotification((String) null);
-                        EventDispatcher.post(new ReactionUpdatedEvent(change));
+                        EventBus.post(new ReactionUpdatedEvent(change));
                         break;
                     case "DELETED": {
                         // The notification tied to the deleted payment is refreshed first, then
@@ -1358,19 +1396,19 @@ public final class UserController {
                             notificationService.refreshNotification(notification.key);
                         }
                         notificationService.refreshNotification((String) null);
-                        EventDispatcher.post(new PaymentRemovedEvent(change.payment));
+                        EventBus.post(new PaymentRemovedEvent(change.payment));
                         return;
                     }
                     case "CREATED": {
                         // Uses the first participant name, so this needs at least one name.
                         String message = Pivo.getAppContext().getString(2131886891,
                                 change.payment.participants.names[0]);
-                        PToast.Builder toast = PToast.with(Pivo.getInstance());
-                        toast.message = message;
-                        toast.icon = change.reaction.icon;
+                        PToast.Builder toast = PToast.builder(Pivo.getInstance());
+                        toast.text = message;
+                        toast.iconUri = change.reaction.icon;
                         toast.show();
                         notificationService.refreshNotification((String) null);
-                        EventDispatcher.post(new ReactionCreatedEvent(change));
+                        EventBus.post(new ReactionCreatedEvent(change));
                         break;
                     }
                     default:

@@ -43,4 +43,7 @@ public class AccountBalance {
   
   @SerializedName(value = "type")
   public Integer type;
+
+  /** P2P details: the accept page's answer confirmed the payment from this source. */
+  public Boolean confirmed;
 }

@@ -29,23 +29,23 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 	final OnEmojiClickListener listener;
 
 	public interface OnEmojiClickListener {
-		void onEmojiClick(Emoji emoji);
+		void onEmojiClick(EmojiReaction emoji);
 	}
 
-	private final List<Emoji> items;
+	private final List<EmojiReaction> items;
 	@NonNull
 	@Override
 	public EmojiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 		// Inflated from the current activity, not from the context passed to the constructor.
-		View view = LayoutInflater.from(Pivo.getCurrentActivity()).inflate(R.layout.sheet_emoji_list_item, parent, false);
+		View view = LayoutInflater.from(Pivo.getMainActivity()).inflate(R.layout.sheet_emoji_list_item, parent, false);
 		return new EmojiViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(@NonNull EmojiViewHolder holder, int position) {
-		Emoji emoji = items.get(position);
-		holder.imageView.setImageFromUri(emoji.reactionStaticUrl);
+		EmojiReaction emoji = items.get(position);
+		holder.imageView.setImageFromUri(emoji.imageUri);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -54,13 +54,13 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 				listener.onEmojiClick(emoji);
 			}
 		});
-		if(Objects.equals(selectedId, emoji.reactionType)) {
+		if(Objects.equals(selectedId, emoji.emojiId)) {
 			GradientDrawable bgShape = new GradientDrawable();
 			bgShape.setColor(Color.WHITE);
 			// White fill with a 2 dp teal border and 10 dp corners. It is applied only to the
 			// selected emoji.
-			bgShape.setStroke((int) DensityUtils.dpToPx(2), context.getColor(R.color.teal_200));
-			bgShape.setCornerRadius(DensityUtils.dpToPx(10));
+			bgShape.setStroke((int) common.DisplayUtils.dpToPx(2), context.getColor(R.color.teal_200));
+			bgShape.setCornerRadius(common.DisplayUtils.dpToPx(10));
 			holder.card.setBackground(bgShape);
 		}
 	}
@@ -70,7 +70,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 		return this.items.size();
 	}
 
-	public EmojiAdapter(Context context, List<Emoji> data, String selectedId, OnEmojiClickListener listener) {
+	public EmojiAdapter(Context context, List<EmojiReaction> data, String selectedId, OnEmojiClickListener listener) {
 		// Keeps the caller's list itself. The caller must notify the adapter after changing it.
 		items = data;
 		this.context = context;

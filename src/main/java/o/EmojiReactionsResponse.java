@@ -8,7 +8,7 @@ public final class EmojiReactionsResponse extends BaseResponse {
     /**
      * Bound to the emoji_reactions key of the response body.
      */
-    @JsonKey(name = "emoji_reactions")
-    @JsonExposed
+    @com.google.gson.annotations.SerializedName("emoji_reactions")
+    @com.google.gson.annotations.Expose
     public List<EmojiReaction> emojiReactions;
 }

@@ -24,14 +24,26 @@ public final class GroupEvents {
     /** A group was created, changed [= WsPaymentGroupUpdatedEvent, PaymentGroupUpdatedEvent] or deleted. */
     public static final class WSPaymentGroupUpdatedEvent {
         public GroupInfo paymentGroup;
+
+        public WSPaymentGroupUpdatedEvent(GroupInfo group) {
+            this.paymentGroup = group;
+        }
     }
 
     public static final class WSPaymentGroupCreatedEvent {
         public GroupInfo paymentGroup;
+
+        public WSPaymentGroupCreatedEvent(GroupInfo group) {
+            this.paymentGroup = group;
+        }
     }
 
     public static final class WSPaymentGroupDeletedEvent {
         public GroupInfo group;
+
+        public WSPaymentGroupDeletedEvent(GroupInfo group) {
+            this.group = group;
+        }
     }
 
     public static final class WSExpenseUpdatedEvent {

@@ -279,4 +279,23 @@ public class GroupModel extends BaseModel<Object, List<GroupInfo>> {
             return BaseResponse.parseResponse(api.endpoints.updateInviteLink(groupId, linkId, link)).body();
         }
     }
+
+    /** A group expense created on the server (real-time channel, core.UserController): ExpenseAddedEvent. */
+    public void addExpense(core.GroupExpenseChange change) {
+        EventBus.post(new GroupEvents.ExpenseAddedEvent(change.expense));
+    }
+
+    /** A group expense changed on the server: WSExpenseUpdatedEvent. */
+    public void updateExpense(core.GroupExpenseChange change) {
+        GroupEvents.WSExpenseUpdatedEvent event = new GroupEvents.WSExpenseUpdatedEvent();
+        event.expense = change.expense;
+        EventBus.post(event);
+    }
+
+    /** A group expense deleted on the server: WSExpenseDeletedEvent. */
+    public void removeExpense(core.GroupExpenseChange change) {
+        GroupEvents.WSExpenseDeletedEvent event = new GroupEvents.WSExpenseDeletedEvent();
+        event.expense = change.expense;
+        EventBus.post(event);
+    }
 }

@@ -23,7 +23,7 @@ import fi.op.android.lompsa.R;
  * Takes a photo, picks one from the gallery, or removes the current one, and reports each result
  * through ImageListener. Request code 1 is the camera and 0 is the gallery.
  */
-public class ImagePicker {
+public class ImagePicker extends ImageChooser {
     public interface ImageListener {
         enum ImageEvent {
             IMAGE_CHOSEN,

@@ -13,6 +13,10 @@ import common.FieldNameWriter;
  * Wraps the inherited per-field read and write in a JSON object's braces.
  */
 public class ListValueAdapter extends Participant {
+  /** The counterparty's last name (PaymentHistoryAdapter: first of names + last name). */
+  @com.google.gson.annotations.SerializedName(value = "last_name")
+  public String lastName;
+
   /**
    * Each key is turned into an index by paramTokenReader and handed to the inherited read. An
    * empty object makes no calls.

@@ -6,6 +6,8 @@ package o;
  */
 public final class MainViewItemsFetchedEvent {
     public final ApiError error;
+    /** The item loaded when one was asked for (core.UserController); null otherwise. */
+    public common.PaymentMethod item;
 
     public MainViewItemsFetchedEvent() {
         this(null);

@@ -1,6 +1,7 @@
 package o;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,22 @@ public final class OptionsSheet extends DialogFragment {
     public OptionsSheet(OptionList options, String title) {
         this.options = options;
         this.title = title;
+    }
+
+    /** Told when the sheet closes (its dismiss()), e.g. to let a row open it again. */
+    private DialogInterface onDismissed;
+
+    public OptionsSheet(OptionList options, String title, DialogInterface onDismissed) {
+        this(options, title);
+        this.onDismissed = onDismissed;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissed != null) {
+            onDismissed.dismiss();
+        }
     }
 
     public String getSheetTag() {

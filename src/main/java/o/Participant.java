@@ -1,6 +1,7 @@
 package o;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -20,6 +21,11 @@ public class Participant {
     /** pay flow: the party's phone number and whether it is a verified app user. */
     public String phoneNumber;
     public boolean verified;
+    /** accept page: the party's logo, whether it is a business, its other number and its service (if a service). */
+    public String iconUrl;
+    public boolean isBusiness;
+    public String altNumber;
+    public String serviceId;
     /** Who the participant is: a payment buddy, a contact or the recipient (each with a profile or details). */
     public Party buddy;
     public Party contact;
@@ -48,4 +54,19 @@ public class Participant {
      */
     public void write(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
     }
+
+    // P2P details (p2pdetails): whether the counterparty uses the service (a payment to one who
+    // doesn't waits), its accounts and names.
+    @SerializedName("registered")
+    public Boolean registered = Boolean.TRUE;
+    @SerializedName("iban")
+    public String iban;
+    @SerializedName("transfer_account")
+    public String transferAccount;
+    @SerializedName("masked_account")
+    public String maskedAccount;
+    @SerializedName("contact_number")
+    public String contactNumber;
+    @SerializedName("names")
+    public String[] names;
 }

@@ -18,10 +18,10 @@ public class PaymentDetails {
   public String delayedRequestId;
   
   /**
-   * Package-private, unlike the public fields around it.
+   * Public like the fields around it (the P2P details page copies it).
    */
   @SerializedName(value = "expires_at")
-  Long expiresAt;
+  public Long expiresAt;
   
   @SerializedName(value = "image_url")
   public String imageUrl;
@@ -79,4 +79,34 @@ public class PaymentDetails {
    * Starts false and carries no JsonKey.
    */
   public boolean flagged = false;
+
+  /** A request's notification payload (core.UserController): the payment asked and its cancellation. */
+  @SerializedName(value = "payment")
+  public PaymentPayload payment;
+
+  @SerializedName(value = "cancellation")
+  public Object cancellation;
+
+  /** How the amount widget shows it (1: a request to the user). */
+  public int displayMode;
+
+  // P2P details (p2pdetails): a payment request as the details page reads it; direction 0 = sent
+  // by the user.
+  @SerializedName(value = "id")
+  public String id;
+
+  @SerializedName(value = "request_id")
+  public String requestId;
+
+  @SerializedName(value = "direction")
+  public Integer direction = 0;
+
+  @SerializedName(value = "payer")
+  public Participant payer;
+
+  @SerializedName(value = "transfer_type")
+  public Integer transferType = 0;
+
+  @SerializedName(value = "created_at")
+  public Long createdAt;
 }

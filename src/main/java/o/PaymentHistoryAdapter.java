@@ -54,7 +54,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
 
     public PaymentHistoryAdapter(final List<Object> itemList, final PaymentActionListener paymentActionListener) {
         this.items = itemList;
-        this.picasso = ImageLoaderProvider.get();
+        this.picasso = ImageLoader.getInstance();
 
         // Both labels are fixed when the adapter is built. Row dates are later compared as strings
         // made by the same default-locale date format, so a row only counts as "today" or
@@ -365,7 +365,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 final PaymentDetails paymentDetails = (PaymentDetails) this.items.get(n);
                 // Direction 0 is a request the user sent (3 or 7). Every other direction value is
                 // treated as received (2 or 6).
-                if (paymentDetails.direction == 0) {
+                if (paymentDetails.type == 0) {
                     final boolean b3 = paymentDetails.imageUrl == null || paymentDetails.imageUrl.isEmpty();
                     if (!b3) {
                         return 7;
@@ -439,14 +439,14 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      * counterparty itself is null.
      */
     private static String formatSender(final ListValueAdapter listValueAdapter) {
-        if (listValueAdapter != null && listValueAdapter.firstNames != null && listValueAdapter.firstNames.length != 0 && listValueAdapter.lastName != null && !listValueAdapter.lastName.isEmpty()) {
+        if (listValueAdapter != null && listValueAdapter.names != null && listValueAdapter.names.length != 0 && listValueAdapter.lastName != null && !listValueAdapter.lastName.isEmpty()) {
             final StringBuilder sb = new StringBuilder();
-            sb.append(listValueAdapter.firstNames[0]);
+            sb.append(listValueAdapter.names[0]);
             sb.append(" ");
             sb.append(listValueAdapter.lastName);
             return sb.toString();
         }
-        return (listValueAdapter != null) ? listValueAdapter.displayName : null;
+        return (listValueAdapter != null) ? listValueAdapter.name : null;
     }
 
     /**
@@ -468,7 +468,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         fitted.errorResId = fi.op.android.lompsa.R.drawable.image_loading_error_bg;
         // The loaded image gets a colour overlay. No callback is passed, so load failures only
         // show the error resource.
-        fitted.transform(new ColorOverlay(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131099705))).into(paymentViewHolder.backgroundImage, null);
+        fitted.transform(new common.ColorOverlayTransformation(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131099705))).into(paymentViewHolder.backgroundImage, null);
         // Round the corners of the loaded image.
         paymentViewHolder.backgroundImage.setOutlineProvider(new ViewOutlineProvider() {
             // The dimension is truncated to whole pixels. For example, 12.75 becomes 12.
@@ -489,7 +489,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         // them before. All other values show the pending icon and text.
         if (n != 2 && n != 3 && n != 4 && n != 5) {
             lompsaImageView.setImageResource(fi.op.android.lompsa.R.drawable.p2p_kuitti_odottaa);
-            lompsaImageView.setColorFilter(ColorResources.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));
+            lompsaImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));
             lompsaTextView.setText(2131886702);
         }
     }
@@ -502,7 +502,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         lompsaImageView.setImageDrawable(null);
         if (n != 10 && n != 50 && n != 80) {
             lompsaImageView.setImageResource(fi.op.android.lompsa.R.drawable.p2p_kuitti_odottaa);
-            lompsaImageView.setColorFilter(ColorResources.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));
+            lompsaImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));
             lompsaTextView.setText(2131886702);
         }
         else if (n == 50) {
@@ -535,35 +535,35 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             final PaymentPayload paymentPayload = (PaymentPayload)o;
             // counterparty is dereferenced without a check, so every bound item must carry a
             // non-null counterparty.
-            contactId = paymentPayload.counterparty.contactId;
-            name = formatSender(paymentPayload.counterparty);
+            contactId = paymentPayload.originator.phoneNumber;
+            name = formatSender(paymentPayload.originator);
             // A received or sent payment whose counterparty has no image falls back to the
             // signed-in user's profile image. The other item kinds pass the counterparty image
             // through, even when it is null.
-            if (paymentPayload.counterparty.imageUrl == null) {
-                imageUrl = UserSession.getInstance().profile.imageUrl;
+            if (paymentPayload.originator.iconUrl == null) {
+                imageUrl = core.UserSession.getInstance().profile.info.imageUrl;
             }
             else {
-                imageUrl = paymentPayload.counterparty.imageUrl;
+                imageUrl = paymentPayload.originator.iconUrl;
             }
         }
         else if (o instanceof PaymentDetails) {
             final PaymentDetails paymentDetails = (PaymentDetails)o;
-            contactId = paymentDetails.counterparty.contactId;
-            name = formatSender(paymentDetails.counterparty);
-            imageUrl = paymentDetails.counterparty.imageUrl;
+            contactId = paymentDetails.originator.phoneNumber;
+            name = formatSender(paymentDetails.originator);
+            imageUrl = paymentDetails.originator.iconUrl;
         }
         else if (o instanceof CancellableRequest) {
             final CancellableRequest cancellableRequest = (CancellableRequest)o;
-            contactId = cancellableRequest.counterparty.contactId;
-            name = formatSender(cancellableRequest.counterparty);
-            imageUrl = cancellableRequest.counterparty.imageUrl;
+            contactId = cancellableRequest.originator.phoneNumber;
+            name = formatSender(cancellableRequest.originator);
+            imageUrl = cancellableRequest.originator.iconUrl;
         }
         else if (o instanceof CancellableTransfer) {
             final CancellableTransfer cancellableTransfer = (CancellableTransfer)o;
-            contactId = cancellableTransfer.counterparty.contactId;
-            name = formatSender(cancellableTransfer.counterparty);
-            imageUrl = cancellableTransfer.counterparty.imageUrl;
+            contactId = cancellableTransfer.originator.phoneNumber;
+            name = formatSender(cancellableTransfer.originator);
+            imageUrl = cancellableTransfer.originator.iconUrl;
         }
         else {
             imageUrl = "";
@@ -573,7 +573,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             lompsaContactWidget.setEcommIcon(fi.op.android.lompsa.R.drawable.ic_ecomm_shop, 43);
             return;
         }
-        lompsaContactWidget.setContact(new ContactInfo(name, imageUrl, contactId, name));
+        lompsaContactWidget.setContact(new ContactInfo(name, contactId, imageUrl, null));
     }
 
     /**

@@ -129,6 +129,16 @@ public final class PaymentMainMenuUXFlow {
     public String selectedName = null;
     /** The payment's image (a group expense's, or one the user picked on the amount page). */
     public String imageUrl = null;
+    /** The payment the amount page looks up and its answer (PaymentResultHandler); the code it sends (0: none). */
+    public String paymentId = null;
+    public LookupInfo lookupInfo = new LookupInfo();
+    public common.BalanceSnapshot balanceSnapshot = null;
+    /** The answer to the lookup of a payment request (PaymentRequestResultHandler). */
+    public common.PaymentRequestSnapshot requestSnapshot = null;
+
+    public static final class LookupInfo {
+        public String code = "0";
+    }
     /**
      * Default result handler for payment submission; loadPaymentData can replace it.
      */

@@ -22,6 +22,40 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         public List<PaymentListItem> payments;
         @SerializedName("bill_splits")
         public List<BillSplitSession> billSplits;
+        /** The other party of an account's history (HistoryRequest), else null. */
+        @SerializedName("owner")
+        public Owner owner;
+    }
+
+    /** The other party of a history: its id (phone number). */
+    public static final class Owner {
+        @SerializedName("id")
+        public String id;
+    }
+
+    /** One account's payment history (PaymentHistoryPage): GET payments/v1/payments?account=id. */
+    public static final class HistoryRequest implements ApiClient.ApiRequest {
+        private final String accountId;
+
+        public HistoryRequest(String accountId) {
+            this.accountId = accountId;
+        }
+
+        @Override
+        public final BaseResponse execute(ApiClient.Api api) throws Exception {
+            return BaseResponse.parseResponse(api.endpoints.getPaymentHistory(accountId)).body();
+        }
+    }
+
+    /** The list rows of items: each item's payment (PaymentHistoryAdapter's rows); the flag is kept for the caller's form. */
+    public static List<Object> toItems(List<PaymentListItem> items, boolean unused) {
+        List<Object> rows = new ArrayList<>();
+        for (PaymentListItem item : items != null ? items : new ArrayList<PaymentListItem>()) {
+            if (item.payment != null) {
+                rows.add(item.payment);
+            }
+        }
+        return rows;
     }
 
     @Override
@@ -45,6 +79,24 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         result = null;
     }
 
+    /** The loaded payments (PaymentListItem rows), newest first as the backend lists them; empty before a load. */
+    public final List<Object> getPayments() {
+        return getPayments(null);
+    }
+
+    /** The loaded payments whose payment type is one of types (all when types is null). */
+    public final List<Object> getPayments(List<Integer> types) {
+        List<Object> payments = new ArrayList<>();
+        if (result != null && result.payments != null) {
+            for (PaymentListItem item : result.payments) {
+                if (types == null || (item.payment != null && types.contains(item.payment.type))) {
+                    payments.add(item);
+                }
+            }
+        }
+        return payments;
+    }
+
     /** The loaded bill split with this id, or null. */
     public final BillSplitSession findBillSplitSession(String id) {
         List<BillSplitSession> sessions = result != null && result.billSplits != null ? result.billSplits
@@ -55,5 +107,10 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
             }
         }
         return null;
+    }
+
+    /** Loads the list again after one payment changed (the P2P details page opened from the list). */
+    public void refreshPayment(String paymentId) {
+        start(null);
     }
 }

@@ -8,6 +8,10 @@ import java.util.List;
  * The fields id and cancellable carry no JsonKey, unlike the others.
  */
 public class PaymentPayload {
+  /** accept page: the note dialog is shown only with flags 0. */
+  @SerializedName(value = "flags")
+  public int flags;
+
   @SerializedName(value = "amount")
   public Integer amount;
   
@@ -134,4 +138,24 @@ public class PaymentPayload {
   public String id;
   
   public boolean cancellable = false;
+
+  // P2P details (p2pdetails): transfer type (3 = through a transfer account), schedule type, the
+  // payer, the processing note of status 110, the recipient's reaction, the SEPA ad flag.
+  @SerializedName(value = "transfer_type")
+  public Integer transferType = 0;
+
+  @SerializedName(value = "schedule_type")
+  public Integer scheduleType = 0;
+
+  @SerializedName(value = "payer")
+  public Participant payer;
+
+  @SerializedName(value = "processing_info")
+  public String processingInfo;
+
+  @SerializedName(value = "emoji_reaction")
+  public EmojiReaction emojiReaction;
+
+  @SerializedName(value = "sepa_ad_eligible")
+  public boolean sepaAdEligible;
 }

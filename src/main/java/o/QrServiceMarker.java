@@ -254,4 +254,44 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
             }
         }
     }
+
+    /** A main-view item created on the server (real-time channel, core.UserController): it joins the items. */
+    public final void addService(core.ServiceItemEvent event) {
+        if (result == null) {
+            result = new ArrayList<>();
+        }
+        result.add(event.item);
+        EventBus.post(new MainViewItemsFetchedEvent());
+    }
+
+    /** A main-view item changed on the server: it takes the place of the item of its type and id. */
+    public final void updateService(core.ServiceItemEvent event) {
+        int index = indexOf(event.item);
+        if (index < 0) {
+            addService(event);
+            return;
+        }
+        result.set(index, event.item);
+        EventBus.post(new MainViewItemsFetchedEvent());
+    }
+
+    /** A main-view item deleted on the server: the item of its type and id leaves the items. */
+    public final void removeService(core.ServiceItemEvent event) {
+        int index = indexOf(event.item);
+        if (index >= 0) {
+            result.remove(index);
+            EventBus.post(new MainViewItemsFetchedEvent());
+        }
+    }
+
+    private int indexOf(PaymentMethod item) {
+        for (int i = 0; result != null && item != null && item.settings != null && i < result.size(); i++) {
+            PaymentMethod method = result.get(i);
+            if (item.type != null && item.type.equals(method.type) && method.settings != null
+                    && item.settings.id != null && item.settings.id.equals(method.settings.id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

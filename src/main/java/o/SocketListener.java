@@ -20,12 +20,12 @@ final class SocketListener extends WebSocketListener {
     @Override
     public final void onMessage(final WebSocket webSocket, final String str) {
         // Text frames are handed to the current activity's UI thread before they are handled.
-        Pivo.getCurrentActivity().runOnUiThread(new MessageTask(this, str));
+        Pivo.getMainActivity().runOnUiThread(new MessageTask(this, str));
     }
 
     @Override
-    public final void onMessage(final WebSocket webSocket, final ChangeCategoryPage byteString) {
-        byteString.MediaDescriptionCompat();
+    public final void onMessage(final WebSocket webSocket, final okio.ByteString byteString) {
+        byteString.utf8();
     }
 
     @Override

@@ -34,4 +34,14 @@ public final class TextFormatter {
         String s = text.toString();
         return s.isEmpty() ? s : s.substring(0, 1).toUpperCase() + s.substring(1);
     }
+
+    /** An account number without spaces, in capitals; its mask characters stay "x". */
+    public static String normalizeAccount(String account) {
+        return account == null ? "" : account.replaceAll("\\s", "").toUpperCase().replace('X', 'x');
+    }
+
+    /** A payment's message as shown: trimmed, its first letter in capitals. */
+    public static String formatMessage(String message) {
+        return message == null ? "" : capitalize(message.trim());
+    }
 }

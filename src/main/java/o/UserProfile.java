@@ -19,6 +19,17 @@ public final class UserProfile {
     /** The user's own profile settings: the name the user goes by and the profile picture. */
     public Info info;
 
+    /** Loaded and updated by core.UserController: contact details, the settings page to open, preferences. */
+    public core.UserProfileUpdate.PersonalInfo personalInfo;
+    public core.UserProfileUpdate.Redirect redirect;
+    public Preferences preferences;
+    public String additionalInfo;
+
+    public static final class Preferences {
+        public String value;
+        public Boolean enabled;
+    }
+
     public static final class Info {
         public String firstName;
         public String imageUrl;

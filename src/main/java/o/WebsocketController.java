@@ -51,12 +51,12 @@ public final class WebsocketController {
     }
 
     private void connect() {
-        String url = ServerConfig.websocketUrl;
+        String url = core.AppConfig.apiBaseUrl + "ws";
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.retryOnConnectionFailure(true);
         OkHttpClient build = builder.build();
         // The access token is read once, at connect time, and sent as the Authorization header.
-        webSocket = build.newWebSocket(new Request.Builder().url(url).addHeader("Authorization", CognitoSessionManager.getInstance(Pivo.getAppContext()).session.accessToken.getTokenString()).build(), new SocketListener(this));
+        webSocket = build.newWebSocket(new Request.Builder().url(url).addHeader("Authorization", CognitoSessionManager.getInstance(Pivo.getAppContext()).session.getAccessToken()).build(), new SocketListener(this));
         // Shutdown accepts no new work but lets the queued socket call run.
         build.dispatcher().executorService().shutdown();
     }
@@ -113,7 +113,7 @@ public final class WebsocketController {
         try {
             JSONObject jSONObject = new JSONObject(data);
             String topic = jSONObject.getString("topic");
-            getErrorString str = new getErrorString();
+            com.google.gson.Gson str = new com.google.gson.Gson();
             List<Subscription> synchronizedList = Collections.synchronizedList(websocketController.listeners);
             // 65535 matches no case, so an unknown topic falls through to the default branch.
             char c = 65535;
@@ -154,7 +154,7 @@ public final class WebsocketController {
             switch (c) {
                 case 0: {
                     // The whole message is parsed here, not only its "data" part
-                    PaymentUpdatedMessage message = str.write(data, PaymentUpdatedMessage.class);
+                    PaymentUpdatedMessage message = str.fromJson(data, PaymentUpdatedMessage.class);
                     for (Subscription subscription : synchronizedList) {
                         if (subscription.topic.equals("PaymentUpdated")) {
                             subscription.callback.onMessage(message.data);
@@ -163,7 +163,7 @@ public final class WebsocketController {
                     return;
                 }
                 case 1: {
-                    MainItemUpdate obj = str.write(jSONObject.getJSONObject("data").toString(), MainItemUpdate.class);
+                    MainItemUpdate obj = str.fromJson(jSONObject.getJSONObject("data").toString(), MainItemUpdate.class);
                     for (Subscription subscription : synchronizedList) {
                         if (subscription.topic.equals("MainItem")) {
                             // Every matching subscriber receives the same parsed instance.
@@ -173,7 +173,7 @@ public final class WebsocketController {
                     return;
                 }
                 case 2: {
-                    PaymentGroupUpdate obj = str.write(jSONObject.getJSONObject("data").toString(), PaymentGroupUpdate.class);
+                    PaymentGroupUpdate obj = str.fromJson(jSONObject.getJSONObject("data").toString(), PaymentGroupUpdate.class);
                     for (Subscription subscription : websocketController.listeners) {
                         if (subscription.topic.equals("PaymentGroupUpdated")) {
                             subscription.callback.onMessage(obj);
@@ -182,7 +182,7 @@ public final class WebsocketController {
                     return;
                 }
                 case 3: {
-                    PaymentGroupExpenseUpdate obj = str.write(jSONObject.getJSONObject("data").toString(), PaymentGroupExpenseUpdate.class);
+                    PaymentGroupExpenseUpdate obj = str.fromJson(jSONObject.getJSONObject("data").toString(), PaymentGroupExpenseUpdate.class);
                     for (Subscription subscription : websocketController.listeners) {
                         if (subscription.topic.equals("PaymentGroupExpenseUpdated")) {
                             subscription.callback.onMessage(obj);
@@ -191,7 +191,7 @@ public final class WebsocketController {
                     return;
                 }
                 case 4: {
-                    ReactionUpdate obj = str.write(jSONObject.getJSONObject("data").toString(), ReactionUpdate.class);
+                    ReactionUpdate obj = str.fromJson(jSONObject.getJSONObject("data").toString(), ReactionUpdate.class);
                     for (Subscription subscription : websocketController.listeners) {
                         if (subscription.topic.equals("ReactionReceived")) {
                             subscription.callback.onMessage(obj);

@@ -40,6 +40,10 @@ public class Backend {
         final Map<String, JSONObject> billSplits = new HashMap<>();
         /** Payment requests to the user (PaymentRequests): request id -> {request_id, amount, message, state, recipient}. */
         final Map<String, JSONObject> requests = new HashMap<>();
+        /** Payments the user made (Payments): payment id -> the payment; one to a non-user waits and can be cancelled. */
+        final Map<String, JSONObject> payments = new HashMap<>();
+        /** The user's emoji reactions (Reactions): target id -> reaction. */
+        final Map<String, JSONObject> reactions = new HashMap<>();
         /** Bank accounts (iban, name) as the bank identification tells them, and those added by IBAN. */
         final List<JSONObject> bankAccounts = new ArrayList<>();
         /** The account p2p payments go to ({iban}), chosen in onboarding; null before. */
@@ -56,6 +60,8 @@ public class Backend {
         JSONObject siirto;
         /** The default payment method {type, id} (see PaymentSettings); null before the user picks one. */
         JSONObject defaultMethod;
+        /** The main view's notifications (Notifications): {id, key, type, title, text, payload, read}. */
+        final List<JSONObject> notifications = new ArrayList<>();
         /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
         final JSONObject profile = new JSONObject();
         /** The limiitti (credit limit) granted (Credit): {limit, balance (cents), due_date (epoch ms), email}; null before. */
@@ -258,6 +264,10 @@ public class Backend {
         if (onboarding != null) {
             return onboarding;
         }
+        MockResponse notifications = Notifications.answer(this, request, method, path, body);
+        if (notifications != null) {
+            return notifications;
+        }
         MockResponse profile = Profile.answer(this, request, method, path, body);
         if (profile != null) {
             return profile;
@@ -277,6 +287,10 @@ public class Backend {
         MockResponse qrCodes = QrCodes.answer(this, request, method, path, body);
         if (qrCodes != null) {
             return qrCodes;
+        }
+        MockResponse reactions = Reactions.answer(this, request, method, path, body);
+        if (reactions != null) {
+            return reactions;
         }
         MockResponse paymentRequests = PaymentRequests.answer(this, request, method, path);
         if (paymentRequests != null) {
@@ -414,7 +428,7 @@ public class Backend {
         return null;
     }
 
-    private static String bearer(String header) {
+    static String bearer(String header) {
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
@@ -458,7 +472,7 @@ public class Backend {
         }
     }
 
-    private static JSONObject ok() throws JSONException {
+    static JSONObject ok() throws JSONException {
         return new JSONObject().put("status", 0);
     }
 

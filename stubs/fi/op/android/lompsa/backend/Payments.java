@@ -7,6 +7,8 @@
 // of the daily transfer limit (Cards.TRANSFER_DAILY less today's spending) -> 400 status 33, else the
 // payment is recorded as spending and answered; POST payments/v1/bill-splits {shares, own_share}
 // creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it.
+// Before paying, the amount page looks the payment up (POST payments/v1/lookups {phone_number}; a
+// request: POST payments/v1/requests/{id}/lookup): the recipient and the user's accounts to pay from.
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -72,9 +74,53 @@ final class Payments {
         return null;
     }
 
+    /**
+     * A payment (POST payments/v1/lookups {phone_number}) or payment request (POST
+     * payments/v1/requests/{id}/lookup) looked up before it is paid: the recipient, and the user's
+     * bank accounts (with an IBAN) to pay from; no recipient, or a payment without an account -> 400 status 38.
+     */
+    private static MockResponse lookup(Backend backend, RecordedRequest request, String[] parts, String body)
+            throws JSONException {
+        String name = Backend.name(request);
+        Backend.User user = name == null ? null : backend.users.get(name);
+        if (user == null) {
+            return Backend.reply(401, Backend.error(401, "Not signed in"));
+        }
+        String phone = body.length() == 0 ? "" : new JSONObject(body).optString("phone_number", "");
+        if (phone.length() == 0) {
+            return Backend.reply(400, Backend.error(38, "No recipient"));
+        }
+        JSONObject recipient = new JSONObject().put("phone_number", phone).put("verified", backend.users.containsKey(phone));
+        JSONArray balances = new JSONArray();
+        for (JSONObject account : user.accounts) {
+            if (account.optString("iban").length() != 0) {
+                balances.put(new JSONObject().put("type", 0).put("source_id", account.optString("iban"))
+                        .put("name", account.optString("name")).put("balance", account.optLong("balance", 0)));
+            }
+        }
+        JSONObject info = new JSONObject().put("status", 3)
+                .put("token", new JSONObject().put("unsupported", balances.length() <= 1));
+        if (parts[0].equals("requests")) {
+            JSONObject asked = user.requests.get(parts[1]);
+            JSONObject paid = new JSONObject().put("request_id", parts[1]).put("recipient", recipient)
+                    .put("amount", asked == null ? 0 : asked.optInt("amount"));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("request", paid).put("request_info", info));
+        }
+        if (balances.length() == 0) {
+            return Backend.reply(400, Backend.error(38, "No account to pay from"));
+        }
+        JSONObject payment = new JSONObject().put("payment_id", "payment-" + (user.spending.size() + 1))
+                .put("recipient", recipient);
+        return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment)
+                .put("balances", balances).put("balance_info", info));
+    }
+
     private static MockResponse pay(Backend backend, RecordedRequest request, String path, String body)
             throws JSONException {
         String[] parts = path.substring("/payments/v1/".length()).split("/");
+        if (parts[0].equals("lookups") || parts[0].equals("requests") && parts.length == 3 && parts[2].equals("lookup")) {
+            return lookup(backend, request, parts, body);
+        }
         boolean split = parts[0].equals("bill-splits") && (parts.length == 1 || parts.length == 3 && parts[2].equals("send"));
         boolean answer = parts[0].equals("requests") && parts.length == 3 && parts[2].equals("payment");
         if (!split && !answer && !(parts[0].equals("payments") && parts.length == 2)) {
@@ -123,7 +169,12 @@ final class Payments {
         }
         user.spending.add(new JSONObject().put("kind", "transfer").put("amount", amount).put("time", now));
         JSONObject recipient = new JSONObject().put("phone_number", receiver)
-                .put("verified", backend.users.containsKey(receiver));
+                .put("verified", backend.users.containsKey(receiver)).put("registered", backend.users.containsKey(receiver));
+        String paymentId = answer ? "payment-" + (user.payments.size() + 1) : parts[1];
+        JSONObject payment = new JSONObject().put("id", paymentId).put("payment_id", paymentId).put("amount", -amount)
+                .put("message", sent.optString("message", "")).put("timestamp", now).put("status", 10)
+                .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
+        user.payments.put(paymentId, payment);
         if (answer && user.requests.containsKey(parts[1])) {
             user.requests.get(parts[1]).put("state", 2);
         }
@@ -133,10 +184,9 @@ final class Payments {
                 asked.put("state", 2);
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
-                    .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient)));
+                    .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient))
+                    .put("payment", payment));
         }
-        return Backend.reply(200, new JSONObject().put("status", 0).put("payment", new JSONObject()
-                .put("payment_id", parts[1]).put("amount", -amount).put("message", sent.optString("message", ""))
-                .put("timestamp", now).put("status", 10).put("recipient", recipient)));
+        return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment));
     }
 }

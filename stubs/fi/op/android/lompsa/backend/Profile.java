@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): saving the profile fields the user can change
 // (UserProfileFragment): email, the first name the user goes by, and the address; the profile picture
-// (Pivo2ProfilePage): images uploaded (POST images/v1/images) and the picture set (info {image_url, image_id}).
+// (Pivo2ProfilePage): images uploaded (POST images/v1/images) and the picture set (info {image_url, image_id});
+// the profile as the app loads it after sign-in (GET users/v1/profile, core.UserController).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONException;
@@ -24,7 +25,8 @@ final class Profile {
     static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
             throws JSONException {
         boolean upload = "POST".equals(method) && path.equals("/images/v1/images");
-        if (!upload && !("PUT".equals(method) && path.equals("/users/v1/profile"))) {
+        boolean read = "GET".equals(method) && path.equals("/users/v1/profile");
+        if (!upload && !read && !("PUT".equals(method) && path.equals("/users/v1/profile"))) {
             return null;
         }
         String header = request.getHeader("Authorization");
@@ -34,6 +36,10 @@ final class Profile {
         JSONObject claims = Backend.claims(header);
         String name = claims == null ? null : claims.optString("cognito:username", null);
         Backend.User user = name == null ? null : backend.users.get(name);
+        if (read && name != null) {
+            // Any signed-in user has a profile, also before the device is registered (user unknown here).
+            return Backend.reply(200, new JSONObject().put("status", 0).put("profile", profile(name, user)));
+        }
         if (user == null) {
             return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
@@ -69,5 +75,27 @@ final class Profile {
             user.profile.put("address", address);
         }
         return Backend.reply(200, new JSONObject().put("status", 0));
+    }
+
+    /** The profile as the app reads it (core.FetchUserTask): the phone number signed up with and what the user saved. */
+    private static JSONObject profile(String phone, Backend.User user) throws JSONException {
+        JSONObject saved = user == null ? new JSONObject() : user.profile;
+        JSONObject profile = new JSONObject().put("phone_number", phone)
+                .put("contact", new JSONObject().put("email", saved.optString("email", "")));
+        JSONObject title = saved.optJSONObject("title");
+        if (title != null) {
+            profile.put("title", title);
+        }
+        JSONObject address = saved.optJSONObject("address");
+        if (address != null) {
+            profile.put("address", new JSONObject().put("street_address", address.optString("street", ""))
+                    .put("postal_code", address.optString("zip", "")).put("locality", address.optString("city", "")));
+        }
+        profile.put("info", new JSONObject().put("first_name", title == null ? "" : title.optString("name", ""))
+                .put("image_url", saved.optString("image_url", "")));
+        if (user != null && user.p2pAccount != null) {
+            profile.put("receiving_account", user.p2pAccount.optString("iban"));
+        }
+        return profile;
     }
 }

@@ -43,8 +43,8 @@ public class AppStartTest {
     }
 
     @After
-    public void tearDown() {
-        PageNavigator.clear();
+    public void tearDown() throws Exception {
+        SignedIn.stop();
     }
 
     @Test

@@ -107,16 +107,7 @@ public class LoginFlowTest {
 
     /** Idles the main looper until the condition holds, for background requests to answer. */
     private static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        SignedIn.await(condition);
     }
 
     /** Signs the number up in the Cognito stand-in, as WelcomePage's sign-up step does. */
@@ -142,6 +133,8 @@ public class LoginFlowTest {
 
     /** Sends the SMS Retriever broadcast that Play services sends when an SMS with a code arrives. */
     private void receiveSms(String message) {
+        // The page registers its receiver in a task posted when the SMS retriever starts.
+        idle();
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);

@@ -60,9 +60,8 @@ public class MainActivityIntentTest {
     }
 
     @After
-    public void tearDown() {
-        CognitoSessionManager.loggedIn = false;
-        PageNavigator.clear();
+    public void tearDown() throws Exception {
+        SignedIn.stop();
     }
 
     private static Intent notification(String id, String type) {

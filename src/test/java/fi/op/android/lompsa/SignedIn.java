@@ -9,8 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -38,11 +42,15 @@ import org.robolectric.shadows.ShadowLog;
 
 import common.PageNavigator;
 import common.ServiceLocator;
+import common.TaskExecutors;
 import core.AppConfig;
 import core.PinLoginResultCallback;
 import o.AuthCallback;
 import o.BaseModel;
 import o.CognitoSessionManager;
+import o.ContactsRepository;
+import o.DialogTracker;
+import o.OnboardingFlow;
 import o.QrServiceMarker;
 
 /**
@@ -175,11 +183,19 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Idles the main looper until the condition holds (up to 10 s), for background requests to answer. */
+    /**
+     * Idles the main looper until the condition holds, for background requests to answer: app
+     * time goes on in 100 ms steps for up to 30 s of it (slides, delays), then in 1 ms steps;
+     * the wait ends after 60 s of real time (a loaded machine, or the first request in a test JVM,
+     * which loads its classes, can take more than 10 s).
+     */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
+        long appTime = 0;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long step = appTime < 30000 ? 100 : 1;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            appTime += step;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -224,17 +240,77 @@ public final class SignedIn {
         enabled.setBoolean(null, true);
     }
 
-    /** For @After: signs out, empties the page stack and stops the backend. */
+    /**
+     * For @After: lets the test's requests finish, signs out, closes its dialogs and pages, drops
+     * what the shared models and the event bus keep of it, and stops the backend.
+     */
     public static void stop() throws Exception {
-        CognitoSessionManager.getInstance(null).session = null;
+        finishRequests();
+        // Not getInstance(null): made without a context, the manager would keep no user pool.
+        CognitoSessionManager manager = CognitoSessionManager.INSTANCE;
+        if (manager != null) {
+            manager.session = null;
+            manager.cachedTos = null;
+        }
         CognitoSessionManager.loggedIn = false;
         CognitoSessionManager.userId = null;
+        // A dialog left open keeps its key in DialogTracker (a later one of that key is not shown)
+        // and its animations (a loading dialog's spinner) running.
+        DialogTracker.cancelAll();
         PageNavigator.clear();
-        ServiceLocator.get(QrServiceMarker.class).cancel();
+        unregisterLeftovers();
+        cancelModels();
+        OnboardingFlow flow = OnboardingFlow.getInstance();
+        flow.pageReady = false;
+        flow.webAuthShown = false;
+        flow.menuRequested = false;
         resetClickGuards();
         if (backend != null) {
             backend.shutdown();
             backend = null;
+        }
+    }
+
+    /**
+     * Waits (up to 10 s) until no request of the app runs: an answer posted after the test would
+     * land in the next test (the main looper's queue is emptied between tests). No idling here: a
+     * page's endless animation (AnimatedPinView's wave) would keep the looper busy for ever.
+     */
+    private static void finishRequests() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutors.background();
+        long end = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * The shared models (ServiceLocator) back to WAITING: one left RUNNING (its answer lost with
+     * the test's looper) would ignore the next test's start().
+     */
+    private static void cancelModels() throws Exception {
+        Field field = ServiceLocator.class.getDeclaredField("instances");
+        field.setAccessible(true);
+        for (Object instance : new ArrayList<>(((Map<?, ?>) field.get(null)).values())) {
+            if (instance instanceof BaseModel) {
+                ((BaseModel<?, ?>) instance).cancel();
+            }
+        }
+    }
+
+    /**
+     * Pages and page contents that left the screen without onDestroy, and the contacts repository
+     * of the test's Application (one per Application), stay on the event bus and would hear the
+     * next test's events; the process-wide singletons (OnboardingFlow, UserController) stay on it.
+     */
+    private static void unregisterLeftovers() throws Exception {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet())) {
+            if (subscriber instanceof View || subscriber instanceof ContactsRepository) {
+                bus.unregister(subscriber);
+            }
         }
     }
 }

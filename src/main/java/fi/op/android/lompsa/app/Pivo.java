@@ -537,6 +537,18 @@ public class Pivo extends Application implements Configuration.Provider {
         ImageCache.clear();
     }
 
+    /** Runs the task on the main thread (core.UserController's main view updates). */
+    public final void runOnUiThread(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
+    /** Closes the app's activity (after core.UserController has opened a payment link elsewhere). */
+    public final void closeApp() {
+        if (mainActivity != null) {
+            mainActivity.finishAffinity();
+        }
+    }
+
     public static Pivo getInstance() {
         return instance;
     }

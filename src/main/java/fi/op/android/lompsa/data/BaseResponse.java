@@ -34,6 +34,13 @@ public class BaseResponse {
         return status;
     }
 
+    /** Refuses an answer whose status is an error (as ApiClient does; P2P details checks again). */
+    public final void checkStatus() {
+        if (status != 0 && status != 300) {
+            throw new IllegalStateException("Status " + status);
+        }
+    }
+
     public final void setStatus(int status) {
         this.status = status;
     }

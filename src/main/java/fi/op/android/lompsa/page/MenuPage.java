@@ -79,6 +79,15 @@ public class MenuPage extends Page {
     }
 
     /**
+     * Lets the pager take swipes, or not (the main view's saldo pager stops it while dragged).
+     */
+    public void setSwipeEnabled(boolean enabled) {
+        if (mMainMenuViewPager != null) {
+            mMainMenuViewPager.setTouchesAllowed(enabled);
+        }
+    }
+
+    /**
      * Makes the pager read its contents again.
      */
     public void refresh() {

@@ -2,12 +2,12 @@ package fi.op.android.lompsa.page;
 
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
-import shared.AcceptPaymentListener;
+import common.PaymentListener;
 import o.AccountBalance;
-import shared.PageNavigator;
+import common.PageNavigator;
 import o.PaymentDetails;
 
-final class PaymentHistoryPage$1 implements AcceptPaymentListener {
+final class PaymentHistoryPage$1 implements PaymentListener {
 	private static final boolean assertionsDisabled = !PaymentHistoryPage.class.desiredAssertionStatus();
 	final PaymentHistoryPage page;
 	final PaymentDetails paymentDetails;
@@ -22,22 +22,22 @@ final class PaymentHistoryPage$1 implements AcceptPaymentListener {
 	}
 
 	@Override
-	public final void onFinished(boolean success) {
+	public final void onLoading(boolean success) {
 	}
 
 	@Override
-	public final void onDismissed(final boolean success) {
+	public final void onCancel(final boolean success) {
 		PageNavigator.goBack();
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onEnd() {
 
 	}
 
 	@Override
-	public final void onAccountLoaded(final AccountBalance accountBalance) {
-		if (accountBalance != null && accountBalance.confirmed != null && accountBalance.confirmed) {
+	public final void onConfirm(final AccountBalance accountBalance) {
+		if (accountBalance != null && accountBalance.cvcRequired != null && accountBalance.cvcRequired) {
 			Pivo2AcceptP2PPaymentRev3Page paymentPage = this.page.acceptPage;
 			PaymentHistoryPage.clearSearchTerm(this.page, null);
 		}

@@ -8,17 +8,17 @@ import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
-import shared.DialogTracker;
-import shared.EventDispatcher;
-import shared.LoadingDialog;
-import shared.MarkDetailsShownTask;
-import shared.P2PTransaction;
-import shared.PageNavigator;
-import shared.PaymentConfirmedEvent;
-import shared.ServiceCallbacks;
-import shared.ServiceError;
+import o.DialogTracker;
+import o.EventBus;
+import common.ProgressDialogs;
+import o.MarkDetailsShownTask;
+import o.PaymentRequestWrapper;
+import common.PageNavigator;
+import o.PaymentConfirmedEvent;
+import core.ApiClient;
+import o.ApiError;
 
-public final class PaymentHistoryPage$3 implements ServiceCallbacks.Callback {
+public final class PaymentHistoryPage$3 implements ApiClient.Callback {
 	static final boolean assertionsDisabled = !PaymentHistoryPage.class.desiredAssertionStatus();
 	final PaymentHistoryPage paymentHistoryPage;
 
@@ -35,34 +35,34 @@ public final class PaymentHistoryPage$3 implements ServiceCallbacks.Callback {
 		P2PTransactionDetails2Page pageTD = PageNavigator.findPage(P2PTransactionDetails2Page.class);
 		new Handler().postDelayed(new MarkDetailsShownTask(pageTD), 1000);
 
-		PageNavigator.showPage(new P2PTransactionDetails2Page(this.paymentHistoryPage.getContext(), (P2PTransaction) serviceData));
+		PageNavigator.push(new P2PTransactionDetails2Page(this.paymentHistoryPage.getContext(), (PaymentRequestWrapper) serviceData));
 
-		EventDispatcher.post(new PaymentConfirmedEvent(serviceData));
+		EventBus.post(new PaymentConfirmedEvent(serviceData));
 	}
 
 	@Override
-	public final void onError(ServiceError serviceError) {
+	public final void onError(ApiError serviceError) {
 		final String message;
-		if (serviceError.details != null && serviceError.details.description != null && serviceError.details.description.length() != 0) {
-			message = serviceError.details.description;
+		if (serviceError.errorInfo != null && serviceError.errorInfo.localizedDescription != null && serviceError.errorInfo.localizedDescription.length() != 0) {
+			message = serviceError.errorInfo.localizedDescription;
 		}
 		else {
-			message = String.valueOf(serviceError.getCode());
+			message = String.valueOf(serviceError.statusCode);
 		}
-		String trace = "AWSpostPaymentRequestConfirmAsyncTask onError:" + message + " isIOError:" + serviceError.ioError;
+		String trace = "AWSpostPaymentRequestConfirmAsyncTask onError:" + message + " isIOError:" + serviceError.networkError;
 		FirebaseCrashlytics.getInstance().log("PaymentHistoryPage" + " " + trace);
 		FirebaseCrashlytics.getInstance().recordException(new Exception("PaymentHistoryPage" + " " + trace));
 
 		serviceError.showError(this.paymentHistoryPage);
-		PageNavigator.backTo(MenuPage.class);
+		PageNavigator.popTo(MenuPage.class);
 	}
 
 	@Override
 	public final void onComplete() {
-		if (LoadingDialog.dialog != null) {
+		if (ProgressDialogs.current != null) {
 			try {
-				LoadingDialog.dialog.dismiss();
-				DialogTracker.remove(LoadingDialog.dialog);
+				ProgressDialogs.current.dismiss();
+				DialogTracker.remove(ProgressDialogs.current);
 			} catch (Exception ignored) { }
 		}
 	}

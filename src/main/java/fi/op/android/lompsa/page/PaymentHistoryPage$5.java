@@ -2,12 +2,12 @@ package fi.op.android.lompsa.page;
 
 import fi.op.android.lompsa.data.BaseResponse;
 
-import shared.DialogTracker;
-import shared.LoadingDialog;
-import shared.ServiceCallbacks;
-import shared.ServiceError;
+import o.DialogTracker;
+import common.ProgressDialogs;
+import core.ApiClient;
+import o.ApiError;
 
-final class PaymentHistoryPage$5 implements ServiceCallbacks.Callback {
+final class PaymentHistoryPage$5 implements ApiClient.Callback {
 	final PaymentHistoryPage paymentHistoryPage;
 
 	PaymentHistoryPage$5(PaymentHistoryPage paymentHistoryPage) {
@@ -21,11 +21,11 @@ final class PaymentHistoryPage$5 implements ServiceCallbacks.Callback {
 	}
 
 	@Override
-	public final void onError(ServiceError serviceError) {
-		if (LoadingDialog.dialog != null) {
+	public final void onError(ApiError serviceError) {
+		if (ProgressDialogs.current != null) {
 			try {
-				LoadingDialog.dialog.dismiss();
-				DialogTracker.remove(LoadingDialog.dialog);
+				ProgressDialogs.current.dismiss();
+				DialogTracker.remove(ProgressDialogs.current);
 			} catch (Exception ignored) { }
 		}
 		serviceError.showError(this.paymentHistoryPage);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
@@ -20,60 +21,55 @@ import fi.op.android.lompsa.widget.PDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AcceptPaymentRequest;
-import shared.AcceptedPaymentDetails;
+import o.PaymentRequestCall;
+import o.CancellableRequest;
 import o.AccountBalance;
-import shared.AccountInfo;
-import shared.Analytics;
-import shared.AnalyticsEvents;
-import shared.Contact;
-import shared.DialogTracker;
-import shared.EventHandler;
-import shared.IdValidator;
-import shared.ItemListConverter;
-import shared.LoadingDialog;
-import shared.PageLayout;
-import shared.PageNavigator;
+import common.Contact;
+import o.AnalyticsTracker;
+import common.AnalyticsKeys;
+import o.DialogTracker;
+import org.greenrobot.eventbus.Subscribe;
+import common.PhoneUtils;
+import o.PaymentModel;
+import common.ProgressDialogs;
+import o.DevelopmentPlatformProvider;
+import common.PageNavigator;
 import o.PaymentDetails;
-import shared.PaymentFlow;
-import shared.PaymentHistoryAdapter;
-import shared.PaymentItemClickListener;
-import shared.PaymentListModelReadyEvent;
-import shared.PaymentListModelUpdatingEvent;
-import shared.PaymentListRequest;
-import shared.PaymentListResponse;
+import o.PaymentMainMenuUXFlow;
+import o.PaymentHistoryAdapter;
+import common.PaymentHistoryCallback;
+import o.PaymentListReadyEvent;
+import o.PaymentListUpdatingEvent;
 import o.PaymentOptionPayload;
-import shared.PaymentOptionRequest;
 import o.PaymentPayload;
-import shared.RejectPaymentRequest;
-import shared.ServiceCallbacks;
-import shared.ServiceClient;
-import shared.ServiceError;
+import o.RequestId;
+import core.ApiClient;
+import o.ApiError;
 
-@PageLayout(layout=2131558685)
+@DevelopmentPlatformProvider(2131558685)
 public class PaymentHistoryPage extends Page {
 
     String accountId;
     private String ownerId;
     String filterText = null;
-    private AccountInfo listener;
+    private Contact listener;
     Pivo2AcceptP2PPaymentRev3Page acceptPage;
 
-    @BindView	protected LompsaTextView	mHeaderTitle;
-    @BindView	protected ConstraintLayout mPaymentButtons;
-    @BindView	protected RecyclerView		mPaymentHistoryList;
+    @BindView(R.id.header_title)	protected LompsaTextView	mHeaderTitle;
+    @BindView(R.id.pha_payment_buttons)	protected ConstraintLayout mPaymentButtons;
+    @BindView(R.id.payment_history_list)	protected RecyclerView		mPaymentHistoryList;
 
     private PaymentHistoryAdapter paymentAdapter;
 
     protected List<Object> paymentItems;
     private String headerTitle;
 
-    public PaymentHistoryPage(Context context, String accountId, AccountInfo listener) {
+    public PaymentHistoryPage(Context context, String accountId, Contact listener) {
         super(context);
         if (listener != null) {
-            String title = listener.getTitle();
+            String title = listener.getName();
             if (title != null && title.length() != 0) {
-                this.headerTitle = listener.getTitle();
+                this.headerTitle = listener.getName();
             }
         }
         this.paymentItems = null;
@@ -83,8 +79,8 @@ public class PaymentHistoryPage extends Page {
     }
 
     @Override
-    protected final Transition getTransition() {
-        return Transition.RIGHT_TO_LEFT;
+    protected final ScrollDirection getScrollDirection() {
+        return ScrollDirection.RIGHT_TO_LEFT;
     }
 
     @Override
@@ -103,36 +99,36 @@ public class PaymentHistoryPage extends Page {
     }
 
     private void loadPayments(String accountId, final boolean reload) {
-        LoadingDialog.show(getContext(), "");
+        ProgressDialogs.show(getContext(), "");
         final PaymentHistoryPage thisPage = this;
-        ServiceClient.execute(new PaymentListRequest(accountId), new ServiceCallbacks.Listener() {
+        ApiClient.send(new PaymentModel.HistoryRequest(accountId), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
-                PaymentListResponse file = (PaymentListResponse) response;
+                PaymentModel.Payments file = (PaymentModel.Payments) response;
                 if ((file.owner != null) && file.owner.id != null && file.owner.id.length() != 0 &&
-                        IdValidator.isValid(file.owner.id)) {
+                        PhoneUtils.isValidNumber(file.owner.id)) {
                     thisPage.ownerId = file.owner.id;
                 }
 
-                thisPage.paymentItems = ItemListConverter.convert(file.items, false);
+                thisPage.paymentItems = PaymentModel.toItems(file.payments, false);
                 PaymentHistoryPage.this.paymentItems = sortPaymentItems(PaymentHistoryPage.this.paymentItems);
 
                 if (reload) {
                     thisPage.paymentAdapter.items = thisPage.paymentItems;
-                    thisPage.paymentAdapter.mObservable.notifyChanged();
+                    thisPage.paymentAdapter.notifyDataSetChanged();
                 } else {
                     thisPage.showPaymentList();
                 }
             }
             @Override
-            public final void onError(ServiceError serviceError) {
-                if (serviceError.details != null) {
+            public final void onError(ApiError serviceError) {
+                if (serviceError.errorInfo != null) {
                     PDialog.Builder dialog = PDialog.builder(Pivo.getInstance());
-                    if (serviceError.details.title != null && serviceError.details.title.length() != 0) {
-                        dialog.title = serviceError.details.title;
+                    if (serviceError.errorInfo.localizedTitle != null && serviceError.errorInfo.localizedTitle.length() != 0) {
+                        dialog.title = serviceError.errorInfo.localizedTitle;
                     }
-                    if (serviceError.details.message != null && serviceError.details.message.length() != 0) {
-                        dialog.message = serviceError.details.message;
+                    if (serviceError.errorInfo.localizedDescription != null && serviceError.errorInfo.localizedDescription.length() != 0) {
+                        dialog.body = serviceError.errorInfo.localizedDescription;
                     }
                     dialog.show();
                 } else {
@@ -141,11 +137,11 @@ public class PaymentHistoryPage extends Page {
             }
             @Override
             public final void onComplete() {
-                thisPage.hideLoading();
-                if (LoadingDialog.dialog != null) {
+                thisPage.hideLoader();
+                if (ProgressDialogs.current != null) {
                     try {
-                        LoadingDialog.dialog.dismiss();
-                        DialogTracker.remove(LoadingDialog.dialog);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception e) { }
                 }
             }
@@ -161,14 +157,14 @@ public class PaymentHistoryPage extends Page {
             } else {
                 Pivo.getInstance();
             }
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-            linearLayoutManager.read(true);
-            linearLayoutManager.write(true);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setReverseLayout(true);
+            linearLayoutManager.setStackFromEnd(true);
             this.mPaymentHistoryList.setLayoutManager(linearLayoutManager);
             this.mPaymentHistoryList.addItemDecoration(new BottomSpaceDecoration(48));
-            this.paymentAdapter = new PaymentHistoryAdapter(this.paymentItems, new PaymentItemClickListener(PaymentHistoryPage.this));
+            this.paymentAdapter = new PaymentHistoryAdapter(this.paymentItems, new PaymentHistoryCallback(PaymentHistoryPage.this));
             this.mPaymentHistoryList.setAdapter(this.paymentAdapter);
-            this.mPaymentHistoryList.write(0);
+            this.mPaymentHistoryList.scrollToPosition(0);
 
             if (ownerId != null && ownerId.length() != 0) {
                 mPaymentButtons.setVisibility(View.VISIBLE);
@@ -181,20 +177,20 @@ public class PaymentHistoryPage extends Page {
     /**
      * Top title is clicked
      */
-    @OnClick protected void onTopBackArrowClicked() { onBackPressed(); }
-    @OnClick protected void onTopClicked() { onBackPressed(); }
+    @OnClick(R.id.header_back_arrow) protected void onTopBackArrowClicked() { onBackPressed(); }
+    @OnClick(R.id.header_title) protected void onTopClicked() { onBackPressed(); }
 
     /**
      * Click for new payment
      */
-    @OnClick protected void onNewPaymentClicked() {
-        PageNavigator.pushPage(new PaymentFlowPage(getContext(), PaymentFlow.Type.PAYMENT, listener, ownerId));
-        Analytics.getInstance().logEvent(AnalyticsEvents.CATEGORY_PAYMENT_HISTORY, AnalyticsEvents.ACTION_TAP, AnalyticsEvents.LABEL_NEW_PAYMENT);
+    @OnClick(R.id.payment_button_new_payment) protected void onNewPaymentClicked() {
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, listener, ownerId));
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_PAYMENT_HISTORY, AnalyticsKeys.ACTION_TAP, AnalyticsKeys.LABEL_NEW_PAYMENT);
     }
 
-    @OnClick protected void onNewPaymentRequestClicked() {
-        PageNavigator.pushPage(new PaymentFlowPage(getContext(), PaymentFlow.Type.PAYMENT_REQUEST, listener, ownerId));
-        Analytics.getInstance().logEvent(AnalyticsEvents.CATEGORY_PAYMENT_HISTORY, AnalyticsEvents.ACTION_TAP, AnalyticsEvents.LABEL_NEW_PAYMENT_REQUEST);
+    @OnClick(R.id.payment_button_new_request) protected void onNewPaymentRequestClicked() {
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST, listener, ownerId));
+        AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_PAYMENT_HISTORY, AnalyticsKeys.ACTION_TAP, AnalyticsKeys.LABEL_NEW_PAYMENT_REQUEST);
     }
 
     @Override
@@ -203,16 +199,16 @@ public class PaymentHistoryPage extends Page {
         return true;
     }
 
-    @Override public final boolean shouldKeepOnBack() { return false; }
+    @Override public final boolean isCacheable() { return false; }
 
-    @EventHandler
-    public void onPaymentListModelReadyEvent(PaymentListModelReadyEvent event) {
+    @Subscribe
+    public void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
         loadPayments(accountId, true);
     }
 
-    @EventHandler
-    public void onPaymentListModelUpdatingEvent(PaymentListModelUpdatingEvent event) {
-        showLoading();
+    @Subscribe
+    public void onPaymentListModelUpdatingEvent(PaymentListUpdatingEvent event) {
+        showLoader();
     }
 
 
@@ -227,7 +223,7 @@ public class PaymentHistoryPage extends Page {
             if (item instanceof Contact) {
                 requests.add(item);
             }
-            else if (item instanceof AcceptedPaymentDetails) {
+            else if (item instanceof CancellableRequest) {
                 requests.add(item);
             }
             else if (item instanceof PaymentDetails) {
@@ -241,7 +237,7 @@ public class PaymentHistoryPage extends Page {
         List orderedList = new ArrayList();
         if (!requests.isEmpty()) {
             orderedList.addAll(requests);
-            PaymentHistoryAdapter.Separator spearator = new PaymentHistoryAdapter.Separator();
+            PaymentHistoryAdapter.Footer spearator = new PaymentHistoryAdapter.Footer();
             orderedList.add(spearator);
         }
         orderedList.addAll(payments);
@@ -249,16 +245,16 @@ public class PaymentHistoryPage extends Page {
     }
 
     static void submitPaymentOption(final PaymentHistoryPage page, AccountBalance accountBalance, PaymentDetails paymentDetails) {
-        LoadingDialog.show(page.getContext(), "");
-        PaymentOptionPayload paymentOptions = new PaymentOptionRequest();
+        ProgressDialogs.show(page.getContext(), "");
+        PaymentOptionPayload paymentOptions = new PaymentOptionPayload();
         paymentOptions.accountType = accountBalance.type;
-        paymentOptions.accountId = accountBalance.accountId;
+        paymentOptions.accountNumber = accountBalance.sourceId;
         if (accountBalance.type.intValue() == 1) {
-            paymentOptions.walletId = accountBalance.walletId;
+            paymentOptions.cardNumber = accountBalance.sourceId;
         }
         if (page.filterText != null && page.filterText.length() != 0)
-            paymentOptions.text = page.filterText;
-        ServiceClient.execute(new AcceptPaymentRequest(paymentDetails.id, paymentOptions), new PaymentHistoryPage$3(page));
+            paymentOptions.message = page.filterText;
+        ApiClient.send(new PaymentRequestCall(paymentDetails.paymentRequestId, paymentOptions), new PaymentHistoryPage$3(page));
     }
 
     static String clearSearchTerm(PaymentHistoryPage page, String term) {
@@ -286,7 +282,7 @@ public class PaymentHistoryPage extends Page {
     /**
      * Handle list item click
      */
-    public static void handlePaymentAction(PaymentHistoryPage paymentHistoryPage, PaymentHistoryAdapter.PaymentViewHolder.Action itemType, Object item) {
+    public static void handlePaymentAction(PaymentHistoryPage paymentHistoryPage, PaymentHistoryAdapter.PaymentActionListener.Action itemType, Object item) {
         switch (itemType) {
             case PR_ACCEPT:
                 final PaymentDetails request = (PaymentDetails)item;
@@ -294,16 +290,16 @@ public class PaymentHistoryPage extends Page {
                         new PaymentHistoryPage$1(paymentHistoryPage, request)
                 );
                 paymentHistoryPage.acceptPage = payAcceptPage;
-                PageNavigator.showPage(payAcceptPage);
+                PageNavigator.push(payAcceptPage);
                 break;
             case PR_DECLINE:
             case PR_CANCEL:
                 PaymentDetails details = (PaymentDetails) item;
-                LoadingDialog.show(paymentHistoryPage.getContext(), "");
-                ServiceClient.execute(new RejectPaymentRequest(details.id), new PaymentHistoryPage$5(paymentHistoryPage));
+                ProgressDialogs.show(paymentHistoryPage.getContext(), "");
+                ApiClient.send(new RequestId(details.paymentRequestId), new PaymentHistoryPage$5(paymentHistoryPage));
                 break;
             default:
-                if (paymentHistoryPage.isBusy())
+                if (paymentHistoryPage.isLoaderVisible())
                     return;
                 MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                 if (menuPage != null) {
@@ -311,19 +307,19 @@ public class PaymentHistoryPage extends Page {
                     // log an analytics event based on item type
                     String eventName;
                     if (item instanceof Contact) {
-                        eventName = AnalyticsEvents.LABEL_CONTACT;
+                        eventName = AnalyticsKeys.LABEL_CONTACT;
                     }
-                    else if (item instanceof AcceptedPaymentDetails) {
-                        eventName = AnalyticsEvents.LABEL_REQUEST;
+                    else if (item instanceof CancellableRequest) {
+                        eventName = AnalyticsKeys.LABEL_REQUEST;
                     }
                     else if (item instanceof PaymentDetails) {
-                        eventName = ((PaymentDetails)item).type.intValue() == 0 ? AnalyticsEvents.LABEL_REQUEST : AnalyticsEvents.LABEL_OTHER_REQUEST;
+                        eventName = ((PaymentDetails)item).type.intValue() == 0 ? AnalyticsKeys.LABEL_REQUEST : AnalyticsKeys.LABEL_OTHER_REQUEST;
                     }
                     else {
                         Number status = ((PaymentPayload)item).status;
-                        eventName = (status == null ? Integer.valueOf(1) : status).intValue() == 0 ? AnalyticsEvents.LABEL_PAYMENT : AnalyticsEvents.LABEL_OTHER_PAYMENT;
+                        eventName = (status == null ? Integer.valueOf(1) : status).intValue() == 0 ? AnalyticsKeys.LABEL_PAYMENT : AnalyticsKeys.LABEL_OTHER_PAYMENT;
                     }
-                    Analytics.getInstance().logEvent(AnalyticsEvents.CATEGORY_PAYMENT_HISTORY, AnalyticsEvents.ACTION_TAP, eventName);
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_PAYMENT_HISTORY, AnalyticsKeys.ACTION_TAP, eventName);
                 }
                 break;
         }

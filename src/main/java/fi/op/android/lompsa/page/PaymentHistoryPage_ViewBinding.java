@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.ClickListener;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of a PaymentHistoryPage. Each description string names the
@@ -31,44 +31,44 @@ public class PaymentHistoryPage_ViewBinding extends Page_ViewBinding {
 
     this.target = target;
 
-    target.mPaymentHistoryList = ViewFinder.findRequiredViewAsType(source, R.id.payment_history_list, "field 'mPaymentHistoryList'", RecyclerView.class);
-    target.mPaymentButtons = ViewFinder.findRequiredViewAsType(source, R.id.pha_payment_buttons, "field 'mPaymentButtons'", ConstraintLayout.class);
+    target.mPaymentHistoryList = Utils.findRequiredViewAsType(source, R.id.payment_history_list, "field 'mPaymentHistoryList'", RecyclerView.class);
+    target.mPaymentButtons = Utils.findRequiredViewAsType(source, R.id.pha_payment_buttons, "field 'mPaymentButtons'", ConstraintLayout.class);
     View view;
     // The header title is looked up once and serves both the mHeaderTitle field and the
     // onTopClicked handler.
-    view = ViewFinder.findRequiredView(source, R.id.header_title, "field 'mHeaderTitle' and method 'onTopClicked'");
-    target.mHeaderTitle = ViewFinder.castView(view, R.id.header_title, "field 'mHeaderTitle'", LompsaTextView.class);
+    view = Utils.findRequiredView(source, R.id.header_title, "field 'mHeaderTitle' and method 'onTopClicked'");
+    target.mHeaderTitle = Utils.castView(view, R.id.header_title, "field 'mHeaderTitle'", LompsaTextView.class);
     viewHeaderTitle = view;
     // Clicks arrive through ClickListener.doClick, which forwards to the page. The target
     // parameter is final so the anonymous listener can capture it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onTopClicked();
       }
     });
     // The back arrow is looked up only for its click handler. No page field holds it.
-    view = ViewFinder.findRequiredView(source, R.id.header_back_arrow, "method 'onTopBackArrowClicked'");
+    view = Utils.findRequiredView(source, R.id.header_back_arrow, "method 'onTopBackArrowClicked'");
     viewHeaderBackArrow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onTopBackArrowClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.payment_button_new_payment, "method 'onNewPaymentClicked'");
+    view = Utils.findRequiredView(source, R.id.payment_button_new_payment, "method 'onNewPaymentClicked'");
     viewNewPayment = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onNewPaymentClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.payment_button_new_request, "method 'onNewPaymentRequestClicked'");
+    view = Utils.findRequiredView(source, R.id.payment_button_new_request, "method 'onNewPaymentRequestClicked'");
     viewNewPaymentRequest = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick() {
+      public void doClick(View p0) {
         target.onNewPaymentRequestClicked();
       }
     });

@@ -23,7 +23,7 @@ import o.ActionItem;
 import o.AllPaymentsListener;
 import o.AllRefreshListener;
 import common.AnalyticsKeys;
-import o.ModelStates;
+import o.BaseModel;
 import o.DevelopmentPlatformProvider;
 import o.PageRegistry;
 import o.PaymentDetails;
@@ -32,7 +32,7 @@ import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
 import o.ReceiptItem;
-import o.Services;
+import common.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 import o.AnalyticsTracker;
 
@@ -69,9 +69,9 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
     private void loadPayments() {
         mEmptyState.setVisibility(View.GONE);
         mAllPaymentsList.setVisibility(View.VISIBLE);
-        if ( Services.get( PaymentModel.class ).getState() == ModelStates.State.READY ) {
+        if ( ServiceLocator.get( PaymentModel.class ).getState() == BaseModel.State.READY ) {
             hideSpinner();
-            payments = Services.get(PaymentModel.class).getPayments();
+            payments = ServiceLocator.get(PaymentModel.class).getPayments();
             adapter = new PaymentListAdapter( payments, new AllPaymentsListener(this));
             mAllPaymentsList.setAdapter( adapter );
 

@@ -22,13 +22,13 @@ import java.util.List;
 import o.ActionItem;
 import o.EcomPaymentsListener;
 import o.EcomRefreshListener;
-import o.ModelStates;
+import o.BaseModel;
 import o.DevelopmentPlatformProvider;
 import o.PaymentListAdapter;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
-import o.Services;
+import common.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -53,7 +53,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
     private void loadPayments() {
         mEmptyState.setVisibility(View.GONE);
         mAllPaymentsList.setVisibility(View.VISIBLE);
-        if ( Services.get( PaymentModel.class ).getState() == ModelStates.State.READY ) {
+        if ( ServiceLocator.get( PaymentModel.class ).getState() == BaseModel.State.READY ) {
             hideSpinner();
             // Only payments whose type is in this list are returned by the model for display.
             List<Integer> ecomTypes = new ArrayList<>();
@@ -61,7 +61,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
             ecomTypes.add(3);
             ecomTypes.add(2);
             ecomTypes.add(4);
-            payments = Services.get(PaymentModel.class).getPayments(ecomTypes);
+            payments = ServiceLocator.get(PaymentModel.class).getPayments(ecomTypes);
             adapter = new PaymentListAdapter(payments, new EcomPaymentsListener(this));
             mAllPaymentsList.setAdapter( adapter );
 
@@ -143,6 +143,6 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
      * returns.
      */
     public static void clearListener() {
-        Services.get(PaymentModel.class).setListener(null);
+        ServiceLocator.get(PaymentModel.class).setListener(null);
     }
 }

@@ -45,12 +45,9 @@ import java.util.Objects;
 
 import o.AccountBalance;
 import o.CurrencyFormatter;
-import common.AmountSelectionListener;
 import common.PhoneUtils;
-import common.AppComponents;
-import common.BalanceChooser;
-import common.BalanceChooserAdapter;
-import common.BalanceSelectionListener;
+import o.OptionsSheet;
+import o.OptionList;
 import common.BalanceSnapshot;
 import common.ContactFields;
 import common.Contact;
@@ -59,27 +56,25 @@ import o.ContactInfo;
 import common.DisplayUtils;
 import common.EnterButtonIcon;
 import common.FeatureFlags;
-import common.ImageChooser;
-import common.ImageChooserListener;
-import common.ImageLoadRequest;
-import common.ImageRequestManager;
+import o.ImagePicker;
+import o.ImageRequest;
+import o.ImageLoader;
 import o.ImageUtils;
 import o.NotificationContent;
 import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
 import common.PaymentLookupRequest;
-import common.PaymentOption;
+import common.PaymentMethod;
 import common.PaymentRequestLookupRequest;
 import common.PaymentRequestResultHandler;
 import common.PaymentRequestSnapshot;
 import common.PaymentResultHandler;
 import o.QrServiceMarker;
 import common.RemoteConfig;
-import common.RequestQueue;
-import common.RoundedCornersTransform;
+import core.ApiClient;
+import common.CornerTransformation;
 import common.ServiceLocator;
-import common.ServiceState;
 import util.StringUtils;
 import common.ViewAnimations;
 import common.ViewAnimations.Mode;
@@ -100,11 +95,11 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     private static double maxAmount = 9999.99;
     private static double splitMaxAmount = 9999.99;
     private LompsaCurrencyEditText amountEditText;
-    private ImageChooser imageChooser;
+    private ImagePicker imageChooser;
     private List<Contact> billSplitRecipients;
     private boolean amountEditable = true;
     private boolean keyboardVisible = true;
-    private BalanceChooser sourceSelector;
+    private OptionsSheet sourceSelector;
 
     @BindView(R.id.payment_flow_number_keyboard) protected ConstraintLayout mKeyboardContainer;
     @BindView(R.id.payment_flow_payment_method) protected ConstraintLayout mPaymentMethodContainer;
@@ -129,14 +124,14 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     boolean splitPaymentMode = false;
     PaymentMainMenuUXFlow paymentData;
 
-    private ImageRequestManager imageRequestManager;
+    private ImageLoader imageRequestManager;
     private Page page;
     AccountBalance selectedBalance;
     private AccountBalance chosenBalance;
 
     private PaymentMainMenuUXFlow.FlowListener selectionCallback;
 
-    static BalanceChooser getSourceSelector(PaymentMainMenuFlowAmount amount) {
+    static OptionsSheet getSourceSelector(PaymentMainMenuFlowAmount amount) {
         return amount.sourceSelector;
     }
 
@@ -153,7 +148,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         super(page);
         this.paymentData = paymentData;
         this.page = page;
-        this.imageRequestManager = AppComponents.imageRequestManager();
+        this.imageRequestManager = ImageLoader.getInstance();
 
         // Remote config gives the limit in cents, e.g. 500000 becomes 5000.0. A missing or zero
         // value keeps the current static value.
@@ -238,7 +233,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         // Image chooser
-        imageChooser = new ImageChooser(getContext(), Pivo.getMainActivity(),
+        imageChooser = new ImagePicker(getContext(), Pivo.getMainActivity(),
                 new ImageChooserListener(this));
         page.setImageChooser(imageChooser);
         (new Handler()).postDelayed(new RegistryInitRunnable(this), 1);
@@ -335,7 +330,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
             // Any exception in this method, including division by an empty recipient list, is
             // swallowed and leaves the amounts unchanged.
-            mSplitContacts.list.adapter.notifyChanged();
+            mSplitContacts.adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -345,8 +340,8 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         // Group payments keep their contact fixed. Other types leave this page and jump to the
         // last pager page to pick a contact.
         if (this.paymentData.flowType != PaymentMainMenuUXFlow.FlowType.GROUP) {
-            if (this.pageListener != null) {
-                this.pageListener.onLeave();
+            if (this.selectionCallback != null) {
+                this.selectionCallback.onDismiss();
             }
             this.paymentData.viewPager.setCurrentItem(this.paymentData.viewPager.getAdapter().getCount() - 1, true);
         }
@@ -563,20 +558,20 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     final void updateP2pOption() {
         QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
 
-        if (qrService.getStatus() == ServiceState.Status.READY) {
+        if (qrService.getState() == o.BaseModel.State.READY) {
 
-            List<PaymentOption> p2p = qrService.getOptions("pivo_p2p");
-            PaymentOption defaultOption = p2p.get(0);
-            PaymentOption selectedOption = defaultOption;
+            List<PaymentMethod> p2p = qrService.getEntries("pivo_p2p");
+            PaymentMethod defaultOption = p2p.get(0);
+            PaymentMethod selectedOption = defaultOption;
             if (FeatureFlags.current().p2pEnabled) {
-                selectedOption = qrService.findOption(
-                        p2p.get(0).details.id
+                selectedOption = qrService.findPaymentMethod(
+                        p2p.get(0).details.accountNumber
                 );
             }
             if (selectedOption != null) {
-                String type = selectedOption.details.id;
-                String label = selectedOption.details.label;
-                Number amount = selectedOption.details.amount;
+                String type = selectedOption.details.accountNumber;
+                String label = selectedOption.details.name;
+                Number amount = selectedOption.details.balance;
 
                 // force a label if it's missing
                 if (label == null || label.length() == 0) {
@@ -657,13 +652,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         List<Object> items = new ArrayList<>();
         for (AccountBalance option : options) {
             NotificationContent item = new NotificationContent();
-            item.value = option;
+            item.account = option;
             items.add(item);
         }
 
         // create selector
-        BalanceChooserAdapter selectorAdapter = new BalanceChooserAdapter(items);
-        selectorAdapter.onItemSelected = new BalanceSelectionListener(this, options);
+        OptionList selectorAdapter = new OptionList(items);
+        selectorAdapter.listener = new BalanceSelectionListener(this, options);
 
         // the first option is selected by default
         this.chosenBalance = options.get(0);
@@ -674,7 +669,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
             label = CurrencyFormatter.format(chosenBalance.balance.doubleValue() / 100);
         } else if (chosenBalance.type == 1) {
             String pan = chosenBalance.sourceId;
-            String formattedIban = StringUtils.format(pan).replace("x", "*");
+            String formattedIban = StringUtils.maskMiddle(pan).replace("x", "*");
             label = StringUtils.separateGroups(formattedIban," ");
             // Keeps the last 9 characters of the grouped number. The joined string must be at
             // least 9 characters long.
@@ -695,7 +690,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         // select source
-        sourceSelector = new BalanceChooser(selectorAdapter, getContext().getString(R.string.payment_select_source),
+        sourceSelector = new OptionsSheet(selectorAdapter, getContext().getString(R.string.payment_select_source),
                 new PaymentMenuAmountHandler(this)
         );
 
@@ -861,7 +856,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         } else {
                 page.hideKeyboard();
                 mInfoImage.requestFocus();
-                imageChooser.choose();
+                imageChooser.showOptions();
                 hideMessageEditor();
         }
     }
@@ -901,7 +896,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 PaymentMainMenuUXFlow data = this.paymentData;
                 // PaymentLookupCallback routes success to onPaymentRequestLookupLoaded.
                 PaymentLookupCallback callback = new PaymentLookupCallback(this);
-                RequestQueue.enqueue(new PaymentRequestLookupRequest(paymentId,
+                ApiClient.send(new PaymentRequestLookupRequest(paymentId,
                                 data.contact.getPhone()),
                         new PaymentRequestResultHandler(data, paymentId, callback));
                 break;
@@ -957,7 +952,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 PaymentMainMenuUXFlow data = this.paymentData;
                 PaymentMainMenuFlowCallback callback = new PaymentMainMenuFlowCallback(this);
                 int code = PhoneUtils.toInt(data.lookupInfo.code);
-                RequestQueue.enqueue(new PaymentLookupRequest(paymentId,
+                ApiClient.send(new PaymentLookupRequest(paymentId,
                                 data.contact.getPhone(), code),
                         new PaymentResultHandler(data, paymentId, callback));
                 break;
@@ -1155,12 +1150,12 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                 int placeholder = ImageUtils.placeholderFor(amount.getContext(), amount.paymentData.imageUrl);
                 int radius = (int) DisplayUtils.dpToPx(20.0F);
 
-                ImageLoadRequest request = amount.imageRequestManager.load(amount.paymentData.imageUrl);
-                request.options.placeholder = placeholder;
-                ImageLoadRequest transformed = request.transform(
-                        new RoundedCornersTransform(radius, RoundedCornersTransform.Corner.TOP));
-                transformed.fade = true;
-                transformed.build().into(amount.mImage, null);
+                ImageRequest request = amount.imageRequestManager.load(amount.paymentData.imageUrl);
+                request.placeholderResId = placeholder;
+                ImageRequest transformed = request.transform(
+                        new CornerTransformation(radius, CornerTransformation.Side.TOP));
+                transformed.noFade = false;
+                transformed.into(amount.mImage, null);
                 return;
             }
             amount.mImage.setVisibility(View.GONE);
@@ -1176,7 +1171,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * Continues the flow after a 500 ms delay.
      */
     public static void scheduleContinue(PaymentMainMenuFlowAmount amount) {
-        amount.paymentData.continueFlow(500L);
+        amount.paymentData.navigateAfter(500L);
     }
 
     public static void focusAmountOrHideKeyboard(PaymentMainMenuFlowAmount amount) {
@@ -1194,9 +1189,9 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * reopened.
      */
     public static void selectSourceAndDisable(PaymentMainMenuFlowAmount amount) {
-        if (!amount.sourceSelector.isSelected()) {
-            amount.sourceSelector.select(Pivo.getMainActivity().getNavigator(),
-                    amount.sourceSelector.getSelectedIndex());
+        if (!amount.sourceSelector.isAdded()) {
+            amount.sourceSelector.show(Pivo.getMainActivity().getSupportFragmentManager(),
+                    amount.sourceSelector.getSheetTag());
         }
         amount.mPaymentMethodContainer.setOnClickListener(null);
     }
@@ -1212,7 +1207,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         amount.updateState();
     }
 
-    public static void handleImageEvent(PaymentMainMenuFlowAmount amount, ImageChooser.EventCallback.Event event) {
+    public static void handleImageEvent(PaymentMainMenuFlowAmount amount, ImagePicker.ImageListener.ImageEvent event) {
         String str;
         switch (event) {
             case IMAGE_CHOSEN:
@@ -1243,12 +1238,12 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
                     int placeholder = ImageUtils.placeholderFor(amount.getContext(), str);
                     int radius = (int) DisplayUtils.dpToPx(20.0F);
 
-                    ImageLoadRequest request = amount.imageRequestManager.load(str);
-                    request.options.placeholder = placeholder;
-                    ImageLoadRequest transformed = request.transform(
-                            new RoundedCornersTransform(radius, RoundedCornersTransform.Corner.TOP));
-                    transformed.fade = true;
-                    transformed.build().into(amount.mImage, null);
+                    ImageRequest request = amount.imageRequestManager.load(str);
+                    request.placeholderResId = placeholder;
+                    ImageRequest transformed = request.transform(
+                            new CornerTransformation(radius, CornerTransformation.Side.TOP));
+                    transformed.noFade = false;
+                    transformed.into(amount.mImage, null);
                 }
                 break;
             case IMAGE_REMOVED:
@@ -1332,7 +1327,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
             label = CurrencyFormatter.format(amount.chosenBalance.balance.doubleValue() / 100);
         } else if ( amount.chosenBalance.type == 1) {
             String pan = amount.chosenBalance.sourceId;
-            String formattedIban = StringUtils.format(pan).replace("x", "*");
+            String formattedIban = StringUtils.maskMiddle(pan).replace("x", "*");
             label = StringUtils.separateGroups(formattedIban," ");
             label = label.substring(label.length() - 9);
         }
@@ -1352,7 +1347,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         // re-render source selector
-        amount.sourceSelector.refresh();
+        amount.sourceSelector.close();
     }
 
     public static void showContactPage(PaymentMainMenuFlowAmount amount) {
@@ -1571,6 +1566,50 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         @Override
         public void onEvent(Event event, LompsaCurrencyEditText editText) {
             onAmountChanged(amount);
+        }
+    }
+
+    /** Every selection change of the amount: runs restoreSelection. */
+    static final class AmountSelectionListener implements Runnable {
+        private final PaymentMainMenuFlowAmount amount;
+
+        AmountSelectionListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void run() {
+            restoreSelection(amount);
+        }
+    }
+
+    /** The picked, taken or removed image: runs handleImageEvent. */
+    static final class ImageChooserListener implements ImagePicker.ImageListener {
+        private final PaymentMainMenuFlowAmount amount;
+
+        ImageChooserListener(PaymentMainMenuFlowAmount amount) {
+            this.amount = amount;
+        }
+
+        @Override
+        public void onImageEvent(ImageEvent event, ImagePicker picker) {
+            handleImageEvent(amount, event);
+        }
+    }
+
+    /** The chosen payment source: runs onBalanceChosen. */
+    static final class BalanceSelectionListener implements OptionList.Listener {
+        private final PaymentMainMenuFlowAmount amount;
+        private final List<AccountBalance> sources;
+
+        BalanceSelectionListener(PaymentMainMenuFlowAmount amount, List<AccountBalance> sources) {
+            this.amount = amount;
+            this.sources = sources;
+        }
+
+        @Override
+        public void onOptionSelected(Object id) {
+            onBalanceChosen(amount, sources, id);
         }
     }
 }

@@ -8,8 +8,8 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import common.ApiRequest;
 import common.LookupError;
-import common.PaymentCloseListener;
-import common.PaymentRetryListener;
+import common.CloseListener;
+import common.RetryListener;
 
 /**
  * Response callback for the payment lookup started in the default branch of setup().
@@ -51,7 +51,7 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
             if (!(description == null || description.length() == 0)) {
                 dialog.body = description;
             }
-            PaymentRetryListener listener = new PaymentRetryListener(this);
+            RetryListener listener = new RetryListener(this);
             dialog.acceptText = dialog.context.getString(R.string.dialog_retry);
             dialog.acceptListener = listener;
             dialog.show();
@@ -65,7 +65,7 @@ public final class PaymentMainMenuFlowCallback implements ApiRequest.ResponseCal
         PDialog.Builder dialog2 = PDialog.builder(this.amount.getContext());
         dialog2.title = dialog2.context.getString(R.string.payment_error_title);
         dialog2.body = dialog2.context.getString(R.string.payment_error_message);
-        PaymentCloseListener listener = new PaymentCloseListener(this);
+        CloseListener listener = new CloseListener(this);
         dialog2.acceptText = dialog2.context.getString(R.string.dialog_retry);
         dialog2.acceptListener = listener;
         dialog2.show();

@@ -27,9 +27,9 @@ public final class PaymentMenuAmountHandler implements DialogInterface {
      * chooser cannot be reopened.
      */
     public static void onDismissed(PaymentMenuAmountHandler handler) {
-        if (!PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).isSelected()) {
-            PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).select(Pivo.getActivity()
-                    .getNavigator(), PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).getSelectedIndex());
+        if (!PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).isAdded()) {
+            PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).show(Pivo.getMainActivity()
+                    .getSupportFragmentManager(), PaymentMainMenuFlowAmount.getSourceSelector(handler.amount).getSheetTag());
         }
         handler.amount.mPaymentMethodContainer.setOnClickListener(null);
     }

@@ -97,8 +97,18 @@ public class LompsaCurrencyEditText extends LompsaEditText {
         }
     }
 
+    /** Told of every selection change (PaymentMainMenuFlowAmount keeps the cursor off the suffix). */
+    private Runnable selectionChangedListener;
+
+    public void setSelectionChangedListener(Runnable listener) {
+        this.selectionChangedListener = listener;
+    }
+
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
+        if (selectionChangedListener != null) {
+            selectionChangedListener.run();
+        }
 
         if(getText() == null || getText().length() == 0 || currencySuffix == null)
             return;

@@ -14,8 +14,8 @@ import fi.op.android.lompsa.app.Pivo;
 
 import java.util.List;
 
-import common.R;
-import common.SplitContact;
+import fi.op.android.lompsa.R;
+import common.Contact;
 import common.SplitContactAmountAdapter;
 
 /**
@@ -24,7 +24,7 @@ import common.SplitContactAmountAdapter;
  */
 public class LompsaSplitContactWithAmountListContainer extends ConstraintLayout {
 
-    private static String TAG = LompsaSplitContactListContainer.class.getSimpleName();
+    private static String TAG = LompsaSplitContactWithAmountListContainer.class.getSimpleName();
 
     private RecyclerView recyclerView;
     public SplitContactAmountAdapter adapter;
@@ -32,16 +32,16 @@ public class LompsaSplitContactWithAmountListContainer extends ConstraintLayout 
     /**
      * Null until setElements is called. The adapter is created with this null value.
      */
-    private List<SplitContact> elements;
+    private List<Contact> elements;
 
     /**
      * The caller's list is stored by reference in both this view and the adapter, not copied.
      * Later changes to it appear after the next notification.
      */
-    public void setElements(List<SplitContact> elements) {
+    public void setElements(List<Contact> elements) {
         this.elements = elements;
         adapter.elements = elements;
-        adapter.write_3.IconCompatParcelizer();
+        adapter.notifyDataSetChanged();
     }
 
     public LompsaSplitContactWithAmountListContainer(Context context) {
@@ -68,16 +68,13 @@ public class LompsaSplitContactWithAmountListContainer extends ConstraintLayout 
 
         recyclerView = (RecyclerView) view.findViewById(R.id.comp_horizontal_list_view);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(Pivo.getAppContext());
-        layoutManager.MediaBrowserCompat$MediaItem(0);
+        layoutManager.setFlexDirection(0);
         // Uses 2 where the plain contact container uses 0. The layout request happens only on
         // change.
-        if (layoutManager.RemoteActionCompatParcelizer_4 != 2) {
-            layoutManager.RemoteActionCompatParcelizer_4 = 2;
-            if (layoutManager.ParcelableVolumeInfo != null) {
-                layoutManager.ParcelableVolumeInfo.requestLayout();
-            }
+        if (layoutManager.getJustifyContent() != 2) {
+            layoutManager.setJustifyContent(2);
         }
-        layoutManager.MediaSessionCompat$ResultReceiverWrapper(2);
+        layoutManager.setAlignItems(2);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new SplitContactAmountAdapter(Pivo.getAppContext(), elements);

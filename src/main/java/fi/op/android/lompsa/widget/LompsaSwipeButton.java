@@ -61,6 +61,8 @@ public class LompsaSwipeButton extends ConstraintLayout {
     private ObjectAnimator spinAnimator = null;
     private int backgroundColor = getResources().getColor(2131099949, null);
     public int innerColor = getResources().getColor(2131100016, null);
+    /** The knob's colour before any page sets one (PaymentMainMenuFlowAmount.resetSwipeButton restores it). */
+    public final int defaultInnerButtonColor = innerColor;
     private int innerDrawableRes = 0;
 
     public LompsaSwipeButton(Context context) {

@@ -369,7 +369,7 @@ public class BillSplitTransactionDetailsPage extends Page {
             } catch (Exception ignored) {
             }
         }
-        {
+        if (ServiceLocator.get(PaymentModel.class).getState() != BaseModel.State.FAILED) {
 
             if (billSplit.session.id != null) {
                 PaymentModel model = ServiceLocator.get(PaymentModel.class);

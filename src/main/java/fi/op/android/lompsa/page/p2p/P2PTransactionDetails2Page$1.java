@@ -6,7 +6,7 @@ import android.view.View;
 
 import o.FadeBottomTask;
 import o.RevealViewsTask;
-import o.ViewFader;
+import common.ViewAnimations;
 
 /**
  * Entry-animation listener. When the animation ends it schedules the content reveal first and the
@@ -21,7 +21,7 @@ public final class P2PTransactionDetails2Page$1 implements Animator.AnimatorList
 
     @Override
     public final void onAnimationEnd(final Animator animation) {
-        Long paymentId = this.page.paymentId;
+        String paymentId = this.page.paymentId;
         // Both delays scale with animationDuration. At 500 ms the views are revealed at 800 ms and
         // the bottom fades at 1600 ms, so the bottom always comes after the reveal.
         new Handler().postDelayed(new RevealViewsTask(this), (long)(this.page.animationDuration * 1.6));
@@ -46,13 +46,13 @@ public final class P2PTransactionDetails2Page$1 implements Animator.AnimatorList
      */
     public static void revealViews(final P2PTransactionDetails2Page$1 this$0) {
         if (this$0.page.mScrollviewContainer.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mScrollviewContainer, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mScrollviewContainer, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         if (this$0.page.mHeaderText.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mHeaderText, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mHeaderText, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         if (this$0.page.mHeaderIcon.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mHeaderIcon, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mHeaderIcon, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
     }
 

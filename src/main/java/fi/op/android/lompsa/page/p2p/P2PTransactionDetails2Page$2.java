@@ -6,7 +6,7 @@ import android.view.View;
 
 import o.FadeBottomLaterTask;
 import o.RevealViewsLaterTask;
-import o.ViewFader;
+import common.ViewAnimations;
 
 /**
  * Works like the first listener with the order swapped: here the bottom fades in before the
@@ -52,13 +52,13 @@ public final class P2PTransactionDetails2Page$2 implements Animator.AnimatorList
      */
     public static void revealViews(final P2PTransactionDetails2Page$2 this$0) {
         if (this$0.page.mScrollviewContainer.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mScrollviewContainer, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mScrollviewContainer, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         if (this$0.page.mHeaderText.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mHeaderText, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mHeaderText, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
         if (this$0.page.mHeaderIcon.getVisibility() != View.VISIBLE) {
-            ViewFader.show(this$0.page.mHeaderIcon, ViewFader.Anchor.IN_PLACE, ViewFader.Anchor.IN_PLACE, ViewFader.Mode.SHOW_FADING);
+            ViewAnimations.animateVisibility(this$0.page.mHeaderIcon, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
         }
     }
 }

@@ -3,14 +3,14 @@ package fi.op.android.lompsa.page.p2p;
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
 import o.AccountBalance;
-import o.Navigation;
-import o.ResultCallback;
+import common.PageNavigator;
+import common.PaymentListener;
 
 /**
  * Receives the balance result. Every outcome, including a null result, resets the result and then
  * reaches access$2900. A checked event returns to the previous page.
  */
-final class P2PTransactionDetails2Page$3 implements ResultCallback {
+final class P2PTransactionDetails2Page$3 implements PaymentListener {
     final P2PTransactionDetails2Page page;
 
     P2PTransactionDetails2Page$3(final P2PTransactionDetails2Page this$0) {
@@ -18,10 +18,10 @@ final class P2PTransactionDetails2Page$3 implements ResultCallback {
     }
 
     @Override
-    public final void onResult(final AccountBalance balanceResult) {
+    public final void onConfirm(final AccountBalance balanceResult) {
         if (balanceResult != null && balanceResult.confirmed != null && balanceResult.confirmed) {
             final P2PTransactionDetails2Page this$0 = this.page;
-            final Pivo2AcceptP2PPaymentRev3Page keep = this$0.acceptPage;
+            final Pivo2AcceptP2PPaymentRev3Page keep = this$0.acceptPaymentPage;
             P2PTransactionDetails2Page.setResult(this$0, null);
         }
         else {
@@ -36,16 +36,16 @@ final class P2PTransactionDetails2Page$3 implements ResultCallback {
     }
 
     @Override
-    public final void onChecked(final boolean state) {
+    public final void onCancel(final boolean state) {
         // Goes back regardless of the checked state.
-        Navigation.back();
+        PageNavigator.goBack();
     }
 
     @Override
-    public final void onFinish(final boolean result) {
+    public final void onLoading(final boolean result) {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onEnd() {
     }
 }

@@ -43,13 +43,7 @@ public final class P2PTransactionDetails2Page$4 implements Animator.AnimatorList
 
     public static void checkReceipt(final P2PTransactionDetails2Page$4 this$0) {
         // Plays the receipt animation now, or once the view becomes visible
-        if (this$0.page.mAnimatedCheckIconReceipt.isShown()) {
-            this$0.page.mAnimatedCheckIconReceipt.RemoteActionCompatParcelizer.read();
-            this$0.page.mAnimatedCheckIconReceipt.MediaMetadataCompat();
-        }
-        else {
-            this$0.page.mAnimatedCheckIconReceipt.MediaBrowserCompat$CustomActionResultReceiver = true;
-        }
+        this$0.page.mAnimatedCheckIconReceipt.playAnimation();
         // Runs in both branches, whether the animation played now or was deferred.
         P2PTransactionDetails2Page.access$2600(this$0.page);
     }

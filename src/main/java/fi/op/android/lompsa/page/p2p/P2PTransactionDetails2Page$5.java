@@ -12,20 +12,20 @@ import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 import fi.op.android.lompsa.widget.PDialog;
 
 import o.ApiError;
-import o.DialogUtils;
+import o.DialogTracker;
 import o.EventBus;
-import o.Navigation;
-import o.PaymentDetailsResponse;
-import o.ProgressDialogs;
+import common.PageNavigator;
+import o.PaymentRequestWrapper;
+import common.ProgressDialogs;
 import o.RefreshDetailsTask;
-import o.RequestListener;
+import core.ApiClient;
 import o.ResponseEvent;
 
 /**
  * Callback for the payment confirmation request. Success replaces the page with fresh details.
  * Failure reports to Crashlytics, shows a dialog and opens the menu.
  */
-final class P2PTransactionDetails2Page$5 implements RequestListener.Callback {
+final class P2PTransactionDetails2Page$5 implements ApiClient.Callback {
     final P2PTransactionDetails2Page page;
 
     P2PTransactionDetails2Page$5(final P2PTransactionDetails2Page this$0) {
@@ -36,18 +36,18 @@ final class P2PTransactionDetails2Page$5 implements RequestListener.Callback {
     public final void onSuccess(final BaseResponse result) {
         P2PTransactionDetails2Page.clearPendingRequest();
         // The accept page may already be off the stack, so it is closed only when found.
-        final Page addedPage = Navigation.getPage(Pivo2AcceptP2PPaymentRev3Page.class);
+        final Page addedPage = PageNavigator.findPage(Pivo2AcceptP2PPaymentRev3Page.class);
         if (addedPage != null) {
-            addedPage.setClosed(true);
+            addedPage.animateClose(true);
         }
-        final P2PTransactionDetails2Page hiddenPage = Navigation.getPage(P2PTransactionDetails2Page.class);
+        final P2PTransactionDetails2Page hiddenPage = PageNavigator.findPage(P2PTransactionDetails2Page.class);
         // The details page already on the stack is refreshed after 1 s, and a new page built from
         // the response opens now. hiddenPage can be null and is passed as is.
         new Handler().postDelayed(new RefreshDetailsTask(hiddenPage), 1000L);
-        final PaymentDetailsResponse details = (PaymentDetailsResponse)result;
+        final PaymentRequestWrapper details = (PaymentRequestWrapper)result;
         // The response must be a PaymentDetailsResponse with data.transaction set. Any other type
         // throws ClassCastException here.
-        Navigation.open(new P2PTransactionDetails2Page(this.page.getContext(), details, details.data.transaction.id, false, (byte) 0));
+        PageNavigator.push(new P2PTransactionDetails2Page(this.page.getContext(), details, details.payment.recipient.phoneNumber, false, (byte) 0));
         EventBus.post(new ResponseEvent(result));
     }
 
@@ -56,13 +56,13 @@ final class P2PTransactionDetails2Page$5 implements RequestListener.Callback {
         String message;
         // A non-empty error code takes precedence. Otherwise describe() is used, and
         // String.valueOf turns a null into "null".
-        if (response.errorBody != null && (response.errorBody.code != null && response.errorBody.code.length() != 0)) {
-            message = response.errorBody.code;
+        if (response.errorInfo != null && (response.errorInfo.debugDescription != null && response.errorInfo.debugDescription.length() != 0)) {
+            message = response.errorInfo.debugDescription;
         }
         else {
-            message = String.valueOf(response.describe());
+            message = String.valueOf(response.message);
         }
-        final String infoMessage = "AWSpostPaymentRequestConfirmAsyncTask onError:" + message + " isIOError:" + response.ioError;
+        final String infoMessage = "AWSpostPaymentRequestConfirmAsyncTask onError:" + message + " isIOError:" + response.networkError;
         final String info = "P2PTransactionDetailsPage" + " " + infoMessage;
         final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         instance.log(info);
@@ -71,24 +71,24 @@ final class P2PTransactionDetails2Page$5 implements RequestListener.Callback {
         instance.recordException(new Exception(info));
         // Server title and message replace the builder's values only when they are non-empty.
         // Without an error body, fixed string resources are used.
-        if (response.errorBody != null) {
+        if (response.errorInfo != null) {
             final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
-            if (response.errorBody.title != null && response.errorBody.title.length() != 0) {
-                dialog.title = response.errorBody.title;
+            if (response.errorInfo.localizedTitle != null && response.errorInfo.localizedTitle.length() != 0) {
+                dialog.title = response.errorInfo.localizedTitle;
             }
-            if (response.errorBody.message != null && response.errorBody.message.length() != 0) {
-                dialog.message = response.errorBody.message;
+            if (response.errorInfo.localizedDescription != null && response.errorInfo.localizedDescription.length() != 0) {
+                dialog.body = response.errorInfo.localizedDescription;
             }
             dialog.show();
         }
         else {
             final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
             dialog.title = dialog.context.getString(2131886472);
-            dialog.message = dialog.context.getString(2131886469);
+            dialog.body = dialog.context.getString(2131886469);
             dialog.show();
         }
         // Runs after the dialog is shown, on every error path.
-        Navigation.open(MenuPage.class);
+        PageNavigator.popTo(MenuPage.class);
     }
 
     @Override
@@ -97,7 +97,7 @@ final class P2PTransactionDetails2Page$5 implements RequestListener.Callback {
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogUtils.release(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception ex) {}
         }

@@ -5,17 +5,17 @@ import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.PDialog;
 
 import o.ApiError;
-import o.DialogType;
-import o.DialogUtils;
-import o.Navigation;
-import o.ProgressDialogs;
-import o.RequestListener;
+import o.DialogKey;
+import o.DialogTracker;
+import common.PageNavigator;
+import common.ProgressDialogs;
+import core.ApiClient;
 
 /**
  * Request callback that closes the progress dialog itself. Success goes back a page; an error
  * shows an error dialog and stays on the page.
  */
-final class P2PTransactionDetails2Page$7 implements RequestListener.Callback {
+final class P2PTransactionDetails2Page$7 implements ApiClient.Callback {
     final P2PTransactionDetails2Page page;
 
     P2PTransactionDetails2Page$7(final P2PTransactionDetails2Page this$0) {
@@ -30,13 +30,13 @@ final class P2PTransactionDetails2Page$7 implements RequestListener.Callback {
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogUtils.release(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception ex) {}
         }
         // Goes back only after the dialog is released, so no progress dialog is left over the
         // previous page.
-        Navigation.back();
+        PageNavigator.goBack();
     }
 
     @Override
@@ -44,32 +44,32 @@ final class P2PTransactionDetails2Page$7 implements RequestListener.Callback {
         if (ProgressDialogs.current != null) {
             try {
                 ProgressDialogs.current.dismiss();
-                DialogUtils.release(ProgressDialogs.current);
+                DialogTracker.remove(ProgressDialogs.current);
             }
             catch (Exception ex) {}
         }
         // Both branches use the ERROR type and the same button text. Only the source of the title
         // and message differs.
-        final DialogType type = DialogType.ERROR;
-        if (response.errorBody != null) {
+        final DialogKey type = DialogKey.ERROR;
+        if (response.errorInfo != null) {
             final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
             // An empty server title or message leaves the builder's value unchanged.
-            if (response.errorBody.title != null && response.errorBody.title.length() != 0) {
-                dialog.title = response.errorBody.title;
+            if (response.errorInfo.localizedTitle != null && response.errorInfo.localizedTitle.length() != 0) {
+                dialog.title = response.errorInfo.localizedTitle;
             }
-            if (response.errorBody.message != null && response.errorBody.message.length() != 0) {
-                dialog.message = response.errorBody.message;
+            if (response.errorInfo.localizedDescription != null && response.errorInfo.localizedDescription.length() != 0) {
+                dialog.body = response.errorInfo.localizedDescription;
             }
-            dialog.buttonText = dialog.context.getString(2131886319);
-            dialog.type = type;
+            dialog.acceptText = dialog.context.getString(2131886319);
+            dialog.key = type;
             dialog.show();
         }
         else {
             final PDialog.Builder dialog = PDialog.builder(Pivo.getContext());
             dialog.title = dialog.context.getString(2131886080);
-            dialog.message = dialog.context.getString(2131886469);
-            dialog.buttonText = dialog.context.getString(2131886319);
-            dialog.type = type;
+            dialog.body = dialog.context.getString(2131886469);
+            dialog.acceptText = dialog.context.getString(2131886319);
+            dialog.key = type;
             dialog.show();
         }
     }

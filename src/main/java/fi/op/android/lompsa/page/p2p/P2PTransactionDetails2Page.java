@@ -48,39 +48,37 @@ import java.util.List;
 import java.util.Map;
 
 import o.AccountBalance;
-import o.AcceptPaymentPayload;
-import o.AmountFormatter;
-import o.Analytics;
-import o.AnalyticsKeys;
-import o.AnswerPaymentRequestRequest;
-import o.Api;
-import o.ApiCallback;
+import o.PaymentRequestPayload;
+import o.CurrencyFormatter;
+import o.AnalyticsTracker;
+import common.AnalyticsKeys;
+import o.PaymentRequestCall;
+import core.ApiClient;
 import o.ApiError;
-import o.AppState;
+import o.ApiError;
+import common.AppState;
 import o.BaseModel;
 import o.BindPaymentTask;
 import o.CancelDelayedPaymentRequest;
 import o.CancelPaymentDialogListener;
 import o.CancelRequestDialogListener;
 import o.CheckAnimationStarter;
-import o.Configuration;
+import org.greenrobot.eventbus.Subscribe;
 import o.ContactInfo;
 import o.CreateEmojiReactionRequest;
 import o.DeclineRequestDialogListener;
 import o.DeleteEmojiReactionRequest;
-import o.DeletePaymentRequestRequest;
-import o.DetailsErrorDialogListener;
-import o.DialogRegistry;
-import o.Dimensions;
+import o.RequestId;
+import o.DialogTracker;
+import common.DisplayUtils;
 import o.EmojiAnimationTask;
 import o.EmojiCardClickListener;
 import o.EmojiCardLongClickListener;
-import o.EmojiDialogCancelListener;
-import o.EmojiOption;
-import o.EmojiPickerFactory;
+import o.EmojiAdapter;
+import common.EmojiSelectionView;
 import o.EmojiPickerListener;
 import o.EmojiReaction;
-import o.EmojiReactionAdapter;
+import o.EmojiReaction;
 import o.EmojiReactionCreatedEvent;
 import o.EmojiReactionDeletedEvent;
 import o.EmojiReactionParams;
@@ -88,25 +86,25 @@ import o.EmojiReactionResponse;
 import o.EmojiReactionUpdatedEvent;
 import o.EmojiReactionsModel;
 import o.EmojiSelectionListener;
-import o.ErrorDialogListener;
-import o.FadeAnimator;
-import o.GroupPaymentDraft;
+import core.NoOpClickListener;
+import common.ViewAnimations;
+import o.ExpenseToGroup;
 import o.ImageClickListener;
 import o.LegacyPaymentRequest;
-import o.LoadingDialog;
-import o.LogoSizes;
+import common.ProgressDialogs;
+import o.ImageUtils;
 import o.Membership;
 import o.MembershipAdapter;
-import o.ModelStore;
+import common.ServiceLocator;
 import o.NameFormatter;
-import o.NavigationBarToggle;
-import o.PageLayout;
-import o.PageNavigator;
+import common.StartupRunnable;
+import o.DevelopmentPlatformProvider;
+import common.PageNavigator;
 import o.PaymentDetails;
-import o.PaymentFlow;
+import o.PaymentMainMenuUXFlow;
 import o.PaymentHelper;
 import o.PaymentListItem;
-import o.PaymentListModel;
+import o.PaymentModel;
 import o.PaymentListReadyEvent;
 import o.PaymentOptionPayload;
 import o.PaymentPayload;
@@ -114,15 +112,15 @@ import o.PaymentReceipt;
 import o.PaymentRequestWrapper;
 import o.PaymentUpdate;
 import o.ReflectionLoader;
-import o.RemoteConfig;
+import common.RemoteConfig;
 import o.SepaAdRunnable;
 import o.SpringInterpolator;
-import o.TextFormat;
+import o.TextFormatter;
 import o.UnreadItemsModel;
-import o.UserSession;
-import o.onConnectionFailed;
-import o.setBackButtonInCustomView;
-import o.zai;
+import core.UserSession;
+import o.ImageRequest;
+import common.CornerTransformation;
+import o.ImageCallback;
 
 import org.json.JSONObject;
 
@@ -132,7 +130,7 @@ import org.json.JSONObject;
  * Exactly one of paymentSource, payment or paymentWrapper is the main source, and bindPayment
  * checks them in that order.
  */
-@PageLayout(layout = R.layout.lompsa_payment_details_2_page)
+@DevelopmentPlatformProvider(R.layout.lompsa_payment_details_2_page)
 public class P2PTransactionDetails2Page extends Page {
 
     Pivo2AcceptP2PPaymentRev3Page acceptPaymentPage;
@@ -232,7 +230,7 @@ public class P2PTransactionDetails2Page extends Page {
     private boolean showDeclineButton = false;
     private boolean showSplitButton = false;
     private boolean delayedPayment = false;
-    private String paymentId;
+    String paymentId;
     private List<Membership> memberships = null;
     private boolean playEmojiAnimation = false;
     private EmojiReaction emojiReaction = null;
@@ -297,16 +295,16 @@ public class P2PTransactionDetails2Page extends Page {
         if (!showTransferLogo) {
             if (maskedAccount == null || maskedAccount.length() == 0) {
                 if (extraText != null)
-                    description = getContext().getResources().getString(R.string.p2p_payment_details_no_last4) + "\n" + TextFormat.group(extraText, " ");
+                    description = getContext().getResources().getString(R.string.p2p_payment_details_no_last4) + "\n" + TextFormatter.separate(extraText, " ");
             } else {
                 // Mask characters "x" become "*" after normalising, before grouping.
-                maskedAccount = TextFormat.normalizeAccount(maskedAccount).replace("x", "*");
-                maskedAccount = TextFormat.group(maskedAccount, " ");
+                maskedAccount = TextFormatter.normalizeAccount(maskedAccount).replace("x", "*");
+                maskedAccount = TextFormatter.separate(maskedAccount, " ");
                 description = getContext().getResources().getString(R.string.p2p_payment_details_last4) + "\n" + maskedAccount;
             }
         } else {
             if (extraText != null)
-                description = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormat.group(extraText, " ");
+                description = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormatter.separate(extraText, " ");
         }
         emojiDisabled = PaymentHelper.isEmojiDisabled(paymentListItem.payment);
         memberships = paymentListItem.payment.memberships;
@@ -366,15 +364,15 @@ public class P2PTransactionDetails2Page extends Page {
         if (!showTransferLogo) {
             if (maskedAccount == null || maskedAccount.length() == 0) {
                 if (extraText != null)
-                    description = getContext().getResources().getString(R.string.p2p_payment_details_no_last4) + "\n" + TextFormat.group(extraText, " ");
+                    description = getContext().getResources().getString(R.string.p2p_payment_details_no_last4) + "\n" + TextFormatter.separate(extraText, " ");
             } else {
-                maskedAccount = TextFormat.normalizeAccount(maskedAccount).replace("x", "*");
-                maskedAccount = TextFormat.group(maskedAccount, " ");
+                maskedAccount = TextFormatter.normalizeAccount(maskedAccount).replace("x", "*");
+                maskedAccount = TextFormatter.separate(maskedAccount, " ");
                 description = getContext().getResources().getString(R.string.p2p_payment_details_last4) + "\n" + maskedAccount;
             }
         } else {
             if (extraText != null)
-                description = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormat.group(extraText, " ");
+                description = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormatter.separate(extraText, " ");
         }
         emojiDisabled = PaymentHelper.isEmojiDisabled(paymentListItem.payment);
         memberships = paymentListItem.payment.memberships;
@@ -577,7 +575,7 @@ public class P2PTransactionDetails2Page extends Page {
             // The raw resource id is used as the label.
             String transferAccount = paymentUpdate.payment.recipient.transferAccount;
             if (transferAccount != null && transferAccount.length() != 0) {
-                description = getContext().getResources().getString(2131887096) + "\n" + TextFormat.group(paymentUpdate.payment.recipient.transferAccount, " ");
+                description = getContext().getResources().getString(2131887096) + "\n" + TextFormatter.separate(paymentUpdate.payment.recipient.transferAccount, " ");
             }
         } else {
             headerTitle = Pivo.getAppContext().getString(delayedPayment ? R.string.p2p_transaction_details_title_pending_payment : R.string.p2p_payment_details_title_sent);
@@ -593,7 +591,7 @@ public class P2PTransactionDetails2Page extends Page {
                 boolean hasTransferAccount = transferAccount != null && transferAccount.length() != 0;
                 String text;
                 if (showTransferLogo) {
-                    text = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormat.group(paymentUpdate.payment.payer.maskedAccount, " ");
+                    text = getContext().getResources().getString(R.string.p2p_payment_details_pfi_transfer) + "\n" + TextFormatter.separate(paymentUpdate.payment.payer.maskedAccount, " ");
                 } else if (hasTransferAccount) {
                     text = getContext().getResources().getString(R.string.p2p_payment_details_no_last4);
                 } else {
@@ -601,11 +599,11 @@ public class P2PTransactionDetails2Page extends Page {
                 }
                 if (!showTransferLogo) {
                     if (hasTransferAccount) {
-                        text = text + "\n" + TextFormat.group(paymentUpdate.payment.payer.transferAccount, " ");
+                        text = text + "\n" + TextFormatter.separate(paymentUpdate.payment.payer.transferAccount, " ");
                     } else {
-                        String moneyAccount = TextFormat.normalizeAccount(paymentUpdate.payment.payer.maskedAccount);
+                        String moneyAccount = TextFormatter.normalizeAccount(paymentUpdate.payment.payer.maskedAccount);
                         moneyAccount = moneyAccount.replace("x", "*");
-                        moneyAccount = TextFormat.group(moneyAccount, " ");
+                        moneyAccount = TextFormatter.separate(moneyAccount, " ");
                         text = text + "\n" + moneyAccount;
                     }
                 }
@@ -647,7 +645,7 @@ public class P2PTransactionDetails2Page extends Page {
     public PaymentPayload payment;
 
     @Override
-    public final PageTitle getTitle(Context context) {
+    public final PageTitle createTitle(Context context) {
 
         return null;
     }
@@ -666,7 +664,7 @@ public class P2PTransactionDetails2Page extends Page {
     public final void onViewCreated(View view) {
         // Showing the details turns on the NavigationBarToggle; onClose runs it again with false.
         final MainActivity mainActivity = Pivo.getMainActivity();
-        mainActivity.runOnUiThread(new NavigationBarToggle(mainActivity, true));
+        mainActivity.runOnUiThread(new StartupRunnable(mainActivity, true));
         // With showInstantly the content is hidden and the bottom area made fully transparent, and
         // no CheckAnimationStarter is posted. Otherwise the check animation starts one
         // animationDuration (300 ms) after creation.
@@ -687,14 +685,14 @@ public class P2PTransactionDetails2Page extends Page {
     public final void onClose() {
         // Clears the shared current-details reference before the page closes. Both an incoming
         // request and a payment are marked read on close.
-        AppState.getInstance().currentDetails = null;
+        AppState.get().currentDetails = null;
         final MainActivity mainActivity = Pivo.getMainActivity();
-        mainActivity.runOnUiThread(new NavigationBarToggle(mainActivity, false));
+        mainActivity.runOnUiThread(new StartupRunnable(mainActivity, false));
         if (paymentRequest && !outgoing) {
-            ModelStore.get(UnreadItemsModel.class).markAsRead(paymentWrapper.request.id);
+            ServiceLocator.get(UnreadItemsModel.class).markAsRead(paymentWrapper.request.id);
         }
         if (payment != null) {
-            ModelStore.get(UnreadItemsModel.class).markAsRead(payment.id);
+            ServiceLocator.get(UnreadItemsModel.class).markAsRead(payment.id);
         }
         super.onClose();
     }
@@ -705,15 +703,15 @@ public class P2PTransactionDetails2Page extends Page {
         // the processing header set further down. Otherwise received payments also use the request
         // style and sent ones the payment style.
         if (paymentRequest) {
-            mAmountText.setPaymentType(PaymentFlow.Type.PAYMENT_REQUEST);
+            mAmountText.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST);
         } else if (payment.status.intValue() != 110) {
             if (amount > 0) {
-                mAmountText.setPaymentType(PaymentFlow.Type.PAYMENT_REQUEST);
+                mAmountText.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST);
             } else {
-                mAmountText.setPaymentType(PaymentFlow.Type.PAYMENT);
+                mAmountText.setPaymentType(PaymentMainMenuUXFlow.FlowType.PAYMENT);
             }
         } else {
-            mAmountText.setPaymentType(PaymentFlow.Type.ASYNC);
+            mAmountText.setPaymentType(PaymentMainMenuUXFlow.FlowType.ASYNC);
         }
         // The amount is always shown unsigned; direction is carried only by the payment type
         // above.
@@ -721,7 +719,7 @@ public class P2PTransactionDetails2Page extends Page {
         if (messageText == null || messageText.length() == 0) {
             mMessageText.setVisibility(View.GONE);
         } else {
-            mMessageText.setText(TextFormat.formatMessage(messageText));
+            mMessageText.setText(TextFormatter.formatMessage(messageText));
         }
         if (showTransferLogo) {
             mSiirtoLogo.setVisibility(View.VISIBLE);
@@ -746,32 +744,32 @@ public class P2PTransactionDetails2Page extends Page {
 
         // Incoming requests are marked read as soon as they are bound, and again on close.
         if (paymentRequest && !outgoing) {
-            ModelStore.get(UnreadItemsModel.class).markAsRead(paymentWrapper.request.id);
+            ServiceLocator.get(UnreadItemsModel.class).markAsRead(paymentWrapper.request.id);
         }
 
         // An image adds a 20 dp top margin above the payment info and makes the image open full
         // screen on tap.
         if (imageUrl != null && imageUrl.length() != 0) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mPaymentInfoParent.getLayoutParams();
-            layoutParams.topMargin = (int) Dimensions.dpToPx(20.0F);
+            layoutParams.topMargin = (int) DisplayUtils.dpToPx(20.0F);
             mPaymentInfoParent.setLayoutParams(layoutParams);
 
             mImage.setVisibility(View.VISIBLE);
 
-            int logoSize = LogoSizes.widthFor(getContext(), imageUrl);
-            int margin = (int) Dimensions.dpToPx(20.0F);
-            onConnectionFailed request = AppState.imageLoader().IconCompatParcelizer(imageUrl);
-            request.MediaBrowserCompat$CustomActionResultReceiver.MediaBrowserCompat$MediaItem = logoSize;
-            request = request.RemoteActionCompatParcelizer(new setBackButtonInCustomView(margin, setBackButtonInCustomView.read.TOP));
-            request.read = true;
-            request.IconCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver(mImage, new zai() {
+            int logoSize = ImageUtils.placeholderFor(getContext(), imageUrl);
+            int margin = (int) DisplayUtils.dpToPx(20.0F);
+            ImageRequest request = o.ImageLoader.getInstance().load(imageUrl);
+            request.placeholderResId = logoSize;
+            request = request.transform(new CornerTransformation(margin, CornerTransformation.Side.TOP));
+            request.noFade = true;
+            request.centerCrop().into(mImage, new ImageCallback() {
                 @Override
-                public final void write(Exception e) {
+                public final void onError(Exception e) {
 
                 }
 
                 @Override
-                public final void IconCompatParcelizer() {
+                public final void onSuccess() {
 
                 }
             });
@@ -817,15 +815,15 @@ public class P2PTransactionDetails2Page extends Page {
                 if (payment.processingInfo != null &&
                     payment.processingInfo.length() != 0) {
                     if (mAsyncWait.getVisibility() != View.VISIBLE) {
-                        FadeAnimator.animate(mAsyncWait, FadeAnimator.Position.IN_PLACE, FadeAnimator.Position.IN_PLACE, FadeAnimator.Effect.SHOW_FADING);
+                        ViewAnimations.animateVisibility(mAsyncWait, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 }
             } else {
                 if (mAnimatedCheckIconDelayedPaymentStatic.getVisibility() == View.VISIBLE) {
-                    FadeAnimator.animate(mAnimatedCheckIconDelayedPaymentStatic, FadeAnimator.Position.IN_PLACE, FadeAnimator.Position.IN_PLACE, FadeAnimator.Effect.HIDE_FADING);
+                    ViewAnimations.animateVisibility(mAnimatedCheckIconDelayedPaymentStatic, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                 }
                 if (mAsyncWait.getVisibility() == View.VISIBLE) {
-                    FadeAnimator.animate(mAsyncWait, FadeAnimator.Position.IN_PLACE, FadeAnimator.Position.IN_PLACE, FadeAnimator.Effect.HIDE_FADING);
+                    ViewAnimations.animateVisibility(mAsyncWait, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                 }
             }
         }
@@ -853,13 +851,13 @@ public class P2PTransactionDetails2Page extends Page {
                 mEmojiCardView.setOnClickListener(new EmojiCardClickListener(this));
                 mEmojiCardView.setOnLongClickListener(new EmojiCardLongClickListener(this));
             } else {
-                BaseModel emojiReactions = ModelStore.get(EmojiReactionsModel.class);
-                if (emojiReactions.getState() == BaseModel.State.READY && !((List<?>) emojiReactions.getData()).isEmpty()) {
+                BaseModel emojiReactions = ServiceLocator.get(EmojiReactionsModel.class);
+                if (emojiReactions.getState() == BaseModel.State.READY && !((List<?>) emojiReactions.getResult()).isEmpty()) {
                     mEmojiCardView.setVisibility(View.GONE);
                     mEmojiReactionTitle.setText(R.string.p2p_payment_details_emoji_reactions_title);
                     mEmojiReactionList.setVisibility(View.VISIBLE);
-                    List<EmojiReaction> reactions = (List<EmojiReaction>) emojiReactions.getData();
-                    mEmojiReactionList.setAdapter(new EmojiReactionAdapter(reactions, new EmojiSelectionListener(this)));
+                    List<EmojiReaction> reactions = (List<EmojiReaction>) emojiReactions.getResult();
+                    mEmojiReactionList.setAdapter(new EmojiAdapter(getContext(), reactions, null, new EmojiSelectionListener(this)));
                     mEmojiReactionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 } else {
                     mEmojiReactionsContainer.setVisibility(View.GONE);
@@ -868,7 +866,7 @@ public class P2PTransactionDetails2Page extends Page {
         } else {
             if (emojiReaction != null) {
                 if (mEmojiReactionsContainer.getVisibility() != View.VISIBLE) {
-                    FadeAnimator.animate(mEmojiReactionsContainer, FadeAnimator.Position.IN_PLACE, FadeAnimator.Position.IN_PLACE, FadeAnimator.Effect.SHOW_FADING);
+                    ViewAnimations.animateVisibility(mEmojiReactionsContainer, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 }
                 mEmojiCardView.setVisibility(View.VISIBLE);
                 // This uses the recipient's first name, so recipient.names must have at least one
@@ -895,23 +893,23 @@ public class P2PTransactionDetails2Page extends Page {
      */
     private void loadPaymentOrders() {
         P2PTransactionDetails2Page page = this;
-        Api.execute(new DeleteEmojiReactionRequest("payment_orders", payment.id), new ApiCallback.Listener() {
+        ApiClient.send(new DeleteEmojiReactionRequest("payment_orders", payment.id), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
                 response.checkStatus();
                 page.emojiReaction = null;
                 page.updateEmojiReaction();
-                Analytics.getInstance().track(AnalyticsKeys.EVENT_EMOJI_REACTION, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.ACTION_REMOVED);
+                AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.EVENT_EMOJI_REACTION, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.ACTION_REMOVED);
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
             @Override
             public void onError(final ApiError error) {
-                error.show(PageNavigator.getActivity());
+                error.showError(P2PTransactionDetails2Page.this);
             }
         });
     }
@@ -920,13 +918,13 @@ public class P2PTransactionDetails2Page extends Page {
      * Creates or replaces the emoji reaction on this payment. The flag only picks the analytics
      * action: true records a change, false an addition.
      */
-    private void loadPayment(EmojiOption payload, boolean animated) {
+    private void loadPayment(EmojiReaction payload, boolean animated) {
         EmojiReactionParams paymentListConfiguration = new EmojiReactionParams();
-        paymentListConfiguration.customerId = UserSession.getInstance().customer.customerId;
+        paymentListConfiguration.customerId = UserSession.getInstance().profile.phoneNumber;
         paymentListConfiguration.emojiId = payload.emojiId;
         paymentListConfiguration.targetId = payment.id;
         paymentListConfiguration.targetType = "payment_orders";
-        Api.execute(new CreateEmojiReactionRequest(paymentListConfiguration), new ApiCallback.Listener() {
+        ApiClient.send(new CreateEmojiReactionRequest(paymentListConfiguration), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
                 response.checkStatus();
@@ -951,46 +949,46 @@ public class P2PTransactionDetails2Page extends Page {
                     eventData.put(AnalyticsKeys.KEY_ACTION, AnalyticsKeys.ACTION_ADDED);
                 }
                 JSONObject jsonObject = new JSONObject(eventData);
-                Analytics analytics = Analytics.getInstance();
+                AnalyticsTracker analytics = AnalyticsTracker.getInstance();
                 String eventName = AnalyticsKeys.EVENT_EMOJI_REACTION;
                 // The event is sent only when tracking is enabled and the analytics client exists.
-                if (AnalyticsKeys.isTrackingEnabled() && analytics.mixpanel != null) {
-                    analytics.mixpanel.RemoteActionCompatParcelizer(eventName, jsonObject);
+                if (AnalyticsKeys.isEnabled() && analytics.analytics != null) {
+                    analytics.analytics.track(eventName, jsonObject);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 
             @Override
             public void onError(final ApiError error) {
-                error.show(PageNavigator.getActivity());
+                error.showError(P2PTransactionDetails2Page.this);
             }
         });
     }
 
     private void closePaymentRequest() {
-        LoadingDialog.show(getContext(), "");
+        ProgressDialogs.show(getContext(), "");
         // A non-empty requestId takes priority over id. Requests converted from the legacy model
         // carry requestId.
         String requestId = paymentWrapper.request.requestId;
         String id = (requestId != null && requestId.length() != 0)
                 ? paymentWrapper.request.requestId
                 : paymentWrapper.request.id;
-        Api.execute(new DeletePaymentRequestRequest(id), new ApiCallback.DialogListener() {
+        ApiClient.send(new RequestId(id), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The menu refresh runs before the loading dialog closes and the stack pops back
                 // to MenuPage.
                 returnToMenu();
-                if (LoadingDialog.current != null) {
+                if (ProgressDialogs.current != null) {
                     // Dismissing can throw if the dialog is already gone. That is ignored so the
                     // page still closes.
                     try {
-                        LoadingDialog.current.dismiss();
-                        DialogRegistry.remove(LoadingDialog.current);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception e) {
                         // The dialog may already be gone
                     }
@@ -1000,24 +998,24 @@ public class P2PTransactionDetails2Page extends Page {
 
             @Override
             public void onError(ApiError error) {
-                if (LoadingDialog.current != null) {
+                if (ProgressDialogs.current != null) {
                     try {
-                        LoadingDialog.current.dismiss();
-                        DialogRegistry.remove(LoadingDialog.current);
+                        ProgressDialogs.current.dismiss();
+                        DialogTracker.remove(ProgressDialogs.current);
                     } catch (Exception e) {
                         // The dialog may already be gone
                     }
                 }
-                ErrorDialogListener listener = ErrorDialogListener.INSTANCE;
+                NoOpClickListener listener = NoOpClickListener.INSTANCE;
                 // Server-supplied title and message are used when present, and each replaces the
                 // builder default only when not empty. Without details, fixed strings are shown.
-                if (error.details != null) {
-                    PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
-                    String title = error.details.title;
+                if (error.errorInfo != null) {
+                    PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+                    String title = error.errorInfo.localizedTitle;
                     if (title != null && title.length() != 0) {
                         builder.title = title;
                     }
-                    String message = error.details.message;
+                    String message = error.errorInfo.localizedDescription;
                     if (message != null && message.length() != 0) {
                         builder.body = message;
                     }
@@ -1026,7 +1024,7 @@ public class P2PTransactionDetails2Page extends Page {
                     builder.show();
                     return;
                 }
-                PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
+                PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                 builder.title = builder.context.getString(2131886080);
                 builder.body = builder.context.getString(2131886469);
                 builder.acceptText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
@@ -1035,7 +1033,7 @@ public class P2PTransactionDetails2Page extends Page {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
         });
@@ -1059,7 +1057,7 @@ public class P2PTransactionDetails2Page extends Page {
                 title = title.replace("(", "").replace(")", "");
             }
         }
-        PDialog.Builder builder = PDialog.with(getContext());
+        PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(delayedPayment ? R.string.p2p_payment_details_dismiss_title_pending_payment_request : R.string.payment_request_dismiss_title);
         if (title != null && title.length() != 0)
             builder.body = title;
@@ -1078,7 +1076,7 @@ public class P2PTransactionDetails2Page extends Page {
         if (displayName == null || displayName.length() == 0) {
             title = title.replace("(", "").replace(")", "");
         }
-        PDialog.Builder builder = PDialog.with(getContext());
+        PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(R.string.payment_cancel_dismiss_title);
         if (title != null && title.length() != 0)
             builder.body = title;
@@ -1091,7 +1089,7 @@ public class P2PTransactionDetails2Page extends Page {
 
     @OnClick(R.id.b_transaction_accept_pay_request_decline)
     protected void onPaymentRequestDeclineClicked() {
-        PDialog.Builder builder = PDialog.with(getContext());
+        PDialog.Builder builder = PDialog.builder(getContext());
         builder.title = builder.context.getString(R.string.payment_request_decline_title);
         builder.body = builder.context.getString(R.string.payment_request_decline_text);
         builder.acceptText = builder.context.getString(R.string.payment_request_decline_ok_descr);
@@ -1103,16 +1101,16 @@ public class P2PTransactionDetails2Page extends Page {
 
     @OnClick(R.id.b_transaction_ready)
     protected void onPaymentReadyClicked() {
-        PageNavigator.pop();
+        PageNavigator.goBack();
     }
 
-    @Configuration
-    public void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
+    @Subscribe
+    public void onPaymentModelReadyEvent(PaymentListReadyEvent event) {
         // Only pages opened from a list item refresh their payment, and only after a successful
         // list load with the list READY.
         if (event.error == null) {
             if (paymentSource != null) {
-                final PaymentListModel paymentList = ModelStore.get(PaymentListModel.class);
+                final PaymentModel paymentList = ServiceLocator.get(PaymentModel.class);
                 if (paymentList.getState() == BaseModel.State.READY) {
                     paymentList.refreshPayment(paymentSource.payment.id);
                 }
@@ -1120,7 +1118,7 @@ public class P2PTransactionDetails2Page extends Page {
         }
     }
 
-    @Configuration
+    @Subscribe
     public void onWSEmojiReactionCreatedEvent(EmojiReactionCreatedEvent event) {
         // Reactions for other payments are ignored.
         if (payment != null && event.data.target.id.equals(payment.id)) {
@@ -1129,7 +1127,7 @@ public class P2PTransactionDetails2Page extends Page {
         }
     }
 
-    @Configuration
+    @Subscribe
     public void onWSEmojiReactionUpdatedEvent(EmojiReactionUpdatedEvent event) {
         if (payment != null && event.data.target.id.equals(payment.id)) {
             emojiReaction = event.data.reaction;
@@ -1137,7 +1135,7 @@ public class P2PTransactionDetails2Page extends Page {
         }
     }
 
-    @Configuration
+    @Subscribe
     public void onWSEmojiReactionDeletedEvent(EmojiReactionDeletedEvent event) {
         // This event carries its target at the top level, unlike created and updated events, which
         // nest it under data.
@@ -1149,15 +1147,15 @@ public class P2PTransactionDetails2Page extends Page {
 
     @OnClick(R.id.close_icon)
     protected void onCloseClicked() {
-        PageNavigator.pop();
+        PageNavigator.goBack();
     }
 
     @OnClick(R.id.button_split_request)
     protected void onSplitClicked() {
         // The value is cents as a double string: -12.5 becomes "1250.0".
         String value = String.valueOf(Math.abs(amount * 100.0));
-        String message = displayName + " " + AmountFormatter.formatWithCurrency(Math.abs(amount));
-        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentFlow.Type.SHARE, "", value, message));
+        String message = displayName + " " + CurrencyFormatter.formatWithSymbol(Math.abs(amount));
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.SHARE, "", value, message));
     }
 
     @OnClick(R.id.b_add_to_group_button)
@@ -1165,36 +1163,36 @@ public class P2PTransactionDetails2Page extends Page {
         String value = String.valueOf(Math.abs(amount * 100.0));
         String name = displayName;
         // The cents string is parsed back, so the draft receives 1250.0 for a 12.50 payment.
-        GroupPaymentDraft pageData = new GroupPaymentDraft(Double.valueOf(value).doubleValue(), name);
+        ExpenseToGroup pageData = new ExpenseToGroup(Double.valueOf(value).doubleValue(), name);
         PageNavigator.push(new AddToGroupPage(getContext(), pageData));
-        final Analytics mixpanelManager = Analytics.getInstance();
-        mixpanelManager.track(AnalyticsKeys.EVENT_ADD_TO_GROUP, AnalyticsKeys.KEY_SOURCE, AnalyticsKeys.SOURCE_TRANSACTION_DETAILS);
+        final AnalyticsTracker mixpanelManager = AnalyticsTracker.getInstance();
+        mixpanelManager.trackMedia(AnalyticsKeys.EVENT_ADD_TO_GROUP, AnalyticsKeys.KEY_SOURCE, AnalyticsKeys.SOURCE_TRANSACTION_DETAILS);
     }
 
     @OnClick(R.id.button_recommend)
     protected void onRecommendClicked() {
         // The last argument is true for payments and false for requests.
-        PaymentHelper.recommend(AmountFormatter.format(Math.abs(amount)), phoneNumber, !paymentRequest);
+        PaymentHelper.recommend(CurrencyFormatter.format(Math.abs(amount)), phoneNumber, !paymentRequest);
     }
 
     @OnClick(R.id.b_transaction_accept_pay_request_accept)
     protected void onPaymentRequestAcceptClicked() {
         // Accepting needs at least one payment option; without any, only an error dialog is shown.
         if (paymentWrapper.paymentOptions != null && !paymentWrapper.paymentOptions.isEmpty()) {
-            acceptPaymentPage = new Pivo2AcceptP2PPaymentRev3Page(getContext(), paymentWrapper, new P2PTransactionDetails2Page$3(this));
-            PageNavigator.present(acceptPaymentPage);
+            acceptPaymentPage = new Pivo2AcceptP2PPaymentRev3Page(getContext(), paymentWrapper.bundle(), new P2PTransactionDetails2Page$3(this));
+            PageNavigator.push(acceptPaymentPage);
         } else {
-            PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
+            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
             builder.title = builder.context.getString(R.string.common_error_loading_details_title);
             builder.body = builder.context.getString(R.string.common_error_loading_details_text);
             builder.acceptText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-            builder.acceptListener = DetailsErrorDialogListener.INSTANCE;
+            builder.acceptListener = NoOpClickListener.INSTANCE;
             builder.show();
         }
     }
 
     public static void closePage() {
-        PageNavigator.pop();
+        PageNavigator.goBack();
     }
 
     private void animateCheckIcon(boolean animateOnFirstLayout) {
@@ -1208,7 +1206,7 @@ public class P2PTransactionDetails2Page extends Page {
         // gives -500 - 158 = -658 px.
         float yTranslate = (float) paymentLocation[1] - (float) checkLocation[1];
 
-        float yTranslateToFix = Dimensions.dpToPx(79.0F);
+        float yTranslateToFix = DisplayUtils.dpToPx(79.0F);
 
         // setTranslationY sets an absolute offset, so repeated calls do not accumulate.
         mAnimatedCheckIconDelayedPaymentStatic.setTranslationY(yTranslate - yTranslateToFix);
@@ -1222,19 +1220,14 @@ public class P2PTransactionDetails2Page extends Page {
 
             // A running animation is not restarted.
             boolean playCheckAnimation = true;
-            if (mAnimatedCheckIconReceipt.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver != null) {
-                playCheckAnimation = !mAnimatedCheckIconReceipt.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver.isRunning();
+            if (mAnimatedCheckIconReceipt.getComposition() != null) {
+                playCheckAnimation = !mAnimatedCheckIconReceipt.isAnimating();
             }
 
             // When the view is not shown yet, playback is not started here; the flag is set
             // instead.
             if (playCheckAnimation && animateOnFirstLayout) {
-                if (mAnimatedCheckIconReceipt.isShown()) {
-                    mAnimatedCheckIconReceipt.RemoteActionCompatParcelizer.read();
-                    mAnimatedCheckIconReceipt.MediaMetadataCompat();
-                } else {
-                    mAnimatedCheckIconReceipt.MediaBrowserCompat$CustomActionResultReceiver = true;
-                }
+                mAnimatedCheckIconReceipt.playAnimation();
             }
         }
     }
@@ -1264,21 +1257,16 @@ public class P2PTransactionDetails2Page extends Page {
 
         yTranslate -= mAnimatedCheckIcon.getMeasuredHeight() * (0f) / 2.0f;
 
-        float yTranslateToFix = Dimensions.dpToPx(79.0F);
+        float yTranslateToFix = DisplayUtils.dpToPx(79.0F);
 
         // Set animation parameters
         boolean playCheckAnimation = true;
-        if (mAnimatedCheckIcon.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver != null) {
-            playCheckAnimation = !mAnimatedCheckIcon.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver.isRunning();
+        if (mAnimatedCheckIcon.getComposition() != null) {
+            playCheckAnimation = !mAnimatedCheckIcon.isAnimating();
         }
 
         if (playCheckAnimation) {
-            if (mAnimatedCheckIcon.isShown()) {
-                mAnimatedCheckIcon.RemoteActionCompatParcelizer.read();
-                mAnimatedCheckIcon.MediaMetadataCompat();
-            } else {
-                mAnimatedCheckIcon.MediaBrowserCompat$CustomActionResultReceiver = true;
-            }
+            mAnimatedCheckIcon.playAnimation();
             // Recorded only when playback was started.
             lastAnimationTime = System.currentTimeMillis();
         }
@@ -1296,7 +1284,7 @@ public class P2PTransactionDetails2Page extends Page {
                     .setListener(new P2PTransactionDetails2Page$2(this))
                     .start();
         } else {
-            mAnimatedCheckIcon.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver.addListener(new P2PTransactionDetails2Page$4(this));
+            mAnimatedCheckIcon.addAnimatorListener(new P2PTransactionDetails2Page$4(this));
             mAnimatedCheckIcon.animate()
                     .setInterpolator(new SpringInterpolator(0.5f))
                     .translationYBy(yTranslate - yTranslateToFix)
@@ -1313,13 +1301,13 @@ public class P2PTransactionDetails2Page extends Page {
      * Requires page.emojiReaction to be non-null; its emojiId preselects the picker.
      */
     public static void showDeleteDialog(P2PTransactionDetails2Page page) {
-        View customView = EmojiPickerFactory.create(page.getContext(), page.emojiReaction.emojiId, new EmojiPickerListener(page));
+        View customView = EmojiSelectionView.createEmojiView(page.getContext(), page.emojiReaction.emojiId, new EmojiPickerListener(page));
 
-        PDialog.Builder builder = PDialog.with(Pivo.getMainActivity());
+        PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
         builder.title = builder.context.getString(R.string.remove_emoji_reaction_dialog_title);
-        builder.customView = customView;
+        builder.customContent = customView;
         builder.cancelText = builder.context.getString(R.string.p2p_send_money_edit_dialog_cancel);
-        builder.cancelListener = EmojiDialogCancelListener.INSTANCE;
+        builder.cancelListener = NoOpClickListener.INSTANCE;
         builder.show();
     }
 
@@ -1327,14 +1315,14 @@ public class P2PTransactionDetails2Page extends Page {
         String paymentId = page.paymentId;
         // No request is made and no loading dialog is shown without a payment id.
         if (paymentId != null && paymentId.length() != 0) {
-            LoadingDialog.show(page.getContext(), "");
-            Api.execute(new CancelDelayedPaymentRequest(paymentId), new P2PTransactionDetails2Page$7(page));
+            ProgressDialogs.show(page.getContext(), "");
+            ApiClient.send(new CancelDelayedPaymentRequest(paymentId), new P2PTransactionDetails2Page$7(page));
         }
     }
 
     public static void openFullscreenImage(P2PTransactionDetails2Page page) {
         // At most one full-screen image page is pushed.
-        if (PageNavigator.find(FullscreenImagePage.class) == null) {
+        if (PageNavigator.findPage(FullscreenImagePage.class) == null) {
             final Bundle arguments = new Bundle();
             arguments.putString("image_url_key", page.imageUrl);
             arguments.putBoolean("image_save_enabled", true);
@@ -1348,32 +1336,27 @@ public class P2PTransactionDetails2Page extends Page {
         page.emojiReactionView.setSpeed(1.0F);
         LottieAnimationView emojiReactionView = page.emojiReactionView;
         // A hidden view keeps the new animation and sets the flag instead of playing now.
-        if (emojiReactionView.isShown()) {
-            emojiReactionView.RemoteActionCompatParcelizer.read();
-            emojiReactionView.MediaMetadataCompat();
-            return;
-        }
-        emojiReactionView.MediaBrowserCompat$CustomActionResultReceiver = true;
+        emojiReactionView.playAnimation();
     }
 
     public static void showToast() {
-        PToast.Builder builder = PToast.with(Pivo.getMainActivity());
+        PToast.Builder builder = PToast.builder(Pivo.getMainActivity());
         builder.text = builder.context.getString(R.string.failover_error_modal__service_temporarily_unavailable);
-        builder.icon = R.drawable.ic_icon_bulb;
+        builder.iconRes = R.drawable.ic_icon_bulb;
         builder.show();
     }
 
     public static void trackEmojiReactionEvent() {
-        final Analytics mixpanelManager = Analytics.getInstance();
-        mixpanelManager.track(AnalyticsKeys.EVENT_EMOJI_REACTION, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.ACTION_VIEWED);
+        final AnalyticsTracker mixpanelManager = AnalyticsTracker.getInstance();
+        mixpanelManager.trackMedia(AnalyticsKeys.EVENT_EMOJI_REACTION, AnalyticsKeys.KEY_ACTION, AnalyticsKeys.ACTION_VIEWED);
     }
 
     /**
      * Picking a different emoji replaces the reaction; picking the current one removes it.
      * Requires emojiReaction to be non-null. Open dialogs are closed first.
      */
-    public static void handlePaymentUpdate(P2PTransactionDetails2Page page, EmojiOption paymentChanged) {
-        DialogRegistry.dismissAll();
+    public static void handlePaymentUpdate(P2PTransactionDetails2Page page, EmojiReaction paymentChanged) {
+        DialogTracker.cancelAll();
         if (!paymentChanged.emojiId.equals(page.emojiReaction.emojiId)) {
             page.loadPayment(paymentChanged, true);
             return;
@@ -1515,24 +1498,24 @@ public class P2PTransactionDetails2Page extends Page {
     }
 
     static void returnToMenu() {
-        PageNavigator.find(MenuPage.class);
-        MenuPage.refresh();
+        PageNavigator.findPage(MenuPage.class);
+        MenuPage.requestRefresh();
     }
 
     static void access$2900(P2PTransactionDetails2Page page, AccountBalance option) {
-        LoadingDialog.show(page.getContext(), "");
-        PaymentOptionPayload payload = new AcceptPaymentPayload();
+        ProgressDialogs.show(page.getContext(), "");
+        PaymentOptionPayload payload = new PaymentRequestPayload();
         payload.type = option.type;
-        payload.accountId = option.accountId;
+        payload.sourceId = option.sourceId;
         // A card id is sent only for option type 1. The note is sent only when it is not empty.
         if (option.type.intValue() == 1) {
-            payload.cardId = option.cardId;
+            payload.cardNumber = option.sourceId;
         }
         String note = page.note;
         if (note != null && note.length() != 0) {
-            payload.note = page.note;
+            payload.optionalMessage = page.note;
         }
-        Api.execute(new AnswerPaymentRequestRequest(page.paymentWrapper.request.id, payload),
+        ApiClient.send(new PaymentRequestCall(page.paymentWrapper.request.id, payload),
                 new P2PTransactionDetails2Page$5(page));
     }
 
@@ -1540,7 +1523,7 @@ public class P2PTransactionDetails2Page extends Page {
         page.closePaymentRequest();
     }
 
-    public static void onEmojiSelected(P2PTransactionDetails2Page page, EmojiOption option) {
+    public static void onEmojiSelected(P2PTransactionDetails2Page page, EmojiReaction option) {
         page.loadPayment(option, false);
     }
 
@@ -1568,5 +1551,22 @@ public class P2PTransactionDetails2Page extends Page {
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // p2pdetails: members the page's listeners call. The accept page the details page opened is
+    // dropped once it answered; nothing else waits on a paid or cancelled request here.
+    static void setResult(P2PTransactionDetails2Page page, Pivo2AcceptP2PPaymentRev3Page acceptPage) {
+        page.acceptPaymentPage = acceptPage;
+    }
+
+    /** Marks the page done (PaymentHistoryPage$3: a newer details page of the paid request opened). */
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    boolean finished;
+
+    static void clearPendingRequest() {
+        AppState.get().currentDetails = null;
     }
 }

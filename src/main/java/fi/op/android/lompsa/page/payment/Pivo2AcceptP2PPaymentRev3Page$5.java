@@ -2,9 +2,10 @@ package fi.op.android.lompsa.page.payment;
 
 import android.content.DialogInterface;
 
+import app.PivoPaymentClickListener;
+
 import fi.op.android.lompsa.app.Pivo;
 
-import o.DialogDismissListener;
 
 /**
  * Passed to the account picker dialog as its dismiss hook. Only dismiss() does anything, and
@@ -20,7 +21,7 @@ public final class Pivo2AcceptP2PPaymentRev3Page$5 implements DialogInterface {
     // after the picker is dismissed, a tap on the option row opens it again
     @Override
     public final void dismiss() {
-        this.page.mPaymentOptionParent.setOnClickListener(new DialogDismissListener(this));
+        this.page.mPaymentOptionParent.setOnClickListener(new PivoPaymentClickListener(this));
     }
 
     @Override
@@ -31,9 +32,9 @@ public final class Pivo2AcceptP2PPaymentRev3Page$5 implements DialogInterface {
      * Opens the picker only when it has no selection yet. It then clears the row listener so that
      * further taps do nothing until the next dismiss sets it again.
      */
-    public static void showPicker(Pivo2AcceptP2PPaymentRev3Page$5 listener) {
-        if(!listener.page.accountPicker.hasSelection()) {
-            listener.page.accountPicker.select(Pivo.getMainActivity().getDialogHost(), listener.page.accountPicker.isMultiSelect());
+    public static void handleClick(Pivo2AcceptP2PPaymentRev3Page$5 listener) {
+        if(!listener.page.accountPicker.isAdded()) {
+            listener.page.accountPicker.show(Pivo.getMainActivity().getSupportFragmentManager(), listener.page.accountPicker.getSheetTag());
         }
 
         listener.page.mPaymentOptionParent.setOnClickListener(null);

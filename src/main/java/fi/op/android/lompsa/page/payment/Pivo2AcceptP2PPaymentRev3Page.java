@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.GlobalLayoutListener;
+import common.PaymentPageHandlerRunnable;
+
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.data.BaseResponse;
@@ -40,11 +43,9 @@ import java.util.List;
 import o.AccountBalance;
 import o.OptionList;
 import o.OptionsSheet;
-import o.AccountPickListener;
-import o.AccountSwitchClickListener;
 import o.CurrencyFormatter;
-import o.ColorParser;
-import o.ContactDirectory;
+import common.AvatarColors;
+import internal.ServiceListLoader;
 import o.ContactInfo;
 import common.DisplayUtils;
 import o.DialogKey;
@@ -60,21 +61,21 @@ import common.PageNavigator;
 import o.NotificationContent;
 import o.DevelopmentPlatformProvider;
 import o.PaymentBundle;
-import o.PaymentCallback;
+import common.PaymentListener;
 import o.PaymentDetails;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentListReadyEvent;
-import o.PaymentMethod;
+import common.PaymentMethod;
 import o.PaymentOption;
 import o.PaymentPayload;
-import o.PaymentRequest;
+import common.PaymentOptions;
 import common.ProgressDialogs;
 import o.QrServiceMarker;
 import o.RequestId;
 import o.ServiceInfo;
 import common.ServiceLocator;
 import o.TextFormatter;
-import o.TokenStore;
+import o.UnreadItemsModel;
 import common.ViewAnimations;
 import o.ApiError;
 import core.ApiClient;
@@ -85,7 +86,7 @@ import core.ApiClient;
  * use PAYMENT. onViewCreated then fills the page from the matching source.
  */
 @DevelopmentPlatformProvider(2131558744)
-public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.SlideListener, LompsaSwipeButton.ActiveListener {
+public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeButton.SwipeListener {
 
     /**
      * When true, onSwipeConfirmed sends defaultAccount instead of the account picked in the list,
@@ -179,7 +180,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     private boolean highlightContact = false;
     private boolean unusedFlag = false;
 
-    PaymentCallback callback;
+    PaymentListener callback;
 
     OptionsSheet accountPicker;
 
@@ -188,7 +189,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     private AccountBalance selectedAccount;
     private PaymentMainMenuUXFlow.FlowType paymentMode;
     private PaymentDetails details;
-    private PaymentRequest request;
+    private PaymentOptions request;
     private PaymentBundle bundle;
     /**
      * Resting y of mRoot. It is read at the end of the content block in onViewCreated, so it stays
@@ -205,7 +206,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
     private AccountBalance defaultAccount;
 
-    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentDetails details, PaymentCallback callback) {
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentDetails details, PaymentListener callback) {
         super(context);
 
         this.details = details;
@@ -222,7 +223,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Runs the account check in the constructor, so isValid is settled before onViewCreated.
      * callback is assigned first because the check may call it.
      */
-    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentBundle bundle, PaymentCallback callback) {
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentBundle bundle, PaymentListener callback) {
         super(context);
 
         this.bundle = bundle;
@@ -236,7 +237,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
         paymentMode = PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST;
 
-        showErrorIfEmpty(bundle.details.payerType, bundle.accounts);
+        showErrorIfEmpty(bundle.details.paymentMethod, bundle.accounts);
     }
 
     private boolean isRequestFlow;
@@ -245,7 +246,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Request flow. isRequestFlow makes onDestroy look up a notification message for the request
      * id. The contact is never highlighted.
      */
-    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentRequest request, PaymentCallback callback) {
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentOptions request, PaymentListener callback) {
         super(context);
 
         this.request = request;
@@ -257,7 +258,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
         memberships = request.payload.memberships;
 
-        showErrorIfEmpty(request.payload.payerType, request.accounts);
+        showErrorIfEmpty(request.payload.paymentMethod, request.accounts);
     }
 
     /**
@@ -270,7 +271,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Same as the other request constructor, except that the highlight flag is passed through and
      * isRequestFlow stays false.
      */
-    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentRequest request, boolean highlight, PaymentCallback callback) {
+    public Pivo2AcceptP2PPaymentRev3Page(Context context, PaymentOptions request, boolean highlight, PaymentListener callback) {
         super(context);
 
         this.request = request;
@@ -281,7 +282,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
         memberships = request.payload.memberships;
 
-        showErrorIfEmpty(request.payload.payerType, request.accounts);
+        showErrorIfEmpty(request.payload.paymentMethod, request.accounts);
     }
 
     /**
@@ -308,7 +309,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             builder.show();
 
             isValid = false;
-            callback.onRetry();
+            callback.onStart();
         }
     }
 
@@ -346,7 +347,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                     if (hideOptions == false) {
                         // The request id is marked seen only in the actionable branch, not in the
                         // read-only one.
-                        ServiceLocator.get(TokenStore.class).markSeen(details.id);
+                        ServiceLocator.get(UnreadItemsModel.class).markAsRead(details.paymentRequestId);
 
                         mPaymentHeaderText.setText(2131886137);
 
@@ -387,19 +388,19 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                                 String balance = CurrencyFormatter.format(bundle.accounts.get(0).balance.doubleValue() / 100.0);
                                 option = bundle.accounts.get(0).name + " (" + balance + ")";
                             } else {
-                                if (accounts.get(0).kind == 1) {
+                                if (accounts.get(0).type == 1) {
                                     String accountName = bundle.accounts.get(0).name;
                                     // 'x' characters are shown as '*', the number is grouped with
                                     // spaces, and only the last nine characters are kept, spaces
                                     // included. The grouped string must be at least nine
                                     // characters long, or substring throws.
-                                    String userBankAccountNumber = TextFormatter.separate(bundle.accounts.get(0).number.replace("x", "*"), " ");
+                                    String userBankAccountNumber = TextFormatter.separate(bundle.accounts.get(0).sourceId.replace("x", "*"), " ");
                                     int stringLength = userBankAccountNumber.length();
                                     int length = userBankAccountNumber.length() - 9;
                                     String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
                                     option = " " + accountName + "  (" + lastNineCharacters + ")";
                                 } else {
-                                    option = TextFormatter.separate(bundle.accounts.get(0).number, " ");
+                                    option = TextFormatter.separate(bundle.accounts.get(0).sourceId, " ");
                                 }
                             }
                             defaultAccount = bundle.accounts.get(0);
@@ -419,7 +420,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                         if (bundle.details.imageUrl != null && bundle.details.imageUrl.length() != 0) {
                             image = bundle.details.imageUrl;
-                            fallbackImageUrl = bundle.details.fallbackImageUrl;
+                            fallbackImageUrl = bundle.details.thumbnailUrl;
                         }
 
 
@@ -438,7 +439,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                         if (details.imageUrl != null && details.imageUrl.length() != 0) {
                             image = details.imageUrl;
-                            fallbackImageUrl = details.fallbackImageUrl;
+                            fallbackImageUrl = details.thumbnailUrl;
                         }
 
                         setupContact(details, true);
@@ -450,17 +451,17 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             mPaymentMessage.setText(quotedMessage);
                         }
 
-                        boolean isNotBusiness = !this.details.contact.isBusiness;
+                        boolean isNotBusiness = !this.details.recipient.isBusiness;
                         // Here transfer handling needs a business contact and type 3.
                         isTransfer = isNotBusiness == false && details.type == 3;
 
                         if (isTransfer) {
-                            ServiceLocator.get(QrServiceMarker.class).getMethods("siirto");
+                            ServiceLocator.get(QrServiceMarker.class).getEntries("siirto");
                         } else {
-                            List<PaymentMethod> methods = ServiceLocator.get(QrServiceMarker.class).getMethods("pivo_p2p");
+                            List<PaymentMethod> methods = ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p");
                             getContext().getResources().getString(2131886806);
                             System.lineSeparator();
-                            TextFormatter.separate(methods.get(0).info.label, " ");
+                            TextFormatter.separate(methods.get(0).details.accountNumber, " ");
                         }
 
                         if (isNotBusiness) {
@@ -490,7 +491,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
 
                     updateOptions(request.options);
 
-                    boolean isBusiness = request.payload.contact.isBusiness;
+                    boolean isBusiness = request.payload.recipient.isBusiness;
 
                     // A fixed default account is chosen only for type 3 with a business contact
                     // and exactly one account.
@@ -501,15 +502,15 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             double balance = request.accounts.get(0).balance.doubleValue() / 100.0;
                             option = request.accounts.get(0).name + " (" + CurrencyFormatter.format(balance) + ")";
                         } else {
-                            if (accounts.get(0).kind == 1) {
+                            if (accounts.get(0).type == 1) {
                                 String accountName = request.accounts.get(0).name;
-                                String userBankAccountNumber = TextFormatter.separate(request.accounts.get(0).number.replace("x", "*"), " ");
+                                String userBankAccountNumber = TextFormatter.separate(request.accounts.get(0).sourceId.replace("x", "*"), " ");
                                 int stringLength = userBankAccountNumber.length();
                                 int length = userBankAccountNumber.length() - 9;
                                 String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
                                 option = " " + accountName + "  (" + lastNineCharacters + ")";
                             } else {
-                                option = TextFormatter.separate(request.accounts.get(0).number, " ");
+                                option = TextFormatter.separate(request.accounts.get(0).sourceId, " ");
                             }
                         }
                         defaultAccount = request.accounts.get(0);
@@ -524,17 +525,17 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                     }
 
                     PaymentPayload payload = request.payload;
-                    String serviceIdentifier = payload.contact.serviceId;
+                    String serviceIdentifier = payload.recipient.serviceId;
 
                     // a known service is shown instead of a plain contact
                     if(serviceIdentifier != null && serviceIdentifier.length() != 0) {
-                        ServiceInfo info = ServiceLocator.get(ContactDirectory.class).get(serviceIdentifier);
+                        ServiceInfo info = ServiceLocator.get(ServiceListLoader.class).findService(serviceIdentifier);
                         mContact.setService(info);
                     } else {
-                        String contactName = payload.contact.name;
-                        String contactNumber = payload.contact.number;
-                        String contactIconUrl = payload.contact.iconUrl;
-                        boolean contactIsBusiness = payload.contact.isBusiness;
+                        String contactName = payload.recipient.name;
+                        String contactNumber = payload.recipient.phoneNumber;
+                        String contactIconUrl = payload.recipient.iconUrl;
+                        boolean contactIsBusiness = payload.recipient.isBusiness;
                         // The second argument carries the highlight. Business and private contacts
                         // get different colors.
                         if(highlightContact) {
@@ -553,13 +554,13 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                     String imageValue = payload.imageUrl;
                     if(imageValue != null && imageValue.length() != 0) {
                         image = payload.imageUrl;
-                        fallbackImageUrl = payload.fallbackImageUrl;
+                        fallbackImageUrl = payload.thumbnailUrl;
                     }
 
                     // The note dialog appears only for payer type 2 with flags 0 and a non-empty
                     // note. The user's answer goes to onNoteDialogResult as true or false.
-                    if(payload.payerType != null && payload.payerType == 2 && payload.flags == 0) {
-                        String note = payload.note;
+                    if(payload.paymentMethod != null && payload.paymentMethod == 2 && payload.flags == 0) {
+                        String note = payload.optionalMessage;
                         if(note != null && note.length() != 0) {
                             PDialog.Builder noteDialog = PDialog.builder(getContext());
                             noteDialog.title = noteDialog.context.getString(2131886479);
@@ -567,7 +568,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             View.OnClickListener acceptListener = v -> {
                                 hideKeyboard();
                                 if(callback != null) {
-                                    callback.onNoteDialogResult(true);
+                                    callback.onLoading(true);
                                 }
                             };
                             noteDialog.acceptText = noteDialog.context.getString(2131886476);
@@ -575,7 +576,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                             View.OnClickListener declineListener = v -> {
                                 hideKeyboard();
                                 if(callback != null) {
-                                    callback.onNoteDialogResult(false);
+                                    callback.onLoading(false);
                                 }
                             };
                             noteDialog.cancelText = noteDialog.context.getString(2131886478);
@@ -605,7 +606,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 // only when an enabled option exists.
                 if(isTransfer && accounts.size() == 1) {
                     String optionText = "";
-                    if(accounts.get(0).kind == 1) {
+                    if(accounts.get(0).type == 1) {
                         optionText = String.format(Pivo.getAppContext().getString(2131886264), option);
                     } else {
                         optionText = getContext().getResources().getString(2131886139) + System.lineSeparator() + " " + option;
@@ -667,10 +668,10 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 }
 
                 OptionList picker = new OptionList(items);
-                picker.listener = new AccountPickListener(this, accounts);
+                picker.listener = id -> onAccountPicked(this, accounts, id);
                 selectedAccount = accounts.get(0);
                 String accountTitle = "";
-                if(selectedAccount.kind == 1) {
+                if(selectedAccount.type == 1) {
                     accountTitle = getContext().getResources().getString(2131886773);
                 } else {
                     accountTitle = getContext().getResources().getString(2131886772);
@@ -684,11 +685,11 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 }
                 String titleText = getContext().getResources().getString(2131886799);
                 // The dismiss hook sets the option row click listener again after each close.
-                accountPicker = new AccountPickerDialog(picker, titleText, new Pivo2AcceptP2PPaymentRev3Page$5(this));
+                accountPicker = new OptionsSheet(picker, titleText, new Pivo2AcceptP2PPaymentRev3Page$5(this));
 
                 // The row opens the picker only when there is a real choice.
                 if(accounts.size() > 1) {
-                    mPaymentOptionParent.setOnClickListener(new AccountSwitchClickListener(this));
+                    mPaymentOptionParent.setOnClickListener(v -> restoreDefaultOption(this));
                 }
             }
 
@@ -714,7 +715,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         mLompsaSwipeButton.setInnerButtonDrawable(R.drawable.swipe_button_teal_spinner);
         mLompsaSwipeButton.setOnActiveListener(this);
 
-        mCancelParent.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSlideUpY(this));
+        mCancelParent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
 
     /**
@@ -738,8 +739,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     private static String formatAccount(AccountBalance accountBalance) {
         if(accountBalance.balance != null) {
             return CurrencyFormatter.format(accountBalance.balance.doubleValue() / 100.0) + " €";
-        } else if(accountBalance.kind == 1) {
-            String userBankAccountNumber = TextFormatter.separate(StringUtils.mask(accountBalance.number).replace("x", "*"), " ");
+        } else if(accountBalance.type == 1) {
+            String userBankAccountNumber = TextFormatter.separate(accountBalance.sourceId.replace("x", "*"), " ");
             int stringLength = userBankAccountNumber.length();
             int length = userBankAccountNumber.length() - 9;
             String lastNineCharacters = userBankAccountNumber.substring(length, stringLength);
@@ -749,12 +750,10 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         return null;
     }
 
-    @Override
     public final void onMessage(String s) {
 
     }
 
-    @Override
     public final void onReset() {
 
     }
@@ -818,7 +817,6 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     /**
      * Toggles between defaultY and slideUpY and always reports the toggle as handled.
      */
-    @Override
     public final boolean onSlideToggle() {
         if(isSlidUp) {
             mRoot.animate().y(defaultY).setDuration(100L).start();
@@ -836,7 +834,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * it is reported before super.onPause.
      */
     @Override
-    public final void onPause() {
+    public final void onPageHidden() {
         if(callback != null) {
             if(mAsyncWaitView.getVisibility() == View.VISIBLE) {
                 callback.onCancel(true);
@@ -845,7 +843,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             }
         }
 
-        super.onPause();
+        super.onPageHidden();
     }
 
     /**
@@ -854,13 +852,13 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     @Override
     public final void onDestroy() {
         if(callback != null) {
-            callback.onPageClosed();
+            callback.onEnd();
         }
         if(isRequestFlow) {
             MenuPage page = PageNavigator.findPage(MenuPage.class);
             if(page != null) {
                 try {
-                    String message = ServiceLocator.get(TokenStore.class).getMessage(request.payload.requestId);
+                    String message = ServiceLocator.get(UnreadItemsModel.class).getMessage(request.payload.paymentId);
 
                     if(message != null && message.length() != 0) {
                         MainViewNotifications.show(message);
@@ -879,7 +877,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * hides it. Decline and logo change only while visible.
      */
     @Override
-    public final void onSlideOffset(float slideOffset) {
+    public final void onSwipeProgress(float slideOffset) {
         mHeaderContainer.setAlpha(1 - slideOffset);
         mPaymentInfo.setAlpha(1 - slideOffset);
         mPaymentInfoContainer.setAlpha(1 - slideOffset);
@@ -905,27 +903,27 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         int color;
 
         if(showRecipient) {
-            name = paymentDetails.contact.name;
-            number = paymentDetails.contact.number;
-            logoUrl = paymentDetails.contact.iconUrl;
-            if(paymentDetails.contact.isBusiness) {
-                color = ColorParser.parse(logoUrl);
+            name = paymentDetails.recipient.name;
+            number = paymentDetails.recipient.phoneNumber;
+            logoUrl = paymentDetails.recipient.iconUrl;
+            if(paymentDetails.recipient.isBusiness) {
+                color = AvatarColors.fromPhoneNumber(logoUrl);
             } else {
                 color = getContext().getColor(2131099851);
             }
         } else {
-            name = paymentDetails.altContact.name;
-            String altNumber = paymentDetails.altContact.altNumber;
+            name = paymentDetails.originator.name;
+            String altNumber = paymentDetails.originator.altNumber;
             if(altNumber != null && altNumber.length() != 0) {
-                number = paymentDetails.altContact.altNumber;
+                number = paymentDetails.originator.altNumber;
             } else {
-                number = paymentDetails.altContact.number;
+                number = paymentDetails.originator.phoneNumber;
             }
-            logoUrl = paymentDetails.altContact.iconUrl;
-            color = ColorParser.parse(logoUrl);
+            logoUrl = paymentDetails.originator.iconUrl;
+            color = AvatarColors.fromPhoneNumber(logoUrl);
         }
 
-        if(paymentDetails.highlighted != null) {
+        if(paymentDetails.flagged) {
             mContact.setContact(new ContactInfo(number, logoUrl, name, color), true);
         } else {
             mContact.setContact(new ContactInfo(number, logoUrl, name, color), false);
@@ -937,7 +935,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * enables it again.
      */
     @Override
-    public final void onSwipeStarted() {
+    public final void onSwiped() {
         mLompsaSwipeButton.setEnabled(false);
     }
 
@@ -945,7 +943,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * Disabled again in case the confirmation arrives without a start.
      */
     @Override
-    public final void onSwipeConfirmed() {
+    public final void onActive() {
         mLompsaSwipeButton.setEnabled(false);
 
         if(callback != null) {
@@ -955,7 +953,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
                 selectedAccount = defaultAccount;
             }
 
-            callback.onAccountSelected(selectedAccount);
+            callback.onConfirm(selectedAccount);
         }
     }
 
@@ -965,8 +963,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     public final void resetSwipe() {
         if(mLompsaSwipeButton != null) {
             mLompsaSwipeButton.setEnabled(true);
-            mLompsaSwipeButton.reset();
-            mLompsaSwipeButton.setInnerButtonColor(mLompsaSwipeButton.defaultInnerButtonColor);
+            mLompsaSwipeButton.resetPosition();
+            mLompsaSwipeButton.setInnerButtonColor(mLompsaSwipeButton.innerColor);
         }
     }
 
@@ -1014,7 +1012,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886209));
 
         Handler handler = new Handler();
-        handler.postDelayed(() -> showProcessingStatus(this, handler), 3000L);
+        handler.postDelayed(new PaymentPageHandlerRunnable(this, handler), 3000L);
     }
 
     /**
@@ -1046,7 +1044,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     /**
      * Shows the processing text and schedules a DelayedRedirect after 7 s on the same handler.
      */
-    public static void showProcessingStatus(Pivo2AcceptP2PPaymentRev3Page page, final Handler handler) {
+    public static void runScheduledTask(Pivo2AcceptP2PPaymentRev3Page page, final Handler handler) {
         page.mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886210));
         handler.postDelayed(() -> showSlowStatus(page, handler), 7000L);
     }
@@ -1063,15 +1061,11 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
         handler.postDelayed(() -> showFinalStatus(page), 20000L);
     }
 
-    static void hideKeyboard() {
-
-    }
-
     /**
      * Needs a laid-out cancel panel, because before layout the height is 0. For example, height
      * 400 and defaultY 200 give 600.
      */
-    public static void updateSlideUpY(Pivo2AcceptP2PPaymentRev3Page page) {
+    public static void onLayoutChanged(Pivo2AcceptP2PPaymentRev3Page page) {
         page.slideUpY = page.mCancelParent.getHeight() + page.defaultY;
 
         int width = page.mCancelParent.getWidth();
@@ -1091,11 +1085,11 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     }
 
     /**
-     * Submits details.id behind a loading dialog. On success the menu is reloaded and
+     * Submits details.paymentRequestId behind a loading dialog. On success the menu is reloaded and
      * shouldOpenMenu is set, so the list-ready event later navigates to the menu.
      */
     public static void submitRequest(Pivo2AcceptP2PPaymentRev3Page page) {
-        String requestID = page.details.id;
+        String requestID = page.details.paymentRequestId;
 
         ProgressDialogs.show(page.getContext(), "");
         ApiClient.send(new RequestId(requestID), new ApiClient.Callback() {
@@ -1162,8 +1156,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
      * reopen the picker until the next dismiss.
      */
     public static void restoreDefaultOption(Pivo2AcceptP2PPaymentRev3Page page) {
-        if(page.accountPicker.hasSelection() == false) {
-            page.accountPicker.select(Pivo.getMainActivity().getDialogHost(), page.accountPicker.isMultiSelect());
+        if(page.accountPicker.isAdded() == false) {
+            page.accountPicker.show(Pivo.getMainActivity().getSupportFragmentManager(), page.accountPicker.getSheetTag());
         }
 
         page.mPaymentOptionParent.setOnClickListener(null);
@@ -1184,7 +1178,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
     public static void onAccountPicked(Pivo2AcceptP2PPaymentRev3Page page, List accounts, Object accountIndex) {
         page.selectedAccount = (AccountBalance) accounts.get((Integer) accountIndex);
         String accountTitle = "";
-        if(page.selectedAccount.kind == 1) {
+        if(page.selectedAccount.type == 1) {
             accountTitle = page.getContext().getResources().getString(2131886773);
         } else {
             accountTitle = page.getContext().getResources().getString(2131886772);
@@ -1196,6 +1190,13 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaVKB.Sli
             page.mOptionText.setText(accountTitle + " " + page.selectedAccount.name + " (" + accountBalance + ")");
         }
 
-        page.accountPicker.refresh();
+        page.accountPicker.close();
+    }
+
+    // p2pdetails (for history): PaymentHistoryPage$3 marks the accept page done once its request is paid.
+    boolean finished;
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 }

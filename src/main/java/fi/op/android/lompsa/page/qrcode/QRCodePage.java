@@ -23,66 +23,65 @@ import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import shared.ActivityUtils;
-import shared.AnalyticsTracker;
-import shared.AppSettings;
+import common.PageNavigator;
+import o.AnalyticsTracker;
+import common.RemoteConfig;
 import shared.DelayedPageTask;
-import shared.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import shared.InitializeTask;
-import shared.Layout;
-import shared.LayoutConstraints;
-import shared.LayoutTransitions;
+import o.DevelopmentPlatformProvider;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 import shared.ManageToken;
-import shared.PageNavigator;
+import o.WebsocketController;
 import shared.Payment2Event;
 import shared.PaymentFailedTask;
 import shared.PaymentFlowManager;
 import shared.PaymentProgressTask;
-import shared.PaymentSocket;
+import common.AnalyticsKeys;
 import shared.PaymentState;
 import shared.PaymentStatusMessage;
 import shared.PaymentUpdateListener;
 import shared.PendingPaymentTask;
 import shared.RestartShowFlowTask;
-import shared.ScreenModeTask;
-import shared.TrackingConfig;
+import common.StartupRunnable;
 import shared.TransactionDetailsShowNotificationEvent;
 import shared.TransactionDetailsShownTask;
 import shared.TransactionDetailsTask;
-import shared.ViewPagerAdapter;
+import common.ViewPagerAdapter;
 
 /**
  * Page content for the QR payment screen. Pager position 0 is the show flow and position 1 is the
  * read flow; every mode switch, flow start and brightness rule below relies on that numbering.
  */
-@Layout(layout = R.layout.page_qr_code)
+@DevelopmentPlatformProvider(R.layout.page_qr_code)
 public class QRCodePage extends PageContent
 {
-    @BindView
+    @BindView(R.id.QRCodeFlow_pageContent_viewPager)
     protected LompsaViewPager mQRCodeFlowViewPager;
 
-    @BindView
+    @BindView(R.id.QRCodeFlow_modeButtons_readButton)
     protected LompsaTextView mModeButtonRead;
 
-    @BindView
+    @BindView(R.id.QRCodeFlow_modeButtons_showButton)
     protected LompsaTextView mModeButtonShow;
 
-    @BindView
+    @BindView(R.id.transaction_modeButtons_bg)
     protected ConstraintLayout mModeButtonParentBG;
 
-    @BindView
+    @BindView(R.id.QRCodeFlow_modeButtons)
     protected ConstraintLayout mModeButtonParent;
 
-    @BindView
+    @BindView(R.id.selectorDimLayer)
     protected ConstraintLayout mSelectorDimLayer;
 
-    @BindView
+    @BindView(R.id.QRCodeFlow_pageContent_view)
     protected ConstraintLayout mQRCodeBackground;
 
-    @BindView
+    @BindView(R.id.QRCodeFlow_reader_scanReadContainer)
     protected ConstraintLayout mQRPageScanReadContent;
 
-    @BindView
+    @BindView(R.id.QRCodePage_backArrow)
     protected ImageView mBackArrow;
 
     QrCodeReadFlow readFlow;
@@ -101,7 +100,7 @@ public class QRCodePage extends PageContent
     public boolean isScanning = false;
     public boolean isBrightnessMax = false;
 
-    private PaymentSocket.Listener paymentListener;
+    private WebsocketController.MessageCallback paymentListener;
 
     /**
      * The timeout runnable shows the back arrow and then reposts itself, so it keeps firing every
@@ -146,25 +145,25 @@ public class QRCodePage extends PageContent
 
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage != null) {
-            isMenuPlaying = menuPage.isPlaying();
+            isMenuPlaying = menuPage.isShown();
         }
 
         return isMenuPlaying;
     }
 
-    @OnClick
+    @OnClick(R.id.QRCodeFlow_modeButtons_showButton)
     protected void onQRCodeFlowModeShowClicked()
     {
         selectMode(0);
     }
 
-    @OnClick
+    @OnClick(R.id.QRCodeFlow_modeButtons_readButton)
     protected void onQRCodeFlowModeReadClicked()
     {
         selectMode(1);
     }
 
-    private LayoutConstraints modeSwitchTransition;
+    private ConstraintSet modeSwitchTransition;
 
     /**
      * Requires initialize() to have run, because modeSwitchTransition is only assigned there. Move
@@ -172,23 +171,23 @@ public class QRCodePage extends PageContent
      */
     private void selectMode(int position)
     {
-        modeSwitchTransition.getConstraint(R.id.transactionModeSelectLeft).layout.position = position;
+        modeSwitchTransition.setHorizontalBias(R.id.transactionModeSelectLeft, position);
 
         modeSwitchTransition.applyTo(mModeButtonParentBG);
 
-        LayoutTransitions.begin(mModeButtonParentBG);
+        TransitionManager.beginDelayedTransition(mModeButtonParentBG);
 
         mQRCodeFlowViewPager.setCurrentItem(position);
     }
 
     @Override
-    public final void onViewBound(View rootView)
+    public final void onViewCreated(View rootView)
     {
         this.rootView = rootView;
 
         // A missing or zero setting falls back to 10000 ms. This is the delay before retryRunnable
         // fires after an IN_PROGRESS update.
-        Long timeoutProperty = AppSettings.getLong(AppSettings.PAYMENT_PROGRESS_TIMEOUT);
+        Long timeoutProperty = RemoteConfig.getLong(RemoteConfig.KEY_PAYMENT_TIMEOUT);
         timeoutMillis = timeoutProperty;
         if (timeoutProperty == null || timeoutProperty == 0) {
             timeoutMillis = 10000L;
@@ -203,70 +202,70 @@ public class QRCodePage extends PageContent
         handler.removeCallbacks(timeoutRunnable);
 
         // unregister payment update
-        PaymentSocket.getInstance().removeListener(paymentListener);
+        WebsocketController.getInstance().removeListener(paymentListener);
 
         MainActivity activity = Pivo.getMainActivity();
-        activity.runOnUiThread(new ScreenModeTask(
+        activity.runOnUiThread(new StartupRunnable(
                 activity,
                 false));
 
         if (showFlow != null) {
-            showFlow.stop();
+            showFlow.resetScreenBrightness();
         }
 
         if (readFlow != null) {
-            readFlow.stop();
+            readFlow.stopCamera();
         }
     }
 
     public void setup()
     {
         MainActivity activity = Pivo.getMainActivity();
-        activity.runOnUiThread(new ScreenModeTask(
+        activity.runOnUiThread(new StartupRunnable(
                 activity,
                 true));
 
         isScanning = true;
         // Without an adapter, neither the payment listener nor the timeout is registered on this
         // path. initialize() does both once the pager is built.
-        if (mQRCodeFlowViewPager.getPagerAdapter() == null) {
+        if (mQRCodeFlowViewPager.getAdapter() == null) {
             // pager not set up yet, initialize it after a short delay
             rootView.postDelayed(new InitializeTask(this), 400);
         }
         else {
             paymentListener = new PaymentUpdateListener(this);
-            PaymentSocket.getInstance().addListener("PaymentUpdated", paymentListener);
+            WebsocketController.getInstance().addListener("PaymentUpdated", paymentListener);
 
             handler.postDelayed(timeoutRunnable, 120000);
 
             if (showFlow != null) {
-                showFlow.start();
+                showFlow.refreshQrCode();
             }
         }
 
         // The read flow starts only when the pager already sits on the read position (1).
-        if (readFlow != null && mQRCodeFlowViewPager.currentPosition == 1) {
-            readFlow.start();
+        if (readFlow != null && mQRCodeFlowViewPager.getCurrentItem() == 1) {
+            readFlow.checkPermissionsAndStart();
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onTransactionDetailsShowNotificationEvent(TransactionDetailsShowNotificationEvent event)
     {
         Pivo.getMainActivity().runOnUiThread(TransactionDetailsShownTask.INSTANCE);
     }
 
-    @EventHandler
+    @Subscribe
     public void onPayment2Event(Payment2Event event)
     {
         // Assumes a MenuPage exists; findPage's result is used without a null check.
         PageNavigator.findPage(MenuPage.class).show();
     }
 
-    @OnClick
+    @OnClick(R.id.QRCodePage_backArrow)
     public void onBackClicked()
     {
-        BackNavigation.navigateBack();
+        showMenu();
     }
     public final void hideSelectorDimLayer() {
         mSelectorDimLayer.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class QRCodePage extends PageContent
      */
     public static void restartShowFlow(final QRCodePage page) {
         page.showFlow.reset();
-        page.showFlow.start();
+        page.showFlow.refreshQrCode();
         page.uiHandler.removeCallbacksAndMessages(null);
     }
 
@@ -296,7 +295,7 @@ public class QRCodePage extends PageContent
     }
 
     public static void showPaymentProgress(final QRCodePage page) {
-        page.showFlow.showProgress();
+        page.showFlow.showLoading();
     }
 
     // Dispatches a payment status update received from the payment socket
@@ -411,8 +410,8 @@ public class QRCodePage extends PageContent
      */
     public static void openTransactionDetails(QRCodePage page, final PaymentStatusMessage ids) {
         new Handler().postDelayed(new DelayedPageTask(page), 500L);
-        ActivityUtils.prepareForNavigation(Pivo.getMainActivity());
-        PageNavigator.showPage(new P2PTransactionDetails2Page(page.getContext(), ids.transactionId, false));
+        PageNavigator.hideKeyboard();
+        PageNavigator.push(new P2PTransactionDetails2Page(page.getContext(), ids.transactionId, false));
         page.uiHandler.removeCallbacksAndMessages(null);
     }
 
@@ -433,21 +432,21 @@ public class QRCodePage extends PageContent
     public static void initialize(final QRCodePage page) {
         page.isBrightnessMax = true;
         page.mQRCodeFlowViewPager.setTouchesAllowed(false);
-        page.modeSwitchTransition = new LayoutConstraints();
-        page.modeSwitchTransition.copyFrom(page.mModeButtonParentBG);
+        page.modeSwitchTransition = new ConstraintSet();
+        page.modeSwitchTransition.clone(page.mModeButtonParentBG);
         // Flows are created lazily when the pager asks for a position and are stored in the page
         // fields. getReadFlow/getShowFlow return null until that happens. Positions other than 0
         // and 1 return null.
         page.mQRCodeFlowViewPager.setAdapter(new ViewPagerAdapter() {
             @Override
-            public final View getViewForPosition(final int n) {
+            public final View instantiateItem(final int n) {
                 if (n == 0) {
-                    return page.showFlow = new QrCodeShowFlow(PageNavigator.getContext());
+                    return page.showFlow = new QrCodeShowFlow(page.getPage());
                 }
                 if (n != 1) {
                     return null;
                 }
-                return page.readFlow = new QrCodeReadFlow(PageNavigator.getContext());
+                return page.readFlow = new QrCodeReadFlow(page.getPage());
             }
 
             @Override
@@ -457,15 +456,15 @@ public class QRCodePage extends PageContent
         });
         page.mQRCodeFlowViewPager.setPageChangeListener(new LompsaViewPager.PageChangeListener() {
             @Override
-            public final void onPageSelected(final int n) {
+            public final void onPageChanged(final int n) {
                 final WindowManager.LayoutParams attributes = Pivo.getMainActivity().getWindow().getAttributes();
                 // Any position other than 1 is treated as show mode. Brightness goes to full only
                 // while the QR image is visible.
                 if (n != 1) {
                     final MainActivity activity = Pivo.getMainActivity();
-                    activity.runOnUiThread(new ScreenModeTask(activity, true));
+                    activity.runOnUiThread(new StartupRunnable(activity, true));
                     // Assumes the read flow has already been created by the adapter.
-                    QRCodePage.getReadFlow(page).stop();
+                    QRCodePage.getReadFlow(page).stopCamera();
                     page.isBrightnessMax = true;
                     if (QRCodePage.getShowFlow(page).mQRCodeImage.getVisibility() == View.VISIBLE) {
                         attributes.screenBrightness = 1.0f;
@@ -473,28 +472,28 @@ public class QRCodePage extends PageContent
                     }
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     final Context context = page.getContext();
-                    final String screenName = TrackingConfig.QR_SHOW_SCREEN;
+                    final String screenName = AnalyticsKeys.QR_SHOW_SCREEN;
                     // The tracker is initialised with the page context before each screen is
                     // tracked, and only when tracking is enabled.
-                    if (TrackingConfig.isTrackingEnabled()) {
+                    if (AnalyticsKeys.isEnabled()) {
                         tracker.initialize(context);
-                        tracker.client.trackScreen(screenName);
+                        tracker.analytics.track(screenName, null);
                     }
                 }
                 else {
                     final MainActivity activity = Pivo.getMainActivity();
-                    activity.runOnUiThread(new ScreenModeTask(activity, false));
-                    QRCodePage.getReadFlow(page).start();
+                    activity.runOnUiThread(new StartupRunnable(activity, false));
+                    QRCodePage.getReadFlow(page).checkPermissionsAndStart();
                     page.isBrightnessMax = false;
                     // -1 restores the default screen brightness
                     attributes.screenBrightness = -1.0f;
                     Pivo.getMainActivity().getWindow().setAttributes(attributes);
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     final Context context = page.getContext();
-                    final String screenName = TrackingConfig.QR_READ_SCREEN;
-                    if (TrackingConfig.isTrackingEnabled()) {
+                    final String screenName = AnalyticsKeys.QR_READ_SCREEN;
+                    if (AnalyticsKeys.isEnabled()) {
                         tracker.initialize(context);
-                        tracker.client.trackScreen(screenName);
+                        tracker.analytics.track(screenName, null);
                     }
                 }
             }
@@ -506,14 +505,14 @@ public class QRCodePage extends PageContent
         page.mBackArrow.setVisibility(View.VISIBLE);
         final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         final Context context = page.getContext();
-        final String screenName = TrackingConfig.QR_SHOW_SCREEN;
-        if (TrackingConfig.isTrackingEnabled()) {
+        final String screenName = AnalyticsKeys.QR_SHOW_SCREEN;
+        if (AnalyticsKeys.isEnabled()) {
             tracker.initialize(context);
-            tracker.client.trackScreen(screenName);
+            tracker.analytics.track(screenName, null);
         }
         // Same listener registration and 120 s timeout as the adapter-ready path in setup().
         page.paymentListener = new PaymentUpdateListener(page);
-        PaymentSocket.getInstance().addListener("PaymentUpdated", page.paymentListener);
+        WebsocketController.getInstance().addListener("PaymentUpdated", page.paymentListener);
         page.handler.postDelayed(page.timeoutRunnable, 120000);
     }
 }

@@ -10,8 +10,8 @@ import fi.op.android.lompsa.pagecontent.PageContent_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
-import shared.DebouncedClickListener;
-import shared.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds QRCodePage's views by id and routes the three button clicks through
@@ -34,80 +34,80 @@ public class QRCodePage_ViewBinding extends PageContent_ViewBinding
 
         this.target = page;
 
-        page.mQRCodeFlowViewPager = ViewFinder.findViewAsType(
+        page.mQRCodeFlowViewPager = Utils.findRequiredViewAsType(
                 view,
                 R.id.QRCodeFlow_pageContent_viewPager,
                 "field 'mQRCodeFlowViewPager'",
                 LompsaViewPager.class);
-        page.mModeButtonParentBG = ViewFinder.findViewAsType(
+        page.mModeButtonParentBG = Utils.findRequiredViewAsType(
                 view,
                 R.id.transaction_modeButtons_bg,
                 "field 'mModeButtonParentBG'",
                 ConstraintLayout.class);
         // One findView result serves both the typed field and the click listener. It is kept in a
         // member field as well.
-        View showButtonView = ViewFinder.findView(
+        View showButtonView = Utils.findRequiredView(
                 view,
                 R.id.QRCodeFlow_modeButtons_showButton,
                 "field 'mModeButtonShow' and method 'onQRCodeFlowModeShowClicked'");
-        page.mModeButtonShow = ViewFinder.castView(
+        page.mModeButtonShow = Utils.castView(
                 showButtonView,
                 R.id.QRCodeFlow_modeButtons_showButton,
                 "field 'mModeButtonShow'",
                 LompsaTextView.class);
         this.showButtonView = showButtonView;
         // Clicks are debounced here, so the page's handler methods themselves do no debouncing.
-        this.showButtonView.setOnClickListener(new DebouncedClickListener()
+        this.showButtonView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public final void onClicked()
+            public final void doClick(View v)
             {
                 page.onQRCodeFlowModeShowClicked();
             }
         });
-        View readButtonView = ViewFinder.findView(
+        View readButtonView = Utils.findRequiredView(
                 view,
                 R.id.QRCodeFlow_modeButtons_readButton,
                 "field 'mModeButtonRead' and method 'onQRCodeFlowModeReadClicked'");
-        page.mModeButtonRead = ViewFinder.castView(
+        page.mModeButtonRead = Utils.castView(
                 readButtonView,
                 R.id.QRCodeFlow_modeButtons_readButton,
                 "field 'mModeButtonRead'",
                 LompsaTextView.class);
         this.readButtonView = readButtonView;
-        this.readButtonView.setOnClickListener(new DebouncedClickListener()
+        this.readButtonView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public final void onClicked()
+            public final void doClick(View v)
             {
                 page.onQRCodeFlowModeReadClicked();
             }
         });
-        page.mModeButtonParent = ViewFinder.findViewAsType(
+        page.mModeButtonParent = Utils.findRequiredViewAsType(
                 view,
                 R.id.QRCodeFlow_modeButtons,
                 "field 'mModeButtonParent'",
                 ConstraintLayout.class);
-        page.mSelectorDimLayer = ViewFinder.findViewAsType(
+        page.mSelectorDimLayer = Utils.findRequiredViewAsType(
                 view,
                 R.id.selectorDimLayer,
                 "field 'mSelectorDimLayer'",
                 ConstraintLayout.class);
-        page.mQRCodeBackground = ViewFinder.findViewAsType(
+        page.mQRCodeBackground = Utils.findRequiredViewAsType(
                 view,
                 R.id.QRCodeFlow_pageContent_view,
                 "field 'mQRCodeBackground'",
                 ConstraintLayout.class);
-        page.mQRPageScanReadContent = ViewFinder.findViewAsType(
+        page.mQRPageScanReadContent = Utils.findRequiredViewAsType(
                 view,
                 R.id.QRCodeFlow_reader_scanReadContainer,
                 "field 'mQRPageScanReadContent'",
                 ConstraintLayout.class);
-        View backArrowView = ViewFinder.findView(
+        View backArrowView = Utils.findRequiredView(
                 view,
                 R.id.QRCodePage_backArrow,
                 "field 'mBackArrow' and method 'onBackClicked'");
-        page.mBackArrow = ViewFinder.castView(
+        page.mBackArrow = Utils.castView(
                 backArrowView,
                 R.id.QRCodePage_backArrow,
                 "field 'mBackArrow'",
@@ -115,10 +115,10 @@ public class QRCodePage_ViewBinding extends PageContent_ViewBinding
         this.backArrowView = backArrowView;
         // The back arrow's click goes to onBackClicked(); its visibility is managed by the page's
         // timeout and retry runnables.
-        this.backArrowView.setOnClickListener(new DebouncedClickListener()
+        this.backArrowView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public final void onClicked()
+            public final void doClick(View v)
             {
                 page.onBackClicked();
             }

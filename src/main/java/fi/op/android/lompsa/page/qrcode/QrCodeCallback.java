@@ -43,7 +43,7 @@ public final class QrCodeCallback implements Callback
     @Override
     public final void onFailure(Call call, IOException exception)
     {
-        Pivo.currentActivity()
+        Pivo.getMainActivity()
           .runOnUiThread(new FailureTask(this));
     }
 
@@ -61,12 +61,12 @@ public final class QrCodeCallback implements Callback
             // not a decodable image.
             Bitmap qr = BitmapFactory.decodeStream(new BufferedInputStream(body.byteStream()));
             // Display the returned image
-            Pivo.currentActivity()
+            Pivo.getMainActivity()
               .runOnUiThread(new SuccessTask(this, qr));
         }
         else
         {
-            Pivo.currentActivity()
+            Pivo.getMainActivity()
               .runOnUiThread(new HttpErrorTask(this));
         }
     }
@@ -80,19 +80,19 @@ public final class QrCodeCallback implements Callback
         myClass.flow.mQRCodeImage.setVisibility(View.VISIBLE);
         // Hide the loading animation
         final LompsaLottieAnimationView animationView = myClass.flow.mQRCodeLoadingAnimation;
-        animationView.stopAnimation();
+        animationView.cancelAnimation();
         animationView.setVisibility(View.INVISIBLE);
         if (myClass.flow.qrCodePage != null)
         {
-            myClass.flow.qrCodePage.update();
+            myClass.flow.qrCodePage.hideSelectorDimLayer();
             // Full brightness is forced only when both settings are on.
-            if (myClass.flow.qrCodePage.brightnessBoost && myClass.flow.qrCodePage.autoBrightness)
+            if (myClass.flow.qrCodePage.isBrightnessMax && myClass.flow.qrCodePage.isScanning)
             {
-                WindowManager.LayoutParams layoutParams = Pivo.currentActivity()
+                WindowManager.LayoutParams layoutParams = Pivo.getMainActivity()
                         .getWindow()
                         .getAttributes();
                 layoutParams.screenBrightness = 1.0f; // Full brightness
-                Pivo.currentActivity()
+                Pivo.getMainActivity()
                         .getWindow()
                         .setAttributes(layoutParams);
             }

@@ -25,16 +25,14 @@ import fi.op.android.lompsa.widget.PDialog;
 import common.BrightnessUpdater;
 import o.CognitoSessionManager;
 import common.DisplayUtils;
-import common.DismissDialogListener;
-import common.ErrorDialogListener;
-import common.HttpClientProvider;
-import common.LanguageKeys;
-import common.LocaleProvider;
-import common.PageLayout;
-import common.QrApi;
+import core.NoOpClickListener;
+import core.AppConfig;
+import o.LocaleUtils;
+import fi.op.android.lompsa.util.LocalizationUtil;
+import o.DevelopmentPlatformProvider;
+import common.ViewAnimations;
 import common.RemoteConfig;
-import common.ServiceLocator;
-import common.Transitions;
+import common.PageNavigator;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,14 +44,14 @@ import org.json.JSONObject;
  * Page content that fetches a user QR code image from the QR API and shows it with a loading
  * animation and status text.
  */
-@PageLayout(R.layout.qrcode_page_content)
+@DevelopmentPlatformProvider(R.layout.qrcode_page_content)
 public class QrCodeShowFlow extends PageContent
 {
-    @BindView
+    @BindView(R.id.qr_code_loading_animation)
     protected LompsaLottieAnimationView mQRCodeLoadingAnimation;
-    @BindView
+    @BindView(R.id.qr_code_image)
     protected LompsaImageView mQRCodeImage;
-    @BindView
+    @BindView(R.id.qr_code_status_text)
     protected LompsaTextView mQRCodeStatusText;
     private int qrSize;
     QRCodePage qrCodePage;
@@ -81,16 +79,16 @@ public class QrCodeShowFlow extends PageContent
         }
         // This must run after qrSize is set, because the requested width is derived from it.
         requestQrCode();
-        MenuPage menuPage = ServiceLocator.get(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage != null)
             qrCodePage = menuPage.qrCodePage;
     }
 
     @Override
-    public final void onPageAttached(final View view)
+    public final void onViewCreated(final View view)
     {
 
-        super.onPageAttached(view);
+        super.onViewCreated(view);
     }
 
     /**
@@ -101,10 +99,10 @@ public class QrCodeShowFlow extends PageContent
     private void requestQrCode()
     {
         // Create the request
-        OkHttpClient client = HttpClientProvider.get();
+        OkHttpClient client = new OkHttpClient();
         // Only Finnish and Swedish locales get their own language; every other locale asks for
         // English.
-        String language = LanguageKeys.fromLocale(LocaleProvider.current().toString());
+        String language = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         String qrLanguage = "en";
         if (language.startsWith("fi_"))
             qrLanguage = "fi";
@@ -116,7 +114,7 @@ public class QrCodeShowFlow extends PageContent
           .getDisplayMetrics());
         // The width is capped at the screen width minus padding on both sides. For example, a 1080
         // px screen with 48 px padding caps it at 984 px.
-        int defaultWidth = (int) (DisplayUtils.screenWidth() - (getResources()
+        int defaultWidth = (int) (o.ScreenSize.width() - (getResources()
           .getDimension(R.dimen.padding_xlarge) * 2));
         if (width > defaultWidth)
             width = defaultWidth;
@@ -128,8 +126,8 @@ public class QrCodeShowFlow extends PageContent
         // The size, colours and error correction come from remote config, except the background,
         // which is always white.
         builder
-          .scheme("https")
-          .authority(QrApi.HOST)
+          .scheme(Uri.parse(AppConfig.apiBaseUrl).getScheme())
+          .encodedAuthority(Uri.parse(AppConfig.apiBaseUrl).getEncodedAuthority())
           .appendPath("qr")
           .appendPath("v1")
           .appendPath("user")
@@ -142,10 +140,10 @@ public class QrCodeShowFlow extends PageContent
           .url(builder
             .build()
             .toString())
-          .addHeader("Authorization", CognitoSessionManager.forSession(Pivo.appSession()).tokens.accessToken
-            .get())
+          .addHeader("Authorization", CognitoSessionManager.getInstance(Pivo.getAppContext()).session
+            .getAccessToken())
           .addHeader("Accept-Language", qrLanguage)
-          .addHeader("x-pivo", "version=3.16.1,platform=" + QrApi.PLATFORM)
+          .addHeader("x-pivo", "version=3.16.1,platform=" + AppConfig.platform)
           .build();
 
         // Send the request asynchronously and handle the response
@@ -165,27 +163,27 @@ public class QrCodeShowFlow extends PageContent
      */
     public final void resetScreenBrightness()
     {
-        WindowManager.LayoutParams layoutParams = Pivo.currentActivity()
+        WindowManager.LayoutParams layoutParams = Pivo.getMainActivity()
           .getWindow()
           .getAttributes();
         // -1 removes the window's brightness override so the system setting applies again.
         layoutParams.screenBrightness = -1f;
         // The window attributes are applied on the UI thread.
-        Pivo.currentActivity()
+        Pivo.getMainActivity()
           .runOnUiThread(new BrightnessUpdater(this, layoutParams));
     }
 
     /**
      * Show a "more information" dialog.
      */
-    @OnClick
+    @OnClick(R.id.qr_code_info)
     protected void onQRCodeInfoClicked()
     {
-        PDialog.Builder dialog = PDialog.create(getContext());
+        PDialog.Builder dialog = PDialog.builder(getContext());
         dialog.title = dialog.context.getString(R.string.ring_qr_help_title);
-        dialog.message = dialog.context.getString(R.string.ring_qr_help_description);
-        dialog.positiveText = dialog.context.getString(R.string.ok);
-        dialog.positiveCallback = DismissDialogListener.INSTANCE;
+        dialog.body = dialog.context.getString(R.string.ring_qr_help_description);
+        dialog.acceptText = dialog.context.getString(R.string.ok);
+        dialog.acceptListener = NoOpClickListener.INSTANCE;
         dialog.show();
     }
 
@@ -203,21 +201,21 @@ public class QrCodeShowFlow extends PageContent
         // when it appears.
         if (animationView.isShown())
         {
-            animationView.lottieDrawable.cancelAnimation();
+            animationView.cancelAnimation();
             animationView.playAnimation();
         }
         else
         {
-            animationView.loopEnabled = false;
-            animationView.autoPlay = true;
+            animationView.loop(false);
+            animationView.playAnimation();
         }
         // Fade in the status text
-        Transitions.fade(mQRCodeStatusText, View.VISIBLE, 500, null);
+        ViewAnimations.animateVisibility(mQRCodeStatusText, View.VISIBLE, 500, null);
         // Vibrate briefly
-        if (Pivo.currentActivity()
+        if (Pivo.getMainActivity()
           .getSystemService(Context.VIBRATOR_SERVICE) != null)
         {
-            Vibrator v = (Vibrator) Pivo.currentActivity()
+            Vibrator v = (Vibrator) Pivo.getMainActivity()
               .getSystemService(Context.VIBRATOR_SERVICE);
             if (v != null)
             {
@@ -236,12 +234,21 @@ public class QrCodeShowFlow extends PageContent
     public final void showQrCode()
     {
         // Show QR code and have it fade in
-        Transitions.fade(mQRCodeImage, View.VISIBLE, 500, null);
+        ViewAnimations.animateVisibility(mQRCodeImage, View.VISIBLE, 500, null);
         // Hide the loading animation
         final LompsaLottieAnimationView animationView = mQRCodeLoadingAnimation;
-        animationView.stopAnimation();
+        animationView.cancelAnimation();
         animationView.setVisibility(View.INVISIBLE);
-        Transitions.fade(mQRCodeStatusText, View.GONE, 500, null);
+        ViewAnimations.animateVisibility(mQRCodeStatusText, View.GONE, 500, null);
+    }
+
+    /**
+     * Takes down the shown code (QRCodePage resets the flow after a payment).
+     */
+    public final void reset()
+    {
+        mQRCodeImage.setImageDrawable(null);
+        mQRCodeImage.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -251,7 +258,7 @@ public class QrCodeShowFlow extends PageContent
     {
         // Returns without changing the views when there is no current activity or no login, so no
         // request is sent.
-        if (Pivo.currentActivity() == null || !CognitoSessionManager.isLoggedIn())
+        if (Pivo.getMainActivity() == null || !CognitoSessionManager.isLoggedIn())
             return;
         // Show the loading animation
         mQRCodeImage.setVisibility(View.INVISIBLE);
@@ -259,13 +266,13 @@ public class QrCodeShowFlow extends PageContent
         final LompsaLottieAnimationView animationView = mQRCodeLoadingAnimation;
         if (animationView.isShown())
         {
-            animationView.lottieDrawable.cancelAnimation();
+            animationView.cancelAnimation();
             animationView.playAnimation();
         }
         else
         {
-            animationView.loopEnabled = false;
-            animationView.autoPlay = true;
+            animationView.loop(false);
+            animationView.playAnimation();
         }
         // This is the same request path as the first load, so the width and language are
         // recomputed each time.
@@ -277,11 +284,11 @@ public class QrCodeShowFlow extends PageContent
      */
     static void showLoadingError(QrCodeShowFlow flow)
     {
-        PDialog.Builder dialog = PDialog.create(flow.getContext());
+        PDialog.Builder dialog = PDialog.builder(flow.getContext());
         dialog.title = dialog.context.getString(R.string.photo_loading_error_title);
-        dialog.message = dialog.context.getString(R.string.photo_loading_error_message);
-        dialog.positiveText = dialog.context.getString(R.string.ok);
-        dialog.positiveCallback = ErrorDialogListener.INSTANCE;
+        dialog.body = dialog.context.getString(R.string.photo_loading_error_message);
+        dialog.acceptText = dialog.context.getString(R.string.ok);
+        dialog.acceptListener = NoOpClickListener.INSTANCE;
         dialog.show();
     }
 
@@ -290,7 +297,7 @@ public class QrCodeShowFlow extends PageContent
      */
     public static void updateMenuPage()
     {
-        MenuPage menuPage = ServiceLocator.get(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage != null)
             menuPage.refresh();
     }
@@ -300,7 +307,7 @@ public class QrCodeShowFlow extends PageContent
      * the image is shown and then cleared.
      */
     public static void applyBrightness(QrCodeShowFlow myClass, WindowManager.LayoutParams layoutParams) {
-        Pivo.currentActivity().getWindow().setAttributes(layoutParams);
+        Pivo.getMainActivity().getWindow().setAttributes(layoutParams);
         myClass.showQrCode();
         myClass.mQRCodeImage.setImageDrawable(null);
     }

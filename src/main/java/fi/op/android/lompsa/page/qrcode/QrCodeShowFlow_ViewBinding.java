@@ -7,8 +7,8 @@ import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import fi.op.android.lompsa.widget.LompsaTextView;
 
-import common.OnClickAction;
-import common.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the page's views and the info click handler; this must run before any method that uses
@@ -25,15 +25,15 @@ public class QrCodeShowFlow_ViewBinding extends PageContent_ViewBinding
         super(target, view);
         this.target = target;
 
-        target.mQRCodeLoadingAnimation = ViewFinder.findRequiredViewAsType(view, 2131361896, "field 'mQRCodeLoadingAnimation'", LompsaLottieAnimationView.class);
-        target.mQRCodeImage = ViewFinder.findRequiredViewAsType(view, 2131362837, "field 'mQRCodeImage'", LompsaImageView.class);
-        target.mQRCodeStatusText = ViewFinder.findRequiredViewAsType(view, 2131363687, "field 'mQRCodeStatusText'", LompsaTextView.class);
+        target.mQRCodeLoadingAnimation = Utils.findRequiredViewAsType(view, 2131361896, "field 'mQRCodeLoadingAnimation'", LompsaLottieAnimationView.class);
+        target.mQRCodeImage = Utils.findRequiredViewAsType(view, 2131362837, "field 'mQRCodeImage'", LompsaImageView.class);
+        target.mQRCodeStatusText = Utils.findRequiredViewAsType(view, 2131363687, "field 'mQRCodeStatusText'", LompsaTextView.class);
         // The info view is kept so its listener can forward clicks to onQRCodeInfoClicked.
-        infoView = ViewFinder.findRequiredView(view, 2131362319, "method 'onQRCodeInfoClicked'");
-        infoView.setOnClickListener(new OnClickAction()
+        infoView = Utils.findRequiredView(view, 2131362319, "method 'onQRCodeInfoClicked'");
+        infoView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public final void doClick()
+            public final void doClick(View v)
             {
                 target.onQRCodeInfoClicked();
             }

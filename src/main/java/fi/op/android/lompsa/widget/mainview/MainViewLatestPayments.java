@@ -30,10 +30,10 @@ import shared.PaymentClickListener;
 import shared.PaymentListAdapter;
 import shared.PaymentPlaceholder;
 import shared.PaymentRequest;
-import shared.PaymentRequestState;
-import shared.RequestState;
+import common.ServiceLocator;
+import o.BaseModel;
+import o.PaymentModel;
 import shared.SessionState;
-import shared.StateStore;
 import common.PageNavigator;
 import common.ViewAnimations;
 import core.NoOpClickListener;
@@ -111,7 +111,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
     }
 
     /**
-     * Without an error, nothing about the list changes until PaymentRequestState is READY. With an
+     * Without an error, nothing about the list changes until PaymentModel is READY. With an
      * error, the list is hidden whatever the request status. The shimmer steps at the end run in
      * every case.
      */
@@ -125,10 +125,10 @@ public class MainViewLatestPayments extends ConstraintLayout {
             }
 
             // the payment list is only shown once the payment request has finished loading
-            if (StateStore.get(PaymentRequestState.class).getStatus()
-                    == RequestState.Status.READY) {
+            if (ServiceLocator.get(PaymentModel.class).getState()
+                    == BaseModel.State.READY) {
                 List enrichedPayments =
-                        StateStore.get(PaymentRequestState.class).getPayments();
+                        ServiceLocator.get(PaymentModel.class).getPayments();
                 if (!enrichedPayments.isEmpty()) {
                     mTitle.setVisibility(View.VISIBLE);
                     if (mLatestPayments.getVisibility() != View.VISIBLE) {
@@ -189,8 +189,8 @@ public class MainViewLatestPayments extends ConstraintLayout {
 
     @OnClick(2131361996)
     protected void onRetryClicked() {
-        // This only asks PaymentRequestState to reload. The view itself changes nothing here.
-        StateStore.get(PaymentRequestState.class).reload(null);
+        // This only asks PaymentModel to reload. The view itself changes nothing here.
+        ServiceLocator.get(PaymentModel.class).start(null);
     }
 
     @OnClick(2131361910)

@@ -18,7 +18,7 @@ import o.BaseModel;
 import common.LimitApplication;
 import common.PageNavigator;
 import common.AccountManager;
-import common.SaldoPagerAdapter;
+import common.ViewListPagerAdapter;
 import o.ScreenSize;
 
 /**
@@ -76,7 +76,7 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 						pos = pos + 1;
 					}
 
-					View viewItem = ((SaldoPagerAdapter) viewer.mSaldoSwitcher.getAdapter()).views.get(pos);
+					View viewItem = ((ViewListPagerAdapter) viewer.mSaldoSwitcher.getAdapter()).views.get(pos);
 					if (viewItem.getTag() != null) {
 						MainViewSaldoViewer.ItemTag item = (MainViewSaldoViewer.ItemTag) viewItem.getTag();
 						String type = item.type;

@@ -40,41 +40,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import common.AmountFormat;
-import common.Api;
-import common.ApiClient;
-import common.ApiError;
-import common.AutoSizeText;
+import core.ApiClient;
+import o.ApiError;
+import androidx.core.widget.TextViewCompat;
 import common.BalanceAnimationListener;
 import common.BudgetService;
-import common.CardNumberFormat;
+import core.CardNumberFormatter;
 import common.CategoryIcons;
 import common.CategoryMonth;
-import common.CategoryResult;
+import common.CategoryMonthFetchedEvent;
 import common.CategorySpending;
-import common.Controller;
-import common.Controllers;
+import o.BaseModel;
 import common.ServiceLocator;
-import common.DismissListener;
+import core.NoOpClickListener;
 import common.DragThresholdListener;
 import common.EnableClickRunnable;
-import common.Instance;
-import common.InstanceController;
-import common.InstanceDetails;
-import common.InstanceResponse;
+import common.PaymentMethod;
+import o.QrServiceMarker;
+import o.AccountDetailResponse;
 import common.LimitApplication;
-import common.ListMenu;
+import o.NotificationContent;
+import o.OptionList;
+import o.OptionsSheet;
 import common.ListMenuClickListener;
-import common.ListMenuItem;
-import common.MenuPopup;
 import o.CurrencyFormatter;
 import common.PageNavigator;
 import common.RemoveConfirmListener;
-import common.SaldoPagerAdapter;
+import common.ViewListPagerAdapter;
 import common.DisplayUtils;
 import o.ScreenSize;
 import common.Settings;
-import common.UpdateInstanceRequest;
+import o.AccountSettingsRequest;
 
 /**
  * Pager of one page per "main" instance, plus an optional category chart page at index 0, with
@@ -95,9 +91,9 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
     protected MenuPage menuPage;
 
-    private MenuPopup pendingAction;
+    private OptionsSheet pendingAction;
 
-    CategoryResult pendingData;
+    CategoryMonthFetchedEvent pendingData;
     public boolean dataPending = false;
 
     public MainViewSaldoViewer(Context context) {
@@ -143,12 +139,12 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Does nothing unless InstanceController is READY.
      */
     public final void refreshSwitcher() {
-        if (Controllers.get(InstanceController.class).getState().equals(Controller.State.READY)) {
+        if (ServiceLocator.get(QrServiceMarker.class).getState().equals(BaseModel.State.READY)) {
             // Clearing the adapter first means the null check below always passes, so every call
-            // installs a fresh SaldoPagerAdapter.
+            // installs a fresh ViewListPagerAdapter.
             mSaldoSwitcher.setAdapter(null);
             if (mSaldoSwitcher.getAdapter() == null) {
-                mSaldoSwitcher.setAdapter(new SaldoPagerAdapter());
+                mSaldoSwitcher.setAdapter(new ViewListPagerAdapter());
                 mSaldoSwitcher.addOnPageChangeListener(new MainViewSaldoViewer$3(this));
                 mSaldoSwitcher.setOnTouchListener(new MainViewSaldoViewer$2(this));
             }
@@ -157,7 +153,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
             mSaldoSwitcher.getAdapter().notifyDataSetChanged();
             // The dot indicator is only shown and attached when at least one page was built.
-            if (!((SaldoPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views.isEmpty()) {
+            if (!((ViewListPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views.isEmpty()) {
                 mSaldoSwitcherViewPagerDotIndicator.setVisibility(VISIBLE);
                 // Keeps up to 20 pages on each side of the current one alive, so rebuilt page
                 // views are not destroyed while swiping.
@@ -171,12 +167,12 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Updates only the first page whose tag title equals the instance's settings id, then returns.
      * Instances not listed for "main" are ignored.
      */
-    public final void updateBalance(Instance instance) {
+    public final void updateBalance(PaymentMethod instance) {
         if (!instance.views.contains("main")) {
             return;
         }
         if (mSaldoSwitcher.getAdapter() == null) return;
-        for (View view : ((SaldoPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views) {
+        for (View view : ((ViewListPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views) {
             String type = ((MainViewSaldoViewer.ItemTag) view.getTag()).title;
             if (type != null && type.equals(instance.settings != null ? instance.settings.id : "")) {
                 LompsaTextView balance = view.findViewById(R.id.bank_account_balance);
@@ -207,7 +203,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                 }
 
                 // The balance stays visible only while the instance's settings mark it visible.
-                if (instance.settings.visible) {
+                if (instance.settings.showInMainView) {
                     balance.setVisibility(VISIBLE);
                 } else {
                     balance.setVisibility(GONE);
@@ -224,24 +220,24 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     private void populateSwitcher() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        List<View> mSaldoViews = ((SaldoPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views;
+        List<View> mSaldoViews = ((ViewListPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views;
 
         mSaldoViews.clear();
 
-        InstanceController instanceController = Controllers.get(InstanceController.class);
+        QrServiceMarker instanceController = ServiceLocator.get(QrServiceMarker.class);
 
-        if (instanceController.getState().equals(Controller.State.FAILED)) {
+        if (instanceController.getState().equals(BaseModel.State.FAILED)) {
             mSaldoError.setVisibility(VISIBLE);
             mSaldoWaiting.setVisibility(GONE);
             mSaldoSwitcher.setVisibility(GONE);
             mSaldoSwitcherViewPagerDotIndicator.setVisibility(GONE);
             return;
         }
-        List<Instance> instances;
+        List<PaymentMethod> instances;
 
-        if (instanceController.getState().equals(Controller.State.READY)) {
+        if (instanceController.getState().equals(BaseModel.State.READY)) {
             mSaldoError.setVisibility(GONE);
-            instances = instanceController.getInstances("main");
+            instances = instanceController.fetch("main");
         } else {
             return;
         }
@@ -249,7 +245,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
         mSaldoWaiting.setVisibility(GONE);
         mSaldoSwitcher.setVisibility(VISIBLE);
 
-        for (Instance instance : instances) {
+        for (PaymentMethod instance : instances) {
             View view = null;
 
             assert inflater != null;
@@ -262,7 +258,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
             ItemTag itemTag = new ItemTag();
 
-            InstanceDetails item = instance.details;
+            PaymentMethod.Details item = instance.details;
 
             // updateBalance matches pages on this title, so a page without a settings id is never
             // updated there.
@@ -277,7 +273,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         if (instance.settings != null) {
                             // hidden holds the settings' visible flag: true means the balance is
                             // shown.
-                            itemTag.hidden = instance.settings.visible;
+                            itemTag.hidden = instance.settings.showInMainView;
 
                         } else {
                             itemTag.hidden = false;
@@ -295,7 +291,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         }
 
                         itemTag.type = "account";
-                        itemTag.accountId = item.accountId;
+                        itemTag.accountId = item.accountNumber;
                         itemTag.label = item.name;
                         view.setTag(itemTag);
 
@@ -313,7 +309,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     // The label is set before this check, but an inactive card still gets no page.
                     if (instance.settings == null || instance.settings.active) {
                         if (instance.settings != null) {
-                            itemTag.hidden = instance.settings.visible;
+                            itemTag.hidden = instance.settings.showInMainView;
                         } else {
                             itemTag.hidden = false;
                         }
@@ -328,28 +324,28 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                             }
                         }
 
-                        if (item.accountId != null) {
-                            itemTag.accountId = item.accountId;
+                        if (item.accountNumber != null) {
+                            itemTag.accountId = item.accountNumber;
                         }
 
                         // The tag is new, so type is always null here. Status 0 marks a tokenized
                         // card.
                         if (itemTag.type == null) {
-                            itemTag.type = item.status.intValue() == 0 ? "tokenized_card" : "card";
+                            itemTag.type = item.kind.intValue() == 0 ? "tokenized_card" : "card";
                         }
                         itemTag.cardNumber = item.cardNumber;
 
-                        itemTag.amount = item.amount;
+                        itemTag.amount = item.balance;
 
                         view.setTag(itemTag);
 
                         // A tokenized card shows the third and fourth space-separated groups of
                         // its masked, grouped number in place of a balance. Fewer than four groups
                         // throws.
-                        if (item.status.intValue() == 0) {
+                        if (item.kind.intValue() == 0) {
                             if (item.cardNumber != null && item.cardNumber.length() != 0) {
-                                String rawExpire = CardNumberFormat.mask(item.cardNumber).replace("x", "*");
-                                rawExpire = CardNumberFormat.group(rawExpire, " ");
+                                String rawExpire = CardNumberFormatter.normalize(item.cardNumber).replace("x", "*");
+                                rawExpire = CardNumberFormatter.group(rawExpire, " ");
                                 String[] expire = rawExpire.split(" ");
                                 String expireDate = expire[2] + " " + expire[3];
                                 label.setText(item.name);
@@ -373,8 +369,8 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     LompsaImageView limitIcon = view.findViewById(2131362856);
 
                     // Credit state code 4 gets the activation prompt instead of an amount.
-                    if (item.creditState.code.intValue() != 4) {
-                        double amount = (Double.parseDouble(item.creditAmount) / 100.0d);
+                    if (item.creditStatus.code.intValue() != 4) {
+                        double amount = (item.balance.doubleValue() / 100.0d);
                         // Negating 0.0 would give -0.0, which could be formatted with a minus
                         // sign, so zero is left as it is.
                         if (amount != 0) {
@@ -382,7 +378,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         }
                         value.setText(CurrencyFormatter.format(amount));
                         value.setVisibility(VISIBLE);
-                        label.setText(item.description);
+                        label.setText(item.creditName);
                         limitIcon.setImageDrawable(getResources().getDrawable(R.drawable.calendar, null));
                         // A payment state other than 1 switches to the shade colour and the peach
                         // icon.
@@ -391,16 +387,16 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                             limitIcon.setImageDrawable(getResources().getDrawable(R.drawable.calendar_peach, null));
                         }
 
-                        AutoSizeText.setType(value, 1);
-                        AutoSizeText.configure(value, 12, 16, 1, TypedValue.COMPLEX_UNIT_SP);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults(value, 1);
+                        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(value, 12, 16, 1, TypedValue.COMPLEX_UNIT_SP);
                         value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
-                        itemTag.label = item.description;
+                        itemTag.label = item.creditName;
                         // Credit and "add_new" pages share the "limiitti" type. The touch handler
                         // opens the intro page only when extra is an empty string, and the
                         // transaction page when it holds a description.
                         itemTag.type = "limiitti";
-                        itemTag.extra = item.description;
+                        itemTag.extra = item.creditName;
                         view.setTag(itemTag);
                         mSaldoViews.add(view);
                     } else {
@@ -420,7 +416,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     }
                     break;
                 case "add_new":
-                    if (item.status.intValue() == 4) {
+                    if (item.kind.intValue() == 4) {
                         view = inflater.inflate(2131558589, null);
 
                         label = view.findViewById(R.id.bank_account_label);
@@ -454,15 +450,15 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     if (receiver != null && receiver.type != null) {
                         if (receiver.type.equals("account") || receiver.type.equals("card") || receiver.type.equals("tokenized_card")) {
                             List<Object> list = new ArrayList<>();
-                            ListMenuItem editItem = new ListMenuItem();
+                            NotificationContent editItem = new NotificationContent();
                             // Tokenized cards get only the remove entry, with no show or hide
                             // toggle.
                             if (!receiver.type.equals("tokenized_card")) {
                                 if (receiver.hidden) {
-                                    editItem.text = menuPage.getContext().getResources().getString(R.string.account_hidden_label);
+                                    editItem.title = menuPage.getContext().getResources().getString(R.string.account_hidden_label);
                                     editItem.icon = getResources().getDrawable(R.drawable.hidden_icon, null);
                                 } else {
-                                    editItem.text = menuPage.getContext().getResources().getString(R.string.account_show_label);
+                                    editItem.title = menuPage.getContext().getResources().getString(R.string.account_show_label);
                                     // Drawables from the same resource share state, so mutate()
                                     // keeps this colour filter from tinting every other use of the
                                     // icon.
@@ -472,14 +468,14 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                                 }
                                 list.add(editItem);
                             }
-                            ListMenuItem removeItem = new ListMenuItem();
-                            removeItem.text = menuPage.getContext().getResources().getString(R.string.account_remove_label);
+                            NotificationContent removeItem = new NotificationContent();
+                            removeItem.title = menuPage.getContext().getResources().getString(R.string.account_remove_label);
                             removeItem.icon = getResources().getDrawable(R.drawable.delete_icon, null);
                             list.add(removeItem);
 
 
-                            ListMenu listMenu = new ListMenu(list);
-                            listMenu.listener = new ListMenuClickListener(this);
+                            OptionList listMenu = new OptionList(list);
+                            listMenu.listener = new ListMenuClickListener(MainViewSaldoViewer.this, receiver);
 
                             String labelStr = "";
                             if (receiver.label != null) {
@@ -490,9 +486,9 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                             if (!receiver.type.equals("account")) {
                                 labelStr = formatCardDate(receiver.cardNumber, receiver.amount);
                             }
-                            pendingAction = new MenuPopup(listMenu, labelStr);
+                            pendingAction = new OptionsSheet(listMenu, labelStr);
 
-                            getPendingAction(MainViewSaldoViewer.this).show(Pivo.getInstance().getRootLayout(), getPendingAction(MainViewSaldoViewer.this).getContentView());
+                            getPendingAction(MainViewSaldoViewer.this).show(Pivo.getMainActivity().getSupportFragmentManager(), getPendingAction(MainViewSaldoViewer.this).getSheetTag());
                         }
                     }
                     new Handler().postDelayed(new EnableClickRunnable(v), 1000);
@@ -514,12 +510,12 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     private static String formatCardDate(String cardNumber, Long pendingBalance) {
         String label = "";
         try {
-            String rawExpire = CardNumberFormat.mask(cardNumber).replace("x", "*");
-            rawExpire = CardNumberFormat.group(rawExpire, " ");
+            String rawExpire = CardNumberFormatter.normalize(cardNumber).replace("x", "*");
+            rawExpire = CardNumberFormatter.group(rawExpire, " ");
             String[] expire = rawExpire.split(" ");
             String expireDate = expire[2] + " " + expire[3];
 
-            String sum = AmountFormat.format(pendingBalance.longValue());
+            String sum = CurrencyFormatter.format(pendingBalance.longValue() / 100.0);
 
             label = expireDate + ", " + sum;
         } catch (Exception e) {
@@ -532,44 +528,44 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * rebuilt. On failure, error details are shown in a dialog, or otherwise passed to
      * error.handle.
      */
-    private void fetchDetails(Instance instance) {
-        ApiClient.send(new UpdateInstanceRequest(instance.settings.id, instance), new Api.Callback() {
+    private void fetchDetails(final PaymentMethod instance) {
+        ApiClient.send(new AccountSettingsRequest(instance.settings.id, instance), new ApiClient.Callback() {
 
             @Override
             public final void onSuccess(BaseResponse result) {
-                InstanceResponse response = (InstanceResponse) result;
+                AccountDetailResponse response = (AccountDetailResponse) result;
 
-                InstanceController provider = Controllers.get(InstanceController.class);
+                QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
 
                 // A response without an instance falls back to the sent one, with an empty type
                 // defaulting to "card".
-                if (response.instance == null) {
+                if (response.args == null) {
                     String type = instance.type;
                     if (type == null || type.length() == 0) {
                         instance.type = "card";
                     }
-                    response.instance = instance;
+                    response.args = instance;
                 }
-                provider.update(response);
-                provider.updateSettings(response.instance.settings);
+                provider.store(response);
+                provider.sync(response.args.settings);
 
                 refresh();
             }
 
             @Override
             public final void onError(ApiError error) {
-                if (error.details != null) {
+                if (error.errorInfo != null) {
                     PDialog.Builder builder = PDialog.builder(Pivo.getInstance());
-                    if (!(error.details.title == null || error.details.title.length() == 0)) {
-                        builder.title = error.details.title;
+                    if (!(error.errorInfo.localizedTitle == null || error.errorInfo.localizedTitle.length() == 0)) {
+                        builder.title = error.errorInfo.localizedTitle;
                     }
-                    if (!(error.details.message == null || error.details.message.length() == 0)) {
-                        builder.body = error.details.message;
+                    if (!(error.errorInfo.localizedDescription == null || error.errorInfo.localizedDescription.length() == 0)) {
+                        builder.body = error.errorInfo.localizedDescription;
                     }
                     builder.show();
                     return;
                 }
-                error.handle(menuPage);
+                error.showError(menuPage);
             }
 
             @Override
@@ -591,14 +587,14 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Cards are found by card number and accounts by account id. Any other type, such as
      * "limiitti" or "category", returns null.
      */
-    private static Instance findEnabled(ItemTag receiver) {
-        InstanceController provider = Controllers.get(InstanceController.class);
+    private static PaymentMethod findEnabled(ItemTag receiver) {
+        QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
         switch (receiver.type) {
             case "tokenized_card":
             case "card":
-                return provider.findByCardNumber(receiver.cardNumber);
+                return provider.findPaymentMethod(receiver.cardNumber);
             case "account":
-                Instance fake = provider.findByAccountId(receiver.accountId);
+                PaymentMethod fake = provider.findPaymentMethod(receiver.accountId);
                 return fake;
             default:
                 break;
@@ -624,7 +620,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Always stores the data and sets dataPending. With an adapter, the chart on page 0 is redrawn
      * now; otherwise it is built the next time the pages are populated.
      */
-    public final void setData(CategoryResult data) {
+    public final void setData(CategoryMonthFetchedEvent data) {
         if (mSaldoSwitcher.getAdapter() != null) {
             dataPending = true;
             pendingData = data;
@@ -640,9 +636,9 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * With views null, the chart on the existing first page is redrawn, and data must be non-null.
      * Otherwise a new category page is built and put at the front of views.
      */
-    private void updateCategory(List<View> views, CategoryResult data) {
+    private void updateCategory(List<View> views, CategoryMonthFetchedEvent data) {
         if (views == null) {
-            List<View> mSaldoViews = ((SaldoPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views;
+            List<View> mSaldoViews = ((ViewListPagerAdapter) Objects.requireNonNull(mSaldoSwitcher.getAdapter())).views;
             if (mSaldoViews.isEmpty()) return;
             LinearLayout mSaldoChartLayout = mSaldoViews.get(0).findViewById(R.id.insights_chartlayout);
             View chartLabel = mSaldoViews.get(0).findViewById(R.id.insights_label);
@@ -711,7 +707,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
             HashMap<Integer, CategoryMonth> reviewModelMap = budgetController.getCategoryMonths();
             categories = reviewModelMap.get(0).summary.categories;
         } catch (Exception e) {
-            new CategoryResult(new ApiError());
+            new CategoryMonthFetchedEvent(new ApiError(), 0);
             addEmptyRow(mSaldoChartLayout);
             return;
         }
@@ -802,13 +798,13 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     @OnClick(R.id.saldo_items_failed_retry_btn)
     protected void onMainViewItemsRetryClicked() {
         // Shows the waiting panel before asking the controller again.
-        InstanceController controller = Controllers.get(InstanceController.class);
+        QrServiceMarker controller = ServiceLocator.get(QrServiceMarker.class);
         mSaldoSwitcher.setVisibility(GONE);
         mSaldoError.setVisibility(GONE);
         mSaldoWaiting.setVisibility(VISIBLE);
 
-        controller = Controllers.get(InstanceController.class);
-        controller.getInstances(null);
+        controller = ServiceLocator.get(QrServiceMarker.class);
+        controller.start(null);
     }
 
 
@@ -828,7 +824,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
         builder.acceptListener = listener;
 
         String negativeText = viewer.menuPage.getContext().getResources().getString(R.string.cancel);
-        DismissListener listener2 = DismissListener.INSTANCE;
+        NoOpClickListener listener2 = NoOpClickListener.INSTANCE;
         builder.cancelText = negativeText;
         builder.cancelListener = listener2;
         builder.show();
@@ -838,8 +834,8 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * hidden holds the current visible flag, so this toggles visibility and then sends the update.
      */
     public static void onItemSelected(MainViewSaldoViewer viewer, ItemTag itemTag) {
-        Instance instance = findEnabled(itemTag);
-        instance.settings.visible = !itemTag.hidden;
+        PaymentMethod instance = findEnabled(itemTag);
+        instance.settings.showInMainView = !itemTag.hidden;
         viewer.fetchDetails(instance);
     }
 
@@ -859,7 +855,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * update succeeds.
      */
     public static void onItemRemoved(MainViewSaldoViewer viewer, ItemTag itemTag) {
-        Instance instance = findEnabled(itemTag);
+        PaymentMethod instance = findEnabled(itemTag);
         instance.settings.active = false;
         viewer.fetchDetails(instance);
     }
@@ -868,7 +864,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
     }
 
-    public static MenuPopup getPendingAction(MainViewSaldoViewer object) {
+    public static OptionsSheet getPendingAction(MainViewSaldoViewer object) {
         return object.pendingAction;
     }
 

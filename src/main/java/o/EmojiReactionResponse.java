@@ -1,0 +1,5 @@
+package o;
+
+/** The backend's answer to a new emoji reaction: the reaction itself. */
+public class EmojiReactionResponse extends EmojiReaction {
+}
