@@ -78,23 +78,25 @@ public final class TokenProvider {
         });
     }
 
-    /** Marks the voucher with the setting (e.g. "favorite") in the settings group. */
-    public static final class AddFavoriteTask implements TokenCallback {
+    /** Sets (on) or takes off the voucher's setting (e.g. "favorite") in the settings group. */
+    private static class SettingTask implements TokenCallback {
         private final String voucherId;
         private final String setting;
         private final int codeFlag;
         private final ResultCallback callback;
+        private final boolean on;
 
-        public AddFavoriteTask(String voucherId, String setting, int codeFlag, ResultCallback callback, String group) {
+        SettingTask(String voucherId, String setting, int codeFlag, ResultCallback callback, boolean on) {
             this.voucherId = voucherId;
             this.setting = setting;
             this.codeFlag = codeFlag;
             this.callback = callback;
+            this.on = on;
         }
 
         @Override
         public void onToken(String token) {
-            run(BenefitsRequest.setting(token, voucherId, setting, codeFlag, true), callback);
+            run(BenefitsRequest.setting(token, voucherId, setting, codeFlag, on), callback);
         }
 
         @Override
@@ -103,28 +105,17 @@ public final class TokenProvider {
         }
     }
 
+    /** Marks the voucher with the setting. */
+    public static final class AddFavoriteTask extends SettingTask {
+        public AddFavoriteTask(String voucherId, String setting, int codeFlag, ResultCallback callback, String group) {
+            super(voucherId, setting, codeFlag, callback, true);
+        }
+    }
+
     /** Takes the setting off the voucher. */
-    public static final class RemoveFavoriteTask implements TokenCallback {
-        private final String voucherId;
-        private final String setting;
-        private final int codeFlag;
-        private final ResultCallback callback;
-
+    public static final class RemoveFavoriteTask extends SettingTask {
         public RemoveFavoriteTask(String voucherId, String setting, int codeFlag, String group, ResultCallback callback) {
-            this.voucherId = voucherId;
-            this.setting = setting;
-            this.codeFlag = codeFlag;
-            this.callback = callback;
-        }
-
-        @Override
-        public void onToken(String token) {
-            run(BenefitsRequest.setting(token, voucherId, setting, codeFlag, false), callback);
-        }
-
-        @Override
-        public void onError() {
-            callback.onFailure();
+            super(voucherId, setting, codeFlag, callback, false);
         }
     }
 

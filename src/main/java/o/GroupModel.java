@@ -16,27 +16,13 @@ public class GroupModel extends BaseModel<Object, List<GroupInfo>> {
 
     @Override
     protected void process(Object arg) {
-        ApiClient.send(new GetGroupsRequest(), new ApiClient.Callback() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                List<GroupInfo> groups = ((PaymentGroupsResponse) response).paymentGroups;
-                result = groups != null ? groups : new ArrayList<GroupInfo>();
-                GroupModel.this.onSuccess(response);
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                onFailure(error);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        send(new GetGroupsRequest());
     }
 
     @Override
     protected void handleResponse(BaseResponse response) {
+        List<GroupInfo> groups = ((PaymentGroupsResponse) response).paymentGroups;
+        result = groups != null ? groups : new ArrayList<GroupInfo>();
         EventBus.post(new GroupEvents.GroupFetchEvent());
     }
 

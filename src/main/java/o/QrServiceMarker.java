@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.PaymentMethod;
-import core.ApiClient;
 
 /**
  * The user's payment methods (cards, accounts, p2p, siirto and services such as "qr"), the items
@@ -17,27 +16,13 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
 
     @Override
     protected void process(Object arg) {
-        ApiClient.send(new MainViewItemsRequest(), new ApiClient.Callback() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                List<PaymentMethod> items = ((MainViewItemsResponse) response).paymentOptions;
-                result = items != null ? items : new ArrayList<PaymentMethod>();
-                QrServiceMarker.this.onSuccess(response);
-            }
-
-            @Override
-            public void onError(ApiError error) {
-                onFailure(error);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        send(new MainViewItemsRequest());
     }
 
     @Override
     protected void handleResponse(BaseResponse response) {
+        List<PaymentMethod> items = ((MainViewItemsResponse) response).paymentOptions;
+        result = items != null ? items : new ArrayList<PaymentMethod>();
         EventBus.post(new MainViewItemsFetchedEvent());
     }
 

@@ -56,39 +56,6 @@ public class QrCodeTest {
     @Before
     public void setUp() throws Exception {
         activity = SignedIn.start();
-        warmUp();
-    }
-
-    /**
-     * One request through the app's API client before signing in: the first one in a test JVM
-     * takes long (its classes are loaded through Robolectric's class loader), longer than
-     * SignedIn's waits allow.
-     */
-    private static void warmUp() {
-        final boolean[] done = {false};
-        core.ApiClient.send(new o.MainViewItemsRequest(), new core.ApiClient.Callback() {
-            @Override
-            public void onSuccess(fi.op.android.lompsa.data.BaseResponse response) {
-            }
-
-            @Override
-            public void onError(o.ApiError error) {
-            }
-
-            @Override
-            public void onComplete() {
-                done[0] = true;
-            }
-        });
-        long end = System.currentTimeMillis() + 60000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     @After
