@@ -2211,7 +2211,7 @@ import core.WrongPinDialogListener;
         CrashReporter.setUserId(page.phoneNumber = PhoneUtils.normalizeNumber(page.phoneEditText.getText()
                 .toString()));
         String phone = page.phoneNumber;
-        // The field is disabled during the check and re-enabled on success and on failure.
+        // The field is disabled and Next waits during the check; both end on success and on failure.
         page.phoneEditText.setEnabled(false);
         CognitoUser user = CognitoSessionManager.getInstance(Pivo.getContext()).getUser();
         user.RemoteActionCompatParcelizer = null;
@@ -2221,6 +2221,7 @@ import core.WrongPinDialogListener;
                     @Override
                     public final void onSuccess() {
                         page.phoneEditText.setEnabled(true);
+                        page.nextButton.hideSpinner();
                     }
 
                     @Override
@@ -2231,6 +2232,7 @@ import core.WrongPinDialogListener;
                     @Override
                     public final void onFailure(Exception exc) {
                         page.phoneEditText.setEnabled(true);
+                        page.nextButton.hideSpinner();
                         if (exc instanceof NotAuthorizedException) {
                             showReturningPin(page);
                             return;
