@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -93,36 +91,6 @@ public class PaymentSettingsTest {
         return (PaymentSettingsPage) PageNavigator.getCurrentPage();
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /** A finger's tap on the list's row that shows the text. */
-    private static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                long now = SystemClock.uptimeMillis();
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                SignedIn.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
     private static View settingsRow(PaymentSettingsPage page, int index) {
         return ((ViewGroup) page.findViewById(R.id.payment_settings_rows)).getChildAt(index);
     }
@@ -131,7 +99,7 @@ public class PaymentSettingsTest {
     public void showsTheUsersCardsAndAccountsAndOpensACard() throws Exception {
         PaymentSettingsPage page = open();
         RecyclerView list = page.findViewById(R.id.payment_settings_cards_list);
-        String shown = texts(list);
+        String shown = SignedIn.texts(list);
         assertTrue(shown, shown.contains("Visa|**** **** **** 1111|"));
         assertTrue(shown, shown.contains("FI21 1234 5600 0007 85|"));
         assertTrue(shown, shown.contains(activity.getString(R.string.payment_settings_add_card)));
@@ -139,7 +107,7 @@ public class PaymentSettingsTest {
         assertEquals("Account 0785 (FI21 1234 5600 0007 85)",
                 ((TextView) settingsRow(page, 1).findViewById(R.id.settings_row_subtitle)).getText().toString());
 
-        tapRow(list, "Visa");
+        SignedIn.tapRow(list, "Visa");
         assertTrue(PageNavigator.getCurrentPage() instanceof Pivo2CardsDetailPage);
     }
 
@@ -169,7 +137,7 @@ public class PaymentSettingsTest {
                 card = rows.getChildAt(i);
             }
         }
-        assertNotNull(texts(rows), card);
+        assertNotNull(SignedIn.texts(rows), card);
         card.performClick();
         SignedIn.await(() -> subtitle.getText().toString().equals("Visa (**** 1111)"));
     }
@@ -190,7 +158,7 @@ public class PaymentSettingsTest {
         iban.setText("FI2112345600000786");
         iban.onEditorAction(EditorInfo.IME_ACTION_GO);
         SignedIn.idle();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(activity.getString(R.string.invalid_account_title)));
         // Nothing was sent: the account for incoming payments is still the one added.
         assertEquals("FI2112345600000785", ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p").get(0).details.accountNumber);

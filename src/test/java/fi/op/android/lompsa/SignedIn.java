@@ -226,6 +226,29 @@ public final class SignedIn {
         idle();
     }
 
+    /** A finger's tap on the list's row that shows the text. */
+    public static void tapRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                tapRow(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Every text the view shows, each followed by '|'. */
+    public static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     /**
      * Click guards keep static state across tests: common.ClickGuard the last click's time (the
      * next test's clock starts again at 0), ButterKnife's DebouncingOnClickListener an "enabled"
