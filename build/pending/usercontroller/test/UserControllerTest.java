@@ -1,6 +1,7 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import common.ServiceLocator;
 import core.EventChannel;
 import core.PaymentGroupChange;
 import core.UserController;
 import core.UserSession;
 import o.GroupEvents;
 import o.GroupInfo;
+import o.QrServiceMarker;
 
 /**
- * core.UserController: after sign-in it loads the user's profile from the backend into the session,
- * and it reposts the real-time channel's payment group changes as the group pages' events.
+ * core.UserController: after sign-in it loads the user's profile from the backend into the session;
+ * the main view's state lets the user pay once a p2p account is registered; it reposts the
+ * real-time channel's payment group changes as the group pages' events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserControllerTest {
@@ -54,6 +58,15 @@ public class UserControllerTest {
         SignedIn.await(() -> UserSession.getInstance().profile != null);
         assertEquals(SignedIn.phone, UserSession.getInstance().profile.phoneNumber);
         assertEquals(UserSession.getInstance().profile, UserController.getInstance().pendingData);
+    }
+
+    @Test
+    public void aRegisteredP2pAccountEnablesPayments() throws Exception {
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() != o.BaseModel.State.RUNNING);
+        assertFalse(UserController.getInstance().paymentsEnabled);
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        SignedIn.await(() -> UserController.getInstance().paymentsEnabled);
     }
 
     @Test

@@ -150,6 +150,9 @@ public final class AnalyticsKeys {
     public static final String QR_SHOW_SCREEN = "qr show";
     public static final String QR_READ_SCREEN = "qr read";
     public static final String BUDDY_PAYMENT = "buddy payment";
+    // Main view services sheet (MainViewServices): a tile tapped, the grid shown
+    public static final String LABEL_SERVICE = "service";
+    public static final String SERVICES_SHOWN = "services shown";
     // Main view saldo viewer items (MainViewSaldoViewer$2)
     public static final String LABEL_SALDO = "saldo";
     public static final String LABEL_CATEGORY = "category";
@@ -167,6 +170,11 @@ public final class AnalyticsKeys {
     public static final String LABEL_OPENED = "opened";
     public static final String LABEL_ADDED = "added";
     public static final String LABEL_PAYMENT_LIST = "payment list";
+    // The main view's payment buddies (MainViewPaymentBuddies)
+    public static final String LABEL_SPLIT = "split";
+    public static final String LABEL_PAYMENT_BUDDY = "payment buddy";
+    public static final String LABEL_GROUP = "group";
+    public static final String LABEL_FAVORITES = "favorites";
     public static final String LABEL_PAYMENT_ITEM = "payment item";
     public static final String LABEL_EMPTY = "empty";
     public static final String LABEL_DEFAULT = "default";
@@ -189,6 +197,7 @@ public final class AnalyticsKeys {
     public static final String LABEL_REQUEST_REMINDER = "request reminder";
     public static final String LABEL_INVITE = "invite";
     public static final String LABEL_RECOMMEND = "recommend";
+    public static final String LABEL_PAYMENT_REQUEST = "payment request";
     public static final String EVENT_PAYMENT = "payment";
     public static final String PARAM_REVENUE = "af_revenue";
     public static final String PARAM_DIRECTION = "direction";

@@ -12,6 +12,9 @@ public class Contact implements Cloneable {
     public String email;
     public String alias;
     public String firstName;
+    /** The last name and whether the entry is a payment group (a favourite of MainViewPaymentBuddies). */
+    public String lastName;
+    public boolean isGroup;
     public boolean local;
     public boolean favorite;
     public boolean hidden;

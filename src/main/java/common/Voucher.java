@@ -17,6 +17,12 @@ public final class Voucher {
     @SerializedName("redeem_limit") public int redeemLimit;
     @SerializedName("redeem_label") public String redeemLabel;
     @SerializedName("redeem_url") public String redeemUrl;
+    /** The voucher's picture in full size (PivoModule sets it from image_url). */
+    @SerializedName("images") public Images images;
+
+    public static final class Images {
+        @SerializedName("url") public String url;
+    }
 
     public static final class Dealer {
         @SerializedName("name") public String name;

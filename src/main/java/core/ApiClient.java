@@ -155,6 +155,9 @@ public final class ApiClient {
         @retrofit2.http.PUT("users/v1/profile")
         Call<BaseResponse> updateProfile(@Body o.UserProfileRequest profile);
 
+        @retrofit2.http.GET("partner/v3/services/{service_id}/consent")
+        Call<common.ServiceConsents> getServiceConsents(@retrofit2.http.Path("service_id") String serviceId); // common.ServiceRequest
+
         @POST("partner/v3/services/{service_id}/consent")
         Call<common.AcceptConsentsResponse> acceptServiceConsents(@retrofit2.http.Path("service_id") String serviceId,
                 @Body common.AcceptConsentsRequest.ConsentsBody body);                     // common.AcceptConsentsRequest
@@ -178,6 +181,16 @@ public final class ApiClient {
 
         @POST("images/v1/images")
         Call<o.UploadResult> uploadImage(@Body okhttp3.RequestBody image);          // o.UploadRequest
+        @POST("partner/v3/services/{service_id}/payments")
+        Call<common.PaymentOptions> createServicePayment(@retrofit2.http.Path("service_id") String serviceId,
+                @Body okhttp3.RequestBody payload);                                   // common.PaymentApiRequest
+        @retrofit2.http.GET("partner/v3/loyalty/{code}/memberships")
+        Call<okhttp3.ResponseBody> getLoyaltyPrograms(@retrofit2.http.Header("x-service-token") String token,
+                @retrofit2.http.Path("code") String code);                            // common.LoyaltyRequest
+        @retrofit2.http.Multipart
+        @POST("{path}")
+        Call<common.PhotoResponse> uploadPhoto(@retrofit2.http.Path(value = "path", encoded = true) String path,
+                @retrofit2.http.Part okhttp3.MultipartBody.Part file);                // common.UploadImageRequest
 
         @retrofit2.http.GET("credit/v1/settings")
         Call<o.SettingsResponse> getCreditSettings();                                   // common.SettingsRequest (o.LimitManager)
@@ -427,6 +440,7 @@ public final class ApiClient {
                 error.statusCode = e.statusCode;
                 error.message = e.message;
                 error.errorInfo = e.error;
+                error.headers = e.headers;
             } catch (PivoStatusException e) {
                 error = new ApiError();
                 error.httpStatus = 200;

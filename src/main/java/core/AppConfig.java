@@ -33,6 +33,8 @@ public final class AppConfig {
     public static boolean limiittiApplicationEnabled = false;
     /** Whether the main view shows payment methods; their detail pages offer the "show in main view" switch. */
     public static boolean mainViewEnabled = true;
+    /** Whether the main view's saldo pager opens with the month's spending by category (budget). */
+    public static boolean showCategories = true;
     /** Appended to the user id before the analytics id is derived from it. */
     public static String analyticsIdSuffix = "";
 

@@ -12,6 +12,8 @@ public final class NotificationItem {
     public Text text;
     public Payload payload;
     public String analyticsValue;
+    /** When the notification was made (ms); null when the backend sends none. */
+    public Long timestamp;
 
     public static final class Text {
         public String fi;

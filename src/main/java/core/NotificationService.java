@@ -97,6 +97,16 @@ public class NotificationService extends BaseModel<Object, NotificationService.R
         return null;
     }
 
+    /** The notification with the key, or null (rows tagged with their key: rc_received). */
+    public final NotificationItem findByKey(String key) {
+        for (NotificationItem notification : model.content.notifications) {
+            if (notification.key != null && notification.key.equals(key)) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
     /** The body of a read mark. */
     public static final class ReadMark {
         public String id;

@@ -1,7 +1,10 @@
 package core;
 
-/** A p2p payment or payment request (type 2) as PaymentChange tells it. */
-public final class P2PTransaction {
+/**
+ * A p2p payment or payment request (type 2) as PaymentChange tells it: a payment update (the payment
+ * now and before), which the details page opens, with the channel's own fields.
+ */
+public final class P2PTransaction extends o.PaymentUpdate {
     public String id;
     public Integer state;
     public int type;

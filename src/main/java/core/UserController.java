@@ -78,7 +78,9 @@ import o.QrServiceMarker;
 import o.ReflectionLoader;
 import o.UserProfile;
 import org.greenrobot.eventbus.Subscribe;
+import shared.ManageToken;
 import shared.Payment2Event;
+import shared.PaymentFlowManager;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -493,7 +495,7 @@ public final class UserController {
     public final void onCategoryCurrentMonthFetchEvent(CategoryMonthFetchedEvent event) {
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage.mainViewFragment != null) {
-            menuPage.mainViewFragment.setCategoryMonth(event);
+            menuPage.mainViewFragment.setSaldoSummary(event);
         }
         // The current budget month is reloaded only while the monthly category page exists and
         // payments are enabled.
@@ -1170,11 +1172,11 @@ public final class UserController {
      */
     static void retryPayment(PaymentChange change) {
         PageNavigator.hideKeyboard();
-        PaymentRequest request = new PaymentRequest();
-        request.transaction = change.transaction;
-        request.reference = change.reference;
-        request.source = change.source;
-        PaymentFlow.getInstance().start(request);
+        ManageToken request = new ManageToken();
+        request.transactionId = change.transaction;
+        request.paymentReference = change.reference;
+        request.paymentToken = change.source;
+        PaymentFlowManager.getInstance().start(request);
     }
 
     static void markNotificationRead(NotificationService notificationService, NotificationItem notification) {
@@ -1227,11 +1229,11 @@ public final class UserController {
                                     // The open details page is replaced only for the same
                                     // transaction, and only when it moves from state 110 to state
                                     // 10.
-                                    if (detailsPage.transaction.id.equals(transaction.id)
+                                    if (detailsPage.payment.id.equals(transaction.id)
                                             && transaction.state.intValue() == 10
-                                            && detailsPage.transaction.state.intValue() == 110) {
-                                        detailsPage.transaction = transaction;
-                                        detailsPage.refresh();
+                                            && detailsPage.payment.status.intValue() == 110) {
+                                        detailsPage.payment = transaction.payment;
+                                        detailsPage.bindPayment();
                                     }
                                 }
                                 new Handler().postDelayed(new TransactionDetailsRunnable(controller, change), 4000L);

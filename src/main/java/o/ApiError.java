@@ -14,6 +14,8 @@ public class ApiError {
     public common.ErrorInfo errorInfo;
     /** True when no answer came (the request failed on the network). */
     public boolean networkError;
+    /** The answer's headers, when the backend answered with an error status. */
+    public okhttp3.Headers headers;
 
     /**
      * Marks the error as handled by the caller, so it needs no further reporting.

@@ -23,6 +23,6 @@ public final class BannerDismissLayout implements ValueAnimator.AnimatorUpdateLi
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animator)
 	{
-		StudentCardPreviewView.onMatrixAnimationUpdate(view, matrix, animator);
+		StudentCardPreviewView.scaleAnimationUpdate(view, matrix, animator);
 	}
 }

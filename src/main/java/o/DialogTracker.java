@@ -46,6 +46,18 @@ public final class DialogTracker
     }
 
     /**
+     * Whether a tracked dialog is on screen
+     */
+    public static boolean isAnyDialogShowing()
+    {
+        for (Dialog dlg : dialogs)
+            if (dlg.isShowing())
+                return true;
+
+        return false;
+    }
+
+    /**
      * Cancel all dialogs
      */
     public static void cancelAll()

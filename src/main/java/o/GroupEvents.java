@@ -1,5 +1,7 @@
 package o;
 
+import java.util.List;
+
 /**
  * Events of the payment groups, posted on o.EventBus. GroupFetchEvent: GroupModel loaded the
  * groups; GroupUpdatedEvent [= GroupUpdated]: the app changed a group. The WS* events are the
@@ -11,6 +13,8 @@ public final class GroupEvents {
     }
 
     public static final class GroupFetchEvent {
+        /** The loaded groups; null when loading failed. */
+        public List<GroupInfo> group;
     }
 
     public static final class GroupUpdatedEvent {

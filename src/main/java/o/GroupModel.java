@@ -23,7 +23,9 @@ public class GroupModel extends BaseModel<Object, List<GroupInfo>> {
     protected void handleResponse(BaseResponse response) {
         List<GroupInfo> groups = ((PaymentGroupsResponse) response).paymentGroups;
         result = groups != null ? groups : new ArrayList<GroupInfo>();
-        EventBus.post(new GroupEvents.GroupFetchEvent());
+        GroupEvents.GroupFetchEvent event = new GroupEvents.GroupFetchEvent();
+        event.group = result;
+        EventBus.post(event);
     }
 
     @Override
@@ -34,6 +36,11 @@ public class GroupModel extends BaseModel<Object, List<GroupInfo>> {
     @Override
     protected void reset() {
         result = null;
+    }
+
+    /** The loaded groups; empty before a load (MainViewPaymentBuddies). */
+    public List<GroupInfo> getGroups() {
+        return result != null ? result : new ArrayList<GroupInfo>();
     }
 
     /** The loaded group with this id, or null. */

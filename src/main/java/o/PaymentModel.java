@@ -60,6 +60,7 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
 
     @Override
     protected void process(Object arg) {
+        EventBus.post(new PaymentListUpdatingEvent());
         send(api -> BaseResponse.parseResponse(api.endpoints.getPayments()).body());
     }
 
@@ -71,7 +72,9 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
 
     @Override
     protected void handleError(ApiError error) {
-        EventBus.post(new PaymentListReadyEvent());
+        PaymentListReadyEvent event = new PaymentListReadyEvent();
+        event.error = error;
+        EventBus.post(event);
     }
 
     @Override
@@ -79,7 +82,20 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         result = null;
     }
 
-    /** The loaded payments (PaymentListItem rows), newest first as the backend lists them; empty before a load. */
+    /** Payment requests to the user still open (the main view header's count). */
+    public final int getPendingCount() {
+        int count = 0;
+        if (result != null && result.payments != null) {
+            for (PaymentListItem item : result.payments) {
+                if (item.payment == null && item.requestId != null && item.state != null && item.state == 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The loaded payments (their PaymentPayload rows, as PaymentHistoryAdapter shows them), newest first as the backend lists them; empty before a load. */
     public final List<Object> getPayments() {
         return getPayments(null);
     }
@@ -89,12 +105,19 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         List<Object> payments = new ArrayList<>();
         if (result != null && result.payments != null) {
             for (PaymentListItem item : result.payments) {
-                if (types == null || (item.payment != null && types.contains(item.payment.type))) {
-                    payments.add(item);
+                if (item.payment != null && (types == null || types.contains(item.payment.type))) {
+                    payments.add(item.payment);
                 }
             }
         }
         return payments;
+    }
+
+    /** Who is told of list changes (MenuPageMainViewEcomPaymentListFragment.clearListener sets none); kept only. */
+    public Object listener;
+
+    public void setListener(Object listener) {
+        this.listener = listener;
     }
 
     /** The loaded bill split with this id, or null. */

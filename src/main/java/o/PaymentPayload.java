@@ -139,6 +139,9 @@ public class PaymentPayload {
   
   public boolean cancellable = false;
 
+  /** The request this payment answers, when it is one (the main view's notifications set null). */
+  public PaymentDetails details;
+
   // P2P details (p2pdetails): transfer type (3 = through a transfer account), schedule type, the
   // payer, the processing note of status 110, the recipient's reaction, the SEPA ad flag.
   @SerializedName(value = "transfer_type")

@@ -113,6 +113,11 @@ public final class ServiceInfo {
     @Expose
     public boolean visibility;
 
+    /** The service's web page, when it is one; null for a service opened in the app. */
+    @SerializedName(value = "web_page")
+    @Expose
+    public String webPage;
+
     @SerializedName(value = "welcome_screen")
     @Expose
     public String welcomeScreen;

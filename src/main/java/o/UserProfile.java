@@ -56,5 +56,6 @@ public final class UserProfile {
         public String streetAddress;
         public String postalCode;
         public String locality;
+        public String country;
     }
 }

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend): the user's bank accounts as payment options — their
-// balance, flags and settings (Settings lists them through describe) — and saving an account's
+// balance, flags, settings and the views that show them ("main": the main view) (Settings lists them through describe) — and saving an account's
 // settings (Pivo2AccountDetailPage's main-view switch).
 package fi.op.android.lompsa.backend;
 
@@ -18,7 +18,7 @@ final class Accounts {
     }
 
     /**
-     * The payment option of a bank account {iban, name, balance (cents), show_in_main_view}: the
+     * The payment option of a bank account {iban, name, balance (cents), show_in_main_view} and its balance state (code 1: plain, no credit limit in the balance): the
      * account p2p payments go to is flagged "main"; its id is its IBAN.
      */
     static JSONObject describe(Backend.User user, JSONObject account) throws JSONException {
@@ -27,9 +27,10 @@ final class Accounts {
         if (user.p2pAccount != null && iban.equals(user.p2pAccount.optString("iban"))) {
             flags.put("main");
         }
-        return new JSONObject().put("type", "account").put("flags", flags)
+        return new JSONObject().put("type", "account").put("flags", flags).put("views", new JSONArray().put("main"))
                 .put("details", new JSONObject().put("account_number", iban).put("name", account.optString("name"))
-                        .put("balance", account.optLong("balance", 0)))
+                        .put("balance", account.optLong("balance", 0))
+                        .put("balance_status", new JSONObject().put("code", 1).put("flags", 0)))
                 .put("settings", new JSONObject().put("account_id", iban)
                         .put("show_in_main_view", account.optBoolean("show_in_main_view", true)));
     }

@@ -136,7 +136,8 @@ public class Backend {
                     + "\"descriptions\":{\"en\":\"Start and stop parking from the app.\",\"fi\":\"Aloita ja lopeta pysäköinti.\","
                     + "\"sv\":\"Starta och stoppa parkering.\"},\"usage_descriptions\":{\"en\":\"Parking uses your phone number.\"},"
                     + "\"scopes\":[\"phone_number\",\"profile\"],\"privacy_policy_url\":\"https://example.com/privacy\","
-                    + "\"terms_of_use_url\":\"https://example.com/terms\",\"module_name\":\"Parking\"}"));
+                    + "\"terms_of_use_url\":\"https://example.com/terms\",\"module_name\":\"Parking\","
+                    + "\"bundle_file_name\":\"index.android.bundle\",\"android_version\":\"1\"}"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -295,6 +296,10 @@ public class Backend {
         MockResponse paymentRequests = PaymentRequests.answer(this, request, method, path);
         if (paymentRequests != null) {
             return paymentRequests;
+        }
+        MockResponse services = Services.answer(this, request, method, path, body);
+        if (services != null) {
+            return services;
         }
         MockResponse payments = Payments.answer(this, request, method, path, body);
         if (payments != null) {

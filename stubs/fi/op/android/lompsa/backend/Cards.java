@@ -36,9 +36,10 @@ final class Cards {
         JSONObject cardInfo = new JSONObject().put("name", card.optString("name"))
                 .put("number", card.optString("number")).put("expiry_date", card.optLong("expiry_date"))
                 .put("status", card.optInt("status"));
-        return new JSONObject().put("type", "card")
+        return new JSONObject().put("type", "card").put("views", new JSONArray().put("main"))
                 .put("details", new JSONObject().put("name", card.optString("name"))
-                        .put("card_number", card.optString("number")).put("card_id", card.getString("id")))
+                        .put("card_number", card.optString("number")).put("card_id", card.getString("id"))
+                        .put("balance_status", new JSONObject().put("code", 1).put("flags", 0)))
                 .put("card", cardInfo)
                 .put("views", new JSONArray().put("main"))
                 .put("settings", new JSONObject().put("id", card.getString("id"))

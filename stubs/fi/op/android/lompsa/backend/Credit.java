@@ -35,7 +35,7 @@ final class Credit {
                 .put("credit_status", new JSONObject().put("code", 1).put("flags", -balance > limit ? 2 : 0))
                 .put("application_status", new JSONObject().put("code", 1))
                 .put("balance_status", new JSONObject().put("flags", 0));
-        return new JSONObject().put("type", "credit").put("details", details);
+        return new JSONObject().put("type", "credit").put("views", new JSONArray().put("main")).put("details", details);
     }
 
     /** The answer to a credit request, or null when the request is not one. */

@@ -1,11 +1,15 @@
 // Part of the backend stand-in (see Backend): the payment list and payment requests to the user.
-// GET payments/v1/payments lists the user's payment requests to answer ({payments}) and bill splits
+// GET payments/v1/payments lists the user's payment requests to answer and payments made by or to the
+// user ({payments}: {payment}) and bill splits
 // ({bill_splits}); GET payments/v1/payments/{id} is one of them (404 if none); POST
 // payments/v1/requests/{id}/decline declines a request (state 3; an answered one -> 400 status 39);
 // POST payments/v1/bill-splits/{id}/cancel cancels a bill split (it leaves the list). Requests to
 // the user are User.requests {request_id, amount (cents), message, state 0 open / 2 paid / 3 declined,
 // recipient {phone_number}}; answering one (Payments, requests/{id}/payment) marks it paid.
 package fi.op.android.lompsa.backend;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,8 +63,25 @@ final class PaymentRequests {
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked));
         }
+        // The list also holds the payments the user made and those made to the user ({payment}), newest first,
+        // each with its other party (originator).
+        JSONArray items = new JSONArray(user.requests.values());
+        List<JSONObject> made = new ArrayList<>();
+        for (Backend.User other : backend.users.values()) {
+            for (JSONObject payment : other.payments.values()) {
+                boolean sent = other == user;
+                if (sent || name.equals(payment.getJSONObject("recipient").optString("phone_number"))) {
+                    made.add(new JSONObject(payment.toString()).put("amount", (sent ? 1 : -1) * payment.getLong("amount"))
+                            .put("originator", payment.getJSONObject(sent ? "recipient" : "payer")));
+                }
+            }
+        }
+        made.sort((x, y) -> Long.compare(y.optLong("timestamp"), x.optLong("timestamp")));
+        for (JSONObject payment : made) {
+            items.put(new JSONObject().put("payment", payment));
+        }
         return Backend.reply(200, new JSONObject().put("status", 0)
-                .put("payments", new JSONArray(user.requests.values()))
+                .put("payments", items)
                 .put("bill_splits", new JSONArray(user.billSplits.values())));
     }
 }

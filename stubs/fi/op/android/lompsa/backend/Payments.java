@@ -92,7 +92,7 @@ final class Payments {
         }
         JSONObject recipient = new JSONObject().put("phone_number", phone).put("verified", backend.users.containsKey(phone));
         JSONArray balances = new JSONArray();
-        for (JSONObject account : user.accounts) {
+        for (JSONObject account : user.bankAccounts) {
             if (account.optString("iban").length() != 0) {
                 balances.put(new JSONObject().put("type", 0).put("source_id", account.optString("iban"))
                         .put("name", account.optString("name")).put("balance", account.optLong("balance", 0)));
@@ -172,7 +172,7 @@ final class Payments {
                 .put("verified", backend.users.containsKey(receiver)).put("registered", backend.users.containsKey(receiver));
         String paymentId = answer ? "payment-" + (user.payments.size() + 1) : parts[1];
         JSONObject payment = new JSONObject().put("id", paymentId).put("payment_id", paymentId).put("amount", -amount)
-                .put("message", sent.optString("message", "")).put("timestamp", now).put("status", 10)
+                .put("message", sent.optString("message", "")).put("timestamp", now).put("state", 10)
                 .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
         user.payments.put(paymentId, payment);
         if (answer && user.requests.containsKey(parts[1])) {

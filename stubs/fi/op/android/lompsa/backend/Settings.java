@@ -28,7 +28,7 @@ final class Settings {
         boolean known = ("GET".equals(method) && path.equals("/payment-options/v1/payment-options"))
                 || ("POST".equals(method) && path.equals("/qr/v1/auto-accept"))
                 || ("GET".equals(method) && path.equals("/partner/v3/services"))
-                || (("DELETE".equals(method) || "POST".equals(method)) && path.startsWith("/partner/v3/services/")
+                || (("DELETE".equals(method) || "POST".equals(method) || "GET".equals(method)) && path.startsWith("/partner/v3/services/")
                     && path.endsWith("/consent"))
                 || ("GET".equals(method) && path.equals("/messaging/v1/notification-channels"))
                 || ("DELETE".equals(method) && path.equals("/users/v1/users"));
@@ -60,6 +60,7 @@ final class Settings {
                 JSONObject entry = new JSONObject(service.toString());
                 String granted = user.serviceConsents.get(service.getString("id"));
                 entry.put("service_consent", granted == null ? new JSONObject() : new JSONObject().put("granted", granted));
+                entry.put("android_code_location_url", backend.url() + "partner/v3/services/" + service.getString("id") + "/bundle");
                 services.put(entry);
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("services", services));
@@ -68,6 +69,9 @@ final class Settings {
             String id = path.substring("/partner/v3/services/".length(), path.length() - "/consent".length());
             if ("POST".equals(method)) {
                 return grantConsents(backend, user, id, new JSONObject(body));
+            }
+            if ("GET".equals(method)) {
+                return consents(backend, user, id);
             }
             if (user.serviceConsents.remove(id) == null) {
                 return Backend.reply(404, Backend.error(404, "No consent to service " + id));
@@ -86,6 +90,22 @@ final class Settings {
         // DELETE users/v1/users: the user and everything kept for it are gone.
         backend.users.remove(name);
         return Backend.reply(200, new JSONObject().put("status", 0));
+    }
+
+    // GET partner/v3/services/{id}/consent: the consents the user has given the service (all it asks for) with its
+    // description and link; without them, no description (the app shows the service's description page first).
+    private static MockResponse consents(Backend backend, Backend.User user, String id) throws JSONException {
+        for (JSONObject service : backend.services) {
+            if (service.getString("id").equals(id)) {
+                JSONObject answer = new JSONObject().put("status", 0);
+                if (user.serviceConsents.containsKey(id)) {
+                    answer.put("description", service.getJSONObject("descriptions").getString("en"))
+                            .put("consents", service.optJSONArray("scopes")).put("url", service.optString("privacy_policy_url"));
+                }
+                return Backend.reply(200, answer);
+            }
+        }
+        return Backend.reply(404, Backend.error(404, "No such service: " + id));
     }
 
     // POST partner/v3/services/{id}/consent {consents}: the user gives the service the consents it asks for

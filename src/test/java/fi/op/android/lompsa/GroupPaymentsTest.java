@@ -29,7 +29,13 @@ import fi.op.android.lompsa.data.BaseResponse;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.paymentgroups.AddExpenseToGroupPage;
+import fi.op.android.lompsa.page.paymentgroups.AddToGroupPage;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewGroupListFragment;
 import fi.op.android.lompsa.page.paymentgroups.AddGroupPage;
 import fi.op.android.lompsa.page.paymentgroups.AddMemberFlowPage;
 import fi.op.android.lompsa.page.paymentgroups.GroupMemberSelectionContent;
@@ -38,6 +44,8 @@ import fi.op.android.lompsa.widget.LompsaSwipeButton;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.page.paymentgroups.InviteMembers;
 import o.ApiError;
+import o.BaseModel;
+import o.ExpenseToGroup;
 import o.ContactInfo;
 import o.Expense;
 import o.ExpenseListResponse;
@@ -45,6 +53,7 @@ import o.ExpenseResponse;
 import o.GroupInfo;
 import o.GroupModel;
 import o.PaymentGroupResponse;
+import o.PaymentListItem;
 import o.QrServiceMarker;
 import o.SplitParticipant;
 import o.UserProfile;
@@ -317,5 +326,94 @@ public class GroupPaymentsTest {
         SignedIn.await(() -> ServiceLocator.get(GroupModel.class).getResult() != null);
         assertTrue(ServiceLocator.get(GroupModel.class).getResult().isEmpty());
         assertNull(ServiceLocator.get(GroupModel.class).fetchGroup("g1"));
+    }
+
+    /** The groups loaded as after sign-in; a paid payment's details (MenuPage.showPayment) and its add-to-group button. */
+    /** The profile the app loads after sign-in (UserController, not built): the user's own number. */
+    private static void loadProfile() {
+        UserProfile profile = new UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        UserSession.getInstance().profile = profile;
+    }
+
+    private static AddToGroupPage addToGroupFromDetails() {
+        // Paid to a registered user (the only one in the stand-in is the user's own number): an
+        // unregistered recipient's payment waits, and its details offer no add-to-group.
+        PaymentListItem paid = HistoryTest.pay("pay-1", 1250, "Lunch", SignedIn.phone);
+        GroupModel groups = ServiceLocator.get(GroupModel.class);
+        groups.start(null);
+        SignedIn.await(() -> groups.getState() == BaseModel.State.READY);
+        PageNavigator.findPage(MenuPage.class).showPayment(paid, true);
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        SignedIn.idle();
+        View button = PageNavigator.getCurrentPage().findViewById(R.id.b_add_to_group_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddToGroupPage);
+        SignedIn.idle();
+        return (AddToGroupPage) PageNavigator.getCurrentPage();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    @Test
+    public void paymentGoesToTheChosenGroupFromItsDetails() {
+        loadProfile();
+        GroupInfo flat = createGroup("Flat");
+        send(new GroupModel.AddMembersRequest(flat.id, Arrays.asList("+358401111111")));
+        AddToGroupPage add = addToGroupFromDetails();
+        // The details hand on the amount in cents.
+        assertEquals(1250.0, add.getExpenseToGroup().amount, 0.001);
+        RecyclerView groups = add.findViewById(R.id.rv_all_groups);
+        layout(groups);
+        SignedIn.tapRow(groups, "Flat");
+
+        // A group with members takes the payment straight to a new expense of 12,50.
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddExpenseToGroupPage);
+        GroupPaymentCreationContent expense = ((AddExpenseToGroupPage) PageNavigator.getCurrentPage()).groupMemberCreationContent;
+        assertEquals(BigInteger.valueOf(1250), expense.amountInCents());
+        assertEquals(add.getExpenseToGroup().message, expense.mMessageEditView.getText().toString());
+        assertEquals(flat.id, PageNavigator.findPage(GroupPaymentsPage.class).mPaymentGroup.id);
+        assertNull(PageNavigator.findPage(AddToGroupPage.class));
+    }
+
+    @Test
+    public void withoutGroupsAddToGroupOffersANewGroup() {
+        AddToGroupPage add = addToGroupFromDetails();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.cl_empty_content).getVisibility());
+        assertNull(((RecyclerView) add.findViewById(R.id.rv_all_groups)).getAdapter());
+
+        add.findViewById(R.id.cl_add_new_group).performClick();
+        SignedIn.idle();
+        assertNotNull(PageNavigator.findPage(AddGroupPage.class));
+        assertEquals(ExpenseToGroup.State.NEW_GROUP, add.getExpenseToGroup().state);
+    }
+
+    /** The main view's groups tab (MenuPageMainViewPaymentListFragment makes it with the menu page). */
+    @Test
+    public void groupListShowsTheGroupsAndOpensOne() {
+        loadProfile();
+        GroupModel groups = ServiceLocator.get(GroupModel.class);
+        groups.start(null);
+        SignedIn.await(() -> groups.getState() == BaseModel.State.READY);
+        MenuPageMainViewGroupListFragment list = new MenuPageMainViewGroupListFragment(PageNavigator.findPage(MenuPage.class));
+        list.initialize();
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(list);
+        SignedIn.idle();
+        assertEquals(activity.getString(R.string.groups_empty_title), list.mEmptyTitle.getText().toString());
+
+        GroupInfo flat = createGroup("Flat");
+        groups.start(null);
+        SignedIn.await(() -> list.mAllGroupsList.getAdapter() != null);
+        SignedIn.idle();
+        SignedIn.tapRow(list.mAllGroupsList, "Flat");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof GroupPaymentsPage);
+        GroupPaymentsPage page = (GroupPaymentsPage) PageNavigator.getCurrentPage();
+        SignedIn.await(() -> "Flat".equals(page.mGroupName.getText().toString()));
+        assertEquals(flat.id, page.mPaymentGroup.id);
     }
 }

@@ -19,11 +19,6 @@ import fi.op.android.lompsa.page.PaymentSettingsPage;
 import fi.op.android.lompsa.page.Pivo2CardsDetailPage;
 import fi.op.android.lompsa.page.Pivo2ProfilePage;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +32,6 @@ import common.ServiceLocator;
 import core.AppConfig;
 import core.UserSession;
 import o.BaseModel;
-import o.CognitoSessionManager;
 import o.QrServiceMarker;
 import o.UserProfile;
 
@@ -63,22 +57,11 @@ public class PaymentSettingsTest {
         SignedIn.stop();
     }
 
-    /** Sends a request to the backend stand-in as the signed-in user (the app's card form and account requests). */
-    private static int send(String method, String path, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(SignedIn.backend.url() + path)
-                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken());
-        if (json != null) {
-            request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try (Response response = new OkHttpClient.Builder().followRedirects(false).build().newCall(request.build()).execute()) {
-            return response.code();
-        }
-    }
 
     /** Adds a card (the card form AddCardPage shows) and an account (AddAccountPage), then opens the page. */
     private PaymentSettingsPage open() throws Exception {
-        send("GET", "cards/v1/add?number=4111111111111111&expiry=12/39&name=Visa", null);
-        assertEquals(200, send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        SignedIn.send("GET", "cards/v1/add?number=4111111111111111&expiry=12/39&name=Visa", null);
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);

@@ -23,11 +23,6 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.qrcode.QrCodeReadFlow;
 import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
-import o.CognitoSessionManager;
 import o.PermissionHelper;
 import shared.LocationStore;
 
@@ -65,14 +59,6 @@ public class QrCodeTest {
         SignedIn.stop();
     }
 
-    private static int send(String method, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(SignedIn.backend.url() + path)
-                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken())
-                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.code();
-        }
-    }
 
     /** The read position of QRCodePage's pager: new QrCodeReadFlow(page), shown over the main page. */
     private QrCodeReadFlow readFlow() {
@@ -111,8 +97,8 @@ public class QrCodeTest {
         // The payee: a user with QR payments on (account for payments, QR activated).
         SignedIn.signIn();
         String payee = SignedIn.phone;
-        assertEquals(200, send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        assertEquals(200, send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
         SignedIn.signIn();
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -35,6 +35,12 @@ import fi.op.android.lompsa.widget.LompsaTosView;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Switch;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +77,18 @@ public final class SignedIn {
     private static int users;
 
     private SignedIn() {
+    }
+
+    /** Sends a request to the backend stand-in as the signed-in user (data the app's other screens set up); returns the status. */
+    public static int send(String method, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.url() + path)
+                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken());
+        if (json != null) {
+            request.method(method, RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response response = new OkHttpClient.Builder().followRedirects(false).build().newCall(request.build()).execute()) {
+            return response.code();
+        }
     }
 
     /** Starts the backend stand-in and MainActivity (WelcomePage over MenuPage). */

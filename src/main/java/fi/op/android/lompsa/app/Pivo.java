@@ -122,6 +122,12 @@ public class Pivo extends Application implements Configuration.Provider {
         return logger != null ? logger.logger : null;
     }
 
+    /** The React app's context, where PivoModule sends the service's app its events; null without a React runtime. */
+    public com.facebook.react.bridge.ReactContext getReactContext() {
+        ReactInstanceManager runtime = getReactRuntime();
+        return runtime != null ? runtime.getCurrentReactContext() : null;
+    }
+
     /**
      * A null path only drops the current runtime. Any other path needs mainActivity set and
      * InitTask to have stored loggerHolder, otherwise this throws NullPointerException.
@@ -213,6 +219,13 @@ public class Pivo extends Application implements Configuration.Provider {
 
     public static EventTracker getEventTracker() {
         return eventTracker != null ? eventTracker : EventTracker.getInstance();
+    }
+
+    /**
+     * Called before a horizontal list of the main view gets its layout manager (MainViewPaymentBuddies);
+     * there is nothing to prepare in this build.
+     */
+    public static void prepareList() {
     }
 
     public static MainActivity getMainActivity() {

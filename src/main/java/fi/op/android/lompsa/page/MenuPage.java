@@ -9,6 +9,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import butterknife.BindView;
 
 import fi.op.android.lompsa.R;
+import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.page.qrcode.QRCodePage;
 import fi.op.android.lompsa.pagecontent.MenuPageContent;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
@@ -17,6 +19,8 @@ import java.util.List;
 
 import common.PageNavigator;
 import o.DevelopmentPlatformProvider;
+import o.PaymentListItem;
+import o.PaymentPayload;
 
 /**
  * The main page, under all others. Its pager shows the menu contents side by side: the menu first,
@@ -63,6 +67,16 @@ public class MenuPage extends Page {
     }
 
     /**
+     * Moves the pager to the payment lists, the first of its contents (the main view header's
+     * payments button); showInstantly skips the scroll.
+     */
+    public void showPayments(boolean showInstantly) {
+        if (mMainMenuViewPager != null && !contents.isEmpty()) {
+            mMainMenuViewPager.setCurrentItem(0, !showInstantly);
+        }
+    }
+
+    /**
      * Whether the pager stands on the menu rather than on the main view (closeMenu's target).
      */
     public boolean isOpen() {
@@ -87,6 +101,53 @@ public class MenuPage extends Page {
         }
     }
 
+    /** Set by setGroupMode: the split button found payment groups (MainViewPaymentBuddies). */
+    public boolean groupMode;
+
+    /**
+     * The split button's group mode (the user has payment groups): on, the pager moves to the payment
+     * lists, whose tabs hold the groups.
+     */
+    public void setGroupMode(boolean groupMode) {
+        this.groupMode = groupMode;
+        if (groupMode) {
+            showPayments(false);
+        }
+    }
+
+    /**
+     * Lets o.PageRegistry.get answer with the menu page (the payment lists register it).
+     */
+    public static void register() {
+        o.PageRegistry.register(MenuPage.class);
+    }
+
+    /** The QR page (show and read a QR code), made over the menu by the first showQrCode(). */
+    public QRCodePage qrCodePage;
+
+    /**
+     * Opens the QR page over the menu (the main view header's QR button).
+     */
+    public void showQrCode() {
+        if (qrCodePage == null) {
+            qrCodePage = new QRCodePage(this);
+            qrCodePage.initialize();
+            addView(qrCodePage);
+        }
+        qrCodePage.setVisibility(VISIBLE);
+        qrCodePage.setup();
+    }
+
+    /**
+     * Shows the menu again: the QR page over it stops scanning and is hidden.
+     */
+    public void show() {
+        if (qrCodePage != null && qrCodePage.getVisibility() == VISIBLE) {
+            qrCodePage.stopScanning();
+            qrCodePage.setVisibility(GONE);
+        }
+    }
+
     /**
      * Makes the pager read its contents again.
      */
@@ -106,6 +167,40 @@ public class MenuPage extends Page {
         if (menuPage != null) {
             menuPage.pendingRefresh = true;
         }
+    }
+
+    /**
+     * Opens a payment's details over the menu (the pay flow's result, a list row); showInstantly
+     * skips the details page's opening animation. Items that are no payment open nothing.
+     */
+    public void showPayment(Object payment, boolean showInstantly) {
+        if (payment instanceof PaymentPayload) {
+            PaymentListItem item = new PaymentListItem();
+            item.payment = (PaymentPayload) payment;
+            payment = item;
+        }
+        if (payment instanceof PaymentListItem && ((PaymentListItem) payment).payment != null) {
+            PaymentListItem item = (PaymentListItem) payment;
+            String phoneNumber = item.payment.recipient != null ? item.payment.recipient.phoneNumber : null;
+            PageNavigator.push(new P2PTransactionDetails2Page(getContext(), item, phoneNumber, showInstantly));
+        }
+    }
+
+    /** Opens a row of a payment list (history, the main view's lists). */
+    public void openItem(Object item, boolean showInstantly) {
+        showPayment(item, showInstantly);
+    }
+
+    public void openItem(Object item) {
+        openItem(item, true);
+    }
+
+    /**
+     * Opens the payment history (MainViewLatestPayments' show-all button): all the user's payments,
+     * no account or contact chosen. The page has no instant form, so showInstantly changes nothing.
+     */
+    public void showPaymentHistory(boolean showInstantly) {
+        PageNavigator.push(new PaymentHistoryPage(getContext(), null, null));
     }
 
     private final class ContentAdapter extends PagerAdapter {

@@ -20,12 +20,13 @@ import common.AccountManager;
 import common.GraphDataFetchedEvent;
 import common.ServiceLocator;
 
-import o.ColorResolver;
-import o.GraphDataUpdateEvent;
+import androidx.core.content.ContextCompat;
+import common.GraphDataUpdatedEvent;
 import o.BaseModel;
 import o.DevelopmentPlatformProvider;
 import o.MainViewItemsFetchedEvent;
-import o.PageManager;
+import o.DialogTracker;
+import common.BalanceGraphState;
 import o.QrServiceMarker;
 
 @DevelopmentPlatformProvider(R.layout.page_saldograph)
@@ -43,14 +44,14 @@ public class SaldoGraphPage extends Page {
 	}
 
     @Override
-    protected final int getDefaultPageColor() {
-        return ColorResolver.resolveColor(getContext(), android.R.color.transparent);
+    public final int getBackgroundColor() {
+        return ContextCompat.getColor(getContext(), android.R.color.transparent);
     }
 
 	@Override
 	protected final void onViewCreated(View hierarchy) {
 		super.onViewCreated(hierarchy);
-		setPageColor(ColorResolver.resolveColor(getContext(), android.R.color.transparent));
+		setPageColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
 		// graphContent must be set here, since onBackPressed and the event handlers use it.
 		setContent(graphContent = new MenuBalanceGraphContent(this));
 		setBackgroundDimFactor(0.6f);
@@ -69,41 +70,41 @@ public class SaldoGraphPage extends Page {
 		View detailsView = LayoutInflater.from(getContext()).inflate(R.layout.details_calendar, null);
 		addView(detailsView);
 		content.setDetailsView(detailsView);
-		refreshLayout();
+		requestLayout();
 	}
 
 	/**
-	 * Back is consumed in order: an open dialog, then detail mode, then UP mode switching to the
-	 * detailed view. Only otherwise does it return false.
+	 * Back is consumed in order: an open dialog, then detail mode, then a page at rest (UP), which
+	 * slides away. Only otherwise does it return false.
 	 */
 	@Override public final boolean onBackPressed() {
-		if (PageManager.isAnyDialogShowing()) {
+		if (DialogTracker.isAnyDialogShowing()) {
 			return true;
 		}
-		if (PageManager.isDetailModeVisible()) {
-			graphContent.getDetailsController().setDetailedMode(false);
+		if (BalanceGraphState.isDetailedMode()) {
+			graphContent.getGraphContainerView().setDetailedMode(false);
 			return true;
 		}
-		if (displayMode == DisplayMode.UP) {
-			setDetailedView(true);
+		if (panelState == PanelState.UP) {
+			animateToEdge();
 			return true;
 		}
 		return false;
 	}
 
-	@Override public final void onPause() {
-		super.onPause();
-		PageManager.hideOverlays();
+	@Override public final void onPageHidden() {
+		super.onPageHidden();
+		DialogTracker.cancelAll();
 	}
 
-	@Override public final boolean isCancelable() {
+	@Override public final boolean isDismissible() {
 		return true;
 	}
 
 	@Subscribe
-	public void onGraphDataUpdateEvent(GraphDataUpdateEvent event) {
-		if (PageManager.isDetailModeVisible()) {
-			graphContent.getDetailsController().setDetailedMode(false);
+	public void onGraphDataUpdateEvent(GraphDataUpdatedEvent event) {
+		if (BalanceGraphState.isDetailedMode()) {
+			graphContent.getGraphContainerView().setDetailedMode(false);
 		}
 		// Fades the label out; updateAccountLabel fades it back in to alpha 1 over the same 200
 		// ms.
@@ -120,9 +121,9 @@ public class SaldoGraphPage extends Page {
 		// These fields are read before the READY check, so event.data.item and selectedId must be
 		// non-null even when the event is then ignored.
 		String selectedId = ServiceLocator.get(AccountManager.class).selectedAccountId;
-		String eventAccountId = event.data.item.accountId;
-		String eventCardId = event.data.item.cardId;
-		String eventType = event.data.type;
+		String eventAccountId = event.item.details.accountNumber;
+		String eventCardId = event.item.details.cardNumber;
+		String eventType = event.item.type;
 
 		if (ServiceLocator.get(AccountManager.class).getState() != BaseModel.State.READY) {
 			return;
@@ -156,7 +157,7 @@ public class SaldoGraphPage extends Page {
             QrServiceMarker marker = ServiceLocator.get(QrServiceMarker.class);
             // Numbers starting with "FI" are looked up with findByIban; all others with
             // findByCardNumber.
-            String displayName = accountNumber.startsWith("FI") ? marker.findByIban(accountNumber).account.displayName : marker.findByCardNumber(accountNumber).account.displayName;
+            String displayName = accountNumber.startsWith("FI") ? marker.findPaymentMethod(accountNumber).details.name : marker.findPaymentMethod(accountNumber).details.name;
             mAccountName.setText(displayName);
             mAccountName.animate().alpha(1).setDuration(200).start();
             // The selector image is hidden once a name is shown.

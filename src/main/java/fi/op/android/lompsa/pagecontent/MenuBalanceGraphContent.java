@@ -24,7 +24,7 @@ import fi.op.android.lompsa.page.PageTitle;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphScrollView;
-import fi.op.android.lompsa.widget.balancegraph.ScrollToStartRunnable;
+import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView$8;
 
 import java.util.List;
 import java.util.Random;
@@ -35,35 +35,38 @@ import o.BaseModel;
 import common.AnimationTiming;
 import common.ColorTools;
 import common.DisplayUtils;
-import common.DrawableLoader;
-import common.DrawableTinter;
-import common.ErrorLogger;
-import common.EventDispatcher;
-import common.FadeAnimator;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import core.CrashReporter;
+import o.EventBus;
+import common.ViewAnimations;
 import common.GraphDataFetchedEvent;
 import common.GraphDataUpdatedEvent;
 import common.GraphState;
-import common.LogoutHelper;
-import common.OnLomsaEvent;
-import common.PageLayout;
+import fi.op.android.lompsa.worker.InActivityWorker;
+import org.greenrobot.eventbus.Subscribe;
+import o.DevelopmentPlatformProvider;
 import common.ProgressInterpolator;
 import o.QrServiceMarker;
 import common.ServiceLocator;
 import common.ShadowDrawable;
-import common.TextFormatter;
+import o.ScreenSize;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import o.TextFormatter;
 
 /**
  * Menu page content.
  * This is the class that handles the main page balance graphs.
  */
-@PageLayout(layout = R.layout.graph_pager_page_content)
+@DevelopmentPlatformProvider(R.layout.graph_pager_page_content)
 public class MenuBalanceGraphContent extends MenuPageContent
-        implements BalanceGraphScrollView.OnPeekModeChangedListener, BalanceGraphContainerView.OnGraphReadyListener {
+        implements BalanceGraphScrollView.PeekModeListener, BalanceGraphContainerView.Callback {
 
     /**
      * Container of the balance graph and its scroll view.
      */
-    @BindView
+    @BindView(R.id.graph_container)
     protected BalanceGraphContainerView mBalanceGraphContainerView;
 
     // error view
@@ -81,19 +84,19 @@ public class MenuBalanceGraphContent extends MenuPageContent
     /**
      * Balance number text.
      */
-    @BindView
+    @BindView(R.id.graph_balance_number)
     protected LompsaTextView mBalanceNumber;
 
     // loading indicator bits
-    @BindView
+    @BindView(R.id.graph_loading_shadow)
     protected View mLoadingIndicatorShadow;
-    @BindView
+    @BindView(R.id.graph_loading_indicator)
     protected FrameLayout mLoadingIndicator;
-    @BindView
+    @BindView(R.id.graph_loading_image1)
     protected ImageView mLoadingIndicatorImage1;
-    @BindView
+    @BindView(R.id.graph_loading_image1_inner)
     protected ImageView mLoadingIndicatorImage1Inner;
-    @BindView
+    @BindView(R.id.graph_loading_image2)
     protected ImageView mLoadingIndicatorImage2;
 
     // Position of the spinner when the current "bounce" ends
@@ -105,7 +108,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     // Number of spinner bounces since the counter was last reset
     int spinnerAnimationCount = 0;
 
-    @BindView
+    @BindView(R.id.graph_root_layout)
     protected RelativeLayout mRootLayout;
 
     // variables for error display
@@ -127,8 +130,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
      * {@inheritDoc}
      */
     @Override
-    protected final void onLayoutComplete(View android) {
-        super.onLayoutComplete(android);
+    protected final void onViewReady(View android) {
+        super.onViewReady(android);
         // The shadow is placed after super's layout step, because its position uses the view's
         // measured width and height.
         layoutShadow(android);
@@ -170,15 +173,15 @@ public class MenuBalanceGraphContent extends MenuPageContent
             applyAccount(GraphState.getCurrentAccount());
             mBalanceGraphContainerView.scrollView.setPeekMode(BalanceGraphScrollView.PeekMode.NONE);
             // The scroll to the start is posted, so it runs after the pending layout pass.
-            mBalanceGraphContainerView.scrollView.post(new ScrollToStartRunnable(mBalanceGraphContainerView));
-            if (mBalanceGraphContainerView.balanceGraphView != null) {
-                mBalanceGraphContainerView.balanceGraphView.setDrawTodayRound(true);
+            mBalanceGraphContainerView.scrollView.post(new BalanceGraphContainerView$8(mBalanceGraphContainerView));
+            if (mBalanceGraphContainerView.graphView != null) {
+                mBalanceGraphContainerView.graphView.setDrawTodayRound(true);
             } else {
                 // Without a graph view, the error is logged and a failed fetch event is posted.
                 // That event leads on to the data error display.
-                ErrorLogger.log(new Exception(), "MenuBalanceGraphContent",
+                CrashReporter.report(new Exception(), "MenuBalanceGraphContent",
                         "getBalanceGraphView == null");
-                EventDispatcher.post(new GraphDataFetchedEvent(false));
+                EventBus.post(new GraphDataFetchedEvent(false));
             }
         } else if (accountManager.getState() == BaseModel.State.FAILED) {
             setErrorTextToShow(getContext().getString(R.string.balance_graph_data_error), true);
@@ -227,7 +230,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
             errorAction = new Runnable() {
                 @Override
                 public final void run() {
-                    LogoutHelper.logout(MenuBalanceGraphContent.this.page);
+                    InActivityWorker.logout();
                 }
             };
         }
@@ -237,9 +240,9 @@ public class MenuBalanceGraphContent extends MenuPageContent
         if (!isSpinnerVisible()) {
             // The icon's top margin is 10% of the screen height and the text's top margin 40%. On
             // a 2000 px screen that is 200 px and 800 px.
-            spinnerTop = (int) (DisplayUtils.getScreenHeight() * 0.1f);
+            spinnerTop = (int) (ScreenSize.height() * 0.1f);
             showErrorIcon();
-            showErrorView(errorText, (int) (DisplayUtils.getScreenHeight() * 0.4f),
+            showErrorView(errorText, (int) (ScreenSize.height() * 0.4f),
                     errorActionText, errorAction);
         }
     }
@@ -248,9 +251,9 @@ public class MenuBalanceGraphContent extends MenuPageContent
         mLoadingIndicator.setAnimation(null);
         ((RelativeLayout.LayoutParams) mLoadingIndicator.getLayoutParams()).topMargin = (int) spinnerTop;
         mLoadingIndicatorImage1
-                .setImageDrawable(DrawableLoader.load(getResources(), R.drawable.graph_questionmark, null));
-        DrawableTinter.tint(
-                getContext(), mLoadingIndicatorImage1.getDrawable(), GraphState.themeColor);
+                .setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.graph_questionmark, null));
+        DrawableCompat.setTint(
+                mLoadingIndicatorImage1.getDrawable(), GraphState.themeColor);
         mLoadingIndicatorImage1Inner.setVisibility(View.GONE);
         mLoadingIndicator.getLayoutParams().width = GraphState.spinnerWidth;
         mLoadingIndicator.getLayoutParams().height = GraphState.spinnerHeight;
@@ -272,15 +275,15 @@ public class MenuBalanceGraphContent extends MenuPageContent
             handler.removeCallbacksAndMessages(null); // clear error state change
             errorText = "";
             PageTitle appbar = page.getPageTitle();
-            appbar.getTitleView().setText("");
-            appbar.getIconView().setImageBitmap(null);
+            appbar.getCurrentText().setText("");
+            appbar.getImage().setImageBitmap(null);
             peekState = BalanceGraphScrollView.PeekMode.NONE;
 
             BalanceGraphContainerView scrollView = mBalanceGraphContainerView;
             scrollView.account = null;
             // Clearing the balance data and invalidating makes the graph redraw with no data.
             GraphState.setBalanceData((List) null);
-            scrollView.balanceGraphView.invalidate();
+            scrollView.graphView.invalidate();
 
             scrollView.scrollView.setPeekMode(BalanceGraphScrollView.PeekMode.NONE);
         } else {
@@ -296,18 +299,18 @@ public class MenuBalanceGraphContent extends MenuPageContent
                 if (accountKey == null || accountKey.length() == 0) {
                     customerID = "";
                 } else if (accountKey.startsWith("FI")) {
-                    customerID = op.findByIban(accountKey).account.name;
+                    customerID = op.findPaymentMethod(accountKey).details.name;
                 } else {
-                    customerID = op.findByAccountNumber(accountKey).account.name;
+                    customerID = op.findPaymentMethod(accountKey).details.name;
                 }
                 PageTitle appbar = page.getPageTitle();
                 if (appbar != null) {
-                    if (appbar.getTitleContainer() != null) {
-                        appbar.getTitleContainer().setVisibility(View.VISIBLE);
+                    if (appbar.getTextSwitcher() != null) {
+                        appbar.getTextSwitcher().setVisibility(View.VISIBLE);
                     }
-                    if (appbar.getTitleView() != null) {
-                        appbar.getTitleView().setText(TextFormatter.format(customerID));
-                        appbar.getTitleView().setTextColor(0);
+                    if (appbar.getCurrentText() != null) {
+                        appbar.getCurrentText().setText(TextFormatter.capitalize(customerID));
+                        appbar.getCurrentText().setTextColor(0);
                     }
                 }
                 // A right peek is cleared when the account changes, while a left peek is kept.
@@ -321,13 +324,13 @@ public class MenuBalanceGraphContent extends MenuPageContent
                 if (GraphState.themeColor != newColor) {
                     mLoadingIndicatorImage2.setImageBitmap(GraphState.spinnerBitmap);
                     mLoadingIndicatorImage2.setAlpha(255);
-                    FadeAnimator.fade(mLoadingIndicatorImage1,
+                    ViewAnimations.animateVisibility(mLoadingIndicatorImage1,
                             View.GONE, 300, null);
-                    FadeAnimator.fade(mLoadingIndicatorImage2,
+                    ViewAnimations.animateVisibility(mLoadingIndicatorImage2,
                             View.VISIBLE, 300,
-                            new FadeAnimator.Listener() {
+                            new AnimatorListenerAdapter() {
                                 @Override
-                                public final void onEnd() {
+                                public final void onAnimationEnd(Animator animation) {
                                     swapLoadingImages(MenuBalanceGraphContent.this);
                                 }
                             });
@@ -361,7 +364,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     /**
      * Handles a graph data update.
      */
-    @OnLomsaEvent
+    @Subscribe
     public void onGraphDataUpdateEvent(GraphDataUpdatedEvent event) {
         GraphState.onGraphDataUpdated();
 
@@ -377,7 +380,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     /**
      * Handles the result of a graph data fetch.
      */
-    @OnLomsaEvent
+    @Subscribe
     public void onGraphDataFetchEvent(GraphDataFetchedEvent graphDataComputed) {
         if (graphDataComputed.success) {
             AccountManager accountManager = ServiceLocator.get(AccountManager.class);
@@ -400,11 +403,11 @@ public class MenuBalanceGraphContent extends MenuPageContent
         // it.
         if (customerNumber != null && customerNumber.length() != 0) {
             if (customerNumber.startsWith("FI")) {
-                accountData.number = op.findByIban(customerNumber).account.number;
-                accountData.name = op.findByIban(customerNumber).account.name;
+                accountData.number = op.findPaymentMethod(customerNumber).details.accountNumber;
+                accountData.name = op.findPaymentMethod(customerNumber).details.name;
             } else {
-                accountData.number = op.findByAccountNumber(customerNumber).account.number;
-                accountData.name = op.findByAccountNumber(customerNumber).account.name;
+                accountData.number = op.findPaymentMethod(customerNumber).details.cardNumber;
+                accountData.name = op.findPaymentMethod(customerNumber).details.name;
             }
         }
         mBalanceGraphContainerView.setAccount(accountData);
@@ -475,7 +478,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         }
         // The error view always comes in with a 500 ms fade, whether it was just inflated or
         // reused.
-        FadeAnimator.fade(errorView, View.VISIBLE, 500, null);
+        ViewAnimations.animateVisibility(errorView, View.VISIBLE, 500, null);
     }
 
     // **************************************************************************************************
@@ -558,7 +561,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     public final void hideSpinner() {
 
         // Hide the loading graph spinner.
-        mBalanceGraphContainerView.setOnGraphReadyListener(this);
+        mBalanceGraphContainerView.updateData(this);
 
         if (mLoadingIndicator.getVisibility() != View.VISIBLE) {
             return;
@@ -575,7 +578,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         }
 
         mBalanceGraphContainerView.scrollView.setPeekMode(BalanceGraphScrollView.PeekMode.NONE);
-        mBalanceGraphContainerView.scrollView.smoothScrollTo(BalanceGraphContainerView.getInitialScrollX(), 0);
+        mBalanceGraphContainerView.scrollView.smoothScrollTo(BalanceGraphContainerView.getCenterOffset(), 0);
 
         // The target is the container top offset, the same value as getContainerTopOffset. For
         // example, 168 px of navigation bar plus a graph area top of 40 px gives 208.
@@ -616,9 +619,9 @@ public class MenuBalanceGraphContent extends MenuPageContent
                 // From 80% of the animation, the graph fades in over 500 ms while the spinner
                 // finishes moving. The today marker stays off until the animation ends.
                 if (x >= 0.8f && mBalanceGraphContainerView.getVisibility() != View.VISIBLE) {
-                    mBalanceGraphContainerView.balanceGraphView.setDrawTodayRound(false);
-                    mBalanceGraphContainerView.errorView.setVisibility(View.VISIBLE);
-                    FadeAnimator.fade(mBalanceGraphContainerView,
+                    mBalanceGraphContainerView.graphView.setDrawTodayRound(false);
+                    mBalanceGraphContainerView.contentView.setVisibility(View.VISIBLE);
+                    ViewAnimations.animateVisibility(mBalanceGraphContainerView,
                             View.VISIBLE, 500, null);
                 }
             }
@@ -637,8 +640,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
                     mLoadingIndicatorImage2.getLayoutParams().width = GraphState.getAccountBitmap().getWidth();
                     mLoadingIndicatorImage2.getLayoutParams().height = GraphState.getAccountBitmap().getHeight();
                     mLoadingIndicatorImage2.requestLayout();
-                    DrawableTinter.tint(
-                            getContext(), mLoadingIndicatorImage2.getDrawable(), GraphState.themeColor);
+                    DrawableCompat.setTint(
+                            mLoadingIndicatorImage2.getDrawable(), GraphState.themeColor);
                     mLoadingIndicator.requestLayout();
                     mLoadingIndicatorImage1Inner.setVisibility(View.INVISIBLE);
                 } else {
@@ -653,8 +656,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
                 mLoadingIndicator.setAnimation(null);
                 mLoadingIndicator.setVisibility(View.GONE);
                 mLoadingIndicatorShadow.setVisibility(View.GONE);
-                if (mBalanceGraphContainerView.balanceGraphView != null) {
-                    mBalanceGraphContainerView.balanceGraphView.setDrawTodayRound(true);
+                if (mBalanceGraphContainerView.graphView != null) {
+                    mBalanceGraphContainerView.graphView.setDrawTodayRound(true);
                 }
             }
         });
@@ -666,8 +669,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
     // **************************************************************************************************
 
     final float randomTopLow() {
-        int min = (int) (DisplayUtils.getScreenHeight() * 0.1f);
-        int max = (int) (min + DisplayUtils.getScreenHeight() * 0.3f);
+        int min = (int) (ScreenSize.height() * 0.1f);
+        int max = (int) (min + ScreenSize.height() * 0.3f);
         // nextInt takes an exclusive bound, so adding 1 lets max itself be picked. On a 2000 px
         // screen the result is 200 to 600 inclusive.
         int random = new Random().nextInt((max - min) + 1);
@@ -677,8 +680,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
     }
 
     private float randomTopHigh() {
-        int max = (int) (DisplayUtils.getScreenHeight() * 0.7f);
-        int min = (int) (DisplayUtils.getScreenHeight() * 0.4f);
+        int max = (int) (ScreenSize.height() * 0.7f);
+        int min = (int) (ScreenSize.height() * 0.4f);
         // Same inclusive range rule as randomTopLow, here 40% to 70% of the screen. On a 2000 px
         // screen that is 800 to 1400, so the low and high ranges only meet at 40%.
         int random = new Random().nextInt((max - min) + 1);
@@ -716,7 +719,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         // Moves the spinner position into the container's coordinates, taking the container as
         // filling the bottom of the screen. For example, a 2000 px screen, a 1500 px container and
         // spinnerTop 800 give 300, which drives the shadow scale and alpha.
-        float demoTop = (int) (spinnerTop - (DisplayUtils.getScreenHeight() - mBalanceGraphContainerView.getHeight()));
+        float demoTop = (int) (spinnerTop - (ScreenSize.height() - mBalanceGraphContainerView.getHeight()));
         float shadowScale = GraphState.getShadowScale(demoTop);
         int shadowAlpha = GraphState.getShadowAlpha(demoTop);
         shadowDrawable.setAlpha(shadowAlpha);
@@ -747,7 +750,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     }
 
     @Override
-    public final void onGraphReady() {
+    public final void onGraphLaidOut() {
         // This follows the same steps as hideSpinner but without its visibility check, so it also
         // runs when the spinner is not showing.
         spinnerAnimationCount = 0;
@@ -760,7 +763,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         }
 
         mBalanceGraphContainerView.scrollView.setPeekMode(BalanceGraphScrollView.PeekMode.NONE);
-        mBalanceGraphContainerView.scrollView.smoothScrollTo(BalanceGraphContainerView.getInitialScrollX(), 0);
+        mBalanceGraphContainerView.scrollView.smoothScrollTo(BalanceGraphContainerView.getCenterOffset(), 0);
 
         final float targetTop = (int) mBalanceGraphContainerView.getResources().getDimension(R.dimen.bottom_nav_bar_height)
                 + (int) GraphState.getBounds(GraphState.graphArea).top;
@@ -784,8 +787,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
                     content.mLoadingIndicatorImage2.getLayoutParams().width = GraphState.getAccountBitmap().getWidth();
                     content.mLoadingIndicatorImage2.getLayoutParams().height = GraphState.getAccountBitmap().getHeight();
                     content.mLoadingIndicatorImage2.requestLayout();
-                    DrawableTinter.tint(
-                            content.getContext(), content.mLoadingIndicatorImage2.getDrawable(), GraphState.themeColor);
+                    DrawableCompat.setTint(
+                            content.mLoadingIndicatorImage2.getDrawable(), GraphState.themeColor);
                     content.mLoadingIndicator.requestLayout();
                     content.mLoadingIndicatorImage1Inner.setVisibility(View.INVISIBLE);
                 } else {
@@ -798,8 +801,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
                 content.mLoadingIndicator.setAnimation(null);
                 content.mLoadingIndicator.setVisibility(View.GONE);
                 content.mLoadingIndicatorShadow.setVisibility(View.GONE);
-                if (content.mBalanceGraphContainerView.balanceGraphView != null) {
-                    content.mBalanceGraphContainerView.balanceGraphView.setDrawTodayRound(true);
+                if (content.mBalanceGraphContainerView.graphView != null) {
+                    content.mBalanceGraphContainerView.graphView.setDrawTodayRound(true);
                 }
             }
         });
@@ -813,7 +816,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
      */
     @SuppressLint("InflateParams")
     @Override
-    protected final void onCreateContent(View v) {
+    public final void onViewCreated(View v) {
         // The graph stays hidden until data is loaded or the spinner reveals it.
         mBalanceGraphContainerView.setVisibility(View.INVISIBLE);
 
@@ -831,15 +834,15 @@ public class MenuBalanceGraphContent extends MenuPageContent
         content.post(new Runnable() {
             @Override
             public final void run() {
-                DrawableTinter.tint(
-                        content.getContext(), content.mLoadingIndicatorImage1.getDrawable(), GraphState.themeColor);
-                FadeAnimator.fade(content.mLoadingIndicatorImage1,
+                DrawableCompat.setTint(
+                        content.mLoadingIndicatorImage1.getDrawable(), GraphState.themeColor);
+                ViewAnimations.animateVisibility(content.mLoadingIndicatorImage1,
                         View.VISIBLE, 300, null);
-                FadeAnimator.fade(content.mLoadingIndicatorImage2,
+                ViewAnimations.animateVisibility(content.mLoadingIndicatorImage2,
                         View.GONE, 300,
-                        new FadeAnimator.Listener() {
+                        new AnimatorListenerAdapter() {
                             @Override
-                            public final void onEnd() {
+                            public final void onAnimationEnd(Animator animation) {
                                 // The second image ends fully transparent, which is the state
                                 // showSpinner also sets for it.
                                 content.mLoadingIndicatorImage2.setAlpha(0);
@@ -858,7 +861,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
         // px on a 2000 px screen. That value stays in spinnerTop and becomes the error icon's top
         // margin.
         content.spinnerOffset = toError
-                ? DisplayUtils.getScreenHeight() * 0.2f
+                ? ScreenSize.height() * 0.2f
                 : content.randomTopLow();
         Animation bounce = new TranslateAnimation(0, 0,
                 content.spinnerOffsetEnd,
@@ -950,7 +953,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
                     // The error view is shown before the spinner drops to the error position. Its
                     // text sits at 40% of the screen, below the 20% where the icon comes to rest.
                     content.displayErrorView(content.errorText,
-                            (int) (DisplayUtils.getScreenHeight() * 0.4f),
+                            (int) (ScreenSize.height() * 0.4f),
                             content.errorActionText,
                             content.errorAction);
                     animateSpinnerReturn(content, true);
@@ -988,8 +991,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
             content.mLoadingIndicatorImage2.getDrawable();
         }
         if (x >= 0.8f && content.mBalanceGraphContainerView.getVisibility() != View.VISIBLE) {
-            content.mBalanceGraphContainerView.balanceGraphView.setDrawTodayRound(false);
-            FadeAnimator.fade(content.mBalanceGraphContainerView, View.VISIBLE, 500, null);
+            content.mBalanceGraphContainerView.graphView.setDrawTodayRound(false);
+            ViewAnimations.animateVisibility(content.mBalanceGraphContainerView, View.VISIBLE, 500, null);
         }
     }
 }

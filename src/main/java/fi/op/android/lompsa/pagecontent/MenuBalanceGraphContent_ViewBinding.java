@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
 
-import o.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the root layout, balance text, graph container and loading-indicator views of

@@ -21,13 +21,13 @@ import java.util.List;
 
 import o.ActionItem;
 import o.AllPaymentsListener;
-import o.AllRefreshListener;
+import common.EcomPaymentRefreshListener;
 import common.AnalyticsKeys;
 import o.BaseModel;
 import o.DevelopmentPlatformProvider;
 import o.PageRegistry;
 import o.PaymentDetails;
-import o.PaymentListAdapter;
+import o.PaymentHistoryAdapter;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
@@ -50,7 +50,7 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
     @BindView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     private List<Object> payments;
-    private PaymentListAdapter adapter;
+    private PaymentHistoryAdapter adapter;
 
     public MenuPageMainViewAllPaymentListFragment(Page page) {
         super(page);
@@ -72,7 +72,7 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
         if ( ServiceLocator.get( PaymentModel.class ).getState() == BaseModel.State.READY ) {
             hideSpinner();
             payments = ServiceLocator.get(PaymentModel.class).getPayments();
-            adapter = new PaymentListAdapter( payments, new AllPaymentsListener(this));
+            adapter = new PaymentHistoryAdapter( payments, new AllPaymentsListener(this));
             mAllPaymentsList.setAdapter( adapter );
 
             mAllPaymentsList.setLayoutManager( new LinearLayoutManager(Pivo.getContext(), RecyclerView.VERTICAL, false) );
@@ -98,7 +98,7 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
 
         // Set in both branches, so refresh works as soon as the model is ready and the layout is
         // enabled again.
-        mSwipeRefreshLayout.setOnRefreshListener(AllRefreshListener.INSTANCE);
+        mSwipeRefreshLayout.setOnRefreshListener(EcomPaymentRefreshListener.INSTANCE);
 
     }
 
@@ -150,9 +150,9 @@ public class MenuPageMainViewAllPaymentListFragment extends PageContent {
 
     @Subscribe
     public void onPaymentListModelReadyEvent( PaymentListReadyEvent event ) {
-        // A null list makes the fragment read the model again. A non-null list shows the empty
+        // No error makes the fragment read the model again. A failed load shows the empty
         // state with its title and text filled in.
-        if ( event.payments == null ) {
+        if ( event.error == null ) {
             loadPayments();
         } else {
             hideSpinner();

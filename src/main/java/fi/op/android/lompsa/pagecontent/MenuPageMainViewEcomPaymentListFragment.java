@@ -21,10 +21,10 @@ import java.util.List;
 
 import o.ActionItem;
 import o.EcomPaymentsListener;
-import o.EcomRefreshListener;
+import common.EcomPaymentRefreshListener;
 import o.BaseModel;
 import o.DevelopmentPlatformProvider;
-import o.PaymentListAdapter;
+import o.PaymentHistoryAdapter;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentModel;
@@ -46,7 +46,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
     @BindView(R.id.swipeRefreshLayout) protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     private List<Object> payments;
-    private PaymentListAdapter adapter;
+    private PaymentHistoryAdapter adapter;
 
     protected MenuPageMainViewEcomPaymentListFragment() { super(null); }
 
@@ -62,7 +62,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
             ecomTypes.add(2);
             ecomTypes.add(4);
             payments = ServiceLocator.get(PaymentModel.class).getPayments(ecomTypes);
-            adapter = new PaymentListAdapter(payments, new EcomPaymentsListener(this));
+            adapter = new PaymentHistoryAdapter(payments, new EcomPaymentsListener(this));
             mAllPaymentsList.setAdapter( adapter );
 
             mAllPaymentsList.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), RecyclerView.VERTICAL, false) );
@@ -84,7 +84,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
             showSpinner();
             mSwipeRefreshLayout.setEnabled(false);
         }
-        mSwipeRefreshLayout.setOnRefreshListener(EcomRefreshListener.INSTANCE);
+        mSwipeRefreshLayout.setOnRefreshListener(EcomPaymentRefreshListener.INSTANCE);
 
     }
 
@@ -114,9 +114,9 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
 
     @Subscribe
     public void onPaymentListModelReadyEvent( PaymentListReadyEvent event ) {
-        // A null list makes the fragment read the filtered list from the model again. Any other
-        // value shows the filled-in empty state.
-        if ( event.payments == null ) {
+        // No error makes the fragment read the filtered list from the model again. A failed
+        // load shows the filled-in empty state.
+        if ( event.error == null ) {
             loadPayments();
         } else {
             hideSpinner();
@@ -144,5 +144,10 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
      */
     public static void clearListener() {
         ServiceLocator.get(PaymentModel.class).setListener(null);
+    }
+
+    /** Pull-to-refresh of the payment lists (common.EcomPaymentRefreshListener): loads the payments again. */
+    public static void refreshPayments() {
+        ServiceLocator.get(PaymentModel.class).start(null);
     }
 }

@@ -50,7 +50,7 @@ import o.ReflectionLoader
 import common.ExternalUrlHandler
 import androidx.core.content.ContextCompat
 import common.GroupEventsModel
-import common.GroupFetchedEvent
+import o.GroupEvents.GroupFetchEvent as GroupFetchedEvent
 import common.HideWelcomeTextRunnable
 import fi.op.android.lompsa.util.LocalizationUtil
 import o.OptionList
@@ -61,23 +61,23 @@ import org.greenrobot.eventbus.Subscribe
 import o.DevelopmentPlatformProvider
 import common.PageNavigator
 import common.PayMenuClickListener
-import common.PaymentAccount
+import common.PaymentMethod as PaymentAccount
 import o.PaymentMainMenuUXFlow
 import o.GroupEvents
 import o.GroupInfo
-import common.PaymentRecipient
-import common.PaymentRequestsModel
+import common.Contact as PaymentRecipient
+import o.PaymentModel as PaymentRequestsModel
 import o.RecentContactsFetchedEvent
 import o.PaymentContactsModel
-import common.SaldoData
-import common.SaldoSummary
-import common.ServiceDetailsRequest
+import common.PaymentMethod as SaldoData
+import common.CategoryMonthFetchedEvent as SaldoSummary
+import common.ServiceRequest as ServiceDetailsRequest
 import internal.ServiceListLoader
 import common.ServiceLocator
 import common.StartupState
 import core.SessionStore
-import common.TransactionsReadyEvent
-import common.TransactionsUpdatingEvent
+import o.PaymentListReadyEvent as TransactionsReadyEvent
+import o.PaymentListUpdatingEvent as TransactionsUpdatingEvent
 import o.FavoriteRequest
 import o.UserProfile
 import common.UserSettings
@@ -104,12 +104,14 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     @BindView(R.id.tupas_authentication) protected lateinit var mTupasAuthentication: Button
 
     private var pendingStream: PaymentAccount? = null
-    var mainViewState = UserController.UserState.EMPTY
+    @JvmField var mainViewState = UserController.UserState.EMPTY
 
     var addExpenseMenu: OptionsSheet? = null
     var payMenu: OptionsSheet? = null
     var listener: PaymentRecipient? = null
     var paymentGroupData: GroupInfo? = null
+    /** The favourite removal the pay menu sent last. */
+    var currentRequest: common.Request? = null
 
     final override fun onViewCreated(view: View) {
         containerView = view
@@ -202,19 +204,19 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     }
 
     fun refreshSaldo() {
-        mSaldoViewer.refresh()
+        mSaldoViewer.refreshSwitcher()
     }
 
     fun setSaldo(saldo: SaldoData) {
-        mSaldoViewer.setSaldo(saldo)
+        mSaldoViewer.updateBalance(saldo)
     }
 
     fun showSaldoUnavailable() {
-        mSaldoViewer.showUnavailable()
+        mSaldoViewer.showError()
     }
 
     fun setSaldoSummary(summary: SaldoSummary) {
-        mSaldoViewer.setSummary(summary)
+        mSaldoViewer.setData(summary)
     }
 
     /**
@@ -234,7 +236,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         setMainViewState(UserController.UserState.EMPTY)
 
         mPaymentBuddies.recentContactsEmpty = false
-        mPaymentBuddies.active = false
+        mPaymentBuddies.canPay = false
         // Only the stored account is cleared. services keeps its current account until the next
         // setAccount or a switch to ALL or SIIRTO.
         pendingStream = null
@@ -267,8 +269,8 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     fun collapseServices(): Boolean {
         // Returns true only when the status was 3 and has just been moved to 4. Any other state is
         // left untouched.
-        if (services.serviceStatus.state == 3) {
-            services.serviceStatus.setState(4)
+        if (services.sheetBehavior.state == 3) {
+            services.sheetBehavior.setState(4)
 
             return true
         }
@@ -285,7 +287,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     }
 
     fun loadServiceDetails(serviceId: String) {
-        services.detailsRequest = ApiClient.send(ServiceDetailsRequest(serviceId),
+        services.subscription = ApiClient.send(ServiceDetailsRequest(serviceId),
                 MainViewServices.ServiceDetailsCallback(services, serviceId))
     }
 
@@ -509,15 +511,30 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
     @Subscribe
     open fun onMainViewTransactionsModelReadyEvent(transactionEvent: TransactionsReadyEvent) {
-        mLatestPayments.setTransactions(transactionEvent)
+        mLatestPayments.onStateChanged(transactionEvent)
     }
 
     @Subscribe
     open fun onMainViewTransactionsModelUpdatingEvent(transactionEvent: TransactionsUpdatingEvent) {
-        mLatestPayments.showUpdating()
+        mLatestPayments.resetToPlaceholders()
     }
 
     fun getBottomView(): View = bottomView
+
+    /** The services list loaded (or failed): the services sheet shows it. */
+    fun setServices(event: core.ServicesApplicationModelUpdatedEvent) {
+        services.updateServices(event)
+    }
+
+    /** The main view's items loaded without any: no saldo pages. */
+    fun showEmptyState() {
+        mSaldoViewer.clear()
+    }
+
+    /** The main view's items are loading again. */
+    fun showUpdating() {
+        mSaldoViewer.showLoading()
+    }
 
     fun setMainViewState(mainViewState: UserController.UserState) {
 
@@ -536,7 +553,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
             UserController.UserState.ALL, UserController.UserState.SIIRTO -> {
                 mMenuTupasAuthentication.visibility = View.GONE
 
-                mSaldoViewer.refresh()
+                mSaldoViewer.refreshSwitcher()
                 menuPage.setPaymentsEnabled(true)
 
                 services.setAccount(pendingStream)
@@ -546,7 +563,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, -1)
 
                 mPaymentBuddies.visibility = View.VISIBLE
-                mPaymentBuddies.active = true
+                mPaymentBuddies.canPay = true
 
                 mNotifications.visibility = View.VISIBLE
 
@@ -684,7 +701,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     fun updateSaldo() {
         if (mainViewState == UserController.UserState.ALL
                 || mainViewState == UserController.UserState.SIIRTO) {
-            mSaldoViewer.update()
+            mSaldoViewer.refreshSwitcher()
         }
     }
 
@@ -696,6 +713,11 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
     companion object {
         @JvmStatic
         fun hasCustomAnimation() = false
+
+        /** A touch on the main view collapses the services sheet when it is expanded, and is then consumed. */
+        @JvmStatic
+        fun onMenuTouch(): Boolean =
+                PageNavigator.findPage(MenuPage::class.java)?.mainViewFragment?.collapseServices() ?: false
 
         @JvmStatic
         fun hideWelcomeText(fragment: MenuPageMainViewFragment) {
@@ -723,7 +745,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                     val services = fragment.services
                     // The status switch runs only when "read" returns true. State 3 is the one
                     // collapseServices checks for and moves to 4.
-                    if (services.serviceStatus != null) {
+                    if (services.sheetBehavior != null) {
                         val listening: Boolean = try {
                             (ReflectionLoader.loadClass(742 - KeyEvent.normalizeMetaState(0),
                                     18 - ImageFormat.getBitsPerPixel(0),
@@ -738,7 +760,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                         }
 
                         if (listening) {
-                            services.serviceStatus.setState(3)
+                            services.sheetBehavior.setState(3)
                         }
                     }
 
@@ -763,7 +785,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
         @JvmStatic
         fun showHeaderNotification(fragment: MenuPageMainViewFragment, notificationName: String) {
-            fragment.mHeader.showNotificationIndicator(notificationName)
+            fragment.mHeader.setItemVisibility(MainViewHeader.HeaderItem.NEW_PAYMENTS_INDICATOR, View.VISIBLE)
         }
 
         @JvmStatic
@@ -787,8 +809,8 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                 2 -> {
                     fragment.currentRequest = ApiClient.send(
                             FavoriteRequest(
-                                    fragment.listener!!.getIdentifier(),
-                                    fragment.listener!!.getIdentifierType(),
+                                    fragment.listener!!.phone,
+                                    fragment.listener!!.name,
                                     false),
                             object : ApiClient.Callback {
                                 override fun onError(error: ApiError) {

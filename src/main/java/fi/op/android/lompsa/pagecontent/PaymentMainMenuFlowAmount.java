@@ -171,7 +171,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         super.onViewCreated(view);
 
         // LompsaCurrencyEditText
-        lompsaCurrencyEditTextContainer.setPaymentType(o.PaymentFlow.PaymentElement.valueOf(paymentData.flowType.name())); // interim: the field takes PaymentElement until FlowType builds
+        lompsaCurrencyEditTextContainer.setPaymentType(paymentData.flowType);
         amountEditText = lompsaCurrencyEditTextContainer.editText;
 
         // Custom Number Keyboard

@@ -30,7 +30,7 @@ import o.ContactInfo;
 import o.ImageLoader;
 import o.ImageOptions;
 import o.ServiceInfo;
-import o.PaymentFlow;
+import o.PaymentMainMenuUXFlow;
 import o.Participant;
 import o.ImageRequest;
 import o.TransferContact;
@@ -366,7 +366,7 @@ public class LompsaContactWidget extends ConstraintLayout {
         contactActionIcon = null;
     }
 
-    public void setPaymentFlowElem(PaymentFlow.PaymentElement flowElem) {
+    public void setPaymentFlowElem(PaymentMainMenuUXFlow.FlowType flowElem) {
         secondaryContainer.setVisibility(GONE);
         primaryImage.setVisibility(VISIBLE);
         Drawable drawable;

@@ -14,7 +14,7 @@ import fi.op.android.lompsa.R;
 
 import androidx.core.content.ContextCompat;
 
-import o.PaymentFlow;
+import o.PaymentMainMenuUXFlow;
 
 /**
  * Wraps an inflated layout holding a payment type icon and a currency field.
@@ -62,7 +62,7 @@ public class LompsaCurrencyEditTextContainer extends ConstraintLayout {
         addView(viewGroup, parameters);
     }
 
-    public void setPaymentType(PaymentFlow.PaymentElement paymentType) {
+    public void setPaymentType(PaymentMainMenuUXFlow.FlowType paymentType) {
 
         Drawable drawable;
         Drawable background;

@@ -86,7 +86,7 @@ class GroupPaymentCreationContent(
             lompsaCurrencyEditTextContainer.editText.setValue(expense.amount.toDouble() / 100.0)
             mMessageEditView.setText(expense.name)
         } else if (expenseToGroup != null) {
-            lompsaCurrencyEditTextContainer.editText.setValue(expenseToGroup.amount)
+            lompsaCurrencyEditTextContainer.editText.setValue(expenseToGroup.amount / 100.0)
             mMessageEditView.setText(expenseToGroup.message)
         }
         val inputWatcher = object : android.text.TextWatcher {

@@ -243,8 +243,8 @@ open class GroupPaymentsPage @JvmOverloads constructor(
                     ExpenseToGroup.State.EXISTING_GROUP_NO_MEMBERS, ExpenseToGroup.State.NEW_GROUP -> {
                         var dialogMessage = context.getString(2131886167, pendingExpense?.message.toString(), "")
                         if (pendingExpense?.messageFrom == ExpenseToGroup.MessageFrom.RECEIPT) {
-                            // The amount is in euros; the euro sign is appended after it.
-                            val amount = CurrencyFormatter.format(pendingExpense!!.amount)
+                            // The amount is held in cents (1250 is 12,50); the euro sign is appended after it.
+                            val amount = CurrencyFormatter.format(pendingExpense!!.amount / 100.0)
                             dialogMessage = "$dialogMessage $amount \u20ac"
                         }
                         val dialogTitle = context.getString(2131886168)

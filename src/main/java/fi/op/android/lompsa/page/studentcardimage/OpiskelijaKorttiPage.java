@@ -20,20 +20,20 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.ApiCall;
-import common.ApiClient;
-import common.ApiConfig;
-import common.ApiError;
+import core.ApiClient;
+import core.ApiClient;
+import core.AppConfig;
+import o.ApiError;
 import common.BackgroundTask;
 import common.BitmapLoader;
-import common.DialogTracker;
-import common.PageLayout;
+import o.DialogTracker;
+import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import common.PhotoResponse;
-import common.ProgressHelper;
+import common.ProgressDialogs;
 import common.TaskExecutors;
 import common.UploadImageRequest;
-import common.UploadUtils;
+import o.ImageUtils;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
@@ -48,7 +48,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import o.setContentInsetEndWithActions;
+import androidx.core.content.ContextCompat;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -59,18 +59,18 @@ import okhttp3.RequestBody;
  * The page that is displayed after a student card photo is taken.
  * The student can then accept the photo or close the page.
  */
-@PageLayout(layout = R.layout.page_student_card_image)
+@DevelopmentPlatformProvider(R.layout.page_student_card_image)
 public class OpiskelijaKorttiPage extends Page {
 
-    @BindView
+    @BindView(R.id.opiskelija_preview)
     protected StudentCardPreviewView mOpiskelijaPreview;
-    @BindView
+    @BindView(R.id.opiskelija_preview_overlay)
     protected ImageView mOpiskelijaPreviewOverlay;
-    @BindView
+    @BindView(R.id.opiskelija_info_title)
     protected LompsaTextView mOpiskelijaPreviewOverlayInfoTitleText;
-    @BindView
+    @BindView(R.id.opiskelija_info_text)
     protected LompsaTextView mOpiskelijaPreviewOverlayInfoText;
-    @BindView
+    @BindView(R.id.preview_buttons)
     protected LinearLayout mPreviewButtons;
 
     /**
@@ -106,8 +106,8 @@ public class OpiskelijaKorttiPage extends Page {
     }
 
     @Override
-    public final void onViewBound(View view) {
-        super.onViewBound(view);
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
         setScrollLocked(true);
     }
 
@@ -146,7 +146,7 @@ public class OpiskelijaKorttiPage extends Page {
 
         drawBgPaint = new Paint();
         drawBgPaint.setAntiAlias(true);
-        drawBgPaint.setColor(setContentInsetEndWithActions.IconCompatParcelizer(Pivo.getAppContext(), R.color.whiteColor));
+        drawBgPaint.setColor(ContextCompat.getColor(Pivo.getAppContext(), R.color.whiteColor));
 
         clearPaint = new Paint();
         clearPaint.setAntiAlias(true);
@@ -182,8 +182,8 @@ public class OpiskelijaKorttiPage extends Page {
             rotateMatrix.postRotate(angleTemp, (float) b.getWidth() / 2f, (float) b.getHeight() / 2f);
             b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), rotateMatrix, true);
             if (b != null) {
-                mOpiskelijaPreview.image = b;
-                mOpiskelijaPreview.refreshImage();
+                mOpiskelijaPreview.bitmap = b;
+                mOpiskelijaPreview.fitBitmap();
             }
         }
     }
@@ -198,14 +198,14 @@ public class OpiskelijaKorttiPage extends Page {
     protected void onPreviewAcceptClicked() {
         // The dialog stays up until a task's completion path or the failure branch below dismisses
         // it.
-        ProgressHelper.show(getContext(), "");
+        ProgressDialogs.show(getContext(), "");
 
         boolean imageOk;
 
         final View view = mOpiskelijaPreview;
         // The crop is taken from the preview view rendered at its measured size, not from the
         // photo file.
-        Bitmap bitmap = StudentCardPreviewView.renderToBitmap(view, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = StudentCardPreviewView.captureView(view, view.getMeasuredWidth(), view.getMeasuredHeight());
 
         int bh = bitmap.getHeight();
         int bw = bitmap.getWidth();
@@ -235,9 +235,9 @@ public class OpiskelijaKorttiPage extends Page {
         if (scaled != null) {
             imageOk = true;
             if (uploadEnabled) {
-                new UploadTask(scaled, callbackUrl).executeOn(TaskExecutors.background(), new Object[0]);
+                new UploadTask(scaled, callbackUrl).executeOnExecutor(TaskExecutors.background(), new Object[0]);
             } else {
-                new SaveTask(scaled).executeOn(TaskExecutors.background(), new Object[0]);
+                new SaveTask(scaled).executeOnExecutor(TaskExecutors.background(), new Object[0]);
             }
         } else {
             imageOk = false;
@@ -245,10 +245,10 @@ public class OpiskelijaKorttiPage extends Page {
 
         // On failure no task runs, so the dialog has to be dismissed here.
         if (!imageOk) {
-            if (ProgressHelper.dialog != null) {
+            if (ProgressDialogs.current != null) {
                 try {
-                    ProgressHelper.dialog.dismiss();
-                    DialogTracker.onDismissed(ProgressHelper.dialog);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 } catch (Exception ignored) {
                 }
             }
@@ -317,10 +317,10 @@ public class OpiskelijaKorttiPage extends Page {
         @Override
         public final void onPostExecute(Object response) {
             // Dismiss errors are swallowed so that the listener call and goBack still run.
-            if (ProgressHelper.dialog != null) {
+            if (ProgressDialogs.current != null) {
                 try {
-                    ProgressHelper.dialog.dismiss();
-                    DialogTracker.onDismissed(ProgressHelper.dialog);
+                    ProgressDialogs.current.dismiss();
+                    DialogTracker.remove(ProgressDialogs.current);
                 } catch (Exception ignored) {
                 }
             }
@@ -351,20 +351,20 @@ public class OpiskelijaKorttiPage extends Page {
             this.bitmap = bitmap;
             // callbackUrl must be non-null. For example, BASE_URL + "photo/abc" becomes
             // "photo/abc", because every occurrence of BASE_URL is removed.
-            fileName = callbackUrl.replace(ApiConfig.BASE_URL, "");
+            fileName = callbackUrl.replace(AppConfig.apiBaseUrl, "");
         }
 
         @Override
         public final MultipartBody.Part doInBackground(Object[] unused) {
             try {
-                byte[] bitmapBytes = UploadUtils.toByteArray(bitmap, Bitmap.CompressFormat.JPEG);
+                byte[] bitmapBytes = ImageUtils.compressToLimit(bitmap, Bitmap.CompressFormat.JPEG);
                 RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bitmapBytes);
 
                 // Produces: form-data; name="file"; filename="image.jpg".
                 StringBuilder contentDispositionBuilder = new StringBuilder("form-data; name=");
-                UploadUtils.appendQuotedString(contentDispositionBuilder, "file");
+                ImageUtils.appendEscaped(contentDispositionBuilder, "file");
                 contentDispositionBuilder.append("; filename=");
-                UploadUtils.appendQuotedString(contentDispositionBuilder, "image.jpg");
+                ImageUtils.appendEscaped(contentDispositionBuilder, "image.jpg");
 
                 return MultipartBody.Part.create(Headers.of("Content-Disposition", contentDispositionBuilder.toString(),
                         "Content-Transfer-Encoding", "binary"), body);
@@ -382,17 +382,17 @@ public class OpiskelijaKorttiPage extends Page {
 
         @Override
         public final void onPostExecute(Object response) {
-            ApiClient.send(new UploadImageRequest(fileName, (MultipartBody.Part) response), new ApiCall.Callback() {
+            ApiClient.send(new UploadImageRequest(fileName, (MultipartBody.Part) response), new ApiClient.Callback() {
                 @Override
                 public final void onSuccess(BaseResponse response) {
                     // The request must answer with a PhotoResponse, or this cast throws
                     // ClassCastException.
                     PhotoResponse photoResult = (PhotoResponse) response;
 
-                    if (ProgressHelper.dialog != null) {
+                    if (ProgressDialogs.current != null) {
                         try {
-                            ProgressHelper.dialog.dismiss();
-                            DialogTracker.onDismissed(ProgressHelper.dialog);
+                            ProgressDialogs.current.dismiss();
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }
@@ -404,17 +404,17 @@ public class OpiskelijaKorttiPage extends Page {
                 }
 
                 @Override
-                public final void onFinished() {
+                public final void onComplete() {
                 }
 
                 @Override
                 public final void onError(ApiError error) {
                     // Mirrors a failed save: the dialog is dismissed, onCancel is reported, and
                     // the page is left.
-                    if (ProgressHelper.dialog != null) {
+                    if (ProgressDialogs.current != null) {
                         try {
-                            ProgressHelper.dialog.dismiss();
-                            DialogTracker.onDismissed(ProgressHelper.dialog);
+                            ProgressDialogs.current.dismiss();
+                            DialogTracker.remove(ProgressDialogs.current);
                         } catch (Exception ignored) {
                         }
                     }

@@ -9,8 +9,8 @@ import fi.op.android.lompsa.page.Page_ViewBinding;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.other.StudentCardPreviewView;
 
-import o.getErrorMessage;
-import o.setErrorCode;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects the page's bound fields and click handlers to views found under source.
@@ -27,25 +27,25 @@ public class OpiskelijaKorttiPage_ViewBinding extends Page_ViewBinding {
 
         // Ids and classes here must match the views in the page layout, since each result is
         // assigned straight into a typed field.
-        target.mOpiskelijaPreview = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.opiskelija_preview, "field 'mOpiskelijaPreview'", StudentCardPreviewView.class);
-        target.mOpiskelijaPreviewOverlay = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.opiskelija_preview_overlay, "field 'mOpiskelijaPreviewOverlay'", ImageView.class);
-        target.mOpiskelijaPreviewOverlayInfoTitleText = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.opiskelija_info_title, "field 'mOpiskelijaPreviewOverlayInfoTitleText'", LompsaTextView.class);
-        target.mOpiskelijaPreviewOverlayInfoText = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.opiskelija_info_text, "field 'mOpiskelijaPreviewOverlayInfoText'", LompsaTextView.class);
-        target.mPreviewButtons = getErrorMessage.RemoteActionCompatParcelizer(source, R.id.preview_buttons, "field 'mPreviewButtons'", LinearLayout.class);
+        target.mOpiskelijaPreview = Utils.findRequiredViewAsType(source, R.id.opiskelija_preview, "field 'mOpiskelijaPreview'", StudentCardPreviewView.class);
+        target.mOpiskelijaPreviewOverlay = Utils.findRequiredViewAsType(source, R.id.opiskelija_preview_overlay, "field 'mOpiskelijaPreviewOverlay'", ImageView.class);
+        target.mOpiskelijaPreviewOverlayInfoTitleText = Utils.findRequiredViewAsType(source, R.id.opiskelija_info_title, "field 'mOpiskelijaPreviewOverlayInfoTitleText'", LompsaTextView.class);
+        target.mOpiskelijaPreviewOverlayInfoText = Utils.findRequiredViewAsType(source, R.id.opiskelija_info_text, "field 'mOpiskelijaPreviewOverlayInfoText'", LompsaTextView.class);
+        target.mPreviewButtons = Utils.findRequiredViewAsType(source, R.id.preview_buttons, "field 'mPreviewButtons'", LinearLayout.class);
 
         // The button views are kept in fields. Each listener captures the final target and
         // forwards the click to the page method named beside its id.
-        closeButton = getErrorMessage.read(source, R.id.buttonClose, "method 'onPreviewCloseClicked'");
-        closeButton.setOnClickListener(new setErrorCode() {
+        closeButton = Utils.findRequiredView(source, R.id.buttonClose, "method 'onPreviewCloseClicked'");
+        closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View v) {
                 target.onPreviewCloseClicked();
             }
         });
-        acceptButton = getErrorMessage.read(source, R.id.buttonAccept, "method 'onPreviewAcceptClicked'");
-        acceptButton.setOnClickListener(new setErrorCode() {
+        acceptButton = Utils.findRequiredView(source, R.id.buttonAccept, "method 'onPreviewAcceptClicked'");
+        acceptButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void IconCompatParcelizer() {
+            public final void doClick(View v) {
                 target.onPreviewAcceptClicked();
             }
         });

@@ -27,16 +27,16 @@ import java.util.Date;
 import common.CameraLaunchRunnable;
 import common.CameraOption;
 import common.CancelOption;
-import common.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import common.GalleryOption;
-import common.Layout;
+import o.DevelopmentPlatformProvider;
 import common.OptionDialog;
 import common.PageNavigator;
-import common.PermissionHelper;
-import common.SelectionEvent;
-import common.UriResolver;
+import o.PermissionHelper;
+import common.PhotoResponse;
+import o.ImageUtils;
 
-@Layout(R.layout.pivo2_pagelayout_default)
+@DevelopmentPlatformProvider(R.layout.pivo2_pagelayout_default)
 public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
     private Listener listener;
@@ -49,8 +49,8 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
     }
 
     private String callbackUrl;
-    private OpiskelijaKorttiPage.ResultListener cardListener;
-    private OpiskelijaKorttiPage.ResultListener resultListener;
+    private OpiskelijaKorttiPage.PreviewListener cardListener;
+    private OpiskelijaKorttiPage.PreviewListener resultListener;
 
     private OptionDialog dialog;
     private Uri photoUri;
@@ -76,27 +76,27 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
         // Both fields hold the same instance. Each callback re-enters this page before forwarding,
         // so the listener always runs with this page current again.
-        resultListener = cardListener = new OpiskelijaKorttiPage.ResultListener() {
+        resultListener = cardListener = new OpiskelijaKorttiPage.PreviewListener() {
 
             @Override
-            public void onSelected(SelectionEvent evt) {
-                PageNavigator.enter(Pivo2OpiskelijaKorttiCameraPage.class);
+            public void onResult(PhotoResponse evt) {
+                PageNavigator.popTo(Pivo2OpiskelijaKorttiCameraPage.class);
                 if (listener != null) {
-                    listener.onCapture(evt.path);
+                    listener.onCapture(evt.photoUri);
                 }
             }
 
             @Override
             public void onCancel() {
-                PageNavigator.enter(Pivo2OpiskelijaKorttiCameraPage.class);
+                PageNavigator.popTo(Pivo2OpiskelijaKorttiCameraPage.class);
                 if (listener != null) {
                     listener.onCancel();
                 }
             }
 
             @Override
-            public void onRetry() {
-                PageNavigator.enter(Pivo2OpiskelijaKorttiCameraPage.class);
+            public void onClose() {
+                PageNavigator.popTo(Pivo2OpiskelijaKorttiCameraPage.class);
                 if ( listener != null)
                     listener.onRetry();
 
@@ -105,7 +105,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
             callbackUrl = "testi";
 
-            Context context = Pivo.getActivity();
+            Context context = Pivo.getMainActivity();
             OptionDialog.Builder builder = new OptionDialog.Builder(context, (byte) 0);
 
             //Option 1 - select
@@ -119,7 +119,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             buttonParams.bottomMargin = (int) builder.context.getResources().getDimension(2131165616);
-            builder.dialog.container.setBackground(DrawableLoader.load(builder.context, R.drawable.rectangle_rounded_corners));
+            builder.dialog.container.setBackground(ContextCompat.getDrawable(builder.context, R.drawable.rectangle_rounded_corners));
 
             // Each option button is followed by a thin divider line
             for (LompsaDefaultButton button : builder.buttons) {
@@ -161,12 +161,12 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
             openGallery();
         }
         else {
-            PermissionHelper.request(new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                 @Override
-                public void onGranted(PermissionHelper.Permission permission) {
+                public void onGranted(PermissionHelper.PermissionGroup permission) {
                     openGallery();
                 }
-            }, PermissionHelper.Permission.STORAGE);
+            }, PermissionHelper.PermissionGroup.STORAGE);
         }
     }
 
@@ -181,13 +181,13 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
             im.dialog.dismiss();
         }
         else {
-            PermissionHelper.request(new PermissionHelper.Callback() {
+            PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler() {
                 @Override
-                public void onGranted(PermissionHelper.Permission permission) {
+                public void onGranted(PermissionHelper.PermissionGroup permission) {
                     // Launch the camera shortly after the permission has been granted
-                    Handler handler = new Handler(); handler.postDelayed(new CameraLaunchRunnable(this), 100);
+                    Handler handler = new Handler(); handler.postDelayed(new CameraLaunchRunnable(im), 100);
                 }
-            }, PermissionHelper.Permission.CAMERA);
+            }, PermissionHelper.PermissionGroup.CAMERA);
         }
     }
 
@@ -203,7 +203,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
                 // The rotation is resolved from the picked content URI and passed to
                 // OpiskelijaKorttiPage along with the URI.
-                int rotate = UriResolver.resolve(getContext(), photoPath);
+                int rotate = ImageUtils.getRotationDegrees(getContext(), photoPath);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("callback_url", callbackUrl);
@@ -211,9 +211,9 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
                 String photoArgString = data.getData().toString();
                 bundle.putString("file", photoArgString);
 
-                PageNavigator.show(
+                PageNavigator.push(
                         new OpiskelijaKorttiPage(
-                                Pivo.getActivity(),
+                                Pivo.getMainActivity(),
                                 resultListener,
                                 bundle,
                                 rotate
@@ -237,22 +237,22 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
                     scan.setData(photoUri);
 
-                    Pivo.getActivity().sendBroadcast(scan);
+                    Pivo.getMainActivity().sendBroadcast(scan);
                 }
                 else {
                     photoUri = this.photoUri;
                 }
 
-                int rotate = UriResolver.resolve(getContext(), photoUri.toString());
+                int rotate = ImageUtils.getRotationDegrees(getContext(), photoUri.toString());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("callback_url", callbackUrl);
                 bundle.putString("file", photoUri.toString());
 
 
-                PageNavigator.show(
+                PageNavigator.push(
                         new OpiskelijaKorttiPage(
-                                Pivo.getActivity(),
+                                Pivo.getMainActivity(),
                                 resultListener,
                                 bundle,
                                 rotate
@@ -286,7 +286,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
         }
 
         // Failed or cancelled results return to this page and ask the listener to retry.
-        PageNavigator.enter(Pivo2OpiskelijaKorttiCameraPage.class);
+        PageNavigator.popTo(Pivo2OpiskelijaKorttiCameraPage.class);
         if ( listener != null ) {
             listener.onRetry();
         }
@@ -296,8 +296,8 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
         final Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        final Intent chooser = Intent.createChooser(intent, Pivo.getActivity().getString(R.string.select_from_gallery));
-        Pivo.getActivity().startActivityForResult(chooser, 0);
+        final Intent chooser = Intent.createChooser(intent, Pivo.getMainActivity().getString(R.string.select_from_gallery));
+        Pivo.getMainActivity().startActivityForResult(chooser, 0);
     }
 
     private void takePhoto() {
@@ -329,7 +329,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
                         );
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                    Pivo.getActivity().startActivityForResult(intent, 1);
+                    Pivo.getMainActivity().startActivityForResult(intent, 1);
                 }
             } catch (Exception ignored) {
 
@@ -370,11 +370,11 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
      */
     public static void notifyClosed(Pivo2OpiskelijaKorttiCameraPage im) {
         im.listener.onClose();
-        PageNavigator.back();
+        PageNavigator.goBack();
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean onBackPressed() {
         return false;
     }
 

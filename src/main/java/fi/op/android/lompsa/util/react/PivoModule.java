@@ -31,27 +31,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.AcceptPaymentRequest;
+import o.PaymentCall;
 import o.AccountBalance;
-import common.AnalyticsPlatform;
-import common.ApiCallbacks;
-import common.ApiClient;
-import common.ApiError;
-import common.BenefitData;
-import common.CancelPaymentRequest;
-import common.ConfirmExitTask;
-import common.DialogCancel;
-import common.DialogDismiss;
-import common.EventBus;
+import o.AnalyticsTracker;
+import core.ApiClient;
+import core.ApiClient;
+import o.ApiError;
+import common.Voucher;
+import o.CancelDelayedPaymentRequest;
+import o.ShowPageRunnable;
+import core.NoOpClickListener;
+import core.NoOpClickListener;
+import o.EventBus;
 import common.ExitTasks;
-import common.JsonConfigBuilder;
-import common.JsonParser;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import common.JsonResponse;
 import common.JsonUtils;
 import common.LoyaltyRequest;
 import common.Logger;
 import common.NotificationSender;
-import common.OfflineMode;
+import o.OfflineMode;
 import common.PageNavigator;
 import common.PaymentApiRequest;
 import common.PaymentCompletion;
@@ -63,12 +63,12 @@ import common.RedirectResponse;
 import o.ServiceInfo;
 import common.ServiceLocator;
 import common.ServiceReadyTask;
-import common.ServiceRegistry;
+import internal.ServiceListLoader;
 import common.ServiceRequest;
 import common.SessionManager;
 import common.UrlOpener;
-import common.UserProfile;
-import common.UserProfileStore;
+import o.UserProfile;
+import core.UserSession;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -143,8 +143,8 @@ public class PivoModule extends ReactContextBaseJavaModule {
         if (reactPage == null) {
             return;
         }
-        String serviceId = reactPage.pageInfo.serviceId;
-        ServiceInfo serviceInfo = ServiceLocator.get(ServiceRegistry.class).findService(serviceId);
+        String serviceId = reactPage.serviceInfo.serviceId;
+        ServiceInfo serviceInfo = ServiceLocator.get(ServiceListLoader.class).findService(serviceId);
         switch (eventName) {
             case SERVICE_READY:
                 handleServiceReady(data, serviceInfo);
@@ -173,19 +173,19 @@ public class PivoModule extends ReactContextBaseJavaModule {
             case BENEFITS_REQUEST:
             case BENEFITS_SETTINGS:
                 // Both event names open the same BENEFITS_SETTINGS request.
-                SessionManager.open(serviceId, new ServiceRequest(BENEFITS_SETTINGS, null));
+                SessionManager.open(serviceId, new SessionManager.Request(BENEFITS_SETTINGS, null));
                 break;
 
             case BENEFITS_REDEMPTION_REQUEST:
 
-                JsonConfigBuilder jsonConfigBuilder = new JsonConfigBuilder();
+                GsonBuilder jsonConfigBuilder = new GsonBuilder();
                 // Lenient parsing accepts benefit JSON that a strict parser would reject.
-                jsonConfigBuilder.lenient = true;
-                JsonParser jsonParser = jsonConfigBuilder.build();
+                jsonConfigBuilder.setLenient();
+                Gson jsonParser = jsonConfigBuilder.create();
 
                 try {
                     String jsonString = JsonUtils.toJsonObject((Map) data.get("benefit")).toString();
-                    BenefitData benefitData = jsonParser.parse(jsonString, BenefitData.class);
+                    Voucher benefitData = jsonParser.fromJson(jsonString, Voucher.class);
                     String imageUrl = benefitData.imageUrl;
                     boolean imageMissing = imageUrl == null || imageUrl.length() == 0;
                     if (!imageMissing) {
@@ -219,7 +219,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
                 }
                 break;
             case NOTIFICATION_REQUEST:
-                Toast.makeText(Pivo.getAppResources(), "NOT IMPLEMENTED: NOTIFICATION_REQUEST", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Pivo.getContext(), "NOT IMPLEMENTED: NOTIFICATION_REQUEST", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -241,14 +241,14 @@ public class PivoModule extends ReactContextBaseJavaModule {
     }
 
     private static void showBusyMessage(final ReactPage reactPage, final String aMessage) {
-        reactPage.showBusy(aMessage);
+        reactPage.showWaitAnim(aMessage);
     }
 
 
     private static void handleServiceAlert(HashMap<String, Object> data, ServiceInfo serviceInfo) {
         String title = (String)data.get("title");
         String body = (String)data.get("body");
-        PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+        PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
         if (title == null || title.length() == 0) {
             title = "";
         }
@@ -256,11 +256,11 @@ public class PivoModule extends ReactContextBaseJavaModule {
             builder.title = title;
         }
         if (body != null && body.length() != 0) {
-            builder.message = body;
+            builder.body = body;
         }
         // Color.parseColor throws IllegalArgumentException unless the service color is in a format
         // it accepts, such as "#RRGGBB".
-        builder.color = Color.parseColor(serviceInfo.color);
+        builder.tintColor = Color.parseColor(serviceInfo.primaryColor);
         builder.show();
     }
 
@@ -278,17 +278,17 @@ public class PivoModule extends ReactContextBaseJavaModule {
         if (reactPage != null) {
             // A second ServiceExit while a confirmed exit is pending finishes it at once. The
             // first one sets the flag and locks scrolling before the confirm task runs.
-            if (reactPage.exitRequested) {
-                reactPage.confirmExit();
+            if (reactPage.isOpen) {
+                reactPage.closePage();
             }
             else {
                 if (confirm) {
-                    reactPage.exitRequested = true;
+                    reactPage.isOpen = true;
                     reactPage.setScrollLocked(true);
-                    Pivo.getCurrentActivity().runOnUiThread(new ConfirmExitTask(reactPage));
+                    Pivo.getMainActivity().runOnUiThread(new ShowPageRunnable(reactPage));
                 }
                 else {
-                    Pivo.getCurrentActivity().runOnUiThread(ExitTasks.CONFIRM_EXIT);
+                    Pivo.getMainActivity().runOnUiThread(ExitTasks.CONFIRM_EXIT);
                 }
             }
         }
@@ -308,8 +308,8 @@ public class PivoModule extends ReactContextBaseJavaModule {
             @Override
             public void onConfirm(AccountBalance balance) {
                 // cvcNeeded is a Boolean. Null behaves like false and leaves mCVCode as it is.
-                if (balance.cvcNeeded != null) {
-                    if (balance.cvcNeeded) {
+                if (balance.cvcRequired != null) {
+                    if (balance.cvcRequired) {
                         mCVCode = null;
                     }
                 }
@@ -320,7 +320,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
             public void onCancel(boolean notified) {
                 // Cancel Payment and Return the payment status as cancelled
                 cancelPayment(paymentOptions);
-                PageNavigator.popPage();
+                PageNavigator.goBack();
             }
 
             @Override
@@ -348,7 +348,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
             // handleEvent accepts a null payload for ServiceBusy and ServiceReady, so these calls
             // only drive the busy state. onComplete clears it after both success and error.
             handleEvent("ServiceBusy", null);
-            ApiClient.execute(new PaymentApiRequest(serviceInfo.serviceId, body), new ApiCallbacks.Standard() {
+            ApiClient.send(new PaymentApiRequest(serviceInfo.serviceId, body), new ApiClient.Callback() {
 
                 @Override
                 public final void onSuccess(BaseResponse response) {
@@ -376,14 +376,14 @@ public class PivoModule extends ReactContextBaseJavaModule {
         if (!paymentOptions.options.isEmpty()) {
             // The accept page is kept in a static field because cancelPayment's retry path reopens
             // it.
-            mPaymentAcceptPage = new Pivo2AcceptP2PPaymentRev3Page(Pivo.getCurrentActivity(), paymentOptions, true, paymentAcceptListener(paymentOptions));
-            PageNavigator.presentPage(mPaymentAcceptPage);
+            mPaymentAcceptPage = new Pivo2AcceptP2PPaymentRev3Page(Pivo.getMainActivity(), paymentOptions, true, paymentAcceptListener(paymentOptions));
+            PageNavigator.push(mPaymentAcceptPage);
         }
         else {
             // An empty options list never shows a page; JS gets a ServiceError with a localized
             // message instead.
             final HashMap<String, String> eventData = new HashMap<>();
-            eventData.put("message", Pivo.getAppResources().getString(R.string.payment_no_options));
+            eventData.put("message", Pivo.getContext().getString(R.string.payment_no_options));
             sendEvent(SERVICE_ERROR, eventData);
         }
     }
@@ -399,12 +399,12 @@ public class PivoModule extends ReactContextBaseJavaModule {
                 HashMap<String, Object> propertyData = properties.get(0);
                 propertyData.put("Service Name", serviceInfo.getServiceName());
                 JSONObject jsonData = new JSONObject(propertyData);
-                AnalyticsPlatform aPlatform = AnalyticsPlatform.getInstance();
+                AnalyticsTracker aPlatform = AnalyticsTracker.getInstance();
                 // Tracking happens only when OfflineMode.isEnabled() returns true and a tracker
                 // exists.
                 if (OfflineMode.isEnabled()) {
-                    if (aPlatform.tracker != null) {
-                        aPlatform.tracker.track(eventName, jsonData);
+                    if (aPlatform.analytics != null) {
+                        aPlatform.analytics.track(eventName, jsonData);
                     }
                 }
             } catch (Exception e) {
@@ -422,10 +422,10 @@ public class PivoModule extends ReactContextBaseJavaModule {
             try {
                 String property = (String)data.get("mixPanelPeopleProperty");
                 String value = (String)data.get("value");
-                AnalyticsPlatform aPlatform = AnalyticsPlatform.getInstance();
+                AnalyticsTracker aPlatform = AnalyticsTracker.getInstance();
                 if (OfflineMode.isEnabled()) {
-                    if (aPlatform.tracker != null) {
-                        aPlatform.tracker.peopleTracker.setProperty(property, value);
+                    if (aPlatform.analytics != null) {
+                        aPlatform.analytics.tracker.setProperty(property, value);
                     }
                 }
             } catch (Exception e) {
@@ -441,35 +441,35 @@ public class PivoModule extends ReactContextBaseJavaModule {
 
         PaymentOptionPayload payload = new PaymentOptionPayload();
         payload.type = balance.type;
-        payload.value = balance.value;
+        payload.sourceId = balance.sourceId;
         // accountId is sent only for balance type 1. A CVC is sent only when one is stored and
         // non-empty.
         if (balance.type == 1) {
-            payload.accountId = balance.accountId;
+            payload.accountNumber = balance.sourceId;
         }
         if ((mCVCode != null) && (mCVCode.length() != 0)) {
             payload.cvc = mCVCode;
         }
-        ApiClient.execute(new AcceptPaymentRequest(paymentOptions.payment.id, payload), new ApiCallbacks.Payment() {
+        ApiClient.send(new PaymentCall(paymentOptions.payload.paymentId, payload), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
                 // Status 300: the payment continues at the returned url
-                if(response.getStatusCode() == 300){
+                if(response.getStatus() == 300){
                     RedirectResponse redirect = (RedirectResponse)response;
                     String url = redirect.url;
                     boolean urlMissing = (url == null) || (url.length() == 0);
                     if (urlMissing) {
-                        PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
+                        PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                         String title = builder.context.getString(R.string.payment_failure_title);
                         builder.title = title;
 
                         String body = builder.context.getString(R.string.payment_failure_message);
-                        builder.message = body;
+                        builder.body = body;
 
-                        DialogDismiss failListener = DialogDismiss.INSTANCE;
+                        NoOpClickListener failListener = NoOpClickListener.INSTANCE;
                         String closeKey = builder.context.getString(R.string.popup_dismiss_button);
-                        builder.positiveText = closeKey;
-                        builder.listener = failListener;
+                        builder.acceptText = closeKey;
+                        builder.acceptListener = failListener;
                         builder.show();
                     }
                     else {
@@ -480,11 +480,11 @@ public class PivoModule extends ReactContextBaseJavaModule {
                 else {
                     HashMap<String, String> eventData = new HashMap<String, String>();
                     eventData.put("status", "success");
-                    eventData.put("payment_id", paymentOptions.payment.id);
+                    eventData.put("payment_id", paymentOptions.payload.paymentId);
 
                     sendEvent(PAYMENT_STATUS, eventData);
 
-                    PageNavigator.popPage();
+                    PageNavigator.goBack();
                     EventBus.post(new PaymentSuccessEvent(response));
                 }
             }
@@ -492,18 +492,18 @@ public class PivoModule extends ReactContextBaseJavaModule {
             @Override
             public final void onError(ApiError error) {
                 String errorString;
-                if (error.details != null && error.details.text != null && error.details.text.length() != 0) {
-                    errorString = error.details.text;
+                if (error.errorInfo != null && error.errorInfo.debugDescription != null && error.errorInfo.debugDescription.length() != 0) {
+                    errorString = error.errorInfo.debugDescription;
                 }
                 else {
-                    errorString = String.valueOf(error.getErrorCode());
+                    errorString = String.valueOf(error.statusCode);
                 }
-                Logger.error(TAG, "AWSpostPaymentsPbAsyncTask onError:" + errorString + " isIOError:" + error.ioError);
-                if (error.statusCode == 400){
+                Logger.error(TAG, "AWSpostPaymentsPbAsyncTask onError:" + errorString + " isIOError:" + error.networkError);
+                if (error.httpStatus == 400){
                     // Codes 32 to 37 and 39 show the server's own title and body with a cancel
                     // button, so error.details must be present for them. Any other 400 code, 38
                     // included, takes the generic failure path.
-                    switch(error.getErrorCode()) {
+                    switch(error.statusCode) {
                         case 32:
                         case 33:
                         case 34:
@@ -511,29 +511,29 @@ public class PivoModule extends ReactContextBaseJavaModule {
                         case 36:
                         case 37:
                         case 39:
-                            PDialog.Builder builder = PDialog.create(Pivo.getCurrentActivity());
-                            String title = error.details.title;
+                            PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
+                            String title = error.errorInfo.localizedTitle;
                             if( !((title == null) || (title.length() == 0)) ) {
                                 builder.title = title;
                             }
-                            String body = error.details.body;
+                            String body = error.errorInfo.localizedDescription;
                             if (!((body == null) || (body.length() == 0))) {
-                                builder.message = body;
+                                builder.body = body;
                             }
-                            DialogCancel failListener = DialogCancel.INSTANCE;
+                            NoOpClickListener failListener = NoOpClickListener.INSTANCE;
                             String closeKey = builder.context.getString(R.string.cancel_button_title);
-                            builder.positiveText = closeKey;
-                            builder.listener = failListener;
+                            builder.acceptText = closeKey;
+                            builder.acceptListener = failListener;
                             builder.show();
                         break;
                         default:
-                            PageNavigator.removePage(ReactPage.class);
+                            PageNavigator.closePages(ReactPage.class);
                             showError(ServiceError.purchaseFailed);
                         break;
                     }
                 }
                 else {
-                    PageNavigator.removePage(ReactPage.class);
+                    PageNavigator.closePages(ReactPage.class);
                     showError(ServiceError.purchaseFailed);
                 }
             }
@@ -549,19 +549,19 @@ public class PivoModule extends ReactContextBaseJavaModule {
      * JS.
      */
     public static void cancelPayment(final PaymentOptions paymentOptions) {
-        ApiClient.execute(new CancelPaymentRequest(paymentOptions.payment.id), new ApiCallbacks.Payment() {
+        ApiClient.send(new CancelDelayedPaymentRequest(paymentOptions.payload.paymentId), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
-                PageNavigator.removePage(ReactPage.class);
+                PageNavigator.closePages(ReactPage.class);
                 HashMap<String, String> eventData = new HashMap<String, String>();
                 eventData.put("status", "cancelled");
-                eventData.put("payment_id", paymentOptions.payment.id);
+                eventData.put("payment_id", paymentOptions.payload.paymentId);
                 sendEvent(PAYMENT_STATUS, eventData);
             }
 
             @Override
             public final void onError(ApiError error) {
-                if (error.statusCode == 302) {
+                if (error.httpStatus == 302) {
                     String locationHeader = error.headers.get("Location");
                     boolean locationMissing = (locationHeader == null) || (locationHeader.length() == 0);
                     // Only a 302 whose Location is exactly this retry address counts as a retry.
@@ -570,11 +570,11 @@ public class PivoModule extends ReactContextBaseJavaModule {
                     // shows purchaseFailed.
                     if (!locationMissing && locationHeader.equals("pivo://api/v1/payment_retry")) {
                         mCVCode = null;
-                        mPaymentAcceptPage.retry();
+                        mPaymentAcceptPage.resetSwipe();
                         return;
                     }
                 }
-                PageNavigator.removePage(ReactPage.class);
+                PageNavigator.closePages(ReactPage.class);
                 showError(ServiceError.purchaseFailed);
             }
 
@@ -593,12 +593,12 @@ public class PivoModule extends ReactContextBaseJavaModule {
      * With no scopes and no extraData, no SessionStatus is ever sent. Unknown scopes are skipped.
      */
     private static void sessionRequest(ServiceInfo serviceInfo) {
-        if (serviceInfo.scopes.isEmpty() && serviceInfo.extraData == null) {
+        if (serviceInfo.scopes.isEmpty() && serviceInfo.serviceConsent == null) {
             return;
         }
         WritableMap userDataMap = null;
         try {
-            UserProfileStore store = UserProfileStore.getInstance();
+            UserSession store = UserSession.getInstance();
             UserProfile profile = store.profile;
             userDataMap = Arguments.createMap();
             for (String scope : serviceInfo.scopes) {
@@ -632,20 +632,20 @@ public class PivoModule extends ReactContextBaseJavaModule {
                     }
                     break;
                     case "email": {
-                        if (profile.email == null || profile.email.address == null || profile.email.address.length() == 0) {
+                        if (profile.contact == null || profile.contact.email == null || profile.contact.email.length() == 0) {
                             throw new Exception();
                         }
 
-                        userDataMap.putString("email", profile.email.address);
+                        userDataMap.putString("email", profile.contact.email);
                     }
                     break;
                     case "phone_number": {
-                        String phoneNumber = profile.phone;
+                        String phoneNumber = profile.phoneNumber;
                         if (phoneNumber == null || phoneNumber.length() == 0) {
                             throw new Exception();
                         }
 
-                        userDataMap.putString("phone_number", profile.phone);
+                        userDataMap.putString("phone_number", profile.phoneNumber);
                     }
                     break;
                     // Only the address object itself is required. Each field is copied only when
@@ -655,17 +655,17 @@ public class PivoModule extends ReactContextBaseJavaModule {
                             throw new Exception();
                         }
                         WritableMap addressMap = Arguments.createMap();
-                        String street = profile.address.street;
+                        String street = profile.address.streetAddress;
                         if ((street != null) && (street.length() != 0)) {
-                            addressMap.putString("street", profile.address.street);
+                            addressMap.putString("street", profile.address.streetAddress);
                         }
                         String postalCode = profile.address.postalCode;
                         if ((postalCode != null) && (postalCode.length() != 0)) {
                             addressMap.putString("postal_code", profile.address.postalCode);
                         }
-                        String postalOffice = profile.address.postalOffice;
+                        String postalOffice = profile.address.locality;
                         if ((postalOffice != null) && (postalOffice.length() != 0)) {
-                            addressMap.putString("postal_office", profile.address.postalOffice);
+                            addressMap.putString("postal_office", profile.address.locality);
                         }
                         String country = profile.address.country;
                         if ((country != null) && (country.length() != 0)) {
@@ -698,7 +698,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
             public void onSessionOpened(String token) {
                 // The token goes into the same payload map that SessionStatus later sends.
                 payload.putString("session_token", token);
-                getLoyaltyProgramSubscriptions(payload, token, serviceInfo.authCode);
+                getLoyaltyProgramSubscriptions(payload, token, serviceInfo.loyaltyProgramId);
             }
 
             @Override
@@ -722,7 +722,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
             sendEvent(SESSION_STATUS, payload);
         }
         else {
-            ApiClient.execute(new LoyaltyRequest(sessionToken, loyaltyAuthCode), new ApiCallbacks.Standard() {
+            ApiClient.send(new LoyaltyRequest(sessionToken, loyaltyAuthCode), new ApiClient.Callback() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     JsonResponse jsonResponse = (JsonResponse) response;
@@ -815,13 +815,13 @@ public class PivoModule extends ReactContextBaseJavaModule {
     @ReactMethod
     @Deprecated
     public void serviceExit() {
-        if (Pivo.getCurrentActivity() != null) {
-            Pivo.getCurrentActivity().runOnUiThread(() -> dismissReactPage());
+        if (Pivo.getMainActivity() != null) {
+            Pivo.getMainActivity().runOnUiThread(() -> dismissReactPage());
         }
     }
 
     private static void dismissReactPage() {
-        PageNavigator.closePage(ReactPage.class);
+        PageNavigator.closePages(ReactPage.class);
     }
 
     @ReactMethod
@@ -840,25 +840,25 @@ public class PivoModule extends ReactContextBaseJavaModule {
         emitEventWithName(SESSION_REQUEST);
     }
 
-    private static void pushRedeemVoucherPage(BenefitData benefit, String serviceId) {
-        RedeemVoucherPage redeemPage = new RedeemVoucherPage(Pivo.getCurrentActivity(), benefit, serviceId);
-        PageNavigator.pushPage(redeemPage);
+    private static void pushRedeemVoucherPage(Voucher benefit, String serviceId) {
+        RedeemVoucherPage redeemPage = new RedeemVoucherPage(Pivo.getMainActivity(), benefit, serviceId);
+        PageNavigator.push(redeemPage);
     }
     private static void pushStudentCardCameraPage() {
         Pivo2OpiskelijaKorttiCameraPage studentCardCamera = new Pivo2OpiskelijaKorttiCameraPage(
-                Pivo.getCurrentActivity(),
-                new Pivo2OpiskelijaKorttiCameraPage.Callback() {
+                Pivo.getMainActivity(),
+                new Pivo2OpiskelijaKorttiCameraPage.Listener() {
                     @Override
-                    public void onCaptured(String imageUrl) {
+                    public void onCapture(String imageUrl) {
                         HashMap<String, String> data = new HashMap<>();
                         data.put("image_url", imageUrl);
                         PivoModule.sendEvent(IMAGE_STATUS, data);
                     }
 
                     @Override
-                    public void onError() {
+                    public void onRetry() {
                         HashMap<String, String> data = new HashMap<>();
-                        data.put("message", Pivo.getAppResources().getString(R.string.error_unspecified));
+                        data.put("message", Pivo.getContext().getString(R.string.error_unspecified));
                         sendEvent(SERVICE_ERROR, data);
                     }
 
@@ -878,7 +878,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
                         PivoModule.sendEvent(IMAGE_STATUS, data);
                     }
                 });
-            PageNavigator.pushPage(studentCardCamera);
+            PageNavigator.push(studentCardCamera);
     }
 
     private static void handleImageRequest() {

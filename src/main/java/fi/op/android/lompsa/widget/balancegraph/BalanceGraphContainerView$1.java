@@ -2,7 +2,7 @@ package fi.op.android.lompsa.widget.balancegraph;
 
 import android.view.animation.Animation;
 
-import o.PicassoProvider;
+import common.BalanceGraphState;
 
 /**
  * Finishes the grow animation of the details panel.
@@ -26,7 +26,7 @@ final class BalanceGraphContainerView$1 implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Clears the finished animation so the fill-after transform is no longer held.
         this.this$0.detailsView.setAnimation(null);
-        PicassoProvider.RemoteActionCompatParcelizer(false);
-        PicassoProvider.IconCompatParcelizer(true);
+        BalanceGraphState.setAnimating(false);
+        BalanceGraphState.setSnapEnabled(true);
     }
 }

@@ -43,30 +43,30 @@ import common.ServiceLocator;
 import common.Transaction;
 import common.TransactionCategory;
 import core.CrashReporter;
-import o.AnalyticsEventReceiver;
+import common.AccountInfo;
 import o.BaseModel;
 import o.CurrencyFormatter;
 import o.EventBus;
 import o.ScreenSize;
 import o.TextFormatter;
 import o.AutomationModuleFactoryImpl;
-import o.KeysMap;
-import o.MetaDataStore$1;
-import o.PicassoProvider;
-import o.getCustomKeys;
-import o.getLogAsBytes;
-import o.getLogAsString;
-import o.AutoCrashlyticsReportEncoder;
-import o.isLoggingEnabled;
-import o.lambda$scheduleSerializationTaskIfNeeded$0;
-import o.recordException;
-import o.setGestureEnabled;
+import common.BalanceGraphState;
+import common.GraphDataFetchedEvent;
+import common.GraphHelper;
+import common.ProgressInterpolator;
+import core.BalanceDay;
+import common.CalendarTexts;
+import o.QrServiceMarker;
+import common.PaymentMethod;
+import common.DayTransactionsAdapter;
+import common.BalanceGraphState;
+import common.CalendarTexts;
 
 /**
  * Horizontally scrolling balance graph. It has a header row of week columns, a details panel for
  * the selected day, and a date label that appears once scrolling has paused.
  */
-public class BalanceGraphContainerView extends FrameLayout implements BalanceGraphScrollView.IconCompatParcelizer, PicassoProvider.IconCompatParcelizer, BalanceGraphScrollView.read {
+public class BalanceGraphContainerView extends FrameLayout implements BalanceGraphScrollView.ScrollListener, BalanceGraphState.Listener, BalanceGraphScrollView.BalanceGraphScrollViewEventListener {
     private int columnWidth;
     private transient BalanceGraphTextShadowOverlayView overlayView;
     public transient BalanceGraphScrollView scrollView;
@@ -74,7 +74,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     transient View detailsView;
     private boolean peekingAllowed = true;
     private transient RelativeLayout scrollContent;
-    private View contentView;
+    public View contentView;
     private transient LompsaTextView dateTextView;
     private transient TextView yearView;
     private transient TextView monthView;
@@ -83,7 +83,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     private transient TextView weekdayView;
     private transient TextView balanceView;
     private transient TextView totalView;
-    private AnalyticsEventReceiver account;
+    public AccountInfo account;
     private int selectedColumn;
     private int selectedIndex;
     /**
@@ -93,7 +93,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     private int lastSelectedIndex = -1;
     private transient TextView emptyView;
     private transient LompsaListView eventList;
-    public getLogAsString graphData = null;
+    public BalanceHistory graphData = null;
     private BalanceHistory accountGraph = null;
     private String graphIban = "";
     private Callback callback = null;
@@ -111,18 +111,18 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         public final void run() {
             if (BalanceGraphContainerView.this.selectedColumn != -1 && BalanceGraphContainerView.this.graphData != null) {
                 boolean z = BalanceGraphContainerView.this.peekingAllowed;
-                KeysMap keysMap = null;
+                BalanceHistory.Day keysMap = null;
                 // Which list supplies the day depends on peekingAllowed; the index is the same
                 // selectedIndex in both cases.
                 if (z) {
-                    if (BalanceGraphContainerView.this.graphData.read != null) {
-                        keysMap = BalanceGraphContainerView.this.graphData.read.get(BalanceGraphContainerView.this.selectedIndex);
+                    if (BalanceGraphContainerView.this.graphData.days != null) {
+                        keysMap = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
                     }
-                } else if (BalanceGraphContainerView.this.graphData.RemoteActionCompatParcelizer != null) {
-                    keysMap = BalanceGraphContainerView.this.graphData.RemoteActionCompatParcelizer.get(BalanceGraphContainerView.this.selectedIndex);
+                } else if (BalanceGraphContainerView.this.graphData.days != null) {
+                    keysMap = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
                 }
                 if (keysMap != null) {
-                    String dateText = TextFormatter.capitalize(setGestureEnabled.MediaBrowserCompat$CustomActionResultReceiver(keysMap.MediaBrowserCompat$CustomActionResultReceiver, "d. MMM"));
+                    String dateText = TextFormatter.capitalize(CalendarTexts.format(keysMap.date, "d. MMM"));
                     BalanceGraphContainerView.this.dateTextView.setText(dateText);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) BalanceGraphContainerView.this.dateTextView.getLayoutParams();
                     // The label is pinned to the left edge, directly below the header row.
@@ -171,13 +171,13 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         addView(frameLayout);
         this.contentView = frameLayout.findViewById(2131362985);
         this.scrollView = (BalanceGraphScrollView) frameLayout.findViewById(2131363331);
-        this.scrollView.RemoteActionCompatParcelizer_3.add(this);
+        this.scrollView.scrollListeners.add(this);
         this.scrollView.setBalanceGraphScrollViewEventListener(this);
         this.scrollView.setContentDescription("mScrollView");
         this.scrollContent = (RelativeLayout) frameLayout.findViewById(2131363172);
         this.scrollContent.setContentDescription("mScrollViewContent");
         updateData(null);
-        PicassoProvider.IconCompatParcelizer(this);
+        BalanceGraphState.setListener(this);
         EventBus.register(this);
     }
 
@@ -213,7 +213,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 }
             }
             // The view is made visible on every READY call, whether or not it rebuilt.
-            PicassoProvider.RemoteActionCompatParcelizer(false);
+            BalanceGraphState.setAnimating(false);
             setVisibility(0);
         }
     }
@@ -228,17 +228,17 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.headerLayout = new LinearLayout(context2);
         this.headerLayout.setOrientation(0);
         this.headerLayout.setContentDescription("HeaderLayout");
-        int i = PicassoProvider.write_3;
+        int i = BalanceGraphState.dayStep;
         LinearLayout linearLayout = this.headerLayout;
-        int i2 = PicassoProvider.MediaDescriptionCompat;
+        int i2 = BalanceGraphState.headerPadding;
         // Left padding is the full value and right padding is its rounded-up half, e.g. 15 gives
-        // left 15 and right 8. IconCompatParcelizer(int) adds the same left padding back when
+        // left 15 and right 8. onScroll(int) adds the same left padding back when
         // hit-testing cells.
         linearLayout.setPadding(i2, 0, i2 - (i2 / 2), 0);
         List<BalanceHistory.Day> list = graphSource.getResult().days;
         int size = list.size();
         int read = graphSource.getResult().weeks;
-        Format dayFormat = setGestureEnabled.write("EE");
+        Format dayFormat = CalendarTexts.format("EE");
         for (int i3 = 0; i3 < read; i3++) {
             View inflate = layoutInflater.inflate(2131558444, null);
             TextView textView = (TextView) inflate.findViewById(2131362068);
@@ -294,14 +294,14 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         BalanceGraphScrollView balanceGraphScrollView = this.scrollView;
         BalanceGraphView balanceGraphView = this.graphView;
         // The graph view also receives scroll events directly from the scroll view.
-        balanceGraphScrollView.RemoteActionCompatParcelizer_3.add(balanceGraphView);
+        balanceGraphScrollView.scrollListeners.add(balanceGraphView);
         frameLayout.addView(this.graphView, new FrameLayout.LayoutParams(i7, -1));
         this.overlayView = new BalanceGraphTextShadowOverlayView(context2);
         this.overlayView.setContentDescription("BalanceGraphTextShadowOverlayView");
         frameLayout.addView(this.overlayView, new FrameLayout.LayoutParams(i7, -1));
         this.graphView.setOverlay(this.overlayView);
         this.overlayView.setGraphView(this.graphView);
-        PicassoProvider.RemoteActionCompatParcelizer(this.overlayView);
+        GraphHelper.register(this.overlayView);
         this.graphContent.addView(frameLayout, i7, -1);
         this.scrollContent.addView(this.graphContent, new RelativeLayout.LayoutParams(i7, -1));
         // Runs once, after the first layout. The overlay takes the graph's measured height, and
@@ -309,12 +309,12 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.scrollContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
-                PicassoProvider.IconCompatParcelizer(BalanceGraphContainerView.this.headerCells);
+                BalanceGraphState.setItemAreas(BalanceGraphContainerView.this.headerCells);
                 BalanceGraphContainerView.this.scrollContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 BalanceGraphContainerView.this.overlayView.getLayoutParams().height = BalanceGraphContainerView.this.graphView.getHeight();
                 BalanceGraphContainerView.this.overlayView.requestLayout();
                 if (BalanceGraphContainerView.this.callback != null) {
-                    new Handler().post(new AutomationModuleFactoryImpl(this));
+                    new Handler().post(new AutomationModuleFactoryImpl(BalanceGraphContainerView.this));
                 }
             }
         });
@@ -350,8 +350,8 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
      * runnable does nothing.
      */
     @Override
-    public final void IconCompatParcelizer(int i) {
-        int i2 = i + (PicassoProvider.write_3 / 2);
+    public final void onScroll(int i) {
+        int i2 = i + (BalanceGraphState.dayStep / 2);
         int size = this.headerCells.size();
         int i4 = 0;
         while (true) {
@@ -360,7 +360,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 break;
             }
             View view = this.headerCells.get(i4);
-            if (PicassoProvider.MediaDescriptionCompat + i2 >= view.getLeft() && i2 + PicassoProvider.MediaDescriptionCompat <= view.getRight()) {
+            if (BalanceGraphState.headerPadding + i2 >= view.getLeft() && i2 + BalanceGraphState.headerPadding <= view.getRight()) {
                 break;
             }
             i4++;
@@ -379,7 +379,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 int i6 = this.selectedColumn;
                 if (i2 >= left && i2 <= right + (this.columnWidth * i6)) {
                     // When no day label is hit, selectedIndex keeps its previous value.
-                    this.selectedIndex = i5 + (i6 * setGestureEnabled.read);
+                    this.selectedIndex = i5 + (i6 * CalendarTexts.DAYS_IN_WEEK);
                     this.overlayView.setCurrentDayIndex(this.selectedIndex);
                     textView = textView2;
                     break;
@@ -395,7 +395,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             }
             this.selectedLabel = textView;
             if (this.account != null) {
-                textView.setTextColor(PicassoProvider.setPrimaryBackground);
+                textView.setTextColor(BalanceGraphState.accentColor);
             }
             // Restarting the delay makes the date label appear 1000 ms after the last selection
             // change during a scroll.
@@ -421,11 +421,11 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 if (!(this.lastSelectedIndex == this.selectedIndex && !z)) {
                     this.lastSelectedIndex = this.selectedIndex;
                     BalanceHistory.Day asfilepayload = this.accountGraph.days.get(this.selectedIndex);
-                    Calendar calendar = setGestureEnabled.write();
+                    Calendar calendar = CalendarTexts.calendar();
                     calendar.setTime(new Date(asfilepayload.date.longValue()));
-                    // Days at offsets -1, 0 and +1 from PicassoProvider.setTransitioning get fixed
+                    // Days at offsets -1, 0 and +1 from BalanceGraphState.todayIndex get fixed
                     // strings; all others show the weekday name.
-                    int i = this.selectedIndex - PicassoProvider.setTransitioning;
+                    int i = this.selectedIndex - BalanceGraphState.todayIndex;
                     if (i == -1) {
                         this.weekdayView.setText(this.context.getString(2131887228));
                     } else if (i == 0) {
@@ -435,11 +435,11 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     } else {
                         this.weekdayView.setText(this.context.getString(2131887098));
                     }
-                    this.balanceView.setText(setGestureEnabled.RemoteActionCompatParcelizer(calendar));
-                    Format monthFormat = setGestureEnabled.write("MMMM");
+                    this.balanceView.setText(CalendarTexts.dayOfMonth(calendar));
+                    Format monthFormat = CalendarTexts.format("MMMM");
                     this.monthView.setText((!(monthFormat instanceof SimpleDateFormat) ? monthFormat.format(calendar.getTime().toInstant()) : monthFormat.format(calendar.getTime())).toUpperCase());
-                    this.yearView.setText(setGestureEnabled.IconCompatParcelizer(calendar));
-                    // The IconCompatParcelizer list is preferred, with the write list as fallback.
+                    this.yearView.setText(CalendarTexts.year(calendar));
+                    // The transactions list is preferred, with the upcoming list as fallback.
                     // With neither, the empty view shows and the total stays 0.
                     if (asfilepayload.transactions == null || asfilepayload.transactions.size() <= 0) {
                         if (asfilepayload.upcoming == null || asfilepayload.upcoming.size() <= 0) {
@@ -448,13 +448,13 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                         } else {
                             this.eventList.setVisibility(0);
                             this.emptyView.setVisibility(8);
-                            this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.upcoming)));
+                            this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.upcoming)));
                             d = BalanceHistory.Day.sum(asfilepayload.upcoming);
                         }
                     } else {
                         this.eventList.setVisibility(0);
                         this.emptyView.setVisibility(8);
-                        this.eventList.setAdapter(new recordException(this.context, new ArrayList<>(asfilepayload.transactions)));
+                        this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.transactions)));
                         d = BalanceHistory.Day.sum(asfilepayload.transactions);
                     }
                     this.totalView.setText(CurrencyFormatter.formatWithSymbol(d / 100.0d));
@@ -468,7 +468,12 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
      * e.g. centre 500 and width 360 gives 320.
      */
     public static int getCenterOffset() {
-        return (int) (PicassoProvider.write(PicassoProvider.setTransitioning).centerX() - (ScreenSize.width() / 2.0f));
+        return (int) (BalanceGraphState.getDayRect(BalanceGraphState.todayIndex).centerX() - (ScreenSize.width() / 2.0f));
+    }
+
+    /** The zoom that fits every day of the graph on the screen. */
+    public static float getZoomOutScale() {
+        return ScreenSize.width() / Math.max(ScreenSize.width(), BalanceGraphState.getDays().size() * BalanceGraphState.dayStep);
     }
 
     /**
@@ -505,27 +510,27 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
      * Builds the graph points. An offset is added when the account state equals 2 and carries a
      * value.
      */
-    public void setAccount(AnalyticsEventReceiver analyticsEventReceiver) {
+    public void setAccount(AccountInfo analyticsEventReceiver) {
         this.account = analyticsEventReceiver;
         this.accountOffset = 0.0d;
         this.accountGraph = ServiceLocator.get(AccountManager.class).getResult();
         String str = this.accountGraph.accountId;
         boolean useOffset = false;
         if (str != null && str.length() != 0) {
-            isLoggingEnabled accountState = AutoCrashlyticsReportEncoder.IconCompatParcelizer(lambda$scheduleSerializationTaskIfNeeded$0.class).MediaBrowserCompat$CustomActionResultReceiver(this.accountGraph.accountId);
-            if (accountState.RemoteActionCompatParcelizer.MediaBrowserCompat$SearchResultReceiver.intValue() == 2) {
+            PaymentMethod accountState = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(this.accountGraph.accountId);
+            if (accountState.details.balanceStatus.code.intValue() == 2) {
                 // In state 2 without a value it posts an event and returns: no points are built
                 // and peeking is not updated.
-                if (accountState.RemoteActionCompatParcelizer.write == null) {
-                    EventBus.post(new MetaDataStore$1(false));
+                if (accountState.details.creditLimit == null) {
+                    EventBus.post(new GraphDataFetchedEvent(false));
                     return;
                 }
-                this.accountOffset = accountState.RemoteActionCompatParcelizer.write.doubleValue();
+                this.accountOffset = accountState.details.creditLimit.doubleValue();
                 useOffset = true;
             }
         }
         BalanceHistory bytes = this.accountGraph;
-        List<getLogAsBytes> arrayList = new ArrayList<>();
+        List<BalanceDay> arrayList = new ArrayList<>();
         if (bytes.days != null) {
             for (int i = 0; i < bytes.days.size(); i++) {
                 BalanceHistory.Day asfilepayload = bytes.days.get(i);
@@ -548,16 +553,16 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     boolean z3 = asfilepayload.upcoming != null && asfilepayload.upcoming.size() != 0;
                     // Marked points are the first, the last, the setTransitioning day, and days
                     // with events.
-                    boolean z4 = i == 0 || i == bytes.days.size() - 1 || i == PicassoProvider.setTransitioning || z2 || z3;
-                    int i2 = i / setGestureEnabled.read;
-                    int dayInWeek = i - setGestureEnabled.read * i2;
+                    boolean z4 = i == 0 || i == bytes.days.size() - 1 || i == bytes.todayIndex || z2 || z3;
+                    int i2 = i / CalendarTexts.DAYS_IN_WEEK;
+                    int dayInWeek = i - CalendarTexts.DAYS_IN_WEEK * i2;
                     // The slot width uses integer division before the cast, e.g. 150 / 14 = 10.
                     // Day 3 in column 1 with columnWidth 140 gives x = 140 + 10 * 7 = 210.
-                    int round = Math.round((float) (this.columnWidth / (setGestureEnabled.read * 2)) * (dayInWeek * 2 + 1));
+                    int round = Math.round((float) (this.columnWidth / (CalendarTexts.DAYS_IN_WEEK * 2)) * (dayInWeek * 2 + 1));
                     int i3 = i2 * this.columnWidth + round;
                     double doubleValue3 = asfilepayload.balance.doubleValue();
                     boolean z5 = z2 || z3;
-                    arrayList.add(new getLogAsBytes(i3, doubleValue3, doubleValue, d, z4, z5));
+                    arrayList.add(new BalanceDay(i3, doubleValue3, doubleValue, d, z4, z5));
                 } else {
                     // Days with a null balance get no point, so the point list can be shorter than
                     // the day list. Points still take x from their day index.
@@ -565,13 +570,13 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 }
             }
         }
-        PicassoProvider.read(arrayList);
+        BalanceGraphState.setPoints(arrayList);
         this.scrollView.setPeekingDisabled(!this.peekingAllowed);
     }
 
     @Subscribe
     public void onCategoryChangeEvent(CategoryChangedEvent event) {
-        // Only events with the flag unset are handled. Only the IconCompatParcelizer lists are
+        // Only events with the flag unset are handled. Only the transactions lists are
         // searched, and the panel is force-refreshed even when nothing matched.
         if (!event.completed) {
             String str = event.transaction.id;
@@ -598,13 +603,13 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     }
 
     @Override
-    public final void write() {
+    public final void onDragEnded() {
         this.scrolling = false;
         this.handler.removeCallbacks(this.updateRunnable);
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer() {
+    public final void onDragStarted() {
         // Scrolling started, so the date label appears after 1000 ms unless cancelled.
         this.scrolling = true;
         this.handler.postDelayed(this.updateRunnable, 1000);
@@ -646,11 +651,11 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             page2.setScrollLocked(false);
         }
         if (this.detailsView != null) {
-            PicassoProvider.RemoteActionCompatParcelizer(true);
+            BalanceGraphState.setAnimating(true);
             ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 1.0f);
             scaleAnimation2.setFillAfter(true);
             scaleAnimation2.setDuration(500);
-            scaleAnimation2.setInterpolator(new getCustomKeys(new BalanceGraphContainerView$3(this)));
+            scaleAnimation2.setInterpolator(new ProgressInterpolator(new BalanceGraphContainerView$3(this)));
             scaleAnimation2.setAnimationListener(new BalanceGraphContainerView$6(this));
             // The touch listener is cleared before the shrink starts.
             this.detailsView.setOnTouchListener(null);

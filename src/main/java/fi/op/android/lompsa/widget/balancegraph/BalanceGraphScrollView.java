@@ -285,6 +285,20 @@ public class BalanceGraphScrollView extends HorizontalScrollView {
         return 0;
     }
 
+    /** Scrolls to the absolute position x in the snap animation. */
+    public void scrollToPosition(int x) {
+        animateScrollBy(x);
+    }
+
+    /** Scales the graph content about its left edge; 1 is its own size. */
+    public void zoomTo(float scale) {
+        View content = getChildAt(0);
+        if (content != null) {
+            content.setPivotX(0f);
+            content.setScaleX(scale);
+        }
+    }
+
     public void setWillIgnoreNextInterceptEvent() {
         this.ignoreNextIntercept = true;
     }

@@ -29,7 +29,7 @@ import java.util.List;
 import common.DisplayUtils;
 import common.PageNavigator;
 import core.BalanceDay;
-import core.BalanceGraphState;
+import common.BalanceGraphState;
 import core.ReflectionUtils;
 import o.ScreenSize;
 
@@ -38,7 +38,7 @@ import o.ScreenSize;
  * between days. It reads all layout from BalanceGraphState and redraws whenever the scroll
  * position or the detail-mode transition changes.
  */
-public class BalanceGraphView extends View implements BalanceGraphScrollView.OnScrollListener, BalanceGraphState.Listener {
+public class BalanceGraphView extends View implements BalanceGraphScrollView.ScrollListener, BalanceGraphState.Listener {
 
     private static final float markerRadius = DisplayUtils.dpToPx(3.0f);
     private static final int scrollTolerance = (int) DisplayUtils.dpToPx(5.0f);
@@ -322,15 +322,15 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
                         detailsPending = false;
                         BalanceGraphState.resetLinesToBalance();
                         // Move the overlay texts back from their current places to the icons
-                        if (overlay.textRects.size() > 0) {
+                        if (overlay.labelRects.size() > 0) {
                             // Separate copies keep the move animation and its listener from
                             // sharing mutable rects.
-                            SparseArray<RectF> startRects = BalanceGraphTextShadowOverlayView.copyOf(overlay.textRects);
-                            SparseArray<RectF> endRects = BalanceGraphTextShadowOverlayView.copyOf(overlay.textRects);
-                            Animation moveAnimation = new BalanceGraphTextShadowOverlayView.MoveAnimation(overlay, touchRects, startRects, true);
+                            SparseArray<RectF> startRects = BalanceGraphTextShadowOverlayView.copyRects(overlay.labelRects);
+                            SparseArray<RectF> endRects = BalanceGraphTextShadowOverlayView.copyRects(overlay.labelRects);
+                            Animation moveAnimation = new BalanceGraphTextShadowOverlayView$5(overlay, touchRects, startRects, true);
                             moveAnimation.setInterpolator(new LinearInterpolator());
                             moveAnimation.setDuration(300L);
-                            moveAnimation.setAnimationListener(new BalanceGraphTextShadowOverlayView.MoveAnimationListener(overlay, true, touchRects, endRects, null));
+                            moveAnimation.setAnimationListener(new BalanceGraphTextShadowOverlayView$8(overlay, true, touchRects, endRects, null));
                             overlay.startAnimation(moveAnimation);
                         }
                     }
@@ -349,8 +349,8 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
                 // Layout is recalculated on every frame after graphTop and graphBottom change, so
                 // the overlay and the redraw follow the transition.
                 BalanceGraphState.recalculate(isDetails);
-                overlay.refresh();
-                overlay.onTransition(interpolatedTime, currentPosition);
+                overlay.refreshShadows();
+                overlay.updateShadowAlpha(interpolatedTime, currentPosition);
                 invalidate();
             }
         };
@@ -386,7 +386,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
     }
 
     @Override
-    public final void onGraphScrolled(int posX) {
+    public final void onScroll(int posX) {
         currentPosition = posX;
         invalidate();
     }
@@ -467,8 +467,8 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.OnS
         public boolean onDoubleTap(MotionEvent e) {
             BalanceGraphContainerView containerView = BalanceGraphView.this.containerView;
             // The zoom layout is told to skip its next intercept before it zooms out.
-            containerView.zoomLayout.setWillIgnoreNextInterceptEvent();
-            containerView.zoomLayout.zoomTo(BalanceGraphContainerView.getZoomOutScale());
+            containerView.scrollView.setWillIgnoreNextInterceptEvent();
+            containerView.scrollView.zoomTo(BalanceGraphContainerView.getZoomOutScale());
 
             return true;
         }

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.PaymentClickListener;
-import shared.PaymentListAdapter;
-import shared.PaymentPlaceholder;
-import shared.PaymentRequest;
+import o.PaymentHistoryAdapter;
+import o.PaymentHistoryAdapter.Footer;
+import o.PaymentDetails;
 import common.ServiceLocator;
 import o.BaseModel;
 import o.PaymentModel;
-import shared.SessionState;
+import o.PaymentListReadyEvent;
 import common.PageNavigator;
 import common.ViewAnimations;
 import core.NoOpClickListener;
@@ -97,9 +97,9 @@ public class MainViewLatestPayments extends ConstraintLayout {
         List<Object> placeholders = new ArrayList<>();
 
         for(int i = 0; i < 10; i++) {
-            placeholders.add(new PaymentPlaceholder(false));
+            placeholders.add(new Footer());
         }
-        PaymentListAdapter paymentListAdapter = new PaymentListAdapter(placeholders, null);
+        PaymentHistoryAdapter paymentListAdapter = new PaymentHistoryAdapter(placeholders, null);
         mLatestPayments.setAdapter(paymentListAdapter);
         mLatestPayments.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), 1, false));
         // Same guard as in onStateChanged: the spacing decoration is handed over only while
@@ -115,7 +115,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
      * error, the list is hidden whatever the request status. The shimmer steps at the end run in
      * every case.
      */
-    public final void onStateChanged(SessionState session) {
+    public final void onStateChanged(PaymentListReadyEvent session) {
         if (session.error == null) {
             if (mInfo.getVisibility() == View.VISIBLE) {
                 ViewAnimations.animateVisibility(mInfo, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
@@ -143,7 +143,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
                             new PaymentClickListener(this);
                     // A new adapter replaces the placeholder one. Clicks come back through
                     // onPaymentClicked with this view.
-                    PaymentListAdapter paymentListAdapter = new PaymentListAdapter(enrichedPayments,
+                    PaymentHistoryAdapter paymentListAdapter = new PaymentHistoryAdapter(enrichedPayments,
                             paymentClickListener);
                     mLatestPayments.setAdapter(paymentListAdapter);
                     mLatestPayments.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), 1, false));
@@ -225,11 +225,11 @@ public class MainViewLatestPayments extends ConstraintLayout {
     // payment requests open their own page, other items open the payment details
     public static void onPaymentClicked(MainViewLatestPayments view, Object item) {
         // Anything that is not a PaymentRequest, including null, goes to showPayment.
-        if (!(item instanceof PaymentRequest)) {
+        if (!(item instanceof PaymentDetails)) {
             view.menuPage.showPayment(item, false);
             return;
         }
-        view.menuPage.showPaymentRequest(item);
+        view.menuPage.openItem(item);
     }
 
     public static void noOp() {

@@ -17,18 +17,18 @@ import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage
 import fi.op.android.lompsa.widget.LompsaTextView
 
 import common.Acknowledgements
-import common.Analytics.Tracker
+import o.AnalyticsTracker as Tracker
 import common.AnalyticsKeys
-import common.DialogHolder
-import common.Dialogs
-import common.NotificationEncoder
-import common.NotificationEncoder.ConnectionStatus
-import common.NotificationEncoder.NotificationService
+import common.ProgressDialogs as DialogHolder
+import o.DialogTracker as Dialogs
+import common.ServiceLocator as NotificationEncoder
+import o.BaseModel as ConnectionStatus
+import core.NotificationService
 import common.PageNavigator
 import o.PaymentDetails
 import o.PaymentPayload
 import common.Recommendation
-import common.RequestDetails
+import o.PaymentDetails as RequestDetails
 
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class MainViewNotifications : LinearLayout {
                 override fun onClick(v: View) {
                     val tag3 = v.tag
 
-                    val notificationController = NotificationEncoder.getInstance(NotificationService::class.java)
+                    val notificationController = NotificationEncoder.get(NotificationService::class.java)
                     // Looked up again on every click rather than reusing the field set in setUp.
                     // The page may change after this view is built.
                     val page = PageNavigator.findPage(MenuPage::class.java)
@@ -106,7 +106,7 @@ class MainViewNotifications : LinearLayout {
                         // so analytics always receive a value.
                         val defaultTimestamp =
                             if (v.tag != null) notificationController
-                                .getNotification(v.tag as String)
+                                .findById(v.tag as String)
                                 .let { if (it != null) it.timestamp else System.currentTimeMillis() }
                             else System.currentTimeMillis()
                         // Lowercased so the title tag matches the branch names whatever its case.
@@ -115,13 +115,13 @@ class MainViewNotifications : LinearLayout {
                         when (titleType) {
                             "rc_received" -> {
                                 val id = v.tag as String
-                                val n = notificationController.findConnection(id)
+                                val n = notificationController.findByKey(id)
 
                                 if (page != null) {
                                     val p = PaymentPayload()
                                     p.id = n.id
                                     p.details = null
-                                    page.showDetails(p, true)
+                                    page.openItem(p, true)
 
                                     // The action is sent 800 ms after the details are shown, not
                                     // straight away.
@@ -131,16 +131,16 @@ class MainViewNotifications : LinearLayout {
                                         }
                                     }, 800)
 
-                                } else if (DialogHolder.dialog != null) {
+                                } else if (DialogHolder.current != null) {
                                     try {
-                                        DialogHolder.dialog.dismiss()
-                                        Dialogs.unregister(DialogHolder.dialog)
+                                        DialogHolder.current.dismiss()
+                                        Dialogs.remove(DialogHolder.current)
                                     } catch (t: Exception) {
 
                                     }
 
                                 }
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, n.metadata.status, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, n.payload.analyticsLabel, defaultTimestamp)
                                 return
 
                             }
@@ -149,17 +149,17 @@ class MainViewNotifications : LinearLayout {
                                     val p = PaymentPayload()
                                     p.id = v.tag as String
                                     p.details = null
-                                    page.showDetails(p, false)
-                                } else if (DialogHolder.dialog != null) {
+                                    page.openItem(p, false)
+                                } else if (DialogHolder.current != null) {
                                     try {
-                                        DialogHolder.dialog.dismiss()
-                                        Dialogs.unregister(DialogHolder.dialog)
+                                        DialogHolder.current.dismiss()
+                                        Dialogs.remove(DialogHolder.current)
                                     } catch (t: Exception) {
 
                                     }
 
                                 }
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, AnalyticsKeys.dpReminderEvent, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, AnalyticsKeys.LABEL_REMINDER, defaultTimestamp)
                                 return
 
                             }
@@ -167,17 +167,17 @@ class MainViewNotifications : LinearLayout {
                                 if (page != null) {
                                     val p = RequestDetails()
                                     p.requestId = v.tag as String
-                                    page.showDetails(p, false)
-                                } else if (DialogHolder.dialog != null) {
+                                    page.openItem(p, false)
+                                } else if (DialogHolder.current != null) {
                                     try {
-                                        DialogHolder.dialog.dismiss()
-                                        Dialogs.unregister(DialogHolder.dialog)
+                                        DialogHolder.current.dismiss()
+                                        Dialogs.remove(DialogHolder.current)
                                     } catch (t: Exception) {
 
                                     }
 
                                 }
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, AnalyticsKeys.drReminderEvent, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, AnalyticsKeys.LABEL_REQUEST_REMINDER, defaultTimestamp)
                                 return
 
                             }
@@ -195,7 +195,7 @@ class MainViewNotifications : LinearLayout {
                                 if (page != null) {
                                     val p = PaymentDetails()
                                     p.paymentRequestId = v.tag as String
-                                    page.showDetails(p, false)
+                                    page.openItem(p, false)
 
                                     // The banner is removed 800 ms after the details open. Removal
                                     // goes by the view's own tag, matching how removeNotification
@@ -205,35 +205,35 @@ class MainViewNotifications : LinearLayout {
                                             this@MainViewNotifications.removeNotification(v.tag as String)
                                         }
                                     }, 800)
-                                } else if (DialogHolder.dialog != null) {
+                                } else if (DialogHolder.current != null) {
                                     try {
-                                        DialogHolder.dialog.dismiss()
-                                        Dialogs.unregister(DialogHolder.dialog)
+                                        DialogHolder.current.dismiss()
+                                        Dialogs.remove(DialogHolder.current)
                                     } catch (t: Exception) {
 
                                     }
 
                                 }
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, AnalyticsKeys.p2pRequestEvent, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, AnalyticsKeys.LABEL_PAYMENT_REQUEST, defaultTimestamp)
                                 return
 
                             }
                             "pg" -> {
-                                val n = notificationController.getNotification(v.tag as String)
+                                val n = notificationController.findById(v.tag as String)
 
-                                val type = n.metadata.status
+                                val type = n.payload.analyticsLabel
 
                                 // Uses the page captured in setUp, unlike the click-time lookup
                                 // above. The branch relies on it being non-null.
-                                this@MainViewNotifications.page!!.hide(true)
-                                PageNavigator.push(GroupPaymentsPage(context, n.metadata.searchResult.id as String))
+                                this@MainViewNotifications.page!!.closeMenu()
+                                PageNavigator.push(GroupPaymentsPage(context, n.payload.groupAvatar.id))
 
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, type, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, type, defaultTimestamp)
                                 return
                             }
                             "pg_expense" -> {
-                                val n = notificationController.getNotification(v.tag as String)
-                                val type = n.metadata.status
+                                val n = notificationController.findById(v.tag as String)
+                                val type = n.payload.analyticsLabel
                                 val title = type
                                 // Only these four statuses open the group page. Any other status
                                 // is still tracked, with the status string as the event name.
@@ -242,18 +242,18 @@ class MainViewNotifications : LinearLayout {
                                     "Expense removed",
                                     "Expense paid",
                                     "Expense declined" -> {
-                                        this@MainViewNotifications.page!!.hide(true)
+                                        this@MainViewNotifications.page!!.closeMenu()
                                         PageNavigator.push(
                                             GroupPaymentsPage(
                                                 context,
-                                                n.metadata.searchResult.id as String,
-                                                n.metadata.mediaItem.name
+                                                n.payload.groupAvatar.id,
+                                                n.payload.groupAvatar.name
                                             )
                                         )
                                     }
                                 }
 
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, title, defaultTimestamp)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, title, defaultTimestamp)
                                 return
                             }
                             "payment_options" -> {
@@ -268,8 +268,8 @@ class MainViewNotifications : LinearLayout {
                                 // Both arguments come from the same view tag.
                                 val accept = v.tag as String
                                 val no = v.tag as String
-                                notificationController.respond(accept, no)
-                                Tracker.instance().show(context, AnalyticsKeys.sourceKey, AnalyticsKeys.recommendEvent, defaultTimestamp)
+                                notificationController.markRead(accept, no)
+                                Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, AnalyticsKeys.LABEL_RECOMMEND, defaultTimestamp)
                                 return
                             }
                             else -> sendAction(v.tag as String)
@@ -319,21 +319,47 @@ class MainViewNotifications : LinearLayout {
 
         @JvmStatic
         fun sendAction(action: String?) {
-            val notificationController = NotificationEncoder.getInstance(NotificationService::class.java)
-            notificationController.process(action)
+            val notificationController = NotificationEncoder.get(NotificationService::class.java)
+            notificationController.refreshNotification(action)
         }
 
         @JvmStatic
         fun acknowledge(notificationId: String?) {
-            val notificationController = NotificationEncoder.getInstance(NotificationService::class.java)
+            val notificationController = NotificationEncoder.get(NotificationService::class.java)
             // Acknowledgement is sent only while the controller is READY and finds a connection
             // for the id. Otherwise nothing is sent and nothing is kept for later.
-            if (notificationController != null && notificationController.state() == ConnectionStatus.State.READY) {
-                val connection = notificationController.findInstallId(notificationId)
+            if (notificationController != null && notificationController.getState() == ConnectionStatus.State.READY) {
+                val connection = notificationController.findById(notificationId)
                 if (connection != null) {
                     Acknowledgements.send(connection)
                 }
             }
+        }
+
+        /**
+         * Shows a plain message card (no type, so a tap does nothing) in the menu page's
+         * notifications; nothing when no menu page holds them.
+         */
+        @JvmStatic
+        fun show(message: String) {
+            val page = PageNavigator.findPage(MenuPage::class.java) ?: return
+            val notifications = find(page) ?: return
+            val view = LayoutInflater.from(page.context)
+                    .inflate(R.layout.main_view_notification_message, notifications.mNotificationsField, false)
+            (view.findViewById<View>(R.id.notification_ntitle) as LompsaTextView).text = message
+            notifications.addNotification(view)
+        }
+
+        private fun find(view: View): MainViewNotifications? {
+            if (view is MainViewNotifications) {
+                return view
+            }
+            if (view is android.view.ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    find(view.getChildAt(i))?.let { return it }
+                }
+            }
+            return null
         }
 
     }

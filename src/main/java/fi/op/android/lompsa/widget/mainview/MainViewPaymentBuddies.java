@@ -31,18 +31,18 @@ import java.util.List;
 
 import o.AnalyticsTracker;
 import common.AnalyticsKeys;
-import core.BuddyEntry;
-import core.BuddyStore;
-import core.Filters;
+import common.Contact;
+import o.PaymentContactsModel;
+import core.UserController;
 import o.GroupInfo;
-import core.GroupStore;
-import core.Group;
+import o.BaseModel;
+import o.GroupEvents;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
-import core.PaymentGroupStore;
-import core.PendingAction;
+import o.GroupModel;
+import o.RecentContactsFetchedEvent;
 import core.Placeholder;
-import core.Recipient;
+import o.OptionsSheet;
 import core.RecipientAdapter;
 import common.ServiceLocator;
 import common.TouchBlocker;
@@ -76,9 +76,15 @@ extends ConstraintLayout {
     public boolean groupsLoaded = false;
     public boolean isSplitAllowed = false;
     public boolean canPay = false;
-    public PendingAction pendingAction = null;
-    public Group pendingGroup = null;
+    public Object pendingAction = null;
+    public GroupInfo pendingGroup = null;
     private boolean initialized = false;
+    /** Set by the main view when the favourites load failed (null contacts), with the last load's event. */
+    public boolean recentContactsEmpty = false;
+    public RecentContactsFetchedEvent recentContactsEvent = null;
+    /** Set by the main view when the groups load failed, with the last load's event. */
+    public boolean groupsEmpty = false;
+    public GroupEvents.GroupFetchEvent groupEvent = null;
 
     public MainViewPaymentBuddies(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -114,6 +120,13 @@ extends ConstraintLayout {
         this.setOnTouchListener(TouchBlocker.INSTANCE);
     }
 
+    /**
+     * The main view's start of the buddies (its onViewCreated): the row is ready for updateView.
+     */
+    public final void init() {
+        this.initialized = true;
+    }
+
     public final void hideShimmer() {
         View view = this.mPaymentBuddiesRetryButton;
         // 0 is VISIBLE, so the fade runs only when the button is currently shown.
@@ -131,7 +144,7 @@ extends ConstraintLayout {
         }
         this.mShimmerFrameLayout.startShimmer();
         // Clearing the selected buddy happens after the loading shimmer restarts.
-        ServiceLocator.get(BuddyStore.class).setSelectedBuddy(null);
+        ServiceLocator.get(PaymentContactsModel.class).start(null);
     }
 
     @OnClick(value={2131296518})
@@ -159,13 +172,13 @@ extends ConstraintLayout {
         // Payment and request flows open with no preselected recipient. Only the split flow goes
         // through the group store.
         if (paymentFlowType != PaymentMainMenuUXFlow.FlowType.GROUP) {
-            PageNavigator.push(new PaymentFlowPage(this.getContext(), paymentFlowType, (Recipient)null));
+            PageNavigator.push(new PaymentFlowPage(this.getContext(), paymentFlowType, (Contact)null));
             return;
         }
-        PaymentGroupStore paymentGroupStore = ServiceLocator.get(PaymentGroupStore.class);
+        GroupModel paymentGroupStore = ServiceLocator.get(GroupModel.class);
         // Group mode is entered only when the store is READY and holds at least one group. A store
         // that is not ready, or is empty, opens AddGroupPage instead.
-        if (paymentGroupStore.getState() == GroupStore.State.READY) {
+        if (paymentGroupStore.getState() == BaseModel.State.READY) {
             if (((List)paymentGroupStore.getGroups()).size() != 0) {
                 this.menuPage.setGroupMode(true);
                 return;
@@ -178,13 +191,13 @@ extends ConstraintLayout {
 
     public final void updateView() {
         // With no fragment the filter falls back to EMPTY.
-        Filters.BuddyFilter buddyFilter = this.menuPage.mainViewFragment != null ? this.menuPage.mainViewFragment.filter : Filters.BuddyFilter.EMPTY;
+        UserController.UserState buddyFilter = this.menuPage.mainViewFragment != null ? this.menuPage.mainViewFragment.mainViewState : UserController.UserState.EMPTY;
         this.mShimmerFrameLayout.hideShimmer();
         if (this.pendingAction == null && this.pendingGroup == null) {
             // The list is rebuilt only with no pending action or group, and only for ALL, or for
             // SIIRTO when splitting is allowed and groups have loaded. Any other filter leaves the
             // current views as they are, apart from the shimmer hidden above.
-            if ((this.isSplitAllowed && this.groupsLoaded && buddyFilter.equals(Filters.BuddyFilter.SIIRTO)) || buddyFilter.equals(Filters.BuddyFilter.ALL)) {
+            if ((this.isSplitAllowed && this.groupsLoaded && buddyFilter.equals(UserController.UserState.SIIRTO)) || buddyFilter.equals(UserController.UserState.ALL)) {
                 View view;
                 int n;
                 view = this.mDivider;
@@ -192,8 +205,8 @@ extends ConstraintLayout {
                     ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 }
                 ArrayList<Object> arrayList = new ArrayList<Object>();
-                List list = ServiceLocator.get(BuddyStore.class).getBuddies();
-                List list2 = ServiceLocator.get(PaymentGroupStore.class).getGroups();
+                List list = ServiceLocator.get(PaymentContactsModel.class).getContacts();
+                List list2 = ServiceLocator.get(GroupModel.class).getGroups();
                 n = 0;
                 // Math.min keeps this within bounds when fewer than two groups exist.
                 while (n < Math.min(list2.size(), 2)) {
@@ -224,8 +237,8 @@ extends ConstraintLayout {
 
                         @Override
                         public final void onClick(Object object) {
-                            if (object instanceof Recipient) {
-                                Recipient recipient = (Recipient)object;
+                            if (object instanceof Contact) {
+                                Contact recipient = (Contact)object;
                                 PageNavigator.push(new PaymentFlowPage(MainViewPaymentBuddies.this.getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, recipient));
                                 AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY, AnalyticsKeys.ACTION, AnalyticsKeys.LABEL_PAYMENT_BUDDY);
                                 return;
@@ -244,17 +257,17 @@ extends ConstraintLayout {
 
                         @Override
                         public final void onSelect(Object object) {
-                            if (object instanceof Recipient) {
-                                Recipient recipient = (Recipient)object;
+                            if (object instanceof Contact) {
+                                Contact recipient = (Contact)object;
                                 MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                                 if (menuPage.mainViewFragment != null) {
                                     MenuPageMainViewFragment fragment = menuPage.mainViewFragment;
                                     // The selection is written to the fragment and the request
                                     // started only while the requester is unlocked. A locked
                                     // requester leaves the previous selection untouched.
-                                    if (!fragment.paymentRequester.isLocked()) {
-                                        fragment.selectedRecipient = recipient;
-                                        fragment.paymentRequester.request(Pivo.getRouter().getResultReceiver(), fragment.paymentRequester.getRequestCode());
+                                    if (!fragment.getPayMenu().isAdded()) {
+                                        fragment.setListener(recipient);
+                                        fragment.getPayMenu().show(Pivo.getMainActivity().getSupportFragmentManager(), fragment.getPayMenu().getSheetTag());
                                     }
                                 }
                             } else if (object instanceof GroupInfo) {
@@ -262,9 +275,9 @@ extends ConstraintLayout {
                                 MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                                 if (menuPage.mainViewFragment != null) {
                                     MenuPageMainViewFragment fragment = menuPage.mainViewFragment;
-                                    if (!fragment.groupRequester.isLocked()) {
-                                        fragment.selectedGroup = groupInfo;
-                                        fragment.groupRequester.request(Pivo.getRouter().getResultReceiver(), fragment.groupRequester.getRequestCode());
+                                    if (!fragment.getAddExpenseMenu().isAdded()) {
+                                        fragment.setPaymentGroupData(groupInfo);
+                                        fragment.getAddExpenseMenu().show(Pivo.getMainActivity().getSupportFragmentManager(), fragment.getAddExpenseMenu().getSheetTag());
                                     }
                                 }
                             }
@@ -315,27 +328,27 @@ extends ConstraintLayout {
         }
     }
 
-    private static ArrayList<Object> toRecipients(List<BuddyEntry> list) {
+    private static ArrayList<Object> toRecipients(List<Contact> list) {
         ArrayList<Object> arrayList = new ArrayList<Object>();
-        for (BuddyEntry buddyEntry : list) {
+        for (Contact buddyEntry : list) {
             // Group entries are labelled "first last", with a single space between the names, and
             // keep their id and first name.
             if (buddyEntry.isGroup) {
                 String string = buddyEntry.firstName;
                 string = new StringBuilder().append(string).append(" ").append(buddyEntry.lastName).toString();
-                arrayList.add(new Recipient(string, buddyEntry.displayName, buddyEntry.id, buddyEntry.firstName));
+                arrayList.add(new Contact(string, buddyEntry.phone, buddyEntry.email, buddyEntry.firstName));
                 continue;
             }
-            String string = buddyEntry.displayName;
-            String string2 = buddyEntry.nickname;
+            String string = buddyEntry.name;
+            String string2 = buddyEntry.alias;
             // A nickname wins over the display name only when it is non-null and non-empty.
             boolean bl = string2 == null || string2.length() == 0;
             if (!bl) {
-                string = buddyEntry.nickname;
+                string = buddyEntry.alias;
             }
-            Recipient recipient = new Recipient(string, buddyEntry.displayName);
+            Contact recipient = new Contact(string, buddyEntry.phone);
             // Only group entries stay selectable; single buddies are marked not selectable.
-            recipient.isSelectable = false;
+            recipient.selectable = false;
             arrayList.add(recipient);
         }
         return arrayList;

@@ -69,7 +69,7 @@ import common.RemoveConfirmListener;
 import common.ViewListPagerAdapter;
 import common.DisplayUtils;
 import o.ScreenSize;
-import common.Settings;
+import core.AppConfig;
 import o.AccountSettingsRequest;
 
 /**
@@ -150,6 +150,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
             }
 
             populateSwitcher();
+            loaded = true;
 
             mSaldoSwitcher.getAdapter().notifyDataSetChanged();
             // The dot indicator is only shown and attached when at least one page was built.
@@ -382,7 +383,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         limitIcon.setImageDrawable(getResources().getDrawable(R.drawable.calendar, null));
                         // A payment state other than 1 switches to the shade colour and the peach
                         // icon.
-                        if (item.paymentState.code.intValue() != 1) {
+                        if (item.balanceStatus.code.intValue() != 1) {
                             value.setTextColor(getResources().getColor(R.color.boardColorShade, null));
                             limitIcon.setImageDrawable(getResources().getDrawable(R.drawable.calendar_peach, null));
                         }
@@ -498,7 +499,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
         // The category page goes in at index 0, so the instance pages start at index 1 whenever
         // categories are enabled.
-        if (Settings.getInstance().showCategories) {
+        if (AppConfig.showCategories) {
             updateCategory(mSaldoViews, null);
         }
     }
@@ -600,6 +601,19 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                 break;
         }
         return null;
+    }
+
+    /** Set once the pages have been built from the loaded items; cleared by the main view's reset. */
+    public boolean loaded;
+
+    /**
+     * Drops the pages (the main view has no accounts to show in its state).
+     */
+    public final void clear() {
+        if (mSaldoSwitcher.getAdapter() != null) {
+            ((ViewListPagerAdapter) mSaldoSwitcher.getAdapter()).views.clear();
+            mSaldoSwitcher.getAdapter().notifyDataSetChanged();
+        }
     }
 
     public final void hideWaiting() {

@@ -6,17 +6,17 @@ import fi.op.android.lompsa.page.ReactPage;
 import fi.op.android.lompsa.page.ServiceDescriptionPage;
 
 import common.ConsentChecker;
-import common.DialogRegistry;
-import common.PermissionHelper;
-import o.RateAppAction;
+import o.DialogTracker;
+import o.PermissionHelper;
+import core.RatingPrompt;
 import common.PageNavigator;
-import common.ServiceConsentState;
+import core.ApiClient;
 import common.ServiceConsents;
-import common.ServiceError;
+import o.ApiError;
 import o.ServiceInfo;
 import common.ServiceLocator;
-import common.ServiceLocator$Status;
-import common.ServicesState;
+import o.BaseModel;
+import internal.ServiceListLoader;
 import common.Subscription;
 
 /**
@@ -24,7 +24,7 @@ import common.Subscription;
  * returned consents.
  */
 public final class MainViewServices$4
-implements Subscription.Listener {
+implements ApiClient.Callback {
     final MainViewServices services;
     final String serviceName;
 
@@ -34,38 +34,38 @@ implements Subscription.Listener {
     }
 
     @Override
-    public void onResponse(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse baseResponse) {
         ServiceConsents serviceConsents = (ServiceConsents)baseResponse;
-        ServicesState servicesState = ServiceLocator.get(ServicesState.class);
+        ServiceListLoader servicesState = ServiceLocator.get(ServiceListLoader.class);
         // Only acts while services are READY. An unknown service or null requiredConsents does
         // nothing.
-        if (!servicesState.getStatus().equals(ServiceLocator$Status.State.READY)) {
+        if (!servicesState.getState().equals(BaseModel.State.READY)) {
             return;
         }
-        ServiceInfo serviceInfo = servicesState.getService(this.serviceName);
-        if (serviceInfo == null || serviceInfo.requiredConsents == null) {
+        ServiceInfo serviceInfo = servicesState.findService(this.serviceName);
+        if (serviceInfo == null || serviceInfo.scopes == null) {
             return;
         }
         // A service with no required consents and no web page opens directly.
-        if (serviceInfo.requiredConsents.isEmpty() && serviceInfo.webPage == null) {
+        if (serviceInfo.scopes.isEmpty() && serviceInfo.webPage == null) {
             PageNavigator.push(new ReactPage(this.services.getContext(), serviceInfo));
             return;
         }
         if (serviceConsents.description == null) {
             PageNavigator.push(new ServiceDescriptionPage(this.services.getContext(), this.serviceName));
         } else {
-            ServiceConsentState consentState = new ServiceConsentState();
+            ServiceConsents consentState = new ServiceConsents();
             consentState.description = serviceConsents.description;
             consentState.consents = serviceConsents.consents;
             consentState.url = serviceConsents.url;
 
             // Consents differ when the sizes differ or a given consent is not required
             boolean needsConsent = false;
-            if (consentState.consents.size() != serviceInfo.requiredConsents.size()) {
+            if (consentState.consents.size() != serviceInfo.scopes.size()) {
                 needsConsent = true;
             } else {
                 for (String consent : consentState.consents) {
-                    if (!serviceInfo.requiredConsents.contains(consent)) {
+                    if (!serviceInfo.scopes.contains(consent)) {
                         needsConsent = true;
                         break;
                     }
@@ -82,19 +82,19 @@ implements Subscription.Listener {
             } else if (ConsentChecker.needsConsent(consentState.consents)) {
                 // The service opens whether location is granted or denied. The request only asks
                 // for permission first.
-                if (serviceInfo.requiredConsents.contains("location") && !PermissionHelper.hasPermission(this.services.getContext())) {
-                    PermissionHelper.requestPermission(new PermissionHelper.Callback(){
+                if (serviceInfo.scopes.contains("location") && !PermissionHelper.hasLocationPermission(this.services.getContext())) {
+                    PermissionHelper.requestPermissions(new PermissionHelper.PermissionHandler(){
 
                         @Override
-                        public void onGranted(PermissionHelper.Permission permission) {
+                        public void onGranted(PermissionHelper.PermissionGroup permission) {
                             PageNavigator.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
                         }
 
                         @Override
-                        public void onDenied(PermissionHelper.Permission permission) {
+                        public void showDialog(PermissionHelper.PermissionGroup permission) {
                             PageNavigator.push(new ReactPage(MainViewServices$4.this.services.getContext(), serviceInfo));
                         }
-                    }, PermissionHelper.Permission.LOCATION);
+                    }, PermissionHelper.PermissionGroup.LOCATION);
                 } else {
                     PageNavigator.push(new ReactPage(this.services.getContext(), serviceInfo));
                 }
@@ -105,18 +105,18 @@ implements Subscription.Listener {
     }
 
     @Override
-    public void onError(ServiceError serviceError) {
-        serviceError.handle(this.services.menuPage);
+    public void onError(ApiError serviceError) {
+        serviceError.showError(this.services.menuPage);
     }
 
     @Override
     public void onComplete() {
         // Clearing the subscription lets the next tap on the grid start a new request.
         MainViewServices.clearSubscription(this.services);
-        if (RateAppAction.dialog != null) {
+        if (RatingPrompt.dialog != null) {
             try {
-                RateAppAction.dialog.dismiss();
-                DialogRegistry.unregister(RateAppAction.dialog);
+                RatingPrompt.dialog.dismiss();
+                DialogTracker.remove(RatingPrompt.dialog);
             } catch (Exception e) {
                 // Failures while dismissing are ignored
             }

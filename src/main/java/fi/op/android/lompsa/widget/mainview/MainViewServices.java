@@ -30,26 +30,27 @@ import fi.op.android.lompsa.page.MenuPage;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AnalyticsPlatform;
+import o.AnalyticsTracker;
 import common.BottomHeightRunnable;
 import core.NoOpClickListener;
 import common.DisplayUtils;
 import o.ScreenSize;
 import common.Logger;
-import common.OfflineMode;
+import common.AnalyticsKeys;
 import o.ReflectionLoader;
 import common.PageNavigator;
+import common.PaymentMethod;
 import common.ScrollResetRunnable;
 import o.ServiceInfo;
 import common.ServiceLocator;
-import common.ServiceLocator$Status;
-import common.ServiceObservable;
+import o.BaseModel;
+import core.ApiClient;
 import common.ServiceRequest;
-import common.ServicesAdapter;
-import common.ServicesResult;
-import common.ServicesState;
+import o.ServiceListAdapter;
+import core.ServicesApplicationModelUpdatedEvent;
+import internal.ServiceListLoader;
 import common.SheetToggleListener;
-import common.Subscription;
+import common.Request;
 import common.ViewAnimations;
 
 /**
@@ -73,7 +74,7 @@ public class MainViewServices extends ConstraintLayout {
     protected RecyclerView servicesGrid;
 
     private List<ServiceInfo> serviceList = null;
-    public Subscription subscription;
+    public Request subscription;
 
     public MainViewServices(Context context, View mainView) {
         super(context);
@@ -90,7 +91,7 @@ public class MainViewServices extends ConstraintLayout {
         overlay.setOnClickListener(NoOpClickListener.INSTANCE);
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-        gridContainer = (ConstraintLayout) menuPage.container.getGridView();
+        gridContainer = (ConstraintLayout) mainView.findViewById(R.id.bottom_view);
         BottomSheetBehavior<?> behavior = sheetBehavior;
         // On expand, passes true to read(boolean) and resizes the grid. On collapse, passes false
         // and returns the grid and scroll view to the top.
@@ -158,7 +159,7 @@ public class MainViewServices extends ConstraintLayout {
                                     // Posted so the reset runs on the main thread after this
                                     // state-change callback returns.
                                     new Handler(Looper.getMainLooper()).post(
-                                            new ScrollResetRunnable(this));
+                                            new ScrollResetRunnable(MainViewServices.this));
                                     break;
                             }
                         } catch (Throwable thrown) {
@@ -192,10 +193,10 @@ public class MainViewServices extends ConstraintLayout {
      * rebuilds the grid, and an error shows the empty view. serviceList is replaced only while
      * ServicesState is READY, so otherwise the previous list stays.
      */
-    public final void updateServices(ServicesResult stream) {
-        ServicesState servicesState = ServiceLocator.get(ServicesState.class);
-        if (servicesState.getStatus() == ServiceLocator$Status.State.READY) {
-            serviceList = servicesState.getServices();
+    public final void updateServices(ServicesApplicationModelUpdatedEvent stream) {
+        ServiceListLoader servicesState = ServiceLocator.get(ServiceListLoader.class);
+        if (servicesState.getState() == BaseModel.State.READY) {
+            serviceList = servicesState.getEnabledServices();
         }
 
         // Nothing to show yet, so loading and grid fade in and any empty view fades out. Each
@@ -251,7 +252,7 @@ public class MainViewServices extends ConstraintLayout {
 
                 // The adapter gets its own copy, so a later change to serviceList does not alter
                 // the list it is showing.
-                ServicesAdapter adapter = new ServicesAdapter(new ArrayList<>(serviceList));
+                ServiceListAdapter adapter = new ServiceListAdapter(new ArrayList<>(serviceList));
 
                 servicesGrid.setAdapter(adapter);
                 servicesGrid.addOnItemTouchListener(
@@ -276,10 +277,10 @@ public class MainViewServices extends ConstraintLayout {
                                 if (childView != null
                                         && gestureDetector.onTouchEvent(e)
                                         && subscription == null) {
-                                    AnalyticsPlatform.get().logEvent(
-                                            OfflineMode.CATEGORY,
-                                            OfflineMode.ACTION,
-                                            OfflineMode.LABEL
+                                    AnalyticsTracker.getInstance().trackMedia(
+                                            AnalyticsKeys.MAIN_VIEW,
+                                            AnalyticsKeys.CLICK,
+                                            AnalyticsKeys.LABEL_SERVICE
                                     );
 
                                     // The child's adapter position is used as the index into
@@ -288,7 +289,7 @@ public class MainViewServices extends ConstraintLayout {
                                     final String serviceName =
                                             serviceList.get(position).serviceId;
 
-                                    subscription = ServiceObservable.subscribe(
+                                    subscription = ApiClient.send(
                                             new ServiceRequest(serviceName),
                                             new MainViewServices$4(MainViewServices.this, serviceName));
                                 }
@@ -307,15 +308,15 @@ public class MainViewServices extends ConstraintLayout {
 
                 // When the sheet is already expanded no state change will fire, so the height is
                 // recomputed here.
-                if (sheetBehavior != null && sheetBehavior.state
+                if (sheetBehavior != null && sheetBehavior.getState()
                         == BottomSheetBehavior.STATE_EXPANDED) {
                     setBottomHeight();
                 }
 
-                AnalyticsPlatform platform = AnalyticsPlatform.get();
+                AnalyticsTracker platform = AnalyticsTracker.getInstance();
                 MainActivity activity = Pivo.getMainActivity();
-                if (platform.client != null && OfflineMode.isEnabled()) {
-                    platform.client.eventLogger.logSheetEvent(activity);
+                if (platform.analytics != null && AnalyticsKeys.isEnabled()) {
+                    platform.trackEvent(activity, AnalyticsKeys.SERVICES_SHOWN);
                 }
 
                 // A menu refresh requested earlier is run once services have loaded.
@@ -324,11 +325,11 @@ public class MainViewServices extends ConstraintLayout {
                 }
             } else {
                 // The message is appended only when present and non-empty.
-                if (stream != null && stream.error != null && stream.error.detail != null
-                        && stream.error.detail.message != null
-                        && stream.error.detail.message.length() != 0) {
+                if (stream != null && stream.error != null && stream.error.errorInfo != null
+                        && stream.error.errorInfo.debugDescription != null
+                        && stream.error.errorInfo.debugDescription.length() != 0) {
                     Logger.error(
-                            TAG, "updateServicesGridView error:" + stream.error.detail.message);
+                            TAG, "updateServicesGridView error:" + stream.error.errorInfo.debugDescription);
                 } else {
                     Logger.error(TAG, "updateServicesGridView error");
                 }
@@ -355,13 +356,20 @@ public class MainViewServices extends ConstraintLayout {
                 layoutParams.height = (int) DisplayUtils.dpToPx(280);
                 bottomSheet.setLayoutParams(layoutParams);
 
-                AnalyticsPlatform platform = AnalyticsPlatform.get();
+                AnalyticsTracker platform = AnalyticsTracker.getInstance();
                 MainActivity activity = Pivo.getMainActivity();
-                if (platform.client != null && OfflineMode.isEnabled()) {
-                    platform.client.eventLogger.logSheetEvent(activity);
+                if (platform.analytics != null && AnalyticsKeys.isEnabled()) {
+                    platform.trackEvent(activity, AnalyticsKeys.SERVICES_SHOWN);
                 }
             }
         }
+    }
+
+    /** The user's account the main view shows (null while there is none); the sheet keeps it. */
+    public PaymentMethod account;
+
+    public void setAccount(PaymentMethod account) {
+        this.account = account;
     }
 
     /**
@@ -445,16 +453,43 @@ public class MainViewServices extends ConstraintLayout {
     }
 
     /**
+     * The answer to a service's consents asked by the main view (loadServiceDetails): handled as a
+     * tap on the service's tile (MainViewServices$4).
+     */
+    public static final class ServiceDetailsCallback implements ApiClient.Callback {
+        private final MainViewServices$4 tap;
+
+        public ServiceDetailsCallback(MainViewServices services, String serviceId) {
+            tap = new MainViewServices$4(services, serviceId);
+        }
+
+        @Override
+        public void onSuccess(fi.op.android.lompsa.data.BaseResponse response) {
+            tap.onSuccess(response);
+        }
+
+        @Override
+        public void onError(o.ApiError error) {
+            tap.onError(error);
+        }
+
+        @Override
+        public void onComplete() {
+            tap.onComplete();
+        }
+    }
+
+    /**
      * Static accessors let MainViewServices$4 and the posted runnables reach instance state.
      */
-    static Subscription getSubscription(MainViewServices services) {
+    static Request getSubscription(MainViewServices services) {
         return services.subscription;
     }
 
     /**
      * Always returns null after clearing, which unblocks taps on the grid.
      */
-    static Subscription clearSubscription(MainViewServices services) {
+    static Request clearSubscription(MainViewServices services) {
         services.subscription = null;
         return null;
     }
@@ -487,7 +522,7 @@ public class MainViewServices extends ConstraintLayout {
      */
     public static void toggleSheet(MainViewServices services) {
         BottomSheetBehavior behavior = services.sheetBehavior;
-        behavior.setState(behavior.state == BottomSheetBehavior.STATE_EXPANDED
+        behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED
                 ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -13,6 +13,9 @@ import common.PageNavigator;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditText;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
 import fi.op.android.lompsa.widget.LompsaTextView;
 import o.PaymentMainMenuUXFlow;
 
@@ -30,6 +33,7 @@ public class P2PDetailsTest {
     public void setUp() throws Exception {
         activity = SignedIn.start();
         SignedIn.signIn();
+        SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}");
     }
 
     @After
@@ -37,20 +41,33 @@ public class P2PDetailsTest {
         SignedIn.stop();
     }
 
-    /** A 12.50 payment to 0401234567 opens its details: sent title, the recipient's number, the amount. */
+    /** A 12.50 payment to 0401234567, who has not signed up, opens its details as a waiting (delayed) payment of -12.50. */
     @Test
     public void paymentShowsItsDetailsFromTheBackend() {
         PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
         SignedIn.idle();
         PaymentMainMenuUXFlow controller = controller(PageNavigator.findPage(PaymentFlowPage.class));
-        controller.amountPage.onSwiped();
+        controller.amountPage.onActive();
         SignedIn.await(() -> PageNavigator.findPage(P2PTransactionDetails2Page.class) != null);
         SignedIn.idle();
         P2PTransactionDetails2Page details = PageNavigator.findPage(P2PTransactionDetails2Page.class);
         assertNotNull(details.payment);
         assertEquals(-1250, details.payment.amount.intValue());
-        assertEquals(activity.getString(R.string.p2p_payment_details_title_sent),
+        assertEquals(activity.getString(R.string.p2p_transaction_details_title_pending_payment),
                 ((LompsaTextView) details.findViewById(R.id.viewpager_header_text)).getText().toString());
+    }
+
+    /** The amount field takes at most 9999.99: a fifth whole digit is refused and the text stays 1234. */
+    @Test
+    public void amountOverTheLimitIsRefused() {
+        PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "", "Lunch"));
+        SignedIn.idle();
+        PaymentMainMenuFlowAmount amount = controller(PageNavigator.findPage(PaymentFlowPage.class)).amountPage;
+        for (String digit : new String[]{"1", "2", "3", "4", "5"}) {
+            amount.onDigit(digit);
+        }
+        LompsaCurrencyEditText field = ((LompsaCurrencyEditTextContainer) amount.findViewById(R.id.payment_amount_container)).editText;
+        assertEquals(1234.0, field.parseValue(field.getText().toString()), 0.001);
     }
 
     private static PaymentMainMenuUXFlow controller(PaymentFlowPage page) {

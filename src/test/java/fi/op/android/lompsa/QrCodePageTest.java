@@ -2,7 +2,9 @@ package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,15 +17,11 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.qrcode.QRCodePage;
 import fi.op.android.lompsa.page.qrcode.QrCodeShowFlow;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,34 +32,27 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
-import o.CognitoSessionManager;
 
 /**
- * Issue 5's QR page: MenuPage.showQrCode() (the main view header's QR button) opens QRCodePage,
- * whose show flow loads the user's own QR code (a PNG) from the backend stand-in.
+ * Part 4's QR page: MenuPage.showQrCode() (the main view header's QR button) opens QRCodePage,
+ * whose show flow loads the user's own QR code (a PNG) from the backend stand-in and whose read
+ * button turns the pager to the code reader.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodePageTest {
 
+    private MainActivity activity;
+
     @Before
     public void setUp() throws Exception {
-        SignedIn.start();
+        activity = SignedIn.start();
         SignedIn.signIn();
     }
 
     @After
     public void tearDown() throws Exception {
         SignedIn.stop();
-    }
-
-    private static int send(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(SignedIn.backend.url() + path)
-                .header("Authorization", CognitoSessionManager.getInstance(null).session.getIdToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.code();
-        }
     }
 
     /** Opens the QR page as its opener does and gives its show flow (pager position 0). */
@@ -74,8 +65,8 @@ public class QrCodePageTest {
 
     @Test
     public void showsTheUsersOwnCode() throws Exception {
-        assertEquals(200, send("p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        assertEquals(200, send("services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
 
         ImageView image = openQrPage().findViewById(R.id.qr_code_image);
         SignedIn.await(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
@@ -85,6 +76,16 @@ public class QrCodePageTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("PIVO-QR:" + SignedIn.phone, text);
+    }
+
+    @Test
+    public void theReadButtonStartsTheCodeReader() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openQrPage();
+        QRCodePage page = PageNavigator.findPage(MenuPage.class).qrCodePage;
+        SignedIn.tap(page.findViewById(R.id.QRCodeFlow_modeButtons_readButton));
+        SignedIn.await(() -> ((CameraSourcePreview) page.findViewById(R.id.preview)).cameraSource != null);
+        assertEquals(View.GONE, page.findViewById(R.id.camera_permission).getVisibility());
     }
 
     @Test

@@ -1,0 +1,184 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.budget.CategoryMonthlyPage;
+import fi.op.android.lompsa.page.budget.CategoryTransactionReceiptPage;
+import fi.op.android.lompsa.page.budget.CategoryTransactionsPage;
+import fi.op.android.lompsa.page.budget.ChangeCategoryPage;
+import fi.op.android.lompsa.page.paymentgroups.AddToGroupPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.BudgetService;
+import common.PageNavigator;
+import common.ServiceLocator;
+import o.BaseModel;
+import o.CategoryListUtil;
+
+/**
+ * The budget: the monthly category page (opened as MainViewSaldoViewer's category tap opens it),
+ * a category's transactions, a receipt and the category change; a receipt from a push
+ * notification; an empty month and a notification about an unknown payment. The backend stand-in
+ * starts each user with a statement: this month K-Market 42,50 and Ravintola Kuu 18,90 (food),
+ * HSL 3,20 (transport), Kioski 15,00 (no category) and a 2 500,00 salary; last month rent and Lidl.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BudgetTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = SignedIn.start();
+        SignedIn.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedIn.stop();
+        CategoryListUtil.clearCategories();
+    }
+
+    /** Loads the budget as the app does after sign-in (core.UserController.refreshAll) and opens the monthly page. */
+    private CategoryMonthlyPage openMonthlyPage() {
+        BudgetService budget = ServiceLocator.get(BudgetService.class);
+        budget.start(null);
+        SignedIn.await(() -> budget.getState() == BaseModel.State.READY);
+        PageNavigator.push(new CategoryMonthlyPage(activity));
+        SignedIn.idle();
+        return (CategoryMonthlyPage) PageNavigator.getCurrentPage();
+    }
+
+    private static View month(CategoryMonthlyPage page, int position) {
+        ViewPager pager = page.findViewById(R.id.category_monthly_pager);
+        return (View) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    /** The amounts on the month's circles, largest first (the uncategorized circle shows none). */
+    private static List<String> circles(View month) {
+        ViewGroup content = month.findViewById(R.id.category_content);
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            amounts.add(text(content.getChildAt(i), R.id.category_amount));
+        }
+        return amounts;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void changingATransactionsCategoryMovesItsSpending() {
+        CategoryMonthlyPage page = openMonthlyPage();
+        ViewPager pager = page.findViewById(R.id.category_monthly_pager);
+        assertEquals(11, pager.getCurrentItem());
+        View thisMonth = month(page, 11);
+        assertEquals("79,60", text(thisMonth, R.id.monthly_total));
+        assertEquals(Arrays.asList("61,40", "", "3,20"), circles(thisMonth));
+
+        // The food circle lists its two payments, the latest first.
+        ViewGroup content = thisMonth.findViewById(R.id.category_content);
+        content.getChildAt(0).findViewById(R.id.category_circle_parent).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof CategoryTransactionsPage);
+        RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.category_transactions_list);
+        SignedIn.await(() -> list.getChildCount() == 2);
+        assertEquals("K-Market", text(list.getChildAt(1), R.id.transaction_name));
+
+        list.getChildAt(1).performClick();
+        SignedIn.idle();
+        CategoryTransactionReceiptPage receipt = (CategoryTransactionReceiptPage) PageNavigator.getCurrentPage();
+        assertEquals("42,50", text(receipt, R.id.transaction_receipt_amount));
+        assertEquals("K-Market", text(receipt, R.id.transaction_receipt_text));
+
+        // A payment's receipt can be added to a group as an expense (the page comes back after it).
+        receipt.findViewById(R.id.widget_page_details_add_to_group).performClick();
+        SignedIn.idle();
+        assertEquals("K-Market", ((AddToGroupPage) PageNavigator.getCurrentPage()).getExpenseToGroup().message);
+        PageNavigator.goBack();
+        SignedIn.idle();
+
+        // Transport, then its first subcategory (public transport).
+        receipt.findViewById(R.id.category_change_layout).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof ChangeCategoryPage);
+        RecyclerView categories = PageNavigator.getCurrentPage().findViewById(R.id.category_rv);
+        SignedIn.await(() -> categories.getChildCount() == 3);
+        categories.getChildAt(1).performClick();
+        SignedIn.idle();
+        RecyclerView subcategories = PageNavigator.getCurrentPage().findViewById(R.id.report_details_rv);
+        String publicTransport = text(subcategories.getChildAt(0), R.id.category_name);
+        subcategories.getChildAt(0).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() == receipt);
+        assertEquals(publicTransport, text(receipt, R.id.transaction_receipt_image_text));
+        assertNull(PageNavigator.findPage(CategoryTransactionsPage.class));
+
+        // The budget loaded again (as UserController does on the change) follows the move.
+        ServiceLocator.get(BudgetService.class).start(null);
+        SignedIn.await(() -> Arrays.asList("45,70", "18,90", "").equals(circles(month(page, 11))));
+        assertEquals("79,60", text(month(page, 11), R.id.monthly_total));
+    }
+
+    @Test
+    public void pushNotificationOpensThePaymentsReceipt() {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("show_notification_id_key", "tx5");
+        intent.putExtra("show_notification_type_key", "pb");
+        activity.onNewIntent(intent);
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof CategoryTransactionReceiptPage);
+        SignedIn.idle();
+
+        View receipt = PageNavigator.getCurrentPage();
+        assertEquals("2 500,00", text(receipt, R.id.transaction_receipt_amount));
+        assertEquals("Työnantaja Oy", text(receipt, R.id.transaction_receipt_text));
+        // Money that came in can't be split, added to a group or given a category.
+        assertEquals(View.GONE, receipt.findViewById(R.id.widget_page_details_split).getVisibility());
+        assertEquals(View.GONE, receipt.findViewById(R.id.category_change_layout).getVisibility());
+    }
+
+    @Test
+    public void notificationAboutAnUnknownPaymentOpensNothing() {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("show_notification_id_key", "no-such-payment");
+        intent.putExtra("show_notification_type_key", "pb");
+        activity.onNewIntent(intent);
+        SignedIn.idle();
+        SignedIn.idle();
+
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
+    }
+
+    @Test
+    public void monthWithoutSpendingShowsTheEmptyView() {
+        CategoryMonthlyPage page = openMonthlyPage();
+        page.findViewById(R.id.header_prev_month).performClick();
+        SignedIn.idle();
+
+        // Last month: the rent and Lidl; the month before it has no spending.
+        ViewPager pager = page.findViewById(R.id.category_monthly_pager);
+        assertEquals(10, pager.getCurrentItem());
+        assertEquals("911,20", text(month(page, 10), R.id.monthly_total));
+        assertEquals(View.VISIBLE, month(page, 9).findViewById(R.id.category_empty).getVisibility());
+        assertEquals(View.GONE, month(page, 9).findViewById(R.id.scrollview).getVisibility());
+    }
+}

@@ -1,0 +1,114 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.PageNavigator;
+import core.ApiClient;
+import core.UserSession;
+import fi.op.android.lompsa.data.BaseResponse;
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.PaymentHistoryPage;
+import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import o.ApiError;
+import o.EventBus;
+import o.PaymentCall;
+import o.PaymentListItem;
+import o.PaymentListReadyEvent;
+import o.PaymentListUpdatingEvent;
+import o.PaymentOptionPayload;
+import o.UserProfile;
+
+/**
+ * Part 3, the payment history: PaymentHistoryPage as the first commit opens it, by MenuPage
+ * .showPaymentHistory (the main view's show-all-payments button), listing the signed-in user's
+ * payments from the backend stand-in; a row opens the payment's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.start();
+        SignedIn.signIn();
+        // The profile the app loads after sign-in (UserController, not built); rows without an
+        // image show the user's own.
+        UserProfile profile = new UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        profile.info = new UserProfile.Info();
+        UserSession.getInstance().profile = profile;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserSession.getInstance().profile = null;
+        SignedIn.stop();
+    }
+
+    /** Pays the amount (cents) to the number with the pay flow's own request; the backend's payment. */
+    static PaymentListItem pay(String id, int cents, String message, String receiver) {
+        PaymentOptionPayload payload = new PaymentOptionPayload();
+        payload.amount = cents;
+        payload.receiverId = receiver;
+        payload.message = message;
+        final Object[] answer = {null};
+        ApiClient.send(new PaymentCall(id, payload), new ApiClient.Callback() {
+            @Override public void onSuccess(BaseResponse response) { answer[0] = response; }
+            @Override public void onError(ApiError error) { answer[0] = error; }
+            @Override public void onComplete() { }
+        });
+        SignedIn.await(() -> answer[0] != null);
+        return (PaymentListItem) answer[0];
+    }
+
+    private static RecyclerView openHistory(int rows) {
+        PageNavigator.findPage(MenuPage.class).showPaymentHistory(false);
+        SignedIn.idle();
+        RecyclerView list = PageNavigator.findPage(PaymentHistoryPage.class).findViewById(R.id.payment_history_list);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    @Test
+    public void showAllPaymentsListsThemAndARowOpensItsDetails() {
+        pay("pay-1", 1250, "Lunch", "0401234567");
+        pay("pay-2", 500, "Coffee", "0401234567");
+        RecyclerView list = openHistory(2);
+        String shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains("Lunch|") && shown.contains("Coffee|"));
+
+        SignedIn.tapRow(list, "Lunch");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        P2PTransactionDetails2Page details = (P2PTransactionDetails2Page) PageNavigator.getCurrentPage();
+        assertEquals("pay-1", details.payment.paymentId);
+        assertEquals(-1250, details.payment.amount.intValue());
+    }
+
+    /** While the payments list reloads, rows open nothing; when it is ready the page lists it again. */
+    @Test
+    public void rowsWaitWhileTheListReloads() {
+        pay("pay-1", 1250, "Lunch", "0401234567");
+        RecyclerView list = openHistory(1);
+        EventBus.post(new PaymentListUpdatingEvent());
+        SignedIn.tapRow(list, "Lunch");
+        assertNull(PageNavigator.findPage(P2PTransactionDetails2Page.class));
+
+        pay("pay-2", 500, "Coffee", "0401234567");
+        EventBus.post(new PaymentListReadyEvent());
+        SignedIn.await(() -> list.getAdapter().getItemCount() == 2);
+    }
+}
