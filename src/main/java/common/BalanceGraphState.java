@@ -30,8 +30,11 @@ public final class BalanceGraphState {
     public static final int peekThreshold = (int) DisplayUtils.dpToPx(40f);
     /** Width of one day: a week fills the screen. */
     public static final int dayStep = (int) (ScreenSize.width() / 7);
-    /** Left padding of the week header. */
-    public static final int headerPadding = 0;
+    /**
+     * Left padding of the week header and the days: the graph's first day can stand in the middle of
+     * the screen, so that the day a scroll position selects is the one in the middle.
+     */
+    public static final int headerPadding = (int) ((ScreenSize.width() - dayStep) / 2);
     public static int accentColor = 0xFF00539B;
     public static int todayIndex;
     public static final int defaultGraphTop = (int) (ScreenSize.height() * 0.3f);
@@ -139,7 +142,8 @@ public final class BalanceGraphState {
             float y = greatest == least ? (graphTop + graphBottom) / 2f
                     : (float) (graphBottom - (day.amount - least) / (greatest - least) * (graphBottom - graphTop));
             float half = (i == todayIndex ? todayHighRound : pastHighRound).getWidth() / 2f;
-            iconPositions.add(new RectF(day.x - half, y - half, day.x + half, y + half));
+            float x = headerPadding + day.x;
+            iconPositions.add(new RectF(x - half, y - half, x + half, y + half));
         }
         int past = Math.max(0, Math.min(todayIndex, days.size() - 1));
         pastLines = lines(0, past);

@@ -32,7 +32,7 @@ public final class GraphHelper {
         void updateShadowAlpha(float interpolatedTime, int level);
     }
 
-    public static final int graphLeft = 0;
+    public static final int graphLeft = BalanceGraphState.headerPadding;
     public static int centerIndex;
     public static final int topOffsetPos = (int) DisplayUtils.dpToPx(4f);
     public static final int topOffsetNeg = (int) DisplayUtils.dpToPx(8f);

@@ -676,9 +676,11 @@ public final class UserController {
     @Subscribe
     public final void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
         try {
-            BaseModel paymentListService = ServiceLocator.get(PaymentModel.class);
+            BaseModel paymentListService = ServiceLocator.get(PaymentContactsModel.class);
             View view = null;
-            paymentListService.start((Object) null);
+            // The payment list is this PaymentModel, which has just loaded: starting it again here
+            // reloaded it without end.
+            paymentListService.getResult();
             ((BaseModel) ServiceLocator.get(NotificationService.class)).start((Object) null);
             // An empty history means first use.
             if (ServiceLocator.get(PaymentModel.class).getPayments().isEmpty()) {

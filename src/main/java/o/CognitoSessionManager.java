@@ -49,7 +49,9 @@ public final class CognitoSessionManager {
      * Only ever sets the flag to true. No method in this class clears it.
      */
     public static boolean markLoggedIn() {
-        return CognitoSessionManager.loggedIn = true;
+        CognitoSessionManager.loggedIn = true;
+        EventBus.post(new core.UserLoggedInEvent(false));
+        return true;
     }
 
     private CognitoSessionManager() {

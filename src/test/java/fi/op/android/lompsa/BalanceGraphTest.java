@@ -3,12 +3,19 @@ package fi.op.android.lompsa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.SaldoGraphPage;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +33,8 @@ import o.QrServiceMarker;
 /**
  * Part 6's balance graph: SaldoGraphPage with MenuBalanceGraphContent, opened as the main view's
  * balance viewer opens it on a tap of an account (MainViewSaldoViewer$2: start the balance model for
- * the account, push the page), and what it shows for an account that isn't the user's.
+ * the account, push the page); a day's details on a tap of its round, and what the page shows for an
+ * account that isn't the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceGraphTest {
@@ -48,6 +56,7 @@ public class BalanceGraphTest {
     @After
     public void tearDown() throws Exception {
         SignedIn.stop();
+        BalanceGraphState.setDetailedMode(false);
         BalanceGraphState.setPoints(null);
     }
 
@@ -77,6 +86,27 @@ public class BalanceGraphTest {
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now)));
         // Today's balance is the account's (0 €), its label under "balance now".
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(0) + "|"));
+    }
+
+    /** A tap on today's round: the graph goes to detail mode and the details panel shows the day. */
+    @Test
+    public void tappingTodayShowsTheDaysDetails() {
+        SaldoGraphPage page = open(IBAN);
+        BalanceGraphContainerView graph = page.findViewById(R.id.graph_container);
+        SignedIn.await(() -> graph.getVisibility() == View.VISIBLE);
+        // One frame as the screen draws it (Robolectric draws none): drawing records the rounds' touch areas.
+        graph.graphView.draw(new Canvas(Bitmap.createBitmap(graph.graphView.getWidth(), graph.graphView.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF today = BalanceGraphState.getDayRect(BalanceGraphState.todayIndex);
+        long now = SystemClock.uptimeMillis();
+        graph.graphView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, today.centerX(), today.centerY(), 0));
+        graph.graphView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, today.centerX(), today.centerY(), 0));
+        SignedIn.idle();
+        assertTrue(BalanceGraphState.isDetailedMode());
+        View details = page.findViewById(R.id.details_root_layout);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        String shown = SignedIn.texts(details);
+        assertTrue(shown, shown.startsWith(activity.getString(R.string.balance_graph_today) + "|"
+                + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + "|"));
     }
 
     @Test

@@ -59,10 +59,10 @@ import o.SplitParticipant;
 import o.UserProfile;
 
 /**
- * Payment groups (part 5), signed in, against the backend stand-in. The code's openers of the group
- * pages (the main view's group list, MainViewPaymentBuddies) are not built yet, so each test opens
- * AddGroupPage, whose create button opens the new group's GroupPaymentsPage; from there the page's
- * own buttons open the member, expense and invite pages.
+ * Payment groups (part 5), signed in, against the backend stand-in. Most tests open AddGroupPage,
+ * whose create button opens the new group's GroupPaymentsPage; from there the page's own buttons open
+ * the member, expense and invite pages. A payment goes to a group from its details' add-to-group
+ * button (AddToGroupPage); the main view's group list is made as its pager (not built) makes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -328,14 +328,12 @@ public class GroupPaymentsTest {
         assertNull(ServiceLocator.get(GroupModel.class).fetchGroup("g1"));
     }
 
-    /** The groups loaded as after sign-in; a paid payment's details (MenuPage.showPayment) and its add-to-group button. */
-    /** The profile the app loads after sign-in (UserController, not built): the user's own number. */
-    private static void loadProfile() {
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+    /** The profile the app loads after sign-in (GroupPaymentsPage puts the user first among the members). */
+    private static void awaitProfile() {
+        SignedIn.await(() -> UserSession.getInstance().profile != null);
     }
 
+    /** The groups loaded as after sign-in; a paid payment's details (MenuPage.showPayment) and its add-to-group button. */
     private static AddToGroupPage addToGroupFromDetails() {
         // Paid to a registered user (the only one in the stand-in is the user's own number): an
         // unregistered recipient's payment waits, and its details offer no add-to-group.
@@ -362,7 +360,7 @@ public class GroupPaymentsTest {
 
     @Test
     public void paymentGoesToTheChosenGroupFromItsDetails() {
-        loadProfile();
+        awaitProfile();
         GroupInfo flat = createGroup("Flat");
         send(new GroupModel.AddMembersRequest(flat.id, Arrays.asList("+358401111111")));
         AddToGroupPage add = addToGroupFromDetails();
@@ -396,7 +394,7 @@ public class GroupPaymentsTest {
     /** The main view's groups tab (MenuPageMainViewPaymentListFragment makes it with the menu page). */
     @Test
     public void groupListShowsTheGroupsAndOpensOne() {
-        loadProfile();
+        awaitProfile();
         GroupModel groups = ServiceLocator.get(GroupModel.class);
         groups.start(null);
         SignedIn.await(() -> groups.getState() == BaseModel.State.READY);

@@ -28,12 +28,11 @@ import o.PaymentListItem;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentOptionPayload;
-import o.UserProfile;
 
 /**
- * Part 3, the payment history: PaymentHistoryPage as the first commit opens it, by MenuPage
- * .showPaymentHistory (the main view's show-all-payments button), listing the signed-in user's
- * payments from the backend stand-in; a row opens the payment's details.
+ * Part 3, the payment history: PaymentHistoryPage as the first commit opens it, from the main view's
+ * latest payments (MainViewLatestPayments' show-all button -> MenuPage.showPaymentHistory), listing
+ * the signed-in user's payments from the backend stand-in; a row opens the payment's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -42,17 +41,12 @@ public class HistoryTest {
     public void setUp() throws Exception {
         SignedIn.start();
         SignedIn.signIn();
-        // The profile the app loads after sign-in (UserController, not built); rows without an
-        // image show the user's own.
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        profile.info = new UserProfile.Info();
-        UserSession.getInstance().profile = profile;
+        // The profile the app loads after sign-in (rows without an image show the user's own).
+        SignedIn.await(() -> UserSession.getInstance().profile != null);
     }
 
     @After
     public void tearDown() throws Exception {
-        UserSession.getInstance().profile = null;
         SignedIn.stop();
     }
 
@@ -72,8 +66,11 @@ public class HistoryTest {
         return (PaymentListItem) answer[0];
     }
 
+    /** The main view's latest payments card: its show-all button. */
     private static RecyclerView openHistory(int rows) {
-        PageNavigator.findPage(MenuPage.class).showPaymentHistory(false);
+        View latest = PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest);
+        latest.findViewById(R.id.show_all).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
         SignedIn.idle();
         RecyclerView list = PageNavigator.findPage(PaymentHistoryPage.class).findViewById(R.id.payment_history_list);
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);

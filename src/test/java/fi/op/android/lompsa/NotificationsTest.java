@@ -58,7 +58,7 @@ public class NotificationsTest {
         View card = card("payment_options", "limit-offer");
         notifications.addNotification(card);
 
-        SignedIn.tap(card);
+        card.performClick();
 
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof LimiittiTxPage);
         SignedIn.await(() -> ServiceLocator.get(NotificationService.class).getState() == BaseModel.State.READY);

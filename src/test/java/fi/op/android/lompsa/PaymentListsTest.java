@@ -1,7 +1,6 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,43 +19,76 @@ import common.Contact;
 import common.PageNavigator;
 import common.ServiceLocator;
 import core.UserSession;
-import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewAllPaymentListFragment;
-import fi.op.android.lompsa.widget.mainview.MainViewBuddyItem;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentModel;
+import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
- * Part 3's payment lists and buddies, signed in, against the backend stand-in. The lists' host
- * (MenuPage's payments content, MenuPageMainViewPaymentListFragment) and the main view that holds the
- * buddy tiles are not built, so the tests put the all-payments list and a buddy tile on MenuPage
- * as those hosts do, and load the payments as UserController does after sign-in.
+ * Part 3's payment lists and buddies, signed in, against the backend stand-in: the main view's latest
+ * payments and payment buddies (MenuPage's MenuPageMainViewFragment), and the all-payments list. The
+ * models load as core.UserController has them load (the payments when they change, the favourites
+ * on refresh); the all-payments list's host (MenuPageMainViewPaymentListFragment) is not built, so
+ * the list is put on MenuPage as its host does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentListsTest {
 
-    private MainActivity activity;
     private MenuPage menuPage;
+    private MenuPageMainViewFragment mainView;
 
     @Before
     public void setUp() throws Exception {
-        activity = SignedIn.start();
+        SignedIn.start();
         SignedIn.signIn();
         menuPage = PageNavigator.findPage(MenuPage.class);
-        // The signed-in user's profile (core.UserController, unbuilt, loads it after sign-in).
+        mainView = menuPage.mainViewFragment;
+        // The signed-in user's profile (UserController loads it after sign-in; the rows read its image).
         UserProfile profile = new UserProfile();
         profile.info = new UserProfile.Info();
         UserSession.getInstance().profile = profile;
+        // An account, so that the main view shows its payment parts.
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
     }
 
     @After
     public void tearDown() throws Exception {
         UserSession.getInstance().profile = null;
         SignedIn.stop();
+    }
+
+    private static void pay(String message) throws Exception {
+        assertEquals(200, SignedIn.send("POST", "payments/v1/payments/p-1",
+                "{\"amount\": 1250, \"receiver_id\": \"+358401111111\", \"message\": \"" + message + "\"}"));
+    }
+
+    @Test
+    public void mainViewListsTheLatestPayments() throws Exception {
+        pay("Lunch");
+        ServiceLocator.get(PaymentModel.class).start(null);
+        ViewGroup rows = mainView.findViewById(R.id.payment_list);
+        SignedIn.await(() -> SignedIn.texts(rows).contains("Lunch"));
+        assertEquals(View.VISIBLE, mainView.findViewById(R.id.main_view_latest).getVisibility());
+    }
+
+    @Test
+    public void aBuddyOpensThePayFlowForThatContact() throws Exception {
+        assertEquals(200, SignedIn.send("PUT", "contacts/v1/favorites/+358401111111", "{\"name\": \"Maija\"}"));
+        ServiceLocator.get(PaymentContactsModel.class).start(null);
+        ViewGroup buddies = mainView.findViewById(R.id.payment_buddies_groups_list);
+        SignedIn.await(() -> SignedIn.texts(buddies).contains("Maija"));
+        SignedIn.tapRow(buddies, "Maija");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);
+        PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
+        assertEquals("+358401111111", ((Contact) field(flow, "recipient")).getPhone());
+        assertEquals(PaymentMainMenuUXFlow.FlowType.PAYMENT, field(flow, "mode"));
     }
 
     private MenuPageMainViewAllPaymentListFragment showAllPayments() {
@@ -69,12 +101,11 @@ public class PaymentListsTest {
 
     @Test
     public void allPaymentsListShowsTheUsersPayments() throws Exception {
-        assertEquals(200, SignedIn.send("POST", "payments/v1/payments/p-1",
-                "{\"amount\": 1250, \"receiver_id\": \"+358401111111\", \"message\": \"Lunch\"}"));
+        pay("Tickets");
         MenuPageMainViewAllPaymentListFragment list = showAllPayments();
         ViewGroup rows = list.findViewById(R.id.main_view_payment_list_all);
         SignedIn.await(() -> rows.getChildCount() == 1);
-        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("Lunch"));
+        assertTrue(SignedIn.texts(rows), SignedIn.texts(rows).contains("Tickets"));
         assertEquals(View.GONE, list.findViewById(R.id.cl_payment_list_empty_state).getVisibility());
     }
 
@@ -85,21 +116,7 @@ public class PaymentListsTest {
         View empty = list.findViewById(R.id.cl_payment_list_empty_state);
         SignedIn.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.main_view_payment_list_all).getVisibility());
-        assertTrue(SignedIn.texts(empty).contains(activity.getString(R.string.payment_list_empty_title)));
-    }
-
-    @Test
-    public void buddyTileOpensThePayFlowForThatBuddy() throws Exception {
-        MainViewBuddyItem tile = new MainViewBuddyItem(activity, null);
-        menuPage.addView(tile);
-        Contact buddy = new Contact("Maija", "+358401111111");
-        tile.setBuddy(buddy);
-        assertTrue(SignedIn.texts(tile).contains("Maija"));
-        tile.buddyView.performClick();
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);
-        PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
-        assertSame(buddy, field(flow, "recipient"));
-        assertEquals(PaymentMainMenuUXFlow.FlowType.PAYMENT, field(flow, "mode"));
+        assertTrue(SignedIn.texts(empty).contains(menuPage.getContext().getString(R.string.payment_list_empty_title)));
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -238,6 +238,8 @@ public class ProfileSettingsTest {
     /** Without a loaded profile the page says so and keeps the picture and personal information locked. */
     @Test
     public void profilePageWithoutAProfileShowsAnError() {
+        SignedIn.await(() -> UserSession.getInstance().profile != null);
+        UserSession.getInstance().profile = null;
         Pivo2ProfilePage page = new Pivo2ProfilePage(activity, false);
         PageNavigator.push(page);
         SignedIn.idle();

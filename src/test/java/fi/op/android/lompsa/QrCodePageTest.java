@@ -32,9 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
+import common.ServiceLocator;
+import o.QrServiceMarker;
 
 /**
- * Part 4's QR page: MenuPage.showQrCode() (the main view header's QR button) opens QRCodePage,
+ * Part 4's QR page: the main view header's QR button (MenuPage.showQrCode()) opens QRCodePage,
  * whose show flow loads the user's own QR code (a PNG) from the backend stand-in and whose read
  * button turns the pager to the code reader.
  */
@@ -55,20 +57,28 @@ public class QrCodePageTest {
         SignedIn.stop();
     }
 
-    /** Opens the QR page as its opener does and gives its show flow (pager position 0). */
-    private static QrCodeShowFlow openQrPage() {
+    /**
+     * The user registers a p2p account (and turns QR payments on), so the main view's header shows its
+     * QR button once the items are loaded again; a tap opens the QR page. Gives its show flow (pager
+     * position 0).
+     */
+    private static QrCodeShowFlow openQrPage(boolean qrPaymentsOn) throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        if (qrPaymentsOn) {
+            assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        }
+        ServiceLocator.get(QrServiceMarker.class).start(null);
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
-        menuPage.showQrCode();
-        SignedIn.await(() -> QRCodePage.getShowFlow(menuPage.qrCodePage) != null);
+        View qrButton = menuPage.mainViewFragment.findViewById(R.id.main_header_qr);
+        SignedIn.await(() -> qrButton.getVisibility() == View.VISIBLE);
+        qrButton.performClick();
+        SignedIn.await(() -> menuPage.qrCodePage != null && QRCodePage.getShowFlow(menuPage.qrCodePage) != null);
         return QRCodePage.getShowFlow(menuPage.qrCodePage);
     }
 
     @Test
     public void showsTheUsersOwnCode() throws Exception {
-        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
-
-        ImageView image = openQrPage().findViewById(R.id.qr_code_image);
+        ImageView image = openQrPage(true).findViewById(R.id.qr_code_image);
         SignedIn.await(() -> image.getVisibility() == View.VISIBLE && image.getDrawable() != null);
         Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -79,9 +89,9 @@ public class QrCodePageTest {
     }
 
     @Test
-    public void theReadButtonStartsTheCodeReader() {
+    public void theReadButtonStartsTheCodeReader() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openQrPage();
+        openQrPage(true);
         QRCodePage page = PageNavigator.findPage(MenuPage.class).qrCodePage;
         SignedIn.tap(page.findViewById(R.id.QRCodeFlow_modeButtons_readButton));
         SignedIn.await(() -> ((CameraSourcePreview) page.findViewById(R.id.preview)).cameraSource != null);
@@ -89,8 +99,8 @@ public class QrCodePageTest {
     }
 
     @Test
-    public void refusedCodeBeforeQrPaymentsAreOnShowsTheLoadingError() {
-        QrCodeShowFlow flow = openQrPage();
+    public void refusedCodeBeforeQrPaymentsAreOnShowsTheLoadingError() throws Exception {
+        QrCodeShowFlow flow = openQrPage(false);
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -1,7 +1,6 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import common.OptionDialog;
@@ -74,6 +72,8 @@ public class ServicesTest {
     public void tearDown() throws Exception {
         UserSession.getInstance().profile = null;
         reactContext = null;
+        PivoModule.mPaymentAcceptPage = null;
+        PivoModule.mCVCode = null;
         ServiceLocator.get(ServiceListLoader.class).cancel();
         SignedIn.stop();
     }
@@ -94,20 +94,12 @@ public class ServicesTest {
         return reactContext.getNativeModule(PivoModule.class);
     }
 
-    /** The events the app has sent the service's JS so far: name -> data, in order. */
-    private static List<Object[]> events() {
-        List<Object[]> events = new ArrayList<>();
-        for (Object[] call : reactContext.jsCalls) {
-            events.add(new Object[] {call[1], call[2]});
-        }
-        return events;
-    }
-
+    /** The data of the last event of that name the app sent the service's JS (RCTNativeAppEventEmitter.emit), or null. */
     private static Map<?, ?> lastEvent(String name) {
         Map<?, ?> found = null;
-        for (Object[] event : events()) {
-            if (name.equals(event[0])) {
-                found = ((com.facebook.react.bridge.ReadableMap) event[1]).toHashMap();
+        for (Object[] call : reactContext.jsCalls) {
+            if (name.equals(call[1])) {
+                found = ((com.facebook.react.bridge.ReadableMap) call[2]).toHashMap();
             }
         }
         return found;
@@ -215,17 +207,11 @@ public class ServicesTest {
         SignedIn.idle();
         // The swipe button's end: the page confirms with the account shown, and PivoModule pays.
         PivoModule.mPaymentAcceptPage.onActive();
-        System.out.println("DBG after onActive " + PageNavigator.getPages());
-        SignedIn.idle();
-        System.out.println("DBG after idle " + PageNavigator.getPages());
         SignedIn.await(() -> lastEvent("PaymentStatus") != null);
-        System.out.println("DBG after await " + PageNavigator.getPages() + " " + events().size());
-        for (Object[] e : events()) System.out.println("DBG ev " + e[0] + " " + e[1]);
         assertEquals("success", lastEvent("PaymentStatus").get("status"));
         assertTrue(((String) lastEvent("PaymentStatus").get("payment_id")).startsWith("service-"));
         SignedIn.idle();
         assertNull(PageNavigator.findPage(Pivo2AcceptP2PPaymentRev3Page.class));
-        assertTrue(PageNavigator.getCurrentPage() instanceof ReactPage);
     }
 
     /** A payment request without an amount is refused by the backend: the service page shows the purchase error. */

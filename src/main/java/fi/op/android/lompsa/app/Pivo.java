@@ -686,6 +686,7 @@ public class Pivo extends Application implements Configuration.Provider {
         // Set first so that Migrations, InitTask and later static helpers can reach the context
         // through getContext().
         instance = this;
+        core.UserController.getInstance().reset();
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.setCrashlyticsCollectionEnabled(true);
         crashlytics.setCustomKey("git_hash", "86d340738");

@@ -11,7 +11,8 @@ import butterknife.BindView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.qrcode.QRCodePage;
-import fi.op.android.lompsa.pagecontent.MenuPageContent;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
 import java.util.ArrayList;
@@ -32,7 +33,13 @@ public class MenuPage extends Page {
     @BindView(R.id.main_menu_viewpager)
     protected LompsaViewPager mMainMenuViewPager;
 
-    protected final List<MenuPageContent> contents = new ArrayList<>();
+    protected final List<PageContent> contents = new ArrayList<>();
+
+    /** The main view (MenuPageMainViewFragment), the pager's last content; made with the page. */
+    public MenuPageMainViewFragment mainViewFragment;
+
+    /** Set while a page opened from the main view's menus (a group page) is over the menu. */
+    public boolean subPageOpen;
 
     /** Set when the onboarding flow has ended on this page. */
     public boolean onboardingDone;
@@ -46,8 +53,23 @@ public class MenuPage extends Page {
 
     @Override
     public void onViewCreated(View contentView) {
+        mainViewFragment = new MenuPageMainViewFragment(this);
+        mainViewFragment.initialize();
+        contents.add(mainViewFragment);
         mMainMenuViewPager.setAdapter(new ContentAdapter());
     }
+
+    /**
+     * The main view is set up: the pager stands on it.
+     */
+    public void prepareMainView() {
+        closeMenu();
+    }
+
+    public void setSubPageOpen(boolean open) {
+        subPageOpen = open;
+    }
+
 
     /**
      * The main page is never dismissed: back on it leaves the app.
@@ -149,6 +171,35 @@ public class MenuPage extends Page {
     }
 
     /**
+     * Whether the user can pay (the main view's state: accounts or cards and p2p registered);
+     * core.UserController reloads the budget on its events only then.
+     */
+    public void setPaymentsEnabled(boolean enabled) {
+        core.UserController.getInstance().paymentsEnabled = enabled;
+    }
+
+    /** The strong (bank) authentication's result, shown by the main view. */
+    public void setTupasAuthenticationStatus(boolean authenticated) {
+        if (mainViewFragment != null) {
+            mainViewFragment.setTupasAuthenticationStatus(authenticated);
+        }
+    }
+
+    /** The signed-in user's profile: the main view greets the user by name. */
+    public void setUserProfile(o.UserProfile profile) {
+        if (mainViewFragment != null) {
+            mainViewFragment.showWelcome(profile);
+        }
+    }
+
+    /** The main view's services have changed: a refresh asked for meanwhile is done now. */
+    public void updateServiceViews() {
+        if (pendingRefresh) {
+            refresh();
+        }
+    }
+
+    /**
      * Makes the pager read its contents again.
      */
     public void refresh() {
@@ -217,7 +268,7 @@ public class MenuPage extends Page {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            MenuPageContent content = contents.get(position);
+            PageContent content = contents.get(position);
             container.addView(content);
             return content;
         }

@@ -1,0 +1,93 @@
+package fi.op.android.lompsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
+import fi.op.android.lompsa.page.ServiceDescriptionPage;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import common.PageNavigator;
+import common.ServiceLocator;
+import internal.ServiceListLoader;
+import o.BaseModel;
+import o.QrServiceMarker;
+
+/**
+ * Part 3's main view: MenuPage's MenuPageMainViewFragment after sign-in, over the backend stand-in —
+ * the header, the saldo pager of the user's accounts and the services sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainViewTest {
+
+    private MenuPageMainViewFragment mainView;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedIn.start();
+        SignedIn.signIn();
+        mainView = PageNavigator.findPage(MenuPage.class).mainViewFragment;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedIn.stop();
+    }
+
+    /** The user's account (the p2p account the onboarding saves) and the main view's items loaded again. */
+    private void loadItems() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+    }
+
+    @Test
+    public void showsTheHeaderTheAccountsSaldoAndTheServices() throws Exception {
+        loadItems();
+        ViewGroup saldo = mainView.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Account 0785|0,00"));
+        assertEquals(View.VISIBLE, mainView.findViewById(R.id.main_header_profile_image).getVisibility());
+
+        ServiceLocator.get(ServiceListLoader.class).start(null);
+        RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
+        SignedIn.await(() -> grid.getChildCount() > 0);
+        assertTrue(SignedIn.texts(grid), SignedIn.texts(grid).contains("Parking|"));
+    }
+
+    @Test
+    public void headerOpensTheProfile() {
+        mainView.findViewById(R.id.main_header_profile_image).performClick();
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof Pivo2ProfilePage);
+    }
+
+    @Test
+    public void aServiceWithoutConsentsOpensItsDescription() {
+        ServiceLocator.get(ServiceListLoader.class).start(null);
+        RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
+        SignedIn.await(() -> grid.getChildCount() > 0);
+        SignedIn.tapRow(grid, "Parking");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof ServiceDescriptionPage);
+    }
+
+    @Test
+    public void itemsThatFailToLoadShowTheSaldoError() throws Exception {
+        SignedIn.backend.shutdown();
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.FAILED);
+        SignedIn.idle();
+        assertEquals(View.VISIBLE, mainView.findViewById(R.id.saldo_error_layout).getVisibility());
+    }
+}
