@@ -283,6 +283,9 @@ public final class ApiClient {
         @retrofit2.http.GET("payments/v1/payments")
         Call<o.PaymentModel.Payments> getPayments();
 
+        @retrofit2.http.GET("payments/v1/payments/{request_id}")
+        Call<o.PaymentRequestWrapper> getPaymentRequest(@retrofit2.http.Path("request_id") String requestId);
+
         @retrofit2.http.GET("payments/v1/payments")
         Call<o.PaymentModel.Payments> getPaymentHistory(@retrofit2.http.Query("account") String accountId);
 

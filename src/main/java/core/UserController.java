@@ -678,9 +678,7 @@ public final class UserController {
         try {
             BaseModel paymentListService = ServiceLocator.get(PaymentContactsModel.class);
             View view = null;
-            // The payment list is this PaymentModel, which has just loaded: starting it again here
-            // reloaded it without end.
-            paymentListService.getResult();
+            paymentListService.start((Object) null);
             ((BaseModel) ServiceLocator.get(NotificationService.class)).start((Object) null);
             // An empty history means first use.
             if (ServiceLocator.get(PaymentModel.class).getPayments().isEmpty()) {

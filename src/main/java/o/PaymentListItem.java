@@ -13,9 +13,12 @@ public class PaymentListItem extends BaseResponse {
     public PaymentPayload payment;
     @SerializedName("verification_token")
     public String verificationToken;
-    /** A payment request to the user (a row without a payment): its id and state (0 open, 2 paid, 3 declined). */
+    /** A payment request to the user (a row without a payment): its id and state (0/1 open, 2 paid, 3 declined). */
     @SerializedName("request_id")
     public String requestId;
     @SerializedName("state")
     public Integer state;
+    /** The request itself (the history's request row; PaymentRequestWrapper's answers). */
+    @SerializedName("request")
+    public PaymentDetails request;
 }

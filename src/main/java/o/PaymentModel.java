@@ -47,12 +47,14 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         }
     }
 
-    /** The list rows of items: each item's payment (PaymentHistoryAdapter's rows); the flag is kept for the caller's form. */
+    /** The list rows of items: each item's payment, or request to the user (PaymentHistoryAdapter's rows); the flag is kept for the caller's form. */
     public static List<Object> toItems(List<PaymentListItem> items, boolean unused) {
         List<Object> rows = new ArrayList<>();
         for (PaymentListItem item : items != null ? items : new ArrayList<PaymentListItem>()) {
             if (item.payment != null) {
                 rows.add(item.payment);
+            } else if (item.request != null) {
+                rows.add(item.request);
             }
         }
         return rows;
@@ -87,7 +89,7 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         int count = 0;
         if (result != null && result.payments != null) {
             for (PaymentListItem item : result.payments) {
-                if (item.payment == null && item.requestId != null && item.state != null && item.state == 0) {
+                if (item.payment == null && item.requestId != null && item.state != null && item.state < 2) {
                     count++;
                 }
             }
@@ -132,8 +134,24 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         return null;
     }
 
-    /** Loads the list again after one payment changed (the P2P details page opened from the list). */
+    /**
+     * Reads the list again for the P2P details page opened from it, which calls this on each
+     * PaymentListReadyEvent: the new list is kept without another ready event.
+     */
     public void refreshPayment(String paymentId) {
-        start(null);
+        ApiClient.send(api -> BaseResponse.parseResponse(api.endpoints.getPayments()).body(), new ApiClient.Callback() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                result = (Payments) response;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 }

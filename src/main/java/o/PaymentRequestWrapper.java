@@ -8,8 +8,6 @@ import fi.op.android.lompsa.data.BaseResponse;
  * The backend's answer holding one payment request (answering or sending a request).
  */
 public class PaymentRequestWrapper extends PaymentListItem {
-    @SerializedName("request")
-    public PaymentDetails request;
     // P2P details (p2pdetails): an older answer's request, copied into request by the details page;
     // the payer's payment options (accepting needs one).
     @SerializedName("payment_request")

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): the main view's notifications (core.NotificationService):
-// the user's unread notifications, marking one read (by id, else by key) and counting them by status.
+// the user's unread notifications, marking one read (by id, else by key) and counting them by status. A payment to
+// someone who does not use the app adds a notice to recommend it to them (Payments).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -12,6 +13,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 final class Notifications {
 
     private Notifications() {
+    }
+
+    /**
+     * The notice after a payment to someone who does not use the app yet (Payments): recommend the
+     * app to them ("gen" with key recommend).
+     */
+    static JSONObject recommend(String paymentId, String phoneNumber) throws JSONException {
+        String text = phoneNumber + " does not use Pivo yet: recommend the app, so that they get your payment.";
+        JSONObject texts = new JSONObject().put("fi", text).put("sv", text).put("en", text);
+        return new JSONObject().put("id", "recommend-" + paymentId).put("key", "recommend").put("type", "gen")
+                .put("title", new JSONObject().put("fi", "Pivo").put("sv", "Pivo").put("en", "Pivo"))
+                .put("text", texts).put("payload", new JSONObject()).put("read", false);
     }
 
     /** The answer to a notifications request, or null when the request is not one. */

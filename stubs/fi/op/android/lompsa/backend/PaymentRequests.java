@@ -4,8 +4,10 @@
 // ({bill_splits}); GET payments/v1/payments/{id} is one of them (404 if none); POST
 // payments/v1/requests/{id}/decline declines a request (state 3; an answered one -> 400 status 39);
 // POST payments/v1/bill-splits/{id}/cancel cancels a bill split (it leaves the list). Requests to
-// the user are User.requests {request_id, amount (cents), message, state 0 open / 2 paid / 3 declined,
-// recipient {phone_number}}; answering one (Payments, requests/{id}/payment) marks it paid.
+// the user are User.requests {id, request_id, amount (cents), message, state 0/1 open / 2 paid / 3 declined,
+// recipient {phone_number}} (a bill split sent to the user makes one, see Payments), listed as {request_id,
+// state, request}; GET payments/v1/payments/{id} gives one with what it can be paid from (payment_options,
+// accounts); answering one (Payments, requests/{id}/payment) marks it paid.
 package fi.op.android.lompsa.backend;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ final class PaymentRequests {
             if (asked == null) {
                 return Backend.reply(404, Backend.error(404, "No payment request " + parts[1]));
             }
-            if (asked.optInt("state") != 0) {
+            if (asked.optInt("state") > 1) {
                 return Backend.reply(400, Backend.error(39, "The request is already answered"));
             }
             asked.put("state", 3);
@@ -61,11 +63,17 @@ final class PaymentRequests {
             if (asked == null) {
                 return Backend.reply(404, Backend.error(404, "No payment " + parts[1]));
             }
-            return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked));
+            return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked)
+                    .put("payment_options", new JSONArray().put(new JSONObject().put("enabled", true)))
+                    .put("accounts", Payments.balances(user)));
         }
         // The list also holds the payments the user made and those made to the user ({payment}), newest first,
         // each with its other party (originator).
-        JSONArray items = new JSONArray(user.requests.values());
+        JSONArray items = new JSONArray();
+        for (JSONObject asked : user.requests.values()) {
+            items.put(new JSONObject().put("request_id", asked.get("request_id")).put("state", asked.get("state"))
+                    .put("request", asked));
+        }
         List<JSONObject> made = new ArrayList<>();
         for (Backend.User other : backend.users.values()) {
             for (JSONObject payment : other.payments.values()) {

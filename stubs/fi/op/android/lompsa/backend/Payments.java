@@ -6,7 +6,8 @@
 // receiver_id, message, ...}: no amount or no recipient -> 400 status 38, an amount over what is left
 // of the daily transfer limit (Cards.TRANSFER_DAILY less today's spending) -> 400 status 33, else the
 // payment is recorded as spending and answered; POST payments/v1/bill-splits {shares, own_share}
-// creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it.
+// creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it:
+// its shares become participants, and a payment request to each payer who is a user (see send()).
 // Before paying, the amount page looks the payment up (POST payments/v1/lookups {phone_number}; a
 // request: POST payments/v1/requests/{id}/lookup): the recipient and the user's accounts to pay from.
 package fi.op.android.lompsa.backend;
@@ -91,13 +92,7 @@ final class Payments {
             return Backend.reply(400, Backend.error(38, "No recipient"));
         }
         JSONObject recipient = new JSONObject().put("phone_number", phone).put("verified", backend.users.containsKey(phone));
-        JSONArray balances = new JSONArray();
-        for (JSONObject account : user.bankAccounts) {
-            if (account.optString("iban").length() != 0) {
-                balances.put(new JSONObject().put("type", 0).put("source_id", account.optString("iban"))
-                        .put("name", account.optString("name")).put("balance", account.optLong("balance", 0)));
-            }
-        }
+        JSONArray balances = balances(user);
         JSONObject info = new JSONObject().put("status", 3)
                 .put("token", new JSONObject().put("unsupported", balances.length() <= 1));
         if (parts[0].equals("requests")) {
@@ -113,6 +108,18 @@ final class Payments {
                 .put("recipient", recipient);
         return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment)
                 .put("balances", balances).put("balance_info", info));
+    }
+
+    /** The user's bank accounts (with an IBAN) to pay from, as AccountBalance {type 0, source_id, name, balance}. */
+    static JSONArray balances(Backend.User user) throws JSONException {
+        JSONArray balances = new JSONArray();
+        for (JSONObject account : user.bankAccounts) {
+            if (account.optString("iban").length() != 0) {
+                balances.put(new JSONObject().put("type", 0).put("source_id", account.optString("iban"))
+                        .put("name", account.optString("name")).put("balance", account.optLong("balance", 0)));
+            }
+        }
+        return balances;
     }
 
     private static MockResponse pay(Backend backend, RecordedRequest request, String path, String body)
@@ -149,10 +156,13 @@ final class Payments {
                 return Backend.reply(404, Backend.error(404, "No bill split " + parts[1]));
             }
             session.put("message", sent.optString("message", ""));
+            send(backend, name, session);
             return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
         }
-        long amount = sent.optLong("amount", 0);
-        String receiver = sent.optString("receiver_id", "");
+        JSONObject requested = answer ? user.requests.get(parts[1]) : null;
+        long amount = sent.optLong("amount", requested == null ? 0 : requested.optLong("amount"));
+        String receiver = sent.optString("receiver_id", requested == null ? ""
+                : requested.getJSONObject("recipient").optString("phone_number"));
         if (amount <= 0 || receiver.length() == 0) {
             return Backend.reply(400, Backend.error(38, amount <= 0 ? "No amount" : "No recipient"));
         }
@@ -175,18 +185,64 @@ final class Payments {
                 .put("message", sent.optString("message", "")).put("timestamp", now).put("state", 10)
                 .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
         user.payments.put(paymentId, payment);
-        if (answer && user.requests.containsKey(parts[1])) {
-            user.requests.get(parts[1]).put("state", 2);
+        if (!backend.users.containsKey(receiver)) {
+            user.notifications.add(Notifications.recommend(paymentId, receiver));
         }
         if (answer) {
             JSONObject asked = user.requests.get(parts[1]);
             if (asked != null) {
                 asked.put("state", 2);
+                paidShare(backend, name, asked, amount, sent.optString("message", ""));
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
                     .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient))
                     .put("payment", payment));
         }
         return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment));
+    }
+
+    /**
+     * Sends a bill split: each share becomes a participant of the session (total_amount = own share
+     * + shares); a share to a registered user is also a payment request in that user's requests
+     * (session_update), one to anyone else is shared as a link (share_update).
+     */
+    private static void send(Backend backend, String owner, JSONObject session) throws JSONException {
+        JSONArray shares = session.getJSONArray("shares");
+        JSONArray participants = new JSONArray();
+        long total = session.optInt("own_amount");
+        for (int i = 0; i < shares.length(); i++) {
+            JSONObject share = shares.getJSONObject(i);
+            String phone = share.optString("phone_number");
+            Backend.User payer = backend.users.get(phone);
+            JSONObject update = new JSONObject().put("amount", share.optInt("amount")).put("status", 0)
+                    .put("contact", new JSONObject().put("display_name", share.optString("name", phone)).put("subtitle", phone));
+            total += share.optInt("amount");
+            participants.put(new JSONObject().put(payer != null ? "session_update" : "share_update", update));
+            if (payer != null) {
+                // Open (state 1); the one asking is the request's other party (originator, and payer as
+                // the details page shows an incoming request), and the money goes to them (recipient).
+                String id = "request-" + (payer.requests.size() + 1);
+                JSONObject asker = new JSONObject().put("phone_number", owner).put("registered", true);
+                payer.requests.put(id, new JSONObject().put("id", id).put("request_id", id).put("payment_request_id", id)
+                        .put("amount", share.optInt("amount")).put("message", session.optString("message"))
+                        .put("state", 1).put("type", 1).put("direction", 1).put("timestamp", System.currentTimeMillis())
+                        .put("originator", asker).put("payer", asker).put("recipient", asker)
+                        .put("bill_split", new JSONObject().put("owner", owner).put("id", session.getString("id")).put("share", i)));
+            }
+        }
+        session.put("participants", participants).put("total_amount", total);
+    }
+
+    /** A paid request of a bill split: its participant in the owner's session has paid. */
+    private static void paidShare(Backend backend, String payer, JSONObject asked, long amount, String info)
+            throws JSONException {
+        JSONObject split = asked.optJSONObject("bill_split");
+        Backend.User owner = split == null ? null : backend.users.get(split.getString("owner"));
+        JSONObject session = owner == null ? null : owner.billSplits.get(split.getString("id"));
+        if (session != null) {
+            session.getJSONArray("participants").put(split.getInt("share"), new JSONObject().put("payment",
+                    new JSONObject().put("amount", amount).put("info", info)
+                            .put("payer", new JSONObject().put("display_name", payer).put("subtitle", payer))));
+        }
     }
 }

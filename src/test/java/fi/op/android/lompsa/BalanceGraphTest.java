@@ -9,9 +9,11 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.SaldoGraphPage;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
 
@@ -60,22 +62,26 @@ public class BalanceGraphTest {
         BalanceGraphState.setPoints(null);
     }
 
-    /**
-     * MainViewSaldoViewer$2's "account" tap: the balance model loads the account's history, and the
-     * page opens (here once the history has loaded, as on a later tap of the same account).
-     */
+    /** MainViewSaldoViewer$2's steps for an account: the balance model loads its history, the page opens. */
     private SaldoGraphPage open(String account) {
         AccountManager provider = ServiceLocator.get(AccountManager.class);
         provider.start(new String[]{account});
-        SignedIn.await(() -> provider.getState() != BaseModel.State.RUNNING);
         PageNavigator.push(new SaldoGraphPage(activity));
+        SignedIn.await(() -> provider.getState() != BaseModel.State.RUNNING);
         SignedIn.idle();
         return PageNavigator.findPage(SaldoGraphPage.class);
     }
 
+    /** The main view's balance viewer: a tap on the account opens its graph (MainViewSaldoViewer$2). */
     @Test
     public void showsTheAccountsBalanceHistoryAsAGraph() {
-        SaldoGraphPage page = open(IBAN);
+        AccountManager provider = ServiceLocator.get(AccountManager.class);
+        ViewGroup saldo = PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        SignedIn.tap(saldo);
+        SaldoGraphPage page = PageNavigator.findPage(SaldoGraphPage.class);
+        SignedIn.await(() -> provider.getState() == BaseModel.State.READY);
+        SignedIn.idle();
         assertEquals("Account 0785", ((TextView) page.findViewById(R.id.account_name)).getText().toString());
         BalanceGraphContainerView graph = page.findViewById(R.id.graph_container);
         SignedIn.await(() -> graph.getVisibility() == View.VISIBLE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import fi.op.android.lompsa.page.budget.CategoryTransactionReceiptPage;
 import fi.op.android.lompsa.page.budget.CategoryTransactionsPage;
 import fi.op.android.lompsa.page.budget.ChangeCategoryPage;
 import fi.op.android.lompsa.page.paymentgroups.AddToGroupPage;
+import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import common.BudgetService;
 import common.PageNavigator;
 import common.ServiceLocator;
-import o.BaseModel;
+import core.UserController;
 import o.CategoryListUtil;
+import o.ScreenSize;
 
 /**
- * The budget: the monthly category page (opened as MainViewSaldoViewer's category tap opens it),
+ * The budget: the monthly category page (from the main view's saldo pager),
  * a category's transactions, a receipt and the category change; a receipt from a push
  * notification; an empty month and a notification about an unknown payment. The backend stand-in
  * starts each user with a statement: this month K-Market 42,50 and Ravintola Kuu 18,90 (food),
@@ -60,12 +63,22 @@ public class BudgetTest {
         CategoryListUtil.clearCategories();
     }
 
-    /** Loads the budget as the app does after sign-in (core.UserController.refreshAll) and opens the monthly page. */
-    private CategoryMonthlyPage openMonthlyPage() {
-        BudgetService budget = ServiceLocator.get(BudgetService.class);
-        budget.start(null);
-        SignedIn.await(() -> budget.getState() == BaseModel.State.READY);
-        PageNavigator.push(new CategoryMonthlyPage(activity));
+    /**
+     * The main view's saldo pager shows the month's spending on its first page once the user has an
+     * account (payments on) and the budget has loaded, as refreshAll loads it then; a tap there opens
+     * the monthly page (MainViewSaldoViewer$2).
+     */
+    private CategoryMonthlyPage openMonthlyPage() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        UserController.refreshAll();
+        SignedIn.await(() -> UserController.getInstance().paymentsEnabled);
+        ServiceLocator.get(BudgetService.class).start(null);
+        MainViewSaldoViewer viewer = activity.findViewById(R.id.main_view_saldo_viewer);
+        ViewPager saldo = viewer.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> viewer.dataPending && saldo.getAdapter().getCount() == 2);
+        float x = ScreenSize.width() * 0.2f;
+        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
         SignedIn.idle();
         return (CategoryMonthlyPage) PageNavigator.getCurrentPage();
     }
@@ -90,7 +103,7 @@ public class BudgetTest {
     }
 
     @Test
-    public void changingATransactionsCategoryMovesItsSpending() {
+    public void changingATransactionsCategoryMovesItsSpending() throws Exception {
         CategoryMonthlyPage page = openMonthlyPage();
         ViewPager pager = page.findViewById(R.id.category_monthly_pager);
         assertEquals(11, pager.getCurrentItem());
@@ -133,8 +146,7 @@ public class BudgetTest {
         assertEquals(publicTransport, text(receipt, R.id.transaction_receipt_image_text));
         assertNull(PageNavigator.findPage(CategoryTransactionsPage.class));
 
-        // The budget loaded again (as UserController does on the change) follows the move.
-        ServiceLocator.get(BudgetService.class).start(null);
+        // The budget, loaded again by UserController on the change, follows the move.
         SignedIn.await(() -> Arrays.asList("45,70", "18,90", "").equals(circles(month(page, 11))));
         assertEquals("79,60", text(month(page, 11), R.id.monthly_total));
     }
@@ -169,7 +181,7 @@ public class BudgetTest {
     }
 
     @Test
-    public void monthWithoutSpendingShowsTheEmptyView() {
+    public void monthWithoutSpendingShowsTheEmptyView() throws Exception {
         CategoryMonthlyPage page = openMonthlyPage();
         page.findViewById(R.id.header_prev_month).performClick();
         SignedIn.idle();

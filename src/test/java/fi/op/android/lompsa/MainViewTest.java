@@ -3,6 +3,8 @@ package fi.op.android.lompsa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Pivo2ProfilePage;
+import fi.op.android.lompsa.page.SaldoGraphPage;
 import fi.op.android.lompsa.page.ServiceDescriptionPage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+import fi.op.android.lompsa.widget.LompsaViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import common.AccountManager;
 import common.PageNavigator;
 import common.ServiceLocator;
 import internal.ServiceListLoader;
 import o.BaseModel;
 import o.QrServiceMarker;
+import o.ScreenSize;
 
 /**
  * Part 3's main view: MenuPage's MenuPageMainViewFragment after sign-in, over the backend stand-in —
@@ -64,6 +70,22 @@ public class MainViewTest {
         RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
         SignedIn.await(() -> grid.getChildCount() > 0);
         assertTrue(SignedIn.texts(grid), SignedIn.texts(grid).contains("Parking|"));
+    }
+
+    @Test
+    public void tappingTheAccountOpensItsBalanceGraph() throws Exception {
+        loadItems();
+        LompsaViewPager saldo = mainView.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        // The pager shows its pages two by two: the month's spending (AppConfig.showCategories) on the
+        // left, the account on the right half, which a tap opens.
+        long now = SystemClock.uptimeMillis();
+        float x = ScreenSize.width() * 0.6f;
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof SaldoGraphPage);
+        assertEquals("FI2112345600000785", ServiceLocator.get(AccountManager.class).loadingId);
     }
 
     @Test

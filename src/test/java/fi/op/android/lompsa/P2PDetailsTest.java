@@ -2,6 +2,11 @@ package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,13 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import common.PageNavigator;
 import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentFlowPage;
+import fi.op.android.lompsa.page.PaymentHistoryPage;
+import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
+import fi.op.android.lompsa.page.p2p.BillSplitTransactionDetailsPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditText;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
 import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.payment.ContactSearchBox;
+import common.ServiceLocator;
+import o.BaseModel;
+import o.CognitoSessionManager;
+import o.PaymentModel;
 import o.PaymentMainMenuUXFlow;
+import o.QrServiceMarker;
 
 /**
  * Part 3, details: P2PTransactionDetails2Page as its real opener shows it — the pay flow's
@@ -57,6 +72,76 @@ public class P2PDetailsTest {
                 ((LompsaTextView) details.findViewById(R.id.viewpager_header_text)).getText().toString());
     }
 
+    /**
+     * Split: the paid 12.50's split button opens the share flow; three numbers typed in its search
+     * box (use-number button) and continue lead to the amount page, whose swipe creates and sends the
+     * bill split: its details page shows the split 12.50.
+     */
+    @Test
+    public void splitOfAPaymentOpensTheBillSplitDetails() {
+        loadPaymentMethods();
+        PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
+        SignedIn.idle();
+        controller(PageNavigator.findPage(PaymentFlowPage.class)).amountPage.onActive();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.button_split_request).performClick();
+        SignedIn.idle();
+        PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
+        for (String number : new String[]{"0401111111", "0402222222", "0403333333"}) {
+            ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText(number);
+            SignedIn.idle();
+            flow.findViewById(R.id.use_phone_number).performClick();
+            SignedIn.idle();
+        }
+        flow.findViewById(R.id.payment_bill_split_continue).performClick();
+        SignedIn.idle();
+        controller(flow).amountPage.onActive();
+        SignedIn.await(() -> PageNavigator.findPage(BillSplitTransactionDetailsPage.class) != null);
+        SignedIn.idle();
+        String shown = SignedIn.texts(PageNavigator.findPage(BillSplitTransactionDetailsPage.class));
+        assertTrue(shown, shown.contains("Bill split|12,50") && shown.contains("+358401111111||4,16"));
+    }
+
+    /**
+     * Accept: a friend's bill split asks this user for 6.00 (a payment request). The history (the main
+     * view's show-all) lists it; its row opens the request's details, whose accept button opens the
+     * accept page; the swipe pays it: the paid payment's details show and no request is open any more.
+     */
+    @Test
+    public void requestOfAFriendsBillSplitIsPaidOnTheAcceptPage() throws Exception {
+        String me = SignedIn.phone;
+        SignedIn.signUp();
+        System.out.println("DBG dev=" + SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}"));
+        System.out.println("DBG split=" + SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}"));
+        SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
+        SignedIn.logIn(me);
+        System.out.println("DBG list=" + SignedIn.send("GET", "payments/v1/payments", null));
+        PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
+        RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
+        SignedIn.idle(); SignedIn.idle();
+        System.out.println("DBG count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " phone=" + me + " dlg=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : SignedIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.throwable != null || l.type >= 5) System.out.println("DBG log " + l.tag + " " + l.msg + " " + l.throwable);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        SignedIn.tapRow(list, "Pizza");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.b_transaction_accept_pay_request_accept).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof Pivo2AcceptP2PPaymentRev3Page);
+        SignedIn.idle();
+        ((Pivo2AcceptP2PPaymentRev3Page) PageNavigator.getCurrentPage()).onActive();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page
+                && ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment != null);
+        assertEquals(-600, ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.amount.intValue());
+        PaymentModel payments = ServiceLocator.get(PaymentModel.class);
+        payments.start(null);
+        SignedIn.await(() -> payments.getState() == BaseModel.State.READY);
+        assertEquals(0, payments.getPendingCount());
+    }
+
     /** The amount field takes at most 9999.99: a fifth whole digit is refused and the text stays 1234. */
     @Test
     public void amountOverTheLimitIsRefused() {
@@ -68,6 +153,13 @@ public class P2PDetailsTest {
         }
         LompsaCurrencyEditText field = ((LompsaCurrencyEditTextContainer) amount.findViewById(R.id.payment_amount_container)).editText;
         assertEquals(1234.0, field.parseValue(field.getText().toString()), 0.001);
+    }
+
+    /** The payment methods loaded again: the account added in setUp is the p2p account the pay flow pays from. */
+    private static void loadPaymentMethods() {
+        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        methods.start(null);
+        SignedIn.await(() -> methods.getState() == BaseModel.State.READY && !methods.getEntries("pivo_p2p").isEmpty());
     }
 
     private static PaymentMainMenuUXFlow controller(PaymentFlowPage page) {

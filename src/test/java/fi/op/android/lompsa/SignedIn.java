@@ -165,7 +165,7 @@ public final class SignedIn {
                 code = item.msg.substring(item.msg.length() - 6);
             }
         }
-        final boolean[] done = {false, false};
+        final boolean[] done = {false};
         new CognitoUser$1(user[0], code, false, Collections.<String, String>emptyMap(), new GenericHandler() {
             @Override
             public void onSuccess() {
@@ -178,10 +178,17 @@ public final class SignedIn {
         }).run();
         idle();
         assertTrue("signed up and confirmed", done[0]);
-        CognitoSessionManager.getInstance(activity).login(phone, PIN, new AuthCallback() {
+        logIn(phone);
+    }
+
+    /** Signs the user of the number in (the session the app's requests use), as after a sign-up. */
+    public static void logIn(String number) {
+        phone = number;
+        final boolean[] done = {false};
+        CognitoSessionManager.getInstance(controller.get()).login(number, PIN, new AuthCallback() {
             @Override
             public void onSuccess() {
-                done[1] = true;
+                done[0] = true;
             }
 
             @Override
@@ -192,7 +199,7 @@ public final class SignedIn {
             public void onFailure(Exception exception) {
             }
         }, false);
-        await(() -> done[1]);
+        await(() -> done[0]);
         CognitoSessionManager.markLoggedIn();
     }
 

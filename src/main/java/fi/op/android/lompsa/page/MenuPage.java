@@ -20,7 +20,12 @@ import java.util.List;
 
 import common.PageNavigator;
 import o.DevelopmentPlatformProvider;
+import core.ApiClient;
+import fi.op.android.lompsa.data.BaseResponse;
+import o.ApiError;
+import o.PaymentDetails;
 import o.PaymentListItem;
+import o.PaymentRequestWrapper;
 import o.PaymentPayload;
 
 /**
@@ -239,6 +244,26 @@ public class MenuPage extends Page {
 
     /** Opens a row of a payment list (history, the main view's lists). */
     public void openItem(Object item, boolean showInstantly) {
+        if (item instanceof PaymentDetails) {
+            // A payment request: its details page with what it can be paid from (accepting needs them).
+            String id = ((PaymentDetails) item).requestId;
+            ApiClient.send(api -> BaseResponse.parseResponse(api.endpoints.getPaymentRequest(id)).body(), new ApiClient.Callback() {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    PageNavigator.push(new P2PTransactionDetails2Page(getContext(), (PaymentRequestWrapper) response, showInstantly));
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    error.showError(MenuPage.this);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+            return;
+        }
         showPayment(item, showInstantly);
     }
 

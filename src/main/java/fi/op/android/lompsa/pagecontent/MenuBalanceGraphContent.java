@@ -170,6 +170,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
             mLoadingIndicator.setVisibility(View.GONE);
             mLoadingIndicatorShadow.setVisibility(View.GONE);
             mBalanceGraphContainerView.setVisibility(View.VISIBLE);
+            // Builds the graph when the history came after the container was made (nothing else did).
+            mBalanceGraphContainerView.updateData(null);
             applyAccount(GraphState.getCurrentAccount());
             mBalanceGraphContainerView.scrollView.setPeekMode(BalanceGraphScrollView.PeekMode.NONE);
             // The scroll to the start is posted, so it runs after the pending layout pass.
