@@ -62,26 +62,33 @@ public class BalanceGraphTest {
         BalanceGraphState.setPoints(null);
     }
 
-    /** MainViewSaldoViewer$2's steps for an account: the balance model loads its history, the page opens. */
+    /**
+     * MainViewSaldoViewer$2's steps for an account: the balance model loads its history and the page
+     * opens (here once the history has loaded, as on a later tap of the same account).
+     */
     private SaldoGraphPage open(String account) {
         AccountManager provider = ServiceLocator.get(AccountManager.class);
         provider.start(new String[]{account});
-        PageNavigator.push(new SaldoGraphPage(activity));
         SignedIn.await(() -> provider.getState() != BaseModel.State.RUNNING);
+        PageNavigator.push(new SaldoGraphPage(activity));
         SignedIn.idle();
         return PageNavigator.findPage(SaldoGraphPage.class);
     }
 
-    /** The main view's balance viewer: a tap on the account opens its graph (MainViewSaldoViewer$2). */
+    /**
+     * The main view's balance viewer: a tap on the account opens its graph (MainViewSaldoViewer$2), here
+     * with the history loaded first, as on a later tap (on a first tap the page's loading spinner
+     * bounces until the history comes, which takes long under Robolectric).
+     */
     @Test
     public void showsTheAccountsBalanceHistoryAsAGraph() {
         AccountManager provider = ServiceLocator.get(AccountManager.class);
+        provider.start(new String[]{IBAN});
+        SignedIn.await(() -> provider.getState() == BaseModel.State.READY);
         ViewGroup saldo = PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.saldo_switcher);
         SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
         SignedIn.tap(saldo);
         SaldoGraphPage page = PageNavigator.findPage(SaldoGraphPage.class);
-        SignedIn.await(() -> provider.getState() == BaseModel.State.READY);
-        SignedIn.idle();
         assertEquals("Account 0785", ((TextView) page.findViewById(R.id.account_name)).getText().toString());
         BalanceGraphContainerView graph = page.findViewById(R.id.graph_container);
         SignedIn.await(() -> graph.getVisibility() == View.VISIBLE);

@@ -1,10 +1,12 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
 import fi.op.android.lompsa.activity.MainActivity;
@@ -26,6 +29,7 @@ import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditText;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
 import fi.op.android.lompsa.widget.LompsaTextView;
+import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.payment.ContactSearchBox;
 import common.ServiceLocator;
 import o.BaseModel;
@@ -36,8 +40,9 @@ import o.QrServiceMarker;
 
 /**
  * Part 3, details: P2PTransactionDetails2Page as its real opener shows it — the pay flow's
- * controller pushes it with the backend's answer once a payment is swiped through.
- * (Pending: joins with the pay-flow cluster.)
+ * controller pushes it with the backend's answer once a payment is swiped through; from it the bill
+ * split (share flow -> BillSplitTransactionDetailsPage), and a payment request accepted from the
+ * payment history (request details -> Pivo2AcceptP2PPaymentRev3Page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PDetailsTest {
@@ -89,10 +94,7 @@ public class P2PDetailsTest {
         SignedIn.idle();
         PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
         for (String number : new String[]{"0401111111", "0402222222", "0403333333"}) {
-            ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText(number);
-            SignedIn.idle();
-            flow.findViewById(R.id.use_phone_number).performClick();
-            SignedIn.idle();
+            addNumber(flow, number);
         }
         flow.findViewById(R.id.payment_bill_split_continue).performClick();
         SignedIn.idle();
@@ -101,6 +103,33 @@ public class P2PDetailsTest {
         SignedIn.idle();
         String shown = SignedIn.texts(PageNavigator.findPage(BillSplitTransactionDetailsPage.class));
         assertTrue(shown, shown.contains("Bill split|12,50") && shown.contains("+358401111111||4,16"));
+    }
+
+    /** A split swiped without an amount asks no one to pay: the backend refuses it and the error dialog shows, no details. */
+    @Test
+    public void splitWithoutAnAmountIsRefused() {
+        loadPaymentMethods();
+        PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.SHARE, "", "", "Lunch"));
+        SignedIn.idle();
+        PaymentFlowPage flow = PageNavigator.findPage(PaymentFlowPage.class);
+        for (String number : new String[]{"0401111111", "0402222222", "0403333333"}) {
+            addNumber(flow, number);
+        }
+        flow.findViewById(R.id.payment_bill_split_continue).performClick();
+        SignedIn.idle();
+        controller(flow).amountPage.onActive();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.network_error_title),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        assertNull(PageNavigator.findPage(BillSplitTransactionDetailsPage.class));
+    }
+
+    /** The number typed into the share flow's search box, added with its use-number button. */
+    private static void addNumber(PaymentFlowPage flow, String number) {
+        ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText(number);
+        SignedIn.idle();
+        flow.findViewById(R.id.use_phone_number).performClick();
+        SignedIn.idle();
     }
 
     /**
@@ -112,18 +141,15 @@ public class P2PDetailsTest {
     public void requestOfAFriendsBillSplitIsPaidOnTheAcceptPage() throws Exception {
         String me = SignedIn.phone;
         SignedIn.signUp();
-        System.out.println("DBG dev=" + SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}"));
-        System.out.println("DBG split=" + SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}"));
+        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
+        SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
         SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
         SignedIn.logIn(me);
-        System.out.println("DBG list=" + SignedIn.send("GET", "payments/v1/payments", null));
         PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
         RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
-        SignedIn.idle(); SignedIn.idle();
-        System.out.println("DBG count=" + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " phone=" + me + " dlg=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : SignedIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.throwable != null || l.type >= 5) System.out.println("DBG log " + l.tag + " " + l.msg + " " + l.throwable);
-        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // The request's row and the separator under the requests.
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         SignedIn.tapRow(list, "Pizza");

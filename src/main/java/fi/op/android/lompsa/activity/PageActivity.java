@@ -285,6 +285,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         // hide pages
         for (Page page : PageNavigator.getPages()) {
             page.onPageHidden();
+            page.onActivityPause();
         }
     }
 

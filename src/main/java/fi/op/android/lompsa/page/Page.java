@@ -461,6 +461,10 @@ public abstract class Page extends PageFrameLayout {
 
     }
 
+    /** The activity pauses (PageActivity.onPause), unlike onPageHidden, which also runs when the page is covered or closed. */
+    public void onActivityPause() {
+    }
+
     public void onBack() {
         animateToEdge();
     }

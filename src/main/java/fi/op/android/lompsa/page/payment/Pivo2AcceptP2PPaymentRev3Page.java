@@ -834,7 +834,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
      * it is reported before super.onPause.
      */
     @Override
-    public final void onPageHidden() {
+    public final void onActivityPause() {
         if(callback != null) {
             if(mAsyncWaitView.getVisibility() == View.VISIBLE) {
                 callback.onCancel(true);
@@ -843,7 +843,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
             }
         }
 
-        super.onPageHidden();
+        super.onActivityPause();
     }
 
     /**
