@@ -92,8 +92,14 @@ public final class ReflectionLoader {
             return 0;
         }
 
+        // A stored number (the payment lists' start tab): nothing is stored, so 0.
         public static Object IconCompatParcelizer() {
-            return null;
+            return 0;
+        }
+
+        // A number to store (the payment lists' selected tab): nothing is kept.
+        public static Object IconCompatParcelizer(int value) {
+            return Boolean.FALSE;
         }
 
         public static Object IconCompatParcelizer(String value) {

@@ -391,17 +391,16 @@ public class GroupPaymentsTest {
         assertEquals(ExpenseToGroup.State.NEW_GROUP, add.getExpenseToGroup().state);
     }
 
-    /** The main view's groups tab (MenuPageMainViewPaymentListFragment makes it with the menu page). */
+    /** The groups tab of MenuPage's payment lists, which the main view header's payments button turns to. */
     @Test
     public void groupListShowsTheGroupsAndOpensOne() {
         awaitProfile();
         GroupModel groups = ServiceLocator.get(GroupModel.class);
         groups.start(null);
         SignedIn.await(() -> groups.getState() == BaseModel.State.READY);
-        MenuPageMainViewGroupListFragment list = new MenuPageMainViewGroupListFragment(PageNavigator.findPage(MenuPage.class));
-        list.initialize();
-        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(list);
+        PageNavigator.findPage(MenuPage.class).showPayments(true);
         SignedIn.idle();
+        MenuPageMainViewGroupListFragment list = find(PageNavigator.findPage(MenuPage.class), MenuPageMainViewGroupListFragment.class);
         assertEquals(activity.getString(R.string.groups_empty_title), list.mEmptyTitle.getText().toString());
 
         GroupInfo flat = createGroup("Flat");
@@ -413,5 +412,20 @@ public class GroupPaymentsTest {
         GroupPaymentsPage page = (GroupPaymentsPage) PageNavigator.getCurrentPage();
         SignedIn.await(() -> "Flat".equals(page.mGroupName.getText().toString()));
         assertEquals(flat.id, page.mPaymentGroup.id);
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,9 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewAllPaymentListFragment;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewPaymentListFragment;
+import fi.op.android.lompsa.widget.LompsaViewPager;
+import o.BaseModel;
 import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentModel;
@@ -33,8 +36,8 @@ import o.UserProfile;
  * Part 3's payment lists and buddies, signed in, against the backend stand-in: the main view's latest
  * payments and payment buddies (MenuPage's MenuPageMainViewFragment), and the all-payments list. The
  * models load as core.UserController has them load (the payments when they change, the favourites
- * on refresh); the all-payments list's host (MenuPageMainViewPaymentListFragment) is not built, so
- * the list is put on MenuPage as its host does.
+ * on refresh); the header's payments button shows MenuPage's payment lists
+ * (MenuPageMainViewPaymentListFragment), and the all-payments list is also put on MenuPage alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +92,29 @@ public class PaymentListsTest {
         PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
         assertEquals("+358401111111", ((Contact) field(flow, "recipient")).getPhone());
         assertEquals(PaymentMainMenuUXFlow.FlowType.PAYMENT, field(flow, "mode"));
+    }
+
+    @Test
+    public void headerPaymentsButtonShowsThePaymentListsWithThePayment() throws Exception {
+        pay("Cinema");
+        ServiceLocator.get(PaymentModel.class).start(null);
+        // The main view's items load first (their arrival moves the pager to the main view).
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY);
+        SignedIn.idle();
+        LompsaViewPager pager = menuPage.findViewById(R.id.main_menu_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        mainView.findViewById(R.id.main_header_payments).performClick();
+        SignedIn.idle();
+        assertEquals(0, pager.getCurrentItem());
+        MenuPageMainViewPaymentListFragment lists = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof MenuPageMainViewPaymentListFragment) {
+                lists = (MenuPageMainViewPaymentListFragment) pager.getChildAt(i);
+            }
+        }
+        assertEquals(0, lists.getCurrentItem());
+        ViewGroup rows = lists.findViewById(R.id.main_view_payment_list_all);
+        SignedIn.await(() -> SignedIn.texts(rows).contains("Cinema"));
     }
 
     private MenuPageMainViewAllPaymentListFragment showAllPayments() {

@@ -302,6 +302,8 @@ public final class SignedIn {
         }
         CognitoSessionManager.loggedIn = false;
         CognitoSessionManager.userId = null;
+        // Each test's payment lists registered a listener on the one app state.
+        common.AppContext.getInstance().state.listeners.clear();
         // A dialog left open keeps its key in DialogTracker (a later one of that key is not shown)
         // and its animations (a loading dialog's spinner) running.
         DialogTracker.cancelAll();

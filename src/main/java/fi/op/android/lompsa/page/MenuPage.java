@@ -12,6 +12,7 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.qrcode.QRCodePage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewPaymentListFragment;
 import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 
@@ -29,8 +30,8 @@ import o.PaymentRequestWrapper;
 import o.PaymentPayload;
 
 /**
- * The main page, under all others. Its pager shows the menu contents side by side: the menu first,
- * the main view last.
+ * The main page, under all others. Its pager shows the menu contents side by side: the payment
+ * lists first, the main view last.
  */
 @DevelopmentPlatformProvider(R.layout.page_menu)
 public class MenuPage extends Page {
@@ -49,6 +50,13 @@ public class MenuPage extends Page {
     /** Set when the onboarding flow has ended on this page. */
     public boolean onboardingDone;
 
+    /** What reads the menu's contents again (the payment lists call it when their state changes). */
+    public interface MenuController {
+        void refresh();
+    }
+
+    public final MenuController menuController = this::refresh;
+
     /** Set by requestRefresh(): the menu's contents are to be read again; refresh() clears it. */
     public boolean pendingRefresh;
 
@@ -58,10 +66,14 @@ public class MenuPage extends Page {
 
     @Override
     public void onViewCreated(View contentView) {
+        MenuPageMainViewPaymentListFragment paymentLists = new MenuPageMainViewPaymentListFragment(this);
+        paymentLists.initialize();
+        contents.add(paymentLists);
         mainViewFragment = new MenuPageMainViewFragment(this);
         mainViewFragment.initialize();
         contents.add(mainViewFragment);
         mMainMenuViewPager.setAdapter(new ContentAdapter());
+        closeMenu();
     }
 
     /**
