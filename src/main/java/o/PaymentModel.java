@@ -60,10 +60,13 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         return rows;
     }
 
+    /** GET payments/v1/payments: the whole list, for a load and for refreshPayment. */
+    private static final ApiClient.ApiRequest LIST = api -> BaseResponse.parseResponse(api.endpoints.getPayments()).body();
+
     @Override
     protected void process(Object arg) {
         EventBus.post(new PaymentListUpdatingEvent());
-        send(api -> BaseResponse.parseResponse(api.endpoints.getPayments()).body());
+        send(LIST);
     }
 
     @Override
@@ -139,7 +142,7 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
      * PaymentListReadyEvent: the new list is kept without another ready event.
      */
     public void refreshPayment(String paymentId) {
-        ApiClient.send(api -> BaseResponse.parseResponse(api.endpoints.getPayments()).body(), new ApiClient.Callback() {
+        ApiClient.send(LIST, new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
                 result = (Payments) response;
