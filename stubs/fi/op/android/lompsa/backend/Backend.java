@@ -106,6 +106,8 @@ public class Backend {
     final List<Terms> terms = new ArrayList<>();
     /** The partner services users can give consents to (id, names, ...; see Settings). */
     final List<JSONObject> services = new ArrayList<>();
+    /** Card payments waiting for the bank's confirmation (Verifications): token -> {payer, payment_id, amount, ...}. */
+    final Map<String, JSONObject> verifications = new HashMap<>();
 
     private final MockWebServer server = new MockWebServer();
     final Map<String, User> users = new HashMap<>();

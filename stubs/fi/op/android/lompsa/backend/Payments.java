@@ -9,7 +9,8 @@
 // creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it:
 // its shares become participants, and a payment request to each payer who is a user (see send()).
 // Before paying, the amount page looks the payment up (POST payments/v1/lookups {phone_number}; a
-// request: POST payments/v1/requests/{id}/lookup): the recipient and the user's accounts to pay from.
+// request: POST payments/v1/requests/{id}/lookup): the recipient and the user's accounts and cards to
+// pay from. A payment from a card waits for the bank's confirmation (see Verifications).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -29,6 +30,9 @@ final class Payments {
     /** The answer to a payments request, or null when the request is not one. */
     static MockResponse answer(Backend backend, RecordedRequest request, String method, String path, String body)
             throws JSONException {
+        if (path.startsWith("/payments/v1/verifications/") && "GET".equals(method)) {
+            return Verifications.answer(backend, request, path);
+        }
         if (path.startsWith("/payments/v1/") && "POST".equals(method)) {
             return pay(backend, request, path, body);
         }
@@ -78,7 +82,7 @@ final class Payments {
     /**
      * A payment (POST payments/v1/lookups {phone_number}) or payment request (POST
      * payments/v1/requests/{id}/lookup) looked up before it is paid: the recipient, and the user's
-     * bank accounts (with an IBAN) to pay from; no recipient, or a payment without an account -> 400 status 38.
+     * bank accounts (with an IBAN) and active cards to pay from; no recipient, or a payment without an account -> 400 status 38.
      */
     private static MockResponse lookup(Backend backend, RecordedRequest request, String[] parts, String body)
             throws JSONException {
@@ -93,6 +97,12 @@ final class Payments {
         }
         JSONObject recipient = new JSONObject().put("phone_number", phone).put("verified", backend.users.containsKey(phone));
         JSONArray balances = balances(user);
+        for (JSONObject card : user.cards) {
+            if (card.optInt("status") == 0) {
+                balances.put(new JSONObject().put("type", 1).put("source_id", card.optString("number").replace(" ", ""))
+                        .put("name", card.optString("name")));
+            }
+        }
         JSONObject info = new JSONObject().put("status", 3)
                 .put("token", new JSONObject().put("unsupported", balances.length() <= 1));
         if (parts[0].equals("requests")) {
@@ -105,7 +115,7 @@ final class Payments {
             return Backend.reply(400, Backend.error(38, "No account to pay from"));
         }
         JSONObject payment = new JSONObject().put("payment_id", "payment-" + (user.spending.size() + 1))
-                .put("recipient", recipient);
+                .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
         return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment)
                 .put("balances", balances).put("balance_info", info));
     }
@@ -177,17 +187,12 @@ final class Payments {
             return Backend.reply(400, Backend.error(33, "The amount is over your daily limit ("
                     + (Cards.TRANSFER_DAILY - usedToday) / 100 + " e left)"));
         }
-        user.spending.add(new JSONObject().put("kind", "transfer").put("amount", amount).put("time", now));
-        JSONObject recipient = new JSONObject().put("phone_number", receiver)
-                .put("verified", backend.users.containsKey(receiver)).put("registered", backend.users.containsKey(receiver));
         String paymentId = answer ? "payment-" + (user.payments.size() + 1) : parts[1];
-        JSONObject payment = new JSONObject().put("id", paymentId).put("payment_id", paymentId).put("amount", -amount)
-                .put("message", sent.optString("message", "")).put("timestamp", now).put("state", 10)
-                .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
-        user.payments.put(paymentId, payment);
-        if (!backend.users.containsKey(receiver)) {
-            user.notifications.add(Notifications.recommend(paymentId, receiver));
+        if (!answer && sent.optString("card_number").length() != 0) {
+            return Verifications.start(backend, name, paymentId, amount, receiver, sent);
         }
+        JSONObject payment = record(backend, name, paymentId, amount, receiver, sent.optString("message", ""));
+        JSONObject recipient = payment.getJSONObject("recipient");
         if (answer) {
             JSONObject asked = user.requests.get(parts[1]);
             if (asked != null) {
@@ -199,6 +204,24 @@ final class Payments {
                     .put("payment", payment));
         }
         return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment));
+    }
+
+    /** A payment made: recorded as the payer's spending and payment (one to a non-user is recommended to them). */
+    static JSONObject record(Backend backend, String name, String paymentId, long amount, String receiver, String message)
+            throws JSONException {
+        Backend.User user = backend.users.get(name);
+        long now = System.currentTimeMillis();
+        user.spending.add(new JSONObject().put("kind", "transfer").put("amount", amount).put("time", now));
+        JSONObject recipient = new JSONObject().put("phone_number", receiver)
+                .put("verified", backend.users.containsKey(receiver)).put("registered", backend.users.containsKey(receiver));
+        JSONObject payment = new JSONObject().put("id", paymentId).put("payment_id", paymentId).put("amount", -amount)
+                .put("message", message).put("timestamp", now).put("state", 10)
+                .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
+        user.payments.put(paymentId, payment);
+        if (!backend.users.containsKey(receiver)) {
+            user.notifications.add(Notifications.recommend(paymentId, receiver));
+        }
+        return payment;
     }
 
     /**

@@ -188,7 +188,7 @@ public class P2PDetailsTest {
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY && !methods.getEntries("pivo_p2p").isEmpty());
     }
 
-    private static PaymentMainMenuUXFlow controller(PaymentFlowPage page) {
+    static PaymentMainMenuUXFlow controller(PaymentFlowPage page) {
         try {
             java.lang.reflect.Field field = PaymentFlowPage.class.getDeclaredField("paymentController");
             field.setAccessible(true);
