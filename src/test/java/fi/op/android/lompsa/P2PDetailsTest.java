@@ -67,6 +67,7 @@ public class P2PDetailsTest {
         PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
         SignedIn.idle();
         PaymentMainMenuUXFlow controller = controller(PageNavigator.findPage(PaymentFlowPage.class));
+        SignedIn.await(() -> ((TextView) controller.amountPage.findViewById(R.id.payment_option_swipe)).getText().toString().contains("0785"));
         controller.amountPage.onActive();
         SignedIn.await(() -> PageNavigator.findPage(P2PTransactionDetails2Page.class) != null);
         SignedIn.idle();

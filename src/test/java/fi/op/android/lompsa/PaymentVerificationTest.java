@@ -27,6 +27,7 @@ import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.payment.PaymentVerificationPage;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 import fi.op.android.lompsa.widget.PDialog;
 import o.PaymentMainMenuUXFlow;
@@ -100,7 +101,10 @@ public class PaymentVerificationTest {
     private PaymentVerificationPage pay() {
         PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
         SignedIn.idle();
-        P2PDetailsTest.controller(PageNavigator.findPage(PaymentFlowPage.class)).amountPage.onActive();
+        PaymentMainMenuFlowAmount amount = P2PDetailsTest.controller(PageNavigator.findPage(PaymentFlowPage.class)).amountPage;
+        // The lookup has answered: the card is the way to pay.
+        SignedIn.await(() -> ((TextView) amount.findViewById(R.id.payment_option_swipe)).getText().toString().contains("Visa"));
+        amount.onActive();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentVerificationPage);
         SignedIn.idle();
         PaymentVerificationPage page = (PaymentVerificationPage) PageNavigator.getCurrentPage();
