@@ -2,6 +2,7 @@ package app;
 
 import android.util.Property;
 import android.view.ViewGroup;
+import fi.op.android.lompsa.R;
 
 public final class ChildrenAlphaProperty extends Property {
     public static final Property<ViewGroup, Float> CHILDREN_ALPHA = new ChildrenAlphaProperty("childrenAlpha");

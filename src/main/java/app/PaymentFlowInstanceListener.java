@@ -3,6 +3,7 @@ package app;
 import android.view.View;
 
 import fi.op.android.lompsa.page.PaymentFlowPage;
+import common.PageNavigator;
 
 final class PaymentFlowInstanceListener implements View.OnClickListener {
     /**
@@ -12,7 +13,7 @@ final class PaymentFlowInstanceListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PageNavigator.open(PaymentFlowPage.class);
+        PageNavigator.closePages(PaymentFlowPage.class);
     }
 
     public PaymentFlowInstanceListener() {

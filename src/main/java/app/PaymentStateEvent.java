@@ -1,11 +1,14 @@
 package app;
 
+import com.google.gson.annotations.SerializedName;
+import o.GroupInfo;
+
 public class PaymentStateEvent {
     /**
-     * These public fields are filled from the JSON keys named in JsonKey.
+     * These public fields are filled from the JSON keys named in SerializedName.
      */
-    @JsonKey(name = "paymentGroup")
+    @SerializedName(value = "paymentGroup")
     public GroupInfo paymentGroup;
-    @JsonKey(name = "state")
+    @SerializedName(value = "state")
     public String state;
 }

@@ -1,5 +1,8 @@
 package app;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 /**
@@ -7,28 +10,28 @@ import fi.op.android.lompsa.data.BaseResponse;
  * keys.
  */
 public final class ReactionResponse extends BaseResponse {
-    @JsonKey(name = "reaction_animation_full_url")
-    @ResponseField
+    @SerializedName(value = "reaction_animation_full_url")
+    @Expose
     public String reactionAnimationFullUrl;
-    @JsonKey(name = "reaction_animation_url")
-    @ResponseField
+    @SerializedName(value = "reaction_animation_url")
+    @Expose
     public String reactionAnimationUrl;
     /**
      * created_at and updated_at are left as unparsed strings, so callers must parse them.
      */
-    @JsonKey(name = "created_at")
-    @ResponseField
+    @SerializedName(value = "created_at")
+    @Expose
     public String createdAt;
-    @JsonKey(name = "updated_at")
-    @ResponseField
+    @SerializedName(value = "updated_at")
+    @Expose
     public String updatedAt;
-    @JsonKey(name = "owner_id")
-    @ResponseField
+    @SerializedName(value = "owner_id")
+    @Expose
     public String ownerId;
-    @JsonKey(name = "reaction_static_url")
-    @ResponseField
+    @SerializedName(value = "reaction_static_url")
+    @Expose
     public String reactionStaticUrl;
-    @JsonKey(name = "reaction_type")
-    @ResponseField
+    @SerializedName(value = "reaction_type")
+    @Expose
     public String reactionType;
 }

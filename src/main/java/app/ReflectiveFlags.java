@@ -5,6 +5,7 @@ import android.text.AndroidCharacter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import o.ReflectionLoader;
 
 /**
  * String keys set once by the static initializer below. The fields are public and not final, so

@@ -11,7 +11,7 @@ public final class SettingsJsonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Defers PaymentMainMenuFlowAmount.update for the held amount until this runs.
-        PaymentMainMenuFlowAmount.update(this.amount);
+        // Defers PaymentMainMenuFlowAmount.refreshState for the held amount until this runs.
+        PaymentMainMenuFlowAmount.refreshState(this.amount);
     }
 }

@@ -14,4 +14,9 @@ public final class ColorTools {
     public static int indicatorColor(int themeColor) {
         return ColorUtils.blendARGB(themeColor, 0xFFFFFFFF, 0.33f);
     }
+
+    /** The colour with its alpha set to the given value (0-255). */
+    public static int withAlpha(int color, int alpha) {
+        return ColorUtils.setAlphaComponent(color, alpha);
+    }
 }

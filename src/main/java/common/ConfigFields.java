@@ -1,66 +1,69 @@
 package common;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Every field is a boxed or reference type, so a missing value stays null; check for null before
  * unboxing.
  */
 public final class ConfigFields {
-    @JsonExposed
-    @JsonName(value = "faq_url")
+    @Expose
+    @SerializedName(value = "faq_url")
     public String faqUrl;
 
-    @JsonExposed
-    @JsonName(value = "report_url")
+    @Expose
+    @SerializedName(value = "report_url")
     public String reportUrl;
 
     /**
      * This is a Double, while the other percentage fields are Integers.
      */
-    @JsonExposed
-    @JsonName(value = "interest_percentage_total")
+    @Expose
+    @SerializedName(value = "interest_percentage_total")
     public Double interestPercentageTotal;
 
-    @JsonExposed
-    @JsonName(value = "invoice_percentage")
+    @Expose
+    @SerializedName(value = "invoice_percentage")
     public Integer invoicePercentage;
 
-    @JsonExposed
-    @JsonName(value = "interest_free_days")
+    @Expose
+    @SerializedName(value = "interest_free_days")
     public Integer interestFreeDays;
 
-    @JsonExposed
-    @JsonName(value = "customer_service_phone")
+    @Expose
+    @SerializedName(value = "customer_service_phone")
     public String customerServicePhone;
 
-    @JsonExposed
-    @JsonName(value = "apply_retry_days")
+    @Expose
+    @SerializedName(value = "apply_retry_days")
     public Integer applyRetryDays;
 
-    @JsonExposed
-    @JsonName(value = "credit_limit")
+    @Expose
+    @SerializedName(value = "credit_limit")
     public Integer creditLimit;
 
-    @JsonExposed
-    @JsonName(value = "invoice_amount_min")
+    @Expose
+    @SerializedName(value = "invoice_amount_min")
     public Integer invoiceAmountMin;
 
-    @JsonExposed
-    @JsonName(value = "fee_amount")
+    @Expose
+    @SerializedName(value = "fee_amount")
     public Integer feeAmount;
 
-    @JsonExposed
-    @JsonName(value = "customer_service_email")
+    @Expose
+    @SerializedName(value = "customer_service_email")
     public String customerServiceEmail;
 
-    @JsonExposed
-    @JsonName(value = "privacy_url")
+    @Expose
+    @SerializedName(value = "privacy_url")
     public String privacyUrl;
 
-    @JsonExposed
-    @JsonName(value = "interest_percentage")
+    @Expose
+    @SerializedName(value = "interest_percentage")
     public Integer interestPercentage;
 
-    @JsonExposed
-    @JsonName(value = "terms_url")
+    @Expose
+    @SerializedName(value = "terms_url")
     public String termsUrl;
 }

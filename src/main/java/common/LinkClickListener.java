@@ -10,7 +10,7 @@ final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LinkHandler.open(url);
+        ExternalUrlHandler.handleUri(url);
     }
 
     public LinkClickListener(String url) {

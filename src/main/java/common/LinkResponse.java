@@ -1,18 +1,21 @@
 package common;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 /**
  * Fields map to the JSON keys id, url and active; active starts as false.
  */
 public final class LinkResponse extends BaseResponse {
-    @JsonKey(name = "id")
-    @JsonField
+    @SerializedName(value = "id")
+    @Expose
     public String id;
-    @JsonKey(name = "url")
-    @JsonField
+    @SerializedName(value = "url")
+    @Expose
     public String url;
-    @JsonKey(name = "active")
-    @JsonField
+    @SerializedName(value = "active")
+    @Expose
     public boolean active = false;
 }

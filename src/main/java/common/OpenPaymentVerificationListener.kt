@@ -7,11 +7,11 @@ import fi.op.android.lompsa.page.payment.PaymentVerificationPage
 internal class OpenPaymentVerificationListener(
     private val context: Context,
     private val paymentId: String?,
-    private val listener: PaymentVerificationPage.Listener,
+    private val listener: PaymentVerificationPage.ResultListener,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Each click builds a new verification page. A null paymentId is passed through unchanged.
         val verificationPage = PaymentVerificationPage(context, paymentId, listener)
-        PageNavigator.showPage(verificationPage)
+        PageNavigator.push(verificationPage)
     }
 }

@@ -3,7 +3,7 @@ package common;
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 
 /**
- * Binds a flow amount so refreshAmount can be posted and run later.
+ * Binds a flow amount so refreshView can be posted and run later.
  */
 public final class PaymentFlowAmountRunnable implements Runnable {
     private final PaymentMainMenuFlowAmount flowAmount;
@@ -14,6 +14,6 @@ public final class PaymentFlowAmountRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PaymentMainMenuFlowAmount.refreshAmount(this.flowAmount);
+        PaymentMainMenuFlowAmount.refreshView(this.flowAmount);
     }
 }

@@ -9,6 +9,6 @@ internal class PurchaseFailedRunnable(
     override fun run() {
         // Does nothing when no React page is open.
         val page = PageNavigator.findPage(ReactPage::class.java)
-        page?.onServiceError(error)
+        page?.showError(error)
     }
 }

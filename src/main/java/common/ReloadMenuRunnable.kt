@@ -7,6 +7,6 @@ internal class ReloadMenuRunnable(
 ) : Runnable {
     override fun run() {
         // Reloads the items of the menu page given at construction.
-        menu.reloadItems()
+        menu.refresh()
     }
 }

@@ -1,12 +1,14 @@
 package common;
 
+import com.google.gson.annotations.SerializedName;
+
 import fi.op.android.lompsa.data.enums.TransactionState;
 
 public class TransactionInfo {
-  @SerializedKey(write = "state")
+  @SerializedName(value = "state")
   private int state = TransactionState.PAID.ordinal();
   
-  @SerializedKey(write = "affects_balance")
+  @SerializedName(value = "affects_balance")
   private boolean affectsBalance = true;
   
   /**

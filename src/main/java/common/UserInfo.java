@@ -1,28 +1,31 @@
 package common;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 public final class UserInfo {
-    @Exposed
-    @JsonName(write = "name")
+    @Expose
+    @SerializedName(value = "name")
     public String name;
     /**
      * Starts as FALSE, whereas PaymentForm starts pivoUser as TRUE; every other field here starts
      * null.
      */
-    @Exposed
-    @JsonName(write = "pivo_user")
+    @Expose
+    @SerializedName(value = "pivo_user")
     public Boolean pivoUser = Boolean.FALSE;
-    @Exposed
-    @JsonName(write = "last_name")
+    @Expose
+    @SerializedName(value = "last_name")
     public String lastName;
-    @Exposed
-    @JsonName(write = "image_url")
+    @Expose
+    @SerializedName(value = "image_url")
     public String imageUrl;
 
-    @JsonName(write = "phone_number")
-    @Exposed
+    @SerializedName(value = "phone_number")
+    @Expose
     public String phoneNumber;
 
-    @JsonName(write = "nick_name")
-    @Exposed
+    @SerializedName(value = "nick_name")
+    @Expose
     public String nickName;
 }

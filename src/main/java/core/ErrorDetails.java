@@ -1,19 +1,22 @@
 package core;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 /**
  * Each field is bound to the serialized key named in its annotation.
  */
 public final class ErrorDetails {
-    @Exposed
-    @SerializedKey(value = "description")
+    @Expose
+    @SerializedName(value = "description")
     public String description;
-    @Exposed
-    @SerializedKey(value = "id")
+    @Expose
+    @SerializedName(value = "id")
     public String id;
-    @Exposed
-    @SerializedKey(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     public String name;
-    @Exposed
-    @SerializedKey(value = "status")
+    @Expose
+    @SerializedName(value = "status")
     public String status;
 }

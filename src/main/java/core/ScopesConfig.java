@@ -1,11 +1,14 @@
 package core;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 public class ScopesConfig {
 
-    @FieldName(name = "scopes")
-    @Exposed
+    @SerializedName(value = "scopes")
+    @Expose
     public List<String> scopes = null;
 
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,21 +9,21 @@ import java.util.List;
  */
 public class ActionButton {
 
-    @JsonField(name = "button_text")
+    @SerializedName("button_text")
     public String buttonText;
 
     /**
      * Declared as Object, so readers must check its runtime type before use.
      */
-    @JsonField(name = "button_url")
+    @SerializedName("button_url")
     public Object buttonUrl;
 
-    @JsonField(name = "button_method")
+    @SerializedName("button_method")
     String buttonMethod;
 
-    @JsonField(name = "button_icon")
+    @SerializedName("button_icon")
     public String buttonIcon;
 
-    @JsonField(name = "button_fields")
+    @SerializedName("button_fields")
     public List<ButtonField> buttonFields = null;
 }

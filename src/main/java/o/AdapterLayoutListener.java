@@ -2,16 +2,16 @@ package o;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 /**
  * Fades in a list's rows the first time it is laid out after a new adapter was set
- * (LompsaListView.setAdapter), then stops listening.
+ * (LompsaListView/LompsaGridView.setAdapter), then stops listening.
  */
 public final class AdapterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final ListView list;
+    private final AbsListView list;
 
-    public AdapterLayoutListener(ListView list) {
+    public AdapterLayoutListener(AbsListView list) {
         this.list = list;
     }
 

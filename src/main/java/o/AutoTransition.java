@@ -1,5 +1,7 @@
 package o;
 
+import androidx.transition.ChangeBounds;
+
 /**
  * Something that takes bounds and reports a tag.
  */

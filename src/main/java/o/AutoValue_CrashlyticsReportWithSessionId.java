@@ -1,21 +1,24 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Fields are serialized under the given names. Scopes stays null until it is set.
  */
 public final class AutoValue_CrashlyticsReportWithSessionId {
-    @SerializedField(name = "service_id")
-    @Exposed
+    @SerializedName("service_id")
+    @Expose
     public String serviceId;
 
-    @SerializedField(name = "granted")
-    @Exposed
+    @SerializedName("granted")
+    @Expose
     public String granted;
 
-    @SerializedField(name = "scopes")
-    @Exposed
+    @SerializedName("scopes")
+    @Expose
     public List<String> scopes;
 
     public AutoValue_CrashlyticsReportWithSessionId() {

@@ -1,5 +1,6 @@
 package o;
 
+import android.os.HandlerThread;
 import android.os.Looper;
 
 /**
@@ -20,7 +21,7 @@ public class BackgroundLooper {
 
                 if (BackgroundLooper.looper == null) {
 
-                    final BackgroundHandlerThread handlerThread = new BackgroundHandlerThread("background");
+                    final HandlerThread handlerThread = new HandlerThread("background");
                     handlerThread.start();
                     BackgroundLooper.looper = handlerThread.getLooper();
 

@@ -1,17 +1,19 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class BackgroundPriorityRunnable {
 
     /**
      * Boxed Doubles can hold null; statusMask is primitive and defaults to 0.
      */
-    @JsonKey(name = "remainingCredit")
+    @SerializedName("remainingCredit")
     public Double remainingCredit;
 
-    @JsonKey(name = "balance")
+    @SerializedName("balance")
     public Double balance;
 
-    @JsonKey(name = "status_mask")
+    @SerializedName("status_mask")
     public int statusMask;
 
     public BackgroundPriorityRunnable() {

@@ -1,16 +1,18 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Maps branding JSON keys to fields; the color fields are package-private, name and imageUrl are
  * public.
  */
 public class Branding {
-    @JsonName(name = "backgroundColor")
+    @SerializedName("backgroundColor")
     String backgroundColor;
-    @JsonName(name = "highlightColor")
+    @SerializedName("highlightColor")
     String highlightColor;
-    @JsonName(name = "imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @JsonName(name = "name")
+    @SerializedName("name")
     public String name;
 }

@@ -1,11 +1,13 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ButtonField {
 
-    @JsonField(name = "key")
+    @SerializedName("key")
     public String key;
 
-    @JsonField(name = "value")
+    @SerializedName("value")
     Object value;
 
     /**

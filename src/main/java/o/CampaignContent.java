@@ -1,5 +1,7 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CampaignContent {
 
     @SerializedName(value = "id")

@@ -1,6 +1,9 @@
 package o;
 
 import android.content.res.ColorStateList;
+
+import common.ColorTools;
+
 import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
@@ -110,7 +113,7 @@ public class ColorStateListHelper {
 
         // From API 21 the alpha value passed on is doubled and capped at 255, e.g. 100 gives 200
         // and 200 gives 255. Before API 21 the color is returned unchanged.
-        return IS_LOLLIPOP_OR_NEWER ? ColorUtil.withAlpha(color, Math.min(Color.alpha(color) * 2, 255)) : color;
+        return IS_LOLLIPOP_OR_NEWER ? ColorTools.withAlpha(color, Math.min(Color.alpha(color) * 2, 255)) : color;
     }
 
     static {

@@ -1,5 +1,7 @@
 package o;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package o;
 
+import com.google.android.material.shape.ShapePath;
+
 public class CornerTreatment {
     /**
      * The default draws a straight edge to (radius, 0), ignoring interpolation and width.

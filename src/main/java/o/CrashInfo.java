@@ -1,13 +1,16 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields carry the same two annotations; only the key strings differ.
  */
 public class CrashInfo {
-    @JsonName(value = "receiver_ultimate_name")
-    @ExposedField
+    @SerializedName("receiver_ultimate_name")
+    @Expose
     public String receiverUltimateName;
-    @JsonName(value = "name")
-    @ExposedField
+    @SerializedName("name")
+    @Expose
     public String name;
 }

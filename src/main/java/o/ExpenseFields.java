@@ -1,11 +1,13 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields are filled from the JSON keys named in each annotation.
  */
 public class ExpenseFields {
-    @JsonField(name = "expense")
+    @SerializedName(value = "expense")
     public Expense expense;
-    @JsonField(name = "state")
+    @SerializedName(value = "state")
     public String state;
 }

@@ -1,12 +1,14 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Expiry is boxed, so it is null when no value has been set.
  */
 public class ExpiringEntry {
-    @cancelAvailabilityErrorNotifications(write = "expiry")
+    @SerializedName(value = "expiry")
     public Long expiry;
 
-    @cancelAvailabilityErrorNotifications(write = "name")
+    @SerializedName(value = "name")
     public String name;
 }

@@ -8,6 +8,8 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
 
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -148,9 +150,9 @@ public class FontLoader {
      * Only entries with result code 0 are mapped, and each URI only once. A value is null when
      * mapping failed. The returned map cannot be modified.
      */
-    public static Map<Uri, ByteBuffer> mapAll(Context context, FontProvider.FontEntry[] entries, CancellationSignal cancellationSignal) {
+    public static Map<Uri, ByteBuffer> mapAll(Context context, FontsContractCompat.FontInfo[] entries, CancellationSignal cancellationSignal) {
         HashMap map = new HashMap();
-        for (FontProvider.FontEntry entry : entries) {
+        for (FontsContractCompat.FontInfo entry : entries) {
             if (entry.getResultCode() == 0) {
                 Uri uri = entry.getUri();
                 if (!map.containsKey(uri)) {

@@ -3,6 +3,8 @@ package o;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import common.ColorTools;
+
 public final class GradientState {
     /**
      * These arrays are static and shared by every instance. The TEMP pair has four slots each and

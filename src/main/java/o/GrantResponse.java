@@ -1,19 +1,22 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.List;
 
 public final class GrantResponse extends BaseResponse {
-    @JsonField(name = "service_id")
-    @Exposed
+    @SerializedName(value = "service_id")
+    @Expose
     public String serviceId;
 
-    @JsonField(name = "granted")
-    @Exposed
+    @SerializedName(value = "granted")
+    @Expose
     public String granted;
 
-    @JsonField(name = "scopes")
-    @Exposed
+    @SerializedName(value = "scopes")
+    @Expose
     public List<String> scopes = null;
 }

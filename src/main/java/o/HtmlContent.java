@@ -1,12 +1,15 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class HtmlContent {
 
   /**
    * Read and written under the JSON key "html", not under the field's own name.
    */
-  @JsonField(name = "html")
-  @JsonExposed
+  @SerializedName(value = "html")
+  @Expose
   public String content;
 
 }

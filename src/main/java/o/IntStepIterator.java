@@ -2,6 +2,8 @@ package o;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.IntIterator;
+
 public final class IntStepIterator extends IntIterator {
     private final int step;
     private final int end;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -27,7 +29,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
         // ClassCastException.
         Intent parentIntent = ((ParentIntentProvider) activity).parentIntent();
         if (parentIntent == null) {
-            parentIntent = NavigationHelper.getParentActivityIntent(activity);
+            parentIntent = NavUtils.getParentActivityIntent(activity);
         }
         if (parentIntent != null) {
             ComponentName component = parentIntent.getComponent();
@@ -50,7 +52,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
             // farthest ancestor comes first. For example, with 2 intents already held, parent P of
             // Q of R gives [x, y, R, Q] before P is appended. The loop stops when no further
             // parent is found.
-            for (Intent synthesizeParentIntent = NavigationHelper.getParentActivityIntent(context, component); synthesizeParentIntent != null; synthesizeParentIntent = NavigationHelper.getParentActivityIntent(context, synthesizeParentIntent.getComponent())) {
+            for (Intent synthesizeParentIntent = NavUtils.getParentActivityIntent(context, component); synthesizeParentIntent != null; synthesizeParentIntent = NavUtils.getParentActivityIntent(context, synthesizeParentIntent.getComponent())) {
                 intents.add(size, synthesizeParentIntent);
             }
             return this;

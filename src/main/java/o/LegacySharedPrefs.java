@@ -1,15 +1,18 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields are boxed, so either can be null. Their JSON keys match the field names.
  */
 public class LegacySharedPrefs {
 
-    @Persisted
-    @JsonField(name = "name")
+    @Expose
+    @SerializedName(value = "name")
     public String name;
 
-    @Persisted
-    @JsonField(name = "favorite")
+    @Expose
+    @SerializedName(value = "favorite")
     public Boolean favorite;
 }

@@ -1,13 +1,15 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON-mapped link. The boxed active flag can stay null when the field is absent.
  */
 public final class LinkInfo {
-    @JsonField(name = "id")
+    @SerializedName(value = "id")
     public String id;
-    @JsonField(name = "url")
+    @SerializedName(value = "url")
     public String url;
-    @JsonField(name = "active")
+    @SerializedName(value = "active")
     public Boolean active;
 }

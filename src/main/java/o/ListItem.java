@@ -37,13 +37,13 @@ public abstract class ListItem<T> {
     public final View inflate(Context context) {
         // The @Layout annotation is looked up on the runtime subclass.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (getClass().getAnnotation(Layout.class) != null) {
+        if (getClass().getAnnotation(DevelopmentPlatformProvider.class) != null) {
             View inflatedView = null;
             try {
                 // The view is inflated without a parent, so layout params on the root XML element
                 // are not applied.
-                inflatedView = inflater.inflate(((Layout)getClass()
-                        .getAnnotation(Layout.class)).value(), null);
+                inflatedView = inflater.inflate(((DevelopmentPlatformProvider)getClass()
+                        .getAnnotation(DevelopmentPlatformProvider.class)).value(), null);
             } catch (Exception e) {
                 // inflation failures yield a null view
             }

@@ -11,22 +11,22 @@ public class LocalTransitionListener implements Transition.TransitionListener {
     }
 
     @Override
-    public void MediaBrowserCompat$CustomActionResultReceiver(Transition transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void MediaBrowserCompat$CustomActionResultReceiver() {
+    public void onTransitionEnd(Transition transition) {
     }
 
     @Override
-    public void RemoteActionCompatParcelizer() {
+    public void onTransitionCancel(Transition transition) {
     }
 
     @Override
-    public void read() {
+    public void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public void write() {
+    public void onTransitionResume(Transition transition) {
     }
 }

@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import common.PageNavigator;
+
 import fi.op.android.lompsa.page.MenuPage;
 
 public final class MenuPageClickListener implements View.OnClickListener {
@@ -13,6 +15,6 @@ public final class MenuPageClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Navigator.open(MenuPage.class);
+      PageNavigator.popTo(MenuPage.class);
    }
 }

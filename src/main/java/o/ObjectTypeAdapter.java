@@ -1,5 +1,14 @@
 package o;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +19,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
         @Override
         public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Handles only the declared type Object. Returning null lets Gson try other factories.
-            if (typeToken.rawType == Object.class) {
+            if (typeToken.getRawType() == Object.class) {
                 return (TypeAdapter<T>) new ObjectTypeAdapter(gson);
             }
             return null;
@@ -65,7 +74,7 @@ public final class ObjectTypeAdapter extends TypeAdapter<Object> {
             return;
         }
         // The adapter is chosen by runtime class, not by declared type.
-        TypeAdapter adapter = this.gson.getAdapter(new TypeToken(obj.getClass()));
+        TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(obj.getClass()));
         // A plain Object resolves back to this adapter. Writing {} stops endless recursion.
         if (adapter instanceof ObjectTypeAdapter) {
             writer.beginObject();

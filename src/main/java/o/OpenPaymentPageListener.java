@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import common.PageNavigator;
+
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
 final class OpenPaymentPageListener implements View.OnClickListener {
@@ -12,8 +14,8 @@ final class OpenPaymentPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click opens the same payment page; the clicked view is ignored.
-        PageNavigator.openPage(Pivo2AcceptP2PPaymentRev3Page.class);
+        // Every click closes the open payment pages (PageNavigator.closePages); the clicked view is ignored.
+        PageNavigator.closePages(Pivo2AcceptP2PPaymentRev3Page.class);
     }
 
 }

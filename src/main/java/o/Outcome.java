@@ -2,6 +2,8 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * value is either the success value itself or a Failure wrapping the exception. The static helpers
  * work on that raw value.
@@ -15,8 +17,8 @@ public final class Outcome<T> implements Serializable {
 
         @Override
         public final boolean equals(Object other) {
-            // Two failures are equal when their exceptions are equal under ObjectChecks.areEqual.
-            return other instanceof Failure && ObjectChecks.areEqual(this.exception, ((Failure) other).exception);
+            // Two failures are equal when their exceptions are equal under Intrinsics.areEqual.
+            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
         }
 
         @Override
@@ -31,7 +33,7 @@ public final class Outcome<T> implements Serializable {
 
         public Failure(Throwable exception) {
             // exception must be non-null because hashCode calls it directly.
-            ObjectChecks.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
     }
@@ -39,7 +41,7 @@ public final class Outcome<T> implements Serializable {
     @Override
     public final boolean equals(Object other) {
         Object obj = this.value;
-        return (other instanceof Outcome) && ObjectChecks.areEqual(obj, ((Outcome) other).value);
+        return (other instanceof Outcome) && Intrinsics.areEqual(obj, ((Outcome) other).value);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Address, email and avatar are nested objects, and each is null when the payload omits it.
  */

@@ -1,5 +1,6 @@
 package o;
 
+import common.PageNavigator;
 import fi.op.android.lompsa.page.qrcode.QRCodeIntroPage;
 
 public final class QrCodeIntroLauncher
@@ -11,6 +12,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        PageNavigator.open(QRCodeIntroPage.class);
+        PageNavigator.closePages(QRCodeIntroPage.class);
     }
 }

@@ -1,21 +1,23 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The boxed fields can be null when unset; the int fields default to 0.
  */
 public class RedeemableBenefit {
-    @cancelAvailabilityErrorNotifications(write = "benefitId")
+    @SerializedName(value = "benefitId")
     public int benefitId;
 
-    @cancelAvailabilityErrorNotifications(write = "expiresSeconds")
+    @SerializedName(value = "expiresSeconds")
     public int expiresSeconds;
 
-    @cancelAvailabilityErrorNotifications(write = "isSlice")
+    @SerializedName(value = "isSlice")
     public Boolean isSlice;
 
-    @cancelAvailabilityErrorNotifications(write = "redeemId")
+    @SerializedName(value = "redeemId")
     public String redeemId;
 
-    @cancelAvailabilityErrorNotifications(write = "redeemOn")
+    @SerializedName(value = "redeemOn")
     public Long redeemOn;
 }

@@ -24,7 +24,7 @@ public final class SavedStateHandleController {
 
         View getChildAt(int i);
 
-        androidx.recyclerview.widget.RecyclerView._4 getChildViewHolder(View view);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder getChildViewHolder(View view);
 
         void removeAllViews();
 

@@ -2,11 +2,13 @@ package o;
 
 import java.util.ArrayList;
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
 /**
  * Runnable built with layout params and a segment string captured at construction.
  */
 final class SavedStateRegistry$1 implements Runnable {
-    private final StaggeredGridLayoutManager$LayoutParams params;
+    private final StaggeredGridLayoutManager.LayoutParams params;
     private final String segment;
 
     @Override
@@ -14,7 +16,7 @@ final class SavedStateRegistry$1 implements Runnable {
         new ArrayList(0);
     }
 
-    public SavedStateRegistry$1(StaggeredGridLayoutManager$LayoutParams staggeredGridLayoutManager$LayoutParams, String str) {
+    public SavedStateRegistry$1(StaggeredGridLayoutManager.LayoutParams staggeredGridLayoutManager$LayoutParams, String str) {
         this.params = staggeredGridLayoutManager$LayoutParams;
         this.segment = str;
     }

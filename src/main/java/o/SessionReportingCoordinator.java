@@ -1,5 +1,8 @@
 package o;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.List;
@@ -8,7 +11,7 @@ public final class SessionReportingCoordinator extends BaseResponse {
     /**
      * Bound to the JSON key "services" of the response body.
      */
-    @JsonName(write = "services")
-    @JsonField
+    @SerializedName("services")
+    @Expose
     public List<ServiceInfo> services;
 }

@@ -60,7 +60,7 @@ public final class StringDecoder {
 
         // When all four tries fail the chunk is dropped, pending is cleared and "" is returned.
         if (!success) {
-            Logger2.write("ReactNative", "failed to decode string from byte array");
+            common.Logger.error("ReactNative", "failed to decode string from byte array");
             return "";
         }
 

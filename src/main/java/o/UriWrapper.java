@@ -1,6 +1,7 @@
 package o;
 
 import android.net.Uri;
+import java.util.Objects;
 
 /**
  * Equality and hash follow uri alone; changing it breaks hashed lookups.
@@ -11,11 +12,11 @@ final class UriWrapper
     
     @Override
     public final int hashCode() {
-        return ObjectHelper.hash(this.uri);
+        return Objects.hash(this.uri);
     }
     
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof UriWrapper && ObjectHelper.equal(((UriWrapper)o).uri, this.uri));
+        return this == o || (o instanceof UriWrapper && Objects.equals(((UriWrapper)o).uri, this.uri));
     }
 }

@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class ViewOffsetHelper {
     public final View view;
     public int offsetTop;
@@ -23,7 +25,7 @@ public final class ViewOffsetHelper {
      * example, layoutTop 10, top 15 and offsetTop 8 give a shift of 3.
      */
     public final void updateOffsets() {
-        ViewOffsets.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
-        ViewOffsets.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
     }
 }

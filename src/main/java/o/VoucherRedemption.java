@@ -1,5 +1,7 @@
 package o;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class VoucherRedemption {
     @SerializedName(value="redeem_id")
     public String redeemId;

@@ -25,6 +25,21 @@ public final class BitmapHelper {
         }
     }
 
+    /**
+     * A new bitmap, or null when the size is not positive or memory runs out.
+     */
+    public static Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        try {
+            return Bitmap.createBitmap(width, height, config);
+        } catch (OutOfMemoryError e) {
+            Log.w(TAG, "Out of memory creating a " + width + "x" + height + " bitmap");
+            return null;
+        }
+    }
+
     public static Bitmap scaleBitmap(Bitmap source, int width, int height, String tag) {
         return scaleBitmap(source, width, height, true, tag, 0);
     }

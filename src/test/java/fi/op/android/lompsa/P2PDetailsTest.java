@@ -169,6 +169,16 @@ public class P2PDetailsTest {
         assertEquals(0, payments.getPendingCount());
     }
 
+    /** A pay flow opened with 1250 cents shows 12.50 in the amount field once set up (the page's posted restore). */
+    @Test
+    public void givenAmountShowsInEuros() {
+        PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
+        SignedIn.idle();
+        LompsaCurrencyEditText field = ((LompsaCurrencyEditTextContainer) controller(PageNavigator.findPage(PaymentFlowPage.class))
+                .amountPage.findViewById(R.id.payment_amount_container)).editText;
+        assertEquals(12.50, field.parseValue(field.getText().toString()), 0.001);
+    }
+
     /** The amount field takes at most 9999.99: a fifth whole digit is refused and the text stays 1234. */
     @Test
     public void amountOverTheLimitIsRefused() {

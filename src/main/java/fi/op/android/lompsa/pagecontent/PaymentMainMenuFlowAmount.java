@@ -46,6 +46,8 @@ import java.util.Objects;
 import o.AccountBalance;
 import o.CurrencyFormatter;
 import common.PhoneUtils;
+import common.PaymentFlowAmountRunnable;
+import app.SettingsJsonRunnable;
 import o.OptionsSheet;
 import o.OptionList;
 import common.BalanceSnapshot;
@@ -1035,12 +1037,12 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         amount.mLompsaSwipeButton.setOnActiveListener(amount);
-        new Handler().postDelayed(new ReadyCheckRunnable(amount), 100);
+        new Handler().postDelayed(new SettingsJsonRunnable(amount), 100);
     }
 
     public static void scheduleDelayedUpdate(PaymentMainMenuFlowAmount amount) {
         // delayed restore of values
-        new Handler().postDelayed(new DelayedUpdateRunnable(amount), 500);
+        new Handler().postDelayed(new PaymentFlowAmountRunnable(amount), 500);
     }
 
     /**
@@ -1526,32 +1528,6 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         @Override
         public void run() {
             scheduleDelayedUpdate(amount);
-        }
-    }
-
-    static final class ReadyCheckRunnable implements Runnable {
-        private final PaymentMainMenuFlowAmount amount;
-
-        ReadyCheckRunnable(PaymentMainMenuFlowAmount amount) {
-            this.amount = amount;
-        }
-
-        @Override
-        public void run() {
-            refreshState(amount);
-        }
-    }
-
-    static final class DelayedUpdateRunnable implements Runnable {
-        private final PaymentMainMenuFlowAmount amount;
-
-        DelayedUpdateRunnable(PaymentMainMenuFlowAmount amount) {
-            this.amount = amount;
-        }
-
-        @Override
-        public void run() {
-            refreshView(amount);
         }
     }
 

@@ -11,8 +11,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import common.BitmapUtils;
-import common.R;
+import util.BitmapHelper;
+import fi.op.android.lompsa.R;
 
 /**
  * Draws text with an optional outline stroke under the fill, both rendered once into a cached
@@ -71,7 +71,7 @@ public class LompsaBorderedTextView extends TextView {
             }
         }
 
-        Typeface customFont = LompsaTextView.loadTypeface(context, typeRegular);
+        Typeface customFont = LompsaTextView.getTypeface(context, typeRegular);
         this.setTypeface(customFont);
         Paint paint = new Paint(1);
         this.textPaint = paint;
@@ -136,7 +136,7 @@ public class LompsaBorderedTextView extends TextView {
 
     public void setFont(LompsaTextView.Font font) {
         this.cachedBitmap = null;
-        Typeface customFont = LompsaTextView.loadTypeface(this.getContext(), font);
+        Typeface customFont = LompsaTextView.getTypeface(this.getContext(), font);
         this.setTypeface(customFont);
         if (this.textPaint != null) {
             this.textPaint.setTypeface(customFont);
@@ -182,7 +182,7 @@ public class LompsaBorderedTextView extends TextView {
         // The bordered text is rendered once into a cached bitmap
         if (this.cachedBitmap == null) {
             // If no bitmap can be made, the plain TextView drawing at the end is used instead.
-            this.cachedBitmap = BitmapUtils.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
+            this.cachedBitmap = BitmapHelper.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             if (this.cachedBitmap != null) {
                 Canvas borderedTextCanvas = new Canvas(this.cachedBitmap);
                 borderedTextCanvas.drawColor(0, PorterDuff.Mode.CLEAR);

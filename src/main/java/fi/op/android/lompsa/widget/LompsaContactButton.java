@@ -17,7 +17,7 @@ import android.widget.TextView;
 import fi.op.android.lompsa.R;
 
 import common.ClickGuard;
-import common.DrawableUtils;
+import common.DrawableTinter;
 
 public class LompsaContactButton extends FrameLayout {
     private int buttonColor;
@@ -53,7 +53,7 @@ public class LompsaContactButton extends FrameLayout {
         this.icon = (ImageView)contactButton.findViewById(2131362685);
         this.addView(contactButton, new FrameLayout.LayoutParams(-1, -1));
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, common.R.styleable.LompsaIconButton, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LompsaIconButton, 0, 0);
 
             try {
                 String iconText = typedArray.getString(1);
@@ -88,10 +88,10 @@ public class LompsaContactButton extends FrameLayout {
         switch (action) {
             case 0:
                 this.touchBounds.set(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
-                DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), 2131099815);
+                DrawableTinter.tint(this.getContext(), this.frame.getBackground(), 2131099815);
                 break;
             case 1:
-                DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), this.buttonColor);
+                DrawableTinter.tint(this.getContext(), this.frame.getBackground(), this.buttonColor);
                 break;
             case 2:
                 // Keep the pressed color only while the touch stays inside the button
@@ -100,15 +100,15 @@ public class LompsaContactButton extends FrameLayout {
                 // Event coordinates are relative to this view; adding getLeft() and getTop() puts
                 // them in the same parent coordinates as touchBounds.
                 if (this.touchBounds.contains(touchX, touchY)) {
-                    DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), 2131099815);
+                    DrawableTinter.tint(this.getContext(), this.frame.getBackground(), 2131099815);
                 } else {
-                    DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), this.buttonColor);
+                    DrawableTinter.tint(this.getContext(), this.frame.getBackground(), this.buttonColor);
                 }
                 break;
             case 3:
                 // CANCEL restores the normal color like UP, so an interrupted press does not stay
                 // highlighted.
-                DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), this.buttonColor);
+                DrawableTinter.tint(this.getContext(), this.frame.getBackground(), this.buttonColor);
         }
 
         Boolean handled;
@@ -130,7 +130,7 @@ public class LompsaContactButton extends FrameLayout {
             Drawable background = this.frame.getBackground();
             if (background != null) {
                 this.buttonColor = buttonColor;
-                DrawableUtils.setColorFilter(this.getContext(), this.frame.getBackground(), this.buttonColor);
+                DrawableTinter.tint(this.getContext(), this.frame.getBackground(), this.buttonColor);
             }
         }
 
@@ -139,14 +139,14 @@ public class LompsaContactButton extends FrameLayout {
     @Override
     public void setOnClickListener(final OnClickListener listener) {
         // A null listener clears click handling. Otherwise clicks reach the listener only while
-        // ClickGuard.canClick() returns true.
+        // ClickGuard.isClickAllowed() returns true.
         if (listener == null) {
             super.setOnClickListener(null);
         } else {
             super.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    if (ClickGuard.canClick()) {
+                    if (ClickGuard.isClickAllowed()) {
                         listener.onClick(v);
                     }
 

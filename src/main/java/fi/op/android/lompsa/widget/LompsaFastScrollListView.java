@@ -19,7 +19,7 @@ import fi.op.android.lompsa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DisplayUnits;
+import common.DisplayUtils;
 
 /**
  * LompsaFastScrollListView used as custom ListView with SectionIndexer feature.
@@ -30,9 +30,9 @@ public class LompsaFastScrollListView extends LompsaListView
     /**
      * Converted once when the class loads.
      */
-    private static final int CORNER_RADIUS = (int) DisplayUnits.dpToPx(10);
+    private static final int CORNER_RADIUS = (int) DisplayUtils.dpToPx(10);
 
-    private int overlayRadius = (int) DisplayUnits.dpToPx(60);
+    private int overlayRadius = (int) DisplayUtils.dpToPx(60);
 
     /**
      * Non-null only after an adapter implementing SectionIndexer is set; all sidebar drawing and
@@ -96,20 +96,20 @@ public class LompsaFastScrollListView extends LompsaListView
         {
             sectionTextPaint = new TextPaint();
             sectionTextPaint.setAntiAlias(true);
-            sectionTextPaint.setTypeface(LompsaTextView.getFont(getContext(), LompsaTextView.Font.FONT_REGULAR));
-            sectionTextPaint.setTextSize(DisplayUnits.dpToPx(16));
+            sectionTextPaint.setTypeface(LompsaTextView.getTypeface(getContext(), LompsaTextView.Font.FONT_REGULAR));
+            sectionTextPaint.setTextSize(DisplayUtils.dpToPx(16));
             sectionTextPaint.setColor(getResources().getColor(R.color.text_primary, null));
 
             overlayTextPaint = new TextPaint();
             overlayTextPaint.setAntiAlias(true);
-            overlayTextPaint.setTypeface(LompsaTextView.getFont(getContext(), LompsaTextView.Font.FONT_REGULAR));
-            overlayTextPaint.setTextSize(DisplayUnits.dpToPx(56));
+            overlayTextPaint.setTypeface(LompsaTextView.getTypeface(getContext(), LompsaTextView.Font.FONT_REGULAR));
+            overlayTextPaint.setTextSize(DisplayUtils.dpToPx(56));
             overlayTextPaint.setColor(Color.WHITE);
 
             sideBarPaint = new Paint();
             sideBarPaint.setAntiAlias(true);
 
-            sideBarWidth = (int) DisplayUnits.dpToPx(40);
+            sideBarWidth = (int) DisplayUtils.dpToPx(40);
 
             this.sectionIndexer = (SectionIndexer) adapter;
             // The adapter must return a String array from getSections, because of this cast.

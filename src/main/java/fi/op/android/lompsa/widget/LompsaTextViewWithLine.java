@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import common.ResourceTable;
+import fi.op.android.lompsa.R;
 
 /**
  * Draws the text plus a horizontal rule in the free space beside it. With LEFT gravity the rule is
@@ -120,7 +120,7 @@ public class LompsaTextViewWithLine extends LompsaTextView {
             styledAttrs = context.obtainStyledAttributes(DIVIDER_ATTRS);
             divider = styledAttrs.getDrawable(0);
         } else {
-            styledAttrs = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.LompsaTextViewWithLine, 0, 0);
+            styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.LompsaTextViewWithLine, 0, 0);
             final int N = styledAttrs.getIndexCount();
             for (int i = 0; i < N; ++i) {
                 final int attr = styledAttrs.getIndex(i);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import o.DensityUtils;
+import common.DisplayUtils;
 
 public class OfferDiscountTextView extends LompsaTextView {
 
@@ -29,7 +29,7 @@ public class OfferDiscountTextView extends LompsaTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (rotationOffset == -1) {
-            rotationOffset = (int)((getPaint().getFontSpacing() / 2) + DensityUtils.dp(2));
+            rotationOffset = (int)((getPaint().getFontSpacing() / 2) + DisplayUtils.dpToPx(2));
         }
 
         canvas.save();

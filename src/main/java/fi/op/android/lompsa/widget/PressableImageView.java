@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import o.R;
+import fi.op.android.lompsa.R;
 
 /**
  * Stacks the normal image under a second, tinted copy. The copy is shown only while a press is in
