@@ -50,6 +50,8 @@ public final class CognitoSessionManager {
      */
     public static boolean markLoggedIn() {
         CognitoSessionManager.loggedIn = true;
+        // The session's tokens are refreshed from now on (TokenRefreshWorker schedules each next run).
+        fi.op.android.lompsa.activity.PageActivity.scheduleTokenRefresh();
         EventBus.post(new core.UserLoggedInEvent(false));
         return true;
     }

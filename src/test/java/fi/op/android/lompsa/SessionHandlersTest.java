@@ -114,8 +114,12 @@ public class SessionHandlersTest {
     @Test
     public void tokenRefreshSchedulesTheNextRefresh() throws Exception {
         MainActivity activity = SignedIn.start();
-        SignedIn.signIn();
         Context context = activity.getApplicationContext();
+        WorkManager.getInstance(context).cancelAllWork();
+        // Signing in schedules the first refresh.
+        SignedIn.signIn();
+        assertTrue(enqueued("TokenRefreshWorker"));
+        WorkManager.getInstance(context).cancelAllWork();
         assertEquals(ListenableWorker.Result.success(), new TokenRefreshWorker(context, parameters()).doWork());
         assertTrue(enqueued("TokenRefreshWorker"));
     }
