@@ -1,16 +1,20 @@
 package app;
 
+import java.util.Objects;
+
+import o.TimeSource;
+
 final class ExpiryTimer {
     private long lastTime;
     private final TimeSource clock;
 
     public ExpiryTimer(TimeSource source) {
-        Checks.notNull(source);
+        Objects.requireNonNull(source);
         this.clock = source;
     }
 
     public final void record() {
-        this.lastTime = this.clock.now();
+        this.lastTime = this.clock.getCurrentTime();
     }
 
     public final void reset() {
@@ -24,6 +28,6 @@ final class ExpiryTimer {
             return true;
         }
         // For example, recorded at 1000 ms, it expires from 3601000 ms on.
-        return this.clock.now() - this.lastTime >= 3600000;
+        return this.clock.getCurrentTime() - this.lastTime >= 3600000;
     }
 }

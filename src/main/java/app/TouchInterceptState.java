@@ -3,8 +3,9 @@ package app;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import o.TouchInterceptor;
 
-public class TouchInterceptState implements TouchInterceptPredicate
+public class TouchInterceptState implements TouchInterceptor
 {
     /**
      * -1 means no interceptor. The field is volatile so other threads see updates.
@@ -32,7 +33,7 @@ public class TouchInterceptState implements TouchInterceptPredicate
     }
     
     @Override
-    public final boolean shouldIntercept(final ViewGroup viewGroup, final MotionEvent motionEvent) {
+    public final boolean intercept(final ViewGroup viewGroup, final MotionEvent motionEvent) {
         // Read once, so both checks use the same id.
         final int interceptorId = this.interceptorId;
         // 1 is MotionEvent.ACTION_UP, so the event that ends a gesture is never intercepted.

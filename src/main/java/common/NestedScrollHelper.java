@@ -2,6 +2,7 @@ package common;
 
 import android.view.View;
 import android.view.ViewParent;
+import androidx.core.view.ViewParentCompat;
 
 /**
  * Sends nested scroll events from view to the one ancestor that accepted them. A separate parent
@@ -33,9 +34,9 @@ public final class NestedScrollHelper {
             // Walks up the ancestors and stops at the first one that accepts. child is always the
             // View directly below the current parent in that chain.
             while (parent != null) {
-                if (NestedScrollParents.onStartNestedScroll(parent, child, this.view, axes, type)) {
+                if (ViewParentCompat.onStartNestedScroll(parent, child, this.view, axes, type)) {
                     setNestedScrollingParent(type, parent);
-                    NestedScrollParents.onNestedScrollAccepted(parent, child, this.view, axes, type);
+                    ViewParentCompat.onNestedScrollAccepted(parent, child, this.view, axes, type);
                     return true;
                 }
                 // A parent that is not a View is skipped as a child, so child keeps its previous
@@ -78,7 +79,7 @@ public final class NestedScrollHelper {
                         consumed[1] = 0;
                         consumed[0] = 0;
                     }
-                    NestedScrollParents.onNestedScroll(nestedScrollingParent, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+                    ViewParentCompat.onNestedScroll(nestedScrollingParent, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
                     if (offsetInWindow != null) {
                         this.view.getLocationInWindow(offsetInWindow);
                         offsetInWindow[0] = offsetInWindow[0] - startX;
@@ -122,7 +123,7 @@ public final class NestedScrollHelper {
                     }
                     consumed[1] = 0;
                     consumed[0] = 0;
-                    NestedScrollParents.onNestedPreScroll(nestedScrollingParent, this.view, dx, dy, consumed, type);
+                    ViewParentCompat.onNestedPreScroll(nestedScrollingParent, this.view, dx, dy, consumed, type);
                     if (offsetInWindow != null) {
                         this.view.getLocationInWindow(offsetInWindow);
                         offsetInWindow[0] = offsetInWindow[0] - startX;
@@ -150,7 +151,7 @@ public final class NestedScrollHelper {
         if (this.nestedScrollingEnabled) {
             ViewParent nestedScrollingParent = getNestedScrollingParent(0);
             if (nestedScrollingParent != null) {
-                return NestedScrollParents.onNestedFling(nestedScrollingParent, this.view, velocityX, velocityY, consumed);
+                return ViewParentCompat.onNestedFling(nestedScrollingParent, this.view, velocityX, velocityY, consumed);
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package common;
 
-abstract class SuppressionStrategy {
+public abstract class SuppressionStrategy {
     private static final Throwable[] EMPTY_THROWABLES = new Throwable[0];
 
     /**

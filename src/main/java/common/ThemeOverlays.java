@@ -3,6 +3,8 @@ package common;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import androidx.appcompat.view.ContextThemeWrapper;
+import fi.op.android.lompsa.R;
 
 public final class ThemeOverlays {
     /**
@@ -20,12 +22,12 @@ public final class ThemeOverlays {
 
         // Comparing the resource id stops a second call from wrapping an already wrapped context
         // again.
-        boolean wrapped = ctx instanceof ThemeContextWrapper && ((ThemeContextWrapper) ctx).themeResId == themeId;
+        boolean wrapped = ctx instanceof ContextThemeWrapper && ((ContextThemeWrapper) ctx).getThemeResId() == themeId;
         if (themeId == 0 || wrapped) {
             return ctx;
         }
 
-        Context wrapper = new ThemeContextWrapper(ctx, themeId);
+        Context wrapper = new ContextThemeWrapper(ctx, themeId);
 
         // the overlay is resolved against the original context
         int overlayId = resolveThemeOverlay(ctx, attrs);

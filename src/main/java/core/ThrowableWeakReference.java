@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 /**
  * The hash is stored at creation, so hashCode stays the same after the referent is cleared.
  */
-final class ThrowableWeakReference extends WeakReference<Throwable> {
+public final class ThrowableWeakReference extends WeakReference<Throwable> {
     private final int identityHash;
 
     public ThrowableWeakReference(Throwable th, ReferenceQueue<Throwable> referenceQueue) {

@@ -1,6 +1,7 @@
 package o;
 
 import android.view.View;
+import common.PageNavigator;
 
 /**
  * Stateless shared click listener that navigates back.
@@ -10,7 +11,7 @@ final class AutoValue_CrashlyticsReport$Builder implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        AutoValue_CrashlyticsReport_Session_Device.navigateBack();
+        PageNavigator.goBack();
     }
 
     public AutoValue_CrashlyticsReport$Builder() {}

@@ -1,5 +1,6 @@
 package o;
 
+import common.PageNavigator;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 
@@ -11,8 +12,8 @@ public final class AutoValue_CrashlyticsReport implements Runnable {
 
     @Override
     public final void run() {
-        AutoValue_CrashlyticsReport_Session_Device.navigateTo(
+        PageNavigator.push(
                 new PaymentFlowPage(Pivo.getInstance(),
-                        CrashlyticsReport$Session$User$Builder.FlowType.PAYMENT));
+                        PaymentMainMenuUXFlow.FlowType.PAYMENT));
     }
 }

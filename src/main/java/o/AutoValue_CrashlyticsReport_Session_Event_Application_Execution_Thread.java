@@ -5,7 +5,7 @@ import android.view.View;
 import fi.op.android.lompsa.page.RedeemVoucherPage;
 
 /**
- * Click listener that forwards every click to RedeemVoucherPage.write for the page captured at
+ * Click listener that forwards every click to RedeemVoucherPage.openRedeemLink for the page captured at
  * construction.
  */
 public final class AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class AutoValue_CrashlyticsReport_Session_Event_Application_Executi
 
     @Override
     public final void onClick(final View view) {
-        RedeemVoucherPage.write(page);
+        RedeemVoucherPage.openRedeemLink(page);
     }
 }

@@ -18,10 +18,10 @@ import java.nio.ByteBuffer;
 public final class BitmapUtils {
 
     /**
-     * Scratch buffers are taken with read() and handed back with write() in finally blocks so
+     * Scratch buffers are taken with acquire() and handed back with release() in finally blocks so
      * decodes reuse them. The constructor argument is 12.
      */
-    private static final Pools.CustomActionResultReceiver<ByteBuffer> BYTE_BUFFER_POOL = new Pools.CustomActionResultReceiver<>(12);
+    private static final Pools.SynchronizedPool<ByteBuffer> BYTE_BUFFER_POOL = new Pools.SynchronizedPool<>(12);
 
     /**
      * Returns the size of the given bitmap in bytes.
@@ -57,7 +57,7 @@ public final class BitmapUtils {
      * null if the dimensions could not be determined.
      */
     public static Pair<Integer, Integer> decodeDimensions(final InputStream inputStream) {
-        ByteBuffer byteBuffer = BYTE_BUFFER_POOL.read();
+        ByteBuffer byteBuffer = BYTE_BUFFER_POOL.acquire();
         // When the pool is empty, a fresh 16 × 1024 = 16,384-byte buffer is allocated, and it
         // joins the pool afterwards.
         if (byteBuffer == null) {
@@ -79,7 +79,7 @@ public final class BitmapUtils {
             } finally {
                 // Runs even on an exception or the early null return. Without it, the pool would
                 // drain and every call would allocate.
-                BYTE_BUFFER_POOL.write(byteBuffer);
+                BYTE_BUFFER_POOL.release(byteBuffer);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class BitmapUtils {
             throw new NullPointerException();
         }
 
-        ByteBuffer byteBuffer = BYTE_BUFFER_POOL.read();
+        ByteBuffer byteBuffer = BYTE_BUFFER_POOL.acquire();
         if (byteBuffer == null) {
             byteBuffer = ByteBuffer.allocate(16 * 1024);
         }
@@ -113,7 +113,7 @@ public final class BitmapUtils {
 
             return new ImageInfo(options.outWidth, options.outHeight, colorSpace);
         } finally {
-            BYTE_BUFFER_POOL.write(byteBuffer);
+            BYTE_BUFFER_POOL.release(byteBuffer);
         }
 
     }

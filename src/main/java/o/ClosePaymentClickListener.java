@@ -1,6 +1,7 @@
 package o;
 
 import android.view.View;
+import common.PageNavigator;
 
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
@@ -12,6 +13,6 @@ public final class ClosePaymentClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View v) {
-        Device.closePage(Pivo2AcceptP2PPaymentRev3Page.class);
+        PageNavigator.closePages(Pivo2AcceptP2PPaymentRev3Page.class);
     }
 }

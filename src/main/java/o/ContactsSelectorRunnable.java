@@ -16,6 +16,6 @@ public final class ContactsSelectorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ContactsSelector.applyContact(this.selector, this.value);
+        ContactsSelector.filterContactsInternal(this.selector, this.value);
     }
 }

@@ -1,10 +1,13 @@
 package o;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 public enum LongSerializer {
 	DEFAULT {
 		@Override
-		public final JsonValue serialize(Long l) {
-			return new JsonPrimitiveValue(l);
+		public final JsonElement serialize(Long l) {
+			return new JsonPrimitive(l);
 		}
 	},
 	/**
@@ -12,11 +15,11 @@ public enum LongSerializer {
 	 */
 	STRING {
 		@Override
-		public final JsonValue serialize(Long l) {
-			return new JsonPrimitiveValue(String.valueOf(l));
+		public final JsonElement serialize(Long l) {
+			return new JsonPrimitive(String.valueOf(l));
 		}
 	};
 
-	public abstract JsonValue serialize(Long l);
+	public abstract JsonElement serialize(Long l);
 
 }

@@ -1,7 +1,7 @@
 package o;
 
 /**
- * Wraps the static runPendingAction call so it can be passed anywhere a Runnable is expected.
+ * Wraps the static handleIntent call so it can be passed anywhere a Runnable is expected.
  */
 public final class MainActivityRunnable implements Runnable {
     private final fi.op.android.lompsa.activity.MainActivity activity;
@@ -12,6 +12,6 @@ public final class MainActivityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        fi.op.android.lompsa.activity.MainActivity.runPendingAction(this.activity);
+        fi.op.android.lompsa.activity.MainActivity.handleIntent(this.activity);
     }
 }

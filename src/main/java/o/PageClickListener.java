@@ -14,7 +14,7 @@ public final class PageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clicks are forwarded to the page's static handler, passing the page.
-		PivoTosPage.handleClick(this.page);
+		PivoTosPage.closePage(this.page);
 	}
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 
 /**
- * Shared listener; every click calls PaymentFlowPage.handleClick, whichever view was clicked.
+ * Shared listener; every click calls PaymentFlowPage.showGroupPayments, whichever view was clicked.
  */
 public final class PaymentFlowOnClickListener implements View.OnClickListener {
     public static final PaymentFlowOnClickListener INSTANCE = new PaymentFlowOnClickListener();
 
     @Override
     public final void onClick(View view) {
-        PaymentFlowPage.handleClick();
+        PaymentFlowPage.showGroupPayments();
     }
 }

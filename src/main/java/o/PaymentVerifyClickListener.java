@@ -5,7 +5,7 @@ import android.view.View;
 import fi.op.android.lompsa.page.payment.PaymentVerificationPage;
 
 /**
- * Click handler that submits the verification page through its accessor; the clicked view is not
+ * Click handler that fails the payment of the verification page through its accessor; the clicked view is not
  * used.
  */
 public final class PaymentVerifyClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class PaymentVerifyClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PaymentVerificationPage.access$submit(this.page);
+      PaymentVerificationPage.failPayment(this.page);
    }
 }

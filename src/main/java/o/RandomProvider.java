@@ -2,10 +2,12 @@ package o;
 
 import java.util.Random;
 
+import kotlin.random.AbstractPlatformRandom;
+
 /**
  * Supplies a separate java.util.Random for each thread.
  */
-public final class RandomProvider extends JavaRandomAdapter {
+public final class RandomProvider extends AbstractPlatformRandom {
     private final RandomThreadLocal randomHolder = new RandomThreadLocal();
 
     @Override

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Abstract base class for converting cursors to Views.
  */
-public abstract class RemoteActionCompat extends CoordinatorLayout$Behavior {
+public abstract class RemoteActionCompat extends CursorAdapter {
     private int MediaSessionCompat$ResultReceiverWrapper;
     private int RemoteActionCompatParcelizer;
     private LayoutInflater MediaSessionCompat$Token;
@@ -23,13 +25,13 @@ public abstract class RemoteActionCompat extends CoordinatorLayout$Behavior {
     }
 
     @Override
-    public View MediaBrowserCompat$CustomActionResultReceiver(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // Passing false keeps the parent for layout parameters only. The caller attaches the view.
         return MediaSessionCompat$Token.inflate(RemoteActionCompatParcelizer, viewGroup, false);
     }
 
     @Override
-    public final View read(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public final View newDropDownView(Context context, Cursor cursor, ViewGroup viewGroup) {
         return MediaSessionCompat$Token.inflate(MediaSessionCompat$ResultReceiverWrapper, viewGroup, false);
     }
 }

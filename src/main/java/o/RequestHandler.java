@@ -1,5 +1,7 @@
 package o;
 
+import common.Request;
+
 /**
  * Single-method handler that receives each Request passed to handle.
  */

@@ -7,7 +7,7 @@ import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer;
 
 /**
  * On every animation frame, passes the animator and the stored text view to
- * MainViewSaldoViewer.applyAnimatedValue.
+ * MainViewSaldoViewer.updateAnimatedText.
  */
 public final class SaldoAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     private final LompsaTextView view;
@@ -18,6 +18,6 @@ public final class SaldoAnimationListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        MainViewSaldoViewer.applyAnimatedValue(this.view, valueAnimator);
+        MainViewSaldoViewer.updateAnimatedText(this.view, valueAnimator);
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import okio.Segment;
+
 /** The pool of selector objects. */
 final class SelectorPool {
 
@@ -7,7 +9,7 @@ final class SelectorPool {
   private static final long MAX_BYTE_COUNT = 8192 * 8;
 
   /** The next selector available for use. */
-  static SelectorSegment pool;
+  static Segment pool;
 
   /** The current size (in bytes) of the pool. */
   static long poolSize;
@@ -20,10 +22,10 @@ final class SelectorPool {
    * Takes the head segment under the class lock and subtracts 8192 bytes from the pool size. A new
    * segment is created when the pool is empty.
    */
-  static SelectorSegment obtain() {
+  static Segment obtain() {
     synchronized (SelectorPool.class) {
       if (pool != null) {
-        SelectorSegment result = pool;
+        Segment result = pool;
         pool = result.next;
         // Detaches the returned segment from the pool list.
         result.next = null;
@@ -32,10 +34,10 @@ final class SelectorPool {
       }
     }
 
-    return new SelectorSegment(); // Pool is empty.
+    return new Segment(); // Pool is empty.
   }
 
-  static void recycle(SelectorSegment segment) {
+  static void recycle(Segment segment) {
     // Only unlinked segments are accepted. Shared ones are silently dropped.
     if (segment.next != null || segment.prev != null) {
       throw new IllegalArgumentException();

@@ -1,5 +1,7 @@
 package o;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ public class ServiceNameFactory {
     public boolean enabled = true;
     public final Map<String, String> values = new HashMap();
     private final com.airbnb.lottie.LottieAnimationView animationView = null;
-    private final AnimationTarget target = null;
+    private final LottieDrawable target = null;
 
     ServiceNameFactory() {
     }

@@ -3,7 +3,7 @@ package o;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
 
 /**
- * Runnable that calls runPostedTask on the captured fragment each time it runs.
+ * Runnable that calls hideWelcomeText on the captured fragment each time it runs.
  */
 public final class SettingsCacheBehavior implements Runnable {
     private final MenuPageMainViewFragment fragment;
@@ -14,6 +14,6 @@ public final class SettingsCacheBehavior implements Runnable {
 
     @Override
     public final void run() {
-        MenuPageMainViewFragment.runPostedTask(this.fragment);
+        MenuPageMainViewFragment.hideWelcomeText(this.fragment);
     }
 }

@@ -16,6 +16,6 @@ public final class SettingsData implements Runnable {
 
     @Override
     public final void run() {
-        PaymentMainMenuFlowContact.write(this.contact, this.enabled);
+        PaymentMainMenuFlowContact.applyPermissionVisibility(this.contact, this.enabled);
     }
 }

@@ -16,6 +16,6 @@ public final class SettingsPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Pivo2SettingsPage.handleClick(this.page);
+        Pivo2SettingsPage.openConfirmPinPage(this.page);
     }
 }

@@ -16,6 +16,6 @@ public final class SettingsV3JsonTransform implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only actionId is passed on; the returned value tells Android whether the editor action
         // was handled.
-        return PaymentMainMenuFlowAmount.read(this.amount, actionId);
+        return PaymentMainMenuFlowAmount.handleEditorAction(this.amount, actionId);
     }
 }

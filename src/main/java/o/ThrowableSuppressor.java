@@ -1,5 +1,7 @@
 package o;
 
+import common.SuppressionStrategy;
+
 /**
  * Uses the platform's built-in suppressed-exception support.
  */
@@ -8,7 +10,7 @@ final class ThrowableSuppressor extends SuppressionStrategy {
     }
 
     @Override
-    public final void addSuppressed(Throwable throwable, Throwable suppressed) {
+    public final void onSuppressed(Throwable throwable, Throwable suppressed) {
         throwable.addSuppressed(suppressed);
     }
 }

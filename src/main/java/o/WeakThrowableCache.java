@@ -1,5 +1,7 @@
 package o;
 
+import core.ThrowableWeakReference;
+
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Maps each throwable to a list, dropping entries whose key the reference queue has enqueued.
  */
 final class WeakThrowableCache {
-    private final ConcurrentHashMap<SimpleSettableFuture, List<Throwable>> cache = new ConcurrentHashMap<>(16, 0.75F, 10);
+    private final ConcurrentHashMap<ThrowableWeakReference, List<Throwable>> cache = new ConcurrentHashMap<>(16, 0.75F, 10);
     private final ReferenceQueue<Throwable> queue = new ReferenceQueue<>();
 
     public final List<Throwable> get(Throwable throwable, boolean createIfAbsent) {
@@ -20,7 +22,7 @@ final class WeakThrowableCache {
             this.cache.remove(polled);
         }
         // The probe key gets no queue, so only stored keys can ever be enqueued.
-        SimpleSettableFuture weakKey = new SimpleSettableFuture(throwable, null);
+        ThrowableWeakReference weakKey = new ThrowableWeakReference(throwable, null);
         List<Throwable> value = this.cache.get(weakKey);
         if (!createIfAbsent) {
             return value;
@@ -30,7 +32,7 @@ final class WeakThrowableCache {
         }
         Vector<Throwable> newList = new Vector<>(2);
         // putIfAbsent makes racing callers share one list; a loser returns the winner's list.
-        value = this.cache.putIfAbsent(new SimpleSettableFuture(throwable, this.queue), newList);
+        value = this.cache.putIfAbsent(new ThrowableWeakReference(throwable, this.queue), newList);
         if (value == null) {
             return newList;
         }

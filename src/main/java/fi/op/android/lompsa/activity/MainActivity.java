@@ -53,7 +53,7 @@ import common.PendingNotificationHolder;
 import o.PermissionHelper;
 import o.ReflectionLoader;
 import common.StartupRunnable;
-import common.StartupTask;
+import o.MainActivityRunnable;
 
 public class MainActivity extends PageActivity {
 
@@ -98,9 +98,9 @@ public class MainActivity extends PageActivity {
                 PageNavigator.push(new WelcomePage(this));
             }
 
-            // Posting to a Handler on the main looper defers StartupTask until after onCreate
+            // Posting to a Handler on the main looper defers MainActivityRunnable until after onCreate
             // returns.
-            new Handler().post(new StartupTask(this));
+            new Handler().post(new MainActivityRunnable(this));
             Bootstrap.init();
             Bootstrap.register(this);
             // Runs on the shared executor, off the UI thread; analytics and channel setup happen

@@ -36,6 +36,7 @@ import o.DevelopmentPlatformProvider;
 import o.Expense;
 import o.GroupEvents.WSExpenseDeletedEvent;
 import o.GroupEvents.WSExpenseUpdatedEvent;
+import o.PaymentFlowOnClickListener;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentPayload;
 import o.UserProfile;
@@ -457,7 +458,7 @@ public class PaymentFlowPage extends Page {
             }
             // The shared listener instance is used because the deleted-expense dialog needs no
             // event data.
-            ExpenseDeletedDialogListener listener = ExpenseDeletedDialogListener.INSTANCE;
+            PaymentFlowOnClickListener listener = PaymentFlowOnClickListener.INSTANCE;
             builder.acceptText = builder.context.getString(R.string.btn_ok);
             builder.acceptListener = listener;
             builder.show();
@@ -579,15 +580,6 @@ public class PaymentFlowPage extends Page {
         @Override
         public void onClick(View v) {
             applyExpenseUpdate(page, event);
-        }
-    }
-
-    static final class ExpenseDeletedDialogListener implements View.OnClickListener {
-        static final ExpenseDeletedDialogListener INSTANCE = new ExpenseDeletedDialogListener();
-
-        @Override
-        public void onClick(View v) {
-            showGroupPayments();
         }
     }
 }

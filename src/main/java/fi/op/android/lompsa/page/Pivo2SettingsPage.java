@@ -41,7 +41,7 @@ import common.RemoteConfig;
 import core.QrAutoAcceptCommand;
 import core.QrAutoAcceptSwitchListener;
 import core.TouchIdSwitchListener;
-import core.DeleteAccountReadMoreListener;
+import o.SettingsPageClickListener;
 import core.QrAutoAcceptSettings;
 import common.PaymentMethod;
 import o.QrServiceMarker;
@@ -146,7 +146,7 @@ public class Pivo2SettingsPage extends Page {
         PDialog.Builder dialog = PDialog.builder(getContext());
         dialog.title = dialog.context.getString(R.string.homeview__delete_account_title);
         dialog.body = dialog.context.getString(R.string.homeview__delete_account_message);
-        final DeleteAccountReadMoreListener readMore = new DeleteAccountReadMoreListener(this);
+        final SettingsPageClickListener readMore = new SettingsPageClickListener(this);
         dialog.acceptText = dialog.context.getString(R.string.homeview__delete_account_read_more);
         dialog.acceptListener = readMore;
         dialog.cancelText = dialog.context.getString(R.string.cancel);

@@ -29,7 +29,7 @@ import core.AppConfig;
 import o.CognitoSessionManager;
 import o.ConsentDecisions;
 import o.ConsentItem;
-import shared.ExitConfirmListener;
+import o.PageClickListener;
 import shared.GetTosRequest;
 import common.PageNavigator;
 import o.DevelopmentPlatformProvider;
@@ -357,7 +357,7 @@ public class PivoTosPage extends Page {
 
     @Override
     public final boolean onBackPressed() {
-        // With a listener, asks for confirmation and leaves the outcome to ExitConfirmListener.
+        // With a listener, asks for confirmation and leaves the outcome to PageClickListener.
         // Either way the back press is consumed.
         if(listener != null){
             PDialog.Builder builder = PDialog.builder(getContext());
@@ -366,7 +366,7 @@ public class PivoTosPage extends Page {
             if (!TextUtils.isEmpty(title)) builder.title = title;
             builder.body = builder.context.getString(2131887101);
             builder.cancelText = builder.context.getString(2131886253);
-            ExitConfirmListener exitListener = new ExitConfirmListener(this);
+            PageClickListener exitListener = new PageClickListener(this);
             builder.acceptText = builder.context.getString(2131886084);
             builder.acceptListener = exitListener;
             builder.show();

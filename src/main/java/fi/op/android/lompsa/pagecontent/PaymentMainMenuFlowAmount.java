@@ -66,6 +66,7 @@ import o.NotificationContent;
 import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
+import o.SettingsV3JsonTransform;
 import common.PaymentLookupRequest;
 import common.PaymentMethod;
 import common.PaymentRequestLookupRequest;
@@ -223,7 +224,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
         amountEditText.setOnFocusChangeListener(new AmountFocusChangeListener(this));
 
-        mMessageEditView.setOnEditorActionListener(new MessageEditorActionListener(this));
+        mMessageEditView.setOnEditorActionListener(new SettingsV3JsonTransform(this));
 
         mMessageEditView.setOnFocusChangeListener(new MessageFocusChangeListener(this));
 
@@ -1394,19 +1395,6 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             hideMessageIfNeeded(amount, hasFocus);
-        }
-    }
-
-    static final class MessageEditorActionListener implements android.widget.TextView.OnEditorActionListener {
-        private final PaymentMainMenuFlowAmount amount;
-
-        MessageEditorActionListener(PaymentMainMenuFlowAmount amount) {
-            this.amount = amount;
-        }
-
-        @Override
-        public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
-            return handleEditorAction(amount, actionId);
         }
     }
 

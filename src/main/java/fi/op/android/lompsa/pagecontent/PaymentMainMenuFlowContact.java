@@ -49,6 +49,7 @@ import o.DevelopmentPlatformProvider;
 import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PermissionHelper;
+import o.SettingsData;
 import o.PermissionsGrantedEvent;
 
 @DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_contact_enter_v3)
@@ -110,7 +111,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
         // callers on any thread may use this method.
         if (this.mContactsPermission != null) {
 
-            new Handler(Looper.getMainLooper()).postDelayed(new ContactPermissionRunnable(this, visible), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new SettingsData(this, visible), 100);
         }
     }
 
@@ -624,21 +625,6 @@ public class PaymentMainMenuFlowContact extends PageContent {
     }
 
     // The page's posted tasks and listeners, each running one helper above.
-
-    static final class ContactPermissionRunnable implements Runnable {
-        private final PaymentMainMenuFlowContact page;
-        private final boolean visible;
-
-        ContactPermissionRunnable(PaymentMainMenuFlowContact page, boolean visible) {
-            this.page = page;
-            this.visible = visible;
-        }
-
-        @Override
-        public void run() {
-            applyPermissionVisibility(page, visible);
-        }
-    }
 
     static final class ContactSelectListener implements PaymentContactSelector2.Listener {
         private final PaymentMainMenuFlowContact page;

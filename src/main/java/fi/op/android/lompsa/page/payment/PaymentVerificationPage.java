@@ -29,7 +29,7 @@ import core.AppConfig;
 import o.CognitoSessionManager;
 import common.LompsaWebViewClient;
 import common.DisplayUtils;
-import common.PageDialogListener;
+import o.PaymentVerifyClickListener;
 import o.DevelopmentPlatformProvider;
 import common.PageNavigator;
 import common.WebChromeCallback;
@@ -209,7 +209,7 @@ public class PaymentVerificationPage extends Page {
                 PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                 builder.title = builder.context.getString(R.string.error);
                 builder.body = builder.context.getString(R.string.contact_failed);
-                PageDialogListener listener = new PageDialogListener(this);
+                PaymentVerifyClickListener listener = new PaymentVerifyClickListener(this);
                 builder.acceptText = builder.context.getString(R.string.ok);
                 builder.acceptListener = listener;
                 builder.show();

@@ -43,7 +43,7 @@ import java.util.Objects;
 import core.ApiClient;
 import o.ApiError;
 import androidx.core.widget.TextViewCompat;
-import common.BalanceAnimationListener;
+import o.SaldoAnimationListener;
 import common.BudgetService;
 import core.CardNumberFormatter;
 import common.CategoryIcons;
@@ -198,7 +198,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         animator.setInterpolator(interpolator);
                         animator.setDuration(1000);
 
-                        animator.addUpdateListener(new BalanceAnimationListener(balance));
+                        animator.addUpdateListener(new SaldoAnimationListener(balance));
                         animator.start();
                     }
                 }

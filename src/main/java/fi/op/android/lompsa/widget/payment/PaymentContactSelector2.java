@@ -11,6 +11,7 @@ import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 import common.Contact;
 import o.ContactSearcher;
 import o.ContactsRepository;
+import o.ContactsSelectorRunnable;
 import o.PermissionHelper;
 
 /**
@@ -185,7 +186,7 @@ public class PaymentContactSelector2  extends LinearLayout {
         } else {
             contactsSelectorView.adapter.lastClickedPosition = -1;
             ContactSearcher.results.clear();
-            new Handler().postDelayed(() -> ContactsSelector.filterContactsInternal(contactsSelectorView, query), 250L);
+            new Handler().postDelayed(new ContactsSelectorRunnable(contactsSelectorView, query), 250L);
         }
     }
 }
