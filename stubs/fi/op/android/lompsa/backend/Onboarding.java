@@ -194,11 +194,11 @@ final class Onboarding {
         }
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static MockResponse redirect(String location) {
+    static MockResponse redirect(String location) {
         return new MockResponse().setResponseCode(302).setHeader("Location", location);
     }
 

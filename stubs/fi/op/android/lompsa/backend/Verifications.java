@@ -31,33 +31,25 @@ final class Verifications {
         JSONObject pending = backend.verifications.get(parts[0]);
         if (parts.length == 1) {
             if (pending == null) {
-                return redirect("pivo://api/v1/payment_fail");
+                return Onboarding.redirect("pivo://api/v1/payment_fail");
             }
             String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
                     + "<title>Confirm the payment</title></head><body>"
                     + "<p>" + String.format(java.util.Locale.ROOT, "%.2f", pending.getLong("amount") / 100.0) + " EUR to "
-                    + escape(pending.getString("receiver_id")) + " from card " + escape(pending.getString("card_number")) + "</p>"
+                    + Onboarding.escape(pending.getString("receiver_id")) + " from card " + Onboarding.escape(pending.getString("card_number")) + "</p>"
                     + "<p><a href=\"" + backend.url() + "payments/v1/verifications/" + parts[0] + "/confirm\">Confirm</a></p>"
                     + "<p><a href=\"pivo://api/v1/payment_fail\">Cancel</a></p></body></html>";
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
         }
         String name = Backend.name(request, "access");
         if (pending == null || !parts[1].equals("confirm") || !pending.getString("payer").equals(name)) {
-            return redirect("pivo://api/v1/payment_fail");
+            return Onboarding.redirect("pivo://api/v1/payment_fail");
         }
         backend.verifications.remove(parts[0]);
         JSONObject payment = Payments.record(backend, name, pending.getString("payment_id"), pending.getLong("amount"),
                 pending.getString("receiver_id"), pending.getString("message"));
         String card = pending.getString("card_number");
-        return redirect("pivo://api/v1/payment_ok?reference=" + "Card%20" + card.substring(Math.max(0, card.length() - 4))
+        return Onboarding.redirect("pivo://api/v1/payment_ok?reference=" + "Card%20" + card.substring(Math.max(0, card.length() - 4))
                 + "&payment_id=" + payment.getString("payment_id"));
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static MockResponse redirect(String location) {
-        return new MockResponse().setResponseCode(302).setHeader("Location", location);
     }
 }

@@ -2,6 +2,8 @@ package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import common.LimitApplication;
 import common.PageNavigator;
@@ -259,5 +263,46 @@ public class CreditLimitTest {
                 && !ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").isEmpty());
         assertEquals("FI2112345600000785",
                 ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").get(0).details.accountNumber);
+    }
+
+    /**
+     * A user with two saved bank accounts: a tap on the Siirto page's account selector (wired by
+     * AccountSelectorWidget_ViewBinding) opens the account popup, and its other row becomes the
+     * selected account.
+     */
+    @Test
+    public void siirtoAccountSelectorChoosesAnotherAccount() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI9612345600000793\"}"));
+        tapPaymentSettingsRow(activity.getString(R.string.payment_settings_activate_siirto));
+        View selector = PageNavigator.getCurrentPage().findViewById(R.id.siirto_account_selector);
+        assertEquals(View.VISIBLE, selector.getVisibility());
+        TextView name = selector.findViewById(R.id.nameView);
+        String first = name.getText().toString();
+
+        selector.findViewById(R.id.account_selector).performClick();
+        SignedIn.idle();
+        RecyclerView list = popupList();
+        assertNotNull("the account popup shows", list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int other = SignedIn.texts(list.getChildAt(0)).contains(first) ? 1 : 0;
+        String otherText = SignedIn.texts(list.getChildAt(other));
+        SignedIn.tapRow(list, other);
+        assertEquals(null, popupList());
+        String chosen = name.getText().toString();
+        assertNotEquals(first, chosen);
+        assertTrue(otherText + " / " + chosen, otherText.contains(chosen));
+    }
+
+    /** The account selector's popup list, among the windows shown. */
+    private RecyclerView popupList() {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(android.content.Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            View list = window.findViewById(R.id.account_selector_popup_list);
+            if (list != null && list.isShown()) {
+                return (RecyclerView) list;
+            }
+        }
+        return null;
     }
 }

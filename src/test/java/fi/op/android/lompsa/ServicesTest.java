@@ -176,7 +176,11 @@ public class ServicesTest {
         assertEquals(new ArrayList<>(), status.get("memberships"));
     }
 
-    /** BenefitRedemptionRequest: the benefit the service shows opens on RedeemVoucherPage. */
+    /**
+     * BenefitRedemptionRequest: the benefit the service shows opens on RedeemVoucherPage; its redeem button (wired by
+     * setupRedeemButton with the first commit's o.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread)
+     * opens the benefit's redeem address in the browser.
+     */
     @Test
     public void benefitRedemptionOpensTheVoucher() throws Exception {
         PivoModule module = openService();
@@ -184,6 +188,7 @@ public class ServicesTest {
         benefit.putString("id", "1");
         benefit.putString("image_url", "https://example.com/medium/a.jpg");
         benefit.putString("description", "Free coffee");
+        benefit.putString("redeem_url", "https://example.com/redeem/1");
         WritableMap images = Arguments.createMap();
         images.putString("url", "https://example.com/medium/a.jpg");
         benefit.putMap("images", images);
@@ -192,6 +197,13 @@ public class ServicesTest {
         module.emitEventWithNameAndPayload("BenefitRedemptionRequest", payload);
         SignedIn.idle();
         assertTrue(PageNavigator.getCurrentPage() instanceof RedeemVoucherPage);
+
+        RedeemVoucherPage page = (RedeemVoucherPage) PageNavigator.getCurrentPage();
+        page.setupRedeemButton();
+        page.findViewById(R.id.redeem_btn).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/redeem/1", opened.getDataString());
     }
 
     /** PaymentRequest: the service's payment opens on the accept page; swiped, it is paid and the service hears so. */
