@@ -2,10 +2,16 @@ package app;
 
 import android.content.Context;
 
+import fi.op.android.lompsa.util.LocalizationUtil;
 import fi.op.android.lompsa.widget.PDialog;
 
 import java.util.Iterator;
 import java.util.List;
+
+import core.UserSession;
+import o.LocaleUtils;
+import o.ServiceInfo;
+import o.UserProfile;
 
 /**
  * Scope ids must match between the two methods, but their type numbers differ: "email" is 6 in
@@ -19,7 +25,7 @@ public final class ScopeDialogs {
     public static boolean hasProfileData(List<String> list) {
         // The profile is only dereferenced for scopes that are checked. A list of only unchecked
         // scopes passes even without profile data, and an empty list returns true.
-        UserProfile profile = Session.getInstance().profile;
+        UserProfile profile = UserSession.getInstance().profile;
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
             String next = it.next();
@@ -104,7 +110,7 @@ public final class ScopeDialogs {
                     }
                     break;
                 case 6:
-                    if (profile.email == null || profile.email.value == null || profile.email.value.length() == 0) {
+                    if (profile.contact == null || profile.contact.email == null || profile.contact.email.length() == 0) {
                         return false;
                     }
                     break;
@@ -116,7 +122,7 @@ public final class ScopeDialogs {
     }
 
     public static void showConsentDialog(Context context, ServiceInfo serviceInfo) {
-        String serviceName = serviceInfo.displayName.localized();
+        String serviceName = serviceInfo.names.getLocalizedName();
         String scopeList = buildScopeList(context, serviceInfo);
         // The template receives the service name first and the joined scope list second.
         String format = String.format(context.getString(2131886352), new Object[]{serviceName, scopeList});
@@ -124,15 +130,15 @@ public final class ScopeDialogs {
         builder.title = builder.context.getString(2131886351);
         // If the formatted text is null or empty, no message is set on the builder.
         if (format != null && format.length() != 0) {
-            builder.message = format;
+            builder.body = format;
         }
         ScopeConsentListener listener = new ScopeConsentListener(context);
-        builder.positiveText = builder.context.getString(2131886353);
-        builder.positiveListener = listener;
-        builder.negativeText = builder.context.getString(2131886253);
+        builder.acceptText = builder.context.getString(2131886353);
+        builder.acceptListener = listener;
+        builder.cancelText = builder.context.getString(2131886253);
         // No listener is attached for the negative button. Only the positive one triggers
         // ScopeConsentListener.
-        builder.negativeListener = null;
+        builder.cancelListener = null;
         builder.show();
     }
 
@@ -146,7 +152,7 @@ public final class ScopeDialogs {
         String separator;
         // The conjunction is picked by the normalized locale prefix. Finnish and Swedish get their
         // own word, and every other locale falls back to English.
-        String locale = LocaleHelper.normalize(LanguageSettings.current().toString());
+        String locale = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
         if (locale.startsWith("fi_")) {
             conjunction = "ja";
         } else if (locale.startsWith("sv_")) {

@@ -1,7 +1,11 @@
 package common;
 
+import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
+
 /**
- * A "p2p" or "pg_expense" notification: a payment, possibly an expense of a payment group.
+ * A "p2p" or "pg_expense" notification: a payment, possibly an expense of a payment group. Opening
+ * it shows the group's payments page, or without a group the payment's details.
  */
 public class PaymentGroupNotification extends NotificationStrategy {
 
@@ -12,5 +16,15 @@ public class PaymentGroupNotification extends NotificationStrategy {
         super(id, body, title, type, time);
         this.groupId = groupId;
         this.expenseId = expenseId;
+    }
+
+    @Override
+    public void handle() {
+        super.handle();
+        if (groupId != null && groupId.length() != 0) {
+            PageNavigator.push(new GroupPaymentsPage(Pivo.getMainActivity(), groupId, expenseId != null ? expenseId : "", ""));
+        } else {
+            openPayment(id);
+        }
     }
 }

@@ -137,7 +137,7 @@ public class Backend {
                     + "\"taglines\":{\"en\":\"Pay for parking\",\"fi\":\"Maksa pysäköinti\",\"sv\":\"Betala parkering\"},"
                     + "\"descriptions\":{\"en\":\"Start and stop parking from the app.\",\"fi\":\"Aloita ja lopeta pysäköinti.\","
                     + "\"sv\":\"Starta och stoppa parkering.\"},\"usage_descriptions\":{\"en\":\"Parking uses your phone number.\"},"
-                    + "\"scopes\":[\"phone_number\",\"profile\"],\"privacy_policy_url\":\"https://example.com/privacy\","
+                    + "\"scopes\":[\"phone_number\",\"email\"],\"privacy_policy_url\":\"https://example.com/privacy\","
                     + "\"terms_of_use_url\":\"https://example.com/terms\",\"module_name\":\"Parking\","
                     + "\"bundle_file_name\":\"index.android.bundle\",\"android_version\":\"1\"}"));
         } catch (JSONException e) {

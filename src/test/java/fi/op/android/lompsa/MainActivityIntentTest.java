@@ -113,18 +113,17 @@ public class MainActivityIntentTest {
     @Test
     public void notificationWithSessionIsHandled() {
         CognitoSessionManager.loggedIn = true;
-        for (String type : strategies().keySet()) {
-            PageNavigator.push(new WelcomePage(controller.get()));
-            NotificationState.getInstance().setRefreshNeeded(false);
+        PageNavigator.push(new WelcomePage(controller.get()));
+        NotificationState.getInstance().setRefreshNeeded(false);
 
-            controller.newIntent(notification("42", type));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.newIntent(notification("42", "card_auth"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-            // Opening a notification brings the menu page with the payments to the top.
-            assertTrue(type, PageNavigator.getCurrentPage() instanceof MenuPage);
-            assertNull(PendingNotificationHolder.getInstance().pendingStrategy);
-            assertTrue(NotificationState.getInstance().refreshNeeded);
-        }
+        // Opening a notification of a type without a page brings the menu page with the payments
+        // to the top (NotificationIntentsTest: the types that open their pages).
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
+        assertNull(PendingNotificationHolder.getInstance().pendingStrategy);
+        assertTrue(NotificationState.getInstance().refreshNeeded);
     }
 
     @Test

@@ -191,7 +191,7 @@ public class ProfileSettingsTest {
         SignedIn.idle();
         assertTrue("no consents given yet", PageNavigator.getCurrentPage() instanceof AcceptServiceConsentsPage);
         AcceptServiceConsentsPage consents = (AcceptServiceConsentsPage) PageNavigator.getCurrentPage();
-        assertTrue(((TextView) consents.findViewById(R.id.consent_list_text)).getText().toString().contains("phone_number, profile"));
+        assertTrue(((TextView) consents.findViewById(R.id.consent_list_text)).getText().toString().contains("phone number and email"));
 
         consents.findViewById(R.id.service_consents_button_accept).performClick();
         ServiceInfo parking = services.findService("parking");

@@ -82,6 +82,9 @@ public class ServicesTest {
     private PivoModule openService() throws Exception {
         UserProfile profile = new UserProfile();
         profile.phoneNumber = SignedIn.phone;
+        // The backend's parking service asks for the phone number and the email.
+        profile.contact = new UserProfile.Contact();
+        profile.contact.email = "user@example.com";
         UserSession.getInstance().profile = profile;
         assertEquals(200, SignedIn.send("POST", "partner/v3/services/parking/consent", "{\"consents\":[]}"));
         ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);

@@ -289,6 +289,21 @@ public class MainActivity extends PageActivity {
     }
 
     public static void handleIntent(MainActivity mainActivity) {
+        // Signed in (onboarding's end): the launch intent was kept as waiting, so what waits is
+        // handled instead, once: the notification, then the link through handleIntent's link call.
+        if (CognitoSessionManager.isLoggedIn()) {
+            NotificationStrategy waiting = PendingNotificationHolder.getInstance().pendingStrategy;
+            Intent link = Pivo.getInstance() != null ? Pivo.getInstance().pendingIntent : null;
+            clearPendingResults();
+            clearPendingNavigation();
+            if (waiting != null) {
+                waiting.handle();
+            }
+            if (link != null) {
+                mainActivity.handleIntent(link);
+            }
+            return;
+        }
         mainActivity.handleIntent(mainActivity.getIntent());
     }
 

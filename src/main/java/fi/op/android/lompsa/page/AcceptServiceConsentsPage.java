@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
+import app.ScopeDialogs;
 import fi.op.android.lompsa.data.BaseResponse;
 import fi.op.android.lompsa.widget.LompsaFontFitTextView;
 import fi.op.android.lompsa.widget.LompsaImageView;
@@ -232,7 +233,7 @@ public class AcceptServiceConsentsPage extends Page {
         // With no consents the list line is hidden. Otherwise it reads as the formatted prefix,
         // the bold consent names, then a period.
         if (!service.scopes.isEmpty()) {
-            String serviceName = "<b>" + android.text.TextUtils.join(", ", service.scopes) + "</b>";
+            String serviceName = "<b>" + ScopeDialogs.buildScopeList(Pivo.getAppContext(), service) + "</b>";
             String consentListText = getContext().getResources().getString(R.string.serviceconsents_consent_list_text, shortName) + serviceName + ".";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mConsentListText.setText(Html.fromHtml(consentListText, Html.FROM_HTML_MODE_LEGACY));

@@ -32,7 +32,7 @@ import o.DevelopmentPlatformProvider;
 import o.LocaleUtils;
 import core.ServiceConsentRequest;
 import core.ApiClient;
-import core.ConsentFormatter;
+import app.ScopeDialogs;
 
 /**
  * Layout resource for this page; the field views below are looked up in it by the view binding
@@ -124,7 +124,7 @@ public class ServiceConsentPage extends Page {
         // A non-empty consents list takes precedence over consentDescription. The list itself must
         // be non-null.
         if (!serviceInfo.scopes.isEmpty()) {
-            String consentList = ConsentFormatter.format(Pivo.getInstance(), serviceInfo);
+            String consentList = ScopeDialogs.buildScopeList(Pivo.getInstance(), serviceInfo);
             String boldConsentList = "<b>" + consentList + "</b>";
             // The formatted resource gets serviceName, then the bolded list and a final period.
             // For consents "A, B" that is "<text><b>A, B</b>.". On API 24+, flag 0 keeps the
