@@ -192,6 +192,23 @@ public class P2PDetailsTest {
         assertEquals(1234.0, field.parseValue(field.getText().toString()), 0.001);
     }
 
+    /**
+     * With two accounts to pay from, the bank lets the user choose: the pay button's flow, a number
+     * typed in its search box, leads to the amount page, whose hint under the pay-with line tells so.
+     */
+    @Test
+    public void choosableSourceShowsItsHint() throws Exception {
+        SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI9612345600000793\"}");
+        loadPaymentMethods();
+        PageNavigator.findPage(MenuPage.class).findViewById(R.id.pay_btn).performClick();
+        SignedIn.idle();
+        PaymentFlowPage flow = (PaymentFlowPage) PageNavigator.getCurrentPage();
+        addNumber(flow, "0401234567");
+        TextView hint = controller(flow).amountPage.findViewById(R.id.payment_option_additional_info);
+        SignedIn.await(() -> hint.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.payment_source_hint), hint.getText().toString());
+    }
+
     /** The payment methods loaded again: the account added in setUp is the p2p account the pay flow pays from. */
     private static void loadPaymentMethods() {
         QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
