@@ -1,5 +1,6 @@
 // Stand-in for AWS Cognito's CognitoUser$5, the runnable of getSessionInBackground: the cached
-// session, or a sign-in through the handler's getAuthenticationDetails.
+// session, a new one from a signed-in user's refresh token, or a sign-in through the handler's
+// getAuthenticationDetails.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;

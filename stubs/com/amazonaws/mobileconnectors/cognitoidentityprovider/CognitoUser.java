@@ -42,6 +42,9 @@ public class CognitoUser {
     /** clearCachedTokens: forgets the session, and the pool forgets this user as the last one. */
     public void MediaBrowserCompat$CustomActionResultReceiver() {
         RemoteActionCompatParcelizer = null;
+        synchronized (pool.refreshTokens) {
+            pool.refreshTokens.remove(userId);
+        }
         if (userId != null && userId.equals(pool.lastAuthUser)) {
             pool.lastAuthUser = null;
         }
@@ -151,13 +154,29 @@ public class CognitoUser {
         return account;
     }
 
-    /** Run by CognitoUser$5: the cached session if still valid, otherwise asks for the details. */
+    /**
+     * Run by CognitoUser$5: the cached session if still valid; else, for a user signed in on this
+     * device, a new session from the refresh token; otherwise asks for the details.
+     */
     void getSession(final AuthenticationHandler handler) {
         final CognitoUserSession session = RemoteActionCompatParcelizer;
         if (session != null && session.isValid()) {
             pool.post(() -> {
                 handler.onSuccess(session, null);
             });
+            return;
+        }
+        boolean signedIn;
+        synchronized (pool.refreshTokens) {
+            signedIn = userId != null && pool.refreshTokens.containsKey(userId);
+        }
+        if (signedIn) {
+            CognitoUserPool.Account account = CognitoUserPool.find(userId);
+            if (account == null) {
+                fail(handler, new NotAuthorizedException("Refresh Token has been revoked"));
+                return;
+            }
+            open(userId, account, handler);
             return;
         }
         final AuthenticationContinuation continuation = new AuthenticationContinuation(this, handler);
@@ -182,6 +201,14 @@ public class CognitoUser {
             fail(handler, new UserNotConfirmedException("User is not confirmed."));
             return;
         }
+        synchronized (pool.refreshTokens) {
+            pool.refreshTokens.put(name, java.util.UUID.randomUUID().toString());
+        }
+        open(name, account, handler);
+    }
+
+    /** A new session of the user (new tokens, valid for an hour), cached and handed to the handler. */
+    private void open(String name, CognitoUserPool.Account account, final AuthenticationHandler handler) {
         long now = System.currentTimeMillis();
         long expiresAt = now + 60L * 60 * 1000;
         final CognitoUserSession session;
@@ -192,6 +219,7 @@ public class CognitoUser {
             claims.put("phone_number", account.attributes.get("phone_number"));
             claims.put("iat", now / 1000);
             claims.put("exp", expiresAt / 1000);
+            claims.put("jti", java.util.UUID.randomUUID().toString());
             claims.put("token_use", "id");
             String idToken = jwt(claims);
             claims.put("token_use", "access");

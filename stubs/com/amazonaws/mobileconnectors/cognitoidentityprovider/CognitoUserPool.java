@@ -33,6 +33,8 @@ public class CognitoUserPool {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The user that signed in last, until its tokens are cleared. */
     String lastAuthUser;
+    /** The refresh token of each user signed in on this device, until its tokens are cleared (the SDK's token cache). */
+    final Map<String, String> refreshTokens = new HashMap<>();
 
     public CognitoUserPool(Context context, AWSConfiguration configuration) {
         this.context = context;
