@@ -225,4 +225,15 @@ public final class AnalyticsKeys {
     public static final String EVENT_ADD_TO_GROUP = "Add To Group";
     public static final String KEY_SOURCE = "source";
     public static final String SOURCE_TRANSACTION_DETAILS = "transaction details";
+    // The app's links (SchemeHandler): a push's link opened, a payment group joined by its link
+    public static final String PUSH_CATEGORY = "Push";
+    public static final String PUSH_ACTION = "open";
+    public static final String PUSH_LABEL = "Push Opened";
+    public static final String GROUP_PUSH_CATEGORY = "Group Push";
+    public static final String GROUP_PUSH_ACTION = "open";
+    public static final String GROUP_PUSH_LABEL = "Group Push Opened";
+    public static final String GROUP_JOIN_CATEGORY = "Payment Group";
+    public static final String GROUP_JOIN_ACTION = "join";
+    public static final String GROUP_JOIN_LABEL = "Joined By Link";
+    public static final String GROUP_JOIN_INSTALL_LABEL = "Joined By Link After Install";
 }

@@ -10,7 +10,7 @@ final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ExternalUrlHandler.handleUri(url);
+        SchemeHandler.handleUri(url);
     }
 
     public LinkClickListener(String url) {

@@ -1,17 +1,24 @@
 package common
 
+import common.AnalyticsKeys as TrackingKeys
+import common.PageNavigator as Navigator
+import core.ApiClient
 import fi.op.android.lompsa.app.Pivo
 import fi.op.android.lompsa.data.BaseResponse
 import fi.op.android.lompsa.widget.PDialog
+import o.AnalyticsTracker
+import o.ApiError as ApiResponse
+import o.BaseModel as Repository
+import o.GroupModel as PaymentGroupRepository
 
-internal class RedirectCallback(private val install: Boolean) : Api.Callback {
+internal class RedirectCallback(private val install: Boolean) : ApiClient.Callback {
 
-        override fun onFailure(response: BaseResponse) {}
+        override fun onSuccess(response: BaseResponse) {}
 
-        override fun onFinished() {}
+        override fun onComplete() {}
 
-        override fun onResponse(response: ApiResponse) {
-            if (response.statusCode == 302) {
+        override fun onError(response: ApiResponse) {
+            if (response.httpStatus == 302) {
                 // Redirect
                 handleUri(response.headers["Location"])
 
@@ -19,24 +26,24 @@ internal class RedirectCallback(private val install: Boolean) : Api.Callback {
                     TrackingKeys.GROUP_JOIN_INSTALL_LABEL
                 else
                     TrackingKeys.GROUP_JOIN_LABEL
-                Analytics.tracker().track(
+                AnalyticsTracker.getInstance().trackMedia(
                         TrackingKeys.GROUP_JOIN_CATEGORY,
                         TrackingKeys.GROUP_JOIN_ACTION, label)
-                (ServiceLocator.get(PaymentGroupRepository::class.java) as Repository).reset(null)
+                (ServiceLocator.get(PaymentGroupRepository::class.java) as Repository<Any?, *>).start(null)
 
-            } else if (response.error != null) {
-                val builder = PDialog.create(Pivo.instance())
-                val title = response.error.title
+            } else if (response.errorInfo != null) {
+                val builder = PDialog.builder(Pivo.getMainActivity())
+                val title = response.errorInfo.localizedTitle
                 if (title != null && !title.isEmpty()) {
                     builder.title = title
                 }
-                val message = response.error.message
+                val message = response.errorInfo.localizedDescription
                 if (message != null && !message.isEmpty()) {
-                    builder.message = message
+                    builder.body = message
                 }
                 builder.show()
             } else {
-                response.complete(Navigator.currentPage())
+                response.showError(Navigator.getCurrentPage())
             }
         }
         }

@@ -1,10 +1,15 @@
 package common;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import fi.op.android.lompsa.app.Pivo;
 
@@ -39,9 +44,18 @@ public final class RemoteConfig {
     public static final String KEY_ERROR_CORRECTION = "feature_qr_error_correction";
     public static final String KEY_DEVICE_SIZES = "qr_code_dimension";
     public static final String KEY_PAYMENT_TIMEOUT = "qr_payment_timeout";
+    /** The sites an external_url link may open: {"allowed_urls": [prefix, ...]}. */
+    public static final String ALLOWED_URLS = "allowed_urls";
 
     /** In-app defaults, as Firebase Remote Config's setDefaults would give them. */
-    private static final Map<String, String> DEFAULTS = Collections.singletonMap(KEY_DEVICE_SIZES, "{\"default\":40}");
+    private static final Map<String, String> DEFAULTS = new java.util.HashMap<>();
+
+    static {
+        DEFAULTS.put(KEY_DEVICE_SIZES, "{\"default\":40}");
+        // The app's own allow list (Pivo's in-app message URLs).
+        DEFAULTS.put(ALLOWED_URLS, "{\"allowed_urls\":[\"https://*.wallet.example\",\"https://survey.zef.fi\","
+                + "\"https://www.bank.example\",\"https://www.mobilepay.fi\",\"https://www.vipps.no\"]}");
+    }
 
     private RemoteConfig() {
     }
@@ -72,6 +86,22 @@ public final class RemoteConfig {
 
     public static String getString(String key) {
         return values().getString(key, DEFAULTS.get(key));
+    }
+
+    /** The list under "allowed_urls" in the value's JSON object; empty when there is none. */
+    public static List<String> getStringList(String key) {
+        List<String> list = new ArrayList<>();
+        String value = getString(key);
+        if (value != null) {
+            try {
+                JSONArray array = new JSONObject(value).getJSONArray(ALLOWED_URLS);
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+            } catch (JSONException ignore) {
+            }
+        }
+        return list;
     }
 
     public static void putString(String key, String value) {

@@ -17,6 +17,20 @@ import fi.op.android.lompsa.widget.PDialog
 import okhttp3.Response
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
+import common.AnalyticsKeys as TrackingKeys
+import common.PageNavigator as Navigator
+import common.PhoneUtils as PhoneFormatter
+import common.RemoteConfig as AllowedUrls
+import common.UrlOpener as UrlFetcher
+import core.ApiClient
+import core.UserController
+import internal.ServiceListLoader as ServiceRepository
+import o.AnalyticsTracker
+import o.BaseModel as Repository
+import o.DialogTracker
+import o.OpenAddGroupRunnable as NewPaymentGroupRunnable
+import o.OpenPageRunnable as OpenGroupRunnable
+import o.OpenPageRunnable as SwitchGroupRunnable
 
 fun handleIntent(intent: Intent?): Unit {
         if (intent == null || intent.data == null) {
@@ -25,9 +39,9 @@ fun handleIntent(intent: Intent?): Unit {
         val uri = intent.data.toString()
         if (intent.getBooleanExtra("mixpanel", false)) {
             if (uri.contains("t=group")) {
-                Analytics.tracker().track(TrackingKeys.GROUP_PUSH_CATEGORY, TrackingKeys.GROUP_PUSH_ACTION, TrackingKeys.GROUP_PUSH_LABEL)
+                AnalyticsTracker.getInstance().trackMedia(TrackingKeys.GROUP_PUSH_CATEGORY, TrackingKeys.GROUP_PUSH_ACTION, TrackingKeys.GROUP_PUSH_LABEL)
             } else {
-                    Analytics.tracker().track(TrackingKeys.PUSH_CATEGORY, TrackingKeys.PUSH_ACTION, TrackingKeys.PUSH_LABEL)
+                    AnalyticsTracker.getInstance().trackMedia(TrackingKeys.PUSH_CATEGORY, TrackingKeys.PUSH_ACTION, TrackingKeys.PUSH_LABEL)
                     }
         }
         handleUri(uri)
@@ -37,25 +51,27 @@ fun handleIntent(intent: Intent?): Unit {
             if (uri == null) {
                 return false
             }
+            // The app's links (the manifest's scheme) read pivo://, the branches below exampleapp://.
+            val uri = uri.replaceFirst("pivo://", "exampleapp://")
             if (uri.startsWith("http://www.siirto.fi") || uri.startsWith("https://api.exampleapp-developer.example/qr") || uri.startsWith("https://siirto.nordea.fi")) {
                 UrlFetcher.fetch(object : UrlFetcher.Callback() {
                     override fun onResponse(response: Response?) {
                         // Follow the redirect
                         if (response!!.code == 302) {
-                            UrlFetcher.openLink(response.header("Location"))
+                            UrlFetcher.open(response.header("Location"))
                         }
                     }
                 }, uri)
             } else if (uri.startsWith("https://link.exampleapp.example")) {
-                UrlFetcher.openLink(uri)
+                UrlFetcher.open(uri)
             } else if (uri.startsWith("exampleapp://api/v1/join_beta")) {
-                val message = PDialog.create(Pivo.instance())
+                val message = PDialog.builder(Pivo.getMainActivity())
                 message.title = "Join ExampleApp beta"
-                message.message = "As ExampleApp beta tester, you will be able to test new upcoming ExampleApp features"
-                message.positiveText = "Join"
-                message.positiveAction = JoinBetaAction.INSTANCE
+                message.body = "As ExampleApp beta tester, you will be able to test new upcoming ExampleApp features"
+                message.acceptText = "Join"
+                message.acceptListener = JoinBetaAction.INSTANCE
                 message.cancelText = message.context.getString(2131886253)
-                message.cancelAction = CancelBetaAction.INSTANCE
+                message.cancelListener = CancelBetaAction.INSTANCE
                 message.show()
             } else if (uri.startsWith("exampleapp://api/v1/payment_groups/join")) {
                 val params = QueryParser.parse(uri)
@@ -67,7 +83,7 @@ fun handleIntent(intent: Intent?): Unit {
                     val crashlytics = FirebaseCrashlytics.getInstance()
                     crashlytics.log(logMessage)
                     crashlytics.recordException(Exception(logMessage))
-                    ApiClient.execute(PaymentGroupJoinRequest(groupId, token), RedirectCallback(install))
+                    ApiClient.send(PaymentGroupJoinRequest(groupId, token), RedirectCallback(install))
                 }
             } else if (uri.startsWith("exampleapp://api/v1/payment_groups/open")) {
                 val params = QueryParser.parse(uri)
@@ -84,7 +100,7 @@ fun handleIntent(intent: Intent?): Unit {
                 val group = currentPage.mPaymentGroup
                 val pageGroupId = group.id as String
                 if (groupId != pageGroupId) {
-                    Navigator.navigateTo(MenuPage::class.java)
+                    Navigator.popTo(MenuPage::class.java)
                     Handler(Looper.getMainLooper()).postDelayed(SwitchGroupRunnable(groupId), 500L)
                         }
                     }
@@ -94,29 +110,29 @@ fun handleIntent(intent: Intent?): Unit {
                     val paymentId = params["payment_id"]
                     val serviceId = params["service_id"]
                     val activation = params["activation_type"] ?: "schema"
-                    if (Navigator.currentPage() !is ReactPage) {
+                    if (Navigator.getCurrentPage() !is ReactPage) {
                         PaymentManager.instance().startPayment(paymentId, activation)
                     } else {
                         val manager = PaymentManager.instance()
                         manager.serviceId = serviceId
-                        val callback = PurchaseResponseHandler(manager)
-                        ApiClient.execute(PaymentButtonRequest(paymentId), ChainedSessionCallback(manager, callback))
+                        val callback = PaymentManager.OptionsCallback(manager)
+                        ApiClient.send(PaymentButtonRequest(paymentId), callback)
                     }
                 }
             } else if (uri.startsWith("exampleapp://api/v1/open/service")) {
-                if (Pivo.settings().tupasAuthenticated) {
+                if (UserController.getInstance().tupasAuthenticated) {
                     val params = QueryParser.parse(uri)
                     if (params.containsKey("id")) {
                         val serviceId = params["id"]
                         val repository = ServiceLocator.get(ServiceRepository::class.java)
                         if (repository != null) {
-                            val status = repository.status()
-                            if (status == Repository.Status.READY) {
-                                val service = ServiceLocator.get(ServiceRepository::class.java).lookup(serviceId)
+                            val status = repository.getState()
+                            if (status == Repository.State.READY) {
+                                val service = ServiceLocator.get(ServiceRepository::class.java).findService(serviceId)
                                 if (service != null) {
                                     val menuPage = Navigator.findPage(MenuPage::class.java)
                                     if (menuPage != null) {
-                                        menuPage.menu.openService(service.token)
+                                        menuPage.mainViewFragment.loadServiceDetails(service.serviceId)
                                     }
                                 }
                             }
@@ -135,7 +151,7 @@ fun handleIntent(intent: Intent?): Unit {
                 }
             } else if (!uri.startsWith("exampleapp://api/v1/open/dialog") && !uri.startsWith("exampleapp://api/v1/open?type=dialog")) {
                 if (uri.startsWith("exampleapp://api/v1/open/external_url")) {
-                    DialogHelper.dismiss()
+                    DialogTracker.cancelAll()
                     val params = QueryParser.parse(uri)
                     if (!params.containsKey("url")) {
                         return true
@@ -151,7 +167,7 @@ fun handleIntent(intent: Intent?): Unit {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
                         val viewFinalUrl = Intent(Intent.ACTION_VIEW)
                         viewFinalUrl.data = Uri.parse(decodedUrl)
-                        val currentView = Navigator.currentPage()
+                        val currentView = Navigator.getCurrentPage()
                         if (currentView != null) {
                             try {
                                 currentView.context.startActivity(viewFinalUrl)
@@ -164,12 +180,12 @@ fun handleIntent(intent: Intent?): Unit {
                     }
 
                 } else if (uri.startsWith("exampleapp://api/v1/payment/link")) {
-                    if (!Pivo.settings().tupasAuthenticated) {
-                        val dialog = PDialog.create(Pivo.instance())
+                    if (!UserController.getInstance().tupasAuthenticated) {
+                        val dialog = PDialog.builder(Pivo.getMainActivity())
                         dialog.title = dialog.context.getString(R.string.link_not_authenticated_dialog_title)
-                        dialog.message = dialog.context.getString(R.string.link_not_authenticated_dialog_message)
-                        dialog.positiveText = dialog.context.getString(R.string.generics_close)
-                        dialog.positiveAction = null
+                        dialog.body = dialog.context.getString(R.string.link_not_authenticated_dialog_message)
+                        dialog.acceptText = dialog.context.getString(R.string.generics_close)
+                        dialog.acceptListener = null
                         dialog.show()
                     } else {
                         val encoder = PaymentManager.instance()
@@ -178,11 +194,11 @@ fun handleIntent(intent: Intent?): Unit {
                         if (params != null) {
                             val busy = encoder.paymentInProgress
                             if (busy) {
-                                PaymentManager.showBusy(Pivo.instance())
+                                PaymentManager.showBusy(Pivo.getMainActivity())
 
                             } else {
                                 val phone = if (params.containsKey("phone_number")) PaymentManager.format(params["phone_number"]) else ""
-                                val amount = if (params.containsKey("amount_cents")) (if (params["amount_cents"] != null && !params["amount_cents"].isEmpty()) Integer.parseInt(params["amount_cents"]).toDouble() / 100 else 0.0) else 0.0
+                                val amount = if (params.containsKey("amount_cents")) (if (params["amount_cents"] != null && !params["amount_cents"]!!.isEmpty()) Integer.parseInt(params["amount_cents"]).toDouble() / 100 else 0.0) else 0.0
                                 val message = if (params.containsKey("message")) PaymentManager.format(params["message"]) else ""
                                 val referenceNumber = if (params.containsKey("reference_number")) params["reference_number"] else ""
                                 if (phone != null && !phone.isEmpty() && amount > 0) {
@@ -191,26 +207,26 @@ fun handleIntent(intent: Intent?): Unit {
                                     data.amount = amount
                                     data.message = message
                                     data.referenceNumber = referenceNumber
-                                    val receiver = PhoneFormatter.normalize(phone)
+                                    val receiver = PhoneFormatter.normalizeNumber(phone)
                                     if (receiver != null) {
                                         if (!receiver.isEmpty()) {
                                             encoder.sendPayment(receiver, data)
                                         }
                                     }
                                 } else {
-                                    Pivo.instance().runOnUiThread(ShowErrorAction.INSTANCE)
+                                    Pivo.getMainActivity().runOnUiThread(ShowErrorAction.INSTANCE)
                                 }
                             }
                             encoder.params = null
                         }
                     }
                 } else if (uri.startsWith("exampleapp://api/v1/pay")) {
-                    if (!Pivo.settings().tupasAuthenticated) {
-                        val dialog = PDialog.create(Pivo.instance())
+                    if (!UserController.getInstance().tupasAuthenticated) {
+                        val dialog = PDialog.builder(Pivo.getMainActivity())
                         dialog.title = dialog.context.getString(R.string.link_not_authenticated_dialog_title)
-                        dialog.message = dialog.context.getString(R.string.link_not_authenticated_dialog_message)
-                        dialog.positiveText = dialog.context.getString(R.string.generics_close)
-                        dialog.positiveAction = null
+                        dialog.body = dialog.context.getString(R.string.link_not_authenticated_dialog_message)
+                        dialog.acceptText = dialog.context.getString(R.string.generics_close)
+                        dialog.acceptListener = null
                         dialog.show()
                     } else {
                         val params = QueryParser.parse(uri)
@@ -230,29 +246,29 @@ fun handleIntent(intent: Intent?): Unit {
                     return false
                 }
         } else {
-            DialogHelper.dismiss()
+            DialogTracker.cancelAll()
 
             try {
                 val params = QueryParser.parse(uri)
-                val currentView = Navigator.currentPage()
+                val currentView = Navigator.getCurrentPage()
                 if (currentView != null) {
-                    val builder = PDialog.create(currentView.context)
+                    val builder = PDialog.builder(currentView.context)
                     var titleText = URLDecoder.decode(params["title"], "UTF-8")
                     if (titleText != null && !titleText.isEmpty()) {
                         builder.title = titleText
                     }
                     var messageText = URLDecoder.decode(params["body"], "UTF-8")
                     if (messageText != null && !messageText.isEmpty()) {
-                        builder.message = messageText
+                        builder.body = messageText
                     }
                     if (params.containsKey("action") && params.containsKey("action_title")) {
                         val action = URLDecoder.decode(params["action"], "UTF-8")
                         val actionTitle = URLDecoder.decode(params["action_title"], "UTF-8")
                         val dialogAction = DialogUriAction(action)
-                        builder.positiveText = actionTitle
-                        builder.positiveAction = dialogAction
+                        builder.acceptText = actionTitle
+                        builder.acceptListener = dialogAction
                         builder.cancelText = builder.context.getString(R.string.generics_close)
-                        builder.cancelAction = null
+                        builder.cancelListener = null
                     }
                     if (params.containsKey("close_action")) {
                         var closeTitle = currentView.context.resources.getString(R.string.generics_close)
@@ -262,7 +278,7 @@ fun handleIntent(intent: Intent?): Unit {
                         val closeUri = URLDecoder.decode(params["close_action"], "UTF-8")
                         val closeAction = DialogCloseAction(closeUri)
                         builder.cancelText = closeTitle
-                        builder.cancelAction = closeAction
+                        builder.cancelListener = closeAction
                     }
                     builder.show()
                 }
@@ -277,7 +293,7 @@ fun handleIntent(intent: Intent?): Unit {
             val params = QueryParser.parse(uri)
             if (params.containsKey("url")) {
                 val url = params["url"]
-                val prefixes = AllowedUrls.get(AllowedUrls.PREFIXES)
+                val prefixes = AllowedUrls.getStringList(AllowedUrls.ALLOWED_URLS)
                 for (prefix in prefixes!!) {
                     if (url!!.startsWith(prefix)) {
                         return true

@@ -184,6 +184,8 @@ public final class ApiClient {
         @POST("partner/v3/services/{service_id}/payments")
         Call<common.PaymentOptions> createServicePayment(@retrofit2.http.Path("service_id") String serviceId,
                 @Body okhttp3.RequestBody payload);                                   // common.PaymentApiRequest
+        @retrofit2.http.GET("payments/v1/payment_buttons/{payment_id}")
+        Call<common.PaymentOptions> getPaymentButton(@retrofit2.http.Path("payment_id") String paymentId); // common.PaymentButtonRequest
         @retrofit2.http.GET("partner/v3/loyalty/{code}/memberships")
         Call<okhttp3.ResponseBody> getLoyaltyPrograms(@retrofit2.http.Header("x-service-token") String token,
                 @retrofit2.http.Path("code") String code);                            // common.LoyaltyRequest
@@ -234,6 +236,9 @@ public final class ApiClient {
 
         @POST("groups/v1/groups/{group_id}/invite_links")
         Call<o.InviteLinkResponse> createInviteLink(@retrofit2.http.Path("group_id") String groupId);
+
+        @POST("groups/v1/groups/{group_id}/join")
+        Call<BaseResponse> joinGroup(@retrofit2.http.Path("group_id") String groupId, @Body common.PaymentGroupJoinRequest.Body body);
 
         @retrofit2.http.PUT("groups/v1/groups/{group_id}/invite_links/{link_id}")
         Call<o.InviteLinkResponse> updateInviteLink(@retrofit2.http.Path("group_id") String groupId,

@@ -21,7 +21,7 @@ import fi.op.android.lompsa.page.onboarding.SelectAccountPage;
 import fi.op.android.lompsa.widget.PDialog;
 
 import common.PageNavigator;
-import common.ExternalUrlHandler;
+import common.SchemeHandler;
 import common.ServiceLocator;
 import core.AppConfig;
 import core.SessionStore;
@@ -269,7 +269,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
         // A pending link wins over the default target; an empty string counts as none.
         String s = SessionStore.getInstance().pendingDeepLink != null ? SessionStore.getInstance().pendingDeepLink.getDataString() : null;
         if (!(s == null || s.length() == 0)) {
-            ExternalUrlHandler.handleUri(s);
+            SchemeHandler.handleUri(s);
         } else {
             MenuPage homePage = PageNavigator.findPage(MenuPage.class);
             homePage.closeMenu();

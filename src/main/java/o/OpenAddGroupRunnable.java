@@ -1,5 +1,6 @@
 package o;
 
+import common.PageNavigator;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.paymentgroups.AddGroupPage;
@@ -14,7 +15,7 @@ public final class OpenAddGroupRunnable implements Runnable {
     public final void run() {
         // Updates the menu page first, then opens a fresh add-group page built on the Pivo
         // instance.
-        Navigator.getPage(MenuPage.class).write(true);
-        Navigator.read(new AddGroupPage(Pivo.getInstance()));
+        PageNavigator.popTo(MenuPage.class);
+        PageNavigator.push(new AddGroupPage(Pivo.getMainActivity()));
     }
 }

@@ -1,10 +1,11 @@
 package o;
 
+import common.PageNavigator;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 
-final class OpenPageRunnable implements Runnable {
+public final class OpenPageRunnable implements Runnable {
     private final String onClick;
 
     public OpenPageRunnable(String param) {
@@ -14,9 +15,9 @@ final class OpenPageRunnable implements Runnable {
     @Override
     public final void run() {
         String groupName = onClick;
-        AutoValue_CrashlyticsReport_Session_Device.RemoteActionCompatParcelizer(MenuPage.class).write(true);
+        PageNavigator.popTo(MenuPage.class);
         // Opens the group payments page for the group name given at construction, with the other
         // two strings always empty.
-        AutoValue_CrashlyticsReport_Session_Device.read(new GroupPaymentsPage(Pivo.instance(), groupName, "", ""));
+        PageNavigator.push(new GroupPaymentsPage(Pivo.getMainActivity(), groupName, "", ""));
     }
 }

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): payment groups. Groups live in memory with their
 // members (users by phone number, the signed-in user's name) and expenses; each expense's shares
 // and what is still to pay are computed from what the app sent, and answers are given from the
-// asking user's side (owner = the user paid the expense).
+// asking user's side (owner = the user paid the expense). A group's invite link joins another user (join).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -17,6 +17,22 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 final class Groups {
+
+    /**
+     * A join link's request (POST groups/v1/groups/{id}/join {token}): with the group's active
+     * invite link's id as token the user becomes a member; the answer redirects to the group's open
+     * link. Another token is refused (400 status 40).
+     */
+    private static MockResponse join(Group group, String user, String token) throws JSONException {
+        if (group.inviteLink == null || !group.inviteLink.optBoolean("active") || !group.inviteLink.getString("id").equals(token)) {
+            return Backend.reply(400, Backend.error(40, "This invite link is no longer valid"));
+        }
+        if (!group.members.contains(user)) {
+            group.members.add(user);
+        }
+        return new MockResponse().setResponseCode(302)
+                .setHeader("Location", "pivo://api/v1/payment_groups/open?groupId=" + group.id);
+    }
 
     /** A group: name, color, icon, owner, member phone numbers (owner first), invite link, expenses. */
     static final class Group {
@@ -83,6 +99,9 @@ final class Groups {
                 return null;
             }
             Group group = GROUPS.get(parts[1]);
+            if (group != null && parts.length == 3 && parts[2].equals("join") && "POST".equals(method)) {
+                return join(group, user, new JSONObject(body).optString("token"));
+            }
             if (group == null || !group.members.contains(user)) {
                 return Backend.reply(404, Backend.error(404, "No such group"));
             }

@@ -2,7 +2,8 @@
 // partner/v3/services/{id}/bundle is the app's code (a zip of its bundle_file_name; the service list gives its address as
 // android_code_location_url). POST partner/v3/services/{id}/payments with the app's payment request {amount (cents),
 // message} makes a payment to the service's owner (no amount -> 400 status 38) and answers it with the user's accounts
-// to pay from; POST payments/v1/payments/{that id} pays it once (again -> 400 status 39).
+// to pay from; POST payments/v1/payments/{that id} pays it once (again -> 400 status 39). GET
+// payments/v1/payment_buttons/{that id} (a payment button's link) answers the payment and the accounts again.
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -36,13 +37,21 @@ final class Services {
             }
             return new MockResponse().setResponseCode(200).setBody(new Buffer().write(zip(service.getString("bundle_file_name"))));
         }
-        if (!create && !pay) {
+        boolean button = "GET".equals(method) && path.startsWith("/payments/v1/payment_buttons/") && parts.length == 5;
+        if (!create && !pay && !button) {
             return null;
         }
         String name = Backend.name(request);
         Backend.User user = name == null ? null : backend.users.get(name);
         if (user == null) {
             return Backend.reply(401, Backend.error(401, "Not signed in"));
+        }
+        if (button) {
+            JSONObject payment = user.payments.get(parts[4]);
+            if (payment == null) {
+                return Backend.reply(404, Backend.error(404, "No payment " + parts[4]));
+            }
+            return options(user, new JSONObject(payment.toString()).put("payment_id", parts[4]));
         }
         if (pay) {
             JSONObject payment = user.payments.get(parts[4]);
@@ -67,6 +76,11 @@ final class Services {
                         new JSONObject().put("name", service.getJSONObject("owner").getString("name")).put("is_business", true)
                                 .put("service_id", parts[4]));
         user.payments.put(id, new JSONObject(payload.toString()).put("id", id));
+        return options(user, payload);
+    }
+
+    /** A payment with the user's accounts to pay it from. */
+    private static MockResponse options(Backend.User user, JSONObject payload) throws JSONException {
         JSONArray accounts = new JSONArray();
         for (JSONObject account : user.bankAccounts) {
             accounts.put(new JSONObject().put("type", 2).put("source_id", account.optString("iban"))

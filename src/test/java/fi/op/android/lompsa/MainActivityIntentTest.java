@@ -169,4 +169,22 @@ public class MainActivityIntentTest {
         assertEquals("https://www.bank.example/help", opened.getDataString());
         assertNull(Pivo.getInstance().pendingIntent);
     }
+
+    /** A refused site opens nothing, signed in too; a dialog link shows the title and body it carries. */
+    @Test
+    public void externalUrlToAnotherSiteIsRefusedAndDialogLinkShowsItsText() {
+        CognitoSessionManager.loggedIn = true;
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pivo://api/v1/open/external_url?url=https%3A%2F%2Fevil.example%2F")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pivo://api/v1/open/dialog?title=Maintenance&body=Payments%20pause%20at%2022%3A00")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String texts = SignedIn.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Maintenance"));
+        assertTrue(texts, texts.contains("Payments pause at 22:00"));
+    }
 }

@@ -47,7 +47,7 @@ import common.AnalyticsKeys
 import core.ApiClient
 import o.ApiError
 import o.ReflectionLoader
-import common.ExternalUrlHandler
+import common.handleUri
 import androidx.core.content.ContextCompat
 import common.GroupEventsModel
 import o.GroupEvents.GroupFetchEvent as GroupFetchedEvent
@@ -769,7 +769,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                     // A stored deep link takes over. In that branch the startup progress flag and
                     // the account state update are left untouched.
                     if (!listenerUrl.isNullOrEmpty()) {
-                        ExternalUrlHandler.handleUri(listenerUrl)
+                        handleUri(listenerUrl)
                     } else {
                         StartupState.getInstance()
                                 .setInProgress(false)

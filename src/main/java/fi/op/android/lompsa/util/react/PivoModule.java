@@ -372,7 +372,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
 
     public static Pivo2AcceptP2PPaymentRev3Page mPaymentAcceptPage;
 
-    private static void paymentFlow(PaymentOptions paymentOptions) {
+    public static void paymentFlow(PaymentOptions paymentOptions) {
         if (!paymentOptions.options.isEmpty()) {
             // The accept page is kept in a static field because cancelPayment's retry path reopens
             // it.
