@@ -50,6 +50,15 @@ public class DeepLinkTest {
         SignedIn.stop();
     }
 
+    /** The main view's services, loaded (the accept page shows a service's payment with its service). */
+    private static void loadServices() {
+        ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);
+        if (services.getState() != BaseModel.State.READY) {
+            services.start(null);
+        }
+        SignedIn.await(() -> services.getState() == BaseModel.State.READY);
+    }
+
     private void open(String link) {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         SignedIn.idle();
@@ -99,11 +108,7 @@ public class DeepLinkTest {
     public void serviceLinkOpensTheServiceFromTheMainView() throws Exception {
         SignedIn.signIn();
         assertEquals(200, SignedIn.send("POST", "partner/v3/services/parking/consent", "{\"consents\":[]}"));
-        ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);
-        if (services.getState() != BaseModel.State.READY) {
-            services.start(null);
-        }
-        SignedIn.await(() -> services.getState() == BaseModel.State.READY);
+        loadServices();
         // Nothing in the built app identifies the user yet (UserController.onAuthenticationResult has
         // no caller): the flag is set as identification sets it. Unidentified, the link only logs.
         open("pivo://api/v1/open/service?id=parking");
@@ -125,6 +130,7 @@ public class DeepLinkTest {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         // The shop's payment (service-1), made as a service's app makes one.
         assertEquals(200, SignedIn.send("POST", "partner/v3/services/parking/payments", "{\"amount\":1250,\"message\":\"Parking 2 h\"}"));
+        loadServices();
 
         open("pivo://api/v1/payment_button?payment_id=service-1");
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof Pivo2AcceptP2PPaymentRev3Page);
