@@ -108,6 +108,9 @@ public final class ApiClient {
         @POST("p2p/v1/accounts/select")
         Call<BaseResponse> selectAccount(@Body o.BankAccount account);
 
+        @retrofit2.http.PUT("p2p/v1/accounts")
+        Call<BaseResponse> updateAccount(@Body o.BankAccount account);
+
         @retrofit2.http.GET("cards/v1/options")
         Call<common.CardOptionsResponse> getCardOptions(@retrofit2.http.Query("return_uri") String returnUri);
 

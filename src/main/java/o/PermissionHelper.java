@@ -110,7 +110,7 @@ public final class PermissionHelper {
                 
                 // A permission was denied, so the request is complete
                 else if (denied) {
-                    request.handler.showDialog(request.group);
+                    request.handler.onDenied(request.group);
                     pendingRequests.remove(i);
                 }
                 
@@ -377,6 +377,11 @@ public final class PermissionHelper {
     
     public abstract static class PermissionHandler {
         public abstract void onGranted(PermissionGroup group);
+
+        /** A denial of the group: shows the dialog unless the handler does otherwise. */
+        public void onDenied(PermissionGroup group) {
+            showDialog(group);
+        }
         
         /**
          * Shows nothing when deniedMessages is empty. The messages are joined in HashSet order,

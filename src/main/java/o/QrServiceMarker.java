@@ -134,7 +134,10 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
         core.CardSyncTask.cards = cards;
     }
 
-    /** Gives the loaded card of the same number and expiry date the answer's name. */
+    /**
+     * Gives the loaded card of the same number and expiry date the answer's name, both the card's
+     * and the payment method's (the lists and the default-method sheet show details.name).
+     */
     public final void updateName(core.ChangeCardNameResponse response) {
         if (response.card == null) {
             return;
@@ -142,6 +145,9 @@ public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
         for (PaymentMethod method : getEntries("card")) {
             if (method.card != null && sameCard(method.card, response.card)) {
                 method.card.name = response.card.name;
+                if (method.details != null) {
+                    method.details.name = response.card.name;
+                }
             }
         }
     }

@@ -7,8 +7,10 @@ import android.view.ViewConfiguration;
 
 import common.PageNavigator;
 import fi.op.android.lompsa.app.Pivo;
+import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.WhatsNewPage;
+import fi.op.android.lompsa.page.onboarding.AddAccountPage;
 
 /**
  * Runs after a delay, so it reads the menu and page state at run time, not at scheduling time.
@@ -81,8 +83,12 @@ final class UpdateCheckRunnable implements Runnable {
                 }
             }
 
-            // (The first commit hid a menu bar here when the menu was closed, except on the add-card
-            // and add-account pages; the built MenuPage has no such bar.)
+            // Hides the menu bar when the menu is closed, except on the add-card and add-account
+            // pages.
+            if (!UpdateChecker.menuOpen && !(PageNavigator.getCurrentPage() instanceof AddCardPage)
+                    && !(PageNavigator.getCurrentPage() instanceof AddAccountPage)) {
+                MenuBar.getInstance().setVisible(false);
+            }
         } catch (Throwable t) {
             throw rethrow(t);
         }

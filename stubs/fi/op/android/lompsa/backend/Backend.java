@@ -52,6 +52,8 @@ public class Backend {
         boolean qrAutoAccept;
         /** Limits of the QR payment method (see Cards): single_limit, approval_limit (cents), approval_enabled. */
         final JSONObject qrLimits = Cards.defaultQrLimits();
+        /** The payment method QR payments use as the user chose it (see Cards): {type 0 account / 1 card, number, card_id}; null: the p2p account. */
+        JSONObject qrMethod;
         /** Consents to partner services: service id -> when granted. */
         final Map<String, String> serviceConsents = new HashMap<>();
         /** Notification channel id -> "enabled" or "disabled"; a channel not here is enabled. */

@@ -55,14 +55,21 @@ final class Cards {
     }
 
     /**
-     * The payment method QR payments use: the account p2p payments go to, with the QR limits; null
-     * before QR payments are turned on (POST services/v1/actions qr/activate).
+     * The payment method QR payments use, with the QR limits: the account or card the user chose
+     * (while it is still the user's), else the account p2p payments go to; null before QR payments
+     * are turned on (POST services/v1/actions qr/activate).
      */
     static Object qrPaymentMethod(Backend.User user) throws JSONException {
         if (user.p2pAccount == null || !user.qrLimits.optBoolean("active")) {
             return JSONObject.NULL;
         }
-        String iban = user.p2pAccount.optString("iban");
+        JSONObject chosen = user.qrMethod == null ? null : chosenMethod(user, user.qrMethod);
+        if (chosen != null && chosen.has("card_number")) {
+            JSONObject details = new JSONObject(user.qrLimits.toString()).put("name", chosen.optString("name"))
+                    .put("card_number", chosen.getString("card_number")).put("card_id", chosen.optString("card_id"));
+            return new JSONObject().put("type", "card").put("details", details);
+        }
+        String iban = chosen != null ? chosen.getString("account_number") : user.p2pAccount.optString("iban");
         String name = iban;
         for (JSONObject account : user.bankAccounts) {
             if (iban.equals(account.optString("iban"))) {
@@ -71,6 +78,26 @@ final class Cards {
         }
         JSONObject details = new JSONObject(user.qrLimits.toString()).put("name", name).put("account_number", iban);
         return new JSONObject().put("type", "account").put("details", details);
+    }
+
+    /**
+     * The user's account (type 0, number an IBAN) or card (type 1, its masked number) that a QR
+     * payment method choice {type, number, card_id} names, as {name, account_number} or {name,
+     * card_number, card_id}; null when it is none of the user's.
+     */
+    private static JSONObject chosenMethod(Backend.User user, JSONObject choice) throws JSONException {
+        String number = choice.optString("number").replaceAll("\\s", "");
+        if (choice.optInt("type", -1) == 1) {
+            JSONObject card = find(user, number, null);
+            return card == null ? null : new JSONObject().put("name", card.optString("name"))
+                    .put("card_number", card.optString("number")).put("card_id", describe(card).getJSONObject("details").getString("card_id"));
+        }
+        for (JSONObject account : user.bankAccounts) {
+            if (choice.optInt("type", -1) == 0 && number.equals(account.optString("iban"))) {
+                return new JSONObject().put("name", account.optString("name", number)).put("account_number", number);
+            }
+        }
+        return null;
     }
 
     /** The answer to a cards or limits request, or null when the request is not one. */
@@ -107,6 +134,12 @@ final class Cards {
             if (user.p2pAccount == null) {
                 return Backend.reply(409, Backend.error(409, "Choose an account for payments first"));
             }
+            // The payment method chosen to turn them on (QRCodeIntroContent) is kept.
+            JSONObject chosen = sent.optJSONObject("payment_method");
+            if (chosen != null && chosenMethod(user, chosen) == null) {
+                return Backend.reply(404, Backend.error(404, "Not one of your payment methods: " + chosen.optString("number")));
+            }
+            user.qrMethod = chosen != null ? chosen : user.qrMethod;
             user.qrLimits.put("active", true);
             return Backend.reply(200, new JSONObject().put("status", 0));
         }
@@ -125,6 +158,12 @@ final class Cards {
             if (user.p2pAccount == null || !user.qrLimits.optBoolean("active")) {
                 return Backend.reply(404, Backend.error(404, "QR payments are not on"));
             }
+            // The limits are for the payment method sent (QRCodePaymentSettingsContent), kept as the QR one.
+            JSONObject chosen = sent.optJSONObject("payment_method");
+            if (chosen != null && chosenMethod(user, chosen) == null) {
+                return Backend.reply(404, Backend.error(404, "Not one of your payment methods: " + chosen.optString("number")));
+            }
+            user.qrMethod = chosen != null ? chosen : user.qrMethod;
             user.qrLimits.put("single_limit", single).put("approval_enabled", approval)
                     .put("approval_limit", approval ? sent.getLong("approval_limit") : JSONObject.NULL);
             return Backend.reply(200, new JSONObject().put("status", 0));

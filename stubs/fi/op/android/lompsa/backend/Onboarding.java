@@ -44,7 +44,8 @@ final class Onboarding {
         if ("GET".equals(method) && path.equals("/cards/v1/add")) {
             return addCard(backend, request);
         }
-        if ("POST".equals(method) && (path.equals("/p2p/v1/accounts") || path.equals("/p2p/v1/accounts/select"))) {
+        // PUT p2p/v1/accounts (the receiving account changed to a typed IBAN) is checked and kept as an added one.
+        if (("POST".equals(method) || "PUT".equals(method)) && (path.equals("/p2p/v1/accounts") || path.equals("/p2p/v1/accounts/select"))) {
             Backend.User user = user(backend, request);
             if (user == null) {
                 return Backend.reply(401, Backend.error(401, "Not signed in"));

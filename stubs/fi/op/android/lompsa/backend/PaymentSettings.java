@@ -19,7 +19,7 @@ final class PaymentSettings {
      * Adds to the payment options (Settings) the views of the payment settings page: cards, accounts,
      * Siirto and credit are in "settings", and in "default-selection" (a credit once granted); the "add_new" rows (1 add a card,
      * 3 turn Siirto on while it is off, 4 apply for credit while there is none) in "settings". The
-     * user's default method is flagged "default".
+     * user's default method is flagged "default". The QR service is in "settings" too.
      */
     static void decorate(Backend.User user, JSONArray options) throws JSONException {
         boolean credit = false;
@@ -27,6 +27,10 @@ final class PaymentSettings {
         for (int i = 0; i < count; i++) {
             JSONObject option = options.getJSONObject(i);
             String type = option.optString("type");
+            if (type.equals("qr")) {
+                // The QR payments row (their introduction, or their settings once on).
+                option.put("views", new JSONArray().put("settings"));
+            }
             if (!type.equals("card") && !type.equals("account") && !type.equals("siirto") && !type.equals("credit")) {
                 continue;
             }

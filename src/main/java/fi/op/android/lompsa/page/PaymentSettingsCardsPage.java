@@ -47,6 +47,9 @@ public class PaymentSettingsCardsPage extends Page {
    */
   List<Object> cards = new ArrayList<>();
 
+  /** Whether the list has its item-touch listener (one a list: each reads cards as it is). */
+  private boolean touchListenerAdded;
+
   public PaymentSettingsCardsPage(Context context) {
     super(context);
   }
@@ -127,6 +130,11 @@ public class PaymentSettingsCardsPage extends Page {
     adapter =  new CardsAdapter(cards);
     mCardsRecyclerView.setAdapter(adapter);
 
+    // A reload adds no second listener: with one each, a tap would open the card once per reload.
+    if (touchListenerAdded) {
+      return;
+    }
+    touchListenerAdded = true;
     mCardsRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
       GestureDetector gestureDetector =
               new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {

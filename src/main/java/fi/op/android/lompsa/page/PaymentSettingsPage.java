@@ -51,7 +51,6 @@ import common.DisplayUtils;
 import common.PageNavigator;
 import common.PaymentMethod;
 import common.ProgressDialogs;
-import common.SelectAccountRequest;
 import common.ServiceLocator;
 import core.AccountErrorDialogListener;
 import core.AccountItem;
@@ -100,6 +99,7 @@ import o.QrServiceMarker;
 import o.ReflectionLoader;
 import o.TextFormatter;
 import o.UserProfile;
+import core.UpdateAccountRequest;
 import core.UserSession;
 
 /**
@@ -112,6 +112,8 @@ import core.UserSession;
 public class PaymentSettingsPage
 extends Page {
     private PaymentSettingsAdapter cardsAdapter;
+    /** The list's one item-touch listener (each rebuild replaces it). */
+    private RecyclerView.OnItemTouchListener cardsTouchListener;
     private View receivingAccountRow;
     private View defaultMethodRow;
     private String lastEnteredIban;
@@ -479,7 +481,7 @@ extends Page {
     private void updateReceivingAccount(final String iban) {
         BankAccount bankAccount = new BankAccount();
         bankAccount.iban = iban;
-        SelectAccountRequest request = new SelectAccountRequest(bankAccount);
+        UpdateAccountRequest request = new UpdateAccountRequest(bankAccount);
         ApiClient.send(request, new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse response) {
@@ -643,6 +645,12 @@ extends Page {
                         this.items.add(creditItem);
                         break;
                     }
+                    case "qr": {
+                        // QR payments: their introduction until a QR payment method is chosen,
+                        // then their settings.
+                        this.items.add(paymentMethod.details.paymentMethod == null ? new QrCodeIntroItem() : new QrCodeSettingsItem());
+                        break;
+                    }
                     case "pivo_p2p":
                     default: {
                         break;
@@ -722,6 +730,9 @@ extends Page {
                 }
 
             };
+            // One listener a list: the one of the last build is replaced, so a tap opens one page.
+            this.mCardsList.removeOnItemTouchListener(this.cardsTouchListener);
+            this.cardsTouchListener = token;
             this.mCardsList.addOnItemTouchListener(token);
         }
     }

@@ -36,6 +36,8 @@ import o.GroupMember
 import o.GroupMemberAdapter
 import o.GroupModel
 import o.PermissionHelper
+import o.PermissionHelper.PermissionGroup as PermissionType
+import o.RecentContactsFetchedEvent
 import o.PermissionsGrantedEvent
 import o.SplitParticipant
 import org.greenrobot.eventbus.Subscribe
@@ -209,6 +211,10 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
                     override fun onGranted(group: PermissionHelper.PermissionGroup) {
                         setContactPermissionVisibility(false)
                     }
+
+                    override fun onDenied(type: PermissionType) {
+                        setContactPermissionVisibility(true)
+                    }
                 }, PermissionHelper.PermissionGroup.CONTACTS)
             } else {
                 setContactPermissionVisibility(true)
@@ -358,6 +364,23 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
             return
         }
         (page as AddMemberFlowPage).onBackPressed()
+    }
+
+    @Subscribe
+    fun onPaymentListRecentContactsFetchedEvent(event: RecentContactsFetchedEvent?) {
+        // Recent contacts refresh the selector only once, and the flag is set before refreshing.
+        if (!paymentContactSelector.ready) {
+            paymentContactSelector.ready = true
+            val selector = paymentContactSelector.contactsSelector
+            ServiceLocator.get(PaymentContactsModel::class.java)
+            selector.adapter.notifyDataSetChanged()
+            paymentContactSelector.contactsSelector.search(paymentContactSelector.pendingText)
+        }
+        val model = ServiceLocator.get(PaymentContactsModel::class.java)
+        if (model.getState() == BaseModel.State.READY) {
+            val model = ServiceLocator.get(PaymentContactsModel::class.java)
+            model.getContacts().isEmpty()
+        }
     }
 
     private fun setContactSelected(selected: Boolean) {
@@ -535,6 +558,9 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
             }
             PermissionHelper.requestPermissions(object : PermissionHelper.PermissionHandler() {
                 override fun onGranted(group: PermissionHelper.PermissionGroup) {
+                }
+
+                override fun onDenied(type: PermissionType) {
                 }
             }, PermissionHelper.PermissionGroup.CONTACTS)
         }

@@ -158,6 +158,8 @@ public class QRCodeIntroContent extends PageContent {
             phase2.cardId = paymentSetting.details.cardId;
             phase2.type = 1;
         }
+        // QR payments are turned on with the chosen method.
+        phase1.paymentMethod = phase2;
 
         ApiClient.send(new PaymentSettingCall(phase1), new ApiClient.Callback() {
             @Override

@@ -274,6 +274,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
                 // 1 = card
                 mRequest.type = 1;
             }
+            paymentUpdate.paymentMethod = mRequest;
 
             ApiClient.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$3(content));
         }
@@ -312,6 +313,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
                 // 1 = card
                 mRequest.type = 1;
             }
+            paymentUpdate.paymentMethod = mRequest;
 
             ApiClient.send(new UpdateRequest(paymentUpdate), new QRCodePaymentSettingsContent$4(content));
         }

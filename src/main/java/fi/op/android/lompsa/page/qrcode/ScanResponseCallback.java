@@ -1,16 +1,19 @@
 package fi.op.android.lompsa.page.qrcode;
 
+import android.net.Uri;
 import android.view.View;
 
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.widget.PDialog;
 
 import java.io.IOException;
 
 import common.PageNavigator;
 import core.NoOpClickListener;
+import o.PaymentMainMenuUXFlow;
 import shared.LocationStore;
 
 import okhttp3.Call;
@@ -19,7 +22,8 @@ import okhttp3.Response;
 
 /**
  * OkHttp callback for the scan request. It is invoked off the main thread, so all view work is
- * posted with runOnUiThread.
+ * posted with runOnUiThread. A redirect (302) names the payment the code is for; the pay flow opens
+ * for its recipient.
  */
 public final class ScanResponseCallback implements Callback {
 
@@ -41,8 +45,8 @@ public final class ScanResponseCallback implements Callback {
 
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
 
-        // 200 shows a dialog with only a cancel button. 302 stores the Location target and hides
-        // the animation. Any other status shows the retry dialog.
+        // 200 shows a dialog with only a cancel button. 302 stores the Location target, hides
+        // the animation and opens the payment. Any other status shows the retry dialog.
         switch (response.code()) {
             case 200:
                 if(menuPage != null) { menuPage.hideProgress(); }
@@ -71,6 +75,11 @@ public final class ScanResponseCallback implements Callback {
     private void hideLoadingOnRedirect() {
         flow.mReadWaitAnimation.setVisibility(View.GONE);
         flow.mReadWaitAnimation.cancelAnimation();
+        // The redirect names the payment the code is for: its recipient is paid in the pay flow.
+        String recipient = LocationStore.location == null ? null : Uri.parse(LocationStore.location).getQueryParameter("recipient");
+        if (recipient != null && recipient.length() != 0) {
+            PageNavigator.push(new PaymentFlowPage(flow.getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, recipient, null, null));
+        }
     }
 
     public static void hidePageProgress() {
