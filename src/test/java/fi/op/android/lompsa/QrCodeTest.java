@@ -20,6 +20,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.PaymentFlowPage;
+import fi.op.android.lompsa.page.qrcode.QRCodePage;
 import fi.op.android.lompsa.page.qrcode.QrCodeReadFlow;
 import fi.op.android.lompsa.util.qrcode.CameraSourcePreview;
 
@@ -33,13 +35,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
+import common.ServiceLocator;
+import o.PaymentMainMenuUXFlow;
+import o.QrServiceMarker;
 import o.PermissionHelper;
 import shared.LocationStore;
 
 /**
- * Issue 5's QR code reading: QrCodeReadFlow (made as QRCodePage's pager makes its read position;
- * QRCodePage itself is not built) with the camera stand-in, whose frames the barcode stand-in
- * decodes with ZXing, and the backend stand-in's scan answers.
+ * Issue 5's QR code reading: QrCodeReadFlow with the camera stand-in, whose frames the barcode
+ * stand-in decodes with ZXing, and the backend stand-in's scan answers; reading another user's code
+ * goes from MenuPage's QR page to paying them. The other tests make the read flow as QRCodePage's
+ * pager makes its read position.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,20 +103,31 @@ public class QrCodeTest {
         // The payee: a user with QR payments on (account for payments, QR activated).
         SignedIn.signIn();
         String payee = SignedIn.phone;
-        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI0340060010000012\"}"));
         assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
         SignedIn.signIn();
-
+        // The payer reads it from MenuPage: the header's QR button (shown with QR payments on), then
+        // the QR page's read button.
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI8157100420123456\"}"));
+        assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QrCodeReadFlow flow = readFlow();
-        flow.checkPermissionsAndStart();
-        SignedIn.idle();
-        assertEquals(View.GONE, flow.findViewById(R.id.camera_permission).getVisibility());
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
+        View qrButton = menuPage.mainViewFragment.findViewById(R.id.main_header_qr);
+        SignedIn.await(() -> qrButton.getVisibility() == View.VISIBLE);
+        qrButton.performClick();
+        SignedIn.await(() -> menuPage.qrCodePage != null && QRCodePage.getShowFlow(menuPage.qrCodePage) != null);
+        QRCodePage page = menuPage.qrCodePage;
+        SignedIn.tap(page.findViewById(R.id.QRCodeFlow_modeButtons_readButton));
+        CameraSourcePreview preview = page.findViewById(R.id.preview);
+        SignedIn.await(() -> preview.cameraSource != null);
 
-        showFrame(flow, qr("PIVO-QR:" + payee));
-        SignedIn.await(() -> LocationStore.location != null);
-        assertEquals("pivo://api/v1/open/payment?recipient=" + payee.replace("+", "%2B") + "&account=FI2112345600000785",
-                LocationStore.location);
+        preview.cameraSource.deliverFrame(qr("PIVO-QR:" + payee));
+        // The scan's redirect names the payee: the pay flow opens to pay them.
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);
+        java.lang.reflect.Field field = PaymentFlowPage.class.getDeclaredField("paymentController");
+        field.setAccessible(true);
+        assertEquals(payee, ((PaymentMainMenuUXFlow) field.get(PageNavigator.getCurrentPage())).receiverId);
     }
 
     @Test
