@@ -80,6 +80,15 @@ public final class AnalyticsKeys {
         return AppConfig.analyticsToken != null && AppConfig.analyticsToken.length() != 0;
     }
 
+    // editing an expense's shares (ModifyExpensePage): the screen and what was done
+    public static final String EVENT_NAME = "group payments";
+    public static final String KEY_SCREEN = "screen";
+    public static final String KEY_EVENT = "event";
+    public static final String SCREEN_EXPENSE_SHARE_LIST = "expense share list";
+    public static final String SCREEN_EXPENSE_MODIFY = "expense modify";
+    public static final String EXPENSE_ADDED = "expense added";
+    public static final String EXPENSE_EDITED = "expense edited";
+
     private AnalyticsKeys() {
     }
 

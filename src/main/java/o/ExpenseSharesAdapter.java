@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onEditShare, a reset control that calls onRemoveShare, or nothing.
  */
 public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-   private List<? extends Share> shares;
+   private List<? extends SplitParticipant> shares;
    private final Expense expense;
    private final Context context;
    private ModifyExpensePage parentPage;
@@ -53,10 +53,10 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       Intrinsics.checkNotNullParameter(holder, "holder");
       // The cast holds because onCreateViewHolder only ever creates ShareViewHolder.
       ExpenseSharesAdapter.ShareViewHolder castItem = (ExpenseSharesAdapter.ShareViewHolder)holder;
-      Share share = this.shares.get(position);
+      SplitParticipant share = this.shares.get(position);
       // The avatar is a 32dp square, and its radius is half that. At density 2.0 that gives 64px
       // and a radius of 32.
-      int dpToPx = (int)ViewUtils.dpToPx(32.0F);
+      int dpToPx = (int)common.DisplayUtils.dpToPx(32.0F);
       int strokeColor = this.context.getColor(2131100016);
       int fallbackBgColor = this.context.getResources().getColor(2131100016, null);
       float radius = (float)dpToPx / 2.0F;
@@ -67,7 +67,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       paint.setColor(-1);
       // The Kotlin lateinit checks in this method throw UninitializedPropertyAccessException when
       // user, phoneNumber, type or amount is null.
-      Person user = share.user;
+      ContactInfo user = share.user;
       if (user == null) {
          Intrinsics.throwUninitializedPropertyAccessException("user");
       }
@@ -85,7 +85,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
             Intrinsics.throwUninitializedPropertyAccessException("user");
          }
 
-         String[] nameParts = user.nameParts;
+         String[] nameParts = user.firstNames;
          // The label is the first entry of nameParts, else the first space-separated word of
          // firstName, else the phone number. If all three are null, binding throws.
          if (nameParts == null || (nameText = nameParts[0]) == null) {
@@ -94,9 +94,9 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
                Intrinsics.throwUninitializedPropertyAccessException("user");
             }
 
-            String firstName = user.firstName;
+            String firstName = user.name;
             if (firstName != null) {
-               List parts = TextSplitter.split((CharSequence)firstName, new String[]{" "});
+               List parts = kotlin.text.StringsKt.split((CharSequence)firstName, new String[]{" "}, false, 0);
                if (parts != null) {
                   nameText = (String)parts.get(0);
                } else {
@@ -159,20 +159,20 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          }
 
          // OUTSIDER shares replace the phone-derived colour with a fixed colour resource.
-         int avatarBgColor = AvatarColors.forKey(phoneNumber);
+         int avatarBgColor = common.AvatarColors.fromPhoneNumber(phoneNumber);
          String type = share.type;
          if (type == null) {
             Intrinsics.throwUninitializedPropertyAccessException("type");
          }
 
-         if (Intrinsics.areEqual(type, GroupMember.ShareType.OUTSIDER.getType())) {
+         if (Intrinsics.areEqual(type, GroupMember.MemberType.OUTSIDER.getType())) {
             avatarBgColor = this.context.getColor(2131099932);
          }
 
-         Bitmap avatar = AvatarGenerator.create(this.context, dpToPx, radius, fallbackBgColor, avatarBgColor, strokeColor, 0, name, false);
+         Bitmap avatar = shared.AvatarBitmaps.create(this.context, dpToPx, radius, fallbackBgColor, avatarBgColor, strokeColor, 0, name, false);
          castItem.avatarView.setImageDrawable((Drawable)(new BitmapDrawable(this.context.getResources(), avatar)));
       } else {
-         ImageLoader imageLoader = ImageLoaderProvider.get();
+         ImageLoader imageLoader = ImageLoader.getInstance();
          user = share.user;
          if (user == null) {
             Intrinsics.throwUninitializedPropertyAccessException("user");
@@ -181,8 +181,8 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          ImageRequest request = imageLoader.load(user.email);
          // The image is resized to the avatar size before the circle crop and the bordered
          // transformation.
-         request.data.resize(dpToPx, dpToPx);
-         request.circleCrop().transform((ImageTransform)(new CircleTransformation(this.context, strokeColor, 0, (Drawable)shapeDrawableBorder))).into((ImageView)castItem.avatarView, null);
+         request.options.resize(dpToPx, dpToPx);
+         request.centerCrop().transform(new shared.DrawableBackgroundTransformation(this.context, strokeColor, 0, (Drawable)shapeDrawableBorder)).into((ImageView)castItem.avatarView, null);
       }
 
       LompsaTextView amountView = castItem.amountView;
@@ -196,20 +196,20 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       amountView.setText((CharSequence)CurrencyFormatter.format(amount.doubleValue() / (double)100));
       // The "~ " prefix is added to the text set just above, so it appears once per bind rather
       // than piling up on recycled rows.
-      if ((Intrinsics.areEqual(share.role, Boolean.FALSE) || share.role == null) && !share.hidden) {
+      if ((Intrinsics.areEqual(share.fixedAmount, Boolean.FALSE) || share.fixedAmount == null) && !share.loaded) {
          BigInteger shareAmount = share.amount;
          if (shareAmount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amount");
          }
 
-         if (!Intrinsics.areEqual(shareAmount, BigInteger.ZERO) && share.flagged) {
+         if (!Intrinsics.areEqual(shareAmount, BigInteger.ZERO) && share.saved) {
             castItem.amountView.setText((CharSequence)("~ " + castItem.amountView.getText()));
          }
       }
 
       // Visible rows with a nonzero amount and a role other than TRUE get the edit icon. Every
       // other row falls through to the reset icon at the end.
-      if (!share.hidden && !Intrinsics.areEqual(share.role, Boolean.TRUE)) {
+      if (!share.loaded && !Intrinsics.areEqual(share.fixedAmount, Boolean.TRUE)) {
          BigInteger shareAmount = share.amount;
          if (shareAmount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("amount");
@@ -222,28 +222,28 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
                // This ends as the index of the last role-FALSE share. indexOf returns the first
                // equal element, so shares that are equal to each other report the earlier index.
                int lastIndex = -1;
-               for (Share item : this.shares) {
-                  if (Intrinsics.areEqual(item.role, Boolean.FALSE)) {
+               for (SplitParticipant item : this.shares) {
+                  if (Intrinsics.areEqual(item.fixedAmount, Boolean.FALSE)) {
                      lastIndex = this.shares.indexOf(item);
                   }
                }
 
-               List<Share> falseRoleShares = new ArrayList<>();
-               for (Share item : this.shares) {
-                  if (Intrinsics.areEqual(item.role, Boolean.FALSE)) {
+               List<SplitParticipant> falseRoleShares = new ArrayList<>();
+               for (SplitParticipant item : this.shares) {
+                  if (Intrinsics.areEqual(item.fixedAmount, Boolean.FALSE)) {
                      falseRoleShares.add(item);
                   }
                }
 
-               List<Share> emptyOwnerShares = new ArrayList<>();
-               for (Share item : this.shares) {
+               List<SplitParticipant> emptyOwnerShares = new ArrayList<>();
+               for (SplitParticipant item : this.shares) {
                   String itemType = item.type;
                   if (itemType == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("type");
                   }
 
                   boolean emptyOwner;
-                  if (itemType.equals(Share.Role.OWNER.getType())) {
+                  if (itemType.equals(SplitParticipant.Role.OWNER.getType())) {
                      BigInteger itemAmount = item.amount;
                      if (itemAmount == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("amount");
@@ -266,7 +266,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
                // The last role-FALSE row gets no edit control when the expense is editable and
                // either it is the only role-FALSE share or some owner share has a zero amount. The
                // early return skips the colour and icon setup below.
-               if (lastIndex == position && this.expense.isEditable() && (falseRoleShares.size() == 1 || !emptyOwnerShares.isEmpty())) {
+               if (lastIndex == position && this.expense.owner && (falseRoleShares.size() == 1 || !emptyOwnerShares.isEmpty())) {
                   castItem.editView.setImageDrawable((Drawable)null);
                   castItem.amountView.setOnClickListener(null);
                   castItem.editView.setOnClickListener(null);
@@ -297,16 +297,16 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
             // This listener stays when the icon is hidden below, because the next step clears it
             // again.
             castItem.editView.setOnClickListener(v -> this.listener.onEditShare(share));
-            List<Share> visibleShares = new ArrayList<>();
-            for (Share item : this.shares) {
-               if (!item.hidden) {
+            List<SplitParticipant> visibleShares = new ArrayList<>();
+            for (SplitParticipant item : this.shares) {
+               if (!item.loaded) {
                   visibleShares.add(item);
                }
             }
 
             // Once only one share is not hidden, an editable expense offers no edit control for
             // it.
-            if (visibleShares.size() == 1 && this.expense.isEditable() && !share.hidden) {
+            if (visibleShares.size() == 1 && this.expense.owner && !share.loaded) {
                castItem.editView.setImageDrawable((Drawable)null);
                castItem.amountView.setOnClickListener(null);
                castItem.editView.setOnClickListener(null);
@@ -323,18 +323,18 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       // Rows count here unless they are hidden with a role other than FALSE. The reset icon is
       // withheld only when this row is the last such row and the only one.
       int lastIndex = -1;
-      for (Share item : this.shares) {
-         if (!Intrinsics.areEqual(item.role, Boolean.FALSE) && item.hidden) {
+      for (SplitParticipant item : this.shares) {
+         if (!Intrinsics.areEqual(item.fixedAmount, Boolean.FALSE) && item.loaded) {
             continue;
          }
 
          lastIndex = this.shares.indexOf(item);
       }
 
-      List<Share> resettableShares = new ArrayList<>();
-      for (Share item : this.shares) {
+      List<SplitParticipant> resettableShares = new ArrayList<>();
+      for (SplitParticipant item : this.shares) {
          boolean resettable;
-         if (!Intrinsics.areEqual(item.role, Boolean.FALSE) && item.hidden) {
+         if (!Intrinsics.areEqual(item.fixedAmount, Boolean.FALSE) && item.loaded) {
             resettable = false;
          } else {
             resettable = true;
@@ -368,7 +368,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       return this.shares.size();
    }
 
-   public ExpenseSharesAdapter(ModifyExpensePage parentPage, Expense expense, Context context, List<? extends Share> shares, Listener listener) {
+   public ExpenseSharesAdapter(ModifyExpensePage parentPage, Expense expense, Context context, List<? extends SplitParticipant> shares, Listener listener) {
       super();
       Intrinsics.checkNotNullParameter(parentPage, "parentPage");
       Intrinsics.checkNotNullParameter(expense, "expense");
@@ -417,8 +417,8 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
     * Row actions are reported here with the tapped share.
     */
    public interface Listener {
-      void onEditShare(Share share);
+      void onEditShare(SplitParticipant share);
 
-      void onRemoveShare(Share share);
+      void onRemoveShare(SplitParticipant share);
    }
 }

@@ -33,6 +33,8 @@ public class SplitParticipant {
      */
     public transient boolean loaded;
     public transient boolean saved;
+    /** A note on the share, kept while its expense is edited (ModifyExpensePage). */
+    public transient String note;
 
     /** A share with an amount and nothing left to pay. */
     public boolean isPaid() {

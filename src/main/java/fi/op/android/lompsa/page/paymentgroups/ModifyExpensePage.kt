@@ -18,14 +18,14 @@ import fi.op.android.lompsa.widget.PDialog
 import java.math.BigDecimal
 import java.math.BigInteger
 import common.AnalyticsKeys
-import common.AnalyticsPlatform
-import common.Expense
-import common.ExpenseMembersAdapter
-import common.ExpenseShare
+import o.AnalyticsTracker
+import o.Expense
+import o.ExpenseSharesAdapter as ExpenseMembersAdapter
+import o.SplitParticipant as ExpenseShare
 import o.GroupInfo
-import common.Layout
+import o.DevelopmentPlatformProvider as Layout
 import common.PageNavigator
-import common.PaymentType
+import o.PaymentMainMenuUXFlow.FlowType as PaymentType
 import common.Units
 import kotlin.math.abs
 import org.json.JSONObject
@@ -48,20 +48,20 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
    * Edits are made on this copy and written back to expense only in onSaveChangesClicked, so
    * closing without saving leaves expense unchanged.
    */
-  private var originalExpense: Expense? = expense?.deepCopy()
+  private var originalExpense: Expense? = expense?.copy()
   lateinit var mShareEditPage: ShareEditPage
 
   private fun trackChange(screen: String, change: String) {
     val properties = JSONObject(hashMapOf(AnalyticsKeys.KEY_SCREEN to screen, AnalyticsKeys.KEY_EVENT to change))
-    val tracker = AnalyticsPlatform.get().tracker
-    if (AnalyticsKeys.isTrackingEnabled() && tracker != null) {
+    val tracker = AnalyticsTracker.getInstance().analytics
+    if (AnalyticsKeys.isEnabled() && tracker != null) {
       tracker.track(AnalyticsKeys.EVENT_NAME, properties)
     }
   }
 
   private fun openShareEditPage(share: ExpenseShare) {
     mShareEditPage = ShareEditPage(context, share, this)
-    PageNavigator.navigate(mShareEditPage)
+    PageNavigator.push(mShareEditPage)
   }
 
   override fun onViewCreated(view: View) {
@@ -79,7 +79,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     // its amount is null.
     mAmountText.setAmount(abs((expense?.amount?.toDouble()?.div(100.0))!!), false)
 
-    Pivo.get()
+    Pivo.getMainActivity()
     val linearLayoutManager = LinearLayoutManager(context)
     linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
     mExpenseMemberList.setHasFixedSize(true)
@@ -87,21 +87,21 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     // Prevents stacking another spacing decoration when the view is created again.
     if (mExpenseMemberList.itemDecorationCount == 0) {
       val spacingInPixels = resources.getDimension(R.dimen.padding_small).toInt()
-      mExpenseMemberList.addItemDecoration(PaymentHistoryPage.SpacingDecoration(spacingInPixels))
+      mExpenseMemberList.addItemDecoration(PaymentHistoryPage.BottomSpaceDecoration(spacingInPixels))
     }
-    mExpenseMemberList.adapter = ExpenseMembersAdapter(this, expense as Expense, context, originalExpense?.shares!!, object : ExpenseMembersAdapter.ItemListener {
-      override fun onItemSelected(item: ExpenseShare) {
+    mExpenseMemberList.adapter = ExpenseMembersAdapter(this, expense as Expense, context, originalExpense?.shares!!, object : ExpenseMembersAdapter.Listener {
+      override fun onEditShare(item: ExpenseShare) {
         // fails fast when the share's user data is missing
         item.user.phoneNumber
         editingShare = item
         openShareEditPage(item)
       }
 
-      override fun onItemDeselected(item: ExpenseShare) {
+      override fun onRemoveShare(item: ExpenseShare) {
         // fails fast when the share's user data is missing
         item.user.phoneNumber
-        item.included = false
-        item.checked = false
+        item.loaded = false
+        item.fixedAmount = false
         // Only a zero amount is replaced. A nonzero amount stays on the deselected share.
         if (item.amount == BigInteger.ZERO) {
           item.amount = BigInteger("-1")
@@ -142,11 +142,11 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     return false
   }
 
-  override fun canGoBack(): Boolean {
+  fun canGoBack(): Boolean {
     return true
   }
 
-  override fun getPageType(): Int {
+  fun getPageType(): Int {
     return 0
   }
 
@@ -185,16 +185,16 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
         break
       }
     }
-    return canSave && originalExpense?.isEqualSplit == true
+    return canSave && originalExpense?.hasValidSplit() == true
   }
 
   protected fun onSaveChangesClicked() {
     //copy the changed properties (amount, included, note and checked) to current expense
     for (i in 0 until expense?.shares?.size!!) {
       expense?.shares!![i].amount = originalExpense?.shares!![i].amount
-      expense?.shares!![i].included = originalExpense?.shares!![i].included
+      expense?.shares!![i].loaded = originalExpense?.shares!![i].loaded
       expense?.shares!![i].note = originalExpense?.shares!![i].note
-      expense?.shares!![i].checked = originalExpense?.shares!![i].checked
+      expense?.shares!![i].fixedAmount = originalExpense?.shares!![i].fixedAmount
     }
 
     listener.onExpenseSaved()
@@ -237,34 +237,34 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     val valueInCents = BigDecimal(value).multiply(BigDecimal("100")).toBigInteger()
     // The share is reset before validation. If the amount is rejected, dismissing the dialog
     // restores only checked, and included stays false.
-    editingShare?.included = false
-    val wasChecked = editingShare?.checked
-    editingShare?.checked = false
+    editingShare?.loaded = false
+    val wasChecked = editingShare?.fixedAmount
+    editingShare?.fixedAmount = false
     //Amount given to a share may not exceed the expense total
-    val maxAmount = originalExpense?.totalAmount()!!
+    val maxAmount = originalExpense?.amount!!
     // An amount equal to the copy's total is accepted.
     if (valueInCents <= maxAmount) {
       editingShare?.amount = valueInCents
-      editingShare?.included = true
-      editingShare?.checked = true
+      editingShare?.loaded = true
+      editingShare?.fixedAmount = true
       rebalanceShares()
       PageNavigator.close(mShareEditPage)
     } else {
-      val dialog = PDialog.create(Pivo.get())
+      val dialog = PDialog.builder(Pivo.getMainActivity())
       dialog.title = dialog.context.getString(R.string.expense_incorrect_amount_title)
       val listener = View.OnClickListener {
-        editingShare?.checked = wasChecked
+        editingShare?.fixedAmount = wasChecked
       }
-      dialog.message = dialog.context.getString(R.string.expense_incorrect_amount)
-      dialog.listener = listener
+      dialog.body = dialog.context.getString(R.string.expense_incorrect_amount)
+      dialog.acceptListener = listener
       dialog.show()
     }
   }
 
   private fun rebalanceShares() {
     // The cast throws if the copy is null.
-    val split = originalExpense?.splitRemainder() as Pair<BigInteger, Boolean>
-    originalExpense?.applyRemainder(split.first, split.second)
+    val split = originalExpense?.computeEqualSplit() as Pair<BigInteger, Boolean>
+    originalExpense?.setSharesAmount(split.first, split.second)
     mExpenseMemberList.adapter?.notifyDataSetChanged()
     refreshSaveButton()
   }
