@@ -1,8 +1,8 @@
 // Stand-in for the app's lookup of hidden class names (o.ReflectionLoader.loadClass(int, int, char)).
 // Its table is not in the tree, so there is no table and no decoder here: every lookup gives the
-// one stand-in class Hidden, whose static methods answer as an install with nothing stored (the
-// caller's default, an empty value, or null, in the type each call site casts to) and keep
-// nothing they are given.
+// one class Hidden, which stands for the app's own missing helpers: its static methods do the work
+// their callers describe (PIN buffers, the app's stored values in its SharedPreferences, the
+// signed-in user's number, the failed-PIN count, the integrity check).
 package o;
 
 import java.util.Map;
@@ -53,104 +53,203 @@ public final class ReflectionLoader {
             return null;
         }
 
-        // A value read with a default: nothing is stored, so the default comes back.
-        public static Object read(String key, Object defaultValue) {
-            return defaultValue;
+        private static final String PREFS = "fi.op.android.lompsa.pivo";
+        private static final String USERNAME = "username";
+        private static final String PIN_ATTEMPTS = "pin_attempts";
+        private static final String LIST_TAB = "payment_list_tab";
+        private static final String SERVICES_OPEN = "services_sheet_open";
+
+        // The username set for this run of the app (read(String)); null: the stored one.
+        private static volatile String currentUser;
+        private static volatile Object currentRun;
+
+        private static android.content.SharedPreferences prefs() {
+            return fi.op.android.lompsa.app.Pivo.getContext().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE);
         }
 
-        // Stored flags come back as strings: the default, as text.
+        private static Object put(String key, Object value) {
+            prefs().edit().putString(key, String.valueOf(value)).apply();
+            return Boolean.TRUE;
+        }
+
+        // Stores the value as text by key (values of one key come as Long and as Integer).
+        public static Object read(String key, Object value) {
+            return put(key, value);
+        }
+
+        // The stored text of the key, or the default as text.
         public static Object IconCompatParcelizer(String key, Object defaultValue) {
-            return defaultValue != null ? String.valueOf(defaultValue) : null;
+            return prefs().getString(key, defaultValue != null ? String.valueOf(defaultValue) : null);
         }
 
-        public static Object read(String key) {
+        // Sets the username for this run (null: back to the stored one).
+        public static Object read(String username) {
+            currentUser = username;
+            currentRun = fi.op.android.lompsa.app.Pivo.getContext();
             return null;
         }
 
-        public static Object read(int value) {
-            return Boolean.FALSE;
+        // Stores the failed-PIN count.
+        public static Object read(int attempts) {
+            prefs().edit().putInt(PIN_ATTEMPTS, attempts).apply();
+            return Boolean.TRUE;
         }
 
+        // Whether the services sheet is open, and storing it.
+        public static Object read() {
+            return prefs().getBoolean(SERVICES_OPEN, false);
+        }
+
+        public static Object read(boolean open) {
+            prefs().edit().putBoolean(SERVICES_OPEN, open).apply();
+            return Boolean.TRUE;
+        }
+
+        // Drops the last digit of the PIN buffer in place.
         public static Object read(char[] chars) {
+            int count = count(chars);
+            if (count > 0) {
+                chars[count - 1] = 0;
+            }
             return null;
         }
 
-        public static Object read(char[] chars, String value) {
+        // Appends one digit to the PIN buffer in place, while there is room.
+        public static Object read(char[] chars, String digit) {
+            int count = count(chars);
+            if (count < chars.length && digit != null && digit.length() > 0) {
+                chars[count] = digit.charAt(0);
+            }
             return null;
         }
 
-        // Bytes to chars and chars to bytes (FingerprintStore, FingerprintAuthCallback): no conversion here.
+        // The PIN's bytes back into a buffer.
         public static Object read(byte[] bytes) {
-            return null;
+            char[] chars = new char[bytes.length];
+            for (int i = 0; i < bytes.length; i++) {
+                chars[i] = (char) bytes[i];
+            }
+            return chars;
         }
 
+        // The PIN buffer's digits as bytes.
         public static Object IconCompatParcelizer(char[] chars) {
-            return null;
+            byte[] bytes = new byte[count(chars)];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) chars[i];
+            }
+            return bytes;
         }
 
+        // The number of digits in the PIN buffer.
         public static Object write(char[] chars) {
-            return 0;
+            return count(chars);
         }
 
-        // A stored number (the payment lists' start tab): nothing is stored, so 0.
+        private static int count(char[] chars) {
+            int count = 0;
+            while (chars != null && count < chars.length && chars[count] != 0) {
+                count++;
+            }
+            return count;
+        }
+
+        // The payment lists' start tab, and storing it.
         public static Object IconCompatParcelizer() {
-            return 0;
+            return prefs().getInt(LIST_TAB, 0);
         }
 
-        // A number to store (the payment lists' selected tab): nothing is kept.
-        public static Object IconCompatParcelizer(int value) {
-            return Boolean.FALSE;
+        public static Object IconCompatParcelizer(int tab) {
+            prefs().edit().putInt(LIST_TAB, tab).apply();
+            return Boolean.TRUE;
         }
 
-        public static Object IconCompatParcelizer(String value) {
-            return Boolean.FALSE;
+        // Stores the signed-in user's number; "" clears it.
+        public static Object IconCompatParcelizer(String username) {
+            if (username == null || username.isEmpty()) {
+                prefs().edit().remove(USERNAME).apply();
+            } else {
+                prefs().edit().putString(USERNAME, username).apply();
+            }
+            read(username);
+            return Boolean.TRUE;
         }
 
+        // Whether the two PIN buffers hold the same digits.
         public static Object IconCompatParcelizer(char[] first, char[] second) {
-            return Boolean.FALSE;
+            return java.util.Arrays.equals(plain(first), plain(second));
         }
 
+        // The signed-in user's number, or null.
         public static Object RemoteActionCompatParcelizer() {
-            return null;
+            String user = currentUser;
+            boolean thisRun = currentRun == fi.op.android.lompsa.app.Pivo.getContext();
+            return user != null && thisRun ? user : prefs().getString(USERNAME, null);
         }
 
-        // An empty buffer of the size asked for.
+        // An empty PIN buffer of the size asked for.
         public static Object RemoteActionCompatParcelizer(int size) {
             return new char[size];
         }
 
+        // Wipes the PIN buffer in place.
         public static Object RemoteActionCompatParcelizer(char[] chars) {
+            if (chars != null) {
+                java.util.Arrays.fill(chars, (char) 0);
+            }
             return null;
         }
 
+        // An id made from the text (the user's number and a suffix): its SHA-256 in hex.
         public static Object RemoteActionCompatParcelizer(String value) {
-            return null;
+            try {
+                byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                        .digest(String.valueOf(value).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                StringBuilder id = new StringBuilder();
+                for (byte b : hash) {
+                    id.append(String.format("%02x", b));
+                }
+                return id.toString();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
-        // The detector check: an unmodified install answers with the challenge it was given.
+        // The integrity check: an install of this app's own package answers with the challenge it
+        // was given, anything else with another number.
         public static Object RemoteActionCompatParcelizer(android.content.Context context, int challenge, int size) {
-            return challenge;
+            return "fi.op.android.lompsa".equals(context.getPackageName()) ? challenge : ~challenge;
         }
 
-        // The detector's mismatch report: nothing is kept.
+        // The detector's mismatch report, logged.
         public static Object RemoteActionCompatParcelizer(String tag, int expected, int actual) {
+            common.Logger.error(tag, "integrity check failed: expected " + expected + ", got " + actual);
             return null;
         }
 
+        // The failed-PIN count (no side effect: Pivo's reset also calls it).
         public static Object MediaBrowserCompat$CustomActionResultReceiver() {
-            return 0;
+            return prefs().getInt(PIN_ATTEMPTS, 0);
         }
 
+        // Removes the key.
         public static Object MediaBrowserCompat$CustomActionResultReceiver(String key) {
+            prefs().edit().remove(key).apply();
             return null;
         }
 
+        // Stores the value as text by key.
         public static Object MediaBrowserCompat$CustomActionResultReceiver(String key, Object value) {
-            return Boolean.FALSE;
+            return put(key, value);
         }
 
+        // The PIN buffer's digits.
         public static Object MediaBrowserCompat$CustomActionResultReceiver(char[] chars) {
-            return new char[0];
+            return plain(chars);
+        }
+
+        private static char[] plain(char[] chars) {
+            return java.util.Arrays.copyOf(chars != null ? chars : new char[0], count(chars));
         }
     }
 }

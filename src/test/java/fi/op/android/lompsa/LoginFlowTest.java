@@ -192,13 +192,11 @@ public class LoginFlowTest {
         assertEquals(-1, dots.selectedIndex);
         assertFalse(keyboard.inputLocked);
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             page.onDigit(String.valueOf(i + 1));
         }
-        assertEquals(5, dots.selectedIndex);
-        // Six digits typed, but the buffer's length comes from a hidden lookup (stand-in: 0), so
-        // Enter is refused the same way and no sign-in is tried. (No idling: the six dots' wave
-        // animation restarts itself for as long as the page shows.)
+        assertEquals(4, dots.selectedIndex);
+        // Five digits: Enter is refused the same way and no sign-in is tried.
         page.onContinue();
         assertEquals(-1, dots.selectedIndex);
         assertFalse(keyboard.inputLocked);

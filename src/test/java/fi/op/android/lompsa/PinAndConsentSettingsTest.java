@@ -64,8 +64,7 @@ public class PinAndConsentSettingsTest {
         PivoChangePinPage page = (PivoChangePinPage) PageNavigator.getCurrentPage();
         ViewPager steps = findPager(page);
         assertEquals(0, steps.getCurrentItem());
-        // Six digits of the current PIN; the buffer's length comes from a hidden lookup (stand-in:
-        // 0), so the page never judges the PIN complete and stays at this step.
+        // Six digits that are not the current PIN: the page stays at this step.
         for (int i = 0; i < 6; i++) {
             page.onDigit("1");
         }
