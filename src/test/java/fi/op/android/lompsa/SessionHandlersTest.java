@@ -2,6 +2,7 @@ package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,9 +18,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.PinInputPage;
+import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.widget.Pivo2EditText;
 import fi.op.android.lompsa.worker.DetectorCheckWorker;
 import fi.op.android.lompsa.worker.InActivityWorker;
 import fi.op.android.lompsa.worker.TokenRefreshWorker;
@@ -49,6 +54,23 @@ public class SessionHandlersTest {
     private static WorkerParameters parameters() {
         return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time until the condition holds (up to 30 s): idling
+     * would never end, as the PIN view's wave animation posts its next frame with every frame.
+     */
+    private static void runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Whether work of the tag waits to run. */
@@ -109,6 +131,38 @@ public class SessionHandlersTest {
         // The check answers its challenge unchanged, so the next check is scheduled.
         new DetectorCheckWorker(context, parameters()).doWork();
         assertTrue(enqueued("DetectorCheckWorker"));
+    }
+
+    /**
+     * A returning user signs in on the welcome page (number, then PIN by the keyboard's digits), which
+     * stores the username; the refresh asks the sign-in stand-in for the user's session and keeps
+     * the renewed one: new tokens of the same user, valid longer.
+     */
+    @Test
+    public void tokenRefreshRenewsTheSession() throws Exception {
+        SignedIn.start();
+        SignedIn.signUp();
+        String phone = SignedIn.phone;
+        // Signed out to the welcome page's phone entry (as when the tutorial is skipped).
+        Pivo.reset(false, true, false, true);
+        SignedIn.idle();
+        WelcomePage page = (WelcomePage) PageNavigator.getCurrentPage();
+        ((Pivo2EditText) page.findViewById(R.id.phone_edit_text)).getEditText().setText(phone);
+        page.findViewById(R.id.phone_next_button).performClick();
+        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
+        for (char digit : SignedIn.PIN.toCharArray()) {
+            page.onDigit(String.valueOf(digit));
+        }
+        runUntil(CognitoSessionManager::isLoggedIn);
+        CognitoUserSession signedIn = CognitoSessionManager.getInstance(null).session;
+
+        Context context = Pivo.getContext();
+        assertEquals(ListenableWorker.Result.success(), new TokenRefreshWorker(context, parameters()).doWork());
+        runUntil(() -> CognitoSessionManager.getInstance(null).session != signedIn);
+        CognitoUserSession renewed = CognitoSessionManager.getInstance(null).session;
+        assertEquals(phone, renewed.getUsername());
+        assertNotEquals(signedIn.getIdToken(), renewed.getIdToken());
+        assertTrue(renewed.isValid());
     }
 
     @Test
