@@ -102,6 +102,12 @@ public final class CognitoSessionManager {
                 CognitoSessionManager.this.session = session;
                 FirebaseCrashlytics.getInstance().setUserId(CognitoSessionManager.this.session.getUsername());
                 userId = session.getUsername();
+                // The signed-in user's number is stored, so that the next start asks for the PIN.
+                try {
+                    ((Class) ReflectionLoader.loadClass(742, 19, (char) 0)).getMethod("IconCompatParcelizer", String.class).invoke(null, s);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 markLoggedIn();
                 // Runs before onSuccess, so any log upload has already started when the caller
                 // continues.

@@ -2335,7 +2335,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             // The result is kept even when no dialog is shown.
-            publicFoo.resultCode = deviceCheckResult;
+            publicFoo.failedAttempts = deviceCheckResult;
 
             // Result 4 shows a two-button dialog and stops here; result 5 shows a one-button
             // dialog; any other result shows nothing.
