@@ -19,11 +19,13 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PinInputPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.WelcomePage;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewPaymentListFragment;
 import fi.op.android.lompsa.widget.AnimatedPinView;
 import fi.op.android.lompsa.widget.LompsaTosView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Pivo2EditText;
+import fi.op.android.lompsa.widget.SlidingTabLayout;
 import fi.op.android.lompsa.widget.Switch;
 
 import org.junit.After;
@@ -242,5 +244,42 @@ public class PinEntryTest {
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(locked));
         restart();
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(locked));
+    }
+
+    /** The payment lists on the main view (MenuPage's pager). */
+    static MenuPageMainViewPaymentListFragment paymentLists() {
+        ViewGroup pager = PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_menu_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof MenuPageMainViewPaymentListFragment) {
+                return (MenuPageMainViewPaymentListFragment) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no payment lists");
+    }
+
+    static SlidingTabLayout tabs(View view) {
+        if (view instanceof SlidingTabLayout) {
+            return (SlidingTabLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SlidingTabLayout found = tabs(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paymentListsTabIsKeptAfterRestart() throws Exception {
+        SignedIn.start();
+        SignedIn.signIn();
+        assertEquals(0, paymentLists().getCurrentItem());
+        // The user taps the lists' second tab; the next start opens the lists there.
+        ((ViewGroup) tabs(paymentLists()).getChildAt(0)).getChildAt(1).performClick();
+        SignedIn.idle();
+        assertEquals(1, paymentLists().getCurrentItem());
+        restart();
+        assertEquals(1, paymentLists().getCurrentItem());
     }
 }
