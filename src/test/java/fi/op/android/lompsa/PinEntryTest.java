@@ -222,13 +222,19 @@ public class PinEntryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel).performClick();
         SignedIn.idle();
 
-        // The right PIN signs the stored user in, and the count goes back to 0. (The page then
-        // leaves through a header transition, which starts on a drawn frame: none under Robolectric.)
+        // The right PIN signs the stored user in, and the count goes back to 0.
         type(page.findViewById(2131363127), SignedIn.PIN);
         SignedIn.await(() -> storedAttempts() == 0);
         assertTrue(CognitoSessionManager.isLoggedIn());
         assertEquals(SignedIn.phone, CognitoSessionManager.getUsername());
         assertEquals(0, storedAttempts());
+        // The header slides out; the app then offers fingerprint login once, and the user says
+        // no: the page closes over MenuPage.
+        SignedIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
     }
 
     @Test
