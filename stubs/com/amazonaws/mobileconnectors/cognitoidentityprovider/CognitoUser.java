@@ -86,11 +86,19 @@ public class CognitoUser {
         }
     }
 
-    /** Run by CognitoUser$9: with a valid session and the right old password, sets the new one. */
+    /**
+     * Run by CognitoUser$9: with a valid session (this object's, or, as the SDK's token cache
+     * gives any CognitoUser of the signed-in user, a refresh token) and the right old password,
+     * sets the new one.
+     */
     void changePassword(String oldPassword, String newPassword, final GenericHandler handler) {
         try {
             CognitoUserSession session = RemoteActionCompatParcelizer;
-            if (session == null || !session.isValid()) {
+            boolean signedIn;
+            synchronized (pool.refreshTokens) {
+                signedIn = userId != null && pool.refreshTokens.containsKey(userId);
+            }
+            if ((session == null || !session.isValid()) && !signedIn) {
                 throw new NotAuthorizedException("Access Token has expired");
             }
             CognitoUserPool.Account account = CognitoUserPool.find(userId);

@@ -11,12 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PinInputPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
+import fi.op.android.lompsa.page.Pivo2SettingsPage;
+import fi.op.android.lompsa.page.PivoChangePinPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.WelcomePage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewPaymentListFragment;
@@ -83,8 +88,12 @@ public class PinEntryTest {
     }
 
     static void stopWaves(View view) {
-        if (view instanceof AnimatedPinView && ((AnimatedPinView) view).selectedIndex == 5) {
-            ((AnimatedPinView) view).clear();
+        if (view instanceof AnimatedPinView) {
+            // A page may have cleared the dots itself on to its next step (PivoChangePinPage):
+            // the wave's runners go on all the same until stopped.
+            if (((AnimatedPinView) view).selectedIndex == 5) {
+                ((AnimatedPinView) view).clear();
+            }
             stopAnimations(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -250,6 +259,44 @@ public class PinEntryTest {
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(locked));
         restart();
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(locked));
+    }
+
+    @Test
+    public void changedPinIsTheOneTheNextSignInTakes() throws Exception {
+        MainActivity activity = SignedIn.start();
+        SignedIn.signIn();
+        // The profile page as the main view's header opens it, then settings and change PIN.
+        PageNavigator.push(new Pivo2ProfilePage(activity, true));
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
+        SignedIn.idle();
+        ((Pivo2SettingsPage) PageNavigator.getCurrentPage()).findViewById(R.id.settings_change_pin).performClick();
+        SignedIn.idle();
+        PivoChangePinPage page = (PivoChangePinPage) PageNavigator.getCurrentPage();
+        LompsaVKB keyboard = page.findViewById(2131363916);
+        ViewPager steps = page.findViewById(2131363919);
+
+        // The old PIN, checked by a sign-in, then the new one twice.
+        type(keyboard, SignedIn.PIN);
+        SignedIn.await(() -> steps.getCurrentItem() == 1);
+        type(keyboard, "975312");
+        assertEquals(2, steps.getCurrentItem());
+        type(keyboard, "975312");
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog && ShadowDialog.getLatestDialog().isShowing());
+        PDialog done = (PDialog) ShadowDialog.getLatestDialog();
+        assertTrue(SignedIn.texts(done.getWindow().getDecorView()).contains(page.getContext().getString(2131886303)));
+        done.getAcceptButton().performClick();
+        SignedIn.idle();
+        assertFalse(PageNavigator.getCurrentPage() instanceof PivoChangePinPage);
+
+        // On the next start the old PIN is refused and the new one signs in.
+        PinInputPage pinPage = restart();
+        wrongPin(pinPage, 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        type(pinPage.findViewById(2131363127), "975312");
+        SignedIn.await(() -> storedAttempts() == 0 && CognitoSessionManager.isLoggedIn());
+        assertTrue(CognitoSessionManager.isLoggedIn());
+        assertEquals(0, storedAttempts());
     }
 
     /** The payment lists on the main view (MenuPage's pager). */
