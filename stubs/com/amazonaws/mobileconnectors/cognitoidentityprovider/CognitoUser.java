@@ -39,14 +39,15 @@ public class CognitoUser {
         return userId;
     }
 
-    /** clearCachedTokens: forgets the session, and the pool forgets this user as the last one. */
+    /**
+     * clearCachedTokens: forgets the session and the refresh token; the pool still names this user
+     * as the last one (PinInputPage's forgot PIN resets the password of that user after a restart,
+     * whose cleanup cleared the tokens).
+     */
     public void MediaBrowserCompat$CustomActionResultReceiver() {
         RemoteActionCompatParcelizer = null;
         synchronized (pool.refreshTokens) {
             pool.refreshTokens.remove(userId);
-        }
-        if (userId != null && userId.equals(pool.lastAuthUser)) {
-            pool.lastAuthUser = null;
         }
     }
 

@@ -299,6 +299,27 @@ public class PinEntryTest {
         assertEquals(0, storedAttempts());
     }
 
+    @Test
+    public void forgottenPinIsResetWithTheSmsCode() throws Exception {
+        SignedIn.start();
+        SignedIn.signIn();
+        PinInputPage page = restart();
+        int sent = ShadowLog.getLogsForTag("CognitoUserPool").size();
+        // "Forgot PIN?" under the dots: the stand-in sends a reset code, typed in and sent with Enter.
+        page.findViewById(2131363529).performClick();
+        SignedIn.await(() -> ShadowLog.getLogsForTag("CognitoUserPool").size() > sent && smsCode(SignedIn.phone) != null);
+        LompsaVKB keyboard = page.findViewById(2131363127);
+        type(keyboard, smsCode(SignedIn.phone));
+        key(keyboard, 10);
+        SignedIn.idle();
+        // The new PIN twice: the reset completes and signs in with it.
+        type(keyboard, "864200");
+        type(keyboard, "864200");
+        SignedIn.await(CognitoSessionManager::isLoggedIn);
+        assertTrue(CognitoSessionManager.isLoggedIn());
+        assertEquals(SignedIn.phone, CognitoSessionManager.getUsername());
+    }
+
     /** The payment lists on the main view (MenuPage's pager). */
     static MenuPageMainViewPaymentListFragment paymentLists() {
         ViewGroup pager = PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_menu_viewpager);
