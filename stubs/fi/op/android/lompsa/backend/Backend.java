@@ -62,7 +62,7 @@ public class Backend {
         JSONObject defaultMethod;
         /** The main view's notifications (Notifications): {id, key, type, title, text, payload, read}. */
         final List<JSONObject> notifications = new ArrayList<>();
-        /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
+        /** Profile fields: the name the bank identification told {full_name, given_names, family_name}; those the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
         final JSONObject profile = new JSONObject();
         /** The limiitti (credit limit) granted (Credit): {limit, balance (cents), due_date (epoch ms), email}; null before. */
         JSONObject credit;
@@ -70,7 +70,7 @@ public class Backend {
         final List<JSONObject> creditTransactions = new ArrayList<>();
         /** Favourite payment contacts (Payments): {name, phone}, at most ten. */
         final List<JSONObject> favorites = new ArrayList<>();
-        /** Account transactions (see Budget): id, amount (cents, negative = paid), date (epoch ms), party, category. */
+        /** Account transactions (see Budget): id, account_id (IBAN), amount (cents, negative = paid), date (epoch ms), party, category. */
         final List<JSONObject> transactions = new ArrayList<>();
         /** Partner benefits (Benefits): voucher settings {voucher_id, setting, is_code_voucher} and redemptions. */
         final List<JSONObject> benefitSettings = new ArrayList<>();

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the balance history of an account or a card, drawn by the
 // balance graph (SaldoGraphPage). The days run from Monday three weeks back to Sunday of next week. The
 // balance now is the account's (by IBAN), or for a card the amount the app sent with it; each day's
-// closing balance is that less the statement's transactions (Budget) booked after the day and by now.
+// closing balance is that less the account's own transactions (Budget's, by account_id) booked after the
+// day and by now (a card has none there).
 // A day lists its booked transactions, and those dated later than now as upcoming.
 package fi.op.android.lompsa.backend;
 
@@ -70,6 +71,9 @@ final class Balance {
             JSONArray booked = new JSONArray();
             JSONArray upcoming = new JSONArray();
             for (JSONObject t : statement) {
+                if (!t.optString("account_id").equals(id)) {
+                    continue;
+                }
                 long date = t.getLong("date");
                 if (date >= end && date <= now) {
                     balance -= t.getLong("amount");

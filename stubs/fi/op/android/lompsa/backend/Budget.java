@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend): the budget. Each user's account transactions are kept
-// in memory (a new user starts with a short statement of this and last month); the monthly spending
-// per category is computed from them, and a category change moves a transaction to another category.
+// in memory (each bank account starts with its own short statement of this and last month); the monthly
+// spending per category is computed from them, and a category change moves a transaction to another category.
 package fi.op.android.lompsa.backend;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,31 +93,52 @@ final class Budget {
         return calendar.getTimeInMillis();
     }
 
-    private static JSONObject transaction(Backend.User user, String id, long date, long amount, String party,
+    private static JSONObject transaction(Backend.User user, String account, long date, long amount, String party,
             Integer subId) throws JSONException {
-        JSONObject t = new JSONObject().put("id", id).put("amount", amount).put("date", date)
+        String id = "tx" + (user.transactions.size() + 1);
+        JSONObject t = new JSONObject().put("id", id).put("account_id", account).put("amount", amount).put("date", date)
                 .put("transfer", false).put("note", amount < 0 ? "card payment" : "")
                 .put("archive_id", "2026" + id.replaceAll("\\D", "") + "0001")
                 .put(amount < 0 ? "receiver_name" : "sender_name", party);
         if (subId != null) {
             categorize(t, subId, user);
         }
+        user.transactions.add(t);
         return t;
     }
 
-    /** The user's transactions; a new user starts with a statement of this and last month. */
+    /** Where the statements' card payments are made, by subcategory (null: no category). */
+    private static final Object[][] SHOPS = {{11, "K-Market"}, {11, "Lidl"}, {12, "Ravintola Kuu"}, {21, "HSL"},
+            {22, "Neste"}, {32, "Helen"}, {null, "Kioski"}};
+
+    /**
+     * The user's transactions: each bank account's own statement of this and last month, as the bank
+     * tells it when it is first asked for (the salary and the rent paid, and card payments, drawn from
+     * the account number), each with the account's IBAN (account_id).
+     */
     static List<JSONObject> transactions(Backend.User user) throws JSONException {
-        if (user.transactions.isEmpty()) {
+        for (JSONObject account : user.bankAccounts) {
+            String iban = account.optString("iban");
+            boolean told = false;
+            for (JSONObject t : user.transactions) {
+                told |= iban.equals(t.optString("account_id"));
+            }
+            if (told || iban.length() == 0) {
+                continue;
+            }
+            // This month's on the last days (not before the month began), last month's early in it.
+            Random bank = new Random(iban.hashCode());
             long hour = 60L * 60 * 1000;
-            long now = monthStart(0);
+            long now = System.currentTimeMillis();
             long last = monthStart(1);
-            user.transactions.add(transaction(user, "tx1", now + 2 * hour, -4250, "K-Market", 11));
-            user.transactions.add(transaction(user, "tx2", now + 5 * hour, -1890, "Ravintola Kuu", 12));
-            user.transactions.add(transaction(user, "tx3", now + 7 * hour, -320, "HSL", 21));
-            user.transactions.add(transaction(user, "tx4", now + 9 * hour, -1500, "Kioski", null));
-            user.transactions.add(transaction(user, "tx5", now + 11 * hour, 250000, "Työnantaja Oy", null));
-            user.transactions.add(transaction(user, "tx6", last + 30 * hour, -85000, "Vuokranantaja", 31));
-            user.transactions.add(transaction(user, "tx7", last + 50 * hour, -6120, "Lidl", 11));
+            transaction(user, iban, Math.max(monthStart(0), now - 120 * hour), (2000 + bank.nextInt(1500)) * 100L,
+                    "Työnantaja Oy", null);
+            transaction(user, iban, last + 30 * hour, -(500 + bank.nextInt(500)) * 100L, "Vuokranantaja", 31);
+            for (int i = 0; i < 6; i++) {
+                Object[] shop = SHOPS[bank.nextInt(SHOPS.length)];
+                transaction(user, iban, i < 4 ? Math.max(monthStart(0), now - 24 * (i + 1) * hour) : last + (40 + 10 * i) * hour,
+                        -(100 + bank.nextInt(9900)), (String) shop[1], (Integer) shop[0]);
+            }
         }
         return user.transactions;
     }

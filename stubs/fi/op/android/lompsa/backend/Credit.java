@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see Backend): the limiitti (credit limit). The user's feature
 // setting "limiitti", the limit data with the offer an application is made on, applications
 // (an email address is required; one limit per user) and the limit's transactions. A granted
-// limit is listed among the payment options (Settings) as a "credit" (credit_status code 1); until
-// then PaymentSettings lists the offer to apply (add_new, status 4).
+// limit is listed among the payment options (Settings) as a "credit" (credit_status code 1) and the main
+// view is told so by a payment_options notification; until then PaymentSettings lists the offer to apply
+// (add_new, status 4), also in the main view.
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -25,16 +26,23 @@ final class Credit {
     private Credit() {
     }
 
-    /** The "credit" payment option of a user with a limit granted (credit status and application status 1). */
+    /**
+     * The "credit" payment option of a user with a limit granted (credit status and application status 1),
+     * shown in the main view. Its balance status: code 1 while no payment is late (2 once the due date has
+     * passed with the limit in use), flag 2 when more than nine tenths of the limit is used.
+     */
     static JSONObject describe(Backend.User user) throws JSONException {
         long balance = user.credit.getLong("balance");
         long limit = user.credit.getLong("limit");
+        long due = user.credit.getLong("due_date");
+        boolean late = balance < 0 && System.currentTimeMillis() >= due;
         JSONObject details = new JSONObject().put("credit_name", "Pivo limiitti").put("credit_id", "limiitti")
-                .put("balance", balance).put("credit_limit", limit).put("due_date", user.credit.getLong("due_date"))
+                .put("balance", balance).put("credit_limit", limit).put("due_date", due)
                 // Flag 2: more than the limit used.
                 .put("credit_status", new JSONObject().put("code", 1).put("flags", -balance > limit ? 2 : 0))
                 .put("application_status", new JSONObject().put("code", 1))
-                .put("balance_status", new JSONObject().put("flags", 0));
+                .put("balance_status", new JSONObject().put("code", late ? 2 : 1)
+                        .put("flags", -balance * 10 > limit * 9 ? 2 : 0));
         return new JSONObject().put("type", "credit").put("views", new JSONArray().put("main")).put("details", details);
     }
 
@@ -77,6 +85,15 @@ final class Credit {
         // The first month's account fee is charged when the limit is opened.
         user.creditTransactions.add(new JSONObject().put("id", "limiitti-1").put("date", now).put("amount", -ACCOUNT_FEE)
                 .put("note", "Account fee"));
+        // The main view tells the user that the new payment option is ready (a payment_options notice).
+        JSONObject text = new JSONObject();
+        for (String language : new String[]{"fi", "sv", "en"}) {
+            text.put(language, "Your Pivo limiitti of " + OFFER / 100 + " \u20ac is ready to use.");
+        }
+        user.notifications.add(new JSONObject().put("id", "limiitti-granted").put("key", "limiitti-granted")
+                .put("type", "payment_options").put("title", new JSONObject().put("fi", "Pivo limiitti")
+                        .put("sv", "Pivo limiitti").put("en", "Pivo limiitti")).put("text", text)
+                .put("payload", new JSONObject().put("payment_option_id", "limiitti")).put("timestamp", now).put("read", false));
         return Backend.reply(200, ok);
     }
 

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the terms still to accept after login, the end of
-// onboarding with the banks to identify with, and a bank's identification page. Identifying
-// gives the user a bank account; a user with bank accounts needs no identification.
+// onboarding with the banks to identify with, and a bank's identification page. Identifying (the
+// user's first and last names given on the bank's form) gives the user a bank account and the name
+// the profile shows; a user with bank accounts needs no identification.
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -81,6 +82,23 @@ final class Identification {
                 return page("<p>Identification failed: not signed in.</p>"
                         + "<p><a href=\"pivo://api/v1/tupas_fail\">Back to Pivo</a></p>", "pivo://api/v1/tupas_fail");
             }
+            // The bank's sign-in: the user gives the first and last names the bank knows them by, which
+            // the bank tells (the profile's name); until then the form is shown.
+            String[] names = value(request.getRequestUrl().queryParameter("name")).trim().split("\\s+");
+            if (names.length < 2) {
+                String action = backend.url() + path.substring(1);
+                return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<html><body><h1>Demo Bank</h1><form method=\"get\" action=\"" + action + "\">"
+                                + "<p><label>First and last name <input name=\"name\" autocomplete=\"name\"></label></p>"
+                                + "<p><button type=\"submit\">Identify</button></p></form>"
+                                + "<p><a href=\"pivo://api/v1/tupas_cancel\">Cancel</a></p></body></html>");
+            }
+            JSONArray given = new JSONArray();
+            for (int i = 0; i < names.length - 1; i++) {
+                given.put(names[i]);
+            }
+            user.profile.put("name", new JSONObject().put("full_name", String.join(" ", names))
+                    .put("given_names", given).put("family_name", names[names.length - 1]));
             // The bank tells the user's current account, numbered after the user.
             if (user.bankAccounts.isEmpty()) {
                 String bban = String.format("%014d", Math.abs((long) name.hashCode()) % 100000000000000L);
@@ -90,6 +108,10 @@ final class Identification {
                     "pivo://api/v1/tupas_ok");
         }
         return null;
+    }
+
+    private static String value(String parameter) {
+        return parameter == null ? "" : parameter;
     }
 
     // A Finnish IBAN for the 14-digit account number: "FI", the mod-97 check digits, the number.

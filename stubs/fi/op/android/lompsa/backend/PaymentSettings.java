@@ -18,8 +18,8 @@ final class PaymentSettings {
     /**
      * Adds to the payment options (Settings) the views of the payment settings page: cards, accounts,
      * Siirto and credit are in "settings", and in "default-selection" (a credit once granted); the "add_new" rows (1 add a card,
-     * 3 turn Siirto on while it is off, 4 apply for credit while there is none) in "settings". The
-     * user's default method is flagged "default".
+     * 3 turn Siirto on while it is off, 4 apply for credit while there is none) in "settings", the offer of
+     * credit also in "main". The user's default method is flagged "default"; every option's settings hold its id.
      */
     static void decorate(Backend.User user, JSONArray options) throws JSONException {
         boolean credit = false;
@@ -58,6 +58,16 @@ final class PaymentSettings {
         }
         if (!credit) {
             options.put(addNew(4));
+        }
+        // Each option's settings carry its id, by which the main view and its notifications find it.
+        for (int i = 0; i < options.length(); i++) {
+            JSONObject option = options.getJSONObject(i);
+            if (option.optJSONObject("settings") == null) {
+                option.put("settings", new JSONObject());
+            }
+            if (!option.getJSONObject("settings").has("id")) {
+                option.getJSONObject("settings").put("id", id(option));
+            }
         }
     }
 
@@ -105,7 +115,9 @@ final class PaymentSettings {
     }
 
     private static JSONObject addNew(int kind) throws JSONException {
+        // The offer to apply for credit (4) is shown in the main view too.
+        JSONArray views = kind == 4 ? new JSONArray().put("settings").put("main") : new JSONArray().put("settings");
         return new JSONObject().put("type", "add_new").put("details", new JSONObject().put("kind", kind))
-                .put("views", new JSONArray().put("settings"));
+                .put("views", views);
     }
 }

@@ -77,7 +77,10 @@ final class Profile {
         return Backend.reply(200, new JSONObject().put("status", 0));
     }
 
-    /** The profile as the app reads it (core.FetchUserTask): the phone number signed up with and what the user saved. */
+    /**
+     * The profile as the app reads it (core.FetchUserTask): the phone number signed up with, the name the
+     * bank identification told (Identification) and what the user saved.
+     */
     private static JSONObject profile(String phone, Backend.User user) throws JSONException {
         JSONObject saved = user == null ? new JSONObject() : user.profile;
         JSONObject profile = new JSONObject().put("phone_number", phone)
@@ -85,6 +88,10 @@ final class Profile {
         JSONObject title = saved.optJSONObject("title");
         if (title != null) {
             profile.put("title", title);
+        }
+        // The name the bank identification told.
+        if (saved.optJSONObject("name") != null) {
+            profile.put("name", saved.getJSONObject("name"));
         }
         JSONObject address = saved.optJSONObject("address");
         if (address != null) {

@@ -1,6 +1,7 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.SaldoGraphPage;
+import fi.op.android.lompsa.widget.LompsaViewPager;
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
 
 import java.util.Calendar;
@@ -26,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import common.AccountManager;
+import common.BalanceHistory;
 import common.BalanceGraphState;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
 import o.QrServiceMarker;
+import o.ScreenSize;
 
 /**
  * Part 6's balance graph: SaldoGraphPage with MenuBalanceGraphContent, opened as the main view's
@@ -99,6 +103,72 @@ public class BalanceGraphTest {
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now)));
         // Today's balance is the account's (0 €), its label under "balance now".
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(0) + "|"));
+    }
+
+    /**
+     * Two accounts, each with its own statement: a tap on each in the main view's balance viewer opens
+     * its graph, whose days list that account's transactions alone and whose balances follow from them
+     * (each history loaded first, as on a later tap: see above).
+     */
+    @Test
+    public void eachAccountsGraphShowsItsOwnTransactions() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI7855500012345678\"}"));
+        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        methods.start(null);
+        SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
+        PageNavigator.findPage(MenuPage.class).mainViewFragment.updateSaldo(); // TEMP until issue 18
+        LompsaViewPager saldo = PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 5678|"));
+        // The month's spending and the first account show; a tap on the right half opens the account.
+        BalanceHistory first = graphOf(IBAN, () -> tapAt(saldo, 0.6f));
+        PageNavigator.goBack();
+        SignedIn.idle();
+        // A slow drag to the left over a page's width brings the second account first (then the offer of
+        // a limit), where a tap on the left half opens it.
+        long now = SystemClock.uptimeMillis();
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ScreenSize.width() * 0.65f, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            saldo.dispatchTouchEvent(MotionEvent.obtain(now, now + 200 * i, MotionEvent.ACTION_MOVE, ScreenSize.width() * (0.65f - 0.045f * i), 10, 0));
+        }
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, ScreenSize.width() * 0.2f, 10, 0));
+        SignedIn.idle();
+        assertEquals(2, saldo.getCurrentItem());
+        BalanceHistory second = graphOf("FI7855500012345678", () -> tapAt(saldo, 0.3f));
+        assertNotEquals(first.days.get(0).balance, second.days.get(0).balance);
+    }
+
+    /** The account's graph opened by the tap: its history lists only the account's own transactions (some). */
+    private static BalanceHistory graphOf(String iban, Runnable tap) {
+        AccountManager provider = ServiceLocator.get(AccountManager.class);
+        provider.start(new String[]{iban});
+        SignedIn.await(() -> provider.getState() == BaseModel.State.READY);
+        tap.run();
+        assertTrue(PageNavigator.getCurrentPage() instanceof SaldoGraphPage);
+        assertEquals(iban, provider.loadingId);
+        BalanceHistory history = provider.getResult();
+        long balance = history.days.get(history.todayIndex).balance;
+        int shown = 0;
+        for (int i = history.todayIndex; i >= 0; i--) {
+            for (common.Transaction t : history.days.get(i).transactions) {
+                assertEquals(iban, t.accountId);
+                shown++;
+            }
+            // A day closes on the next day's balance less what the next day booked.
+            if (i < history.todayIndex) {
+                assertEquals(balance, (long) history.days.get(i).balance);
+            }
+            balance -= (long) BalanceHistory.Day.sum(history.days.get(i).transactions);
+        }
+        assertTrue(shown > 0);
+        return history;
+    }
+
+    private static void tapAt(View view, float at) {
+        long now = SystemClock.uptimeMillis();
+        float x = ScreenSize.width() * at;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        SignedIn.idle();
     }
 
     /** A tap on today's round: the graph goes to detail mode and the details panel shows the day. */

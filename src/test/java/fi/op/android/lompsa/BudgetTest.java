@@ -43,8 +43,9 @@ import o.ScreenSize;
  * The budget: the monthly category page (from the main view's saldo pager),
  * a category's transactions, a receipt and the category change; a receipt from a push
  * notification; an empty month and a notification about an unknown payment. The backend stand-in
- * starts each user with a statement: this month K-Market 42,50 and Ravintola Kuu 18,90 (food),
- * HSL 3,20 (transport), Kioski 15,00 (no category) and a 2 500,00 salary; last month rent and Lidl.
+ * starts each bank account with its own statement; FI2112345600000785's: this month Neste 21,31, 93,77
+ * and 33,12 (transport), Lidl 70,76 (food) and a 2 083,00 salary; last month rent 770,00, HSL 51,73 and
+ * Ravintola Kuu 91,11.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetTest {
@@ -75,7 +76,7 @@ public class BudgetTest {
         ServiceLocator.get(BudgetService.class).start(null);
         MainViewSaldoViewer viewer = activity.findViewById(R.id.main_view_saldo_viewer);
         ViewPager saldo = viewer.findViewById(R.id.saldo_switcher);
-        SignedIn.await(() -> viewer.dataPending && saldo.getAdapter().getCount() == 2);
+        SignedIn.await(() -> viewer.dataPending && saldo.getAdapter().getCount() == 3);
         float x = ScreenSize.width() * 0.2f;
         saldo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         saldo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
@@ -108,60 +109,61 @@ public class BudgetTest {
         ViewPager pager = page.findViewById(R.id.category_monthly_pager);
         assertEquals(11, pager.getCurrentItem());
         View thisMonth = month(page, 11);
-        assertEquals("79,60", text(thisMonth, R.id.monthly_total));
-        assertEquals(Arrays.asList("61,40", "", "3,20"), circles(thisMonth));
+        assertEquals("218,96", text(thisMonth, R.id.monthly_total));
+        assertEquals(Arrays.asList("148,20", "70,76"), circles(thisMonth));
 
-        // The food circle lists its two payments, the latest first.
+        // The transport circle lists its three payments, the latest first.
         ViewGroup content = thisMonth.findViewById(R.id.category_content);
         content.getChildAt(0).findViewById(R.id.category_circle_parent).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof CategoryTransactionsPage);
         RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.category_transactions_list);
-        SignedIn.await(() -> list.getChildCount() == 2);
-        assertEquals("K-Market", text(list.getChildAt(1), R.id.transaction_name));
+        SignedIn.await(() -> list.getChildCount() == 3);
+        assertEquals("Neste", text(list.getChildAt(1), R.id.transaction_name));
 
         list.getChildAt(1).performClick();
         SignedIn.idle();
         CategoryTransactionReceiptPage receipt = (CategoryTransactionReceiptPage) PageNavigator.getCurrentPage();
-        assertEquals("42,50", text(receipt, R.id.transaction_receipt_amount));
-        assertEquals("K-Market", text(receipt, R.id.transaction_receipt_text));
+        assertEquals("93,77", text(receipt, R.id.transaction_receipt_amount));
+        assertEquals("Neste", text(receipt, R.id.transaction_receipt_text));
 
         // A payment's receipt can be added to a group as an expense (the page comes back after it).
         receipt.findViewById(R.id.widget_page_details_add_to_group).performClick();
         SignedIn.idle();
-        assertEquals("K-Market", ((AddToGroupPage) PageNavigator.getCurrentPage()).getExpenseToGroup().message);
+        assertEquals("Neste", ((AddToGroupPage) PageNavigator.getCurrentPage()).getExpenseToGroup().message);
         PageNavigator.goBack();
         SignedIn.idle();
 
-        // Transport, then its first subcategory (public transport).
+        // Food, then its first subcategory (groceries).
         receipt.findViewById(R.id.category_change_layout).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof ChangeCategoryPage);
         RecyclerView categories = PageNavigator.getCurrentPage().findViewById(R.id.category_rv);
         SignedIn.await(() -> categories.getChildCount() == 3);
-        categories.getChildAt(1).performClick();
+        categories.getChildAt(0).performClick();
         SignedIn.idle();
         RecyclerView subcategories = PageNavigator.getCurrentPage().findViewById(R.id.report_details_rv);
-        String publicTransport = text(subcategories.getChildAt(0), R.id.category_name);
+        String groceries = text(subcategories.getChildAt(0), R.id.category_name);
         subcategories.getChildAt(0).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() == receipt);
-        assertEquals(publicTransport, text(receipt, R.id.transaction_receipt_image_text));
+        assertEquals(groceries, text(receipt, R.id.transaction_receipt_image_text));
         assertNull(PageNavigator.findPage(CategoryTransactionsPage.class));
 
         // The budget, loaded again by UserController on the change, follows the move.
-        SignedIn.await(() -> Arrays.asList("45,70", "18,90", "").equals(circles(month(page, 11))));
-        assertEquals("79,60", text(month(page, 11), R.id.monthly_total));
+        SignedIn.await(() -> Arrays.asList("164,53", "54,43").equals(circles(month(page, 11))));
+        assertEquals("218,96", text(month(page, 11), R.id.monthly_total));
     }
 
     @Test
-    public void pushNotificationOpensThePaymentsReceipt() {
+    public void pushNotificationOpensThePaymentsReceipt() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.putExtra("show_notification_id_key", "tx5");
+        intent.putExtra("show_notification_id_key", "tx1");
         intent.putExtra("show_notification_type_key", "pb");
         activity.onNewIntent(intent);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof CategoryTransactionReceiptPage);
         SignedIn.idle();
 
         View receipt = PageNavigator.getCurrentPage();
-        assertEquals("2 500,00", text(receipt, R.id.transaction_receipt_amount));
+        assertEquals("2 083,00", text(receipt, R.id.transaction_receipt_amount));
         assertEquals("Työnantaja Oy", text(receipt, R.id.transaction_receipt_text));
         // Money that came in can't be split, added to a group or given a category.
         assertEquals(View.GONE, receipt.findViewById(R.id.widget_page_details_split).getVisibility());
@@ -186,10 +188,10 @@ public class BudgetTest {
         page.findViewById(R.id.header_prev_month).performClick();
         SignedIn.idle();
 
-        // Last month: the rent and Lidl; the month before it has no spending.
+        // Last month: the rent, HSL and Ravintola Kuu; the month before it has no spending.
         ViewPager pager = page.findViewById(R.id.category_monthly_pager);
         assertEquals(10, pager.getCurrentItem());
-        assertEquals("911,20", text(month(page, 10), R.id.monthly_total));
+        assertEquals("912,84", text(month(page, 10), R.id.monthly_total));
         assertEquals(View.VISIBLE, month(page, 9).findViewById(R.id.category_empty).getVisibility());
         assertEquals(View.GONE, month(page, 9).findViewById(R.id.scrollview).getVisibility());
     }

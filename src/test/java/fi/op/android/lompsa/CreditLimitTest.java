@@ -19,12 +19,14 @@ import fi.op.android.lompsa.page.ApplyLimiittiIntroPage;
 import fi.op.android.lompsa.page.ApplyLimiittiPage;
 import fi.op.android.lompsa.page.LimiittiInfoPage;
 import fi.op.android.lompsa.page.LimiittiTxPage;
+import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentSettingsPage;
 import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.adapter.itemtype.HeaderListItem;
 import fi.op.android.lompsa.adapter.itemtype.TransactionItem;
 import fi.op.android.lompsa.widget.PListView;
 import fi.op.android.lompsa.widget.LompsaTwoLineButton;
+import fi.op.android.lompsa.widget.LompsaViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,14 +133,18 @@ public class CreditLimitTest {
     }
 
     private ApplyLimiittiPage apply(ApplyLimiittiPage page) {
-        typeEmails(page, "matti@example.com", "matti@example.com");
+        return apply(page, "matti@example.com");
+    }
+
+    private ApplyLimiittiPage apply(ApplyLimiittiPage page, String address) {
+        typeEmails(page, address, address);
         page.findViewById(R.id.button).performClick();
         SignedIn.idle();
         assertEquals(1, page.getCurrentStep());
         LompsaTwoLineButton credit = page.findViewById(R.id.limiitti_step2_credit);
         assertEquals("2 000,00 €", credit.bigSecondLine.getText().toString());
         LompsaTwoLineButton email = page.findViewById(R.id.limiitti_step2_email);
-        assertEquals("matti@example.com", email.bigSecondLine.getText().toString());
+        assertEquals(address, email.bigSecondLine.getText().toString());
         ((CheckBox) page.findViewById(R.id.limiitti_step2_checkbox)).setChecked(true);
         page.findViewById(R.id.limiitti_step2_button).performClick();
         SignedIn.await(() -> page.getCurrentStep() == 2);
@@ -184,14 +190,14 @@ public class CreditLimitTest {
     }
 
     @Test
-    public void aSecondApplicationIsRefusedAsAlreadyGranted() {
-        apply();
-        PageNavigator.clear();
-        // The payment settings offer no application now; an intro opened from an offer still
-        // shown (the main view's add-new item, MainViewSaldoViewer$2, pushes it so) sends again.
-        ApplyLimiittiIntroPage intro = new ApplyLimiittiIntroPage(activity);
-        PageNavigator.push(intro);
-        ApplyLimiittiPage page = apply(openApplication(intro));
+    public void aSecondApplicationIsRefusedAsAlreadyGranted() throws Exception {
+        LompsaViewPager saldo = mainViewWithTheOffer("FI3550000120253504");
+        // The limit is granted meanwhile (applied for on another device); the offer still shown here
+        // opens the intro, and the application is sent again.
+        assertEquals(200, SignedIn.send("POST", "credit/v1/applications", "{\"email\":\"matti@example.com\"}"));
+        drag(saldo, 0.8f, 0.2f);
+        tapAt(saldo, 0.3f);
+        ApplyLimiittiPage page = apply(openApplication((ApplyLimiittiIntroPage) PageNavigator.getCurrentPage()));
         String header = ((TextView) page.findViewById(R.id.limiitti_step3_header)).getText().toString();
         assertEquals(activity.getString(R.string.limiitti_result_returning_header), header);
         assertFalse("code 1103 ends the offer", LimitApplication.getInstance().available);
@@ -210,21 +216,68 @@ public class CreditLimitTest {
         assertEquals("matti@example.com", email.bigSecondLine.getText().toString());
     }
 
+    /**
+     * The main view offers the limit (the backend's add_new item); its tap opens the application, and
+     * once the limit is granted the main view shows it in use: its tap opens the limit's transactions.
+     */
     @Test
-    public void transactionPageListsTheLimitsTransactions() {
-        apply();
-        PageNavigator.clear();
-        // MainViewSaldoViewer's limiitti item (a granted limit) opens the transaction page so.
-        final LimiittiTxPage page = new LimiittiTxPage(activity);
-        PageNavigator.push(page);
-        final PListView list = page.findViewById(R.id.limiitti_tx_list_view);
+    public void theMainViewsOfferLeadsToTheGrantedLimitAndItsTransactions() throws Exception {
+        LompsaViewPager saldo = mainViewWithTheOffer("FI0340050010003456");
+        // The pager shows two pages at a time (the month's spending, the account): a drag to the left
+        // brings the last page, the offer, in, and a tap on it opens it.
+        drag(saldo, 0.8f, 0.2f);
+        tapAt(saldo, 0.3f);
+        ApplyLimiittiPage page = apply(openApplication((ApplyLimiittiIntroPage) PageNavigator.getCurrentPage()), "liisa@example.org");
+        page.findViewById(R.id.limiitti_step3_button).performClick();
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
+        ((MenuPage) PageNavigator.getCurrentPage()).mainViewFragment.updateSaldo(); // TEMP until issue 18
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Pivo limiitti|"));
+        String shown = SignedIn.texts(saldo);
+        // The limit in use: the first month's fee charged when the limit was opened.
+        assertTrue(shown, shown.contains("Pivo limiitti|2,50"));
+        assertFalse(shown, shown.contains(activity.getString(R.string.set_limit_activate_label)));
+        drag(saldo, 0.8f, 0.2f);
+        tapAt(saldo, 0.3f);
+        LimiittiTxPage tx = (LimiittiTxPage) PageNavigator.getCurrentPage();
+        PListView list = tx.findViewById(R.id.limiitti_tx_list_view);
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         ModuleAdapter rows = (ModuleAdapter) list.getAdapter();
-        assertTrue(rows.itemAt(0) instanceof HeaderListItem);
         assertEquals("-2,50 €", ((HeaderListItem) rows.itemAt(0)).rightText);
         assertEquals("Account fee", ((TransactionItem) rows.itemAt(1)).storeName);
-        // The limit in use: the fee charged when the limit was opened.
-        assertEquals("2,50 €", ((TextView) page.findViewById(R.id.limiitti_saldo)).getText().toString());
+        assertEquals("2,50 €", ((TextView) tx.findViewById(R.id.limiitti_saldo)).getText().toString());
+    }
+
+    /** The main view of a user with an account: its balance viewer, showing the offer of a limit. */
+    private LompsaViewPager mainViewWithTheOffer(String iban) throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"" + iban + "\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        LompsaViewPager saldo = activity.findViewById(R.id.main_view_saldo_viewer).findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains(activity.getString(R.string.set_limit_activate_label)));
+        return saldo;
+    }
+
+    /** A finger's drag across the view, from and to the given fractions of the screen width. */
+    private static void drag(View view, float from, float to) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float width = o.ScreenSize.width();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, width * from, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30 * i, android.view.MotionEvent.ACTION_MOVE,
+                    width * (from + (to - from) * i / 10), 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 330, android.view.MotionEvent.ACTION_UP, width * to, 10, 0));
+        SignedIn.idle();
+    }
+
+    /** A finger's tap on the view at the given fraction of the screen width. */
+    private static void tapAt(View view, float at) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = o.ScreenSize.width() * at;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        SignedIn.idle();
     }
 
     @Test

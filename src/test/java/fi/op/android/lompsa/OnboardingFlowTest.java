@@ -19,6 +19,7 @@ import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.CollectingDataPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.OnboardingSkipTupasPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.TupasAuthBankSelectionPage;
 import fi.op.android.lompsa.page.TupasAuthWebViewPage;
@@ -80,6 +81,13 @@ public class OnboardingFlowTest {
         }
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next);
         SignedIn.idle();
+    }
+
+    /** Sends the bank's form with the user's name (as the web view would send it) and follows where it leads. */
+    private static void identify(WebView view, String name) throws Exception {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                shadowOf(view).getLastLoadedUrl() + "?name=" + java.net.URLEncoder.encode(name, "UTF-8"));
+        browse(view);
     }
 
     private static WebView webView(View page) {
@@ -159,13 +167,40 @@ public class OnboardingFlowTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(SignedIn.backend.url() + "identification/v1/banks/"));
 
         // The bank identifies the user and sends the web view on to pivo://api/v1/tupas_ok.
-        browse(view);
+        identify(view, "Test User");
         assertTrue(PageNavigator.getCurrentPage() instanceof CollectingDataPage);
         assertTrue(OnboardingFlow.getInstance().webAuthShown);
 
         // Once the main view's items come, the flow opens its first missing step: a card.
         ServiceLocator.get(QrServiceMarker.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+    }
+
+    /**
+     * The name given on the bank's identification form is the profile's: after the next sign-in the
+     * main view's profile button opens the profile page, which shows it (the first given name and the
+     * family name).
+     */
+    @Test
+    public void theNameTheBankToldShowsOnTheProfile() throws Exception {
+        TupasAuthBankSelectionPage banks = openBankSelection();
+        RecyclerView list = banks.findViewById(R.id.tupas_select_bank_list);
+        SignedIn.await(() -> list.getChildCount() == 1);
+        SignedIn.tapRow(list, 0);
+        identify(webView(PageNavigator.getCurrentPage()), "Aino Maria Virtanen");
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        PageNavigator.getCurrentPage().onBackPressed();
+        SignedIn.idle();
+        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+
+        SignedIn.logIn(SignedIn.phone);
+        SignedIn.await(() -> core.UserSession.getInstance().profile != null && core.UserSession.getInstance().profile.name != null);
+        ((MenuPage) PageNavigator.getCurrentPage()).mainViewFragment.findViewById(R.id.main_header_profile_image).performClick();
+        SignedIn.idle();
+        Pivo2ProfilePage profile = (Pivo2ProfilePage) PageNavigator.getCurrentPage();
+        assertEquals("Aino Virtanen", ((android.widget.TextView) profile.findViewById(R.id.pivo_user_profile_user_name)).getText().toString());
     }
 
     @Test
@@ -182,7 +217,7 @@ public class OnboardingFlowTest {
         RecyclerView bankList = banks.findViewById(R.id.tupas_select_bank_list);
         SignedIn.await(() -> bankList.getChildCount() == 1);
         SignedIn.tapRow(bankList, 0);
-        browse(webView(PageNavigator.getCurrentPage()));
+        identify(webView(PageNavigator.getCurrentPage()), "Test User");
         ServiceLocator.get(QrServiceMarker.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
 
