@@ -21,7 +21,7 @@ import fi.op.android.lompsa.page.LimiittiInfoPage;
 import fi.op.android.lompsa.page.LimiittiTxPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentSettingsPage;
-import fi.op.android.lompsa.page.Pivo2ProfilePage;
+import fi.op.android.lompsa.page.SiirtoStatusPage;
 import fi.op.android.lompsa.adapter.itemtype.HeaderListItem;
 import fi.op.android.lompsa.adapter.itemtype.TransactionItem;
 import fi.op.android.lompsa.widget.PListView;
@@ -83,14 +83,14 @@ public class CreditLimitTest {
     }
 
     /**
-     * The payment settings as the profile page's payment options row opens them, and a finger's tap
+     * The payment settings as the profile page (the main view header's) payment options row opens them, and a finger's tap
      * on the row showing the text.
      */
     private void tapPaymentSettingsRow(String text) {
         QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == o.BaseModel.State.READY);
-        PageNavigator.push(new Pivo2ProfilePage(activity, UserSession.getInstance().profile != null));
+        PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.main_header_profile_image).performClick();
         SignedIn.idle();
         PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_payment_options_touch_area).performClick();
         SignedIn.idle();
@@ -206,7 +206,7 @@ public class CreditLimitTest {
     @Test
     public void infoPageOfAnActiveLimitShowsItsSettings() {
         apply();
-        PageNavigator.clear();
+        PageNavigator.popTo(MenuPage.class);
         // The payment settings' credit row: an active credit opens the info page on step 2.
         tapPaymentSettingsRow("Pivo limiitti");
         final LimiittiInfoPage info = (LimiittiInfoPage) PageNavigator.getCurrentPage();
@@ -291,6 +291,30 @@ public class CreditLimitTest {
                 ((TextView) info.findViewById(R.id.limiitti_step3_header)).getText().toString());
         String contact = ((TextView) info.findViewById(R.id.limiitti_step3_text2)).getText().toString();
         assertTrue(contact, contact.contains(common.DefaultValues.DEFAULT_SUPPORT_PHONE));
+    }
+
+    /**
+     * Siirto turned on for the user's account (the selector's first, the account payments to the
+     * user go to): the payment settings' Siirto row then opens its status page, which tells the
+     * user's number and the account.
+     */
+    @Test
+    public void siirtoStatusTellsTheNumberAndTheAccount() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI0340050010003456\"}"));
+        // Signed in again: the profile is loaded with the account payments to the user go to.
+        SignedIn.logIn(SignedIn.phone);
+        SignedIn.await(() -> UserSession.getInstance().profile != null && UserSession.getInstance().profile.receivingAccount != null);
+        tapPaymentSettingsRow(activity.getString(R.string.payment_settings_activate_siirto));
+        PageNavigator.getCurrentPage().findViewById(R.id.activate_siirto_button).performClick();
+        SignedIn.await(() -> PageNavigator.findPage(ActivateSiirtoPage.class) == null
+                && !ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").isEmpty());
+        SignedIn.idle();
+        SignedIn.tapRow(PageNavigator.getCurrentPage().findViewById(R.id.payment_settings_cards_list), "Siirto");
+        SiirtoStatusPage page = (SiirtoStatusPage) PageNavigator.getCurrentPage();
+        String number = ((TextView) page.findViewById(R.id.siirto_info_with_phonenumber)).getText().toString();
+        assertTrue(number, number.contains(android.telephony.PhoneNumberUtils.formatNumber(SignedIn.phone, "FI")));
+        String account = ((TextView) page.findViewById(R.id.siirto_info_account)).getText().toString();
+        assertTrue(account, account.contains("FI03 4005 0010 0034 56"));
     }
 
     @Test
