@@ -27,6 +27,7 @@ import fi.op.android.lompsa.adapter.itemtype.TransactionItem;
 import fi.op.android.lompsa.widget.PListView;
 import fi.op.android.lompsa.widget.LompsaTwoLineButton;
 import fi.op.android.lompsa.widget.LompsaViewPager;
+import fi.op.android.lompsa.widget.mainview.MainViewNotifications;
 
 import org.junit.After;
 import org.junit.Before;
@@ -247,6 +248,23 @@ public class CreditLimitTest {
         assertEquals("-2,50 €", ((HeaderListItem) rows.itemAt(0)).rightText);
         assertEquals("Account fee", ((TransactionItem) rows.itemAt(1)).storeName);
         assertEquals("2,50 €", ((TextView) tx.findViewById(R.id.limiitti_saldo)).getText().toString());
+    }
+
+    /**
+     * A limit granted (applied for from the payment settings): at the next sign-in the main view tells it
+     * in a payment_options notice, whose tap opens the limit's transactions.
+     */
+    @Test
+    public void theGrantedLimitsNoticeOpensItsTransactions() {
+        apply();
+        PageNavigator.popTo(MenuPage.class);
+        SignedIn.logIn(SignedIn.phone);
+        MainViewNotifications notices = activity.findViewById(R.id.menu_notifications);
+        SignedIn.await(() -> SignedIn.texts(notices).contains("Your Pivo limiitti of 2000 \u20ac is ready to use."));
+        notices.mNotificationsField.getChildAt(0).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof LimiittiTxPage);
+        PListView list = PageNavigator.getCurrentPage().findViewById(R.id.limiitti_tx_list_view);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     /** The main view of a user with an account: its balance viewer, showing the offer of a limit. */
