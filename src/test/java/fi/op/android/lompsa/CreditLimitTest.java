@@ -251,14 +251,15 @@ public class CreditLimitTest {
     }
 
     /**
-     * A limit granted (applied for from the payment settings): at the next sign-in the main view tells it
-     * in a payment_options notice, whose tap opens the limit's transactions.
+     * A limit granted (applied for from the payment settings): once the main view's payments load again
+     * (as after a payment; NotificationsTest loads them so too) its notices tell it in a payment_options
+     * notice, whose tap opens the limit's transactions.
      */
     @Test
     public void theGrantedLimitsNoticeOpensItsTransactions() {
         apply();
         PageNavigator.popTo(MenuPage.class);
-        SignedIn.logIn(SignedIn.phone);
+        ServiceLocator.get(o.PaymentModel.class).start(null);
         MainViewNotifications notices = activity.findViewById(R.id.menu_notifications);
         SignedIn.await(() -> SignedIn.texts(notices).contains("Your Pivo limiitti of 2000 \u20ac is ready to use."));
         notices.mNotificationsField.getChildAt(0).performClick();
