@@ -53,9 +53,14 @@ public final class ReflectionLoader {
             return null;
         }
 
-        // A value read with a default: nothing is stored, so the default comes back.
-        public static Object read(String key, Object defaultValue) {
-            return defaultValue;
+        // A value to store by key (every call site passes the value to keep and casts to Boolean): nothing is kept here.
+        public static Object read(String key, Object value) {
+            return Boolean.TRUE;
+        }
+
+        // Whether the main view's services sheet is expanded: nothing is stored, so not.
+        public static Object read() {
+            return Boolean.FALSE;
         }
 
         // Stored flags come back as strings: the default, as text.

@@ -7,7 +7,7 @@ import fi.op.android.lompsa.data.BaseResponse;
 
 /**
  * Looks up a payment request before it is paid (PaymentMainMenuFlowAmount.setup):
- * POST payments/v1/requests/{request_id}/lookup.
+ * POST payments/v1/requests/{request_id}/lookup; a new request (no id yet): POST payments/v1/requests/lookups.
  */
 public final class PaymentRequestLookupRequest implements ApiClient.ApiRequest {
 
@@ -26,6 +26,7 @@ public final class PaymentRequestLookupRequest implements ApiClient.ApiRequest {
 
     @Override
     public BaseResponse execute(ApiClient.Api api) throws Exception {
-        return BaseResponse.parseResponse(api.endpoints.lookupRequest(requestId, body)).body();
+        return BaseResponse.parseResponse(requestId == null ? api.endpoints.lookupNewRequest(body)
+                : api.endpoints.lookupRequest(requestId, body)).body();
     }
 }

@@ -24,6 +24,7 @@ public final class PaymentRequestResultHandler implements ApiClient.Callback {
         PaymentRequestSnapshot snapshot = (PaymentRequestSnapshot) response;
         flow.requestSnapshot = snapshot;
         flow.userInfo = new PaymentRequestContext(snapshot.request);
+        flow.receiverId = PhoneUtils.normalizeNumber(snapshot.request.recipient.phoneNumber);
         callback.onSuccess(response);
     }
 

@@ -26,6 +26,8 @@ public final class PaymentResultHandler implements ApiClient.Callback {
         flow.installIdHolder = PaymentSession.getInstance();
         flow.installIdHolder.payment = snapshot.payment;
         flow.paymentId = snapshot.payment.paymentId;
+        // The payment goes to the recipient the lookup found for the contact the contact step chose.
+        flow.receiverId = PhoneUtils.normalizeNumber(snapshot.payment.recipient.phoneNumber);
         callback.onSuccess(response);
     }
 

@@ -304,6 +304,9 @@ public final class ApiClient {
         @POST("payments/v1/requests/{request_id}/lookup")
         Call<common.PaymentRequestSnapshot> lookupRequest(@retrofit2.http.Path("request_id") String requestId, @Body common.PaymentRequestLookupRequest.Body body);
 
+        @POST("payments/v1/requests/lookups")
+        Call<common.PaymentRequestSnapshot> lookupNewRequest(@Body common.PaymentRequestLookupRequest.Body body);
+
         @retrofit2.http.GET("reactions/v1/emojis")
         Call<o.EmojiReactionsResponse> getEmojiReactions();
 

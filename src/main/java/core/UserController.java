@@ -518,6 +518,8 @@ public final class UserController {
             ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
         }
         ((BaseModel) ServiceLocator.get(PaymentContactsModel.class)).start((Object) null);
+        ServiceLocator.get(PaymentModel.class).start(null);
+        ServiceLocator.get(internal.ServiceListLoader.class).start(null);
     }
 
     /**
@@ -958,7 +960,7 @@ public final class UserController {
      * Runs only while a session is active. It applies the authentication result, checks the push
      * token once, and then shows the pending profile and settings.
      */
-    static void onAuthenticationResult(UserController controller, boolean authenticated) {
+    public static void onAuthenticationResult(UserController controller, boolean authenticated) {
         try {
             if (CognitoSessionManager.isLoggedIn()) {
                 PageNavigator.findPage(MenuPage.class).setTupasAuthenticationStatus(authenticated);

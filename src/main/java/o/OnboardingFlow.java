@@ -55,7 +55,8 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
 
     @Override
     public final void onAccepted() {
-        // Resuming restarts the flow with the same singleton.
+        // Resuming restarts the flow with the same singleton: the signed-in session loads the main view's data, which the flow waits for.
+        core.UserController.onAuthenticationResult(core.UserController.getInstance(), true);
         getInstance().checkState();
     }
 

@@ -71,7 +71,10 @@ public final class OptionsSheet extends DialogFragment {
             row.setGravity(Gravity.CENTER_VERTICAL);
             if (item instanceof NotificationContent) {
                 NotificationContent content = (NotificationContent) item;
-                row.setText(content.title);
+                // A source of payment (the amount page's chooser) shows its name and balance, a card without one its number's end.
+                AccountBalance account = content.account;
+                row.setText(account == null ? content.title : account.name + " (" + (account.balance != null
+                        ? CurrencyFormatter.format(account.balance.doubleValue() / 100) : account.sourceId) + ")");
                 row.setCompoundDrawablesRelativeWithIntrinsicBounds(content.icon, null, null, null);
                 row.setCompoundDrawablePadding(padding);
             } else {

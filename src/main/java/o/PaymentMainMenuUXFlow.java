@@ -1166,9 +1166,34 @@ public final class PaymentMainMenuUXFlow {
     }
 
     static final class ErrorDismissListener extends DismissListener { static final ErrorDismissListener INSTANCE = new ErrorDismissListener(); }
-    static final class RequestWarningListener extends DismissListener { RequestWarningListener(Object s, Object d) { super(s, d); } }
-    static final class PaymentDeviationListener extends DismissListener { PaymentDeviationListener(Object s, Object d) { super(s, d); } }
-    static final class PaymentWarningListener extends DismissListener { PaymentWarningListener(Object d) { super(null, d); } }
+    static final class RequestWarningListener extends ShowDetailsListener { RequestWarningListener(Object s, Object d) { super(d); } }
+    static final class PaymentDeviationListener extends ShowDetailsListener { PaymentDeviationListener(Object s, Object d) { super(d); } }
+    static final class PaymentWarningListener extends ShowDetailsListener { PaymentWarningListener(Object d) { super(d); } }
+
+    /**
+     * The accept of a warning that the recipient is no user yet: the payment or request it is about shows
+     * over the menu, unless its details already do (the flow pushes them; not when it was left meanwhile).
+     */
+    static class ShowDetailsListener implements View.OnClickListener {
+        private final Object data;
+
+        ShowDetailsListener(Object data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fi.op.android.lompsa.page.MenuPage menuPage = PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+            if (menuPage == null || PageNavigator.getCurrentPage() instanceof fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page) {
+                return;
+            }
+            if (data instanceof PaymentRequestWrapper) {
+                PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(menuPage.getContext(), (PaymentRequestWrapper) data, false));
+            } else {
+                menuPage.showPayment(data, false);
+            }
+        }
+    }
 
     /** Removes the first-use tutorial from the flow's container. */
     static final class TutorialCloseListener implements View.OnClickListener {
@@ -1266,14 +1291,21 @@ public final class PaymentMainMenuUXFlow {
         }
     }
 
-    /** A paid app user becomes a recent payment contact: the contacts are loaded again. */
+    /**
+     * A paid app user becomes a recent payment contact: the contacts are loaded again, and the payments
+     * list is read again with the paid payment (PaymentModel.refreshPayment).
+     */
     static final class PaymentSyncTask implements Runnable {
-        PaymentSyncTask(Object response) {
+        private final PaymentListItem response;
+
+        PaymentSyncTask(PaymentListItem response) {
+            this.response = response;
         }
 
         @Override
         public void run() {
             common.ServiceLocator.get(PaymentContactsModel.class).start(null);
+            common.ServiceLocator.get(PaymentModel.class).refreshPayment(response.payment.paymentId);
         }
     }
 

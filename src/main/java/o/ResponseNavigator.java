@@ -50,7 +50,8 @@ public final class ResponseNavigator implements ApiClient.Callback {
                 // The accounts are no terms items: without items the page loads the terms itself.
                 PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), null, builder, true));
             } else if (this.clearBackStack) {
-                // Restarts the flow from its first missing step.
+                // Restarts the flow from its first missing step, once the session's data is loaded.
+                core.UserController.onAuthenticationResult(core.UserController.getInstance(), true);
                 OnboardingFlow.getInstance().checkState();
             } else {
                 OnboardingFlow.startAlmostReady();

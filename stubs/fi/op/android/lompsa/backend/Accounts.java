@@ -29,10 +29,41 @@ final class Accounts {
         }
         return new JSONObject().put("type", "account").put("flags", flags).put("views", new JSONArray().put("main"))
                 .put("details", new JSONObject().put("account_number", iban).put("name", account.optString("name"))
-                        .put("balance", account.optLong("balance", 0))
+                        .put("balance", balance(user, account))
                         .put("balance_status", new JSONObject().put("code", 1).put("flags", 0)))
                 .put("settings", new JSONObject().put("account_id", iban)
                         .put("show_in_main_view", account.optBoolean("show_in_main_view", true)));
+    }
+
+    /**
+     * A bank account's balance (cents), kept in it: the user's first account opens with the sum of the
+     * statement (Budget), others with 0; payments (move) change it.
+     */
+    static long balance(Backend.User user, JSONObject account) throws JSONException {
+        if (!account.has("balance")) {
+            long sum = 0;
+            for (JSONObject t : account == user.bankAccounts.get(0) ? Budget.transactions(user) : new java.util.ArrayList<JSONObject>()) {
+                sum += t.getLong("amount");
+            }
+            account.put("balance", sum);
+        }
+        return account.getLong("balance");
+    }
+
+    /** A payment's amount leaves the payer's account (by IBAN) and reaches the recipient's p2p account, or first one. */
+    static void move(Backend backend, Backend.User payer, String iban, String receiver, long amount) throws JSONException {
+        for (JSONObject account : payer.bankAccounts) {
+            if (account.optString("iban").equals(iban)) {
+                account.put("balance", balance(payer, account) - amount);
+            }
+        }
+        Backend.User recipient = backend.users.get(receiver);
+        for (JSONObject account : recipient == null ? new java.util.ArrayList<JSONObject>() : recipient.bankAccounts) {
+            if (recipient.p2pAccount == null ? account == recipient.bankAccounts.get(0)
+                    : account.optString("iban").equals(recipient.p2pAccount.optString("iban"))) {
+                account.put("balance", balance(recipient, account) + amount);
+            }
+        }
     }
 
     /** The answer to an accounts request, or null when the request is not one. */

@@ -40,6 +40,8 @@ public class Backend {
         final Map<String, JSONObject> billSplits = new HashMap<>();
         /** Payment requests to the user (PaymentRequests): request id -> {request_id, amount, message, state, recipient}. */
         final Map<String, JSONObject> requests = new HashMap<>();
+        /** Payment requests the user made (Payments): request id -> {request_id, recipient, amount, message, state}. */
+        final Map<String, JSONObject> asked = new HashMap<>();
         /** Payments the user made (Payments): payment id -> the payment; one to a non-user waits and can be cancelled. */
         final Map<String, JSONObject> payments = new HashMap<>();
         /** The user's emoji reactions (Reactions): target id -> reaction. */
@@ -484,8 +486,14 @@ public class Backend {
     }
 
     static JSONObject error(int status, String message) {
+        return error(status, status == 401 ? "Not signed in" : status == 404 ? "Not found" : "Request refused", message);
+    }
+
+    /** An error body: status, message, and the texts the app shows ({error: {localized_title, localized_description}}). */
+    static JSONObject error(int status, String title, String message) {
         try {
-            return new JSONObject().put("status", status).put("message", message).put("description", message);
+            return new JSONObject().put("status", status).put("message", message).put("description", message)
+                    .put("error", new JSONObject().put("localized_title", title).put("localized_description", message));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -9,8 +9,11 @@
 // creates a bill split (no shares -> 400 status 38), POST payments/v1/bill-splits/{id}/send sends it:
 // its shares become participants, and a payment request to each payer who is a user (see send()).
 // Before paying, the amount page looks the payment up (POST payments/v1/lookups {phone_number}; a
-// request: POST payments/v1/requests/{id}/lookup): the recipient and the user's accounts and cards to
-// pay from. A payment from a card waits for the bank's confirmation (see Verifications).
+// request: POST payments/v1/requests/{id}/lookup; a new one: POST payments/v1/requests/lookups, which keeps it
+// in User.asked until POST payments/v1/requests/{id}/payment sends it, as a request to the recipient when they
+// are a user): the recipient and the user's accounts and cards to pay from. A payment from a card waits for
+// the bank's confirmation (see Verifications). A payment to a non-user waits (state 1), others are done
+// (state 10); it moves the amount from the payer's account to the recipient's (Accounts.balance).
 package fi.op.android.lompsa.backend;
 
 import org.json.JSONArray;
@@ -91,7 +94,7 @@ final class Payments {
         if (user == null) {
             return Backend.reply(401, Backend.error(401, "Not signed in"));
         }
-        String phone = body.length() == 0 ? "" : new JSONObject(body).optString("phone_number", "");
+        String phone = number(body.length() == 0 ? "" : new JSONObject(body).optString("phone_number", ""));
         if (phone.length() == 0) {
             return Backend.reply(400, Backend.error(38, "No recipient"));
         }
@@ -107,6 +110,11 @@ final class Payments {
                 .put("token", new JSONObject().put("unsupported", balances.length() <= 1));
         if (parts[0].equals("requests")) {
             JSONObject asked = user.requests.get(parts[1]);
+            if (parts[1].equals("lookups")) {
+                String id = "ask-" + (user.asked.size() + 1);
+                user.asked.put(id, asked = new JSONObject().put("request_id", id).put("recipient", recipient));
+                parts[1] = id;
+            }
             JSONObject paid = new JSONObject().put("request_id", parts[1]).put("recipient", recipient)
                     .put("amount", asked == null ? 0 : asked.optInt("amount"));
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", paid).put("request_info", info));
@@ -126,7 +134,7 @@ final class Payments {
         for (JSONObject account : user.bankAccounts) {
             if (account.optString("iban").length() != 0) {
                 balances.put(new JSONObject().put("type", 0).put("source_id", account.optString("iban"))
-                        .put("name", account.optString("name")).put("balance", account.optLong("balance", 0)));
+                        .put("name", account.optString("name")).put("balance", Accounts.balance(user, account)));
             }
         }
         return balances;
@@ -135,7 +143,8 @@ final class Payments {
     private static MockResponse pay(Backend backend, RecordedRequest request, String path, String body)
             throws JSONException {
         String[] parts = path.substring("/payments/v1/".length()).split("/");
-        if (parts[0].equals("lookups") || parts[0].equals("requests") && parts.length == 3 && parts[2].equals("lookup")) {
+        if (parts[0].equals("lookups") || parts[0].equals("requests") && parts.length == 3 && parts[2].equals("lookup")
+                || parts[0].equals("requests") && parts.length == 2 && parts[1].equals("lookups")) {
             return lookup(backend, request, parts, body);
         }
         boolean split = parts[0].equals("bill-splits") && (parts.length == 1 || parts.length == 3 && parts[2].equals("send"));
@@ -169,12 +178,18 @@ final class Payments {
             send(backend, name, session);
             return Backend.reply(200, new JSONObject().put("status", 0).put("session", session));
         }
+        if (answer && user.asked.containsKey(parts[1])) {
+            return ask(backend, name, user.asked.get(parts[1]), sent);
+        }
         JSONObject requested = answer ? user.requests.get(parts[1]) : null;
         long amount = sent.optLong("amount", requested == null ? 0 : requested.optLong("amount"));
-        String receiver = sent.optString("receiver_id", requested == null ? ""
-                : requested.getJSONObject("recipient").optString("phone_number"));
+        String receiver = number(sent.optString("receiver_id", requested == null ? ""
+                : requested.getJSONObject("recipient").optString("phone_number")));
+        // A paid request keeps its message when the payer writes none.
+        String message = sent.optString("message", "").length() != 0 || requested == null ? sent.optString("message", "")
+                : requested.optString("message");
         if (amount <= 0 || receiver.length() == 0) {
-            return Backend.reply(400, Backend.error(38, amount <= 0 ? "No amount" : "No recipient"));
+            return Backend.reply(400, Backend.error(38, "Payment not possible", amount <= 0 ? "No amount" : "No recipient"));
         }
         long now = System.currentTimeMillis();
         long usedToday = 0;
@@ -184,23 +199,24 @@ final class Payments {
             }
         }
         if (usedToday + amount > Cards.TRANSFER_DAILY) {
-            return Backend.reply(400, Backend.error(33, "The amount is over your daily limit ("
+            return Backend.reply(400, Backend.error(33, "Daily limit exceeded", "The amount is over your daily limit ("
                     + (Cards.TRANSFER_DAILY - usedToday) / 100 + " e left)"));
         }
         String paymentId = answer ? "payment-" + (user.payments.size() + 1) : parts[1];
         if (!answer && sent.optString("card_number").length() != 0) {
             return Verifications.start(backend, name, paymentId, amount, receiver, sent);
         }
-        JSONObject payment = record(backend, name, paymentId, amount, receiver, sent.optString("message", ""));
+        JSONObject payment = record(backend, name, paymentId, amount, receiver, message);
+        Accounts.move(backend, user, sent.optString("account_number"), receiver, amount);
         JSONObject recipient = payment.getJSONObject("recipient");
         if (answer) {
             JSONObject asked = user.requests.get(parts[1]);
             if (asked != null) {
                 asked.put("state", 2);
-                paidShare(backend, name, asked, amount, sent.optString("message", ""));
+                paidShare(backend, name, asked, amount, message);
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", new JSONObject()
-                    .put("request_id", parts[1]).put("amount", amount).put("state", 2).put("recipient", recipient))
+                    .put("request_id", parts[1]).put("amount", amount).put("message", message).put("state", 2).put("recipient", recipient))
                     .put("payment", payment));
         }
         return Backend.reply(200, new JSONObject().put("status", 0).put("payment", payment));
@@ -215,7 +231,7 @@ final class Payments {
         JSONObject recipient = new JSONObject().put("phone_number", receiver)
                 .put("verified", backend.users.containsKey(receiver)).put("registered", backend.users.containsKey(receiver));
         JSONObject payment = new JSONObject().put("id", paymentId).put("payment_id", paymentId).put("amount", -amount)
-                .put("message", message).put("timestamp", now).put("state", 10)
+                .put("message", message).put("timestamp", now).put("state", backend.users.containsKey(receiver) ? 10 : 1)
                 .put("recipient", recipient).put("payer", new JSONObject().put("phone_number", name));
         user.payments.put(paymentId, payment);
         if (!backend.users.containsKey(receiver)) {
@@ -256,9 +272,47 @@ final class Payments {
         session.put("participants", participants).put("total_amount", total);
     }
 
+    /**
+     * Sends the user's own request (looked up with requests/lookups) for {amount, message}: open (state 1,
+     * direction 0: the user asks); to a user it is also a request in their requests, whose payment marks it paid.
+     */
+    private static MockResponse ask(Backend backend, String name, JSONObject own, JSONObject sent) throws JSONException {
+        long amount = sent.optLong("amount", 0);
+        if (amount <= 0) {
+            return Backend.reply(400, Backend.error(38, "Payment not possible", "No amount"));
+        }
+        JSONObject recipient = own.getJSONObject("recipient");
+        String phone = recipient.getString("phone_number");
+        Backend.User payer = backend.users.get(phone);
+        recipient.put("registered", payer != null);
+        String id = own.getString("request_id");
+        own.put("id", id).put("payment_request_id", id).put("amount", amount).put("message", sent.optString("message", ""))
+                .put("state", 1).put("type", 1).put("direction", 0).put("transfer_type", 0)
+                .put("timestamp", System.currentTimeMillis()).put("payer", recipient)
+                .put("originator", new JSONObject().put("phone_number", name).put("registered", true));
+        if (payer != null) {
+            JSONObject asker = own.getJSONObject("originator");
+            String theirs = "request-" + (payer.requests.size() + 1);
+            payer.requests.put(theirs, new JSONObject(own.toString()).put("id", theirs).put("request_id", theirs)
+                    .put("payment_request_id", theirs).put("direction", 1).put("payer", asker).put("recipient", asker)
+                    .put("asked", new JSONObject().put("owner", name).put("id", id)));
+        }
+        return Backend.reply(200, new JSONObject().put("status", 0).put("request", own));
+    }
+
+    /** A phone number as users are kept (+358...): a local one (0...) is Finnish. */
+    static String number(String raw) {
+        String digits = raw.replaceAll("[^0-9+]", "");
+        return digits.startsWith("00") ? "+" + digits.substring(2) : digits.startsWith("0") ? "+358" + digits.substring(1) : digits;
+    }
+
     /** A paid request of a bill split: its participant in the owner's session has paid. */
     private static void paidShare(Backend backend, String payer, JSONObject asked, long amount, String info)
             throws JSONException {
+        JSONObject own = asked.optJSONObject("asked");
+        if (own != null && backend.users.containsKey(own.getString("owner"))) {
+            backend.users.get(own.getString("owner")).asked.get(own.getString("id")).put("state", 2);
+        }
         JSONObject split = asked.optJSONObject("bill_split");
         Backend.User owner = split == null ? null : backend.users.get(split.getString("owner"));
         JSONObject session = owner == null ? null : owner.billSplits.get(split.getString("id"));

@@ -70,7 +70,7 @@ final class Services {
         JSONArray accounts = new JSONArray();
         for (JSONObject account : user.bankAccounts) {
             accounts.put(new JSONObject().put("type", 2).put("source_id", account.optString("iban"))
-                    .put("name", account.optString("name")).put("balance", 100000));
+                    .put("name", account.optString("name")).put("balance", Accounts.balance(user, account)));
         }
         return Backend.reply(200, new JSONObject().put("status", 0).put("payload", payload).put("accounts", accounts)
                 .put("options", new JSONArray().put(new JSONObject().put("enabled", true))));

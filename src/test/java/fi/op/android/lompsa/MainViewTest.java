@@ -63,7 +63,7 @@ public class MainViewTest {
         loadItems();
         ViewGroup saldo = mainView.findViewById(R.id.saldo_switcher);
         SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
-        assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Account 0785|0,00"));
+        assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Account 0785|1 509,20"));
         assertEquals(View.VISIBLE, mainView.findViewById(R.id.main_header_profile_image).getVisibility());
 
         ServiceLocator.get(ServiceListLoader.class).start(null);

@@ -107,7 +107,7 @@ public final class SignedIn {
     /**
      * Signs in a new user and ends on MenuPage: signUp(), then as the app goes on after sign-in,
      * the device registration opens the terms page, whose terms are switched on and accepted; the
-     * onboarding flow then waits for the main view's items (the main view loads them on MenuPage)
+     * onboarding flow then waits for the main view's items (the accepted terms load them: UserController.refreshAll)
      * and opens its first missing step, adding a card, which the user leaves (back + "leave").
      */
     public static void signIn() {
@@ -126,10 +126,12 @@ public final class SignedIn {
         }
         terms.findViewById(R.id.continue_button).performClick();
         await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
-        }
         await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        // The main view loads its items again once its welcome text is gone (hideWelcomeText); the flow then checks its steps again.
+        View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
+        await(() -> welcome.getVisibility() == View.GONE && PageNavigator.getCurrentPage() instanceof AddCardPage
+                && ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+                && (common.ProgressDialogs.current == null || !common.ProgressDialogs.current.isShowing()));
         PageNavigator.getCurrentPage().onBackPressed();
         idle();
         ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();

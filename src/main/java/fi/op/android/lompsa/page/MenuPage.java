@@ -234,6 +234,8 @@ public class MenuPage extends Page {
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         if (menuPage != null) {
             menuPage.pendingRefresh = true;
+            // The payment lists read the user's payments again (a payment was made).
+            common.ServiceLocator.get(o.PaymentModel.class).start(null);
         }
     }
 

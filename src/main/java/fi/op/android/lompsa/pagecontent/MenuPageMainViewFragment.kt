@@ -526,9 +526,10 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
         services.updateServices(event)
     }
 
-    /** The main view's items loaded without any: no saldo pages. */
+    /** The main view's items loaded (no one item asked for): the saldo pages are built again from them when the state shows them. */
     fun showEmptyState() {
         mSaldoViewer.clear()
+        updateSaldo()
     }
 
     /** The main view's items are loading again. */
