@@ -26,8 +26,6 @@ import core.ApiClient;
 import core.UserSession;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.data.BaseResponse;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +38,6 @@ import fi.op.android.lompsa.page.paymentgroups.AddGroupPage;
 import fi.op.android.lompsa.page.paymentgroups.AddMemberFlowPage;
 import fi.op.android.lompsa.page.paymentgroups.GroupMemberSelectionContent;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentCreationContent;
-import fi.op.android.lompsa.widget.LompsaSwipeButton;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.page.paymentgroups.InviteMembers;
 import o.ApiError;
@@ -154,19 +151,6 @@ public class GroupPaymentsTest {
         return page;
     }
 
-    /** A finger's swipe over the whole width of the swipe button. */
-    private static void swipe(LompsaSwipeButton button) {
-        long now = SystemClock.uptimeMillis();
-        float y = button.getHeight() / 2f;
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
-                    button.getWidth() * i / 10f, y, 0));
-        }
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, button.getWidth(), y, 0));
-        SignedIn.idle();
-    }
-
     @Test
     public void memberIsAddedAndAnExpenseIsSharedOnTheGroupPage() {
         UserProfile profile = new UserProfile();
@@ -194,7 +178,7 @@ public class GroupPaymentsTest {
         expense.lompsaCurrencyEditTextContainer.editText.setText("30,00");
         SignedIn.idle();
         assertEquals(BigInteger.valueOf(3000), expense.amountInCents());
-        swipe(expense.mLompsaSwipeButton);
+        SignedIn.swipe(expense.mLompsaSwipeButton);
         SignedIn.await(() -> page.getExpensesData().size() == 1);
         page.groupExpenseList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import common.AccountManager;
 import common.PageNavigator;
 import common.ServiceLocator;
-import internal.ServiceListLoader;
 import o.BaseModel;
 import o.QrServiceMarker;
 import o.ScreenSize;
@@ -66,7 +65,6 @@ public class MainViewTest {
         assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Account 0785|1 509,20"));
         assertEquals(View.VISIBLE, mainView.findViewById(R.id.main_header_profile_image).getVisibility());
 
-        ServiceLocator.get(ServiceListLoader.class).start(null);
         RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
         SignedIn.await(() -> grid.getChildCount() > 0);
         assertTrue(SignedIn.texts(grid), SignedIn.texts(grid).contains("Parking|"));
@@ -97,7 +95,6 @@ public class MainViewTest {
 
     @Test
     public void aServiceWithoutConsentsOpensItsDescription() {
-        ServiceLocator.get(ServiceListLoader.class).start(null);
         RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
         SignedIn.await(() -> grid.getChildCount() > 0);
         SignedIn.tapRow(grid, "Parking");

@@ -163,9 +163,11 @@ public class P2PDetailsTest {
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page
                 && ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment != null);
         assertEquals(-600, ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.amount.intValue());
+        // The payment keeps the request's message.
+        assertEquals("Pizza", ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.message);
+        // The pay flow's end has the payments read again: no request is open.
         PaymentModel payments = ServiceLocator.get(PaymentModel.class);
-        payments.start(null);
-        SignedIn.await(() -> payments.getState() == BaseModel.State.READY);
+        SignedIn.await(() -> payments.getState() == BaseModel.State.READY && payments.getPayments().size() == 1);
         assertEquals(0, payments.getPendingCount());
     }
 

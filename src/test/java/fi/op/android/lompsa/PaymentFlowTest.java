@@ -15,6 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.PaymentFlowPage;
+import fi.op.android.lompsa.page.PaymentHistoryPage;
+import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
+import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
+import o.CognitoSessionManager;
+import o.QrServiceMarker;
+import static org.junit.Assert.assertNull;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +57,10 @@ import o.PaymentContactsModel;
 import o.PermissionsGrantedEvent;
 
 /**
- * Part 3, payments: choosing whom to pay. The pay flow itself (PaymentFlowPage and its controller)
- * is not built yet; its contact step's selector, PaymentContactSelector2 (address-book contacts
- * and favourites), runs here through its nearest built caller, ModifyFavoritesProfilePage, pushed
- * the way Pivo2ProfilePage opens it.
+ * Part 3, payments: choosing whom to pay. The contact step's selector, PaymentContactSelector2
+ * (address-book contacts and favourites), through ModifyFavoritesProfilePage, pushed the way
+ * Pivo2ProfilePage opens it; and the pay flow from the main view's pay and request buttons: the
+ * contact step's choice, the amount, the swipe, what the backend answers and what the main view shows then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {
@@ -137,6 +148,176 @@ public class PaymentFlowTest {
         favourites.start(null);
         SignedIn.await(() -> favourites.getState() == BaseModel.State.READY);
         assertEquals(10, favourites.getContacts().size());
+    }
+
+    /** The main view's pay button: "bert" in the contact step's search, his row, 12,50 and the swipe pay him (his number from the address book). */
+    @Test
+    public void contactChosenOnTheContactStepIsPaid() throws Exception {
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText("bert");
+        SignedIn.idle();
+        ViewGroup rows = selector(flow).contactsSelector.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        SignedIn.tapRow(rows, "Bert Berg");
+        P2PTransactionDetails2Page details = pay(flow, "12,50");
+        assertEquals(-1250, details.payment.amount.intValue());
+        assertEquals("+358402222222", details.payment.recipient.phoneNumber);
+    }
+
+    /**
+     * The main view's request button: another user's number typed (use-number button), 6,00 and a message, and
+     * the swipe send the request: its details show it asked of them, and their payment history lists it.
+     */
+    @Test
+    public void requestTypedOnTheContactStepReachesTheOtherUser() throws Exception {
+        String me = SignedIn.phone;
+        SignedIn.signUp();
+        String friend = SignedIn.phone;
+        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
+        SignedIn.logIn(me);
+        PaymentFlowPage flow = openFlow(R.id.request_btn);
+        typeNumber(flow, "0" + friend.substring(4));
+        PaymentMainMenuFlowAmount amount = P2PDetailsTest.controller(flow).amountPage;
+        ((TextView) amount.findViewById(R.id.payment_flow_message_editor)).setText("Sauna");
+        SignedIn.await(() -> P2PDetailsTest.controller(flow).requestSnapshot != null);
+        ((LompsaCurrencyEditTextContainer) amount.findViewById(R.id.payment_amount_container)).editText.setText("6,00");
+        SignedIn.idle();
+        SignedIn.swipe(amount.findViewById(R.id.lompsa_swipe_button));
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        SignedIn.idle();
+        P2PTransactionDetails2Page details = (P2PTransactionDetails2Page) PageNavigator.getCurrentPage();
+        String shown = SignedIn.texts(details);
+        assertTrue(shown, shown.contains("6,00") && shown.contains("Sauna"));
+        assertEquals(activity.getString(R.string.p2p_transaction_details_title_payment_request),
+                ((TextView) details.findViewById(R.id.viewpager_header_text)).getText().toString());
+
+        SignedIn.logIn(friend);
+        PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
+        RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains("Sauna"));
+    }
+
+    /** 2 600,00 is over the daily transfer limit (2 500,00): the refusal's dialog shows the backend's title and text. */
+    @Test
+    public void paymentOverTheDailyLimitShowsTheRefusal() throws Exception {
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        typeNumber(flow, "0401234567");
+        PaymentMainMenuFlowAmount amount = P2PDetailsTest.controller(flow).amountPage;
+        SignedIn.await(() -> ((TextView) amount.findViewById(R.id.payment_option_swipe)).getText().toString().contains("0785"));
+        ((LompsaCurrencyEditTextContainer) amount.findViewById(R.id.payment_amount_container)).editText.setText("2600,00");
+        SignedIn.idle();
+        SignedIn.swipe(amount.findViewById(R.id.lompsa_swipe_button));
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog && ShadowDialog.getLatestDialog().isShowing());
+        PDialog dialog = (PDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Daily limit exceeded", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.body)).getText().toString().contains("daily limit"));
+        assertNull(PageNavigator.findPage(P2PTransactionDetails2Page.class));
+    }
+
+    /**
+     * After sign-in the app loads the main view: the services grid and the account's saldo page; a payment made
+     * through the pay flow then shows in the main view's latest payments, and the saldo page shows what is left.
+     */
+    @Test
+    public void mainViewIsLoadedAfterSignInAndAfterAPayment() throws Exception {
+        MenuPage menu = PageNavigator.findPage(MenuPage.class);
+        RecyclerView grid = menu.findViewById(R.id.view_servicesgrid);
+        SignedIn.await(() -> grid.getChildCount() > 0);
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        ViewGroup saldo = menu.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|1 509,20"));
+        typeNumber(flow, "0401234567");
+        pay(flow, "12,50");
+        RecyclerView latest = menu.findViewById(R.id.main_view_latest).findViewById(R.id.payment_list);
+        SignedIn.await(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 0);
+    }
+
+    /**
+     * A payment to someone who is not a user waits: the payment history says so; it leaves the account,
+     * whose balance the next payment's lookup shows less the 12,50.
+     */
+    @Test
+    public void paymentToANonUserWaitsAndLeavesTheAccount() throws Exception {
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        typeNumber(flow, "0401234567");
+        pay(flow, "12,50");
+        PageNavigator.popTo(MenuPage.class);
+        SignedIn.idle();
+        PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
+        RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains(activity.getString(R.string.payment_history_status_pending)));
+        PageNavigator.popTo(MenuPage.class);
+        SignedIn.idle();
+        PageNavigator.findPage(MenuPage.class).findViewById(R.id.pay_btn).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);
+        SignedIn.idle();
+        PaymentFlowPage again = (PaymentFlowPage) PageNavigator.getCurrentPage();
+        typeNumber(again, "0401234567");
+        TextView source = P2PDetailsTest.controller(again).amountPage.findViewById(R.id.payment_option_swipe);
+        SignedIn.await(() -> source.getText().toString().contains("0785"));
+        assertTrue(source.getText().toString(), source.getText().toString().contains("1 496,70"));
+    }
+
+    /** With two accounts, the amount page's source chooser lists each by name and balance. */
+    @Test
+    public void sourceChooserRowsShowTheAccounts() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI9612345600000793\"}"));
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        typeNumber(flow, "0401234567");
+        PaymentMainMenuFlowAmount amount = P2PDetailsTest.controller(flow).amountPage;
+        SignedIn.await(() -> P2PDetailsTest.controller(flow).balanceSnapshot != null);
+        SignedIn.idle();
+        amount.findViewById(R.id.payment_flow_payment_method).performClick();
+        SignedIn.idle();
+        String rows = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(rows, rows.contains("Account 0793 (1 509,20)|") && rows.contains("Account 0785 (0,00)|"));
+    }
+
+    /** The account p2p payments go to, then the main view's pay flow opened by its button (payment, request). */
+    private PaymentFlowPage openFlow(int button) throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        // The account was added behind the app's back: its items are loaded again, as its own account pages do.
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        SignedIn.await(() -> core.UserController.getInstance().paymentsEnabled);
+        PageNavigator.findPage(MenuPage.class).findViewById(button).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);
+        SignedIn.idle();
+        return (PaymentFlowPage) PageNavigator.getCurrentPage();
+    }
+
+    /** A number typed into the contact step's search box, chosen with its use-number button. */
+    private static void typeNumber(PaymentFlowPage flow, String number) {
+        ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText(number);
+        SignedIn.idle();
+        flow.findViewById(R.id.use_phone_number).performClick();
+        SignedIn.idle();
+    }
+
+    /** The amount typed on the amount page, once it has looked the payment up, and the swipe: the payment's details. */
+    private static P2PTransactionDetails2Page pay(PaymentFlowPage flow, String euros) {
+        PaymentMainMenuFlowAmount amount = P2PDetailsTest.controller(flow).amountPage;
+        SignedIn.await(() -> ((TextView) amount.findViewById(R.id.payment_option_swipe)).getText().toString().contains("0785"));
+        ((LompsaCurrencyEditTextContainer) amount.findViewById(R.id.payment_amount_container)).editText.setText(euros);
+        SignedIn.idle();
+        SignedIn.swipe(amount.findViewById(R.id.lompsa_swipe_button));
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page
+                && ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment != null);
+        return (P2PTransactionDetails2Page) PageNavigator.getCurrentPage();
+    }
+
+    private static PaymentContactSelector2 selector(View page) {
+        List<PaymentContactSelector2> found = new ArrayList<>();
+        find(page, found);
+        return found.get(0);
     }
 
     private PaymentContactSelector2 openSelector() {

@@ -242,6 +242,19 @@ public final class SignedIn {
         idle();
     }
 
+    /** A finger's swipe over the whole width of the view (a swipe button). */
+    public static void swipe(View button) {
+        long now = SystemClock.uptimeMillis();
+        float y = button.getHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                    button.getWidth() * i / 10f, y, 0));
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, button.getWidth(), y, 0));
+        idle();
+    }
+
     /** A finger's tap on a row of a list, which the list's item touch listeners hear (RecyclerView). */
     public static void tapRow(ViewGroup list, int index) {
         View row = list.getChildAt(index);
