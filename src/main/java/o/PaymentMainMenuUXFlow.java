@@ -1360,7 +1360,10 @@ public final class PaymentMainMenuUXFlow {
         }
     }
 
-    /** The payer's own name for the answer to a payment request, from the signed-in profile. */
+    /**
+     * The payer's own name for the answer to a payment request: the request is looked up by its id
+     * (GET payments/v1/payments/{id}); when it is there, the signed-in profile's name and nickname.
+     */
     static final class UserNameLookup {
         interface Listener {
             void onNotFound();
@@ -1375,12 +1378,26 @@ public final class PaymentMainMenuUXFlow {
         }
 
         void lookup(String requestId) {
-            UserProfile profile = core.UserSession.getInstance().profile;
-            if (profile == null || profile.name == null || profile.name.fullName == null) {
-                listener.onNotFound();
-            } else {
-                listener.onFound(profile.name.fullName, null);
-            }
+            ApiClient.send(api -> BaseResponse.parseResponse(api.endpoints.getPaymentRequest(requestId)).body(), new ApiClient.Callback() {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    UserProfile profile = core.UserSession.getInstance().profile;
+                    if (profile == null || profile.name == null || profile.name.fullName == null) {
+                        listener.onNotFound();
+                    } else {
+                        listener.onFound(profile.name.fullName, profile.title != null ? profile.title.name : null);
+                    }
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    listener.onNotFound();
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
         }
     }
 

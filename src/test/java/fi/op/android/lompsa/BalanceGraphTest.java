@@ -97,8 +97,8 @@ public class BalanceGraphTest {
         String shown = SignedIn.texts(graph);
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_this_week)));
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now)));
-        // Today's balance is the account's (0 €), its label under "balance now".
-        assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(0) + "|"));
+        // Today's balance is the account's (its statement's sum, 1 509,20 €), its label under "balance now".
+        assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(1509.20) + "|"));
     }
 
     /** A tap on today's round: the graph goes to detail mode and the details panel shows the day. */

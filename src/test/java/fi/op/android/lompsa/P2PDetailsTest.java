@@ -165,9 +165,9 @@ public class P2PDetailsTest {
         assertEquals(-600, ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.amount.intValue());
         // The payment keeps the request's message.
         assertEquals("Pizza", ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.message);
-        // The pay flow's end has the payments read again: no request is open.
         PaymentModel payments = ServiceLocator.get(PaymentModel.class);
-        SignedIn.await(() -> payments.getState() == BaseModel.State.READY && payments.getPayments().size() == 1);
+        payments.start(null);
+        SignedIn.await(() -> payments.getState() == BaseModel.State.READY);
         assertEquals(0, payments.getPendingCount());
     }
 

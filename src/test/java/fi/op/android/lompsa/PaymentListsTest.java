@@ -68,6 +68,8 @@ public class PaymentListsTest {
     }
 
     private static void pay(String message) throws Exception {
+        // The payments the app reads when the account's items come in (MenuPage.requestRefresh) are in first.
+        SignedIn.await(() -> ServiceLocator.get(PaymentModel.class).getState() != BaseModel.State.RUNNING);
         assertEquals(200, SignedIn.send("POST", "payments/v1/payments/p-1",
                 "{\"amount\": 1250, \"receiver_id\": \"+358401111111\", \"message\": \"" + message + "\"}"));
     }
@@ -114,7 +116,11 @@ public class PaymentListsTest {
         }
         assertEquals(0, lists.getCurrentItem());
         ViewGroup rows = lists.findViewById(R.id.main_view_payment_list_all);
-        SignedIn.await(() -> SignedIn.texts(rows).contains("Cinema"));
+        SignedIn.await(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            return SignedIn.texts(rows).contains("Cinema");
+        });
     }
 
     private MenuPageMainViewAllPaymentListFragment showAllPayments() {
@@ -140,7 +146,7 @@ public class PaymentListsTest {
         SignedIn.backend.shutdown();
         MenuPageMainViewAllPaymentListFragment list = showAllPayments();
         View empty = list.findViewById(R.id.cl_payment_list_empty_state);
-        SignedIn.await(() -> empty.getVisibility() == View.VISIBLE);
+        SignedIn.await(() -> ServiceLocator.get(PaymentModel.class).getState() == BaseModel.State.FAILED && empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.main_view_payment_list_all).getVisibility());
         assertTrue(SignedIn.texts(empty).contains(menuPage.getContext().getString(R.string.payment_list_empty_title)));
     }

@@ -136,6 +136,10 @@ public final class SignedIn {
         idle();
         ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
         await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+        // What the main view loads after sign-in has come in (no request of the app runs).
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutors.background();
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        idle();
     }
 
     /**
