@@ -54,6 +54,8 @@ public class Backend {
         boolean qrAutoAccept;
         /** Limits of the QR payment method (see Cards): single_limit, approval_limit (cents), approval_enabled. */
         final JSONObject qrLimits = Cards.defaultQrLimits();
+        /** The payment method QR payments use as the user chose it (see Cards): {type 0 account / 1 card, number, card_id}; null: the p2p account. */
+        JSONObject qrMethod;
         /** Consents to partner services: service id -> when granted. */
         final Map<String, String> serviceConsents = new HashMap<>();
         /** Notification channel id -> "enabled" or "disabled"; a channel not here is enabled. */
@@ -139,7 +141,7 @@ public class Backend {
                     + "\"taglines\":{\"en\":\"Pay for parking\",\"fi\":\"Maksa pysäköinti\",\"sv\":\"Betala parkering\"},"
                     + "\"descriptions\":{\"en\":\"Start and stop parking from the app.\",\"fi\":\"Aloita ja lopeta pysäköinti.\","
                     + "\"sv\":\"Starta och stoppa parkering.\"},\"usage_descriptions\":{\"en\":\"Parking uses your phone number.\"},"
-                    + "\"scopes\":[\"phone_number\",\"profile\"],\"privacy_policy_url\":\"https://example.com/privacy\","
+                    + "\"scopes\":[\"phone_number\",\"email\"],\"privacy_policy_url\":\"https://example.com/privacy\","
                     + "\"terms_of_use_url\":\"https://example.com/terms\",\"module_name\":\"Parking\","
                     + "\"bundle_file_name\":\"index.android.bundle\",\"android_version\":\"1\"}"));
         } catch (JSONException e) {

@@ -113,18 +113,17 @@ public class MainActivityIntentTest {
     @Test
     public void notificationWithSessionIsHandled() {
         CognitoSessionManager.loggedIn = true;
-        for (String type : strategies().keySet()) {
-            PageNavigator.push(new WelcomePage(controller.get()));
-            NotificationState.getInstance().setRefreshNeeded(false);
+        PageNavigator.push(new WelcomePage(controller.get()));
+        NotificationState.getInstance().setRefreshNeeded(false);
 
-            controller.newIntent(notification("42", type));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.newIntent(notification("42", "card_auth"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-            // Opening a notification brings the menu page with the payments to the top.
-            assertTrue(type, PageNavigator.getCurrentPage() instanceof MenuPage);
-            assertNull(PendingNotificationHolder.getInstance().pendingStrategy);
-            assertTrue(NotificationState.getInstance().refreshNeeded);
-        }
+        // Opening a notification of a type without a page brings the menu page with the payments
+        // to the top (NotificationIntentsTest: the types that open their pages).
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
+        assertNull(PendingNotificationHolder.getInstance().pendingStrategy);
+        assertTrue(NotificationState.getInstance().refreshNeeded);
     }
 
     @Test
@@ -168,5 +167,23 @@ public class MainActivityIntentTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.bank.example/help", opened.getDataString());
         assertNull(Pivo.getInstance().pendingIntent);
+    }
+
+    /** A refused site opens nothing, signed in too; a dialog link shows the title and body it carries. */
+    @Test
+    public void externalUrlToAnotherSiteIsRefusedAndDialogLinkShowsItsText() {
+        CognitoSessionManager.loggedIn = true;
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pivo://api/v1/open/external_url?url=https%3A%2F%2Fevil.example%2F")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pivo://api/v1/open/dialog?title=Maintenance&body=Payments%20pause%20at%2022%3A00")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String texts = SignedIn.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Maintenance"));
+        assertTrue(texts, texts.contains("Payments pause at 22:00"));
     }
 }
