@@ -29,6 +29,8 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
         }
         if (view.getParent() == null) {
             container.addView(view);
+            // A PageContent leaves the event bus when it is detached (destroyItem): back in the pager, it listens again.
+            o.EventBus.register(view);
         }
         return view;
     }

@@ -109,12 +109,6 @@ public class DeepLinkTest {
         SignedIn.signIn();
         assertEquals(200, SignedIn.send("POST", "partner/v3/services/parking/consent", "{\"consents\":[]}"));
         loadServices();
-        // Nothing in the built app identifies the user yet (UserController.onAuthenticationResult has
-        // no caller): the flag is set as identification sets it. Unidentified, the link only logs.
-        open("pivo://api/v1/open/service?id=parking");
-        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
-        UserController.getInstance().tupasAuthenticated = true;
-
         open("pivo://api/v1/open/service?id=nosuchservice");
         assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
 

@@ -380,7 +380,6 @@ public class GroupPaymentsTest {
     public void groupListShowsTheGroupsAndOpensOne() {
         awaitProfile();
         GroupModel groups = ServiceLocator.get(GroupModel.class);
-        groups.start(null);
         SignedIn.await(() -> groups.getState() == BaseModel.State.READY);
         PageNavigator.findPage(MenuPage.class).showPayments(true);
         SignedIn.idle();
