@@ -101,8 +101,8 @@ public class BalanceGraphTest {
         String shown = SignedIn.texts(graph);
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_this_week)));
         assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now)));
-        // Today's balance is the account's (0 €), its label under "balance now".
-        assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(0) + "|"));
+        // Today's balance is the account's (its statement's sum, 951,20 €), its label under "balance now".
+        assertTrue(shown, shown.contains(activity.getString(R.string.balance_graph_balance_now) + "|" + o.CurrencyFormatter.format(951.20) + "|"));
     }
 
     /**
@@ -116,7 +116,6 @@ public class BalanceGraphTest {
         QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
-        PageNavigator.findPage(MenuPage.class).mainViewFragment.updateSaldo(); // TEMP until issue 18
         LompsaViewPager saldo = PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.saldo_switcher);
         SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 5678|"));
         // The month's spending and the first account show; a tap on the right half opens the account.

@@ -233,7 +233,6 @@ public class CreditLimitTest {
         SignedIn.idle();
         assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
         SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
-        ((MenuPage) PageNavigator.getCurrentPage()).mainViewFragment.updateSaldo(); // TEMP until issue 18
         SignedIn.await(() -> SignedIn.texts(saldo).contains("Pivo limiitti|"));
         String shown = SignedIn.texts(saldo);
         // The limit in use: the first month's fee charged when the limit was opened.

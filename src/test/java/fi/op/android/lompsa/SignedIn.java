@@ -107,7 +107,7 @@ public final class SignedIn {
     /**
      * Signs in a new user and ends on MenuPage: signUp(), then as the app goes on after sign-in,
      * the device registration opens the terms page, whose terms are switched on and accepted; the
-     * onboarding flow then waits for the main view's items (the main view loads them on MenuPage)
+     * onboarding flow then waits for the main view's items (the accepted terms load them: UserController.refreshAll)
      * and opens its first missing step, adding a card, which the user leaves (back + "leave").
      */
     public static void signIn() {
@@ -126,14 +126,20 @@ public final class SignedIn {
         }
         terms.findViewById(R.id.continue_button).performClick();
         await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
-        }
         await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        // The main view loads its items again once its welcome text is gone (hideWelcomeText); the flow then checks its steps again.
+        View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
+        await(() -> welcome.getVisibility() == View.GONE && PageNavigator.getCurrentPage() instanceof AddCardPage
+                && ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+                && (common.ProgressDialogs.current == null || !common.ProgressDialogs.current.isShowing()));
         PageNavigator.getCurrentPage().onBackPressed();
         idle();
         ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
         await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
+        // What the main view loads after sign-in has come in (no request of the app runs).
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutors.background();
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        idle();
     }
 
     /**
@@ -237,6 +243,19 @@ public final class SignedIn {
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A finger's swipe over the whole width of the view (a swipe button). */
+    public static void swipe(View button) {
+        long now = SystemClock.uptimeMillis();
+        float y = button.getHeight() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+                    button.getWidth() * i / 10f, y, 0));
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, button.getWidth(), y, 0));
         idle();
     }
 
