@@ -40,6 +40,8 @@ public class Backend {
         final Map<String, JSONObject> billSplits = new HashMap<>();
         /** Payment requests to the user (PaymentRequests): request id -> {request_id, amount, message, state, recipient}. */
         final Map<String, JSONObject> requests = new HashMap<>();
+        /** Payment requests the user made (Payments): request id -> {request_id, recipient, amount, message, state}. */
+        final Map<String, JSONObject> asked = new HashMap<>();
         /** Payments the user made (Payments): payment id -> the payment; one to a non-user waits and can be cancelled. */
         final Map<String, JSONObject> payments = new HashMap<>();
         /** The user's emoji reactions (Reactions): target id -> reaction. */
@@ -64,7 +66,7 @@ public class Backend {
         JSONObject defaultMethod;
         /** The main view's notifications (Notifications): {id, key, type, title, text, payload, read}. */
         final List<JSONObject> notifications = new ArrayList<>();
-        /** Profile fields the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
+        /** Profile fields: the name the bank identification told {full_name, given_names, family_name}; those the user has saved: email, title {id, name, label}, address {street, zip, city}, image_url, image_id. */
         final JSONObject profile = new JSONObject();
         /** The limiitti (credit limit) granted (Credit): {limit, balance (cents), due_date (epoch ms), email}; null before. */
         JSONObject credit;
@@ -72,7 +74,7 @@ public class Backend {
         final List<JSONObject> creditTransactions = new ArrayList<>();
         /** Favourite payment contacts (Payments): {name, phone}, at most ten. */
         final List<JSONObject> favorites = new ArrayList<>();
-        /** Account transactions (see Budget): id, amount (cents, negative = paid), date (epoch ms), party, category. */
+        /** Account transactions (see Budget): id, account_id (IBAN), amount (cents, negative = paid), date (epoch ms), party, category. */
         final List<JSONObject> transactions = new ArrayList<>();
         /** Partner benefits (Benefits): voucher settings {voucher_id, setting, is_code_voucher} and redemptions. */
         final List<JSONObject> benefitSettings = new ArrayList<>();
@@ -486,8 +488,14 @@ public class Backend {
     }
 
     static JSONObject error(int status, String message) {
+        return error(status, status == 401 ? "Not signed in" : status == 404 ? "Not found" : "Request refused", message);
+    }
+
+    /** An error body: status, message, and the texts the app shows ({error: {localized_title, localized_description}}). */
+    static JSONObject error(int status, String title, String message) {
         try {
-            return new JSONObject().put("status", status).put("message", message).put("description", message);
+            return new JSONObject().put("status", status).put("message", message).put("description", message)
+                    .put("error", new JSONObject().put("localized_title", title).put("localized_description", message));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

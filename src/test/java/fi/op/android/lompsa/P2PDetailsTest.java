@@ -163,6 +163,8 @@ public class P2PDetailsTest {
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page
                 && ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment != null);
         assertEquals(-600, ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.amount.intValue());
+        // The payment keeps the request's message.
+        assertEquals("Pizza", ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment.message);
         PaymentModel payments = ServiceLocator.get(PaymentModel.class);
         payments.start(null);
         SignedIn.await(() -> payments.getState() == BaseModel.State.READY);
