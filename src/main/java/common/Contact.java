@@ -39,9 +39,9 @@ public class Contact implements Cloneable {
         this.phone = phone;
     }
 
-    /** Pay flow: a number typed in the search box (no name yet). */
+    /** Pay flow: a number typed in the search box, named by it until a lookup answers. */
     public Contact(String phone) {
-        this(null, phone);
+        this(phone, phone);
     }
 
     /** Pay flow: the user's own row of a bill split when self [= ContactRecipient(true)]. */

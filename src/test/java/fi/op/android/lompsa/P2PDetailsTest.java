@@ -129,8 +129,25 @@ public class P2PDetailsTest {
     private static void addNumber(PaymentFlowPage flow, String number) {
         ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText(number);
         SignedIn.idle();
+        java.util.List<common.Contact> rows = rows(controller(flow).contactPage);
+        int count = rows.size();
         flow.findViewById(R.id.use_phone_number).performClick();
+        // A bill split's new row waits for its number's lookup to answer (which clears its loading).
+        common.Contact typed = rows.size() > count ? rows.get(count) : null;
+        SignedIn.await(() -> typed == null || !typed.loading);
         SignedIn.idle();
+    }
+
+    /** The contact page's bill split rows. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<common.Contact> rows(fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowContact page) {
+        try {
+            java.lang.reflect.Field field = fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowContact.class.getDeclaredField("contacts");
+            field.setAccessible(true);
+            return (java.util.List<common.Contact>) field.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
