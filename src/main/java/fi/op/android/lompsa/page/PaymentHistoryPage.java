@@ -203,7 +203,7 @@ public class PaymentHistoryPage extends Page {
 
     @Subscribe
     public void onPaymentListModelReadyEvent(PaymentListReadyEvent event) {
-        loadPayments(accountId, true);
+        loadPayments(accountId, paymentAdapter != null);
     }
 
     @Subscribe
