@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.AddCardPage;
+import fi.op.android.lompsa.page.ConfirmWithPinPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PinInputPage;
@@ -297,6 +298,41 @@ public class PinEntryTest {
         SignedIn.await(() -> storedAttempts() == 0 && CognitoSessionManager.isLoggedIn());
         assertTrue(CognitoSessionManager.isLoggedIn());
         assertEquals(0, storedAttempts());
+    }
+
+    @Test
+    public void turningFingerprintOnIsConfirmedWithThePin() throws Exception {
+        MainActivity activity = SignedIn.start();
+        SignedIn.signIn();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        PageNavigator.push(new Pivo2ProfilePage(activity, true));
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
+        SignedIn.idle();
+        Pivo2SettingsPage settings = (Pivo2SettingsPage) PageNavigator.getCurrentPage();
+        fi.op.android.lompsa.widget.LompsaSwitchButton touchId = settings.findViewById(R.id.settings_touch_id);
+        SignedIn.tap(touchId.getSwitch());
+        ConfirmWithPinPage page = (ConfirmWithPinPage) PageNavigator.getCurrentPage();
+        LompsaVKB keyboard = page.findViewById(R.id.vkb_pin_input);
+
+        // A wrong PIN is refused: the incorrect-PIN dialog, and the PIN is typed again from empty.
+        type(keyboard, "111111");
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog && ShadowDialog.getLatestDialog().isShowing());
+        PDialog wrong = (PDialog) ShadowDialog.getLatestDialog();
+        assertTrue(SignedIn.texts(wrong.getWindow().getDecorView()).contains(page.getContext().getString(R.string.dialog_incorrect_pin_title)));
+        wrong.getAcceptButton().performClick();
+        SignedIn.idle();
+        assertTrue(PageNavigator.getCurrentPage() instanceof ConfirmWithPinPage);
+
+        // The right PIN completes it: the settings page gets the PIN store's answer. Robolectric has
+        // no hardware key store, so storing fails as on such a device: the switch stays off, the
+        // failure toast shows and fingerprint_enabled is stored false.
+        type(keyboard, SignedIn.PIN);
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof Pivo2SettingsPage);
+        assertEquals(Switch.State.OFF, touchId.getSwitch().state);
+        assertTrue(SignedIn.texts(activity.findViewById(R.id.container)).contains(activity.getString(2131886403)));
+        assertEquals("false", Pivo.getContext().getSharedPreferences("fi.op.android.lompsa.pivo", 0).getString("fingerprint_enabled", null));
     }
 
     @Test
