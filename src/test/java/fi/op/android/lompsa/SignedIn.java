@@ -138,7 +138,7 @@ public final class SignedIn {
         await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
         // What the main view loads after sign-in has come in (no request of the app runs).
         ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutors.background();
-        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && !modelRunning());
         idle();
     }
 
@@ -350,6 +350,22 @@ public final class SignedIn {
         long end = System.currentTimeMillis() + 10000;
         while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+        }
+    }
+
+    /** Whether a shared model (ServiceLocator) still waits for its answer. */
+    private static boolean modelRunning() {
+        try {
+            Field field = ServiceLocator.class.getDeclaredField("instances");
+            field.setAccessible(true);
+            for (Object instance : new ArrayList<>(((Map<?, ?>) field.get(null)).values())) {
+                if (instance instanceof BaseModel && ((BaseModel<?, ?>) instance).getState() == BaseModel.State.RUNNING) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
