@@ -85,8 +85,11 @@ public class PaymentListsTest {
 
     @Test
     public void aBuddyOpensThePayFlowForThatContact() throws Exception {
-        // The app's own favourites load after sign-in ends first (a start while it runs is ignored).
-        SignedIn.await(() -> ServiceLocator.get(PaymentContactsModel.class).getState() != BaseModel.State.RUNNING);
+        // The main view's items (the account makes its state ALL, in which the buddies are listed) and the app's own
+        // favourites load come in first (a start while it runs is ignored).
+        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+                && ServiceLocator.get(PaymentContactsModel.class).getState() != BaseModel.State.RUNNING);
+        SignedIn.idle();
         assertEquals(200, SignedIn.send("PUT", "contacts/v1/favorites/+358401111111", "{\"name\": \"Maija\"}"));
         ServiceLocator.get(PaymentContactsModel.class).start(null);
         ViewGroup buddies = mainView.findViewById(R.id.payment_buddies_groups_list);
