@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
@@ -16,8 +15,6 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
-import fi.op.android.lompsa.widget.LompsaTosView;
-import fi.op.android.lompsa.widget.Switch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,17 +161,7 @@ public class NotificationIntentsTest {
         // The welcome flow's sign-in goes on: device registration, the terms page, onboarding.
         new PinLoginResultCallback(false).onResult(false);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
-        PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
-        ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
-        SignedIn.await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            LompsaTosView item = (LompsaTosView) list.getChildAt(i);
-            if (item.switchButton != null && item.switchButton.getSwitch().state != Switch.State.ON) {
-                SignedIn.tap(item.switchButton.getSwitch());
-            }
-        }
-        terms.findViewById(R.id.continue_button).performClick();
-        SignedIn.await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
+        SignedIn.acceptTerms();
         if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
             ServiceLocator.get(QrServiceMarker.class).start(null);
         }

@@ -27,7 +27,6 @@ import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.page.WelcomePage;
 import fi.op.android.lompsa.pagecontent.MenuPageMainViewPaymentListFragment;
 import fi.op.android.lompsa.widget.AnimatedPinView;
-import fi.op.android.lompsa.widget.LompsaTosView;
 import fi.op.android.lompsa.widget.LompsaVKB;
 import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.Pivo2EditText;
@@ -163,17 +162,7 @@ public class PinEntryTest {
 
     /** As SignedIn.signIn goes on from the terms page. */
     static void acceptTermsAndLeaveOnboarding() {
-        PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
-        ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
-        SignedIn.await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            LompsaTosView item = (LompsaTosView) list.getChildAt(i);
-            if (item.switchButton != null && item.switchButton.getSwitch().state != Switch.State.ON) {
-                SignedIn.tap(item.switchButton.getSwitch());
-            }
-        }
-        terms.findViewById(R.id.continue_button).performClick();
-        SignedIn.await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
+        SignedIn.acceptTerms();
         if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
             ServiceLocator.get(QrServiceMarker.class).start(null);
         }

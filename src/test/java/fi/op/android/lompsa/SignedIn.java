@@ -110,11 +110,8 @@ public final class SignedIn {
      * onboarding flow then waits for the main view's items (the accepted terms load them: UserController.refreshAll)
      * and opens its first missing step, adding a card, which the user leaves (back + "leave").
      */
-    public static void signIn() {
-        signUp();
-        // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
-        new PinLoginResultCallback(false).onResult(false);
-        await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+    /** The terms page on top: each term switched on, continue, until the accepted terms are sent. */
+    static void acceptTerms() {
         PivoTosPage terms = (PivoTosPage) PageNavigator.getCurrentPage();
         ViewGroup list = terms.findViewById(R.id.tos_linear_layout);
         await(() -> list.getChildCount() > 0);
@@ -126,6 +123,14 @@ public final class SignedIn {
         }
         terms.findViewById(R.id.continue_button).performClick();
         await(() -> CognitoSessionManager.getInstance(null).cachedTos == null);
+    }
+
+    public static void signIn() {
+        signUp();
+        // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
+        new PinLoginResultCallback(false).onResult(false);
+        await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+        acceptTerms();
         await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
         // The main view loads its items again once its welcome text is gone (hideWelcomeText); the flow then checks its steps again.
         View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
