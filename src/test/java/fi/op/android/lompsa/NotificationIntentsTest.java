@@ -29,12 +29,10 @@ import common.ServiceLocator;
 import core.ApiClient;
 import core.PinLoginResultCallback;
 import o.ApiError;
-import o.BaseModel;
 import o.CognitoSessionManager;
 import o.GroupInfo;
 import o.GroupModel;
 import o.PaymentGroupResponse;
-import o.QrServiceMarker;
 
 /**
  * Notifications and links opened through MainActivity's intents (onNewIntent, as a tapped push
@@ -162,9 +160,6 @@ public class NotificationIntentsTest {
         new PinLoginResultCallback(false).onResult(false);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
         SignedIn.acceptTerms();
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
-        }
 
         awaitDetailsOf("p-9");
         Intent opened = shadowOf(activity).getNextStartedActivity();

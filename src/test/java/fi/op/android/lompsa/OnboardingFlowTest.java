@@ -149,6 +149,7 @@ public class OnboardingFlowTest {
         assertTrue(accept.isEnabled());
         accept.performClick();
         SignedIn.await(() -> o.CognitoSessionManager.getInstance(null).cachedTos == null);
+        SignedIn.awaitCardStep();
 
         // Saved: the next sign-in asks no terms and goes on to the almost-ready page.
         new PinLoginResultCallback(false).onResult(false);
@@ -242,7 +243,7 @@ public class OnboardingFlowTest {
         SignedIn.signIn();
         // Signing in again restarts the flow: a card first, then (no bank told any) an account by IBAN.
         new PinLoginResultCallback(true).onResult(false);
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        SignedIn.awaitCardStep();
         addCard("4111111111111111");
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddAccountPage);
         AddAccountPage page = (AddAccountPage) PageNavigator.getCurrentPage();

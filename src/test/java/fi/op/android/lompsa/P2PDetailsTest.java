@@ -88,7 +88,9 @@ public class P2PDetailsTest {
         loadPaymentMethods();
         PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.PAYMENT, "0401234567", "1250.00", "Lunch"));
         SignedIn.idle();
-        controller(PageNavigator.findPage(PaymentFlowPage.class)).amountPage.onActive();
+        PaymentMainMenuUXFlow paid = controller(PageNavigator.findPage(PaymentFlowPage.class));
+        SignedIn.await(() -> ((TextView) paid.amountPage.findViewById(R.id.payment_option_swipe)).getText().toString().contains("0785"));
+        paid.amountPage.onActive();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
         SignedIn.idle();
         PageNavigator.getCurrentPage().findViewById(R.id.button_split_request).performClick();

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
-import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.ConfirmWithPinPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Page;
@@ -42,10 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import common.PageNavigator;
-import common.ServiceLocator;
-import o.BaseModel;
 import o.CognitoSessionManager;
-import o.QrServiceMarker;
 
 /**
  * Issue 15: the PIN keypads count their digits, a new user signs up through WelcomePage's own
@@ -156,21 +152,8 @@ public class PinEntryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel).performClick();
         // Terms, then onboarding's first step (adding a card), which the user leaves.
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
-        acceptTermsAndLeaveOnboarding();
+        SignedIn.acceptTermsAndLeaveOnboarding();
         return phone;
-    }
-
-    /** As SignedIn.signIn goes on from the terms page. */
-    static void acceptTermsAndLeaveOnboarding() {
-        SignedIn.acceptTerms();
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.WAITING) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
-        }
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
-        PageNavigator.getCurrentPage().onBackPressed();
-        SignedIn.idle();
-        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
     }
 
     @Test

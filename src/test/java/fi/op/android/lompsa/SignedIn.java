@@ -130,18 +130,35 @@ public final class SignedIn {
         // WelcomePage's login success: requestPin -> checkAndRequest -> PinLoginResultCallback.
         new PinLoginResultCallback(false).onResult(false);
         await(() -> PageNavigator.getCurrentPage() instanceof PivoTosPage);
+        acceptTermsAndLeaveOnboarding();
+    }
+
+    /** From the terms page: the terms accepted, onboarding's first step (adding a card) left, on MenuPage once what it loads has come in. */
+    static void acceptTermsAndLeaveOnboarding() {
         acceptTerms();
-        await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
-        // The main view loads its items again once its welcome text is gone (hideWelcomeText); the flow then checks its steps again.
-        View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
-        await(() -> welcome.getVisibility() == View.GONE && PageNavigator.getCurrentPage() instanceof AddCardPage
-                && ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
-                && (common.ProgressDialogs.current == null || !common.ProgressDialogs.current.isShowing()));
+        awaitCardStep();
         PageNavigator.getCurrentPage().onBackPressed();
         idle();
         ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
         await(() -> PageNavigator.getCurrentPage() instanceof MenuPage);
-        // What the main view loads after sign-in has come in (no request of the app runs).
+        settle();
+    }
+
+    /**
+     * After a sign-in (the main view greets the user), the flow's card step once the main view has
+     * loaded its items again (its welcome text gone: hideWelcomeText), which makes the flow check its
+     * steps again, and what it loads has come in.
+     */
+    static void awaitCardStep() {
+        View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
+        await(() -> welcome.getVisibility() == View.GONE && PageNavigator.getCurrentPage() instanceof AddCardPage
+                && ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+                && (common.ProgressDialogs.current == null || !common.ProgressDialogs.current.isShowing()));
+        settle();
+    }
+
+    /** Waits until what the app loads has come in (no request of the app runs, no shared model waits for its answer). */
+    static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutors.background();
         await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && !modelRunning());
         idle();
