@@ -1,12 +1,15 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +87,22 @@ public class MainViewTest {
         SignedIn.idle();
         assertTrue(PageNavigator.getCurrentPage() instanceof SaldoGraphPage);
         assertEquals("FI2112345600000785", ServiceLocator.get(AccountManager.class).loadingId);
+    }
+
+    @Test
+    public void aNewUsersFirstUseCardShowsAndItsCloseButtonRemovesIt() throws Exception {
+        // An empty payment history is first use: the card's first step (UserController, "ftu_message_big"),
+        // shown once the user has an account (the main view's notifications show in its ALL state).
+        ViewGroup field = mainView.findViewById(R.id.notifications_message_list);
+        View card = field.findViewWithTag("ftu_message_big");
+        loadItems();
+        SignedIn.await(card::isShown);
+        ImageView image = card.findViewById(R.id.message_image);
+        assertEquals(R.drawable.kuvitus_maksa_1, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(card.getContext().getString(R.string.ftu_message_pay) + "|", SignedIn.texts(card));
+        card.findViewById(R.id.message_close_button).performClick();
+        SignedIn.idle();
+        assertNull(field.findViewWithTag("ftu_message_big"));
     }
 
     @Test
