@@ -1,12 +1,13 @@
 // Part of the backend stand-in (see Backend): the payment list and payment requests to the user.
-// GET payments/v1/payments lists the user's payment requests to answer and payments made by or to the
-// user ({payments}: {payment}) and bill splits
+// GET payments/v1/payments lists the user's payment requests to answer, those the user sent ({request}
+// only), payments made by or to the user ({payments}: {payment}) and bill splits
 // ({bill_splits}); GET payments/v1/payments/{id} is one of them (404 if none); POST
 // payments/v1/requests/{id}/decline declines a request (state 3; an answered one -> 400 status 39);
 // POST payments/v1/bill-splits/{id}/cancel cancels a bill split (it leaves the list). Requests to
 // the user are User.requests {id, request_id, amount (cents), message, state 0/1 open / 2 paid / 3 declined,
 // recipient {phone_number}} (a bill split sent to the user makes one, see Payments), listed as {request_id,
-// state, request}; GET payments/v1/payments/{id} gives one with what it can be paid from (payment_options,
+// state, request}; those the user sent are User.asked once sent (with a state, see Payments.ask); GET
+// payments/v1/payments/{id} gives one of either with what it can be paid from (payment_options,
 // accounts); answering one (Payments, requests/{id}/payment) marks it paid.
 package fi.op.android.lompsa.backend;
 
@@ -59,8 +60,8 @@ final class PaymentRequests {
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked));
         }
         if (parts.length > 1) {
-            JSONObject asked = user.requests.get(parts[1]);
-            if (asked == null) {
+            JSONObject asked = user.requests.containsKey(parts[1]) ? user.requests.get(parts[1]) : user.asked.get(parts[1]);
+            if (asked == null || !asked.has("state")) {
                 return Backend.reply(404, Backend.error(404, "No payment " + parts[1]));
             }
             return Backend.reply(200, new JSONObject().put("status", 0).put("request", asked)
@@ -73,6 +74,12 @@ final class PaymentRequests {
         for (JSONObject asked : user.requests.values()) {
             items.put(new JSONObject().put("request_id", asked.get("request_id")).put("state", asked.get("state"))
                     .put("request", asked));
+        }
+        // The requests the user sent (type 0, direction 0), each with its other party, whom it asks (originator).
+        for (JSONObject own : user.asked.values()) {
+            if (own.has("state")) {
+                items.put(new JSONObject().put("request", new JSONObject(own.toString()).put("originator", own.get("recipient"))));
+            }
         }
         List<JSONObject> made = new ArrayList<>();
         for (Backend.User other : backend.users.values()) {

@@ -274,7 +274,7 @@ final class Payments {
 
     /**
      * Sends the user's own request (looked up with requests/lookups) for {amount, message}: open (state 1,
-     * direction 0: the user asks); to a user it is also a request in their requests, whose payment marks it paid.
+     * type and direction 0: the user asks); to a user it is also a request in their requests, whose payment marks it paid.
      */
     private static MockResponse ask(Backend backend, String name, JSONObject own, JSONObject sent) throws JSONException {
         long amount = sent.optLong("amount", 0);
@@ -287,14 +287,14 @@ final class Payments {
         recipient.put("registered", payer != null);
         String id = own.getString("request_id");
         own.put("id", id).put("payment_request_id", id).put("amount", amount).put("message", sent.optString("message", ""))
-                .put("state", 1).put("type", 1).put("direction", 0).put("transfer_type", 0)
+                .put("state", 1).put("type", 0).put("direction", 0).put("transfer_type", 0)
                 .put("timestamp", System.currentTimeMillis()).put("payer", recipient)
                 .put("originator", new JSONObject().put("phone_number", name).put("registered", true));
         if (payer != null) {
             JSONObject asker = own.getJSONObject("originator");
             String theirs = "request-" + (payer.requests.size() + 1);
             payer.requests.put(theirs, new JSONObject(own.toString()).put("id", theirs).put("request_id", theirs)
-                    .put("payment_request_id", theirs).put("direction", 1).put("payer", asker).put("recipient", asker)
+                    .put("payment_request_id", theirs).put("type", 1).put("direction", 1).put("payer", asker).put("recipient", asker)
                     .put("asked", new JSONObject().put("owner", name).put("id", id)));
         }
         return Backend.reply(200, new JSONObject().put("status", 0).put("request", own));

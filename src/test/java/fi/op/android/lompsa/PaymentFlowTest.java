@@ -21,6 +21,7 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentFlowPage;
 import fi.op.android.lompsa.page.PaymentHistoryPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
+import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
 import o.CognitoSessionManager;
@@ -167,10 +168,11 @@ public class PaymentFlowTest {
 
     /**
      * The main view's request button: another user's number typed (use-number button), 6,00 and a message, and
-     * the swipe send the request: its details show it asked of them, and their payment history lists it.
+     * the swipe send the request: its details show it asked of them, the asker's payment history lists it open,
+     * theirs lists it; once they pay it (its row, accept, the swipe) the asker's lists it paid, with their payment.
      */
     @Test
-    public void requestTypedOnTheContactStepReachesTheOtherUser() throws Exception {
+    public void requestTypedOnTheContactStepReachesTheOtherUserAndIsPaid() throws Exception {
         String me = SignedIn.phone;
         SignedIn.signUp();
         String friend = SignedIn.phone;
@@ -192,14 +194,42 @@ public class PaymentFlowTest {
         assertEquals(activity.getString(R.string.p2p_transaction_details_title_payment_request),
                 ((TextView) details.findViewById(R.id.viewpager_header_text)).getText().toString());
 
+        String pending = activity.getString(R.string.payment_history_status_pending);
+        String asked = SignedIn.texts(history(2));
+        assertTrue(asked, asked.contains("|Sauna|6,00|") && asked.contains(pending));
+
         SignedIn.logIn(friend);
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI9612345600000793\"}"));
+        RecyclerView list = history(2);
+        assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains("Sauna"));
+        SignedIn.tapRow(list, "Sauna");
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);
+        SignedIn.idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.b_transaction_accept_pay_request_accept).performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof Pivo2AcceptP2PPaymentRev3Page);
+        SignedIn.idle();
+        SignedIn.swipe(PageNavigator.getCurrentPage().findViewById(R.id.swipe_to_reject_toggle));
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page
+                && ((P2PTransactionDetails2Page) PageNavigator.getCurrentPage()).payment != null);
+
+        SignedIn.logIn(me);
+        // The request's row, the separator, and the payment it was answered with.
+        String paid = SignedIn.texts(history(3));
+        assertTrue(paid, paid.contains("|Sauna|6,00|") && !paid.contains(pending)
+                && paid.contains(activity.getString(R.string.payment_history_status_received)));
+    }
+
+    /** The main view's show-all (MainViewLatestPayments) over MenuPage: the payment history once it lists the rows. */
+    private static RecyclerView history(int rows) {
+        PageNavigator.popTo(MenuPage.class);
+        SignedIn.idle();
         PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
         RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
-        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-        assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains("Sauna"));
+        return list;
     }
 
     /** 2 600,00 is over the daily transfer limit (2 500,00): the refusal's dialog shows the backend's title and text. */
