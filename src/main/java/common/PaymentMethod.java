@@ -64,6 +64,8 @@ public class PaymentMethod {
         /** For "siirto": "1" when Siirto is on. For "add_new": what the row adds (1 card, 3 Siirto, 4 credit, 7 nothing). */
         public String siirtoStatus;
         public Integer kind;
+        /** For a "card": 0 when it is tokenized. For "add_new" (main view): what the row adds, as kind. */
+        public Integer status;
         /** For a "card": whether it can be the default payment method, and its reference for that. */
         public Boolean selectable;
         public String cardReference;

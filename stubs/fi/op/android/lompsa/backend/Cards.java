@@ -28,7 +28,7 @@ final class Cards {
     private Cards() {
     }
 
-    /** The card as a payment option: type "card", the card, the views that may show it and its settings. */
+    /** The card as a payment option: type "card", the card (its status, 0 tokenized, also in details), the views that may show it and its settings. */
     static JSONObject describe(JSONObject card) throws JSONException {
         if (!card.has("id")) {
             card.put("id", UUID.randomUUID().toString());
@@ -39,6 +39,7 @@ final class Cards {
         return new JSONObject().put("type", "card").put("views", new JSONArray().put("main"))
                 .put("details", new JSONObject().put("name", card.optString("name"))
                         .put("card_number", card.optString("number")).put("card_id", card.getString("id"))
+                        .put("status", card.optInt("status"))
                         .put("balance_status", new JSONObject().put("code", 1).put("flags", 0)))
                 .put("card", cardInfo)
                 .put("views", new JSONArray().put("main"))

@@ -120,9 +120,9 @@ final class PaymentSettings {
     }
 
     private static JSONObject addNew(int kind) throws JSONException {
-        // The offer to apply for credit (4) is shown in the main view too.
+        // The offer to apply for credit (4) is shown in the main view too, which reads the kind as status.
         JSONArray views = kind == 4 ? new JSONArray().put("settings").put("main") : new JSONArray().put("settings");
-        return new JSONObject().put("type", "add_new").put("details", new JSONObject().put("kind", kind))
+        return new JSONObject().put("type", "add_new").put("details", new JSONObject().put("kind", kind).put("status", kind))
                 .put("views", views);
     }
 }

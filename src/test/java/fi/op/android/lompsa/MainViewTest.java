@@ -70,6 +70,17 @@ public class MainViewTest {
         assertTrue(SignedIn.texts(grid), SignedIn.texts(grid).contains("Parking|"));
     }
 
+    /** A card added by the card form (a tokenized card: its number's last groups) beside two accounts with their balances. */
+    @Test
+    public void showsTheUsersCardAndAccounts() throws Exception {
+        SignedIn.send("GET", "cards/v1/add?number=4111111111111111&expiry=12/39&name=Visa", null);
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI8157100420123456\"}"));
+        loadItems();
+        ViewGroup saldo = mainView.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Visa|**** 1111|Account 3456|2 150,64|Account 0785|951,20|"));
+    }
+
     @Test
     public void tappingTheAccountOpensItsBalanceGraph() throws Exception {
         loadItems();

@@ -332,7 +332,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         // The tag is new, so type is always null here. Status 0 marks a tokenized
                         // card.
                         if (itemTag.type == null) {
-                            itemTag.type = item.kind.intValue() == 0 ? "tokenized_card" : "card";
+                            itemTag.type = item.status.intValue() == 0 ? "tokenized_card" : "card";
                         }
                         itemTag.cardNumber = item.cardNumber;
 
@@ -343,7 +343,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                         // A tokenized card shows the third and fourth space-separated groups of
                         // its masked, grouped number in place of a balance. Fewer than four groups
                         // throws.
-                        if (item.kind.intValue() == 0) {
+                        if (item.status.intValue() == 0) {
                             if (item.cardNumber != null && item.cardNumber.length() != 0) {
                                 String rawExpire = CardNumberFormatter.normalize(item.cardNumber).replace("x", "*");
                                 rawExpire = CardNumberFormatter.group(rawExpire, " ");
@@ -417,7 +417,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     }
                     break;
                 case "add_new":
-                    if (item.kind.intValue() == 4) {
+                    if (item.status.intValue() == 4) {
                         view = inflater.inflate(2131558589, null);
 
                         label = view.findViewById(R.id.bank_account_label);
