@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import common.BudgetService;
+import common.ViewListPagerAdapter;
 import common.PageNavigator;
 import common.ServiceLocator;
 import core.UserController;
@@ -70,6 +72,16 @@ public class BudgetTest {
      * the monthly page (MainViewSaldoViewer$2).
      */
     private CategoryMonthlyPage openMonthlyPage() throws Exception {
+        ViewPager saldo = showSpending();
+        float x = ScreenSize.width() * 0.2f;
+        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
+        SignedIn.idle();
+        return (CategoryMonthlyPage) PageNavigator.getCurrentPage();
+    }
+
+    /** The main view's saldo pager once the month's spending is on its first page. */
+    private ViewPager showSpending() throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         UserController.refreshAll();
         SignedIn.await(() -> UserController.getInstance().paymentsEnabled);
@@ -77,11 +89,7 @@ public class BudgetTest {
         MainViewSaldoViewer viewer = activity.findViewById(R.id.main_view_saldo_viewer);
         ViewPager saldo = viewer.findViewById(R.id.saldo_switcher);
         SignedIn.await(() -> viewer.dataPending && saldo.getAdapter().getCount() == 3);
-        float x = ScreenSize.width() * 0.2f;
-        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-        saldo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
-        SignedIn.idle();
-        return (CategoryMonthlyPage) PageNavigator.getCurrentPage();
+        return saldo;
     }
 
     private static View month(CategoryMonthlyPage page, int position) {
@@ -101,6 +109,27 @@ public class BudgetTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The spending page's bars: five slots, the month's categories (transport 148,20, food 70,76) first,
+     * each thumb from 10 dp up to 50 dp by its share of the largest; the slots left over have none.
+     */
+    @Test
+    public void theMainViewsBarsShowTheMonthsCategories() throws Exception {
+        ViewPager saldo = showSpending();
+        ViewGroup bars = ((ViewListPagerAdapter) saldo.getAdapter()).views.get(0).findViewById(R.id.insights_chartlayout);
+        assertEquals(5, bars.getChildCount());
+        View[] thumbs = new View[5];
+        for (int i = 0; i < 5; i++) {
+            thumbs[i] = bars.getChildAt(i).findViewById(R.id.main_view_bar_thumb);
+            assertEquals(i < 2 ? View.VISIBLE : View.GONE, thumbs[i].getVisibility());
+        }
+        float dp = Resources.getSystem().getDisplayMetrics().density;
+        int max = (int) (50 * dp);
+        int min = (int) (10 * dp);
+        assertEquals(max, thumbs[0].getLayoutParams().height);
+        assertEquals((int) ((max - min) * 7076.0 / 14820) + min, thumbs[1].getLayoutParams().height);
     }
 
     @Test
