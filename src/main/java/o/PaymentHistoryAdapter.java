@@ -365,7 +365,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 final PaymentDetails paymentDetails = (PaymentDetails) this.items.get(n);
                 // Direction 0 is a request the user sent (3 or 7). Every other direction value is
                 // treated as received (2 or 6).
-                if (paymentDetails.type == 0) {
+                if (paymentDetails.direction == 0) {
                     final boolean b3 = paymentDetails.imageUrl == null || paymentDetails.imageUrl.isEmpty();
                     if (!b3) {
                         return 7;

@@ -100,18 +100,20 @@ public class PaymentModel extends BaseModel<Object, PaymentModel.Payments> {
         return count;
     }
 
-    /** The loaded payments (their PaymentPayload rows, as PaymentHistoryAdapter shows them), newest first as the backend lists them; empty before a load. */
+    /** The loaded payments and payment requests (their PaymentPayload and PaymentDetails rows, as PaymentHistoryAdapter shows them), as the backend lists them; empty before a load. */
     public final List<Object> getPayments() {
         return getPayments(null);
     }
 
-    /** The loaded payments whose payment type is one of types (all when types is null). */
+    /** The loaded payments and requests whose type is one of types (all when types is null). */
     public final List<Object> getPayments(List<Integer> types) {
         List<Object> payments = new ArrayList<>();
         if (result != null && result.payments != null) {
             for (PaymentListItem item : result.payments) {
                 if (item.payment != null && (types == null || types.contains(item.payment.type))) {
                     payments.add(item.payment);
+                } else if (item.request != null && (types == null || types.contains(item.request.type))) {
+                    payments.add(item.request);
                 }
             }
         }
