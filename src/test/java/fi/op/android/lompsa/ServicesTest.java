@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,9 @@ import core.UserSession;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.CustomerFeedbackPage;
+import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.OSSLicensesPage;
+import fi.op.android.lompsa.page.PinInputPage;
 import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.page.PivoNoticationsPage;
 import fi.op.android.lompsa.page.ReactPage;
@@ -44,9 +47,11 @@ import fi.op.android.lompsa.page.RedeemVoucherPage;
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 import fi.op.android.lompsa.page.studentcardimage.OpiskelijaKorttiPage;
 import fi.op.android.lompsa.page.studentcardimage.Pivo2OpiskelijaKorttiCameraPage;
+import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
 import fi.op.android.lompsa.util.react.PivoModule;
 import internal.ServiceListLoader;
 import o.BaseModel;
+import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
@@ -301,5 +306,36 @@ public class ServicesTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The main view's services sheet: a tap opens it, and the space under the main view's content is sized to it; the
+     * next start, once the PIN has signed in, opens it again.
+     */
+    @Test
+    public void servicesSheetOpenedByATapIsOpenAfterRestart() throws Exception {
+        assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
+        ServiceLocator.get(QrServiceMarker.class).start(null);
+        MenuPageMainViewFragment mainView = PageNavigator.findPage(MenuPage.class).mainViewFragment;
+        View sheet = mainView.findViewById(R.id.layout_bottomsheet);
+        SignedIn.await(() -> mainView.findViewById(R.id.view_overlay).getVisibility() == View.GONE
+                && ((ViewGroup) mainView.findViewById(R.id.view_servicesgrid)).getChildCount() > 0);
+        SignedIn.tap(sheet);
+        assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        int margins = activity.getResources().getDimensionPixelSize(R.dimen.menupage_frame_padding)
+                + activity.getResources().getDimensionPixelSize(R.dimen.menupage_item_margin);
+        assertEquals(sheet.getHeight() + margins, mainView.getBottomView().getLayoutParams().height);
+        assertEquals(View.VISIBLE, mainView.findViewById(R.id.view_servicesgrid).getVisibility());
+
+        PinInputPage pin = PinEntryTest.restart();
+        PinEntryTest.type(pin.findViewById(2131363127), SignedIn.PIN);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pbutton_cancel).performClick();
+        // The main view greets the user; as its greeting ends, it opens the sheet the user left open.
+        BottomSheetBehavior<View> reopened = BottomSheetBehavior.from(
+                PageNavigator.findPage(MenuPage.class).findViewById(R.id.layout_bottomsheet));
+        SignedIn.await(() -> reopened.getState() == BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -1230,6 +1230,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
 
         // Tells other listeners that the header is now hidden.
         EventBus.post(new HeaderVisibilityEvent(false));
+        // Signed in: the main view greets the user and loads its data, as after the welcome page's sign-in.
+        core.UserController.onAuthenticationResult(core.UserController.getInstance(), true);
     }
 
     /**
