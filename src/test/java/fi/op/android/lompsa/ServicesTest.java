@@ -195,6 +195,9 @@ public class ServicesTest {
         WritableMap images = Arguments.createMap();
         images.putString("url", "https://example.com/medium/a.jpg");
         benefit.putMap("images", images);
+        WritableMap dealer = Arguments.createMap();
+        dealer.putString("name", "Parking Oy");
+        benefit.putMap("dealer", dealer);
         WritableMap payload = Arguments.createMap();
         payload.putMap("benefit", benefit);
         module.emitEventWithNameAndPayload("BenefitRedemptionRequest", payload);

@@ -141,7 +141,7 @@ public class SessionHandlersTest {
     @Test
     public void tokenRefreshRenewsTheSession() throws Exception {
         SignedIn.start();
-        SignedIn.signUp();
+        SignedIn.signIn();
         String phone = SignedIn.phone;
         // Signed out to the welcome page's phone entry (as when the tutorial is skipped).
         Pivo.reset(false, true, false, true);
