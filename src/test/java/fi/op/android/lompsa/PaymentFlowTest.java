@@ -199,9 +199,11 @@ public class PaymentFlowTest {
         assertTrue(asked, asked.contains("|Sauna|6,00|") && asked.contains(pending));
         PageNavigator.popTo(MenuPage.class);
         RecyclerView latest = PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.payment_list);
-        SignedIn.await(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() > 0);
-        latest.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        latest.layout(0, 0, 480, 1600);
+        SignedIn.await(() -> {
+            latest.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            latest.layout(0, 0, 480, 1600);
+            return SignedIn.texts(latest).contains("|Sauna|6,00|");
+        });
         assertTrue(SignedIn.texts(latest), SignedIn.texts(latest).contains("|Sauna|6,00|"));
 
         SignedIn.logIn(friend);
