@@ -284,14 +284,7 @@ public class PaymentFlowTest {
         PaymentFlowPage flow = openFlow(R.id.pay_btn);
         typeNumber(flow, "0401234567");
         pay(flow, "12,50");
-        PageNavigator.popTo(MenuPage.class);
-        SignedIn.idle();
-        PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
-        RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);
-        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        RecyclerView list = history(1);
         assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains(activity.getString(R.string.payment_history_status_pending)));
         PageNavigator.popTo(MenuPage.class);
         SignedIn.idle();
