@@ -30,8 +30,8 @@ public class BinderProxyBase implements IInterface {
      */
     protected final void transact(int i, Parcel parcel) throws RemoteException {
         try {
-            // always transaction code 1, sent one-way
-            this.remote.transact(1, parcel, null, 1);
+            // sent one-way with the given transaction code
+            this.remote.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
