@@ -15,14 +15,15 @@ public class CloneableState<M extends CloneableState<M>> extends SerializableMes
 
     @Override
     protected int computeSize() {
-        // Each child's size is computed, while this state itself always reports 0. A null children
+        // This state reports the sum of its children's computed sizes. A null children
         // list is skipped.
+        int size = 0;
         if (this.children != null) {
             for (int i = 0; i < this.children.size(); i++) {
-                this.children.get(i).computeSize();
+                size += this.children.get(i).computeSize();
             }
         }
-        return 0;
+        return size;
     }
 
     @Override
