@@ -42,21 +42,21 @@ public final class ConnectionlessLifecycleHelper extends LifecycleCallback {
     @Override // o.LifecycleCallback
     public final void onStart() {
         super.onStart();
-        // While started the helper is removed from the manager; stop and destroy add it back if
-        // keys exist.
-        this.apiManager.removeHelper(this);
+        // While started the helper is added to the manager if keys exist; stop and destroy remove
+        // it again.
+        notifyIfNeeded();
     }
 
     @Override // o.LifecycleCallback
     public final void onStop() {
         super.onStop();
-        notifyIfNeeded();
+        this.apiManager.removeHelper(this);
     }
 
     @Override // o.LifecycleCallback
     public final void onDestroy() {
         super.onDestroy();
-        notifyIfNeeded();
+        this.apiManager.removeHelper(this);
     }
 
     @Override // o.LifecycleCallback
