@@ -22,12 +22,13 @@ public final class JsonPostMethod extends PostMethodBase {
         Map headers = new HashMap();
         headers.put("Content-Type", "application/json");
         AutoValue_CrashlyticsReportWithSessionId result = null;
-        // Any call or cast failure, or a null body, leaves result null. The caller then gets a
-        // PostResponse with status, message and reference unset.
+        // A call or cast failure reaches the caller. A null body leaves result null, and the caller
+        // then gets a PostResponse with status, message and reference unset.
         try {
             result = (AutoValue_CrashlyticsReportWithSessionId) BaseResponse.execute(api.post(endpoint, headers, payload)).body;
         } catch (Exception e) {
-            // a failed call yields an empty response
+            // a failed call reaches the caller
+            throw e;
         }
         PostResponse response = new PostResponse();
         if (result != null) {
