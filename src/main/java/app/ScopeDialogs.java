@@ -279,7 +279,7 @@ public final class ScopeDialogs {
                     scope = "#unknown scope";
                     break;
             }
-            result = (prefix + " " + scope) + separator;
+            result = (prefix.length() == 0 || prefix.endsWith(", ") ? prefix : prefix + " ") + scope + separator;
         }
         return result;
     }
