@@ -43,9 +43,15 @@ public final class SearchManager {
     }
 
     public final void search(String str) {
-        // An empty or null query restores every item and notifies right away, without a background
-        // task.
+        // An empty or null query restores every item and notifies without a background task, once
+        // any running task has stopped.
         if (str == null || str.length() == 0) {
+            if (this.currentTask != null && this.currentTask.status == TaskRunner.Status.RUNNING) {
+                this.currentTask.cancel();
+                this.pendingQuery = "";
+                new Handler(Looper.getMainLooper()).postDelayed(new DelayedSearchRunnable(this, ""), 50L);
+                return;
+            }
             this.pendingQuery = "";
             filteredItems.clear();
             List<ListItem> items = SearchUtil.toListItems(allItems);
