@@ -21,8 +21,8 @@ final class StaticLayoutBuilder {
      */
     private static Constructor<StaticLayout> staticLayoutConstructor;
     /**
-     * The direction cached here is chosen on the first reflective build and is reused by all later
-     * builds.
+     * The direction stored here is chosen again on every reflective build from that builder's
+     * isRtl.
      */
     private static Object textDirection;
     private static boolean reflectionReady;
@@ -80,10 +80,10 @@ final class StaticLayoutBuilder {
             }
             obtain.setMaxLines(this.maxLines);
             return obtain.build();
-        } else if (!reflectionReady) {
+        } else {
             // Older platforms: look up StaticLayout's hidden constructor once and cache it.
             try {
-                int i = this.isRtl && Build.VERSION.SDK_INT >= 23 ? 1 : 0;
+                int i = this.isRtl ? 1 : 0;
                 Class heuristicClass;
                 Class directionClass;
                 // From API 18 the heuristic types are public; older versions load them, and the
@@ -100,13 +100,15 @@ final class StaticLayoutBuilder {
                     textDirection = heuristicsClass.getField(str).get(heuristicsClass);
                     directionClass = heuristicClass;
                 }
-                staticLayoutConstructor = StaticLayout.class.getDeclaredConstructor(new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, TextPaint.class, Integer.TYPE, Layout.Alignment.class, directionClass, Float.TYPE, Float.TYPE, Boolean.TYPE, TextUtils.TruncateAt.class, Integer.TYPE, Integer.TYPE});
-                // The constructor is hidden, so access checks must be turned off before
-                // newInstance.
-                staticLayoutConstructor.setAccessible(true);
-                // This is set only after both lookups succeed; if either fails it stays false and
-                // the next build tries again.
-                reflectionReady = true;
+                if (!reflectionReady) {
+                    staticLayoutConstructor = StaticLayout.class.getDeclaredConstructor(new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, TextPaint.class, Integer.TYPE, Layout.Alignment.class, directionClass, Float.TYPE, Float.TYPE, Boolean.TYPE, TextUtils.TruncateAt.class, Integer.TYPE, Integer.TYPE});
+                    // The constructor is hidden, so access checks must be turned off before
+                    // newInstance.
+                    staticLayoutConstructor.setAccessible(true);
+                    // This is set only after both lookups succeed; if either fails it stays false and
+                    // the next build tries again.
+                    reflectionReady = true;
+                }
             } catch (Exception e) {
                 throw new StaticLayoutException(e);
             }
@@ -134,7 +136,7 @@ final class StaticLayoutBuilder {
             args[7] = Float.valueOf(1.0f);
             args[8] = Float.valueOf(0.0f);
             args[9] = Boolean.valueOf(this.includePad);
-            args[10] = null;
+            args[10] = this.ellipsize;
             // The ellipsized width is the same as the layout width.
             args[11] = Integer.valueOf(max);
             args[12] = Integer.valueOf(this.maxLines);
