@@ -272,11 +272,16 @@ public final class ChartLayout {
         int total = dataPoints != null ? dataPoints.size() : 0;
         if (total > 0) {
             List<PointF> centers = collectCenters(includeLabel, dataPoints.size());
+            if (centers.size() < 2) {
+                leftControlPoints = new float[0];
+                rightControlPoints = new float[0];
+                return;
+            }
             // smoothCurve keeps all 20 samples of the first segment and 19 of each later one, so
             // the k-th center (from 0) sits at index k * 19. If the centers up to currentIndex
             // number three, k = 2 and start = 39: the left part holds indices 0..38 and the right
             // part starts at 38, so both halves share that point.
-            int start = (collectCenters(includeLabel, currentIndex + 1).size() - 1) * 19 + 1;
+            int start = Math.max(1, (collectCenters(includeLabel, Math.min(currentIndex + 1, total)).size() - 1) * 19 + 1);
             List<PointF> smooth = smoothCurve(centers, CurveType.Centripetal);
             leftControlPoints = toFloatArray(smooth.subList(0, start));
             rightControlPoints = toFloatArray(smooth.subList(start - 1, smooth.size()));
@@ -511,7 +516,7 @@ public final class ChartLayout {
                 }
             } else if (i == currentIndex) { // today
                 if (item.value < 0) {
-                    heightOffset = item.primary ? todayLowHeight : miniLowHeight;
+                    heightOffset = todayLowHeight;
                     ensureInit();
                     int baseY = chartHeight - chartBottom / 2;
                     ensureInit();
@@ -519,7 +524,7 @@ public final class ChartLayout {
                     topY -= lineWidth / 2.5f;
                     centerOffset = 0;
                 } else if (item.value < maxY * 0.05f) {
-                    heightOffset = item.primary ? todayHalfHeight : miniHalfHeight;
+                    heightOffset = todayHalfHeight;
                     ensureInit();
                     int baseY = chartHeight - chartBottom / 2;
                     ensureInit();
@@ -529,7 +534,7 @@ public final class ChartLayout {
                 } else {
                     topY = -1f;
                     centerOffset = todayFullHeight / 2;
-                    heightOffset = item.primary ? todayFullHeight : miniFullHeight;
+                    heightOffset = todayFullHeight;
                 }
             } else { // future
                 if (item.value < 0) {
