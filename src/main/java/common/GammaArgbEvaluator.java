@@ -26,9 +26,9 @@ public final class GammaArgbEvaluator implements TypeEvaluator {
         float alpha = startAlpha + (fraction * ((((endColor >>> 24) & 255) / 255.0f) - startAlpha));
         // 0.4545... is 1 / 2.2, which returns the value to gamma space. For example, channel 128
         // is 0.502, becomes 0.2196 after the 2.2 power, and at fraction 0 comes back as 128.
-        float red = (float) Math.pow(startRed + ((((endColor >> 16) & 255) / 255.0f) - startRed) * fraction, 0.45454545454545453d);
-        float green = (float) Math.pow(startGreen + ((((endColor >> 8) & 255) / 255.0f) - startGreen) * fraction, 0.45454545454545453d);
-        float blue = (float) Math.pow(startBlue + (fraction * (((endColor & 255) / 255.0f) - startBlue)), 0.45454545454545453d);
+        float red = (float) Math.pow(startRed + (((float) Math.pow(((endColor >> 16) & 255) / 255.0f, 2.2d)) - startRed) * fraction, 0.45454545454545453d);
+        float green = (float) Math.pow(startGreen + (((float) Math.pow(((endColor >> 8) & 255) / 255.0f, 2.2d)) - startGreen) * fraction, 0.45454545454545453d);
+        float blue = (float) Math.pow(startBlue + (fraction * (((float) Math.pow((endColor & 255) / 255.0f, 2.2d)) - startBlue)), 0.45454545454545453d);
         return Math.round(alpha * 255.0f) << 24 | Math.round(red * 255.0f) << 16 | (Math.round(green * 255.0f) << 8) | Math.round(blue * 255.0f);
     }
 }
