@@ -26,6 +26,8 @@ public final class JsonUtils {
             Object value = array.get(i);
             if (value instanceof JSONObject) {
                 result.pushMap(toWritableMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                result.pushArray(toWritableArray((JSONArray) value));
             } else {
                 result.pushString(String.valueOf(value));
             }

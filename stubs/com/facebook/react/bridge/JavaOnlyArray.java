@@ -17,10 +17,16 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
+    public void pushArray(WritableArray value) {
+        values.add(value);
+    }
+
+    @Override
     public ArrayList<Object> toArrayList() {
         ArrayList<Object> copy = new ArrayList<>();
         for (Object value : values) {
-            copy.add(value instanceof ReadableMap ? ((ReadableMap) value).toHashMap() : value);
+            copy.add(value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
+                    : value instanceof WritableArray ? ((WritableArray) value).toArrayList() : value);
         }
         return copy;
     }

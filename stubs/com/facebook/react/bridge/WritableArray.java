@@ -8,5 +8,7 @@ public interface WritableArray {
 
     void pushMap(ReadableMap value);
 
+    void pushArray(WritableArray value);
+
     ArrayList<Object> toArrayList();
 }
