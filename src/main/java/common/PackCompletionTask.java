@@ -50,8 +50,10 @@ final class PackCompletionTask implements PackOperation {
         if (storage.getPackDirectory(name, session, version).exists()) {
             PackStorage.deleteRecursively(storage.getPackDirectory(name, session, version));
         }
-        // Status is set to 4 whatever the earlier status was.
-        packRecord.state.status = 4;
+        // For a pack that was found, status is set to 4 whatever the earlier status was.
+        if (packRecord != null) {
+            packRecord.state.status = 4;
+        }
         return null;
     }
 }
