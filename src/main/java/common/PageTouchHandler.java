@@ -180,6 +180,9 @@ public class PageTouchHandler {
                         }
                     }
 
+                    tapped = false;
+                    flung = false;
+
                     propagate = scrollEnabled;
                     break;
                 }
