@@ -328,11 +328,10 @@ public final class PhoneUtils {
                         intentListLabeled.add(new LabeledIntent(intent, packageName,ri.loadLabel(Pivo.getContext().getPackageManager()), ri.icon));
                     }
                 }
-                intentListLabeled.remove(intentListLabeled.size()-1);
             }
 
             Intent tempIntent = new Intent(Intent.ACTION_VIEW);
-            tempIntent.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", phoneNumber, body))) ;
+            tempIntent.setData(Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", phoneNumber, Uri.encode(body)))) ;
             resInfo = Pivo.getContext().getPackageManager().queryIntentActivities(tempIntent, 0);
             for (int i = 0; i < resInfo.size(); i++) {
                 // Extract the label, append it, and repackage it in a LabeledIntent
