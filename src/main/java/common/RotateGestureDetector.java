@@ -42,6 +42,11 @@ public final class RotateGestureDetector {
         float angle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
         if (action == MotionEvent.ACTION_MOVE && !Float.isNaN(lastAngle)) {
             delta = lastAngle - angle;
+            if (delta > 180f) {
+                delta -= 360f;
+            } else if (delta < -180f) {
+                delta += 360f;
+            }
             listener.onRotate(this);
         }
         lastAngle = angle;
