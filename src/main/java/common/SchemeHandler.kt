@@ -53,7 +53,7 @@ fun handleIntent(intent: Intent?): Unit {
             }
             // The app's links (the manifest's scheme) read pivo://, the branches below exampleapp://.
             val uri = uri.replaceFirst("pivo://", "exampleapp://")
-            if (uri.startsWith("http://www.siirto.fi") || uri.startsWith("https://api.exampleapp-developer.example/qr") || uri.startsWith("https://siirto.nordea.fi")) {
+            if (startsWithHost(uri, "http://www.siirto.fi") || uri.startsWith("https://api.exampleapp-developer.example/qr") || startsWithHost(uri, "https://siirto.nordea.fi")) {
                 UrlFetcher.fetch(object : UrlFetcher.Callback() {
                     override fun onResponse(response: Response?) {
                         // Follow the redirect
@@ -62,7 +62,7 @@ fun handleIntent(intent: Intent?): Unit {
                         }
                     }
                 }, uri)
-            } else if (uri.startsWith("https://link.exampleapp.example")) {
+            } else if (startsWithHost(uri, "https://link.exampleapp.example")) {
                 UrlFetcher.open(uri)
             } else if (uri.startsWith("exampleapp://api/v1/join_beta")) {
                 val message = PDialog.builder(Pivo.getMainActivity())
@@ -165,6 +165,9 @@ fun handleIntent(intent: Intent?): Unit {
                     }
                     try {
                         val decodedUrl = URLDecoder.decode(url, "UTF-8")
+                        if (AllowedUrls.getStringList(AllowedUrls.ALLOWED_URLS)!!.none { decodedUrl.startsWith(it) }) {
+                            return true
+                        }
                         val viewFinalUrl = Intent(Intent.ACTION_VIEW)
                         viewFinalUrl.data = Uri.parse(decodedUrl)
                         val currentView = Navigator.getCurrentPage()
@@ -198,7 +201,7 @@ fun handleIntent(intent: Intent?): Unit {
 
                             } else {
                                 val phone = if (params.containsKey("phone_number")) PaymentManager.format(params["phone_number"]) else ""
-                                val amount = if (params.containsKey("amount_cents")) (if (params["amount_cents"] != null && !params["amount_cents"]!!.isEmpty()) Integer.parseInt(params["amount_cents"]).toDouble() / 100 else 0.0) else 0.0
+                                val amount = if (params.containsKey("amount_cents")) (if (params["amount_cents"] != null && !params["amount_cents"]!!.isEmpty()) (params["amount_cents"]!!.toIntOrNull() ?: 0).toDouble() / 100 else 0.0) else 0.0
                                 val message = if (params.containsKey("message")) PaymentManager.format(params["message"]) else ""
                                 val referenceNumber = if (params.containsKey("reference_number")) params["reference_number"] else ""
                                 if (phone != null && !phone.isEmpty() && amount > 0) {
@@ -253,11 +256,11 @@ fun handleIntent(intent: Intent?): Unit {
                 val currentView = Navigator.getCurrentPage()
                 if (currentView != null) {
                     val builder = PDialog.builder(currentView.context)
-                    var titleText = URLDecoder.decode(params["title"], "UTF-8")
+                    var titleText = URLDecoder.decode(params["title"] ?: "", "UTF-8")
                     if (titleText != null && !titleText.isEmpty()) {
                         builder.title = titleText
                     }
-                    var messageText = URLDecoder.decode(params["body"], "UTF-8")
+                    var messageText = URLDecoder.decode(params["body"] ?: "", "UTF-8")
                     if (messageText != null && !messageText.isEmpty()) {
                         builder.body = messageText
                     }
@@ -288,6 +291,9 @@ fun handleIntent(intent: Intent?): Unit {
             }
             return true
             }
+
+        private fun startsWithHost(uri: String, prefix: String): Boolean =
+            uri.startsWith(prefix) && (uri.length == prefix.length || uri[prefix.length] in "/?#")
 
         fun isAllowedUrl(uri: String): Boolean {
             val params = QueryParser.parse(uri)
