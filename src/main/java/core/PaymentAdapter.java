@@ -1,6 +1,7 @@
 package core;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.telephony.PhoneNumberUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +103,9 @@ public final class PaymentAdapter
             // hidden, and the description is shown again.
             viewHolder.iconView.setImageDrawable(null);
             viewHolder.iconView.setVisibility(View.GONE);
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams descriptionParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) viewHolder.descriptionView.getLayoutParams();
+            descriptionParams.setMarginStart(0);
+            viewHolder.descriptionView.setLayoutParams(descriptionParams);
 
             viewHolder.descriptionView.setVisibility(View.VISIBLE);
 
@@ -117,6 +121,10 @@ public final class PaymentAdapter
                 viewHolder.valueView.setBackground(
                         Pivo.getAppResources().getDrawable(R.drawable.buddy_name_bg)
                 );
+            } else {
+                viewHolder.contactView.setBackground(viewHolder.contactBackground);
+                viewHolder.descriptionView.setBackground(viewHolder.descriptionBackground);
+                viewHolder.valueView.setBackground(viewHolder.valueBackground);
             }
             if (item instanceof PaymentPayload) {
                 PaymentPayload transaction = (PaymentPayload) item;
@@ -452,6 +460,8 @@ public final class PaymentAdapter
             // listener to HistoryItemClickListener.
             if (!buddy) {
                 viewHolder.rootLayout.setOnClickListener(new HistoryItemClickListener(item, pushedClicked));
+            } else {
+                viewHolder.rootLayout.setOnClickListener(null);
             }
 
             viewHolder.contactView.setIconSelected(false);
@@ -493,6 +503,10 @@ public final class PaymentAdapter
 
         LompsaImageView iconView;
 
+        final Drawable contactBackground;
+        final Drawable descriptionBackground;
+        final Drawable valueBackground;
+
         ItemViewHolder(View view) {
             super(view);
             adapter = PaymentAdapter.this;
@@ -505,6 +519,9 @@ public final class PaymentAdapter
             rootLayout = view.findViewById(R.id.arne);
             divider = view.findViewById(R.id.buffer);
             iconView = (LompsaImageView) view.findViewById(R.id.boring);
+            contactBackground = contactView.getBackground();
+            descriptionBackground = descriptionView.getBackground();
+            valueBackground = valueView.getBackground();
         }
 
     }
