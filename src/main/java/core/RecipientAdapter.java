@@ -56,6 +56,12 @@ public final class RecipientAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        return item instanceof Contact || item instanceof GroupInfo ? 0 : 1;
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
