@@ -294,7 +294,7 @@ public final class UserController {
                                 title = text;
                             }
                             try {
-                                String imageUrl = payment.imageUrl;
+                                String imageUrl = payment != null ? payment.imageUrl : null;
                                 contact = new ContactInfo(senderName,
                                         payment != null ? payment.recipient.phoneNumber : "", imageUrl, null);
                             } catch (Exception e) {
@@ -388,10 +388,10 @@ public final class UserController {
                                 LompsaTextView itemText = (LompsaTextView) view.findViewById(2131363587);
                                 itemText.setTag(notification.type);
                                 Long timestamp = notification.payload.failure.timestamp;
-                                // "k" is the hour 1–24 and "m" the minute without padding, so hour
-                                // 9 minute 5 renders as "9:5". The leading space separates the
+                                // "H" is the hour 0–23 and "mm" the minute padded to two digits, so
+                                // hour 9 minute 5 renders as "9:05". The leading space separates the
                                 // date from the text it is appended to.
-                                String date = new SimpleDateFormat(" d.M.yyyy - k:m").format(timestamp);
+                                String date = new SimpleDateFormat(" d.M.yyyy - H:mm").format(timestamp);
                                 String html = text + date;
                                 // The two-argument fromHtml exists from API 24, where flag 0
                                 // selects legacy mode. Older versions use the single-argument
@@ -430,7 +430,7 @@ public final class UserController {
                                     itemText.setTag(notification.key);
                                     itemText.setText(text);
                                     inviteView.findViewById(2131362756).setOnClickListener(new PayToAnyoneClickListener(notificationService, notification));
-                                    view = null;
+                                    view = inviteView;
                                 } else if (notification.key.equalsIgnoreCase("recommend")) {
                                     view = layoutInflater.inflate(2131558577, null);
                                     view.setTag(notification.id);
@@ -708,7 +708,7 @@ public final class UserController {
                 if (step <= 2) {
                     MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                     // Never adds the message twice while a row with this tag is already shown.
-                    if (!menuPage.mainViewFragment.hasNotification("ftu_message_big")) {
+                    if (menuPage.mainViewFragment != null && !menuPage.mainViewFragment.hasNotification("ftu_message_big")) {
                         View messageView = ((LayoutInflater) Pivo.getInstance().getSystemService("layout_inflater"))
                                 .inflate(2131558576, null);
                         ImageView messageImage = (LompsaImageView) messageView.findViewById(2131362080);
@@ -785,7 +785,9 @@ public final class UserController {
             }
 
             // Once payments exist, the first-use message is removed.
-            PageNavigator.findPage(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
+            if (PageNavigator.findPage(MenuPage.class).mainViewFragment != null) {
+                PageNavigator.findPage(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
+            }
             try {
                 Object[] args = {"ftu_share_tutorial", Boolean.FALSE};
                 ((Class<?>) ReflectionLoader.loadClass(730 - TextUtils.indexOf("", '0'),
