@@ -93,6 +93,7 @@ public class BillSplitItem extends RelativeLayout {
             int color;
 
             imageView.setVisibility(View.GONE);
+            phoneView.setVisibility(View.VISIBLE);
 
             // show name and info
             if (name == null || name.length() == 0) {
@@ -140,6 +141,8 @@ public class BillSplitItem extends RelativeLayout {
             // The click listener is set only when the more icon is shown.
             if (imageView.getVisibility() == View.VISIBLE) {
                 setOnClickListener(new ItemClickListener(this));
+            } else {
+                setOnClickListener(null);
             }
         }
     }
