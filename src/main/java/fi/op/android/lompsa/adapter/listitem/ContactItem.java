@@ -258,13 +258,13 @@ public class ContactItem extends RelativeLayout {
         } else if (listenerItem != null) {
             if (showLookupStatus) {
                 if (listenerItem.lookupInProgress) {
-                    color = R.color.selector_primary;
+                    color = getResources().getColor(R.color.selector_primary, null);
                 } else if (!listenerItem.lookupSucceeded) {
-                    color = R.color.selector_primary;
+                    color = getResources().getColor(R.color.selector_primary, null);
                 }
             }
 
-            listenerItem.color = getResources().getColor(color, null);
+            listenerItem.color = color;
             contactWidget.setContact(listenerItem, R.drawable.contact_delete_icon);
             contactWidget.setSelectorColor(color);
             contactWidget.setIconSelected(true);
