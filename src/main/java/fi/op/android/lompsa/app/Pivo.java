@@ -135,7 +135,9 @@ public class Pivo extends Application implements Configuration.Provider {
     public static void loadBundle(String bundlePath) {
         LoggerHolder holder = loggerHolder;
         if (bundlePath == null) {
-            holder.logger = null;
+            if (holder != null) {
+                holder.logger = null;
+            }
             return;
         } else {
             ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
