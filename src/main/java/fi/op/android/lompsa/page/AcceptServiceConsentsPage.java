@@ -151,10 +151,12 @@ public class AcceptServiceConsentsPage extends Page {
                 this.serviceId);
         final String language = LocaleUtils.normalize(LocalizationUtil.getCurrentLocale().toString());
 
-        // Color.parseColor throws on a null or unrecognised string, so service.color must hold a
-        // valid color by the time this runs. mutate() keeps the tint from spreading to other users
+        // Color.parseColor throws on a null or unrecognised string, so the tint is applied only
+        // when a color is set. mutate() keeps the tint from spreading to other users
         // of the same drawable.
-        mCircleImageViewLeftBackground.getBackground().mutate().setTint(Color.parseColor(service.primaryColor));
+        if (service.primaryColor != null && service.primaryColor.length() != 0) {
+            mCircleImageViewLeftBackground.getBackground().mutate().setTint(Color.parseColor(service.primaryColor));
+        }
 
         String imageUrl = null;
         if (UserSession.getInstance().profile.info != null) {
