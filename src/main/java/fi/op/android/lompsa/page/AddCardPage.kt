@@ -366,7 +366,7 @@ class AddCardPage : Page {
             return
         }
         hideLoader()
-        callback!!.onMenuRequested()
+        callback?.onMenuRequested()
     }
 
     private fun onCardOptionsLoaded(response: BaseResponse) {
