@@ -56,6 +56,7 @@ public class ApplyLimiittiIntroPage extends Page {
 
     @OnClick(R.id.header_navi_right)
     protected void onHeaderRightClicked() {
+        if(timer != null) timer.cancel();
         PageNavigator.goBack();
     }
 
@@ -66,6 +67,7 @@ public class ApplyLimiittiIntroPage extends Page {
 
     @Override
     public final boolean onBackPressed() {
+        if(timer != null) timer.cancel();
         PageNavigator.goBack();
         return true;
     }
