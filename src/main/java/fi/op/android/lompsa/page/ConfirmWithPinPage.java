@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -426,7 +427,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
 
     public static void logError(Exception e)
     {
-        e.getMessage();
+        Log.e("ConfirmWithPinPage", String.valueOf(e.getMessage()), e);
     }
 
     /**
@@ -437,7 +438,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
 
             smsPage.smsReceiver = new MySMSBroadcastReceiver();
             IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            activity.registerReceiver(smsPage.smsReceiver, filter);
+            activity.registerReceiver(smsPage.smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
