@@ -158,6 +158,6 @@ public class LimiittiInfoPage extends Page {
     public void onLimiittiEvent(LimiittiEvent ev) {
         // Any limit event marks the data as received, whatever it contains.
         eventReceived = true;
-        if (showStep3 || (true && limiittiEnabled)) showContent();
+        if (content == null && (showStep3 || (true && limiittiEnabled))) showContent();
     }
 }
