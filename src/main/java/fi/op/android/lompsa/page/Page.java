@@ -520,6 +520,7 @@ public abstract class Page extends PageFrameLayout {
         getVisibility();
 
         if (scrollAnimator.scrollState != 0) {
+            animating = false;
             ScheduleDelay delay = scrollAnimator;
             delay.finishListener = null;
             delay.scroller.abortAnimation();
@@ -616,6 +617,7 @@ public abstract class Page extends PageFrameLayout {
             panelState = PanelState.UP;
 
             if (getScrollY() == 0) {
+                scrollAnimator.programmaticScroll = false;
                 return;
             }
 
@@ -637,6 +639,7 @@ public abstract class Page extends PageFrameLayout {
             panelState = PanelState.UP;
 
             if (getScrollX() == 0) {
+                scrollAnimator.programmaticScroll = false;
                 return;
             }
 
@@ -661,6 +664,7 @@ public abstract class Page extends PageFrameLayout {
      */
     public final void resetScroll() {
         if (scrollAnimator != null) {
+            animating = false;
             scrollAnimator.programmaticScroll = true;
             panelState = PanelState.UP;
             ScheduleDelay delay = scrollAnimator;
@@ -675,8 +679,8 @@ public abstract class Page extends PageFrameLayout {
 
     /**
      * With dismiss, the page leaves the tracker at once, and pendingDismiss stops cancelScroll
-     * from interfering. animating is never cleared on that path, so touches stay ignored until the
-     * page is removed.
+     * from interfering. animating is not cleared on that path, so touches stay ignored until the
+     * page is removed or its scroll is reset.
      */
     public final void animateClose(final boolean dismiss) {
         if (scrollAnimator == null) {
