@@ -38,15 +38,15 @@ public class PageTitle extends FrameLayout
   public void setText(Text text)
   {
     if (text.data != null) {
-      // Resource text is written straight into the first child with no switch animation. Plain
+      // Resource text is written straight into the current child with no switch animation. Plain
       // text goes through setText, which moves to the next child.
       if (text.data.textResId != -1) {
-        ((TextView)mTextSwitcher.getChildAt(0)).setText(text.data.textResId);
+        ((TextView)mTextSwitcher.getCurrentView()).setText(text.data.textResId);
         if (text.data.textColor != 0) {
           ((TextView) mTextSwitcher.getCurrentView()).setTextColor(text.data.textColor);
         }
         mTextSwitcher.setVisibility(VISIBLE);
-      } else if (text.data.text.length() > 0) {
+      } else if (text.data.text != null && text.data.text.length() > 0) {
         mTextSwitcher.setText(text.data.text);
         if (text.data.textColor != 0) {
           ((TextView) mTextSwitcher.getCurrentView()).setTextColor(text.data.textColor);
