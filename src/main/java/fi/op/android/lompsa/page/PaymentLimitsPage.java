@@ -77,25 +77,25 @@ public class PaymentLimitsPage extends Page {
         double payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available = (double) successResponse.transferLimits.daily.limit.intValue() - successResponse.transferLimits.daily.used.intValue();
         payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available = payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available / 100;
         String OmatSiirrotVuorokausi_text = CurrencyFormatter.format(payment_limits_SiirtoLimits_OmatSiirrotVuorokausi_Available)
-                + " / " + CurrencyFormatter.format(successResponse.transferLimits.daily.limit.intValue() / 100);
+                + " / " + CurrencyFormatter.format(successResponse.transferLimits.daily.limit.intValue() / 100.0);
 
         mLimitForOneDay.setText(OmatSiirrotVuorokausi_text);
 
         double siirtoLimits_12mo_Available = ((double) successResponse.transferLimits.twelveMonths.limit.intValue() - successResponse.transferLimits.twelveMonths.used.intValue()) / 100;
         String siirtoLimits_12mo_text = CurrencyFormatter.format(siirtoLimits_12mo_Available)
-                + " / " + CurrencyFormatter.format(successResponse.transferLimits.twelveMonths.limit.intValue()/ 100);
+                + " / " + CurrencyFormatter.format(successResponse.transferLimits.twelveMonths.limit.intValue()/ 100.0);
 
         mLimitFor12Months.setText(siirtoLimits_12mo_text);
 
         double p2b_OneDay_Available = ((double) successResponse.p2bLimits.daily.limit.intValue() - successResponse.p2bLimits.daily.used.intValue()) / 100;
         String p2b_OneDay_text = CurrencyFormatter.format(p2b_OneDay_Available)
-                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.daily.limit.intValue()/ 100);
+                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.daily.limit.intValue()/ 100.0);
 
         mLimitForOneDayP2B.setText(p2b_OneDay_text);
 
         double p2b_12mo__Available = ((double) successResponse.p2bLimits.twelveMonths.limit.intValue() - successResponse.p2bLimits.twelveMonths.used.intValue()) / 100;
         String p2b_12mo_text = CurrencyFormatter.format(p2b_12mo__Available)
-                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.twelveMonths.limit.intValue() / 100);
+                + " / " + CurrencyFormatter.format(successResponse.p2bLimits.twelveMonths.limit.intValue() / 100.0);
 
         mLimitFor12MonthsP2B.setText(p2b_12mo_text);
 
