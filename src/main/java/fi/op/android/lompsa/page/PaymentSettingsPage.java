@@ -997,7 +997,7 @@ extends Page {
             // A request is sent when there is no Siirto account, or when the raw field text
             // differs from lastEnteredIban.
             if (siirto == null || siirto.length() == 0
-                    || !page.lastEnteredIban.equals(page.ibanInput.getText().toString())) {
+                    || !TextUtils.equals(page.lastEnteredIban, page.ibanInput.getText().toString())) {
                 page.showLoader();
                 page.updateReceivingAccount(iban);
             }
