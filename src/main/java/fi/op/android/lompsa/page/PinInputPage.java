@@ -504,7 +504,6 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                 char[] fullPin = pinChars;
                                 // Copy of the second entry, kept for the comparison below.
                                 confirmPin = Arrays.copyOf(fullPin, fullPin.length);
-                                mAnimatedPinView.pushDigit();
                                 char[] first = firstPin;
                                 char[] second = confirmPin;
                                 boolean pinsMatch;
@@ -1634,7 +1633,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                             View cPinView = pinConfirmView;
                             slideView(cPinView, 0F, cPinView.getWidth(), true);
                             View dView = defaultView;
-                            slideView(dView, -dView.getWidth(), 0f, false);
+                            slideView(dView, -mPinInputPageTopContainer.getWidth(), 0f, false);
                         }
                         // The fingerprint prompt is offered only when returning from another step,
                         // not when already in PIN_LOGIN.
