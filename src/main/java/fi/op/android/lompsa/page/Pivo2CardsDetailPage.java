@@ -426,8 +426,9 @@ public class Pivo2CardsDetailPage extends Page {
         }
         PaymentMethod card = currentPage.cardDetails;
         // A new update starts only when no request is pending or the last one has FINISHED. A
-        // toggle made while a request is in flight still changes showInMainView locally but sends
-        // nothing until a later toggle.
+        // toggle made while a request is in flight changes showInMainView locally and is sent
+        // when that request completes.
+        final boolean sentValue = card.settings.showInMainView;
         if (currentPage.pendingRequest == null ||
                 currentPage.pendingRequest.state ==
                         Request.RequestStatus.FINISHED) {
@@ -474,6 +475,10 @@ public class Pivo2CardsDetailPage extends Page {
 
                                 @Override
                                 public void onComplete() {
+                                    currentPage.pendingRequest = null;
+                                    if (card.settings.showInMainView != sentValue) {
+                                        onMainViewSwitchChanged(currentPage, card.settings.showInMainView ? Switch.State.ON : Switch.State.OFF);
+                                    }
                                 }
                             });
         }
