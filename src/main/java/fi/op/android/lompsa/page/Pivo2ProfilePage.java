@@ -133,7 +133,7 @@ public class Pivo2ProfilePage extends Page {
       String granddad = natInfoGivenName != null && natInfoGivenName.length() != 0 ?
               natInfoGivenName : (givenName != null ? givenName : "");
 
-      String completeName = granddad + " " + family;
+      String completeName = (granddad + " " + family).trim();
 
       if (completeName == null || completeName.length() == 0) {
         mUserName.setVisibility(View.GONE);
