@@ -382,7 +382,23 @@ public class PivoChangePinPage
                   }
                   
                   @Override
-                  public final void onFailure(Exception exception) {}
+                  public final void onFailure(Exception exception)
+                  {
+                    PDialog.Builder dialog = PDialog.builder(getContext());
+                    dialog.title = dialog.context.getString(2131886407);
+                    dialog.body = dialog.context.getString(2131887067);
+                    dialog.acceptText = dialog.context.getString(2131886084);
+                    dialog.acceptListener = new View.OnClickListener()
+                    {
+                      @Override
+                      public final void onClick(View clickedView)
+                      {
+                        mAnimatedPinView.clear();
+                        showStep(Step.NEW_PIN);
+                      }
+                    };
+                    dialog.show();
+                  }
                 };
                 // The password change runs on its own thread so the page's key handler returns at
                 // once. Its outcome arrives only through the handler above.
