@@ -201,9 +201,13 @@ public class PivoTosPage extends Page {
         {
             ViewAnimations.animateVisibility(mButton, View.VISIBLE, 500, null);
             ViewAnimations.animateVisibility(mButtonBg, View.VISIBLE, 500, null);
-            // Stays disabled after the list is built, even in view-only mode, until the first
-            // switch change calls updateContinueButton.
-            setContinueEnabled(false);
+            // In view-only mode it stays disabled until the first switch change calls
+            // updateContinueButton. Otherwise it follows the mandatory states.
+            if (viewOnly) {
+                setContinueEnabled(false);
+            } else {
+                updateContinueButton();
+            }
         }
     }
 
@@ -220,7 +224,7 @@ public class PivoTosPage extends Page {
             viewOnly = true;
         }
         // The maps are still empty here, so on an editable page 0 == 0 enables the button.
-        // buildTosList disables it again once items exist.
+        // buildTosList recomputes it once items exist.
         updateContinueButton();
 
         mLinearLayout.setVisibility(items != null && showItems ? View.VISIBLE : View.GONE);
