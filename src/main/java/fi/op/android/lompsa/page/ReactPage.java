@@ -154,7 +154,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
             userData.putString("family_name", familyName);
         }
         if (serviceInfo.scopes.contains("name")) {
-            userData.putString("name", profile.name.fullName);
+            userData.putString("name", profile.name == null ? null : profile.name.fullName);
         }
         if (serviceInfo.scopes.contains("address")) {
             Bundle address = new Bundle();
@@ -367,13 +367,16 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         String header = serviceInfo.names.getLocalizedName();
         mReactViewErrorHeader.setText(header);
-        mReactViewErrorHeader.setBackgroundColor(Color.parseColor(serviceInfo.primaryColor));
+        int errorColor = serviceInfo.primaryColor == null || serviceInfo.primaryColor.length() == 0
+                ? getContext().getColor(R.color.op_blue)
+                : Color.parseColor(serviceInfo.primaryColor);
+        mReactViewErrorHeader.setBackgroundColor(errorColor);
 
         // Set color of close button
         Button button = mReactViewErrorCloseButton;
         // The background is mutated before tinting so only this button takes the service color.
         Drawable drawable = button.getBackground().mutate();
-        int parsedColor = Color.parseColor(serviceInfo.primaryColor);
+        int parsedColor = errorColor;
         drawable.setTint(parsedColor);
         button.setBackground(drawable);
 
@@ -518,10 +521,12 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
     }
 
     /**
-     * serviceInfo.color must be a string Color.parseColor accepts, or this throws.
+     * A service with no color keeps the layout's background.
      */
     public static void applyPendingColor(ReactPage reactPage) {
         reactPage.hideWaitAnim();
-        reactPage.mWaitAnimBg.setBackgroundColor(Color.parseColor(reactPage.serviceInfo.primaryColor));
+        if (!(reactPage.serviceInfo.primaryColor == null || reactPage.serviceInfo.primaryColor.length() == 0)) {
+            reactPage.mWaitAnimBg.setBackgroundColor(Color.parseColor(reactPage.serviceInfo.primaryColor));
+        }
     }
 }
