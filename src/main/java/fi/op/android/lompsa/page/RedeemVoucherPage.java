@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.graphics.ColorUtils;
@@ -152,7 +153,9 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 // analytics.
                 this.itemId = serviceInfo.serviceId;
                 try {
-                    color = reactPage.tintColor;
+                    if (reactPage.tintColor != -1) {
+                        color = reactPage.tintColor;
+                    }
                 } catch (Exception ignored) {
                 }
             }
@@ -371,7 +374,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                         }
                     }
                     // Only adding a favourite is tracked. Removal sends no analytics event.
-                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_FAVORITE_ADDED, RedeemVoucherPage.this.voucher.dealer.name, RedeemVoucherPage.this.voucher.description);
+                    AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_FAVORITE_ADDED, RedeemVoucherPage.this.voucher.dealer != null ? RedeemVoucherPage.this.voucher.dealer.name : null, RedeemVoucherPage.this.voucher.description);
                 }
 
                 @Override
@@ -462,7 +465,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         long elapsed = endTime - duration - startTime;
         this.mCircleProgressWidget.setProgress((float) elapsed / (elapsed + duration) * 100.0f);
         // Example: a duration of 90000 ms is shown as 01:30.
-        this.mVoucherTime.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_time_label), new SimpleDateFormat("mm:ss").format(new Date(duration))));
+        this.mVoucherTime.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_time_label), formatMinutesSeconds(duration)));
         new CountDownTimer(duration, 1000L) {
             @Override
             public final void onFinish() {
@@ -476,9 +479,15 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 // progress of about 33.3.
                 long passed = endTime - remaining - startTime;
                 RedeemVoucherPage.this.mCircleProgressWidget.setProgress((float) passed / (passed + remaining) * 100.0f);
-                RedeemVoucherPage.this.mVoucherTime.setText(String.format(RedeemVoucherPage.this.getContext().getResources().getString(R.string.page_redeem_voucher_time_label), new SimpleDateFormat("mm:ss").format(new Date(remaining))));
+                RedeemVoucherPage.this.mVoucherTime.setText(String.format(RedeemVoucherPage.this.getContext().getResources().getString(R.string.page_redeem_voucher_time_label), formatMinutesSeconds(remaining)));
             }
         }.start();
+    }
+
+    private static String formatMinutesSeconds(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
     }
 
     @Override
@@ -601,8 +610,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 }
                 this.mVoucherTime.setVisibility(0);
             }
-            // dealer must be non-null here, or this call throws.
-            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_REDEEMED, this.voucher.dealer.name, this.voucher.description);
+            // Without a dealer, the dealer name is sent as null.
+            AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_REDEEMED, this.voucher.dealer != null ? this.voucher.dealer.name : null, this.voucher.description);
             setupRedeemButton();
             String redeemCode = redemption.code;
             if (!(redeemCode == null || redeemCode.length() == 0)) {
@@ -697,6 +706,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.mProgressLayout);
                 centerVoucherTime(constraintSet);
+                constraintSet.applyTo(this.mProgressLayout);
                 this.mCircleProgressWidget.setVisibility(8);
                 this.mVoucherInfo.setVisibility(8);
                 new Handler().postDelayed(() -> resetRedeemState(this), redemption.validSeconds * 1000);
