@@ -87,4 +87,41 @@ public class RedeemVoucherPage_ViewBinding extends Page_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    RedeemVoucherPage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeaderTitle = null;
+    target.mHeader = null;
+    target.mVoucherText = null;
+    target.mSwipeButton = null;
+    target.mProgressLayout = null;
+    target.mCircleProgressWidget = null;
+    target.mVoucherTime = null;
+    target.mVoucherInfo = null;
+    target.mVoucherValid = null;
+    target.mVoucherLimitations = null;
+    target.mVoucherCount = null;
+    target.redeemBtn = null;
+    target.mFavorite = null;
+    target.mFavoriteIcon = null;
+    target.mFavoriteText = null;
+    target.mRedeemCode = null;
+    target.mRedeemLayout = null;
+    target.mCopyIcon = null;
+    target.mProgress = null;
+    target.mShowImage = null;
+
+    favoriteButton.setOnClickListener(null);
+    favoriteButton = null;
+    copyButton.setOnClickListener(null);
+    copyButton = null;
+    showImageButton.setOnClickListener(null);
+    showImageButton = null;
+
+    super.unbind();
+  }
 }
