@@ -199,9 +199,9 @@ public class ServiceConsentPage extends Page {
                     mCustomerServiceText.setVisibility(View.GONE);
                 } else {
                     final LompsaTextView lompsaTextView = mCustomerServiceText;
-                    // Trimming can also strip whitespace at the edges of a value. indexOf then
-                    // returns -1, setSpan throws, and the catch hides the section.
-                    final String trim = sb.toString().trim();
+                    // Only the trailing newline is dropped, so every value stays whole for
+                    // indexOf below.
+                    final String trim = customerServiceText.endsWith("\n") ? customerServiceText.substring(0, customerServiceText.length() - 1) : customerServiceText;
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(trim);
                     if (!phone.isEmpty()) {
                         PhoneNumberSpan phoneSpan = new PhoneNumberSpan(this, phone);
