@@ -143,10 +143,6 @@ public class ServiceDescriptionPage extends Page {
                 service.serviceId
         );
 
-        // Load service image
-        ImageLoader.getInstance().load(service.logoUrl)
-                .into(mServiceDescriptionImage, null);
-
         mServiceDesciptionHeaderServiceName.setText(name);
         mServiceDesciptionTagline.setText(taglines);
         mServiceDesciptionDescription.setText(descriptions);
