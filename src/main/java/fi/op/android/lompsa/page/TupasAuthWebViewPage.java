@@ -237,7 +237,7 @@ public class TupasAuthWebViewPage extends Page {
                 dialog.acceptText = dialog.context.getString(R.string.ok);
                 dialog.key = DialogKey.LOAD_FAILED;
                 dialog.show();
-                return false;
+                return true;
             }
             return true;
         }
