@@ -139,6 +139,8 @@ public class LoginFlowTest {
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
         sms.putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, new Intent("consent"));
+        // Play services holds the permission that the page's receiver asks of its sender.
+        shadowOf(activity.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         activity.sendBroadcast(sms);
         idle();
         // The receiver asks the user's consent; the user allows reading the message.

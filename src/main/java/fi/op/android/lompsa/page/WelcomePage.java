@@ -148,6 +148,7 @@ import core.WrongPinDialogListener;
     private transient FrameLayout container;
     private transient FrameLayout pageContainer;
     private transient LompsaVKB keyboard;
+    private transient ConstraintLayout keyboardLayout;
     private transient View startView;
     private transient View phoneEntryView;
     private transient View confirmCodeView;
@@ -651,6 +652,11 @@ import core.WrongPinDialogListener;
                         // pageContainer. Later Steps add their views to this pageContainer, so
                         // phone entry must always come before them.
                         ConstraintLayout layout = (ConstraintLayout) from.inflate(2131558857, null);
+                        // The previous keyboard layout is removed once the 300 ms slide has ended.
+                        if (keyboardLayout != null) {
+                            rootLayout.postDelayed(new RemoveViewRunnable(rootLayout, keyboardLayout), 300);
+                        }
+                        keyboardLayout = layout;
                         pageContainer = (FrameLayout) layout.findViewById(2131362556);
                         keyboard = (LompsaVKB) layout.findViewById(2131363927);
                         keyboard.setFocusable(true);
@@ -1704,6 +1710,7 @@ import core.WrongPinDialogListener;
                                     // An account that was never confirmed is sent to code
                                     // confirmation instead of showing an error.
                                     if (exc instanceof UserNotConfirmedException) {
+                                        pinChars = returningChars;
                                         setStep(Step.CONFIRMCODE);
                                         return;
                                     }
@@ -1759,7 +1766,7 @@ import core.WrongPinDialogListener;
         if (page.smsReceiver == null) {
             page.smsReceiver = new MySMSBroadcastReceiver();
         }
-        activity.registerReceiver(page.smsReceiver, intentFilter);
+        activity.registerReceiver(page.smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     /**
