@@ -180,7 +180,9 @@ public class CategoryMonthlyPage extends Page {
         if (PageNavigator.getCurrentPage() instanceof CategoryMonthlyPage) {
             headerTexts.clear();
             final CategoryMonth monthData = ServiceLocator.get(BudgetService.class).getCategoryMonths().get(months.size() - currentIndex - 1);
-            mHeaderMonth.setText(BudgetUtils.formatMonth(monthData.summary.startDate));
+            if (monthData != null) {
+                mHeaderMonth.setText(BudgetUtils.formatMonth(monthData.summary.startDate));
+            }
             updateArrows(currentIndex);
             mHeaderClose.setVisibility(View.VISIBLE);
         } else {
