@@ -70,7 +70,7 @@ public class CategoryMontlyFragment extends PageContent {
      */
     private int monthKey;
     /**
-     * Size of the last circle whose label was hidden. It persists across rebinds of this item.
+     * Size of the last circle whose label was hidden. It is reset at the start of each bind.
      */
     private int lastCircleSize = 0;
 
@@ -133,6 +133,7 @@ public class CategoryMontlyFragment extends PageContent {
     private void bindCategories() {
         final List<CategoryBubble> viewModels = new ArrayList<>();
         mCategoryContent.removeAllViews();
+        lastCircleSize = 0;
         double monthTotal = 0;
         for (CategorySpending transaction : transactions) {
             final CategoryBubble viewModel = new CategoryBubble();
