@@ -102,7 +102,7 @@ public class CategoryTransactionsPage extends Page {
                     if (!subMessageIsEmpty) okClicked.body = subMessage;
                     View.OnClickListener dialogOkClicked = new View.OnClickListener() {
                         @Override public final void onClick(View v) {
-                            PageNavigator.goBack();
+                            onBackPressed();
                         }
                     };
                     okClicked.acceptText = okClicked.context.getString(R.string.dialog_button_ok);
@@ -116,7 +116,7 @@ public class CategoryTransactionsPage extends Page {
                     okClicked.body = okClicked.context.getString(R.string.error_server_down_message);
                     View.OnClickListener errorListener = new View.OnClickListener() {
                         @Override public final void onClick(View v) {
-                            PageNavigator.goBack();
+                            onBackPressed();
                         }
                     };
                     okClicked.acceptText = okClicked.context.getString(R.string.dialog_button_ok);
