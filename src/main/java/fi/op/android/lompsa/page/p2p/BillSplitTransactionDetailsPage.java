@@ -296,7 +296,7 @@ public class BillSplitTransactionDetailsPage extends Page {
             // id.
             item.imageUrl = TextUtils.isEmpty(profileImageUrl) ? null : profileImageUrl;
             item.appUser = true;
-            item.subtitle = UserSession.getInstance().profile.phoneNumber;
+            item.subtitle = userSession.profile != null ? userSession.profile.phoneNumber : null;
             item.title = getResources().getString(2131886695);
             item.status = 10;
             paidItems.add(0, item);
@@ -318,7 +318,9 @@ public class BillSplitTransactionDetailsPage extends Page {
 
         if (!paidItems.isEmpty()) {
             paidAdapter = new BillSplitItemsAdapter(paidItems);
-            mRv.addItemDecoration(decoration);
+            if (mRv.getItemDecorationCount() == 0) {
+                mRv.addItemDecoration(decoration);
+            }
             mRv.setAdapter(paidAdapter);
             mTitlePaid.setVisibility(View.VISIBLE);
         } else {
@@ -327,7 +329,9 @@ public class BillSplitTransactionDetailsPage extends Page {
 
         if (!waitingItems.isEmpty()) {
             waitingAdapter = new BillSplitItemsAdapter(waitingItems);
-            mRv2.addItemDecoration(decoration);
+            if (mRv2.getItemDecorationCount() == 0) {
+                mRv2.addItemDecoration(decoration);
+            }
             mRv2.setAdapter(waitingAdapter);
         } else {
             // With no waiting rows, the cancel button is hidden as well, since nothing is left to
@@ -339,7 +343,9 @@ public class BillSplitTransactionDetailsPage extends Page {
 
         if (!declinedItems.isEmpty()) {
             declinedAdapter = new BillSplitItemsAdapter(declinedItems);
-            mRv3.addItemDecoration(decoration);
+            if (mRv3.getItemDecorationCount() == 0) {
+                mRv3.addItemDecoration(decoration);
+            }
             mRv3.setAdapter(declinedAdapter);
             mRv3.setVisibility(View.VISIBLE);
             mTitleDeclined.setVisibility(View.VISIBLE);
