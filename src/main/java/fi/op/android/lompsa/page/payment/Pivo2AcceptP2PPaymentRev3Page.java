@@ -89,7 +89,7 @@ import core.ApiClient;
 public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeButton.SwipeListener {
 
     /**
-     * When true, onSwipeConfirmed sends defaultAccount instead of the account picked in the list,
+     * When true, onSwipeConfirmed sends defaultAccount if no account is picked in the list,
      * and the transfer logo is shown.
      */
     private boolean isTransfer = false;
@@ -363,7 +363,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
 
                         // No accounts means a dialog is shown and the rest of the content setup is
                         // abandoned.
-                        if(bundle.accounts == null || bundle.accounts.isEmpty()) {
+                        if(bundle == null || bundle.accounts == null || bundle.accounts.isEmpty()) {
                             PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
                             builder.title = builder.context.getString(2131886080);
                             builder.body = builder.context.getString(2131886470);
@@ -453,7 +453,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
 
                         boolean isNotBusiness = !this.details.recipient.isBusiness;
                         // Here transfer handling needs a business contact and type 3.
-                        isTransfer = isNotBusiness == false && details.type == 3;
+                        isTransfer = isNotBusiness == false && details.type != null && details.type == 3;
 
                         if (isTransfer) {
                             ServiceLocator.get(QrServiceMarker.class).getEntries("siirto");
@@ -765,18 +765,17 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
 
     private List<Membership> memberships = null;
     /**
-     * An empty list leaves mOptionText unset, and a null list throws. mOptionText is the same view
+     * A null list throws. mOptionText is the same view
      * as mPaymentOption.
      */
     private void updateOptions(List<PaymentOption> options) {
+        mOptionText = mPaymentOption;
         if(options.size() > 0) {
             for (PaymentOption option :options) {
                 if(option.enabled != null && option.enabled) {
                     showOptionSelector = true;
                 }
             }
-
-            mOptionText = mPaymentOption;
         }
     }
 
@@ -869,6 +868,10 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
             }
         }
 
+        if(loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
+
         super.onDestroy();
     }
 
@@ -948,8 +951,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
 
         if(callback != null) {
             AccountBalance selectedAccount = this.selectedAccount;
-            // Transfers ignore the list selection and send the fixed default account.
-            if(isTransfer) {
+            // Transfers send the fixed default account when nothing is selected in the list.
+            if(isTransfer && selectedAccount == null) {
                 selectedAccount = defaultAccount;
             }
 
@@ -992,6 +995,8 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
 
     private boolean shouldOpenMenu = false;
 
+    private Handler loadingHandler;
+
     /**
      * Swaps the swipe button for the wait view and starts the status chain. After 3 s a
      * TimeoutTask runs on the same handler, and later steps wait 7 s and 20 s.
@@ -1012,6 +1017,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
         mAsyncTextSwitcher.setText(Pivo.getAppContext().getString(2131886209));
 
         Handler handler = new Handler();
+        loadingHandler = handler;
         handler.postDelayed(new PaymentPageHandlerRunnable(this, handler), 3000L);
     }
 
