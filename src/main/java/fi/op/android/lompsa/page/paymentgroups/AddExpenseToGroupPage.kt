@@ -264,6 +264,10 @@ class AddExpenseToGroupPage : Page {
             }
 
             override fun onFailed() {
+                val dialog = PDialog.builder(Pivo.getMainActivity())
+                dialog.title = dialog.context.getString(R.string.generic_error_title)
+                dialog.body = dialog.context.getString(R.string.generic_error_message)
+                dialog.show()
             }
         }).setImagePath(imageLocalPath)
 
@@ -358,8 +362,8 @@ class AddExpenseToGroupPage : Page {
             // Same member count and containsAll on phone numbers means the same members, in any
             // order. This assumes no duplicate numbers.
             if (event.paymentGroup?.members?.size == paymentGroup?.members?.size) {
-                val OldList = event.paymentGroup?.members?.map { it.user.phoneNumber } as MutableList<String>
-                val NewList = paymentGroup.members?.map { it.user.phoneNumber } as MutableList<String>
+                val OldList = event.paymentGroup?.members?.map { it.user.phoneNumber }.orEmpty()
+                val NewList = paymentGroup.members?.map { it.user.phoneNumber }.orEmpty()
                 groupDataChanged = !NewList.containsAll(OldList)
             } else {
                 groupDataChanged = true
