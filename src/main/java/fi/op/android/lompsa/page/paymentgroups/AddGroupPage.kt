@@ -257,7 +257,8 @@ class AddGroupPage @JvmOverloads constructor(context: Context, private val liste
 
     override fun onBackPressed(): Boolean {
         hideKeyboard()
-        // Returning true consumes the back press, and its only effect is hiding the keyboard.
+        // Returning true consumes the back press; the keyboard is hidden and the page closes.
+        PageNavigator.close(this)
         return true
     }
 
