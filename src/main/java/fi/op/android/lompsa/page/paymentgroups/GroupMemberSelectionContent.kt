@@ -511,7 +511,9 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
         // Only contacts added during this session with no open shares are removed without a
         // dialog.
         removeContact(contact)
-        setContactSelected(false)
+        if (paymentContactSelector.selectedContact === contact) {
+            setContactSelected(false)
+        }
     }
 
     private fun addPhoneNumber() {
