@@ -124,6 +124,7 @@ public final class GroupMembersContainerView extends ConstraintLayout {
         this.groupMembers = list;
         this.avatarSize = avatarSize;
         removeAllViews();
+        this.avatarViews.clear();
         buildAvatars();
     }
 
