@@ -215,6 +215,9 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             mActionButton.text = context.resources.getString(R.string.add_to_group_button)
             mAddMembers.visibility = View.GONE
             mInviteMembers.visibility = View.GONE
+            mEmptyStateContainer.visibility = View.GONE
+            mIllustration.visibility = View.GONE
+            groupExpenseList.visibility = View.VISIBLE
             if (mShowMembers.visibility != View.VISIBLE) {
                 ViewAnimations.animateVisibility(mShowMembers, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING)
             }
@@ -264,10 +267,9 @@ open class GroupPaymentsPage @JvmOverloads constructor(
                             cancelText = context.getString(2131886253)
                             cancelListener = GroupPaymentsNoOpClickListenerA
                         }.show()
-                        // Only NEW_GROUP is advanced, and only after its dialog has been shown. A
-                        // later pass with EXISTING_GROUP takes the else branch and opens the
-                        // expense page without asking. EXISTING_GROUP_NO_MEMBERS keeps its state,
-                        // so that dialog appears again on every pass.
+                        pendingExpense?.addExpenseDialogShown = true
+                        // Only NEW_GROUP is advanced, and only after its dialog has been shown. The
+                        // dialog is marked as shown, so later passes do not offer it again.
                         if (pendingExpense?.state == ExpenseToGroup.State.NEW_GROUP) {
                             pendingExpense?.state = ExpenseToGroup.State.EXISTING_GROUP
                         }
@@ -479,7 +481,7 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             acceptListener = View.OnClickListener {
                 mGroupNameEditText.text
                 // The new name is written into mPaymentGroup before the update request is sent. If
-                // that request fails, the local name stays changed.
+                // that request fails, the group is reloaded from the server.
                 mPaymentGroup.name = mGroupNameEditText.text.toString()
                 refreshGroup()
             }
@@ -777,6 +779,8 @@ open class GroupPaymentsPage @JvmOverloads constructor(
     @Subscribe
     fun onWSPaymentGroupUpdatedEvent(event: GroupEvents.WSPaymentGroupUpdatedEvent) {
         // The header is recolored immediately from the event data, then reloaded from the server.
+        // Update events for other groups are ignored.
+        if (event.paymentGroup.id != paymentGroupId) return
         mPaymentGroup = event.paymentGroup
         groupNameSetup()
         loadGroupHeader()
@@ -884,8 +888,8 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             mPaymentGroup.color = "#" + Integer.toHexString(baseColor)
         }
         val groupModel = ServiceLocator.get(GroupModel::class.java)
-        // The whole group is sent. On success the header is redrawn, and failures leave the local
-        // edits in place.
+        // The whole group is sent. On success the header is redrawn, and failures show the error
+        // and reload the group from the server.
         groupModel.updateGroup(mPaymentGroup, object : ApiClient.Callback {
             override fun onComplete() {
             }
@@ -895,6 +899,8 @@ open class GroupPaymentsPage @JvmOverloads constructor(
             }
 
             override fun onError(e: ApiError) {
+                e.showError(this@GroupPaymentsPage)
+                loadGroupHeader()
             }
         })
     }
