@@ -359,6 +359,7 @@ public final class InviteMembers extends Page {
         ProgressDialogs.show(context, "");
 
         InviteLink inviteLink = inviteMembers.paymentGroup.inviteLink;
+        final Boolean previousActive = inviteLink != null ? inviteLink.active : null;
         if (inviteLink != null) {
             inviteLink.active = enabled;
         }
@@ -380,6 +381,9 @@ public final class InviteMembers extends Page {
 
             @Override
             public final void onError(ApiError enhancedNetworkException) {
+                if (inviteLink != null) {
+                    inviteLink.active = previousActive;
+                }
                 // revert the switch to its state before the failed request
                 if (enabled) {
                     LompsaSwitchButton lompsaSwitchButton = inviteMembers.mInviteLinkSwitch;
