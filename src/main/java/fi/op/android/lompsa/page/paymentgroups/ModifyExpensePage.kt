@@ -236,7 +236,8 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
     // non-numeric value throws NumberFormatException.
     val valueInCents = BigDecimal(value).multiply(BigDecimal("100")).toBigInteger()
     // The share is reset before validation. If the amount is rejected, dismissing the dialog
-    // restores only checked, and included stays false.
+    // restores included and checked.
+    val wasLoaded = editingShare?.loaded == true
     editingShare?.loaded = false
     val wasChecked = editingShare?.fixedAmount
     editingShare?.fixedAmount = false
@@ -253,6 +254,7 @@ class ModifyExpensePage(context: Context, var paymentGroup: GroupInfo, var expen
       val dialog = PDialog.builder(Pivo.getMainActivity())
       dialog.title = dialog.context.getString(R.string.expense_incorrect_amount_title)
       val listener = View.OnClickListener {
+        editingShare?.loaded = wasLoaded
         editingShare?.fixedAmount = wasChecked
       }
       dialog.body = dialog.context.getString(R.string.expense_incorrect_amount)
