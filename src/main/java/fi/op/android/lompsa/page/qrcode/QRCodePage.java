@@ -198,8 +198,9 @@ public class QRCodePage extends PageContent
     {
         isScanning = false;
 
-        // Only handler is cleared here. A retryRunnable already posted on uiHandler stays pending.
+        // Clear the back-arrow timeout and any retryRunnable already posted on uiHandler.
         handler.removeCallbacks(timeoutRunnable);
+        uiHandler.removeCallbacks(retryRunnable);
 
         // unregister payment update
         WebsocketController.getInstance().removeListener(paymentListener);
