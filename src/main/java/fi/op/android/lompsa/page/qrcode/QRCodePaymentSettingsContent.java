@@ -293,9 +293,9 @@ public class QRCodePaymentSettingsContent extends PageContent {
             PaymentUpdate paymentUpdate = new PaymentUpdate();
             // The field value is converted to hundredths, e.g. 12.5 becomes 1250. toBigInteger
             // drops any fraction that remains.
-            paymentUpdate.singleLimit = BigDecimal.valueOf(content.mPaymentSinglePaymentLimit.parseValue(content.mPaymentSinglePaymentLimit.getText().toString()) * 100.0).toBigInteger();
+            paymentUpdate.singleLimit = BigDecimal.valueOf(content.mPaymentSinglePaymentLimit.parseValue(content.mPaymentSinglePaymentLimit.getText().toString())).movePointRight(2).toBigInteger();
             if (content.approvalEnabled) {
-                paymentUpdate.approvalLimit = BigDecimal.valueOf(content.mPaymentApprovalLimit.parseValue(content.mPaymentApprovalLimit.getText().toString()) * 100.0).toBigInteger();
+                paymentUpdate.approvalLimit = BigDecimal.valueOf(content.mPaymentApprovalLimit.parseValue(content.mPaymentApprovalLimit.getText().toString())).movePointRight(2).toBigInteger();
             } else {
                 // No approval limit is sent while approval is off.
                 paymentUpdate.approvalLimit = null;
