@@ -60,12 +60,20 @@ public final class QrCodeCallback implements Callback
             // Decoding happens here, off the UI thread. decodeStream gives null when the body is
             // not a decodable image.
             Bitmap qr = BitmapFactory.decodeStream(new BufferedInputStream(body.byteStream()));
+            body.close();
+            if (qr == null)
+            {
+                Pivo.getMainActivity()
+                  .runOnUiThread(new HttpErrorTask(this));
+                return;
+            }
             // Display the returned image
             Pivo.getMainActivity()
               .runOnUiThread(new SuccessTask(this, qr));
         }
         else
         {
+            response.close();
             Pivo.getMainActivity()
               .runOnUiThread(new HttpErrorTask(this));
         }
