@@ -178,6 +178,8 @@ public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.List
     void restartScan() {
         if (mCSPreview.cameraSource != null) {
             mCSPreview.cameraSource.stop();
+            mCSPreview.cameraSource.release();
+            mCSPreview.cameraSource = null;
         }
         createCameraSource();
         startCamera();
