@@ -65,6 +65,7 @@ public final class ScanResponseCallback implements Callback {
                 Pivo.getMainActivity().runOnUiThread(() -> QrCodeReadFlow.showError(flow, menuPage));
                 break;
         }
+        response.close();
     }
 
     private void hideLoading() {
