@@ -213,10 +213,10 @@ public class OpiskelijaKorttiPage extends Page {
         // This local 0.9 shadows the field, so the crop does not follow the dimen used for the
         // overlay.
         float overlayRatio = 0.9f;
-        int side = (int) ((float) bw * overlayRatio);
+        int side = (int) ((float) Math.min(bw, bh) * overlayRatio);
 
         // Example with a 1000x1600 render: side is 900, margin1 is 450 and circleYOffset is 116.
-        // The source origin is x 50, y (1600-116-900)/2 = 292.
+        // The source origin is x 50, y 800-116-450 = 234, the top of the circle.
         int margin1 = (int) (Math.min(bw, bh) / 2 * overlayRatio);
         int circleYOffset = (bh / 2 - margin1) / 3;
 
@@ -226,7 +226,7 @@ public class OpiskelijaKorttiPage extends Page {
         // copied.
         int[] pixels = new int[bh * bw];
         // crop the circle part
-        bitmap.getPixels(pixels, 0, side, (int) (bw * (1.0f - overlayRatio)) / 2, (bh - circleYOffset - side) / 2, side, side);
+        bitmap.getPixels(pixels, 0, side, (bw - side) / 2, bh / 2 - circleYOffset - side / 2, side, side);
         cropped.setPixels(pixels, 0, side, 0, 0, side, side);
 
         // The output is always 600x600, scaled without filtering.
@@ -290,7 +290,7 @@ public class OpiskelijaKorttiPage extends Page {
             }
 
             File imageFile = new File(path, imageFileName);
-            OutputStream fout;
+            OutputStream fout = null;
             try {
                 fout = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -305,6 +305,12 @@ public class OpiskelijaKorttiPage extends Page {
                 }
                 return imageFileName;
             } finally {
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
