@@ -235,7 +235,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
                     // so all three refer to the same file.
                     photoUri = FileProvider.getUriForFile(Pivo.getAppContext(), "fi.op.android.lompsa.provider", file);
 
-                    scan.setData(photoUri);
+                    scan.setData(Uri.fromFile(file));
 
                     Pivo.getMainActivity().sendBroadcast(scan);
                 }
@@ -259,9 +259,11 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
                         )
                 );
 
+                this.photoUri = null;
+                photoPath = null;
+                return;
             } catch (Exception e) {
             }
-            return;
         } else if (resultCode == Activity.RESULT_CANCELED) {
 
             // Cancel cleanup removes the MediaStore entry (Q and later) and the temp file through
@@ -317,7 +319,7 @@ public class Pivo2OpiskelijaKorttiCameraPage extends Page {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.TITLE, photoFile.getName());
-                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         photoUri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         this.photoUri = photoUri;
                     }
