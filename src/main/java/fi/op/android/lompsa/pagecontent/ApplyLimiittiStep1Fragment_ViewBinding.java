@@ -90,4 +90,30 @@ public class ApplyLimiittiStep1Fragment_ViewBinding extends PageContent_ViewBind
     };
     ((TextView) view).addTextChangedListener(mEmail2TextWatcher);
   }
+
+  @Override
+  public void unbind() {
+    ApplyLimiittiStep1Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootLayout = null;
+    target.mButton = null;
+    target.mLinearLayout = null;
+    target.mEmailText = null;
+    target.mEmailEdit = null;
+    target.mEmail2Text = null;
+    target.mEmailEdit2 = null;
+
+    mButtonView.setOnClickListener(null);
+    mButtonView = null;
+    ((TextView) mEmailEditView).removeTextChangedListener(mEmailTextWatcher);
+    mEmailTextWatcher = null;
+    mEmailEditView = null;
+    ((TextView) mEmail2EditView).removeTextChangedListener(mEmail2TextWatcher);
+    mEmail2TextWatcher = null;
+    mEmail2EditView = null;
+
+    super.unbind();
+  }
 }
