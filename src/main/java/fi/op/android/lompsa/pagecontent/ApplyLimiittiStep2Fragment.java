@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -305,8 +306,8 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 					 new ApiClient.Callback() {
 						 @Override public final void onSuccess(BaseResponse response) {
 							 hideInfoNote();
-							 // Any exception in here is swallowed. A throwing step then silently
-							 // skips the ones after it, including resetting the in-progress flag.
+							 // An exception in here is logged, and a throwing step skips the ones
+							 // after it, so the catch resets the in-progress flag, button and inputs.
 							 try {
 								 AnalyticsTracker
 											.getInstance()
@@ -328,6 +329,12 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 											},
 											300);
 							 } catch (Exception e) {
+								 Log.e("ApplyLimiittiStep2", "Handling the application result failed", e);
+								 ((ApplyLimiittiPage) page).setApplyInprogress(false);
+								 mButton.spinnerBitmap = null;
+								 mButton.setText(mButton.savedText);
+								 mButton.invalidate();
+								 onPageSelected();
 							 }
 						 }
 
