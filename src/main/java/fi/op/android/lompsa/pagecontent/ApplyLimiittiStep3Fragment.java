@@ -181,7 +181,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
         mHeader.setText(header);
 
         // there is need to highlight two lines, tel and email
-        if (textOne.contains(tel)) {
+        if (textOne.contains(tel) && textOne.contains(email)) {
             // The text is cleared and the spanned text appended. The link movement method is
             // needed for the ClickableSpans to receive taps.
             mTextView.setText("");
@@ -192,7 +192,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
         }
 
         // Only state 1103 fills textTwo with the contact details. The other states leave it empty.
-        if (textTwo.contains(tel)) {
+        if (textTwo.contains(tel) && textTwo.contains(email)) {
             mTextView2.setText(highlightLinks(textTwo, tel, email));
             mTextView2.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
