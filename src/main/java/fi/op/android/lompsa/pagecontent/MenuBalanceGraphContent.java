@@ -235,6 +235,9 @@ public class MenuBalanceGraphContent extends MenuPageContent
                     InActivityWorker.logout();
                 }
             };
+        } else {
+            errorActionText = null;
+            errorAction = null;
         }
         // While the spinner is bouncing, the error is only stored here. The end of the next
         // downward bounce in animateSpinnerBounce picks up errorText, shows the error view and
@@ -477,6 +480,8 @@ public class MenuBalanceGraphContent extends MenuPageContent
             errorViewButton.setBackgroundColor(GraphState.themeColor);
             errorViewButton.setVisibility(View.VISIBLE);
             errorViewText.setGravity(Gravity.LEFT);
+        } else {
+            errorViewButton.setVisibility(View.GONE);
         }
         // The error view always comes in with a 500 ms fade, whether it was just inflated or
         // reused.
