@@ -32,4 +32,20 @@ public class MenuPageMainViewEcomPaymentListFragment_ViewBinding extends PageCon
     target.mEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_payment_list_empty_title, "field 'mEmptyTitle'", LompsaTextView.class);
     target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.tv_payment_list_empty_text, "field 'mEmptyText'", LompsaTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MenuPageMainViewEcomPaymentListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAllPaymentsList = null;
+    target.mSwipeRefreshLayout = null;
+    target.mEmptyState = null;
+    target.mEmptyImage = null;
+    target.mEmptyTitle = null;
+    target.mEmptyText = null;
+
+    super.unbind();
+  }
 }
