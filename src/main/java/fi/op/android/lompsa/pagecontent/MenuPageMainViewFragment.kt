@@ -606,6 +606,8 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
                         .findViewById<Button>(R.id.payment_method_authentication_button)!!
                         .text = context.getString(R.string.mainview_open_bank_account)
 
+                mMenuTupasAuthentication.visibility = View.VISIBLE
+
                 menuPage.setPaymentsEnabled(false)
                 services.setServicesEnabled(false)
 
