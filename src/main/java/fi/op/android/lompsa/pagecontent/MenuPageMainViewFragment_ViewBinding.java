@@ -67,4 +67,29 @@ public class MenuPageMainViewFragment_ViewBinding extends PageContent_ViewBindin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MenuPageMainViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeader = null;
+    target.mNotifications = null;
+    target.mPaymentBuddies = null;
+    target.mLatestPayments = null;
+    target.mSaldoViewer = null;
+    target.mMenuNestedScrollView = null;
+    target.mTupasAuthentication = null;
+    target.mMenuTupasAuthentication = null;
+    target.bottomView = null;
+    target.mWelcomeText = null;
+
+    tupasAuthenticationView.setOnClickListener(null);
+    tupasAuthenticationView = null;
+    servicesRetryView.setOnClickListener(null);
+    servicesRetryView = null;
+
+    super.unbind();
+  }
 }
