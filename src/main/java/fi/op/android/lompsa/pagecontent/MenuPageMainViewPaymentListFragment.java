@@ -221,9 +221,22 @@ public class MenuPageMainViewPaymentListFragment extends PageContent {
             }
         };
 
-        // The listener stays on the shared session state's list, and each onChanged rebuilds the
-        // pager.
+        // The listener stays on the shared session state's list while the root view is attached,
+        // and each onChanged rebuilds the pager.
         state.listeners.add(listener);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!state.listeners.contains(listener)) {
+                    state.listeners.add(listener);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                state.listeners.remove(listener);
+            }
+        });
     }
 
     /**
