@@ -408,8 +408,8 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
             editText.setText(sb.toString());
             editText.setSelection(cursor - 1);
 
-            // The edit is reverted when the result is 1000,00 or more. Example: deleting the comma
-            // in "12,34" gives "1234", which is 123400 cents, so the old text comes back.
+            // The edit is reverted when the result is above the configured limit. Example: deleting
+            // the comma in "123,45" gives "12345", which is above 9999,99, so the old text comes back.
             if (!isValidAmount(sb.toString())) {
                 // revert editing
                 editText.setText(currentText);
@@ -503,7 +503,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
     /**
      * The comma is read as the decimal point and the value is truncated to whole cents. The result
-     * is valid for 0 to 99999 cents, i.e. below 1000,00. Unparseable text such as "" counts as 0
+     * is valid from 0 cents up to the larger configured limit. Unparseable text such as "" counts as 0
      * and passes.
      */
     private static boolean isValidAmount(String s) {
@@ -513,7 +513,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         } catch (NumberFormatException ex) {
             euroAmount = 0;
         }
-        return euroAmount >= 0 && euroAmount < 100000;
+        return euroAmount >= 0 && euroAmount <= Math.round(Math.max(maxAmount, splitMaxAmount) * 100);
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         // set default option
-        if (refresh && balances.size() == 1) {
+        if (refresh && !hasMultiAccountSelection && balances.size() == 1) {
             String name;
             if (balances.get(0).type.intValue() == 1) {
                 name = Pivo.getAppContext().getString(R.string.account_payment_swipe_card) + " " + suffix;
@@ -1290,13 +1290,13 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     }
 
     /**
-     * Keeps the cursor at or before the last character. Example: "12,50" (length 5) moves a cursor
-     * at 5 to 4. Empty text gives -1, setSelection throws, and the exception is caught.
+     * Keeps the cursor at or before the end of the text. Example: "12,50" (length 5) keeps a cursor
+     * at 5 at 5. Empty text gives 0.
      */
     public static void restoreSelection(PaymentMainMenuFlowAmount amount) {
         try {
             LompsaCurrencyEditText editText = amount.amountEditText;
-            int position = Objects.requireNonNull(editText.getText()).length() - 1;
+            int position = Objects.requireNonNull(editText.getText()).length();
             amount.amountEditText.getSelectionStart();
             amount.amountEditText.getSelectionEnd();
             if (amount.amountEditText.getSelectionEnd() >= position) {
