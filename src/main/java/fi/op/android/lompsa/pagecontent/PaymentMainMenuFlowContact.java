@@ -381,7 +381,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
     /**
      * Continues the bill split either as a direct payment request or with all chosen contacts.
      */
-    @OnClick
+    @OnClick(R.id.payment_bill_split_continue)
     protected void onBillSplitContinueClicked() {
 
         // continueEnabled is only true when there are exactly two entries, so index 1 exists and
@@ -519,10 +519,11 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
         try {
             contactItem.loading = false;
-            // The list may have shrunk while the lookup ran, so the result is only stored if the
-            // index still exists. A null result leaves the pending entry in place.
-            if (resolved != null && !contact.contacts.isEmpty() && contact.contacts.size() > index) {
-                contact.contacts.set(index, resolved);
+            // The list may have changed while the lookup ran, so the result is stored where the
+            // pending entry now is, if it is still listed. A null result leaves the pending entry in place.
+            int current = contact.contacts.indexOf(contactItem);
+            if (resolved != null && current >= 0) {
+                contact.contacts.set(current, resolved);
             }
 
             // While the bill split page is showing, it receives the updated recipients.
@@ -652,7 +653,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
         }
     }
 
-    /** Another look at the contacts: the list is shown afresh and checked again. */
+    /** Another look at the contacts: once they are ready the list is shown afresh, until then they are checked again. */
     static final class RetryContactsRunnable implements Runnable {
         private final PaymentMainMenuFlowContact page;
 
@@ -662,8 +663,11 @@ public class PaymentMainMenuFlowContact extends PageContent {
 
         @Override
         public void run() {
-            refreshSearch(page);
-            page.checkContactsReady();
+            if (ServiceLocator.get(PaymentContactsModel.class).getState() == BaseModel.State.READY) {
+                refreshSearch(page);
+            } else {
+                page.checkContactsReady();
+            }
         }
     }
 
