@@ -59,4 +59,32 @@ public class UserProfileFragment_ViewBinding extends PageContent_ViewBinding {
     target.mEditableHeader = Utils.findRequiredViewAsType(source, R.id.pageTabTemplateEditableHeaderList, "field 'mEditableHeader'", LinearLayout.class);
     target.mConfirmedHeader = Utils.findRequiredViewAsType(source, R.id.pageTabTemplateConfirmedHeaderList, "field 'mConfirmedHeader'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    UserProfileFragment target = this.target;
+    this.target = null;
+
+    target.mFirstNameSpinnerParent = null;
+    target.mFirstName = null;
+    target.mFirstNameTitle = null;
+    target.mFirstNameText = null;
+    target.mEmail = null;
+    target.mAddress = null;
+    target.mAddressZip = null;
+    target.mAddressCity = null;
+    target.mButton = null;
+    target.mUserProfileConfirmedLayout = null;
+    target.mUserProfileEditableLayout = null;
+    target.mUserProfileEditableAddress = null;
+    target.mUserProfileTitle = null;
+    target.mUserProfileBody = null;
+    target.mEditableHeader = null;
+    target.mConfirmedHeader = null;
+
+    acceptUserView.setOnClickListener(null);
+    acceptUserView = null;
+
+    super.unbind();
+  }
 }
