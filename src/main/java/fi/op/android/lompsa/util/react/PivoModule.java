@@ -307,9 +307,9 @@ public class PivoModule extends ReactContextBaseJavaModule {
 
             @Override
             public void onConfirm(AccountBalance balance) {
-                // cvcNeeded is a Boolean. Null behaves like false and leaves mCVCode as it is.
+                // cvcNeeded is a Boolean. Null leaves mCVCode as it is.
                 if (balance.cvcRequired != null) {
-                    if (balance.cvcRequired) {
+                    if (!balance.cvcRequired) {
                         mCVCode = null;
                     }
                 }
