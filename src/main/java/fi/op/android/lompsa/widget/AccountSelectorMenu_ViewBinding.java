@@ -18,4 +18,13 @@ public class AccountSelectorMenu_ViewBinding implements Unbinder {
     // the field being bound.
     target.mAccountsList = ViewFinder.findRequiredViewAsType(source, R.id.accountSelectorMenu, "field 'mAccountsList'", LompsaListView.class);
   }
+
+  @Override
+  public void unbind() {
+    AccountSelectorMenu target = this.target;
+    this.target = null;
+    if (target != null) {
+      target.mAccountsList = null;
+    }
+  }
 }
