@@ -85,7 +85,9 @@ public class AccountSelectorWidget extends ConstraintLayout {
             NotificationContent item = new NotificationContent();
             item.label = TextFormatter.separate(account.name, " ");
             // Balance is divided by 100 before formatting, so 12345 is shown as 123.45.
-            item.amount = CurrencyFormatter.formatWhole(account.balance.doubleValue() / 100);
+            if (account.balance != null) {
+                item.amount = CurrencyFormatter.formatWhole(account.balance.doubleValue() / 100);
+            }
 
             items.add(item);
         }
@@ -96,9 +98,7 @@ public class AccountSelectorWidget extends ConstraintLayout {
         if (selectedIndex != -1 && accounts.get(selectedIndex).balance != null) {
             amountView.setText(CurrencyFormatter.format(accounts.get(selectedIndex).balance.doubleValue() / 100));
         }
-        if (selectedIndex != -1) {
-            selectedAccountName = accounts.get(selectedIndex).name;
-        }
+        selectedAccountName = selectedIndex != -1 ? accounts.get(selectedIndex).name : null;
 
         // With no accounts, no adapter or popup is created; onAccountSelectorClicked returns on
         // the empty list before it would touch popup.
