@@ -19,4 +19,13 @@ public class CurrencyEditorWidget_ViewBinding implements Unbinder {
     target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.currency_editor_title, "field 'mTitle'", LompsaTextView.class);
     target.mCurrencyEditor = ViewFinder.findRequiredViewAsType(source, R.id.currency_editor_edit, "field 'mCurrencyEditor'", LompsaCurrencyEditText.class);
   }
+
+  @Override
+  public void unbind() {
+    CurrencyEditorWidget target = this.target;
+    this.target = null;
+
+    target.mTitle = null;
+    target.mCurrencyEditor = null;
+  }
 }
