@@ -170,11 +170,24 @@ public class LompsaBorderedTextView extends TextView {
 
     @Override
     public void setTextColor(int color) {
+        this.cachedBitmap = null;
         if (this.textPaint != null) {
             this.textPaint.setColor(color);
         }
 
         super.setTextColor(color);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        this.cachedBitmap = null;
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        this.cachedBitmap = null;
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override
