@@ -76,7 +76,7 @@ public class LompsaContactButton extends FrameLayout {
 
         this.buttonColor = 2131099674;
         this.frame.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.icon_bg));
-        this.frame.getBackground().setColorFilter(this.buttonColor, PorterDuff.Mode.MULTIPLY);
+        this.frame.getBackground().setColorFilter(this.getResources().getColor(this.buttonColor), PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
