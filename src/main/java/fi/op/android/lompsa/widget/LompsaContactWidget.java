@@ -167,8 +167,8 @@ public class LompsaContactWidget extends ConstraintLayout {
             Integer resource = Integer.parseInt(walletContact.getImageUrl().substring(walletContact.getImageUrl().lastIndexOf('/')+1));
             int initialsColor = (walletContact.getColor() != null)
                     ? walletContact.getColor()
-                    : R.color.colorPrimaryOp;
-            setImageDrawable(resource, getResources().getColor(initialsColor, null));
+                    : getResources().getColor(R.color.colorPrimaryOp, null);
+            setImageDrawable(resource, initialsColor);
             return;
         }
         // Square request bounds. Resize is set before centerInside so the image is scaled to fit
@@ -230,7 +230,7 @@ public class LompsaContactWidget extends ConstraintLayout {
     }
 
     private Drawable createPlaceholder(boolean onDarkBackground) {
-        Drawable wrap = getResources().getDrawable(R.drawable.unknown_contact, null);
+        Drawable wrap = getResources().getDrawable(R.drawable.unknown_contact, null).mutate();
         // The cast requires unknown_contact to be a LayerDrawable with a GradientDrawable
         // circleBackground layer and a BitmapDrawable iconLayer. Otherwise it throws
         // ClassCastException.
@@ -440,7 +440,7 @@ public class LompsaContactWidget extends ConstraintLayout {
     }
 
     private void setUnknownContactIcon(LompsaImageView view, int color) {
-        Drawable wrap = getResources().getDrawable(R.drawable.unknown_contact, null);
+        Drawable wrap = getResources().getDrawable(R.drawable.unknown_contact, null).mutate();
         LayerDrawable layered = (LayerDrawable) wrap;
         GradientDrawable circleBackground = (GradientDrawable) layered.findDrawableByLayerId(R.id.circleBackground);
         circleBackground.setColor(color);
