@@ -147,14 +147,16 @@ public class LompsaCurrencyEditText extends LompsaEditText {
         int fontIndex = 0;
         LompsaTextView.Font style = LompsaTextView.Font.FONT_REGULAR;
 
-        if (attrs != null || context.obtainStyledAttributes(R.styleable.LompsaCurrencyEditText) != null) {
+        TypedArray defaultArray = attrs != null ? null : context.obtainStyledAttributes(R.styleable.LompsaCurrencyEditText);
+
+        if (attrs != null || defaultArray != null) {
 
             TypedArray typedArray;
 
             if (attrs != null)
                 typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaCurrencyEditText, 0, 0);
             else
-                typedArray = context.obtainStyledAttributes(R.styleable.LompsaCurrencyEditText);
+                typedArray = defaultArray;
 
             try {
                 // Attribute 1 is a 1-based font index (default 4, i.e. values()[3]). Attribute 0
