@@ -120,7 +120,12 @@ public class LompsaCurrencyEditTextContainer extends ConstraintLayout {
 
     @Override
     public void setBackground(Drawable drawable) {
-        // Forwards to the inner layout. The container's own background is never set here.
+        // Forwards to the inner layout. Before the inner layout exists, the container's own
+        // background is set instead.
+        if (innerLayout == null) {
+            super.setBackground(drawable);
+            return;
+        }
         innerLayout.setBackground(drawable);
     }
 
