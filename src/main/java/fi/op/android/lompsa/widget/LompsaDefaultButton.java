@@ -65,7 +65,7 @@ public class LompsaDefaultButton extends LompsaFontFitTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Passing text through toString drops any spans.
-        super.setText(text.toString(), type);
+        super.setText(text == null ? null : text.toString(), type);
     }
 
     @Override
