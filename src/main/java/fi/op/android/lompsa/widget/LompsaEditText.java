@@ -142,7 +142,7 @@ public class LompsaEditText extends AppCompatEditText
                 // first look for values in theme
                 styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaEditText, 0, 0);
                 // The clear icon defaults to on and the tint to the main color. Without attrs,
-                // hasClearIcon stays false and tintColor stays 0.
+                // hasClearIcon stays false and tintColor is set to the main color further below.
                 hasClearIcon = styledAttributes.getBoolean(3, true);
                 tintColor = styledAttributes.getColor(0, ContextCompat.getColor(context, R.color.main));
             }
@@ -156,10 +156,7 @@ public class LompsaEditText extends AppCompatEditText
                 {
                     styledAttributes.recycle();
                 }
-                else
-                {
-                    inputTypeArr.recycle();
-                }
+                inputTypeArr.recycle();
             }
         }
 
@@ -183,6 +180,11 @@ public class LompsaEditText extends AppCompatEditText
             clearIcon.setVisible(false, false);
 
             setCompoundDrawablePadding((int) DisplayUtils.dpToPx(5));
+        }
+
+        if (attrs == null)
+        {
+            tintColor = ContextCompat.getColor(context, R.color.main);
         }
 
         Drawable background = getBackground();
@@ -384,7 +386,7 @@ public class LompsaEditText extends AppCompatEditText
                 // The hit zone is the right edge minus padding, drawable padding, iconWidth and
                 // end margin. Taps are ignored while valid, when the right drawable is the check
                 // mark.
-                if (!valid && x > (getRight() - getPaddingRight() - getCompoundDrawablePadding() - iconWidth - params.getMarginEnd()))
+                if (!valid && x > (getWidth() - getPaddingRight() - getCompoundDrawablePadding() - iconWidth - params.getMarginEnd()))
                 {
                     if (event.getAction() == MotionEvent.ACTION_UP)
                     {
@@ -562,6 +564,12 @@ public class LompsaEditText extends AppCompatEditText
             if (empty || !isEnabled())
             {
                 setCompoundDrawables(null, null, null, null);
+            }
+            else if (valid)
+            {
+                // Lets setValidatorImage act again so the check mark is shown.
+                valid = false;
+                setValidatorImage(true);
             }
             else
             {
