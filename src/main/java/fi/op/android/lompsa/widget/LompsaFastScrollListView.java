@@ -162,7 +162,7 @@ public class LompsaFastScrollListView extends LompsaListView
 
             // The sidebar is split evenly, e.g. 1040px of content and 26 sections gives 40px each;
             // integer division leaves any remainder unused at the bottom.
-            sectionHeight = (height - getPaddingTop() - getPaddingBottom()) / sections.length;
+            sectionHeight = (height - getPaddingTop() - getPaddingBottom()) / Math.max(sections.length, 1);
             float x;
             int y;
             Pair<Integer, Integer> sectionTextSize;
@@ -181,7 +181,7 @@ public class LompsaFastScrollListView extends LompsaListView
                 // from its left edge.
                 x = sideBarLeft + (sideBarWidth - sectionTextWidth) / 2.0F;
 
-                y = getPaddingTop() - getPaddingBottom();
+                y = getPaddingTop();
                 // Make text centered (vertically and horizontally)
                 float yCentered = y + i * sectionHeight + sectionHeight / 2 + sectionTextHeight / 2.0F;
                 canvas.drawText(section, x, yCentered, sectionTextPaint);
@@ -206,8 +206,8 @@ public class LompsaFastScrollListView extends LompsaListView
     }
 
     /**
-     * ACTION_UP falls through to default when the sidebar wasn't touched, so the event reaches the
-     * list as usual.
+     * ACTION_UP and ACTION_CANCEL fall through to default when the sidebar wasn't touched, so the
+     * event reaches the list as usual.
      */
     @SuppressWarnings("possible fall-through")
     @Override
@@ -222,10 +222,11 @@ public class LompsaFastScrollListView extends LompsaListView
             switch (event.getAction())
             {
                 case MotionEvent.ACTION_DOWN:
-                    // Once scrubbing starts, touches anywhere keep it going until ACTION_UP.
+                    // Once scrubbing starts, touches anywhere keep it going until ACTION_UP or
+                    // ACTION_CANCEL.
                     if (touchedX >= sideBarLeft || sideBarTouched)
                     {
-                        y = event.getY() - getPaddingTop() - getPaddingBottom();
+                        y = event.getY() - getPaddingTop();
                         // Rows above the first section or below the last leave the selection
                         // unchanged.
                         position = (int) Math.floor(y / sectionHeight);
@@ -253,7 +254,7 @@ public class LompsaFastScrollListView extends LompsaListView
                 case MotionEvent.ACTION_MOVE:
                     if (touchedX >= sideBarLeft || sideBarTouched)
                     {
-                        y = event.getY();
+                        y = event.getY() - getPaddingTop();
                         position = (int) Math.floor(y / sectionHeight);
                         if (position >= 0 && position < sections.length)
                         {
@@ -274,6 +275,7 @@ public class LompsaFastScrollListView extends LompsaListView
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (sideBarTouched)
                     {
