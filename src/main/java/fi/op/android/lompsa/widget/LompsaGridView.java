@@ -33,6 +33,7 @@ public class LompsaGridView extends GridView {
 	 * Bound to the constructing thread's Looper, so resetScroll runs on that thread.
 	 */
 	private Handler handler = new Handler();
+	private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
 	public LompsaGridView(Context context) {
 		super(context);
@@ -40,7 +41,7 @@ public class LompsaGridView extends GridView {
 		setFocusableInTouchMode(false);
 		setOverScrollMode(View.OVER_SCROLL_NEVER);
 		// This observer belongs to the whole view tree, so scrolling anywhere in it sets the flag.
-		getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				scrollPending = true;
@@ -57,7 +58,7 @@ public class LompsaGridView extends GridView {
 		setFocusable(false);
 		setFocusableInTouchMode(false);
 		setOverScrollMode(View.OVER_SCROLL_NEVER);
-		getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				scrollPending = true;
@@ -72,7 +73,7 @@ public class LompsaGridView extends GridView {
 		setFocusable(false);
 		setFocusableInTouchMode(false);
 		setOverScrollMode(View.OVER_SCROLL_NEVER);
-		getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				scrollPending = true;
@@ -114,5 +115,18 @@ public class LompsaGridView extends GridView {
 	
 	public void setAnimateSetAdapter(boolean animateSetAdapter) {
 		this.animateSetAdapter = animateSetAdapter;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+		getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+		super.onDetachedFromWindow();
 	}
 }
