@@ -55,6 +55,7 @@ public class LompsaImageView extends ImageView {
             // The attribute is 1-based and defaults to 1: 1 maps to DEFAULT and 2 to CROP_TOP. Any
             // other value throws ArrayIndexOutOfBoundsException.
             int mode = a.getInt(0, 1);
+            a.recycle();
             setPivoScaleType(LompsaImageView.CropMode.values()[mode - 1]);
         }
     }
