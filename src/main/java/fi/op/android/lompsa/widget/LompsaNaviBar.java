@@ -32,8 +32,8 @@ public class LompsaNaviBar extends ConstraintLayout {
     }
 
     public LompsaNaviBar(Context context, AttributeSet attrs) {
-        // attrs go only to init; the superclass is constructed without them.
-        super(context);
+        // attrs go to the superclass and to init.
+        super(context, attrs);
         init(context, attrs);
     }
 
