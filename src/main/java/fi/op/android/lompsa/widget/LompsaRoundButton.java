@@ -214,7 +214,7 @@ public class LompsaRoundButton extends FrameLayout
     private void applyTint()
     {
         if (tintBackground)
-            Tinter.tint(getContext(), circle.getBackground(), buttonColor);
+            circle.getBackground().setColorFilter(buttonColor, PorterDuff.Mode.MULTIPLY);
         else
             circle.getBackground().setColorFilter(null);
     }
@@ -340,7 +340,7 @@ public class LompsaRoundButton extends FrameLayout
     {
         // Checked again because the view may have been re-enabled before the deferred layout
         // callback ran.
-        if (!isEnabled())
+        if (!isEnabled() && disabledOverlay == null)
         {
             disabledOverlay = new View(getContext());
             disabledOverlay.setBackgroundColor(getResources().getColor(R.color.lompsa_disabled, null));
