@@ -170,7 +170,7 @@ public class LompsaSearchEditText extends EditText
     public boolean onTouchEvent(MotionEvent e)
     {
         // viewHeight is 0 until the first layout, so no tap counts as a clear tap before then.
-        if (viewHeight > 0 && getCompoundDrawables()[2] != null && (int) e.getX() > getRight() - getPaddingRight() - getCompoundDrawablePadding() * 2 - viewHeight) {
+        if (viewHeight > 0 && getCompoundDrawables()[2] != null && (int) e.getX() > getWidth() - getPaddingRight() - getCompoundDrawablePadding() * 2 - viewHeight) {
             
             if (e.getAction() == MotionEvent.ACTION_UP)
             {
