@@ -29,7 +29,7 @@ public class LompsaSquareButton extends FrameLayout {
     private ImageView icon;
     private View content;
     /**
-     * Largest bottom seen so far. It is -1 before the first layout.
+     * Largest height seen so far. It is -1 before the first layout.
      */
     private int maxBottom = -1;
 
@@ -108,22 +108,22 @@ public class LompsaSquareButton extends FrameLayout {
     @SuppressLint("DrawAllocation")
     @Override
     protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-        if(bottom > maxBottom) {
-            maxBottom = bottom;
+        if(bottom - top > maxBottom) {
+            maxBottom = bottom - top;
         }
-        if(bottom < maxBottom) {
-            // Keep the height at the largest bottom seen so far.
-            getLayoutParams().height = maxBottom - top;
+        if(bottom - top < maxBottom) {
+            // Keep the height at the largest height seen so far.
+            getLayoutParams().height = maxBottom;
             post(new Runnable() {
                 @Override
                 public void run() {
                     content.requestLayout();
-                    layout(left, top, right, maxBottom);
+                    layout(left, top, right, top + maxBottom);
                 }
             });
         } else {
-            // Here bottom equals maxBottom.
-            super.onLayout(changed, left, top, right, maxBottom);
+            // Here the height equals maxBottom.
+            super.onLayout(changed, left, top, right, top + maxBottom);
         }
     }
 
