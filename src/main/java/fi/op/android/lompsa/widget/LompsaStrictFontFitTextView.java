@@ -104,7 +104,7 @@ public class LompsaStrictFontFitTextView extends LompsaFontFitTextView {
                             if (mainWidth > boundedWidth) {
                             } else {
                                 // Wraps at the measured line width, not at boundedWidth.
-                                StaticLayout measureLayout = new StaticLayout(text, measurePaint, (int) mainWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, true);
+                                StaticLayout measureLayout = new StaticLayout(text, measurePaint, (int) Math.ceil(mainWidth), Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, true);
                                 int measuredHeight = measureLayout.getHeight();
                                 if (measuredHeight <= boundedHeight) {
                                     break;
