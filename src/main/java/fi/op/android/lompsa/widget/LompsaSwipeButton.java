@@ -81,6 +81,7 @@ public class LompsaSwipeButton extends ConstraintLayout {
     }
 
     public void setText(String text) {
+        this.text = text;
         label.setText(text);
     }
 
@@ -234,7 +235,7 @@ public class LompsaSwipeButton extends ConstraintLayout {
                     // show the label.
                     if (event.getX() < button.knob.getWidth() / 2.0F && button.knob.getX() > 0.0F) {
                         button.label.setAlpha(1.0F);
-                        button.knob.setX(0.0F);
+                        button.knob.setX(button.minX);
                     }
                     if (button.swipeListener != null) {
                         // Not clamped; the value can go below 0 or above 1. Example: x 600, minX
@@ -277,7 +278,7 @@ public class LompsaSwipeButton extends ConstraintLayout {
                         SwipeListener activeListener = button.swipeListener;
                         if (activeListener != null) {
                             activeListener.onActive();
-                            button.swipeListener.onSwipeProgress(1.0F);
+                            activeListener.onSwipeProgress(1.0F);
                         }
                         String innerText = button.innerText;
                         // With no innerText, the label keeps its text and its dragged alpha.
