@@ -82,6 +82,7 @@ public class LompsaSwitchButton extends FrameLayout {
                 mFirstLineText.setTextColor(this.getResources().getColor(2131099748, null));
                 mFirstLineText.setFont(LompsaTextView.Font.FONT_BOLD);
             }
+            a.recycle();
         }
     }
 
