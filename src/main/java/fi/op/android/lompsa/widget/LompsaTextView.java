@@ -95,13 +95,15 @@ public class LompsaTextView extends AppCompatTextView {
     Font font = Font.FONT_REGULAR;
 
     final TypedArray typedAttrs;
+    final TypedArray themeAttrs =
+        attrs == null ? context.obtainStyledAttributes(R.styleable.LompsaTextView) : null;
 
     if (attrs != null
-        || context.obtainStyledAttributes(R.styleable.LompsaTextView) != null) {
+        || themeAttrs != null) {
       if (attrs != null) {
         typedAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LompsaTextView, 0, 0);
       } else {
-        typedAttrs = context.obtainStyledAttributes(R.styleable.LompsaTextView);
+        typedAttrs = themeAttrs;
       }
 
       try {
