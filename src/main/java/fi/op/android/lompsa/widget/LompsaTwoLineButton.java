@@ -285,6 +285,10 @@ public class LompsaTwoLineButton extends FrameLayout {
         // The translucent overlay is drawn over the whole view after each child, so disabled
         // content looks dimmed.
         if (!isEnabled()) {
+            if (disabledPaint == null) {
+                disabledPaint = new Paint();
+                disabledPaint.setColor(getResources().getColor(R.color.lompsa_black_transparent_40, null));
+            }
             Rect rect = new Rect();
             rect.set(0, 0, getWidth(), getHeight());
             canvas.drawRect(rect, disabledPaint);
