@@ -554,9 +554,10 @@ public class LompsaVKB extends FrameLayout {
 
                 case MotionEvent.ACTION_POINTER_UP:
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
 
                     // Convert into digit, etc if the given event was selected
-                    if (keyAt(xPos, yPos) != -1) {
+                    if (ptrAction != MotionEvent.ACTION_CANCEL && keyAt(xPos, yPos) != -1) {
 
                         // Get key by index and use action according to style
                         KeyIndex btnIndex = KeyIndex.getClickIndex(pressedIndex);
