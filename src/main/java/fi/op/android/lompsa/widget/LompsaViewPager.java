@@ -179,8 +179,8 @@ public class LompsaViewPager extends ViewPager {
         }
 
         if (dragListener != null) {
-            // Every action other than ACTION_UP, ACTION_CANCEL included, is reported as dragging.
-            if (event.getAction() != MotionEvent.ACTION_UP) {
+            // Every action other than ACTION_UP and ACTION_CANCEL is reported as dragging.
+            if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
                 dragListener.onDrag(true);
             } else {
                 dragListener.onDrag(false);
@@ -200,7 +200,7 @@ public class LompsaViewPager extends ViewPager {
         try{ result = super.onTouchEvent(e); }catch(Exception ex){}
         
         if (dragListener != null) {
-            if (e.getAction() != MotionEvent.ACTION_UP) {
+            if (e.getAction() != MotionEvent.ACTION_UP && e.getAction() != MotionEvent.ACTION_CANCEL) {
                 dragListener.onDrag(true);
             } else {
                 dragListener.onDrag(false);
