@@ -58,7 +58,7 @@ public final class NewItemIndicator extends LompsaImageView {
         this.borderColor = ContextCompat.getColor(context, R.color.white);
 
         if (this.getBackground() instanceof ColorDrawable) {
-            fillColor = fillColor;
+            fillColor = ((ColorDrawable) this.getBackground()).getColor();
         }
 
         // Without this, the view would also paint a plain rectangle behind the rounded shape.
