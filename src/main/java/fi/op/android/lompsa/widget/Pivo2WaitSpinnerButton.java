@@ -133,7 +133,7 @@ public class Pivo2WaitSpinnerButton extends ConstraintLayout
         // Animate background to be noticeably darker
 
         ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(background,
-                                                                  PropertyValuesHolder.ofInt("alpha", 0, 63));
+                                                                  PropertyValuesHolder.ofInt("alpha", 255, 63));
         oa.setTarget( background );
         oa.setDuration( 200  );
         oa.start();
