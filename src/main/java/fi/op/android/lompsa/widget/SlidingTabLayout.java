@@ -27,6 +27,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     @Nullable
     private ViewPager.OnPageChangeListener pageChangeListener;
 
+    @Nullable
+    private PageChangeListener ownPageChangeListener;
+
     public SlidingTabLayout(Context context) {
         this(context, null);
     }
@@ -68,12 +71,18 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // Old tabs are removed first, so calling this again rebuilds the strip instead of
         // appending duplicates. A null pager leaves the strip empty.
         mTabStrip.removeAllViews();
+        mTabStrip.selectedPosition = 0;
+        mTabStrip.positionOffset = 0f;
 
+        if (this.viewPager != null && ownPageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(ownPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
 
             // Set our own OnPageChangeListener
-            viewPager.addOnPageChangeListener(new PageChangeListener());
+            ownPageChangeListener = new PageChangeListener();
+            viewPager.addOnPageChangeListener(ownPageChangeListener);
 
             // The pager's adapter must already be set and must be a TabPagerAdapter, because
             // titles and new-item visibility come from it.
@@ -93,6 +102,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
                 mTabStrip.addView(tabView);
             }
+            mTabStrip.selectedPosition = Math.max(0, Math.min(viewPager.getCurrentItem(), mTabStrip.getChildCount() - 1));
 
             // Here we resize tabs to fit the container. Tab titles widths are measured first with Bold
             // style, summed up and finally the tabs are resized to fit the measured size.
@@ -102,7 +112,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             for (int i=0; i< mTabStrip.getChildCount(); i++) {
                 TextView = mTabStrip.getChildAt(i).findViewById(R.id.title);
                 TextView.setFont(LompsaTextView.Font.FONT_BOLD);
-                TextView.measure(measureSpec, measureSpec);
+                mTabStrip.getChildAt(i).measure(measureSpec, measureSpec);
                 availableSpace += mTabStrip.getChildAt(i).getMeasuredWidth();
                 // Widths are measured in bold so that a tab still fits once it becomes selected.
                 // The font is then restored, because only the selected tab is bold.
