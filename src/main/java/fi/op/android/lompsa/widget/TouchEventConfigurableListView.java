@@ -32,7 +32,8 @@ public class TouchEventConfigurableListView extends LompsaListView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        View childAt = getChildAt(pointToPosition((int) ev.getX(), (int) ev.getY()));
+        View childAt = getChildAt(pointToPosition((int) ev.getX(), (int) ev.getY())
+                - getFirstVisiblePosition());
         // A point that is on no row yields no child, and then normal interception applies.
         if (childAt != null) {
             // With an empty list this behaves exactly like the superclass.
