@@ -122,7 +122,7 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
                     }
                 }
 
-                canvas.drawCircle(startLeft, startTop, this.dotRadius, paint);
+                canvas.drawCircle(startLeft, startTop + this.dotRadius, this.dotRadius, paint);
                 // Advances one diameter plus one gap. With radius 4 and spacing 4, dot centres
                 // fall 12 px apart.
                 startLeft += this.dotRadius * 2.0F + (float)this.dotSpacing;
