@@ -178,7 +178,6 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.scrollContent.setContentDescription("mScrollViewContent");
         updateData(null);
         BalanceGraphState.setListener(this);
-        EventBus.register(this);
     }
 
     @Override
@@ -220,6 +219,11 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
 
     @SuppressLint({"InflateParams"})
     private void buildGraph(AccountManager graphSource) {
+        if (this.graphContent != null) {
+            this.scrollContent.removeView(this.graphContent);
+            this.scrollView.scrollListeners.remove(this.graphView);
+        }
+        this.headerCells.clear();
         Context context2 = this.scrollContent.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
         this.graphContent = new LinearLayout(context2);
@@ -323,6 +327,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        EventBus.register(this);
     }
 
     /**
@@ -378,6 +383,9 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 int right = textView2.getRight();
                 int i6 = this.selectedColumn;
                 if (i2 >= left && i2 <= right + (this.columnWidth * i6)) {
+                    if (this.accountGraph != null && i5 + (i6 * CalendarTexts.DAYS_IN_WEEK) >= this.accountGraph.days.size()) {
+                        break;
+                    }
                     // When no day label is hit, selectedIndex keeps its previous value.
                     this.selectedIndex = i5 + (i6 * CalendarTexts.DAYS_IN_WEEK);
                     this.overlayView.setCurrentDayIndex(this.selectedIndex);
