@@ -95,6 +95,14 @@ public class BalanceGraphScrollView extends HorizontalScrollView {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (snapTimer != null) {
+            snapTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setBalanceGraphScrollViewEventListener(BalanceGraphScrollViewEventListener eventListener) {
         this.eventListener = eventListener;
     }
@@ -224,10 +232,12 @@ public class BalanceGraphScrollView extends HorizontalScrollView {
                         // Only one snap is ever pending; the previous timer is cancelled first.
                         // The snap runs 80 ms later on the UI thread and rechecks the snap flag
                         // and touching, because a new touch may have begun meanwhile.
-                        snapTimer = new Timer();
+                        final Timer timer = new Timer();
+                        snapTimer = timer;
                         snapTask = new TimerTask() {
                             @Override
                             public final void run() {
+                                timer.cancel();
                                 BalanceGraphScrollView.this.post(new Runnable() {
                                     @Override
                                     public final void run() {
