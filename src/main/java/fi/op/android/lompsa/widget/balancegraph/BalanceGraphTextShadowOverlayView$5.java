@@ -19,7 +19,7 @@ final class BalanceGraphTextShadowOverlayView$5 extends Animation {
         this.owner = view;
         this.fromRects = fromRects;
         this.toRects = toRects;
-        this.expanding = true;
+        this.expanding = expand;
     }
 
     @Override
