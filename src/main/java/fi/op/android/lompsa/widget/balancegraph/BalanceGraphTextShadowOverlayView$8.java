@@ -17,10 +17,10 @@ final class BalanceGraphTextShadowOverlayView$8 implements Animation.AnimationLi
                                         SparseArray targetRects, SparseArray previousRects,
                                         AnimationHelper.EndListener endListener) {
         this.owner = view;
-        this.expanding = true;
+        this.expanding = expand;
         this.targetRects = targetRects;
         this.previousRects = previousRects;
-        this.endListener = null;
+        this.endListener = endListener;
     }
 
     @Override
