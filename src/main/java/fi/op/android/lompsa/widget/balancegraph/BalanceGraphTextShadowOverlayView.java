@@ -326,12 +326,12 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
                 // top-middle-bottom labels have different margins relative to graph
                 int offset;
                 if (labelViews.keyAt(i) < GraphHelper.centerIndex) {
-                    offset = graphPoints.get(i).value < 0 ? GraphHelper.topOffsetNeg : GraphHelper.topOffsetPos;
+                    offset = graphPoints.get(labelViews.keyAt(i)).value < 0 ? GraphHelper.topOffsetNeg : GraphHelper.topOffsetPos;
                 } else {
                     if (labelViews.keyAt(i) == GraphHelper.centerIndex) {
-                        offset = graphPoints.get(i).value < 0 ? GraphHelper.centerOffsetNeg : GraphHelper.centerOffsetPos;
+                        offset = graphPoints.get(labelViews.keyAt(i)).value < 0 ? GraphHelper.centerOffsetNeg : GraphHelper.centerOffsetPos;
                     } else {
-                        offset = graphPoints.get(i).value < 0 ? GraphHelper.bottomOffsetNeg : GraphHelper.bottomOffsetPos;
+                        offset = graphPoints.get(labelViews.keyAt(i)).value < 0 ? GraphHelper.bottomOffsetNeg : GraphHelper.bottomOffsetPos;
                     }
                 }
 
@@ -356,10 +356,11 @@ public class BalanceGraphTextShadowOverlayView extends FrameLayout implements Gr
                 if (numLeftOverlapping > 0) {
                     for (int j = numLeftOverlapping; j > 0; j--) {
                         RectF previousRect = labelRects.get(labelViews.keyAt(i - j));
-                        RectF tempTargetRect = targetRects.get(i - j);
+                        RectF tempTargetRect = targetRects.get(labelViews.keyAt(i - j));
                         // Steps 2 px at a time, up normally or down once flipped. A loop ends only
                         // when neither rect is hit any more.
-                        while (RectF.intersects(previousRect, rect) || RectF.intersects(tempTargetRect, rect)) {
+                        while ((previousRect != null && RectF.intersects(previousRect, rect))
+                                || RectF.intersects(tempTargetRect, rect)) {
                             rect.top = isRectTop ? (rect.top + 2) : (rect.top - 2);
                             rect.bottom = isRectTop ? (rect.bottom + 2) : (rect.bottom - 2);
 
