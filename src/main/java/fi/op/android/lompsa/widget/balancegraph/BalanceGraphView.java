@@ -76,7 +76,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.Scr
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
         bitmapPaint.setDither(false);
-        iconPaint = new Paint(ContextCompat.getColor(getContext(), R.color.greyscale_9));
+        iconPaint = new Paint();
         iconPaint.setColorFilter(new LightingColorFilter(ContextCompat.getColor(getContext(), R.color.greyscale_9), 1));
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -320,7 +320,7 @@ public class BalanceGraphView extends View implements BalanceGraphScrollView.Scr
                     BalanceGraphState.graphBottom = BalanceGraphState.defaultGraphBottom - BalanceGraphState.getDetailedBottomOffset() + (int) (BalanceGraphState.getDetailedBottomOffset() * interpolatedTime);
                     if (interpolatedTime == 1.0f) {
                         detailsPending = false;
-                        BalanceGraphState.resetLinesToBalance();
+                        drawLinesToBalance = BalanceGraphState.resetLinesToBalance();
                         // Move the overlay texts back from their current places to the icons
                         if (overlay.labelRects.size() > 0) {
                             // Separate copies keep the move animation and its listener from
