@@ -145,7 +145,7 @@ public class MainViewHeader extends ConstraintLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.main_header_profile_image)
     protected void onPivoProfileClicked() {
         Pivo2ProfilePage page = new Pivo2ProfilePage(getContext(),
                 UserSession.getInstance().profile != null);
@@ -158,12 +158,12 @@ public class MainViewHeader extends ConstraintLayout {
                         AnalyticsKeys.PROFILE);
     }
 
-    @OnClick
+    @OnClick(R.id.main_header_payments)
     protected void onPaymentListClicked() {
         menuPage.showPayments(false);
     }
 
-    @OnClick
+    @OnClick(R.id.main_header_qr)
     protected void onQRClicked() {
         menuPage.showQrCode();
 
