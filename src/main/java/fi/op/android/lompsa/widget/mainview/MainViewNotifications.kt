@@ -48,8 +48,8 @@ class MainViewNotifications : LinearLayout {
     }
 
     /**
-     * Both constructors funnel here. The menu page is read once, may be null, and is used later by
-     * the "pg" branches.
+     * Both constructors funnel here. The menu page is read once and may be null; the click
+     * handler looks it up again.
      */
     private fun setUp(context: Context) {
         this.page = PageNavigator.findPage(MenuPage::class.java)
@@ -219,20 +219,20 @@ class MainViewNotifications : LinearLayout {
 
                             }
                             "pg" -> {
-                                val n = notificationController.findById(v.tag as String)
+                                val n = notificationController.findById(v.tag as String) ?: return
 
                                 val type = n.payload.analyticsLabel
 
-                                // Uses the page captured in setUp, unlike the click-time lookup
-                                // above. The branch relies on it being non-null.
-                                this@MainViewNotifications.page!!.closeMenu()
+                                // Uses the click-time lookup above and closes the menu only when
+                                // a page is found.
+                                page?.closeMenu()
                                 PageNavigator.push(GroupPaymentsPage(context, n.payload.groupAvatar.id))
 
                                 Tracker.getInstance().trackTimestamp(context, AnalyticsKeys.CATEGORY_NOTIFICATION, type, defaultTimestamp)
                                 return
                             }
                             "pg_expense" -> {
-                                val n = notificationController.findById(v.tag as String)
+                                val n = notificationController.findById(v.tag as String) ?: return
                                 val type = n.payload.analyticsLabel
                                 val title = type
                                 // Only these four statuses open the group page. Any other status
@@ -242,7 +242,7 @@ class MainViewNotifications : LinearLayout {
                                     "Expense removed",
                                     "Expense paid",
                                     "Expense declined" -> {
-                                        this@MainViewNotifications.page!!.closeMenu()
+                                        page?.closeMenu()
                                         PageNavigator.push(
                                             GroupPaymentsPage(
                                                 context,
@@ -303,7 +303,7 @@ class MainViewNotifications : LinearLayout {
             // A tag is either the id itself or a list whose first element is the id.
             if (tag is String) {
                 actualTag = tag
-            } else {
+            } else if (tag != null) {
                 val tags = tag as List<String?>
                 actualTag = tags[0]!!
             }
