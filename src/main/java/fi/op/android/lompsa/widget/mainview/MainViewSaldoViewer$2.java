@@ -61,7 +61,7 @@ final class MainViewSaldoViewer$2 implements View.OnTouchListener {
 					// Taps in the rightmost 10% are ignored. On the last page, the right half and
 					// the leftmost 10% are ignored.
 					double threshold = 0.1;
-					if (pos == viewer.mSaldoSwitcher.getChildCount() - 1) {
+					if (pos == viewer.mSaldoSwitcher.getAdapter().getCount() - 1) {
 						threshold = 0.5;
 					}
 
