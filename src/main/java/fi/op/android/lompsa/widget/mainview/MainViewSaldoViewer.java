@@ -93,6 +93,8 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
     private OptionsSheet pendingAction;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     CategoryMonthFetchedEvent pendingData;
     public boolean dataPending = false;
 
@@ -145,7 +147,11 @@ public class MainViewSaldoViewer extends ConstraintLayout {
             mSaldoSwitcher.setAdapter(null);
             if (mSaldoSwitcher.getAdapter() == null) {
                 mSaldoSwitcher.setAdapter(new ViewListPagerAdapter());
-                mSaldoSwitcher.addOnPageChangeListener(new MainViewSaldoViewer$3(this));
+                if (pageChangeListener != null) {
+                    mSaldoSwitcher.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new MainViewSaldoViewer$3(this);
+                mSaldoSwitcher.addOnPageChangeListener(pageChangeListener);
                 mSaldoSwitcher.setOnTouchListener(new MainViewSaldoViewer$2(this));
             }
 
@@ -186,7 +192,8 @@ public class MainViewSaldoViewer extends ConstraintLayout {
                     // digits, or beyond int range, makes parseInt throw.
                     int negative = balabceText.contains("\u2212") ? -1 : 1;
                     int balanceInt = Integer.parseInt(balabceText.replaceAll("\\D+", "")) * negative;
-                    int pendingBalanceInt = Integer.parseInt(pendingBalabceText);
+                    // Credit pages show the amount negated.
+                    int pendingBalanceInt = Integer.parseInt(pendingBalabceText) * ("credit".equals(instance.type) ? -1 : 1);
 
                     // Animates only when the shown value differs, running from the shown cents to
                     // the new cents over one second.
@@ -698,6 +705,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     }
 
     private void addEmptyRow(LinearLayout mSaldoChartLayout) {
+        mSaldoChartLayout.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.main_view_empty_generic, null);
         mSaldoChartLayout.addView(view);
@@ -849,6 +857,9 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      */
     public static void onItemSelected(MainViewSaldoViewer viewer, ItemTag itemTag) {
         PaymentMethod instance = findEnabled(itemTag);
+        if (instance.settings == null) {
+            return;
+        }
         instance.settings.showInMainView = !itemTag.hidden;
         viewer.fetchDetails(instance);
     }
@@ -870,6 +881,9 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      */
     public static void onItemRemoved(MainViewSaldoViewer viewer, ItemTag itemTag) {
         PaymentMethod instance = findEnabled(itemTag);
+        if (instance.settings == null) {
+            return;
+        }
         instance.settings.active = false;
         viewer.fetchDetails(instance);
     }
