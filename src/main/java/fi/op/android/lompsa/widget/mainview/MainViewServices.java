@@ -75,6 +75,7 @@ public class MainViewServices extends ConstraintLayout {
 
     private List<ServiceInfo> serviceList = null;
     public Request subscription;
+    private RecyclerView.OnItemTouchListener serviceTouchListener;
 
     public MainViewServices(Context context, View mainView) {
         super(context);
@@ -228,7 +229,7 @@ public class MainViewServices extends ConstraintLayout {
         } else {
             if (stream != null && stream.error == null) {
                 servicesGrid.setVisibility(View.VISIBLE);
-                loadingView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
 
                 // Detaching the old manager and adapter first makes each successful update rebuild
@@ -255,8 +256,11 @@ public class MainViewServices extends ConstraintLayout {
                 ServiceListAdapter adapter = new ServiceListAdapter(new ArrayList<>(serviceList));
 
                 servicesGrid.setAdapter(adapter);
+                if (serviceTouchListener != null) {
+                    servicesGrid.removeOnItemTouchListener(serviceTouchListener);
+                }
                 servicesGrid.addOnItemTouchListener(
-                        new RecyclerView.OnItemTouchListener() {
+                        serviceTouchListener = new RecyclerView.OnItemTouchListener() {
                             // onSingleTapUp returns true only for a completed single tap, so
                             // scrolls and flings on a tile do not open a service.
                             GestureDetector gestureDetector = new GestureDetector(
@@ -286,6 +290,9 @@ public class MainViewServices extends ConstraintLayout {
                                     // The child's adapter position is used as the index into
                                     // serviceList.
                                     int position = servicesGrid.getChildAdapterPosition(childView);
+                                    if (position == RecyclerView.NO_POSITION) {
+                                        return false;
+                                    }
                                     final String serviceName =
                                             serviceList.get(position).serviceId;
 
