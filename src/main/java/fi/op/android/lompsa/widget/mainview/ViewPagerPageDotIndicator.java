@@ -165,7 +165,7 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
 
         float dotCenterX = getPaddingLeft() + dotRadius + (diffSum / 2);
         final float dotCenterY = getPaddingTop() +
-                ((getMeasuredHeight() / 2) - dotRadius);
+                ((getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2.0f);
 
         if(drawDots) {
             Paint paint;
@@ -220,10 +220,10 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
         final boolean drawDots = pageCount <= MAX_DOT_COUNT;
-        int width = drawDots ? dotsWidth() : textBounds.height();
+        int width = drawDots ? dotsWidth() : textBounds.width();
         int height = drawDots ?
                              getPaddingTop() + getPaddingBottom() + (int) (dotRadius * 2) :
-                             textBounds.width();
+                             textBounds.height();
 
         // resolveSize afterwards returns the spec size under EXACTLY and caps at it under AT_MOST.
         if(widthMode == MeasureSpec.EXACTLY) {
