@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -88,7 +89,7 @@ public class ExpandableFrameLayout extends FrameLayout implements HeightFraction
         setAnimation(null);
 
         // Measure view
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+        measure(availableWidthSpec(),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         // Measuring with UNSPECIFIED gives the full content height regardless of the current
         // params. That height is the target when expanding and the starting point when collapsing.
@@ -113,6 +114,22 @@ public class ExpandableFrameLayout extends FrameLayout implements HeightFraction
                 startAnimation(collapseAnimation);
                 break;
         }
+    }
+
+    private int availableWidthSpec() {
+        if(!(getParent() instanceof View)) {
+            return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        final View parent = (View) getParent();
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        if(getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            width -= params.leftMargin + params.rightMargin;
+        }
+        if(width <= 0) {
+            return MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        return MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
     }
 
     private HeightAnimation createHideAnimation(@Nullable final Runnable dynamicAnimationEnd) {
