@@ -278,8 +278,9 @@ public class StudentCardPreviewView extends AppCompatImageView {
   public boolean onTouchEvent(MotionEvent event) {
     this.matrix.invert(this.inverseMatrix);
     float[] pxy = new float[]{event.getX(), event.getY()};
+    this.inverseMatrix.mapPoints(pxy);
     boolean isBitmapContained = false;
-    // Hit-tests the raw touch point against the bitmap bounds. Fully transparent pixels do not
+    // Hit-tests the touch point, mapped into bitmap coordinates, against the bitmap bounds. Fully transparent pixels do not
     // count as a hit.
     if (this.bitmapRect.contains(pxy[0], pxy[1]) && Color.alpha(this.bitmap.getPixel((int)pxy[0], (int)pxy[1])) != 0) {
       isBitmapContained = true;
