@@ -112,6 +112,10 @@ public class TransactionCircleView extends FrameLayout {
       this.descriptionView.setText(Html.fromHtml(description));
     }
 
+    if (!isEmpty) {
+      this.descriptionView.setVisibility(0);
+    }
+
     int maxSize = (int)CircleMetrics.baseSize();
     float baseSize = (float)maxSize;
     int minSize = (int)(0.3F * baseSize);
@@ -159,10 +163,12 @@ public class TransactionCircleView extends FrameLayout {
           public final void run() {
             if (TransactionCircleView.this.outerCircle.getWidth() != TransactionCircleView.this.outerCircle.getHeight()) {
               TransactionCircleView.this.outerCircle.getLayoutParams().width = TransactionCircleView.this.outerCircle.getHeight();
+              TransactionCircleView.this.outerCircle.requestLayout();
             }
 
             if (TransactionCircleView.this.innerCircle.getWidth() != TransactionCircleView.this.innerCircle.getHeight()) {
               TransactionCircleView.this.innerCircle.getLayoutParams().width = TransactionCircleView.this.innerCircle.getHeight();
+              TransactionCircleView.this.innerCircle.requestLayout();
             }
 
           }
