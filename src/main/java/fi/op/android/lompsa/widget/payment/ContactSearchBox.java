@@ -1,6 +1,7 @@
 package fi.op.android.lompsa.widget.payment;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -44,15 +45,15 @@ public class ContactSearchBox extends LinearLayout {
                         // The handler is null while the view is detached, and then only the
                         // changed event is sent.
                         if (getHandler() != null) {
-                            // The null token clears every pending callback and message on this
-                            // handler, not only those posted here. Several edits handled before
-                            // the looper runs again therefore yield a single ready event.
-                            getHandler().removeCallbacksAndMessages(null);
+                            // Only the callbacks posted here with this view as token are
+                            // cleared. Several edits handled before the looper runs again
+                            // therefore yield a single ready event.
+                            getHandler().removeCallbacksAndMessages(ContactSearchBox.this);
 
                             // Posted without delay, so it runs on a later looper pass, after
                             // afterTextChanged has finished.
                             getHandler()
-                                    .post(
+                                    .postAtTime(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -61,7 +62,9 @@ public class ContactSearchBox extends LinearLayout {
                                                             SearchEvent
                                                                     .SEARCH_TEXT_CHANGE_READY);
                                                 }
-                                            });
+                                            },
+                                            ContactSearchBox.this,
+                                            SystemClock.uptimeMillis());
                         }
                     }
 
@@ -129,10 +132,10 @@ public class ContactSearchBox extends LinearLayout {
                             CharSequence charSequence, int i, int i1, int i2) {
                         dispatch(ContactSearchBox.this, SearchEvent.SEARCH_TEXT_CHANGED);
                         if (getHandler() != null) {
-                            getHandler().removeCallbacksAndMessages(null);
+                            getHandler().removeCallbacksAndMessages(ContactSearchBox.this);
 
                             getHandler()
-                                    .post(
+                                    .postAtTime(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -141,7 +144,9 @@ public class ContactSearchBox extends LinearLayout {
                                                             SearchEvent
                                                                     .SEARCH_TEXT_CHANGE_READY);
                                                 }
-                                            });
+                                            },
+                                            ContactSearchBox.this,
+                                            SystemClock.uptimeMillis());
                         }
                     }
 
@@ -172,10 +177,10 @@ public class ContactSearchBox extends LinearLayout {
                             CharSequence charSequence, int i, int i1, int i2) {
                         dispatch(ContactSearchBox.this, SearchEvent.SEARCH_TEXT_CHANGED);
                         if (getHandler() != null) {
-                            getHandler().removeCallbacksAndMessages(null);
+                            getHandler().removeCallbacksAndMessages(ContactSearchBox.this);
 
                             getHandler()
-                                    .post(
+                                    .postAtTime(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -184,7 +189,9 @@ public class ContactSearchBox extends LinearLayout {
                                                             SearchEvent
                                                                     .SEARCH_TEXT_CHANGE_READY);
                                                 }
-                                            });
+                                            },
+                                            ContactSearchBox.this,
+                                            SystemClock.uptimeMillis());
                         }
                     }
 
