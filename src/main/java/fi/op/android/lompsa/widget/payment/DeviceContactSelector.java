@@ -314,6 +314,7 @@ public class DeviceContactSelector extends LinearLayout
 						next.getNumber();
 						next.getName();
 						added.add(next);
+						break;
 					}
 				}
 				// The adapter is refreshed only when something was added.
