@@ -192,7 +192,7 @@ public class P2PContactSelector extends RelativeLayout
                         if (!contact.getNumber().equals(contact2.getNumber())
                                 && !NumberFormatter.normalize(contact2.getNumber()).equals(contact.getNumber())
                                 && !NumberFormatter.normalize(contact.getNumber()).equals(contact2.getNumber())
-                                || selectedContacts.contains(contact2)) {
+                                || selectedContacts.contains(contact2) || added.contains(contact2)) {
                             continue;
                         }
                         contact2.getNumber();
