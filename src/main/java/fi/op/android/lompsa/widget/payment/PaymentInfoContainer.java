@@ -116,8 +116,8 @@ public class PaymentInfoContainer extends ConstraintLayout {
             boolean isSender = rcPayment.type != null && rcPayment.type.intValue() == 3;
             if (rcPayment.sourceType != null) {
                 // A sourceType of 1 uses the account number grouped with spaces. Any other
-                // sourceType goes to the card branch, which reads cardSourceType and type without
-                // null checks.
+                // sourceType goes to the card branch, which reads cardSourceType without a null
+                // check. A null type counts as not 4.
                 if (rcPayment.sourceType.intValue() == 1) {
                     String amount = StringUtils.separateGroups(rcPayment.account.accountNumber, " ");
                     if (isSender) {
@@ -126,7 +126,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
                         paymentSource = String.format(getContext().getString(2131886777), amount);
                     }
                 } else if (rcPayment.cardSourceType.intValue() != 0) {
-                    if (rcPayment.type.intValue() == 4) {
+                    if (rcPayment.type != null && rcPayment.type.intValue() == 4) {
                         paymentSource = rcPayment.card.label;
                     } else {
                         String amount = StringUtils.separateGroups(rcPayment.card.accountNumber, " ");
