@@ -33,7 +33,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 				// before 0, count 1. Then pos is 10, len is 10 and end is 11, so only the first 10
 				// characters are kept.
 				if (bytes > 2000) {
-					final int pos = start + before;
+					final int pos = start;
 					final int len = str.length() -1;
 					final int end = start + count;
 
@@ -74,7 +74,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 				String str = s.toString();
 				int bytes = StringUtils.utf8Length(str);
 				if (bytes > 2000) {
-					final int pos = start + before;
+					final int pos = start;
 					final int len = str.length() -1;
 					final int end = start + count;
 
@@ -107,7 +107,7 @@ public class PaymentMessageEditText extends LompsaEditText {
 				String str = s.toString();
 				int bytes = StringUtils.utf8Length(str);
 				if (bytes > 2000) {
-					final int pos = start + before;
+					final int pos = start;
 					final int len = str.length() -1;
 					final int end = start + count;
 
