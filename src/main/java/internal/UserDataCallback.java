@@ -9,7 +9,7 @@ public final class UserDataCallback implements Callbacks.ResponseCallback {
 
     public UserDataCallback(UserController controller, Callbacks.ResponseCallback delegate, UserData response) {
         this.builder = controller;
-        this.delegate = null;
+        this.delegate = delegate;
         this.data = response;
     }
 
