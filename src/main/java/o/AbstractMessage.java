@@ -8,10 +8,10 @@ public class AbstractMessage {
      */
     protected volatile int memoizedSerializedSize = -1;
 
-    // Writing always starts at index 0; the offset argument is not used.
+    // Writing starts at the given offset and covers at most length bytes.
     public static final void toByteArray(AbstractMessage abstractMessage, byte[] bArr, int offset, int length) {
         try {
-            ByteArrayOutput output = ByteArrayOutput.read(bArr, 0, length);
+            ByteArrayOutput output = ByteArrayOutput.read(bArr, offset, length);
             abstractMessage.writeTo(output);
             output.read();
         } catch (IOException e) {
