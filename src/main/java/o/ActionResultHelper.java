@@ -46,7 +46,7 @@ public final class ActionResultHelper extends BackgroundTask<ServiceInfo, Void, 
                 for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                     File file = new File(dir, entry.getName());
                     // Entries may not reach outside the service directory.
-                    if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                    if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                         continue;
                     }
                     if (entry.isDirectory()) {
