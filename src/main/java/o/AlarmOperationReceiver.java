@@ -82,12 +82,13 @@ public final class AlarmOperationReceiver extends CancelSchedulesAction {
         updateStateByEvent(motionEvent);
         // Only report the move once the pressure ratio is high enough.
         if (this.mCurrPressure / this.mPrevPressure > 0.67f) {
-            this.mListener.onRotate(this);
-            // The previous event is replaced only after a reported move, so skipped moves are
-            // measured against the last reported one.
-            MotionEvent previousEvent = this.mPrevEvent;
-            previousEvent.recycle();
-            this.mPrevEvent = MotionEvent.obtain(motionEvent);
+            // The previous event is replaced only after a move the listener accepts, so other moves
+            // are measured against the last accepted one.
+            if (this.mListener.onRotate(this)) {
+                MotionEvent previousEvent = this.mPrevEvent;
+                previousEvent.recycle();
+                this.mPrevEvent = MotionEvent.obtain(motionEvent);
+            }
         }
     }
 
