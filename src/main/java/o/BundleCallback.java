@@ -44,9 +44,13 @@ public interface BundleCallback extends IInterface {
             @Override
             public final Bundle call(Bundle bundle) throws RemoteException {
                 Parcel data = obtainRequest();
-                // The flag is always 1, so a null bundle fails at writeToParcel.
-                data.writeInt(1);
-                bundle.writeToParcel(data, 0);
+                // A leading 0 marks a null bundle and 1 a bundle that follows.
+                if (bundle == null) {
+                    data.writeInt(0);
+                } else {
+                    data.writeInt(1);
+                    bundle.writeToParcel(data, 0);
+                }
                 Parcel reply = transactRequest(data);
                 Bundle result = (Bundle) (reply.readInt() != 0
                         ? (Bundle) Bundle.CREATOR.createFromParcel(reply)
