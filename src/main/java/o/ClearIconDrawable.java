@@ -89,7 +89,7 @@ public final class ClearIconDrawable extends BitmapDrawable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ClearIconDrawable extends BitmapDrawable {
         // The icon starts at zero size, so it stays invisible until the first tick.
         scale = 0.0f;
 
-        new CountDownTimer(200, 10) {
+        fadeTimer = new CountDownTimer(200, 10) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // 200 ms with 10 ms ticks. With 150 ms left, scale is 0.25 and alpha is (int)
