@@ -79,10 +79,10 @@ internal class ClickState(private val encoder: ServiceLocator.PurchaseManager, p
                         PDialog.create(Pivo.appContext()).apply {
                             // The server title and message replace the dialog defaults only when
                             // non-empty.
-                            if (!service.error.title.isNullOrEmpty()) {
+                            if (!service.error?.title.isNullOrEmpty()) {
                                 title = service.error.title
                             }
-                            if (!service.error.message.isNullOrEmpty()) {
+                            if (!service.error?.message.isNullOrEmpty()) {
                                 message = service.error.message
                             }
                             positiveText = context.getString(2131886319)
