@@ -106,6 +106,13 @@ extends OutputStream {
         }
     }
 
+    @Override
+    public final void close() throws IOException {
+        if (this.output != null) {
+            this.output.close();
+        }
+    }
+
     private File resolveEntry(String name) throws IOException {
         File file = new File(this.outputDir, name);
         String base = this.outputDir.getCanonicalPath();
