@@ -110,7 +110,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
             }
         }
 
-        contactViewHolder.container.setOnClickListener(new ContactClickListener(this, contact, contactViewHolder));
+        contactViewHolder.container.setOnClickListener(v -> handleContactClick(this, contact, contactViewHolder));
     }
 
     public ContactAdapter(List<Contact> contacts, boolean useLargeLayout) {
