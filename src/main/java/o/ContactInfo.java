@@ -102,7 +102,7 @@ public class ContactInfo {
 
             // Only the first entry of first names is used; for example ["Mary","Ann"] with "Lee"
             // gives "ML".
-            firstName = firstNamesArray[0];
+            firstName = firstNamesArray.length > 0 ? firstNamesArray[0] : "";
             String firstInitial;
             if (firstName != null) {
                 int firstLength = firstName.length();
