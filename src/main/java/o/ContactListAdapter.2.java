@@ -189,6 +189,15 @@ public final class ContactListAdapter extends androidx.recyclerview.widget.Recyc
                 } else {
                     try {
                         adapter.selected.remove(contact);
+                        Iterator<Contact> it = adapter.selected.iterator();
+                        while (it.hasNext()) {
+                            Contact other = it.next();
+                            if (contact.getPhoneNumber().equals(other.getPhoneNumber())
+                                    || PhoneNumbers.normalize(contact.getPhoneNumber()).equals(other.getPhoneNumber())
+                                    || PhoneNumbers.normalize(other.getPhoneNumber()).equals(contact.getPhoneNumber())) {
+                                it.remove();
+                            }
+                        }
                         isSelected = false;
                     } catch (Exception unused) {
                         isSelected = true;
