@@ -160,6 +160,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     drawable = Pivo.getAppContext().getDrawable(R.drawable.ic_favourite_heart);
                 }
                 LompsaImageView lompsaImageView = (LompsaImageView) ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509);
+                lompsaImageView.setVisibility(View.VISIBLE);
                 lompsaImageView.setImageDrawable(drawable);
                 if (!this.animationsDisabled) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(Pivo.getAppContext(), R.anim.favourite_appear);
@@ -241,6 +242,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 drawable2 = Pivo.getAppContext().getDrawable(R.drawable.ic_favourite_heart);
             }
             LompsaImageView lompsaImageView2 = (LompsaImageView) ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509);
+            lompsaImageView2.setVisibility(View.VISIBLE);
             lompsaImageView2.setImageDrawable(drawable2);
             if (!this.animationsDisabled) {
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(Pivo.getAppContext(), R.anim.favourite_appear);
