@@ -42,10 +42,14 @@ class ContactsRepository {
     private fun readContacts(cursor: Cursor?) {
         if (cursor != null) {
             val count = cursor.count
-            // An empty result marks the load done without clearing the previous contacts or
-            // posting ContactsLoadedEvent.
+            // An empty result clears the previous contacts and marks the load done.
             if (cursor.count == 0) {
+                contacts.clear()
+                contactMap.clear()
                 loaded = true
+                EventBus.post(ContactsLoadedEvent())
+                Pivo.getInstance().contentResolver.unregisterContentObserver(observer)
+                Pivo.getInstance().contentResolver.registerContentObserver(PHONE_URI, true, observer)
 
                 return
             }
@@ -88,6 +92,7 @@ class ContactsRepository {
                 EventBus.post(ContactsLoadedEvent())
                 // Registered after each successful load, including descendant URIs, so later
                 // contact edits trigger refresh.
+                Pivo.getInstance().contentResolver.unregisterContentObserver(observer)
                 Pivo.getInstance().contentResolver.registerContentObserver(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     true,
