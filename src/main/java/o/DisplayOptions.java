@@ -38,8 +38,8 @@ public final class DisplayOptions {
 
     private DisplayOptions(Builder builder) {
         this.placeholderResId = builder.placeholderResId;
-        this.emptyResId = builder.errorResId;
-        this.errorResId = builder.emptyResId;
+        this.emptyResId = builder.emptyResId;
+        this.errorResId = builder.errorResId;
         this.placeholderDrawable = builder.placeholderDrawable;
         this.errorDrawable = builder.errorDrawable;
         this.emptyDrawable = builder.emptyDrawable;
