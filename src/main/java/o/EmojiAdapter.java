@@ -2,6 +2,7 @@ package o;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 			bgShape.setStroke((int) common.DisplayUtils.dpToPx(2), context.getColor(R.color.teal_200));
 			bgShape.setCornerRadius(common.DisplayUtils.dpToPx(10));
 			holder.card.setBackground(bgShape);
+		} else {
+			holder.card.setBackground(holder.defaultBackground);
 		}
 	}
 
@@ -82,6 +85,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 
 		final LompsaImageView imageView;
 		final CardView card;
+		final Drawable defaultBackground;
 
 		public EmojiViewHolder(View view) {
 			super(view);
@@ -91,6 +95,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiV
 			this.imageView = (LompsaImageView) imageView;
 			final View card = view.findViewById(R.id.cv_emoji);
 			this.card = (CardView) card;
+			this.defaultBackground = this.card.getBackground();
 		}
 	}
 }
