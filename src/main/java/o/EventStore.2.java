@@ -16,7 +16,7 @@ public final class EventStore {
         final long timestamp;
         final T value;
         Event(int type, long timestamp, T value) {
-            this.msg = 1;
+            this.msg = type;
             this.timestamp = timestamp;
             this.value = value;
         }
