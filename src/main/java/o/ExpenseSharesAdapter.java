@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -267,6 +268,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
                // either it is the only role-FALSE share or some owner share has a zero amount. The
                // early return skips the colour and icon setup below.
                if (lastIndex == position && this.expense.owner && (falseRoleShares.size() == 1 || !emptyOwnerShares.isEmpty())) {
+                  castItem.amountView.setTextColor(castItem.amountDefaultColors);
                   castItem.editView.setImageDrawable((Drawable)null);
                   castItem.amountView.setOnClickListener(null);
                   castItem.editView.setOnClickListener(null);
@@ -307,6 +309,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
             // Once only one share is not hidden, an editable expense offers no edit control for
             // it.
             if (visibleShares.size() == 1 && this.expense.owner && !share.loaded) {
+               castItem.amountView.setTextColor(castItem.amountDefaultColors);
                castItem.editView.setImageDrawable((Drawable)null);
                castItem.amountView.setOnClickListener(null);
                castItem.editView.setOnClickListener(null);
@@ -346,6 +349,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       }
 
       if (lastIndex == position && resettableShares.size() == 1) {
+         castItem.amountView.setTextColor(castItem.amountDefaultColors);
          castItem.editView.setImageDrawable((Drawable)null);
          castItem.amountView.setOnClickListener(null);
          castItem.editView.setOnClickListener(null);
@@ -390,6 +394,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       final LompsaTextView nameView;
       final LompsaTextView numberView;
       final LompsaTextView amountView;
+      final ColorStateList amountDefaultColors;
       final LompsaImageView editView;
 
       public ShareViewHolder(View view) {
@@ -407,6 +412,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          View amount = view.findViewById(R.id.iv_expense_member_amount);
          Intrinsics.checkNotNullExpressionValue(amount, "view.findViewById(R.id.iv_expense_member_amount)");
          this.amountView = (LompsaTextView)amount;
+         this.amountDefaultColors = this.amountView.getTextColors();
          View edit = view.findViewById(R.id.iv_expense_member_edit_icon);
          Intrinsics.checkNotNullExpressionValue(edit, "view.findViewById(R.id.i\u2026expense_member_edit_icon)");
          this.editView = (LompsaImageView)edit;
