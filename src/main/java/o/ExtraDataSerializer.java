@@ -14,7 +14,7 @@ public final class ExtraDataSerializer {
 
   // Returns the "extraData" entry as a JSON string, or null when it is missing or cannot be written
   public static String toJson(ReadableMap map) {
-    if (map != null && map.getType("extraData") != ReadableType.Null) {
+    if (map != null && map.hasKey("extraData") && map.getType("extraData") != ReadableType.Null) {
       try {
         Writer strWriter = new StringWriter();
         JsonWriter writer = new JsonWriter(strWriter);
