@@ -28,7 +28,6 @@ public final class FeedbackMailer {
         try {
             Intent i = new Intent(android.content.Intent.ACTION_SENDTO);
 
-            // Needed so startActivity also works from a context that is not an activity.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // With a recipient the message goes as a mailto URI; otherwise subject and body go as
@@ -68,6 +67,9 @@ public final class FeedbackMailer {
             }
 
             Intent sendIntent = Intent.createChooser(i, chooserTitle);
+            // The chooser is what gets started, so it needs the flag for a context that is not an
+            // activity.
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
                 // With no mail client installed, nothing is shown and the call just returns.
