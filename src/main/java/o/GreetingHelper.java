@@ -122,7 +122,7 @@ public final class GreetingHelper {
                             }
                         }
 
-                        if (CalendarUtils.isNotAfter(nowCal.getTime(), beginCal.getTime())) {
+                        if (CalendarUtils.isSameDay(nowCal.getTime(), beginCal.getTime())) {
                             h.userName = userName;
                             return h;
                         }
