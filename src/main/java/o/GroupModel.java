@@ -61,11 +61,14 @@ public class GroupModel extends BaseModel<Object, List<GroupInfo>> {
             @Override
             public void onSuccess(BaseResponse response) {
                 store(((PaymentGroupResponse) response).group);
-                EventBus.post(new GroupEvents.GroupFetchEvent());
+                GroupEvents.GroupFetchEvent event = new GroupEvents.GroupFetchEvent();
+                event.group = getGroups();
+                EventBus.post(event);
             }
 
             @Override
             public void onError(ApiError error) {
+                EventBus.post(new GroupEvents.GroupFetchEvent());
             }
 
             @Override
