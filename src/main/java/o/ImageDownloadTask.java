@@ -62,11 +62,15 @@ public final class ImageDownloadTask extends BackgroundTask {
                 Response response = ImageServices.httpClient().newCall(
                         new okhttp3.Request.Builder().get().url(url).build())
                         .execute();
-                // Any status other than 200 leaves the result false. Every failure is reported as
-                // false, never thrown.
-                if (response.code() == 200) {
-                    ResponseBody body = response.body();
-                    result = saveImage(StreamUtils.readBytes(body.byteStream()), url);
+                try {
+                    // Any status other than 200 leaves the result false. Every failure is reported as
+                    // false, never thrown.
+                    if (response.code() == 200) {
+                        ResponseBody body = response.body();
+                        result = saveImage(StreamUtils.readBytes(body.byteStream()), url);
+                    }
+                } finally {
+                    response.close();
                 }
             } catch (Exception e) {
                 result = false;
@@ -100,8 +104,11 @@ public final class ImageDownloadTask extends BackgroundTask {
 
             // An existing file with the same name is overwritten.
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(byteArr);
-            outputStream.close();
+            try {
+                outputStream.write(byteArr);
+            } finally {
+                outputStream.close();
+            }
             result = true;
         } catch (Exception e) {
             result = false;
