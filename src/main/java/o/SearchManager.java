@@ -152,9 +152,22 @@ public final class SearchManager {
     }
 
     public final void search(String text) {
-        // A null or empty query shows every item at once, with no background task, and reports
-        // completion straight away.
+        // A null or empty query shows every item with no background task, once any running task
+        // has stopped, and reports completion.
         if (text == null || text.length() == 0) {
+            if (this.searchTask != null && this.searchTask.status == TaskStatus.Status.RUNNING) {
+                this.searchTask.cancel();
+                this.query = "";
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (SearchManager.this.query.equals("")) {
+                            SearchManager.this.search("");
+                        }
+                    }
+                }, 50);
+                return;
+            }
             this.query = "";
             filteredItems.clear();
             filteredItems.addAll(allItems);
