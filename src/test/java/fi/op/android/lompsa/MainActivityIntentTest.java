@@ -186,4 +186,14 @@ public class MainActivityIntentTest {
         assertTrue(texts, texts.contains("Maintenance"));
         assertTrue(texts, texts.contains("Payments pause at 22:00"));
     }
+
+    /** A dialog link that carries a title only shows that title. */
+    @Test
+    public void dialogLinkWithoutABodyShowsItsTitle() {
+        CognitoSessionManager.loggedIn = true;
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pivo://api/v1/open/dialog?title=Maintenance")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && SignedIn.texts(dialog.getWindow().getDecorView()).contains("Maintenance"));
+    }
 }
