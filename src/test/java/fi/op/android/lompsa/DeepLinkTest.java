@@ -145,4 +145,13 @@ public class DeepLinkTest {
         assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
         assertNull(PivoModule.mPaymentAcceptPage);
     }
+
+    /** A payment link whose amount is not a whole number of cents shows the error dialog. */
+    @Test
+    public void paymentLinkWithAFractionalAmountShowsTheError() throws Exception {
+        SignedIn.signIn();
+        open("pivo://api/v1/payment/link?phone_number=0401234567&amount_cents=12.50");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && SignedIn.texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.generic_error_title)));
+    }
 }
