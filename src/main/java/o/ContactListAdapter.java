@@ -334,8 +334,8 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Same flow as p2pItemClicked. Membership here uses contains(), which is equals(), not the
-     * number matching done at bind time.
+     * Same flow as p2pItemClicked. Unselecting also drops the entries that match by number, as
+     * bind matches them.
      */
     static void deviceItemClicked(ContactListAdapter contactListAdapter, DeviceViewHolder deviceViewHolder, View view) {
         if (contactListAdapter.selectionListener != null) {
@@ -347,6 +347,13 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     try {
                         contactListAdapter.selectedContacts.remove(deviceContact);
+                        Iterator it = contactListAdapter.selectedContacts.iterator();
+                        while (it.hasNext()) {
+                            Contact other = (Contact) it.next();
+                            if (deviceContact.getPhone().equals(other.getPhone()) || PhoneUtils.normalizeNumber(deviceContact.getPhone()).equals(other.getPhone()) || PhoneUtils.normalizeNumber(other.getPhone()).equals(deviceContact.getPhone())) {
+                                it.remove();
+                            }
+                        }
                         selected = false;
                     } catch (Exception unused) {
                     }
