@@ -68,11 +68,15 @@ public class PaymentFlowTest {
 
     /** The device's address book (ContactsContract's phone rows). */
     public static class AddressBook extends ContentProvider {
+        /** The user has deleted every contact. */
+        static boolean emptied;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "+358401111111", "Anna Aho"});
-            cursor.addRow(new Object[]{2, "0402222222", "Bert Berg"});
+            if (!emptied) {
+                cursor.addRow(new Object[]{1, "+358401111111", "Anna Aho"});
+                cursor.addRow(new Object[]{2, "0402222222", "Bert Berg"});
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -97,6 +101,7 @@ public class PaymentFlowTest {
 
     @After
     public void tearDown() throws Exception {
+        AddressBook.emptied = false;
         ServiceLocator.get(PaymentContactsModel.class).cancel();
         ContactSearcher.results.clear();
         SignedIn.stop();
@@ -118,6 +123,17 @@ public class PaymentFlowTest {
         SignedIn.idle();
         assertEquals(1, selector.contactsSelector.adapter.getItemCount());
         assertEquals("Anna Aho", ContactSearcher.results.get(0).getName());
+    }
+
+    /** Every contact deleted from the address book: the list empties once the address book tells of the change. */
+    @Test
+    public void contactsDeletedFromTheAddressBookLeaveTheList() {
+        PaymentContactSelector2 selector = openSelector();
+        assertEquals(2, selector.contactsSelector.adapter.getItemCount());
+        AddressBook.emptied = true;
+        Pivo.getInstance().getContentResolver().notifyChange(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null);
+        SignedIn.idle();
+        assertEquals(0, selector.contactsSelector.adapter.getItemCount());
     }
 
     /** With ten favourites, the heart of another contact opens the limit dialog and nothing is sent. */
