@@ -1,6 +1,7 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import o.ContactSearcher;
 import o.EventBus;
 import o.FavoriteRequest;
 import o.PaymentContactsModel;
+import o.PaymentMainMenuUXFlow;
 import o.PermissionsGrantedEvent;
 
 /**
@@ -180,6 +182,28 @@ public class PaymentFlowTest {
         P2PTransactionDetails2Page details = pay(flow, "12,50");
         assertEquals(-1250, details.payment.amount.intValue());
         assertEquals("+358402222222", details.payment.recipient.phoneNumber);
+    }
+
+    /** The share flow: Anna's row tapped, the list searched again, and her row tapped once more is no longer selected. */
+    @Test
+    public void contactTappedAgainInTheShareFlowIsUnselected() {
+        PageNavigator.push(new PaymentFlowPage(activity, PaymentMainMenuUXFlow.FlowType.SHARE, "", "", "Lunch"));
+        SignedIn.idle();
+        PaymentFlowPage flow = PageNavigator.findPage(PaymentFlowPage.class);
+        ContactSearchBox box = flow.findViewById(R.id.contact_searchbox);
+        ViewGroup rows = selector(flow).contactsSelector.recyclerView;
+        box.searchEditText.setText("anna");
+        SignedIn.idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        SignedIn.tapRow(rows, "Anna Aho");
+        box.searchEditText.setText("ann");
+        SignedIn.idle();
+        rows.layout(0, 0, 480, 800);
+        assertTrue(rows.getChildAt(0).isSelected());
+        SignedIn.tapRow(rows, "Anna Aho");
+        rows.layout(0, 0, 480, 800);
+        assertFalse(rows.getChildAt(0).isSelected());
     }
 
     /**
