@@ -2482,7 +2482,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         if (publicFoo.smsReceiver == null) {
             publicFoo.smsReceiver = new MySMSBroadcastReceiver();
         }
-        activity.registerReceiver(publicFoo.smsReceiver, intentFilter);
+        activity.registerReceiver(publicFoo.smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     public static void showPinLogin(final PinInputPage publicFoo) {
