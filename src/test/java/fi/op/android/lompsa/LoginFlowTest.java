@@ -282,6 +282,26 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void unconfirmedNumberIsSignedInWithItsPinAfterTheCode() {
+        WelcomePage page = startAtPhoneEntry();
+        String phone = "+358401110005";
+        signUp(phone, "135791");
+        phoneField(page).setText(phone);
+        page.findViewById(R.id.phone_next_button).performClick();
+        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
+        LompsaVKB keyboard = page.findViewById(2131363927);
+        PinEntryTest.type(keyboard, "135791");
+        PinEntryTest.key(keyboard, 10);
+
+        // The number was never confirmed: the code step, then the sign-in with the PIN typed.
+        SignedIn.await(() -> page.findViewById(2131362502) != null);
+        PinEntryTest.type(keyboard, PinEntryTest.smsCode(phone));
+        PinEntryTest.key(keyboard, 10);
+        SignedIn.await(CognitoSessionManager::isLoggedIn);
+        assertEquals(phone, CognitoSessionManager.getUsername());
+    }
+
+    @Test
     public void signedInUserIsShownTheTermsFromTheBackend() throws Exception {
         Backend backend = new Backend();
         backend.start();
