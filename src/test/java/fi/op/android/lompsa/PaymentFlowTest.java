@@ -138,6 +138,15 @@ public class PaymentFlowTest {
         assertEquals(0, selector.contactsSelector.adapter.getItemCount());
     }
 
+    /** On the pay flow's contact step of a user without favourites, the list "bert" narrowed stays narrowed. */
+    @Test
+    public void contactStepSearchStaysNarrowedWithoutFavourites() throws Exception {
+        PaymentFlowPage flow = openFlow(R.id.pay_btn);
+        ((ContactSearchBox) flow.findViewById(R.id.contact_searchbox)).searchEditText.setText("bert");
+        SignedIn.idle();
+        assertEquals(1, selector(flow).contactsSelector.adapter.getItemCount());
+    }
+
     /** With ten favourites, the heart of another contact opens the limit dialog and nothing is sent. */
     @Test
     public void eleventhFavouriteIsRefused() {
