@@ -100,6 +100,21 @@ public class MainViewTest {
         assertEquals("FI2112345600000785", ServiceLocator.get(AccountManager.class).loadingId);
     }
 
+    /** A touch on the saldo pager that a parent takes over (a cancel, not an up) leaves the menu swipeable. */
+    @Test
+    public void aCancelledTouchOnTheSaldoLeavesTheMenuSwipeable() throws Exception {
+        loadItems();
+        LompsaViewPager saldo = mainView.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        long now = SystemClock.uptimeMillis();
+        float x = ScreenSize.width() * 0.6f;
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        saldo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, 10, 0));
+        MenuPage menu = PageNavigator.findPage(MenuPage.class);
+        SignedIn.swipe(menu.findViewById(R.id.main_menu_viewpager));
+        assertTrue(menu.isOpen());
+    }
+
     @Test
     public void aNewUsersFirstUseCardShowsAndItsCloseButtonRemovesIt() throws Exception {
         // An empty payment history is first use: the card's first step (UserController, "ftu_message_big"),
