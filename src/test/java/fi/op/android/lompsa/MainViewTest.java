@@ -73,6 +73,15 @@ public class MainViewTest {
         assertTrue(SignedIn.texts(grid), SignedIn.texts(grid).contains("Parking|"));
     }
 
+    /** Once the services have loaded, their grid shows and the loading view is gone. */
+    @Test
+    public void loadedServicesHideTheLoadingView() {
+        RecyclerView grid = mainView.findViewById(R.id.view_servicesgrid);
+        SignedIn.await(() -> grid.getChildCount() > 0);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, mainView.findViewById(R.id.layout_loading).getVisibility());
+    }
+
     /** A card added by the card form (a tokenized card: its number's last groups) beside two accounts with their balances. */
     @Test
     public void showsTheUsersCardAndAccounts() throws Exception {
