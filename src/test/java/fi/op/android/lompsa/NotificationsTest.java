@@ -1,6 +1,7 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,23 @@ public class NotificationsTest {
 
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof LimiittiTxPage);
         SignedIn.await(() -> ServiceLocator.get(NotificationService.class).getState() == BaseModel.State.READY);
+    }
+
+    /**
+     * A message card as paying a request leaves it (MainViewNotifications.show), then a tap on a
+     * payment request's row: the request opens and its row alone is removed.
+     */
+    @Test
+    public void aTappedPaymentRequestsRowIsRemovedBesideAMessageCard() {
+        MainViewNotifications.show("Thanks for lunch");
+        View row = row("p2pr", "request-1");
+        notifications.addNotification(row);
+
+        row.performClick();
+        SignedIn.idle();
+
+        assertNull(notifications.mNotificationsField.findViewWithTag("request-1"));
+        assertTrue(SignedIn.texts(notifications), SignedIn.texts(notifications).contains("Thanks for lunch"));
     }
 
     /** A row of a notification already shown (same tag) is dropped; one with another tag is added. */
