@@ -90,6 +90,7 @@ class AddMemberFlowPage(
 
     @Subscribe
     fun onWSPaymentGroupUpdatedEvent(paymentGroupUpdatedEvent: GroupEvents.WSPaymentGroupUpdatedEvent) {
+        if (paymentGroupUpdatedEvent.paymentGroup.id != paymentGroup.id) return
         // The page's own group is replaced first because CopyInviteListener later reads the invite
         // code from page.paymentGroup, not from the content.
         paymentGroup = paymentGroupUpdatedEvent.paymentGroup
