@@ -281,6 +281,28 @@ public class PaymentSettingsTest {
     }
 
     @Test
+    public void aQrLimitWithCentsIsSentExactly() throws Exception {
+        PaymentSettingsPage page = open();
+        assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
+        assertEquals(200, SignedIn.send("PUT", "qr/v1/payment-method", "{\"single_limit\":10000,\"approval_enabled\":true,\"approval_limit\":5000}"));
+        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        methods.start(null);
+        SignedIn.await(() -> methods.getSelectedPaymentMethod() != null);
+        SignedIn.idle();
+        SignedIn.tapRow((RecyclerView) page.findViewById(R.id.payment_settings_cards_list), activity.getString(R.string.payment_settings_qr));
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof QRCodePaymentSettingsPage);
+        View settings = PageNavigator.getCurrentPage();
+        ((EditText) settings.findViewById(R.id.payment_single_payment_limit)).setText("1,15");
+        // Turning approval off sends the single payment limit shown: 1,15 is 115 cents.
+        sheet(settings.findViewById(R.id.qr_payment_approval));
+        choose(activity.getString(R.string.qr_payment_approval_off));
+        SignedIn.await(() -> methods.getSelectedPaymentMethod() == null);
+        methods.start(null);
+        SignedIn.await(() -> methods.getSelectedPaymentMethod() != null);
+        assertEquals(115, methods.getSelectedPaymentMethod().details.singleLimit.intValue());
+    }
+
+    @Test
     public void anInvalidReceivingAccountNumberIsRefused() throws Exception {
         // Without bank accounts to list, the row asks for the IBAN. The profile is what
         // core.UserController loads after sign-in (set here as it keeps it).
