@@ -375,6 +375,16 @@ public class GroupPaymentsTest {
         assertEquals(ExpenseToGroup.State.NEW_GROUP, add.getExpenseToGroup().state);
     }
 
+    @Test
+    public void addGroupPageClosesFromItsCloseButton() {
+        AddToGroupPage add = addToGroupFromDetails();
+        add.findViewById(R.id.cl_add_new_group).performClick();
+        SignedIn.idle();
+        AddGroupPage group = PageNavigator.findPage(AddGroupPage.class);
+        group.findViewById(R.id.iv_close_add_group).performClick();
+        SignedIn.await(() -> PageNavigator.findPage(AddGroupPage.class) == null);
+    }
+
     /** The groups tab of MenuPage's payment lists, which the main view header's payments button turns to. */
     @Test
     public void groupListShowsTheGroupsAndOpensOne() {
