@@ -156,7 +156,7 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
         onBackPressed()
     }
 
-    @OnClick
+    @OnClick(R.id.languageChangeButton)
     protected fun onLanguageChange() {
         val dialog = PDialog.builder(context)
         dialog.title = context.getString(R.string.language_change_heading)
