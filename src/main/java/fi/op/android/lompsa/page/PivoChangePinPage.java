@@ -384,20 +384,7 @@ public class PivoChangePinPage
                   @Override
                   public final void onFailure(Exception exception)
                   {
-                    PDialog.Builder dialog = PDialog.builder(getContext());
-                    dialog.title = dialog.context.getString(2131886407);
-                    dialog.body = dialog.context.getString(2131887067);
-                    dialog.acceptText = dialog.context.getString(2131886084);
-                    dialog.acceptListener = new View.OnClickListener()
-                    {
-                      @Override
-                      public final void onClick(View clickedView)
-                      {
-                        mAnimatedPinView.clear();
-                        showStep(Step.NEW_PIN);
-                      }
-                    };
-                    dialog.show();
+                    showNewPinAgain(2131886407, 2131887067);
                   }
                 };
                 // The password change runs on its own thread so the page's key handler returns at
@@ -408,20 +395,7 @@ public class PivoChangePinPage
               // On a mismatch, the dialog's button returns to NEW_PIN, which clears the dots and
               // allocates an empty buffer. The old newPin is overwritten when six digits are
               // entered again.
-              PDialog.Builder dialog = PDialog.builder(getContext());
-              dialog.title = dialog.context.getString(2131886427);
-              dialog.body = dialog.context.getString(2131886426);
-              dialog.acceptText = dialog.context.getString(2131886084);
-              dialog.acceptListener = new View.OnClickListener()
-              {
-                @Override
-                public final void onClick(View clickedView)
-                {
-                  mAnimatedPinView.clear();
-                  showStep(Step.NEW_PIN);
-                }
-              };
-              dialog.show();
+              showNewPinAgain(2131886427, 2131886426);
             }
           }
           break;
@@ -598,6 +572,27 @@ public class PivoChangePinPage
     {
       throw sneakyThrow(t);
     }
+  }
+  
+  /**
+   * Shows a dialog with the given title and body whose button returns to NEW_PIN.
+   */
+  private void showNewPinAgain(int title, int body)
+  {
+    PDialog.Builder dialog = PDialog.builder(getContext());
+    dialog.title = dialog.context.getString(title);
+    dialog.body = dialog.context.getString(body);
+    dialog.acceptText = dialog.context.getString(2131886084);
+    dialog.acceptListener = new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View clickedView)
+      {
+        mAnimatedPinView.clear();
+        showStep(Step.NEW_PIN);
+      }
+    };
+    dialog.show();
   }
   
   /**
