@@ -776,17 +776,16 @@ public final class UserController {
                         // The tag lets the message be found and removed later by
                         // "ftu_message_big".
                         messageView.setTag("ftu_message_big");
-                        if (menuPage.mainViewFragment != null) {
-                            menuPage.mainViewFragment.addNotificationView(messageView, true);
-                        }
+                        menuPage.mainViewFragment.addNotificationView(messageView, true);
                     }
                 }
                 return;
             }
 
             // Once payments exist, the first-use message is removed.
-            if (PageNavigator.findPage(MenuPage.class).mainViewFragment != null) {
-                PageNavigator.findPage(MenuPage.class).mainViewFragment.removeNotification("ftu_message_big");
+            MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
+            if (menuPage.mainViewFragment != null) {
+                menuPage.mainViewFragment.removeNotification("ftu_message_big");
             }
             try {
                 Object[] args = {"ftu_share_tutorial", Boolean.FALSE};
@@ -852,7 +851,6 @@ public final class UserController {
             // The view and the button are set in the same branch, so a non-null view always has a
             // button.
             if (view != null) {
-                MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
                 if (menuPage.mainViewFragment != null) {
                     menuPage.mainViewFragment.addNotificationView(view, false);
                 }
