@@ -131,6 +131,16 @@ public class LoginFlowTest {
         return signedUp[0];
     }
 
+    /** A user signed up with this number and PIN types the number: the page asks for the returning user's PIN. */
+    private WelcomePage atReturningUsersPin(String phone, String pin) {
+        WelcomePage page = startAtPhoneEntry();
+        signUp(phone, pin);
+        phoneField(page).setText(phone);
+        page.findViewById(R.id.phone_next_button).performClick();
+        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
+        return page;
+    }
+
     /** Sends the SMS Retriever broadcast that Play services sends when an SMS with a code arrives. */
     private void receiveSms(String message) {
         // The page registers its receiver in a task posted when the SMS retriever starts.
@@ -208,12 +218,8 @@ public class LoginFlowTest {
 
     @Test
     public void forgotPinSendsACodeThatTheSmsFillsIn() {
-        WelcomePage page = startAtPhoneEntry();
         String phone = "+358401110004";
-        signUp(phone, "112233");
-        phoneField(page).setText(phone);
-        page.findViewById(R.id.phone_next_button).performClick();
-        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
+        WelcomePage page = atReturningUsersPin(phone, "112233");
         page.findViewById(R.id.forgot_pin_title).performClick();
         // The sign-up's code was the first SMS; the forgot-password request sends a second.
         SignedIn.await(() -> ShadowLog.getLogsForTag("CognitoUserPool").stream()
@@ -283,12 +289,8 @@ public class LoginFlowTest {
 
     @Test
     public void unconfirmedNumberIsSignedInWithItsPinAfterTheCode() {
-        WelcomePage page = startAtPhoneEntry();
         String phone = "+358401110005";
-        signUp(phone, "135791");
-        phoneField(page).setText(phone);
-        page.findViewById(R.id.phone_next_button).performClick();
-        SignedIn.await(() -> page.findViewById(R.id.forgot_pin_title) != null);
+        WelcomePage page = atReturningUsersPin(phone, "135791");
         LompsaVKB keyboard = page.findViewById(2131363927);
         PinEntryTest.type(keyboard, "135791");
         PinEntryTest.key(keyboard, 10);

@@ -60,11 +60,17 @@ public class MainViewTest {
         ServiceLocator.get(QrServiceMarker.class).start(null);
     }
 
+    /** The saldo pager, once it shows the account that loadItems added. */
+    private LompsaViewPager shownSaldo() {
+        LompsaViewPager saldo = mainView.findViewById(R.id.saldo_switcher);
+        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        return saldo;
+    }
+
     @Test
     public void showsTheHeaderTheAccountsSaldoAndTheServices() throws Exception {
         loadItems();
-        ViewGroup saldo = mainView.findViewById(R.id.saldo_switcher);
-        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        ViewGroup saldo = shownSaldo();
         assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Account 0785|951,20"));
         assertEquals(View.VISIBLE, mainView.findViewById(R.id.main_header_profile_image).getVisibility());
 
@@ -88,16 +94,14 @@ public class MainViewTest {
         SignedIn.send("GET", "cards/v1/add?number=4111111111111111&expiry=12/39&name=Visa", null);
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI8157100420123456\"}"));
         loadItems();
-        ViewGroup saldo = mainView.findViewById(R.id.saldo_switcher);
-        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        ViewGroup saldo = shownSaldo();
         assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Visa|**** 1111|Account 3456|2 150,64|Account 0785|951,20|"));
     }
 
     @Test
     public void tappingTheAccountOpensItsBalanceGraph() throws Exception {
         loadItems();
-        LompsaViewPager saldo = mainView.findViewById(R.id.saldo_switcher);
-        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        LompsaViewPager saldo = shownSaldo();
         // The pager shows its pages two by two: the month's spending (AppConfig.showCategories) on the
         // left, the account on the right half, which a tap opens.
         long now = SystemClock.uptimeMillis();
@@ -113,8 +117,7 @@ public class MainViewTest {
     @Test
     public void aCancelledTouchOnTheSaldoLeavesTheMenuSwipeable() throws Exception {
         loadItems();
-        LompsaViewPager saldo = mainView.findViewById(R.id.saldo_switcher);
-        SignedIn.await(() -> SignedIn.texts(saldo).contains("Account 0785|"));
+        LompsaViewPager saldo = shownSaldo();
         long now = SystemClock.uptimeMillis();
         float x = ScreenSize.width() * 0.6f;
         saldo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
