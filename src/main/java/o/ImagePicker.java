@@ -104,12 +104,12 @@ public class ImagePicker extends ImageChooser {
                         fi.op.android.lompsa.app.Pivo.getAppContext().getContentResolver().delete(this.pendingUri, null, null);
                     }
 
-                    // Delete the existing image (if any)
+                    // Delete the temp file (if any); the current image is kept
                     File imageFile = new File(this.currentPhotoPath);
-                    this.imageUri = FileProvider.getUriForFile(this.context,
+                    Uri tempUri = FileProvider.getUriForFile(this.context,
                             "fi.op.android.lompsa.provider",
                             imageFile);
-                    fi.op.android.lompsa.app.Pivo.getAppContext().getContentResolver().delete(this.imageUri, null, null);
+                    fi.op.android.lompsa.app.Pivo.getAppContext().getContentResolver().delete(tempUri, null, null);
                 } catch (Exception ex) {
                 }
             }
