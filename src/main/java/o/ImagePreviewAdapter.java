@@ -39,6 +39,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreview
         final ImagePreviewItem imagePreviewItem = this.items.get(i);
         holder.titleView.setText(imagePreviewItem.title);
         final WebView view = holder.webView;
+        view.setTag(imagePreviewItem);
         WebSettings settings = view.getSettings();
         // Holders are reused, so file and content access are switched off on every bind, before
         // any content is loaded into the view.
@@ -52,7 +53,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreview
             // The URL is HTML-encoded so that a quote or angle bracket in it cannot close the src
             // attribute early.
             String data = new StringBuilder("<html><body style=\"height: 100%; position: relative;\"><div><img style=\"position: absolute; display: block; margin: 0; top: 50%; -ms-transform: translateY(-50%); transform: translateY(-50%); width: 99%;\" src=\"").append(TextUtils.htmlEncode(imagePreviewItem.imageUrl)).append("\"></img>").append("</div></body ></html>").toString();
-            view.loadData(data, "text/html; charset=utf-8",
+            view.loadData(Uri.encode(data), "text/html; charset=utf-8",
                     "utf-8");
             return;
         }
@@ -64,6 +65,9 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreview
 
             @Override
             public final void onContentLoaded(String str) {
+                if (view.getTag() != imagePreviewItem) {
+                    return;
+                }
                 // Only content starting with "<svg" is restyled. substring(4) drops those four
                 // characters so the style is inserted into the opening tag. Other content is
                 // loaded as it arrived.
