@@ -128,7 +128,7 @@ public final class ImageUtils {
                 n = androidx.core.content.ContextCompat.getColor(context, n);
             }
             catch (Exception exception) {
-                n = 2131099949;
+                n = androidx.core.content.ContextCompat.getColor(context, 2131099949);
             }
         }
         // BlendModeColorFilter exists only from API 29.
@@ -136,7 +136,7 @@ public final class ImageUtils {
             BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(n, BlendMode.SRC_ATOP);
             drawable.setColorFilter(blendModeColorFilter);
         } else {
-            drawable.setColorFilter(n, PorterDuff.Mode.MULTIPLY);
+            drawable.setColorFilter(n, PorterDuff.Mode.SRC_ATOP);
         }
     }
 
