@@ -122,7 +122,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
         // Switches on the type the holder was created for, which getItemViewType derived from this
         // same position.
-        switch (holder.mItemViewType) {
+        switch (holder.getItemViewType()) {
             case viewTypeHeader: {
                 HeaderItem headerItem = (HeaderItem)item;
 
