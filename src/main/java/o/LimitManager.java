@@ -65,6 +65,9 @@ public final class LimitManager {
 
     static void checkLimits(LimitManager limitManager) {
 
+            limitManager.limitFound = false;
+            LimitStore.getInstance().limit = null;
+
             // If several enabled entries match, the last one's value stays in the store.
             for (Setting architecture : limitManager.architectures) {
                 if (architecture.key.equals("limiitti")
