@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -46,6 +47,7 @@ public abstract class ListItem<T> {
                         .getAnnotation(DevelopmentPlatformProvider.class)).value(), null);
             } catch (Exception e) {
                 // inflation failures yield a null view
+                Log.e("ListItem", "Failed to inflate list item layout", e);
             }
             // Returns null if inflation threw, and callers must handle that.
             return inflatedView;
