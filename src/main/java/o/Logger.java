@@ -52,8 +52,8 @@ public class Logger {
                 }
                 for (Object listener : this.listeners) {
                 }
-                if (this.logEnabled && throwable == null && priority != 7) {
-                    Log.println(priority, this.tag, format);
+                if (this.logEnabled) {
+                    Log.println(priority, this.tag, throwable == null ? format : format + "\n" + Log.getStackTraceString(throwable));
                 }
             }
         }
