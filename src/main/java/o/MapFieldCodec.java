@@ -106,7 +106,7 @@ final class MapFieldCodec
   {
     MapField fields = getField(message);
     // Replace the shared field map with a private copy before handing it out
-    if (fields.isMutable()) {
+    if (!fields.isMutable()) {
       fields = (MapField)fields.clone();
       setField(message, fields);
     }
