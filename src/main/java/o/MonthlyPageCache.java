@@ -54,6 +54,8 @@ public class MonthlyPageCache extends PagedLoader {
                 AppEventBus.post(new PageLoadedEvent(i, userFriendlyError));
                 if (((HashMap) MonthlyPageCache.this.result).containsKey(i + 1)) {
                     MonthlyPageCache.this.loadPage(i + 1);
+                } else {
+                    MonthlyPageCache.this.state = State.READY;
                 }
             }
 
