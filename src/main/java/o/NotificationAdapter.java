@@ -83,6 +83,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         LompsaImageView lompsaImageView = notificationViewHolder2.iconView;
         if (lompsaImageView != null) {
             if (notificationContent.icon != null) {
+                lompsaImageView.setVisibility(0);
                 lompsaImageView.setImageDrawable(notificationContent.icon);
             } else {
                 // A missing icon hides the view (GONE).
@@ -100,6 +101,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         // layout.
         if (i == this.items.size() - 1) {
             notificationViewHolder2.arrowView.setVisibility(4);
+        } else {
+            notificationViewHolder2.arrowView.setVisibility(0);
         }
     }
 
