@@ -1,6 +1,5 @@
 package o;
 
-import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -140,21 +139,16 @@ public class Observable<T> {
     }
 
     public final <R> Observable<R> flatMap(final Function<T, Observable<R>> function) {
-        // Only a weak reference to the source is held. If the source has been collected, a new
-        // subscriber is completed at once.
-        final WeakReference<Observable<T>> reference = new WeakReference<Observable<T>>(this);
-        // Created once per flatMap call, so every subscriber of the result shares this composite
-        // and its unsubscribed state.
-        final CompositeSubscription sub = new CompositeSubscription();
+        // The source is held strongly by the returned observable, so it stays alive for as long
+        // as the result is referenced.
         return new Observable<>(new Function<Observer<R>, Subscription>() {
             @Override
             public final Subscription apply(final Observer<R> subscriber) {
+                // Created once per subscriber, so each subscriber has its own composite and
+                // unsubscribed state.
+                final CompositeSubscription sub = new CompositeSubscription();
                 final Counter<R> counter = new Counter<R>(subscriber, sub);
-                final Observable<T> observable = reference.get();
-                if (observable == null) {
-                    subscriber.onComplete();
-                    return Subscription.empty();
-                }
+                final Observable<T> observable = Observable.this;
                 final SubscriptionHolder sourceHolder = new SubscriptionHolder();
                 sub.add(sourceHolder);
                 sourceHolder.setSubscription(observable.subscribe(new AbstractObserver<T>() {
