@@ -72,13 +72,13 @@ final class P2PTransactionCallback implements ApiTask.Callback {
                         PDialog.Builder
                                 okDialog =
                                 PDialog.builder(Pivo.getContext());
-                        String maybeTitle = pTaskResponse.errorInfo.title;
+                        String maybeTitle = pTaskResponse.errorInfo != null ? pTaskResponse.errorInfo.title : okDialog.context.getString(2131886472);
                         // An empty title or message leaves that builder field unset.
                         if(TextUtils.isEmpty(maybeTitle) == false) {
                             okDialog.title = maybeTitle;
                         }
 
-                        maybeTitle = pTaskResponse.errorInfo.message;
+                        maybeTitle = pTaskResponse.errorInfo != null ? pTaskResponse.errorInfo.message : okDialog.context.getString(2131886469);
                         if(TextUtils.isEmpty(maybeTitle) == false) {
                             okDialog.message = maybeTitle;
                         }
