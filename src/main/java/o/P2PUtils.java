@@ -87,7 +87,7 @@ public final class P2PUtils {
             try {
                 // UTF-32LE stores every code point in exactly 4 bytes, so reading 4 bytes takes
                 // the whole first character, even one outside the 16-bit range. If the word is
-                // empty, the read throws, and fin stays the untouched str.
+                // empty, the read throws, and the badge falls back to "NN".
                 byteBuff = enc.encode(nameArray[0]);
                 byteBuff.get(arrayB);
                 sb.append(new String(arrayB, "UTF-32LE"));
@@ -102,6 +102,7 @@ public final class P2PUtils {
                 // is skipped when an exception is thrown, so a partial result is never used.
                 fin = sb.toString().toUpperCase();
             } catch (Exception e) {
+                fin = null;
             }
         }
         // Every call with isPhone false shows "NN", whatever str holds. So does a phone call whose
@@ -158,14 +159,15 @@ public final class P2PUtils {
             bkgrd.setTint(ctx.getResources().getColor(2131099928, null));
         Bitmap backGround;
         if (bkgrd instanceof BitmapDrawable) {
-            backGround = ((BitmapDrawable) bkgrd).getBitmap();
+            // Drawing the drawable, rather than taking its bitmap, applies the tint and leaves the
+            // shared bitmap untouched.
+            backGround = Bitmap.createBitmap(widthHeight, widthHeight, Bitmap.Config.ARGB_8888);
+            Canvas bmCanvas = new Canvas(backGround);
+            bkgrd.setBounds(frameRect);
+            bkgrd.draw(bmCanvas);
         } else {
-            // Non-bitmap drawables are drawn at their intrinsic size, or at 1 px on a side that
-            // has none.
-            backGround = Bitmap.createBitmap(bkgrd.getIntrinsicWidth() >
-                    0 ?
-                    bkgrd.getIntrinsicWidth() : 1, bkgrd.getIntrinsicHeight() > 0 ?
-                    bkgrd.getIntrinsicHeight() : 1, Bitmap.Config.ARGB_8888);
+            // Non-bitmap drawables are drawn to fill the whole badge.
+            backGround = Bitmap.createBitmap(widthHeight, widthHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(backGround);
             bkgrd.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             bkgrd.draw(canvas);
