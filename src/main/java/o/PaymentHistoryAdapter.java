@@ -500,6 +500,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      */
     private static void bindPaymentStatus(final LompsaTextView lompsaTextView, final LompsaImageView lompsaImageView, final int n, final boolean b) {
         lompsaImageView.setImageDrawable(null);
+        lompsaImageView.clearColorFilter();
         if (n != 10 && n != 50 && n != 80) {
             lompsaImageView.setImageResource(fi.op.android.lompsa.R.drawable.p2p_kuitti_odottaa);
             lompsaImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));
