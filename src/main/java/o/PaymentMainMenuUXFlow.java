@@ -176,7 +176,7 @@ public final class PaymentMainMenuUXFlow {
                     case 39: {
                         // With more than one item in the session, a separate listener is used than
                         // for a single item.
-                        if (PaymentMainMenuUXFlow.this.installIdHolder != null
+                        if (PaymentMainMenuUXFlow.this.installIdHolder != null && apiError.errorInfo != null
                                 && PaymentMainMenuUXFlow.this.installIdHolder.items != null
                                 && PaymentMainMenuUXFlow.this.installIdHolder.items.size() > 1) {
                             PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
@@ -694,9 +694,9 @@ public final class PaymentMainMenuUXFlow {
                 new UserNameLookup(new UserNameLookup.Listener() {
                     @Override
                     public final void onNotFound() {
-                        // refresh selects the bill split path, the same flag set for non-payment
-                        // types in updateFlowType.
-                        if (!PaymentMainMenuUXFlow.this.refresh) {
+                        // Only SHARE takes the bill split path; its session is created in
+                        // onBalanceLoaded.
+                        if (PaymentMainMenuUXFlow.this.flowType != FlowType.SHARE) {
                             PaymentMainMenuUXFlow.this.submitPayment();
                         } else {
                             PaymentMainMenuUXFlow.this.submitBillSplit();
@@ -707,7 +707,7 @@ public final class PaymentMainMenuUXFlow {
                     public final void onFound(String str, String str2) {
                         PaymentMainMenuUXFlow.this.userName = str;
                         PaymentMainMenuUXFlow.this.userAlias = str2;
-                        if (!PaymentMainMenuUXFlow.this.refresh) {
+                        if (PaymentMainMenuUXFlow.this.flowType != FlowType.SHARE) {
                             PaymentMainMenuUXFlow.this.submitPayment();
                         } else {
                             PaymentMainMenuUXFlow.this.submitBillSplit();
@@ -719,7 +719,7 @@ public final class PaymentMainMenuUXFlow {
             }
         }
         // Reached when there is no requestId or the lookup could not start.
-        if (!this.refresh) {
+        if (this.flowType != FlowType.SHARE) {
             submitPayment();
         } else {
             submitBillSplit();
