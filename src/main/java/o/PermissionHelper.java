@@ -463,6 +463,7 @@ public final class PermissionHelper {
                     LompsaTextView text = new LompsaTextView(activity);
                     text.setFont(LompsaTextView.Font.FONT_REGULAR);
                     text.setGravity(Gravity.CENTER_HORIZONTAL);
+                    params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, (int)DisplayUtils.dpToPx(16), 0, 0);
                     
                     text.setTextColor(ContextCompat.getColor(activity, 2131099701));
