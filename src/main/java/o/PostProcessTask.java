@@ -19,7 +19,7 @@ final class PostProcessTask implements Runnable {
     @Override
     public final void run() {
         LogUtils.log("PostProcess image before displaying [%s]", this.loadingInfo.uri);
-        Bitmap processedBitmap = this.loadingInfo.options.postProcessor.process();
+        Bitmap processedBitmap = this.loadingInfo.options.postProcessor.process(this.image);
         Runnable displayTask = new BitmapDisplayTask(processedBitmap, this.loadingInfo, this.engine, getMaxUserProperties.MEMORY_CACHE);
         boolean syncLoading = this.loadingInfo.options.syncLoading;
         Handler displayHandler = this.handler;
