@@ -145,8 +145,8 @@ public class PushNotification implements Serializable {
             @Override
             public final void onSuccess(BaseResponse response) {
                 TransactionResponse transactionResponse = (TransactionResponse) response;
-                // A null response or a null list opens nothing.
-                if (transactionResponse != null && transactionResponse.transactions != null) {
+                // A null response, or a null or empty list, opens nothing.
+                if (transactionResponse != null && transactionResponse.transactions != null && !transactionResponse.transactions.isEmpty()) {
                     Transaction transaction = transactionResponse.transactions.get(0);
                     if (transaction != null) {
                         // Opens the receipt page of the first returned transaction
