@@ -110,16 +110,16 @@ public class ReferenceCache {
             SharedReference.release(newSharedReference);
             SharedReference.release(oldSharedReference);
 
-            if (oldRef != null) {
+            if (oldRef != null && !this.references.containsKey(key)) {
                 oldRef.close();
             }
 
             return false;
         } else {
             try {
-                // Differing validity returns false. The finally block still releases both shared
+                // A different shared reference returns false. The finally block still releases both shared
                 // references.
-                if (oldSharedReference.isValid() != newSharedReference.isValid()) {
+                if (oldRef.sharedRef != ref.sharedRef) {
                     return false;
                 }
 
@@ -128,7 +128,7 @@ public class ReferenceCache {
                 SharedReference.release(newSharedReference);
                 SharedReference.release(oldSharedReference);
 
-                if (oldRef != null) {
+                if (oldRef != null && !this.references.containsKey(key)) {
                     oldRef.close();
                 }
             }
