@@ -37,7 +37,7 @@ public final class SearchManager {
          * Any failure is swallowed and null is returned, so no exception leaves the background
          * thread.
          */
-        private static Void loadAll() {
+        private static synchronized Void loadAll() {
             try {
                 // Rebuilt from scratch: stored items go in first, then items built from SearchData
                 // are appended.
@@ -71,7 +71,9 @@ public final class SearchManager {
         public final Object doInBackground(Object[] arr) {
             // The single parameter is the query text from search; matches from a copy of allItems
             // are written into filteredItems.
-            SearchItems.filter(SearchItems.copyOf(SearchManager.allItems), SearchManager.filteredItems, ((String[]) arr)[0]);
+            synchronized (LoadTask.class) {
+                SearchItems.filter(SearchItems.copyOf(SearchManager.allItems), SearchManager.filteredItems, ((String[]) arr)[0]);
+            }
             SearchManager.allItems.size();
             SearchManager.filteredItems.size();
             return null;
@@ -169,8 +171,10 @@ public final class SearchManager {
                 return;
             }
             this.query = "";
-            filteredItems.clear();
-            filteredItems.addAll(allItems);
+            synchronized (LoadTask.class) {
+                filteredItems.clear();
+                filteredItems.addAll(allItems);
+            }
             if (listener != null) {
                 listener.onSearchEvent(SearchListener.Event.SEARCH_COMPLETE);
                 return;
