@@ -27,16 +27,16 @@ public final class SubrangeRequest extends SeekableSource {
     @Override
     protected final InputStream openStream(long from, long length) throws IOException {
         long to;
-        from = this.start;
-        if (from < 0) {
-            from = 0;
-        } else if (from > this.delegate.size()) {
-            from = this.delegate.size();
+        from = this.start + from;
+        if (from < this.start) {
+            from = this.start;
+        } else if (from > this.end) {
+            from = this.end;
         }
         if (from + length < 0) {
             to = 0;
-        } else if ((from + length) > this.delegate.size()) {
-            to = this.delegate.size();
+        } else if ((from + length) > this.end) {
+            to = this.end;
         } else {
             to = from + length;
         }
