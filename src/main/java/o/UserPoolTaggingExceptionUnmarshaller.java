@@ -188,10 +188,19 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
             int i = 0;
             InputStream inputStream = getInputStream();
             // HEIF EXIF is read only from API 24. Earlier versions record an EXIF value of 0.
-            if (Build.VERSION.SDK_INT >= 24) {
-                i = HeifExifUtil.HeifExifUtilAndroidN.getOrientation(inputStream);
-            } else {
-                MultiFactorAuthenticationContinuation$2.debug("HeifExifUtil", "Trying to read Heif Exif information before Android N -> ignoring");
+            try {
+                if (Build.VERSION.SDK_INT >= 24) {
+                    i = HeifExifUtil.HeifExifUtilAndroidN.getOrientation(inputStream);
+                } else {
+                    MultiFactorAuthenticationContinuation$2.debug("HeifExifUtil", "Trying to read Heif Exif information before Android N -> ignoring");
+                }
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             this.exifValue = i;
             this.orientation = OrientationMapper.fromExif(i);
