@@ -1,8 +1,8 @@
 package o;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class WebsocketController {
 
     WebSocket webSocket = null;
-    List<Subscription> listeners = new ArrayList<>();
+    List<Subscription> listeners = new CopyOnWriteArrayList<>();
 
     private static WebsocketController instance;
 
