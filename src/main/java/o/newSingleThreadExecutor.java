@@ -81,7 +81,7 @@ public final class newSingleThreadExecutor extends uidHasPackageName implements 
                         in.MediaDescriptionCompat();
                     }
                 } else if (fieldId == 125) {
-                    continue;
+                    in.RatingCompat();
                 } else if (fieldId == 177) {
                     if (i != 0) {
                         report.IconCompatParcelizer = (String[]) factory.IconCompatParcelizer(new GetServiceRequest(String[].class)).IconCompatParcelizer(in);
