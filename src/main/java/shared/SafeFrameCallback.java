@@ -10,6 +10,9 @@ public abstract class SafeFrameCallback extends FrameScheduler.Callback {
         try {
             invokeNative(frameTime);
         } catch (RuntimeException e) {
+            if (this.exceptionHandler == null) {
+                throw e;
+            }
             this.exceptionHandler.handleException(e);
         }
     }
