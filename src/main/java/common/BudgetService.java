@@ -28,13 +28,14 @@ public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryM
 
     @Override
     protected void handleResponse(BaseResponse response) {
-        HashMap<Integer, CategoryMonth> months = new HashMap<>();
+        // A load of fewer months (loadMonth) replaces those months and keeps the others.
+        HashMap<Integer, CategoryMonth> months = result != null ? result : new HashMap<>();
         List<CategoryMonth> list = ((CategoryMonthsResponse) response).months;
         for (int i = 0; list != null && i < list.size(); i++) {
             months.put(i, list.get(i));
         }
         result = months;
-        for (Integer key : result.keySet()) {
+        for (int key = 0; list != null && key < list.size(); key++) {
             EventBus.post(new CategoryMonthFetchedEvent(null, key));
         }
     }
