@@ -3,6 +3,7 @@ package fi.op.android.lompsa.page;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -109,7 +110,7 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
         }
         // A background of 0 is fully transparent, so the wrapper's background shows through.
         mWebView.setBackgroundColor(0);
-        mWebView.loadData(content, "text/html; charset=utf-8", "utf-8");
+        mWebView.loadData(Uri.encode(content), "text/html; charset=utf-8", "utf-8");
         mTermsWebView.setVisibility(View.VISIBLE);
     }
 
