@@ -1,10 +1,12 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentHistoryPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import o.ApiError;
+import o.CognitoSessionManager;
 import o.EventBus;
 import o.PaymentCall;
 import o.PaymentListItem;
@@ -107,5 +110,34 @@ public class HistoryTest {
         pay("pay-2", 500, "Coffee", "0401234567");
         EventBus.post(new PaymentListReadyEvent());
         SignedIn.await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * A payment to a number not in Pivo waits; then the user pays a friend who is: the reloaded
+     * list shows that payment done, its icon without the waiting tint of the row bound before.
+     */
+    @Test
+    public void aDonePaymentsIconKeepsNoWaitingTint() throws Exception {
+        String me = SignedIn.phone;
+        SignedIn.signUp();
+        String friend = SignedIn.phone;
+        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
+        SignedIn.logIn(me);
+        pay("pay-1", 1250, "Lunch", "0401234567");
+        RecyclerView list = openHistory(1);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.payment_row_icon)).getColorFilter());
+
+        pay("pay-2", 500, "Coffee", friend);
+        EventBus.post(new PaymentListReadyEvent());
+        SignedIn.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            ImageView icon = row.findViewById(R.id.payment_row_icon);
+            assertEquals(SignedIn.texts(row), SignedIn.texts(row).contains("Lunch|"), icon.getColorFilter() != null);
+        }
     }
 }
