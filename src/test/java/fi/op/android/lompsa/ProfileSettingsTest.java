@@ -235,6 +235,41 @@ public class ProfileSettingsTest {
         assertTrue(UserSession.getInstance().profile.info.imageUrl.contains("images/v1/images/img-"));
     }
 
+    /**
+     * A user without a picture taps it, picks the camera and cancels the capture: the options offer no Delete
+     * afterwards (the cancel once put the deleted temp file's uri in the picture's place).
+     */
+    @Test
+    public void cancelledCameraLeavesNoPictureToDelete() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "Camera");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capturing = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        UserSession.getInstance().profile = profile();
+        Pivo2ProfilePage page = new Pivo2ProfilePage(activity, true);
+        PageNavigator.push(page);
+        SignedIn.idle();
+
+        page.findViewById(R.id.pivo_user_profile_profile_image_layout).performClick();
+        SignedIn.idle();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        int options = sheet.getChildCount();
+        sheet.getChildAt(0).performClick();
+        SignedIn.idle();
+        android.content.Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_CANCELED, null);
+        SignedIn.idle();
+
+        page.findViewById(R.id.pivo_user_profile_profile_image_layout).performClick();
+        SignedIn.idle();
+        ViewGroup again = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(options, again.getChildCount());
+    }
+
     /** Without a loaded profile the page says so and keeps the picture and personal information locked. */
     @Test
     public void profilePageWithoutAProfileShowsAnError() {
