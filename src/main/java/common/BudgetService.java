@@ -21,8 +21,12 @@ public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryM
     /** Months loaded when no count is given. */
     static final int MONTHS = 12;
 
+    /** True while the last load was of the current month alone (loadMonth(1)). */
+    public boolean currentMonthOnly;
+
     @Override
     protected void process(Integer count) {
+        currentMonthOnly = count != null && count == 1;
         send(new CategoryMonthsRequest(count != null ? count : MONTHS));
     }
 

@@ -498,9 +498,11 @@ public final class UserController {
             menuPage.mainViewFragment.setSaldoSummary(event);
         }
         // The current budget month is reloaded only while the monthly category page exists and
-        // payments are enabled.
-        if (PageNavigator.findPage(CategoryMonthlyPage.class) != null && paymentsEnabled) {
-            ServiceLocator.get(BudgetService.class).loadMonth(1);
+        // payments are enabled, and not again for the month that such a reload brought.
+        BudgetService budgetService = ServiceLocator.get(BudgetService.class);
+        if (PageNavigator.findPage(CategoryMonthlyPage.class) != null && paymentsEnabled
+                && !budgetService.currentMonthOnly) {
+            budgetService.loadMonth(1);
         }
     }
 
