@@ -181,6 +181,21 @@ public class BudgetTest {
         assertEquals("218,96", text(month(page, 11), R.id.monthly_total));
     }
 
+    /**
+     * The budget loaded again while the monthly page is open (refreshAll): UserController then loads
+     * the current month alone, once, and the older months stay, so going back a month still shows it.
+     */
+    @Test
+    public void reloadingTheCurrentMonthKeepsTheOlderMonths() throws Exception {
+        CategoryMonthlyPage page = openMonthlyPage();
+        UserController.refreshAll();
+        SignedIn.settle();
+
+        page.findViewById(R.id.header_prev_month).performClick();
+        SignedIn.idle();
+        assertEquals("912,84", text(month(page, 10), R.id.monthly_total));
+    }
+
     @Test
     public void pushNotificationOpensThePaymentsReceipt() throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
