@@ -172,7 +172,18 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
     public final void parseHeader() {
         // imageType is set first. Directly parsed formats fill width and height here, and the rest
         // go through parseHeifDimensions, which also records the color space.
-        SignUpResult format = UnsupportedIdentityProviderException.detectFormat(getInputStream());
+        InputStream headerStream = getInputStream();
+        SignUpResult format;
+        try {
+            format = UnsupportedIdentityProviderException.detectFormat(headerStream);
+        } finally {
+            if (headerStream != null) {
+                try {
+                    headerStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
         this.imageType = format;
         Pair<Integer, Integer> pair = TooManyFailedAttemptsException.isDirectlyParsed(format) ? parseDimensions()
                 : parseHeifDimensions().dimensions;
