@@ -33,12 +33,13 @@ public class BudgetService extends BaseModel<Integer, HashMap<Integer, CategoryM
     @Override
     protected void handleResponse(BaseResponse response) {
         // A load of fewer months (loadMonth) replaces those months and keeps the others.
-        HashMap<Integer, CategoryMonth> months = result != null ? result : new HashMap<>();
+        if (result == null) {
+            result = new HashMap<>();
+        }
         List<CategoryMonth> list = ((CategoryMonthsResponse) response).months;
         for (int i = 0; list != null && i < list.size(); i++) {
-            months.put(i, list.get(i));
+            result.put(i, list.get(i));
         }
-        result = months;
         for (int key = 0; list != null && key < list.size(); key++) {
             EventBus.post(new CategoryMonthFetchedEvent(null, key));
         }
