@@ -177,12 +177,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
         try {
             format = UnsupportedIdentityProviderException.detectFormat(headerStream);
         } finally {
-            if (headerStream != null) {
-                try {
-                    headerStream.close();
-                } catch (IOException e) {
-                }
-            }
+            FontLoader.closeQuietly(headerStream);
         }
         this.imageType = format;
         Pair<Integer, Integer> pair = TooManyFailedAttemptsException.isDirectlyParsed(format) ? parseDimensions()
@@ -206,12 +201,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
                     MultiFactorAuthenticationContinuation$2.debug("HeifExifUtil", "Trying to read Heif Exif information before Android N -> ignoring");
                 }
             } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException e) {
-                    }
-                }
+                FontLoader.closeQuietly(inputStream);
             }
             this.exifValue = i;
             this.orientation = OrientationMapper.fromExif(i);
