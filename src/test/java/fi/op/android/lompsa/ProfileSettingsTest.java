@@ -253,9 +253,7 @@ public class ProfileSettingsTest {
         PageNavigator.push(page);
         SignedIn.idle();
 
-        page.findViewById(R.id.pivo_user_profile_profile_image_layout).performClick();
-        SignedIn.idle();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup sheet = pictureOptions(page);
         int options = sheet.getChildCount();
         sheet.getChildAt(0).performClick();
         SignedIn.idle();
@@ -264,10 +262,14 @@ public class ProfileSettingsTest {
         shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_CANCELED, null);
         SignedIn.idle();
 
+        assertEquals(options, pictureOptions(page).getChildCount());
+    }
+
+    /** Taps the page's picture and returns the rows of the options sheet that opens. */
+    private static ViewGroup pictureOptions(Pivo2ProfilePage page) {
         page.findViewById(R.id.pivo_user_profile_profile_image_layout).performClick();
         SignedIn.idle();
-        ViewGroup again = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(options, again.getChildCount());
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** Without a loaded profile the page says so and keeps the picture and personal information locked. */
