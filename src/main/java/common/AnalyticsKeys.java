@@ -224,7 +224,7 @@ public final class AnalyticsKeys {
     public static final String LABEL_PAYMENT = "payment";
     public static final String LABEL_OTHER_PAYMENT = "other payment";
 
-    /** P2P details (p2pdetails): emoji reactions and adding a payment to a group. */
+    /** P2P details: emoji reactions and adding a payment to a group. */
     public static final String EVENT_EMOJI_REACTION = "Emoji Reaction";
     public static final String KEY_EMOJI = "emoji";
     public static final String ACTION_ADDED = "added";

@@ -19,7 +19,7 @@ import o.ApiError;
  * listeners, the posted runnables and the session tasks. Each hands on to UserController.
  */
 
-/** The type of UserController.flowStrategy (set by nothing yet). */
+/** The type of UserController.flowStrategy (set by nothing). */
 interface FlowStrategy {
 }
 

@@ -55,7 +55,7 @@ public class Participant {
     public void write(Gson gson, JsonWriter writer, FieldNameWriter fieldWriter) throws IOException {
     }
 
-    // P2P details (p2pdetails): whether the counterparty uses the service (a payment to one who
+    // P2P details: whether the counterparty uses the service (a payment to one who
     // doesn't waits), its accounts and names.
     @SerializedName("registered")
     public Boolean registered = Boolean.TRUE;

@@ -90,7 +90,7 @@ public class PaymentDetails {
   /** How the amount widget shows it (1: a request to the user). */
   public int displayMode;
 
-  // P2P details (p2pdetails): a payment request as the details page reads it; direction 0 = sent
+  // P2P details: a payment request as the details page reads it; direction 0 = sent
   // by the user.
   @SerializedName(value = "id")
   public String id;

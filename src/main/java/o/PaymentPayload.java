@@ -142,7 +142,7 @@ public class PaymentPayload {
   /** The request this payment answers, when it is one (the main view's notifications set null). */
   public PaymentDetails details;
 
-  // P2P details (p2pdetails): transfer type (3 = through a transfer account), schedule type, the
+  // P2P details: transfer type (3 = through a transfer account), schedule type, the
   // payer, the processing note of status 110, the recipient's reaction, the SEPA ad flag.
   @SerializedName(value = "transfer_type")
   public Integer transferType = 0;

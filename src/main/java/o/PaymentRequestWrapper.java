@@ -8,7 +8,7 @@ import fi.op.android.lompsa.data.BaseResponse;
  * The backend's answer holding one payment request (answering or sending a request).
  */
 public class PaymentRequestWrapper extends PaymentListItem {
-    // P2P details (p2pdetails): an older answer's request, copied into request by the details page;
+    // P2P details: an older answer's request, copied into request by the details page;
     // the payer's payment options (accepting needs one).
     @SerializedName("payment_request")
     public LegacyPaymentRequest legacyRequest;

@@ -37,7 +37,7 @@ import o.QrServiceMarker;
 import o.ScreenSize;
 
 /**
- * Part 6's balance graph: SaldoGraphPage with MenuBalanceGraphContent, opened as the main view's
+ * The balance graph: SaldoGraphPage with MenuBalanceGraphContent, opened as the main view's
  * balance viewer opens it on a tap of an account (MainViewSaldoViewer$2: start the balance model for
  * the account, push the page); a day's details on a tap of its round, and what the page shows for an
  * account that isn't the user's.

@@ -50,7 +50,7 @@ import o.ModuleAdapter;
 import o.QrServiceMarker;
 
 /**
- * Issue 7's credit limit (limiitti): the application from its intro through steps 1-3 to the
+ * The credit limit (limiitti): the application from its intro through steps 1-3 to the
  * backend stand-in, the app's own checks of a missing field, and the pages of a granted limit.
  * The pages are opened from PaymentSettingsPage's rows (reached from the profile page), as is the
  * account transfer (Siirto) activation, the part's other job.
@@ -64,7 +64,7 @@ public class CreditLimitTest {
     public void setUp() throws Exception {
         activity = SignedIn.start();
         SignedIn.signIn();
-        // The profile core.UserController loads after sign-in (not built yet); the payment
+        // The profile core.UserController loads after sign-in; the payment
         // settings read it.
         o.UserProfile profile = new o.UserProfile();
         profile.phoneNumber = SignedIn.phone;

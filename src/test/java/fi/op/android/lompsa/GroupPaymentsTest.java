@@ -56,7 +56,7 @@ import o.SplitParticipant;
 import o.UserProfile;
 
 /**
- * Payment groups (part 5), signed in, against the backend stand-in. Most tests open AddGroupPage,
+ * Payment groups, signed in, against the backend stand-in. Most tests open AddGroupPage,
  * whose create button opens the new group's GroupPaymentsPage; from there the page's own buttons open
  * the member, expense and invite pages. A payment goes to a group from its details' add-to-group
  * button (AddToGroupPage); the main view's group list is made as its pager (not built) makes it.

@@ -59,7 +59,7 @@ import o.AuthCallback;
 import o.CognitoSessionManager;
 
 /**
- * Issue 3's welcome flow from the start: phone-number entry and where a submitted number leads
+ * The welcome flow from the start: phone-number entry and where a submitted number leads
  * (Cognito stand-in), and the terms page that the device registration after sign-in opens
  * (backend stand-in).
  */

@@ -34,7 +34,7 @@ import o.QrServiceMarker;
 import o.ScreenSize;
 
 /**
- * Part 3's main view: MenuPage's MenuPageMainViewFragment after sign-in, over the backend stand-in —
+ * The main view: MenuPage's MenuPageMainViewFragment after sign-in, over the backend stand-in —
  * the header, the saldo pager of the user's accounts and the services sheet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import o.OnboardingFlow;
 import o.QrServiceMarker;
 
 /**
- * Issue 3's terms, bank identification and onboarding steps, as the device registration after
+ * The terms, bank identification and onboarding steps, as the device registration after
  * sign-in opens them (backend stand-in). Web pages are not rendered here: where the app's web view
  * loads a page, the test fetches it as the web view would and hands the link it leads to back to
  * the page's web view client.
@@ -247,7 +247,7 @@ public class OnboardingFlowTest {
         addCard("4111111111111111");
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddAccountPage);
         AddAccountPage page = (AddAccountPage) PageNavigator.getCurrentPage();
-        // The user's profile, which core.UserController (not built: parts 3/5/7) loads after sign-in.
+        // The user's profile, which core.UserController loads after sign-in.
         core.UserSession.getInstance().profile = new o.UserProfile();
         EditText iban = page.findViewById(R.id.account_manual_entry);
         View accept = page.findViewById(R.id.onboarding_terms_continue_button);

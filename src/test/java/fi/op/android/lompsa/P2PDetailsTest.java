@@ -39,7 +39,7 @@ import o.PaymentMainMenuUXFlow;
 import o.QrServiceMarker;
 
 /**
- * Part 3, details: P2PTransactionDetails2Page as its real opener shows it — the pay flow's
+ * Payment details: P2PTransactionDetails2Page as its real opener shows it — the pay flow's
  * controller pushes it with the backend's answer once a payment is swiped through; from it the bill
  * split (share flow -> BillSplitTransactionDetailsPage), and a payment request accepted from the
  * payment history (request details -> Pivo2AcceptP2PPaymentRev3Page).

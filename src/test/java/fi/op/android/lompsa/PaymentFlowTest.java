@@ -60,7 +60,7 @@ import o.PaymentMainMenuUXFlow;
 import o.PermissionsGrantedEvent;
 
 /**
- * Part 3, payments: choosing whom to pay. The contact step's selector, PaymentContactSelector2
+ * Payments: choosing whom to pay. The contact step's selector, PaymentContactSelector2
  * (address-book contacts and favourites), through ModifyFavoritesProfilePage, pushed the way
  * Pivo2ProfilePage opens it; and the pay flow from the main view's pay and request buttons: the
  * contact step's choice, the amount, the swipe, what the backend answers and what the main view shows then.

@@ -33,7 +33,7 @@ import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
- * Part 3's payment lists and buddies, signed in, against the backend stand-in: the main view's latest
+ * The payment lists and buddies, signed in, against the backend stand-in: the main view's latest
  * payments and payment buddies (MenuPage's MenuPageMainViewFragment), and the all-payments list. The
  * models load as core.UserController has them load (the payments when they change, the favourites
  * on refresh); the header's payments button shows MenuPage's payment lists

@@ -41,9 +41,9 @@ import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
- * Issue 5's payment settings: PaymentSettingsPage opened from MenuPage by taps (the header's profile
+ * The payment settings: PaymentSettingsPage opened from MenuPage by taps (the header's profile
  * picture, the profile page's payment options row), over the backend stand-in's cards and accounts of
- * a signed-in user; issue 19's lists, renames, receiving account and QR payment rows.
+ * a signed-in user; their lists, renames, receiving account and QR payment rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {

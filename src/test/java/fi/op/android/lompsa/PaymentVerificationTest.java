@@ -37,7 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Part 3, PaymentVerificationPage: a payment from a card is answered with status 300 and a
+ * PaymentVerificationPage: a payment from a card is answered with status 300 and a
  * verification token, and the pay flow's controller opens the bank's confirmation page in the
  * verification panel. The page's web view client takes the bank's result links.
  */

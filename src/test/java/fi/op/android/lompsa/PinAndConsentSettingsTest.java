@@ -34,7 +34,7 @@ import o.BaseModel;
 import o.CognitoSessionManager;
 
 /**
- * Issue 3's settings jobs of a signed-in user: changing the PIN and the consents given to partner
+ * The settings jobs of a signed-in user: changing the PIN and the consents given to partner
  * services, from Pivo2SettingsPage as the profile page opens it.
  */
 @RunWith(RobolectricTestRunner.class)

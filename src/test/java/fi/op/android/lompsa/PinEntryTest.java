@@ -44,7 +44,7 @@ import common.PageNavigator;
 import o.CognitoSessionManager;
 
 /**
- * Issue 15: the PIN keypads count their digits, a new user signs up through WelcomePage's own
+ * PIN entry: the PIN keypads count their digits, a new user signs up through WelcomePage's own
  * screens, and what the app stores (the user's number, the failed-PIN count, settings) is kept
  * for the next start.
  */

@@ -56,7 +56,7 @@ import o.UpdateChecker;
 import o.UserProfile;
 
 /**
- * Issue 8 (profile, settings and services) for a signed-in user over the backend stand-in.
+ * Profile, settings and services for a signed-in user over the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {

@@ -36,7 +36,7 @@ import common.ServiceLocator;
 import o.QrServiceMarker;
 
 /**
- * Part 4's QR page: the main view header's QR button (MenuPage.showQrCode()) opens QRCodePage,
+ * The QR page: the main view header's QR button (MenuPage.showQrCode()) opens QRCodePage,
  * whose show flow loads the user's own QR code (a PNG) from the backend stand-in and whose read
  * button turns the pager to the code reader.
  */

@@ -42,7 +42,7 @@ import o.PermissionHelper;
 import shared.LocationStore;
 
 /**
- * Issue 5's QR code reading: QrCodeReadFlow with the camera stand-in, whose frames the barcode
+ * QR code reading: QrCodeReadFlow with the camera stand-in, whose frames the barcode
  * stand-in decodes with ZXing, and the backend stand-in's scan answers; reading another user's code
  * goes from MenuPage's QR page to paying them. The other tests make the read flow as QRCodePage's
  * pager makes its read position.

@@ -55,7 +55,7 @@ import o.QrServiceMarker;
 import o.UserProfile;
 
 /**
- * Part 7's services: a partner service's React app (the parking service, its code served by the backend stand-in) calls
+ * Services: a partner service's React app (the parking service, its code served by the backend stand-in) calls
  * the app through PivoModule ("PivoApi"), as its JS would; what the app tells the app's JS is read from the React
  * stand-in's context.
  */

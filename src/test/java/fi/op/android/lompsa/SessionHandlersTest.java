@@ -38,7 +38,7 @@ import common.PageNavigator;
 import o.CognitoSessionManager;
 
 /**
- * Issue 3's handlers around a session: the user-present receiver, the session's inactivity timer
+ * The handlers around a session: the user-present receiver, the session's inactivity timer
  * (InActivityWorker, scheduled by PageActivity), the security check (DetectorCheckWorker) and the
  * token refresh (TokenRefreshWorker).
  */
