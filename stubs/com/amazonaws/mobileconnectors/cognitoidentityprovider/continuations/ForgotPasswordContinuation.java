@@ -1,6 +1,5 @@
-// Stand-in for AWS Cognito's ForgotPasswordContinuation. The app sets the renamed fields read
-// (new password) and MediaBrowserCompat$CustomActionResultReceiver (verification code) and calls
-// MediaBrowserCompat$CustomActionResultReceiver() (continueTask).
+// Stand-in for AWS Cognito's ForgotPasswordContinuation: the app sets the new password and the
+// verification code and calls continueTask.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -8,8 +7,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.ForgotPas
 
 public class ForgotPasswordContinuation {
 
-    public String read;
-    public String MediaBrowserCompat$CustomActionResultReceiver;
+    private String password;
+    private String verificationCode;
     final CognitoUser user;
     final ForgotPasswordHandler handler;
 
@@ -18,10 +17,18 @@ public class ForgotPasswordContinuation {
         this.handler = handler;
     }
 
-    /** continueTask: sets the new password with the code, on a thread of its own. */
-    public void MediaBrowserCompat$CustomActionResultReceiver() {
-        final String password = read;
-        final String code = MediaBrowserCompat$CustomActionResultReceiver;
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
+    }
+
+    /** Sets the new password with the code, on a thread of its own. */
+    public void continueTask() {
+        final String password = this.password;
+        final String code = verificationCode;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -551,9 +551,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                                     }
                                     // The continuation gets the PIN as converted by the helper,
                                     // plus enteredPin, the code typed in the forgot-PIN step.
-                                    continuation.read = new String(decodedPin);
-                                    forgotContinuation.MediaBrowserCompat$CustomActionResultReceiver = enteredPin;
-                                    forgotContinuation.MediaBrowserCompat$CustomActionResultReceiver();
+                                    continuation.setPassword(new String(decodedPin));
+                                    forgotContinuation.setVerificationCode(enteredPin);
+                                    forgotContinuation.continueTask();
                                     return;
                                 }
                                 // On a mismatch the buffer is left as it is; what happens next is

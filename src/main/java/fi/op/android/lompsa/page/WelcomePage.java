@@ -1390,9 +1390,9 @@ import core.WrongPinDialogListener;
                                     }
                                     throw e;
                                 }
-                                continuation.read = new String(pinText);
-                                this.forgotContinuation.MediaBrowserCompat$CustomActionResultReceiver = pinCode;
-                                this.forgotContinuation.MediaBrowserCompat$CustomActionResultReceiver();
+                                continuation.setPassword(new String(pinText));
+                                this.forgotContinuation.setVerificationCode(pinCode);
+                                this.forgotContinuation.continueTask();
                                 return;
                             }
                             CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
