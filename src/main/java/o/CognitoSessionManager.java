@@ -121,8 +121,8 @@ public final class CognitoSessionManager {
                 hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 // The x-pivo header map is passed as validation data here, whereas the sign-up
                 // sign-in passes null.
-                authenticationContinuation.write = new AuthenticationDetails(s, password, hashMap);
-                authenticationContinuation.IconCompatParcelizer();
+                authenticationContinuation.setAuthenticationDetails(new AuthenticationDetails(s, password, hashMap));
+                authenticationContinuation.continueTask();
             }
 
             @Override

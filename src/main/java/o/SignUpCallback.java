@@ -66,8 +66,8 @@ public final class SignUpCallback
                 hashMap.put("x-pivo", "version=3.16.1,platform=" + AppConfig.platform);
                 // The username comes from the continuation. The password is the one given at
                 // sign-up.
-                authenticationContinuation.write = new AuthenticationDetails(s, SignUpCallback.this.password, null);
-                authenticationContinuation.IconCompatParcelizer();
+                authenticationContinuation.setAuthenticationDetails(new AuthenticationDetails(s, SignUpCallback.this.password, null));
+                authenticationContinuation.continueTask();
             }
 
             @Override

@@ -1,5 +1,5 @@
-// Stand-in for AWS Cognito's AuthenticationContinuation. The app sets the renamed field write
-// (authentication details) and calls IconCompatParcelizer() (continueTask).
+// Stand-in for AWS Cognito's AuthenticationContinuation: the app sets the authentication details
+// and calls continueTask.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 
 public class AuthenticationContinuation {
 
-    public AuthenticationDetails write;
+    private AuthenticationDetails authenticationDetails;
     final CognitoUser user;
     final AuthenticationHandler handler;
 
@@ -16,9 +16,13 @@ public class AuthenticationContinuation {
         this.handler = handler;
     }
 
-    /** continueTask: signs in with the details set, on a thread of its own. */
-    public void IconCompatParcelizer() {
-        final AuthenticationDetails details = write;
+    public void setAuthenticationDetails(AuthenticationDetails authenticationDetails) {
+        this.authenticationDetails = authenticationDetails;
+    }
+
+    /** Signs in with the details set, on a thread of its own. */
+    public void continueTask() {
+        final AuthenticationDetails details = authenticationDetails;
         new Thread(new Runnable() {
             @Override
             public void run() {
