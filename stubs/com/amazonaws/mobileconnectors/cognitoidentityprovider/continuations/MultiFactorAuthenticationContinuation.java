@@ -1,5 +1,5 @@
-// Stand-in for AWS Cognito's MultiFactorAuthenticationContinuation. The app sets the renamed
-// field write (the code) and calls RemoteActionCompatParcelizer() (continueTask).
+// Stand-in for AWS Cognito's MultiFactorAuthenticationContinuation: the app sets the code
+// (setMfaCode) and calls continueTask.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 
 public class MultiFactorAuthenticationContinuation {
 
-    public String write;
+    private String mfaCode;
     final CognitoUser user;
     final AuthenticationHandler handler;
 
@@ -16,9 +16,13 @@ public class MultiFactorAuthenticationContinuation {
         this.handler = handler;
     }
 
-    /** continueTask: answers the code challenge, on a thread of its own. */
-    public void RemoteActionCompatParcelizer() {
-        final String code = write;
+    public void setMfaCode(String mfaCode) {
+        this.mfaCode = mfaCode;
+    }
+
+    /** Answers the code challenge, on a thread of its own. */
+    public void continueTask() {
+        final String code = mfaCode;
         new Thread(new Runnable() {
             @Override
             public void run() {

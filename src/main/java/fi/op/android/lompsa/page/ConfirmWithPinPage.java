@@ -289,8 +289,8 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
         // starts on the sixth digit instead.
         if (mfaContinuation != null)
         {
-            mfaContinuation.write = mfaCode;
-            mfaContinuation.RemoteActionCompatParcelizer();
+            mfaContinuation.setMfaCode(mfaCode);
+            mfaContinuation.continueTask();
         }
     }
 

@@ -631,8 +631,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                         EditText pinEditText = codeEditText;
                         String text = pinEditText.getText().toString();
                         if (mfaContinuation != null) {
-                            mfaContinuation.write = text;
-                            mfaContinuation.RemoteActionCompatParcelizer();
+                            mfaContinuation.setMfaCode(text);
+                            mfaContinuation.continueTask();
                         }
                         return;
                     }
@@ -1686,8 +1686,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 if (text.length() == 6) {
                     setEnteredPin(PinInputPage.this, text);
                     if (getMfaContinuation(PinInputPage.this) != null) {
-                        getMfaContinuation(PinInputPage.this).write = enteredPin;
-                        getMfaContinuation(PinInputPage.this).RemoteActionCompatParcelizer();
+                        getMfaContinuation(PinInputPage.this).setMfaCode(enteredPin);
+                        getMfaContinuation(PinInputPage.this).continueTask();
                     } else {
                         mLompsaVKB.setEnterButtonEnabled(true);
                     }

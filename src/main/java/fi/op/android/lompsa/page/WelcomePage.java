@@ -1797,8 +1797,8 @@ import core.WrongPinDialogListener;
                     // unlocks it.
                     if (mfaContinuation != null) {
                         keyboard.inputLocked = true;
-                        mfaContinuation.write = obj;
-                        mfaContinuation.RemoteActionCompatParcelizer();
+                        mfaContinuation.setMfaCode(obj);
+                        mfaContinuation.continueTask();
                         ProgressDialogs.show(
                                 getContext(), ""
                         );
