@@ -24,7 +24,7 @@ public final class InfoTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PinInputPage page = PageNavigator.findPage(PinInputPage.class);
         if (page != null) {
-            CognitoSessionManager.getInstance(this.textView.getContext()).getUser().read(new PinInputPage$5(page));
+            CognitoSessionManager.getInstance(this.textView.getContext()).getUser().forgotPasswordInBackground(new PinInputPage$5(page));
         }
     }
 }

@@ -91,8 +91,8 @@ public final class CognitoSessionManager {
 
     public final void login(final String s, final String password, final AuthCallback loginCallback, final boolean logFailure) {
         final CognitoUser user = this.userPool.getUser(s);
-        user.RemoteActionCompatParcelizer = null;
-        user.MediaBrowserCompat$CustomActionResultReceiver();
+        user.cipSession = null;
+        user.clearCachedTokens();
         final long currentTimeMillis = System.currentTimeMillis();
         final AuthenticationHandler authenticationHandler = new AuthenticationHandler() {
             @Override

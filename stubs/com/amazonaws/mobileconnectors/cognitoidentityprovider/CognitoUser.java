@@ -1,8 +1,7 @@
-// Stand-in for AWS Cognito's CognitoUser, a user of the stand-in user pool. The app calls the
-// renamed members RemoteActionCompatParcelizer (the cached session), MediaBrowserCompat$CustomAction-
-// ResultReceiver() (clearCachedTokens) and read(ForgotPasswordHandler) (forgotPasswordInBackground);
-// CognitoUser$1, CognitoUser$5 and CognitoUser$9 are its confirm, sign-in and change-password
-// runnables.
+// Stand-in for AWS Cognito's CognitoUser, a user of the stand-in user pool. The app clears the
+// cached session cipSession and calls clearCachedTokens() (the two steps of signOut) and
+// forgotPasswordInBackground; CognitoUser$1, CognitoUser$5 and CognitoUser$9 are its confirm,
+// sign-in and change-password runnables.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import android.util.Base64;
@@ -28,7 +27,7 @@ public class CognitoUser {
     final CognitoUserPool pool;
     final String userId;
     /** The cached session; null until a sign-in succeeds. */
-    public CognitoUserSession RemoteActionCompatParcelizer;
+    public CognitoUserSession cipSession;
 
     CognitoUser(CognitoUserPool pool, String userId) {
         this.pool = pool;
@@ -40,12 +39,12 @@ public class CognitoUser {
     }
 
     /**
-     * clearCachedTokens: forgets the session and the refresh token; the pool still names this user
+     * Forgets the session and the refresh token; the pool still names this user
      * as the last one (PinInputPage's forgot PIN resets the password of that user after a restart,
      * whose cleanup cleared the tokens).
      */
-    public void MediaBrowserCompat$CustomActionResultReceiver() {
-        RemoteActionCompatParcelizer = null;
+    public void clearCachedTokens() {
+        cipSession = null;
         synchronized (pool.refreshTokens) {
             pool.refreshTokens.remove(userId);
         }
@@ -56,8 +55,8 @@ public class CognitoUser {
         new Thread(new CognitoUser$5(this, handler, this)).start();
     }
 
-    /** forgotPasswordInBackground: sends a reset code and asks the handler for it. */
-    public void read(final ForgotPasswordHandler handler) {
+    /** Sends a reset code and asks the handler for it. */
+    public void forgotPasswordInBackground(final ForgotPasswordHandler handler) {
         new Thread(() -> {
             CognitoUserPool.Account account = CognitoUserPool.find(userId);
             if (account == null) {
@@ -94,7 +93,7 @@ public class CognitoUser {
      */
     void changePassword(String oldPassword, String newPassword, final GenericHandler handler) {
         try {
-            CognitoUserSession session = RemoteActionCompatParcelizer;
+            CognitoUserSession session = cipSession;
             boolean signedIn;
             synchronized (pool.refreshTokens) {
                 signedIn = userId != null && pool.refreshTokens.containsKey(userId);
@@ -168,7 +167,7 @@ public class CognitoUser {
      * device, a new session from the refresh token; otherwise asks for the details.
      */
     void getSession(final AuthenticationHandler handler) {
-        final CognitoUserSession session = RemoteActionCompatParcelizer;
+        final CognitoUserSession session = cipSession;
         if (session != null && session.isValid()) {
             pool.post(() -> {
                 handler.onSuccess(session, null);
@@ -237,7 +236,7 @@ public class CognitoUser {
             fail(handler, e);
             return;
         }
-        RemoteActionCompatParcelizer = session;
+        cipSession = session;
         pool.lastAuthUser = name;
         pool.post(() -> {
             handler.onSuccess(session, null);

@@ -451,8 +451,8 @@ public class Pivo extends Application implements Configuration.Provider {
                 if (AppConfig.getCognitoPool() != null) {
                     CognitoUser cognitoUser = CognitoSessionManager.getInstance(instance).getUser();
                     if (cognitoUser != null) {
-                        cognitoUser.RemoteActionCompatParcelizer = null;
-                        cognitoUser.MediaBrowserCompat$CustomActionResultReceiver();
+                        cognitoUser.cipSession = null;
+                        cognitoUser.clearCachedTokens();
                     }
 
                     CognitoSessionManager.getInstance(instance).session = null;

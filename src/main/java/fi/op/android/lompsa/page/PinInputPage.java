@@ -1888,7 +1888,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         registerSmsRetriever();
         mLompsaVKB.setEnterButtonEnabled(false);
         PinInputPage$5 provider = new PinInputPage$5(this);
-        CognitoSessionManager.getInstance(Pivo.getContext()).getUser().read(provider);
+        CognitoSessionManager.getInstance(Pivo.getContext()).getUser().forgotPasswordInBackground(provider);
     }
 
     /**

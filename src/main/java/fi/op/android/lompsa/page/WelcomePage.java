@@ -1143,7 +1143,7 @@ import core.WrongPinDialogListener;
         startSmsRetrieval();
         CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
         String phone = this.phoneNumber;
-        manager.userPool.getUser(phone).read(handler);
+        manager.userPool.getUser(phone).forgotPasswordInBackground(handler);
     }
 
     /**
@@ -2221,8 +2221,8 @@ import core.WrongPinDialogListener;
         // The field is disabled and Next waits during the check; both end on success and on failure.
         page.phoneEditText.setEnabled(false);
         CognitoUser user = CognitoSessionManager.getInstance(Pivo.getContext()).getUser();
-        user.RemoteActionCompatParcelizer = null;
-        user.MediaBrowserCompat$CustomActionResultReceiver();
+        user.cipSession = null;
+        user.clearCachedTokens();
         CognitoSessionManager.getInstance(Pivo.getContext())
                 .login(phone, "invalidPassword", new AuthCallback() {
                     @Override
