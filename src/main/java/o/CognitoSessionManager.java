@@ -156,7 +156,7 @@ public final class CognitoSessionManager {
     public final CognitoUser getUser() {
         CognitoUser user = null;
         try {
-            user = this.userPool.write();
+            user = this.userPool.getCurrentUser();
         } catch (Exception ex) {
             CrashReporter.report(ex, null, null);
         }

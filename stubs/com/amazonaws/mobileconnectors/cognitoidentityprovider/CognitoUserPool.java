@@ -1,8 +1,8 @@
 // Stand-in for AWS Cognito's CognitoUserPool. The real pool is a service that can't be had here:
 // this one keeps its users in memory for the life of the process and answers sign-up, confirm,
 // sign-in and password reset as the real pool does, errors included. Codes that the real pool
-// sends by SMS are written to the log. getUser(String) and write() (getCurrentUser) are the
-// members the app calls.
+// sends by SMS are written to the log. getUser(String) and getCurrentUser() are the members the
+// app calls.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import android.content.Context;
@@ -45,8 +45,8 @@ public class CognitoUserPool {
         return new CognitoUser(this, userId);
     }
 
-    /** getCurrentUser: the last signed-in user, or a user without a name. */
-    public CognitoUser write() {
+    /** The last signed-in user, or a user without a name. */
+    public CognitoUser getCurrentUser() {
         return new CognitoUser(this, lastAuthUser);
     }
 
