@@ -1,5 +1,4 @@
-// Stand-in for AWS Cognito's CognitoUserAttributes; RemoteActionCompatParcelizer is the renamed
-// attribute map.
+// Stand-in for AWS Cognito's CognitoUserAttributes: the attributes of a user that signs up.
 package com.amazonaws.mobileconnectors.cognitoidentityprovider;
 
 import java.util.HashMap;
@@ -7,5 +6,13 @@ import java.util.Map;
 
 public class CognitoUserAttributes {
 
-    public Map<String, String> RemoteActionCompatParcelizer = new HashMap<>();
+    private final Map<String, String> userAttributes = new HashMap<>();
+
+    public void addAttribute(String attributeName, String value) {
+        userAttributes.put(attributeName, value);
+    }
+
+    public Map<String, String> getAttributes() {
+        return userAttributes;
+    }
 }

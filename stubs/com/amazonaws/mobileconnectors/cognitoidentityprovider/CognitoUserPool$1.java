@@ -31,7 +31,7 @@ public class CognitoUserPool$1 implements Runnable {
     @Override
     public void run() {
         try {
-            final CognitoUserPool.Account account = pool.signUp(userId, password, attributes.RemoteActionCompatParcelizer);
+            final CognitoUserPool.Account account = pool.signUp(userId, password, attributes.getAttributes());
             final CognitoUser user = pool.getUser(userId);
             pool.post(new Runnable() {
                 @Override

@@ -113,7 +113,7 @@ public class LoginFlowTest {
     /** Signs the number up in the Cognito stand-in, as WelcomePage's sign-up step does. */
     private CognitoUser signUp(String phone, String password) {
         CognitoUserAttributes attributes = new CognitoUserAttributes();
-        attributes.RemoteActionCompatParcelizer.put("phone_number", phone);
+        attributes.addAttribute("phone_number", phone);
         final CognitoUser[] signedUp = {null};
         new CognitoUserPool$1(CognitoSessionManager.getInstance(activity).userPool, phone, password, attributes,
                 null, Collections.<String, String>emptyMap(), new SignUpHandler() {

@@ -174,7 +174,7 @@ public final class SignedIn {
         phone = "+35840" + (2000000 + users++);
         final CognitoUser[] user = {null};
         CognitoUserAttributes attributes = new CognitoUserAttributes();
-        attributes.RemoteActionCompatParcelizer.put("phone_number", phone);
+        attributes.addAttribute("phone_number", phone);
         new CognitoUserPool$1(CognitoSessionManager.getInstance(activity).userPool, phone, PIN, attributes, null,
                 Collections.<String, String>emptyMap(), new SignUpHandler() {
                     @Override

@@ -1529,9 +1529,9 @@ import core.WrongPinDialogListener;
                             // The username and phone_number are both the normalized number, and
                             // the password is the PIN text. The request runs on its own thread.
                             CognitoUserAttributes cognitoUserAttributes = new CognitoUserAttributes();
-                            cognitoUserAttributes.RemoteActionCompatParcelizer.put("phone_number", phone);
+                            cognitoUserAttributes.addAttribute("phone_number", phone);
                             String locale = CognitoSessionManager.getLanguage();
-                            cognitoUserAttributes.RemoteActionCompatParcelizer.put("locale", locale);
+                            cognitoUserAttributes.addAttribute("locale", locale);
                             CognitoUserPool pool = manager.userPool;
                             SignUpCallback signUpCallback = new SignUpCallback(manager, registrationCallback, password);
                             Map map = Collections.emptyMap();
