@@ -37,7 +37,7 @@ public final class SignUpCallback
     public final void onSuccess(final CognitoUser cognitoUser, final SignUpResult signUpResult) {
         // A false RemoteActionCompatParcelizer ends here with onResult(true), and no
         // sign-in is attempted.
-        if (!signUpResult.RemoteActionCompatParcelizer) {
+        if (!signUpResult.getUserConfirmed()) {
             this.resultCallback.onResult(true);
             return;
         }

@@ -1,15 +1,22 @@
-// Stand-in for AWS Cognito's SignUpResult; RemoteActionCompatParcelizer is the renamed
-// userConfirmed flag that the app reads.
+// Stand-in for AWS Cognito's SignUpResult: whether the new user is confirmed, and its sub.
 package com.amazonaws.services.cognitoidentityprovider.model;
 
 public class SignUpResult {
 
     /** True when the new user needs no confirmation code. */
-    public boolean RemoteActionCompatParcelizer;
-    public String userSub;
+    private final boolean userConfirmed;
+    private final String userSub;
 
     public SignUpResult(boolean userConfirmed, String userSub) {
-        this.RemoteActionCompatParcelizer = userConfirmed;
+        this.userConfirmed = userConfirmed;
         this.userSub = userSub;
+    }
+
+    public boolean getUserConfirmed() {
+        return userConfirmed;
+    }
+
+    public String getUserSub() {
+        return userSub;
     }
 }
