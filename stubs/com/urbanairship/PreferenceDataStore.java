@@ -1,6 +1,5 @@
 // Stand-in for Airship's com.urbanairship.PreferenceDataStore, kept in the app's shared
-// preferences. The app calls put(String, boolean) and the renamed write(key) (getPreference) and
-// read() (getValue).
+// preferences. The app calls put(String, boolean) and getPreference(key).get().
 package com.urbanairship;
 
 import android.content.Context;
@@ -22,8 +21,7 @@ public class PreferenceDataStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    /** getPreference */
-    public Preference write(String key) {
+    public Preference getPreference(String key) {
         return new Preference(key);
     }
 
@@ -35,8 +33,8 @@ public class PreferenceDataStore {
             this.key = key;
         }
 
-        /** getValue: null when nothing is stored. */
-        public String read() {
+        /** The stored value; null when nothing is stored. */
+        public String get() {
             return preferences.getString(key, null);
         }
     }

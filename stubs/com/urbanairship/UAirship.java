@@ -1,7 +1,5 @@
-// Stand-in for Airship's com.urbanairship.UAirship with the renamed members the app uses:
-// RemoteActionCompatParcelizer(...) (takeOff), the ready callback UAirship.IconCompatParcelizer,
-// MediaBrowserCompat$MediaItem() (getApplicationContext), and the fields RatingCompat (push manager)
-// and MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver (channel).
+// Stand-in for Airship's com.urbanairship.UAirship with the members the app uses: takeOff, the ready
+// callback UAirship.OnReadyCallback, getApplicationContext(), getPushManager() and getChannel().
 package com.urbanairship;
 
 import android.app.Application;
@@ -17,26 +15,26 @@ public class UAirship {
     private static Context applicationContext;
 
     public final AirshipConfigOptions options;
-    public final PushController RatingCompat;
-    public final AirshipChannel MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver;
+    private final PushController pushManager;
+    private final AirshipChannel channel;
 
     UAirship(Application application, AirshipConfigOptions options) {
         this.options = options;
         PreferenceDataStore store = new PreferenceDataStore(application);
-        MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver = new AirshipChannel(store);
-        RatingCompat = new PushController(store, MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver);
+        channel = new AirshipChannel(store);
+        pushManager = new PushController(store, channel);
     }
 
-    /** The ready callback (OnReadyCallback.onAirshipReady). */
-    public interface IconCompatParcelizer {
-        void MediaBrowserCompat$CustomActionResultReceiver(UAirship airship);
+    /** The ready callback. */
+    public interface OnReadyCallback {
+        void onAirshipReady(UAirship airship);
     }
 
     /**
-     * takeOff: sets Airship up once, off the main thread, then calls the ready callback there.
+     * Sets Airship up once, off the main thread, then calls the ready callback there.
      */
-    public static void RemoteActionCompatParcelizer(final Application application, final AirshipConfigOptions options,
-                                                    final IconCompatParcelizer readyCallback) {
+    public static void takeOff(final Application application, final AirshipConfigOptions options,
+                               final OnReadyCallback readyCallback) {
         synchronized (UAirship.class) {
             if (shared != null || applicationContext != null) {
                 return;
@@ -49,15 +47,23 @@ public class UAirship {
                 UAirship airship = new UAirship(application, options);
                 shared = airship;
                 if (readyCallback != null) {
-                    readyCallback.MediaBrowserCompat$CustomActionResultReceiver(airship);
+                    readyCallback.onAirshipReady(airship);
                 }
             }
         }, "Airship takeOff").start();
     }
 
-    /** getApplicationContext */
-    public static Context MediaBrowserCompat$MediaItem() {
+    public static Context getApplicationContext() {
         return applicationContext;
+    }
+
+    /** The push manager (the app names it core.PushController). */
+    public PushController getPushManager() {
+        return pushManager;
+    }
+
+    public AirshipChannel getChannel() {
+        return channel;
     }
 
     public static UAirship shared() {

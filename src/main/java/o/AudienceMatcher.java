@@ -24,8 +24,8 @@ public abstract class AudienceMatcher {
         if (audienceSelector.tags.isEmpty()) {
             return true;
         }
-        String channelId = UAirship.IconCompatParcelizer().MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.MediaBrowserCompat$CustomActionResultReceiver
-                .write("com.urbanairship.push.CHANNEL_ID").read();
+        String channelId = UAirship.IconCompatParcelizer().getChannel().getDataStore()
+                .getPreference("com.urbanairship.push.CHANNEL_ID").get();
         byte[] bytes = Utils.digest(channelId);
         // Digests shorter than 16 bytes never match. Longer ones are cut to 16, so each tag must
         // decode to exactly 16 bytes.

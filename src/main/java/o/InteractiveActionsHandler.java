@@ -17,7 +17,7 @@ public final class InteractiveActionsHandler implements NotificationKit.Extender
     @Override
     public final NotificationKit.Builder extend(NotificationKit.Builder builder) {
         String obj = this.helper.message.extras.get("com.urbanairship.interactive_type");
-        ActionGroupRegistry notificationActionsProvider = UAirship.shared().RatingCompat;
+        ActionGroupRegistry notificationActionsProvider = UAirship.shared().getPushManager();
         // A missing type or an unregistered group id leaves the builder unchanged.
         ActionButtonGroup group = obj == null ? null : notificationActionsProvider.actionGroups.get(obj);
         if (group == null) {

@@ -1,6 +1,5 @@
 // Stand-in for Airship's com.urbanairship.channel.AirshipChannel: the device's push channel. The
-// app reaches the renamed fields IconCompatParcelizer (channel listeners) and MediaBrowserCompat$-
-// CustomActionResultReceiver (the preference store holding the channel id).
+// app adds a channel listener and reads the channel id from its preference store (getDataStore()).
 package com.urbanairship.channel;
 
 import com.urbanairship.PreferenceDataStore;
@@ -13,19 +12,27 @@ public class AirshipChannel {
 
     public static final String CHANNEL_ID_KEY = "com.urbanairship.push.CHANNEL_ID";
 
-    public final List<Object> IconCompatParcelizer = new CopyOnWriteArrayList<>();
-    public final PreferenceDataStore MediaBrowserCompat$CustomActionResultReceiver;
+    private final List<Object> airshipChannelListeners = new CopyOnWriteArrayList<>();
+    private final PreferenceDataStore dataStore;
 
     public AirshipChannel(PreferenceDataStore store) {
-        MediaBrowserCompat$CustomActionResultReceiver = store;
+        dataStore = store;
+    }
+
+    public void addChannelListener(Object listener) {
+        airshipChannelListeners.add(listener);
+    }
+
+    public PreferenceDataStore getDataStore() {
+        return dataStore;
     }
 
     /**
      * Registers the channel: the first update creates the channel id, later ones keep it.
      */
     public synchronized void requestUpdate() {
-        if (MediaBrowserCompat$CustomActionResultReceiver.write(CHANNEL_ID_KEY).read() == null) {
-            MediaBrowserCompat$CustomActionResultReceiver.put(CHANNEL_ID_KEY, UUID.randomUUID().toString());
+        if (dataStore.getPreference(CHANNEL_ID_KEY).get() == null) {
+            dataStore.put(CHANNEL_ID_KEY, UUID.randomUUID().toString());
         }
     }
 }

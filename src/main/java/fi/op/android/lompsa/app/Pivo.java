@@ -794,31 +794,31 @@ public class Pivo extends Application implements Configuration.Provider {
         // Airship is set up only when the Play Services check returns 0.
         if (PlayServicesUtil.isGooglePlayServicesAvailable(this.getBaseContext()) == 0) {
             String[] allowedUrls = new String[]{"https://*.wallet.example", "https://survey.zef.fi", "https://www.bank.example", "https://www.mobilepay.fi", "https://www.vipps.no"};
-            AirshipConfigOptions.IconCompatParcelizer builder = new AirshipConfigOptions.IconCompatParcelizer();
-            builder.ParcelableVolumeInfo = true;
-            builder.IconCompatParcelizer = AppConfig.airshipProductionKey;
-            builder.RemoteActionCompatParcelizer = AppConfig.airshipProductionSecret;
-            builder.MediaBrowserCompat$CustomActionResultReceiver = AppConfig.airshipDevelopmentKey;
-            builder.MediaDescriptionCompat = AppConfig.airshipDevelopmentSecret;
-            builder.IntentSenderRequest = ContextCompat.getColor(instance, 2131100000);
-            builder.ImmLeaksCleaner = R.drawable.ic_status_bar;
-            builder.Keep = R.drawable.ic_notification;
-            builder.setBackgroundResource = "EU";
+            AirshipConfigOptions.Builder builder = new AirshipConfigOptions.Builder();
+            builder.setInProduction(true);
+            builder.setProductionAppKey(AppConfig.airshipProductionKey);
+            builder.setProductionAppSecret(AppConfig.airshipProductionSecret);
+            builder.setDevelopmentAppKey(AppConfig.airshipDevelopmentKey);
+            builder.setDevelopmentAppSecret(AppConfig.airshipDevelopmentSecret);
+            builder.setNotificationAccentColor(ContextCompat.getColor(instance, 2131100000));
+            builder.setNotificationIcon(R.drawable.ic_status_bar);
+            builder.setNotificationLargeIcon(R.drawable.ic_notification);
+            builder.setSite("EU");
             // The default URL allow list is replaced by allowedUrls, not added to.
-            builder.MediaSessionCompat$ResultReceiverWrapper.clear();
-            builder.MediaSessionCompat$ResultReceiverWrapper.addAll(Arrays.asList(allowedUrls));
-            builder.PlaybackStateCompat$CustomAction = 3;
-            builder.PlaybackStateCompat = 6;
-            builder.setContentView = false;
-            UAirship.RemoteActionCompatParcelizer(this, builder.IconCompatParcelizer(), new UAirship.IconCompatParcelizer() {
+            builder.urlAllowList.clear();
+            builder.urlAllowList.addAll(Arrays.asList(allowedUrls));
+            builder.setDevelopmentLogLevel(3);
+            builder.setProductionLogLevel(6);
+            builder.setAnalyticsEnabled(false);
+            UAirship.takeOff(this, builder.build(), new UAirship.OnReadyCallback() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(UAirship uAirship) {
+                public final void onAirshipReady(UAirship uAirship) {
                     // Only on the first run are user notifications turned on and a channel update
                     // requested. Later runs keep whatever the user chose.
-                    SharedPreferences preferences = UAirship.MediaBrowserCompat$MediaItem().getSharedPreferences(Pivo.noBackupPrefs, 0);
+                    SharedPreferences preferences = UAirship.getApplicationContext().getSharedPreferences(Pivo.noBackupPrefs, 0);
                     if (preferences.getBoolean(Pivo.firstRunKey, true)) {
                         preferences.edit().putBoolean(Pivo.firstRunKey, false).apply();
-                        PushController pushController = uAirship.RatingCompat;
+                        PushController pushController = uAirship.getPushManager();
                         pushController.preferences.put("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
                         pushController.channelRegistrar.requestUpdate();
                     }
@@ -826,19 +826,19 @@ public class Pivo extends Application implements Configuration.Provider {
                     // One handler serves as the push listener, the notification listener and the
                     // notification provider.
                     PushEventHandler handler = new PushEventHandler();
-                    uAirship.RatingCompat.pushListeners.add(handler);
-                    uAirship.RatingCompat.notificationListeners.add(handler);
-                    uAirship.RatingCompat.notificationProvider = handler;
-                    uAirship.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.IconCompatParcelizer.add(handler);
+                    uAirship.getPushManager().pushListeners.add(handler);
+                    uAirship.getPushManager().notificationListeners.add(handler);
+                    uAirship.getPushManager().notificationProvider = handler;
+                    uAirship.getChannel().addChannelListener(handler);
                     NotificationState.getInstance().setRefreshNeeded(true);
-                    String channelId = uAirship.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.MediaBrowserCompat$CustomActionResultReceiver.write("com.urbanairship.push.CHANNEL_ID").read();
+                    String channelId = uAirship.getChannel().getDataStore().getPreference("com.urbanairship.push.CHANNEL_ID").get();
                     String registeredChannelId = null;
                     // The channel is registered only once an ID exists, the user is logged in and
                     // the API client is ready. Registration errors are ignored.
                     if (channelId != null) {
                         ApiClient apiClient = ApiClient.getInstance();
                         String userId = CognitoSessionManager.userId;
-                        String currentChannelId = uAirship.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.MediaBrowserCompat$CustomActionResultReceiver.write("com.urbanairship.push.CHANNEL_ID").read();
+                        String currentChannelId = uAirship.getChannel().getDataStore().getPreference("com.urbanairship.push.CHANNEL_ID").get();
                         if (currentChannelId != null) {
                             registeredChannelId = currentChannelId;
                         }
