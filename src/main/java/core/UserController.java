@@ -1016,12 +1016,12 @@ public final class UserController {
                             throw e;
                         }
                         PushRegistration.reset();
-                        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
+                        FirebaseMessaging.getInstance().autoInit.setEnabled(false);
                         new FcmTokenTask(controller).executeOnExecutor(TaskExecutors.background(), new Object[0]);
                     } else {
-                        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(true);
-                        FirebaseMessaging.getInstance().MediaBrowserCompat$CustomActionResultReceiver()
-                                .read(FcmTokenListener.INSTANCE);
+                        FirebaseMessaging.getInstance().autoInit.setEnabled(true);
+                        FirebaseMessaging.getInstance().getToken()
+                                .addOnCompleteListener(FcmTokenListener.INSTANCE);
                     }
                     // Set even when the check took the unchanged path, so neither path runs again
                     // until reset().

@@ -396,8 +396,8 @@ final class FcmTokenTask extends BackgroundTask<Object, Void, Object> {
 
     @Override
     public void onPostExecute(Object result) {
-        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(true);
-        FirebaseMessaging.getInstance().MediaBrowserCompat$CustomActionResultReceiver().read(FcmTokenListener.INSTANCE);
+        FirebaseMessaging.getInstance().autoInit.setEnabled(true);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener.INSTANCE);
     }
 }
 

@@ -30,7 +30,7 @@ final class TokenResetTask extends BackgroundTask {
     @Override // internal.BackgroundTask
     public final void onPostExecute(Object obj) {
         // Runs on completion even after a failed clear.
-        FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(true);
-        FirebaseMessaging.getInstance().MediaBrowserCompat$CustomActionResultReceiver().read(TokenStatus.DELETED);
+        FirebaseMessaging.getInstance().autoInit.setEnabled(true);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TokenStatus.DELETED);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging). The app
-// reaches the renamed field MediaBrowserCompat$ItemReceiver (autoInit) and calls read(boolean)
-// (setEnabled) on it, and MediaBrowserCompat$CustomActionResultReceiver() (getToken) whose read(listener)
-// (addOnCompleteListener) never answers: there is no token here; no messages arrive here.
+// switches automatic token fetching through the field autoInit (setEnabled) and asks getToken()
+// for the push token, whose addOnCompleteListener never answers: there is no token here; no
+// messages arrive here.
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public final AutoInit MediaBrowserCompat$ItemReceiver = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
     private FirebaseMessaging() {
     }
@@ -21,8 +21,7 @@ public class FirebaseMessaging {
     public static final class AutoInit {
         private volatile boolean enabled = true;
 
-        /** setEnabled */
-        public void read(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             this.enabled = enabled;
         }
 
@@ -31,15 +30,14 @@ public class FirebaseMessaging {
         }
     }
 
-    /** getToken */
-    public TokenRequest MediaBrowserCompat$CustomActionResultReceiver() {
+    public TokenRequest getToken() {
         return new TokenRequest();
     }
 
     /** The token being fetched. */
     public static final class TokenRequest {
-        /** addOnCompleteListener: the listener would get the token; none comes here. */
-        public void read(TokenListener listener) {
+        /** The listener would get the token; none comes here. */
+        public void addOnCompleteListener(TokenListener listener) {
         }
     }
 

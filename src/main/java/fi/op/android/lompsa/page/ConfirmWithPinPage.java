@@ -572,7 +572,7 @@ public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
             PageNavigator.push(new WelcomePage(getContext(), bundle));
             DataCache.clear();
             // Stops Firebase Messaging from generating a token automatically on later starts.
-            FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
+            FirebaseMessaging.getInstance().autoInit.setEnabled(false);
             new WipeTask().executeOnExecutor(TaskExecutors.background(), new Object[0]);
             LocalDatabase.getInstance().records.delete(LocalDatabase.getInstance().records.getAll());
         }

@@ -1595,7 +1595,7 @@ import core.WrongPinDialogListener;
                                     // card sync, then requestPin, which starts the session timer
                                     // and the biometric step.
                                     CognitoSessionManager.markLoggedIn();
-                                    FirebaseMessaging.getInstance().MediaBrowserCompat$ItemReceiver.read(false);
+                                    FirebaseMessaging.getInstance().autoInit.setEnabled(false);
                                     new CardSyncTask().executeOnExecutor(TaskExecutors.background(), new Object[0]);
                                     requestPin(WelcomePage.this, true);
                                     try {
