@@ -90,20 +90,20 @@ public final class Callback implements Parcelable.Creator {
 
     public static void writeToParcel(GetServiceRequest getServiceRequest, Parcel parcel, int flags) {
         int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, getServiceRequest.MediaBrowserCompat$CustomActionResultReceiver);
-        ParcelWriter.writeInt(parcel, 2, getServiceRequest.write);
-        ParcelWriter.writeInt(parcel, 3, getServiceRequest.RemoteActionCompatParcelizer);
-        ParcelWriter.writeString(parcel, 4, getServiceRequest.IconCompatParcelizer, false);
-        ParcelWriter.writeIBinder(parcel, 5, getServiceRequest.read, false);
-        ParcelWriter.writeTypedArray(parcel, 6, getServiceRequest.MediaBrowserCompat$SearchResultReceiver, flags, false);
-        ParcelWriter.writeBundle(parcel, 7, getServiceRequest.MediaDescriptionCompat, false);
-        ParcelWriter.writeParcelable(parcel, 8, getServiceRequest.MediaMetadataCompat, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 10, getServiceRequest.MediaBrowserCompat$MediaItem, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 11, getServiceRequest.MediaBrowserCompat$ItemReceiver, flags, false);
-        ParcelWriter.writeBoolean(parcel, 12, getServiceRequest.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver);
-        ParcelWriter.writeInt(parcel, 13, getServiceRequest.MediaSessionCompat$QueueItem);
-        ParcelWriter.writeBoolean(parcel, 14, getServiceRequest.MediaSessionCompat$Token);
-        ParcelWriter.writeString(parcel, 15, getServiceRequest.read(), false);
+        ParcelWriter.writeInt(parcel, 1, getServiceRequest.version);
+        ParcelWriter.writeInt(parcel, 2, getServiceRequest.serviceId);
+        ParcelWriter.writeInt(parcel, 3, getServiceRequest.clientLibraryVersion);
+        ParcelWriter.writeString(parcel, 4, getServiceRequest.callingPackage, false);
+        ParcelWriter.writeIBinder(parcel, 5, getServiceRequest.accountAccessorBinder, false);
+        ParcelWriter.writeTypedArray(parcel, 6, getServiceRequest.scopes, flags, false);
+        ParcelWriter.writeBundle(parcel, 7, getServiceRequest.extraArgs, false);
+        ParcelWriter.writeParcelable(parcel, 8, getServiceRequest.clientRequestedAccount, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 10, getServiceRequest.defaultFeatures, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 11, getServiceRequest.apiFeatures, flags, false);
+        ParcelWriter.writeBoolean(parcel, 12, getServiceRequest.supportsConnectionInfo);
+        ParcelWriter.writeInt(parcel, 13, getServiceRequest.methodInvocationId);
+        ParcelWriter.writeBoolean(parcel, 14, getServiceRequest.requestingTelemetryConfiguration);
+        ParcelWriter.writeString(parcel, 15, getServiceRequest.getAttributionTag(), false);
         ParcelWriter.finishObjectHeader(parcel, start);
     }
 
