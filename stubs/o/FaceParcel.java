@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * shown; the second member is the key that tells transformations apart.
  */
 public interface FaceParcel {
-    Bitmap write(Bitmap source);
+    Bitmap transform(Bitmap source);
 
-    String RemoteActionCompatParcelizer();
+    String key();
 }

@@ -80,7 +80,7 @@ public final class ImageRequest {
             public void display(Bitmap bitmap, ImageView view) {
                 Bitmap shown = size.hasSize() ? size.scale(bitmap) : bitmap;
                 for (FaceParcel step : steps) {
-                    shown = step.write(shown);
+                    shown = step.transform(shown);
                 }
                 view.setImageBitmap(shown);
             }

@@ -16,7 +16,7 @@ public final class ColorOverlayTransformation implements FaceParcel {
     }
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(result).drawColor(color);
         source.recycle();
@@ -24,7 +24,7 @@ public final class ColorOverlayTransformation implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "overlay-" + Integer.toHexString(color);
     }
 }

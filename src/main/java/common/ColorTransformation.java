@@ -21,7 +21,7 @@ public final class ColorTransformation implements FaceParcel {
     }
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
@@ -47,7 +47,7 @@ public final class ColorTransformation implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "ColorTransformation(" + color + ")";
     }
 }

@@ -26,7 +26,7 @@ public final class CornerTransformation implements FaceParcel {
     }
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,7 +43,7 @@ public final class CornerTransformation implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "CornerTransformation(" + radius + ", " + side + ")";
     }
 }

@@ -11,7 +11,7 @@ import o.FaceParcel;
 public final class HeaderTransformation implements FaceParcel {
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int height = Math.min(source.getHeight(), source.getWidth() / 2);
         if (height <= 0 || height == source.getHeight()) {
             return source;
@@ -22,7 +22,7 @@ public final class HeaderTransformation implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "header";
     }
 }

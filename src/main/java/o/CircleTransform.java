@@ -12,7 +12,7 @@ import android.graphics.Shader;
 public final class CircleTransform implements FaceParcel {
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
                 (source.getHeight() - size) / 2, size, size);
@@ -28,7 +28,7 @@ public final class CircleTransform implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "circle";
     }
 }

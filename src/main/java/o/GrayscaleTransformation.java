@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 public final class GrayscaleTransformation implements FaceParcel {
     @Override
-    public Bitmap write(Bitmap source){
+    public Bitmap transform(Bitmap source){
         Bitmap bm = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -24,5 +24,5 @@ public final class GrayscaleTransformation implements FaceParcel {
     /**
      * This string identifies the transformation, so it must differ from other transformations.
      */
-    @Override public String RemoteActionCompatParcelizer() { return "GrayscaleTransformation()"; }
+    @Override public String key() { return "GrayscaleTransformation()"; }
 }

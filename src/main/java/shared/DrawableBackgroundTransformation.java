@@ -29,7 +29,7 @@ public final class DrawableBackgroundTransformation implements FaceParcel {
     }
 
     @Override
-    public Bitmap write(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         background.setBounds(insetX, insetY, source.getWidth() - insetX, source.getHeight() - insetY);
@@ -41,7 +41,7 @@ public final class DrawableBackgroundTransformation implements FaceParcel {
     }
 
     @Override
-    public String RemoteActionCompatParcelizer() {
+    public String key() {
         return "DrawableBackgroundTransformation(" + insetX + "," + insetY + "," + background + ")";
     }
 }
