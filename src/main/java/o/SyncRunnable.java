@@ -12,9 +12,9 @@ public final class SyncRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         FirebaseMessaging firebaseMessaging = this.messaging;
-        // Calls MediaBrowserCompat$ItemReceiver() only when the check on the same field returns
-        // true; otherwise run() does nothing.
-        if (firebaseMessaging.MediaBrowserCompat$ItemReceiver.MediaBrowserCompat$CustomActionResultReceiver()) {
+        // Calls MediaBrowserCompat$ItemReceiver() only when automatic token fetching is on;
+        // otherwise run() does nothing.
+        if (firebaseMessaging.autoInit.isEnabled()) {
             firebaseMessaging.MediaBrowserCompat$ItemReceiver();
         }
     }
