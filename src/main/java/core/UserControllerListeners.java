@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fi.op.android.lompsa.data.BaseResponse;
@@ -372,12 +374,14 @@ final class PushRegistration {
     }
 }
 
-final class FcmTokenListener implements FirebaseMessaging.TokenListener {
+final class FcmTokenListener implements OnCompleteListener<String> {
     static final FcmTokenListener INSTANCE = new FcmTokenListener();
 
     @Override
-    public void onToken(String token) {
-        PushRegistration.token = token;
+    public void onComplete(Task<String> task) {
+        if (task.isSuccessful()) {
+            PushRegistration.token = task.getResult();
+        }
     }
 }
 

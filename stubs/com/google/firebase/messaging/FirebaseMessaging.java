@@ -1,8 +1,10 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.FirebaseMessaging). The app
 // switches automatic token fetching through the field autoInit (setEnabled) and asks getToken()
-// for the push token, whose addOnCompleteListener never answers: there is no token here; no
-// messages arrive here.
+// for the push token, a task that never completes: there is no token here; no messages arrive
+// here.
 package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
 
@@ -30,18 +32,8 @@ public class FirebaseMessaging {
         }
     }
 
-    public TokenRequest getToken() {
-        return new TokenRequest();
-    }
-
-    /** The token being fetched. */
-    public static final class TokenRequest {
-        /** The listener would get the token; none comes here. */
-        public void addOnCompleteListener(TokenListener listener) {
-        }
-    }
-
-    public interface TokenListener {
-        void onToken(String token);
+    /** The push token being fetched; it never completes here. */
+    public Task<String> getToken() {
+        return new Task<>();
     }
 }

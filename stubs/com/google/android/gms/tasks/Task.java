@@ -17,6 +17,7 @@ public class Task<T> {
     private Exception exception;
     private final List<OnSuccessListener<? super T>> successListeners = new ArrayList<>();
     private final List<OnFailureListener> failureListeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> completeListeners = new ArrayList<>();
 
     public synchronized boolean isComplete() {
         return complete;
@@ -56,6 +57,14 @@ public class Task<T> {
         return this;
     }
 
+    public synchronized Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        completeListeners.add(listener);
+        if (complete) {
+            dispatch();
+        }
+        return this;
+    }
+
     /** Completes the task with a result. */
     public synchronized void setResult(T value) {
         if (complete) {
@@ -80,8 +89,10 @@ public class Task<T> {
     private void dispatch() {
         final List<OnSuccessListener<? super T>> onSuccess = new ArrayList<>(successListeners);
         final List<OnFailureListener> onFailure = new ArrayList<>(failureListeners);
+        final List<OnCompleteListener<T>> onComplete = new ArrayList<>(completeListeners);
         successListeners.clear();
         failureListeners.clear();
+        completeListeners.clear();
         final T value = result;
         final Exception error = exception;
         MAIN.post(new Runnable() {
@@ -95,6 +106,9 @@ public class Task<T> {
                     for (OnFailureListener listener : onFailure) {
                         listener.onFailure(error);
                     }
+                }
+                for (OnCompleteListener<T> listener : onComplete) {
+                    listener.onComplete(Task.this);
                 }
             }
         });
