@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Builds zzo from a parcel of fields tagged by id. Id 1 is an int and ids 2 to 6 are string lists.
  */
-public final class AccountTransferCreator implements Parcelable.Creator {
+public final class AccountTransferListsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
         return new zzo[i];
