@@ -13,7 +13,7 @@ import java.util.List;
  * Shows each BillSplitContact as a BillSplitReceiptItem view that is built in code rather than
  * inflated from a layout.
  */
-public final class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> {
+public final class BillSplitContactAdapter extends RecyclerView.Adapter<BillSplitContactAdapter.ContactViewHolder> {
     private List<BillSplitContact> contacts;
 
     public static final class ContactViewHolder extends RecyclerView.ViewHolder {
@@ -22,7 +22,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Co
         }
     }
 
-    public ContactAdapter(List<BillSplitContact> list) {
+    public BillSplitContactAdapter(List<BillSplitContact> list) {
         this.contacts = list;
     }
 
