@@ -7,9 +7,9 @@ import java.lang.reflect.Proxy;
 /**
  * Runs QueryApi's argument-free fetch; the arguments passed to execute are never read.
  */
-public final class DefaultRequest extends QueryRequest {
+public final class QueryFetchRequest extends QueryRequest {
 
-    public DefaultRequest(Object... objectArray) {
+    public QueryFetchRequest(Object... objectArray) {
         super(objectArray);
     }
 
