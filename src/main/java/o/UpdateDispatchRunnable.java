@@ -3,14 +3,14 @@ package o;
 /**
  * Holds the dispatch arguments so the call can be posted and run later.
  */
-final class DispatchRunnable implements Runnable {
+final class UpdateDispatchRunnable implements Runnable {
     private final UpdateScheduler update;
     private final UpdateTarget dispatcher;
     private final int flags;
     private final long timestamp;
     private final boolean force;
 
-    DispatchRunnable(UpdateScheduler update, UpdateTarget dispatcher,
+    UpdateDispatchRunnable(UpdateScheduler update, UpdateTarget dispatcher,
             int flags, long timestamp, boolean force) {
         this.update = update;
         this.dispatcher = dispatcher;
