@@ -6,9 +6,9 @@ import java.util.List;
 
 final class DrawableEventRecorder implements DrawableEntryListener {  
 
-    private final EventStore store;  
+    private final InMemoryEventStore store;  
 
-    DrawableEventRecorder(EventStore store) {  
+    DrawableEventRecorder(InMemoryEventStore store) {  
         this.store = store;  
     }  
 
@@ -20,8 +20,8 @@ final class DrawableEventRecorder implements DrawableEntryListener {
             // call from interleaving with other writers to it.
             long now = Clock.now();  
             for (DrawableEntry event : events) {  
-                EventStore.Event<DrawableEntry> dbEvent = 
-                    new EventStore.Event<>(
+                InMemoryEventStore.Event<DrawableEntry> dbEvent = 
+                    new InMemoryEventStore.Event<>(
                         1, now, event);  
                 store.drawableEvents.add(dbEvent);  
             }  

@@ -5,9 +5,9 @@ import java.util.List;
 /* Implementation that stores events in memory with timestamps */
 final class DrawableEventSink implements DrawableEntryListener {  
 
-    private final EventStore store;  
+    private final InMemoryEventStore store;  
 
-    DrawableEventSink(EventStore store) {  
+    DrawableEventSink(InMemoryEventStore store) {  
         this.store = store;  
     }  
 
@@ -22,8 +22,8 @@ final class DrawableEventSink implements DrawableEntryListener {
             // query at that exact time returns every entry of the batch.
             long now = Clock.now();  
             for (DrawableEntry event : events) {  
-                EventStore.Event<DrawableEntry> dbEvent = 
-                    new EventStore.Event<>(
+                InMemoryEventStore.Event<DrawableEntry> dbEvent = 
+                    new InMemoryEventStore.Event<>(
                         1, now, event);  
                 store.drawableEvents.add(dbEvent);  
             }  

@@ -3,13 +3,13 @@ package o;
 import java.util.ArrayList;
 
 /**
- * Removes the recorded events of type 1 from both lists of an EventStore.  
+ * Removes the recorded events of type 1 from both lists of an InMemoryEventStore.  
  */
 final class EventFlusher implements ResetListener {  
 
-    private final EventStore store;  
+    private final InMemoryEventStore store;  
 
-    EventFlusher(EventStore store) {  
+    EventFlusher(InMemoryEventStore store) {  
         this.store = store;  
     }  
 
@@ -20,7 +20,7 @@ final class EventFlusher implements ResetListener {
         synchronized (store.monthEvents) {  
             // Loops over a copy so removing from the live list does not break iteration. Event
             // does not override equals, so remove drops that exact instance.
-            for (EventStore.Event<Month> event : new ArrayList<>(store.monthEvents)) {  
+            for (InMemoryEventStore.Event<Month> event : new ArrayList<>(store.monthEvents)) {  
                 if (event.msg == 1) {  
                     store.monthEvents.remove(event);  
                 }  
@@ -30,7 +30,7 @@ final class EventFlusher implements ResetListener {
         // Flush the drawable events  
         synchronized (store.drawableEvents) {  
             // Same copy-then-remove pattern as above, under the drawable list's own lock.
-            for (EventStore.Event<DrawableEntry> event : 
+            for (InMemoryEventStore.Event<DrawableEntry> event : 
                  new ArrayList<>(store.drawableEvents)) {  
                 if (event.msg == 1) {  
                     store.drawableEvents.remove(event);  

@@ -4,9 +4,9 @@ import java.util.List;
 
 final class MonthEventRecorder implements DateValidatorPointBackward {  
 
-    private final EventStore store;  
+    private final InMemoryEventStore store;  
 
-    MonthEventRecorder(EventStore store) {  
+    MonthEventRecorder(InMemoryEventStore store) {  
         this.store = store;  
     }  
 
@@ -14,11 +14,11 @@ final class MonthEventRecorder implements DateValidatorPointBackward {
     public final void write(List<Month> events) {  
         // Record each month with the current timestamp  
         synchronized (store.monthEvents) {  
-            // One timestamp for the whole batch, taken under the month list lock that EventStore
+            // One timestamp for the whole batch, taken under the month list lock that InMemoryEventStore
             // readers also hold.
             long now = Clock.now();  
             for (Month event : events) {  
-                EventStore.Event<Month> dbEvent = new EventStore.Event<>(
+                InMemoryEventStore.Event<Month> dbEvent = new InMemoryEventStore.Event<>(
                     1, now, event);  
                 store.monthEvents.add(dbEvent);  
             }  

@@ -3,13 +3,13 @@ package o;
 import java.util.List;
 
 /**
- * Records Month events in an EventStore.  
+ * Records Month events in an InMemoryEventStore.  
  */
 final class MonthEventSink implements DateValidatorPointBackward {  
 
-    private final EventStore store;  
+    private final InMemoryEventStore store;  
 
-    MonthEventSink(EventStore store) {  
+    MonthEventSink(InMemoryEventStore store) {  
         this.store = store;  
     }  
 
@@ -21,7 +21,7 @@ final class MonthEventSink implements DateValidatorPointBackward {
             // adds nothing.
             long now = Clock.now();  
             for (Month event : events) {  
-                EventStore.Event<Month> dbEvent = new EventStore.Event<>(
+                InMemoryEventStore.Event<Month> dbEvent = new InMemoryEventStore.Event<>(
                         1, now, event);  
                 store.monthEvents.add(dbEvent);  
             }  

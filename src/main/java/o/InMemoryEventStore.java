@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps two in-memory event lists. Each list is its own lock, and every reader, sink and flusher
  * here synchronizes on the list it touches.
  */
-public final class EventStore {
+public final class InMemoryEventStore {
 
     /* Represents a single recorded event with timestamp and type */
 
@@ -37,7 +37,7 @@ public final class EventStore {
     final List<Event<DrawableEntry>> drawableEvents = 
         new ArrayList<>();  
 
-    EventStore(StoreResource resource, 
+    InMemoryEventStore(StoreResource resource, 
                                StoreHint hint,   
                                Clock clock) {  
         this.resource = resource;  
