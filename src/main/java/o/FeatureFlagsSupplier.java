@@ -4,26 +4,26 @@ package o;
  * Static accessors read three flags from one shared FeatureFlags supplier, which defaults to
  * DefaultFeatureFlags.
  */
-public final class FlagHolder implements ValueSupplier {
+public final class FeatureFlagsSupplier implements ValueSupplier {
 
-    private static FlagHolder INSTANCE = new FlagHolder();
+    private static FeatureFlagsSupplier INSTANCE = new FeatureFlagsSupplier();
 
     private final ValueSupplier<FeatureFlags> delegate;
 
     public static boolean getFlagOne() {
         // The cast is needed because get() returns Object.
-        return ((FeatureFlags) (FlagHolder.INSTANCE).get()).flagOne();
+        return ((FeatureFlags) (FeatureFlagsSupplier.INSTANCE).get()).flagOne();
     }
 
     public static boolean getFlagTwo() {
-        return ((FeatureFlags) (FlagHolder.INSTANCE).get()).flagTwo();
+        return ((FeatureFlags) (FeatureFlagsSupplier.INSTANCE).get()).flagTwo();
     }
 
     public static boolean getFlagThree() {
-        return ((FeatureFlags) (FlagHolder.INSTANCE).get()).flagThree();
+        return ((FeatureFlags) (FeatureFlagsSupplier.INSTANCE).get()).flagThree();
     }
 
-    private FlagHolder(ValueSupplier<FeatureFlags> delegate) {
+    private FeatureFlagsSupplier(ValueSupplier<FeatureFlags> delegate) {
 
         this.delegate = SupplierUtils.memoize(delegate);
 
@@ -32,7 +32,7 @@ public final class FlagHolder implements ValueSupplier {
     /**
      * Used by INSTANCE; supplies one fixed DefaultFeatureFlags object.
      */
-    public FlagHolder() {
+    public FeatureFlagsSupplier() {
 
         this(SupplierUtils.ofInstance(new DefaultFeatureFlags()));
 
