@@ -15,12 +15,12 @@ import fi.op.android.lompsa.widget.PDialog;
  * Handles the verification page's result for the purchase flow: it either finishes the flow,
  * returns to the caller, or shows a dialog asking what to do next.
  */
-final class PaymentVerificationListener implements PaymentVerificationPage.ResultCallback {
+final class PurchaseVerificationListener implements PaymentVerificationPage.ResultCallback {
     private final boolean isInitial;
     private final PurchaseStatusHandler handler;
     private final BaseResponse response;
 
-    public PaymentVerificationListener(PurchaseStatusHandler purchaseStatusHandler, BaseResponse baseResponse, boolean z) {
+    public PurchaseVerificationListener(PurchaseStatusHandler purchaseStatusHandler, BaseResponse baseResponse, boolean z) {
         this.handler = purchaseStatusHandler;
         this.response = baseResponse;
         this.isInitial = z;
