@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 // Writing and reading use different tag numbers for the same field.
-public final class ReflectiveTypeAdapter extends ValueAdapter implements MessageWriter {
+public final class DocumentTypeAdapter extends ValueAdapter implements MessageWriter {
     private AdapterRegistry gson;
     private TagReader reader;
     private TagWriter writer;
 
-    public ReflectiveTypeAdapter(AdapterRegistry gson, TagReader reader, TagWriter writer) {
+    public DocumentTypeAdapter(AdapterRegistry gson, TagReader reader, TagWriter writer) {
         this.gson = gson;
         this.reader = reader;
         this.writer = writer;
