@@ -4,7 +4,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.api.Status;
 
-public interface ResultProvider {
+public interface Result {
     /**
      * Annotated non-null, so implementations must return a Status, never null.
      */
