@@ -2,12 +2,12 @@ package o;
 
 import java.io.IOException;
 
-public final class SessionTypeAdapter extends TypeAdapterBase implements TypeAdapterFactory {
+public final class SessionDataTypeAdapter extends TypeAdapterBase implements TypeAdapterFactory {
     private JsonMapper gson;
     private FieldWriter fieldWriter;
     private TokenReader tokenReader;
 
-    public SessionTypeAdapter(JsonMapper gson, TokenReader tokenReader, FieldWriter fieldWriter) {
+    public SessionDataTypeAdapter(JsonMapper gson, TokenReader tokenReader, FieldWriter fieldWriter) {
         this.gson = gson;
         this.tokenReader = tokenReader;
         this.fieldWriter = fieldWriter;
