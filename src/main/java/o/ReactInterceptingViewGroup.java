@@ -1,6 +1,6 @@
 package o;
 
-public interface TouchInterceptor {
+public interface ReactInterceptingViewGroup {
     /**
      * Lets a caller supply the listener for intercepted touch events.
      */
