@@ -30,7 +30,7 @@ public final class UnmodifiableStringList extends AbstractList implements RawStr
 
     @Override // java.util.AbstractList, java.util.List
     public final ListIterator<String> listIterator(int i) {
-        return new UnmodifiableListIterator(this, i);
+        return new UnmodifiableStringListIterator(this, i);
     }
 
     @Override // o.RawStringList

@@ -2,12 +2,12 @@ package o;
 
 import java.util.ListIterator;
 
-final class UnmodifiableListIterator implements ListIterator {
+final class UnmodifiableStringListIterator implements ListIterator {
     private ListIterator<String> delegate;
     private final int index;
     private final UnmodifiableStringList list;
 
-    UnmodifiableListIterator(UnmodifiableStringList unmodifiableStringList, int i) {
+    UnmodifiableStringListIterator(UnmodifiableStringList unmodifiableStringList, int i) {
         this.list = unmodifiableStringList;
         this.index = i;
         this.delegate = this.list.source.listIterator(this.index);
