@@ -8,8 +8,8 @@ import com.facebook.react.bridge.ReadableArray;
  * Routes property updates by name to the matching setter on the view manager; names it does not
  * know go to the parent delegate.
  */
-public final class ViewPropertySetter<T extends View, U extends AppsFlyerProperties$EmailsCryptType<T> & EventDataCollector<T>> extends ViewPropertyDelegate<T, U> {
-    public ViewPropertySetter(U viewManager) {
+public final class PickerManagerDelegate<T extends View, U extends AppsFlyerProperties$EmailsCryptType<T> & EventDataCollector<T>> extends ViewPropertyDelegate<T, U> {
+    public PickerManagerDelegate(U viewManager) {
         super(viewManager);
     }
 
