@@ -4,11 +4,11 @@ import android.view.View;
 
 import fi.op.android.lompsa.page.WelcomePage;
 
-public final class WelcomePageClickListener implements View.OnClickListener {
+public final class WelcomeButtonClickListener implements View.OnClickListener {
     private final boolean enabled;
     private final WelcomePage.Callback listener;
 
-    public WelcomePageClickListener(boolean enabled, WelcomePage.Callback listener) {
+    public WelcomeButtonClickListener(boolean enabled, WelcomePage.Callback listener) {
         this.enabled = enabled;
         this.listener = listener;
     }
