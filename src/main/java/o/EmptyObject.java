@@ -3,5 +3,5 @@ package o;
 /**
  * Declares no fields or methods, so every instance is alike.
  */
-public final class EmptyMarker {
+public final class EmptyObject {
 }
