@@ -4,13 +4,13 @@ import android.view.View;
 
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 
-final class PaymentClickListener implements View.OnClickListener {
+final class AcceptPaymentPageListener implements View.OnClickListener {
     /**
      * Holds no state, so this one shared instance can serve every view.
      */
-    public static final PaymentClickListener INSTANCE = new PaymentClickListener();
+    public static final AcceptPaymentPageListener INSTANCE = new AcceptPaymentPageListener();
 
-    public PaymentClickListener() {
+    public AcceptPaymentPageListener() {
     }
 
     @Override // android.view.View.OnClickListener
