@@ -12,7 +12,7 @@ import o.FingerprintKeyAccess;
  * Fingerprint use for the PIN. Holds one "PivoKey" RSA pair in the Android Keystore, where each
  * private-key use needs biometric authentication; stores the PIN encrypted under that key and
  * records the outcome under the "fingerprint_*" keys. The key store itself is o.FingerprintKeyStore
- * (o/convertInputStreamToString.java, reached through o.FingerprintKeyAccess); these members hand on to it.
+ * (reached through o.FingerprintKeyAccess); these members hand on to it.
  */
 public final class FingerprintStore {
 

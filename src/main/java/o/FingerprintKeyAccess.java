@@ -7,8 +7,8 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 
 /**
- * Public access to the package-private o.FingerprintKeyStore (o/convertInputStreamToString.java), whose file
- * name does not allow a public class. Used by common.FingerprintStore; holds no code of its own.
+ * Public access to the package-private o.FingerprintKeyStore. Used by common.FingerprintStore; holds no code
+ * of its own.
  */
 public final class FingerprintKeyAccess {
     public static final SecureRandom secureRandom = FingerprintKeyStore.secureRandom;
