@@ -44,7 +44,7 @@ import o.AuthCallback;
 import o.CognitoSessionManager;
 import o.DevelopmentPlatformProvider;
 import o.ReflectionLoader;
-import o.setReason;
+import o.PinRestartClickListener;
 
 @DevelopmentPlatformProvider(2131558661)
 public class PivoChangePinPage
@@ -473,7 +473,7 @@ public class PivoChangePinPage
                   dialog.title = dialog.context.getString(2131886544);
                   dialog.body = dialog.context.getString(2131886425);
                   dialog.acceptText = dialog.context.getString(2131886084);
-                  dialog.acceptListener = new setReason(PivoChangePinPage.this);
+                  dialog.acceptListener = new PinRestartClickListener(PivoChangePinPage.this);
                   dialog.show();
                   return;
                 }
@@ -493,7 +493,7 @@ public class PivoChangePinPage
                 dialog.title = dialog.context.getString(2131886407);
                 dialog.body = dialog.context.getString(2131886080);
                 dialog.acceptText = dialog.context.getString(2131886084);
-                dialog.acceptListener = new setReason(PivoChangePinPage.this);
+                dialog.acceptListener = new PinRestartClickListener(PivoChangePinPage.this);
                 dialog.show();
               }
               

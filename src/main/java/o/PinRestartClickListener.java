@@ -8,10 +8,10 @@ import fi.op.android.lompsa.page.PivoChangePinPage;
  * The button of the PIN change page's failed-check dialogs: PIN entry starts again from the
  * current PIN.
  */
-public final class setReason implements View.OnClickListener {
+public final class PinRestartClickListener implements View.OnClickListener {
     private final PivoChangePinPage page;
 
-    public setReason(PivoChangePinPage page) {
+    public PinRestartClickListener(PivoChangePinPage page) {
         this.page = page;
     }
 
