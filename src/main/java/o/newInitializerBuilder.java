@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class newInitializerBuilder extends getCookie implements ShimmerFrameLayout {
+public abstract class newInitializerBuilder extends getCookie implements BundleReceiver {
     @Override
     protected final boolean RemoteActionCompatParcelizer(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 unmarshals a Bundle and writes an empty reply; any other code returns false as

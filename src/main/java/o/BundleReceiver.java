@@ -7,6 +7,6 @@ import android.os.RemoteException;
 /**
  * Binder interface, so onResult can fail with RemoteException across processes.
  */
-public interface ShimmerFrameLayout extends IInterface {
+public interface BundleReceiver extends IInterface {
     void onResult(Bundle bundle) throws RemoteException;
 }
