@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class newInitializerBuilder extends getCookie implements BundleReceiver {
+public abstract class BundleReceiverStub extends getCookie implements BundleReceiver {
     @Override
     protected final boolean RemoteActionCompatParcelizer(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 unmarshals a Bundle and writes an empty reply; any other code returns false as
@@ -17,7 +17,7 @@ public abstract class newInitializerBuilder extends getCookie implements BundleR
         return false;
     }
 
-    public newInitializerBuilder() {
+    public BundleReceiverStub() {
         super("com.google.android.gms.measurement.api.internal.IBundleReceiver");
     }
 }
