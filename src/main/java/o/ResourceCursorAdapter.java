@@ -11,13 +11,13 @@ import androidx.cursoradapter.widget.CursorAdapter;
 /**
  * Abstract base class for converting cursors to Views.
  */
-public abstract class RemoteActionCompat extends CursorAdapter {
+public abstract class ResourceCursorAdapter extends CursorAdapter {
     private int MediaSessionCompat$ResultReceiverWrapper;
     private int RemoteActionCompatParcelizer;
     private LayoutInflater MediaSessionCompat$Token;
 
     @Deprecated
-    public RemoteActionCompat(Context context, int layout) {
+    public ResourceCursorAdapter(Context context, int layout) {
         super(context, null, true);
         // Both inflate methods use this same layout.
         MediaSessionCompat$ResultReceiverWrapper = RemoteActionCompatParcelizer = layout;
