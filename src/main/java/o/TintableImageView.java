@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 /**
  * Reads and sets the tint colours and the Porter-Duff tint mode.
  */
-public interface NotificationCompatSideChannelService {
+public interface TintableImageView {
     PorterDuff.Mode getTintMode();
 
     ColorStateList getTintList();
