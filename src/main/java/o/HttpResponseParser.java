@@ -3,7 +3,7 @@ package o;
 import java.util.List;
 import java.util.Map;
 
-public interface ShapeableImageView<T> {
+public interface HttpResponseParser<T> {
     /**
      * Turns status code, multi-valued headers and body into T; any exception propagates.
      */
