@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Callbacks for a view being attached, updated and detached.
  */
-public interface ConstraintHelper {
+public interface ViewAttachCallback {
     void detachView(View view);
 
     void updateView(View view);
