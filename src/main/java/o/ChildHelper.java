@@ -10,7 +10,7 @@ import java.util.List;
  * Translates indexes that skip hidden children into absolute child indexes of the host. Bit n of
  * hiddenBits is set when absolute child n is hidden; hiddenViews holds those views.
  */
-public final class SavedStateHandleController {
+public final class ChildHelper {
     public final Host host;
     public final Bitset hiddenBits = new Bitset();
     public final List<View> hiddenViews = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class SavedStateHandleController {
         return this.hiddenBits.toString() + ", hidden list:" + this.hiddenViews.size();
     }
 
-    public SavedStateHandleController(Host host) {
+    public ChildHelper(Host host) {
         this.host = host;
     }
 
