@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' GetServiceRequest, with the fields that o.Callback reads and
+// Stand-in for Google Play services' GetServiceRequest, with the fields that o.GetServiceRequestCreator reads and
 // writes (the library's own are obfuscated, so they are named after what they hold).
 package com.google.android.gms.common.internal;
 

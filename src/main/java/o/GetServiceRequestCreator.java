@@ -10,7 +10,7 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.GetServiceRequest;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class Callback implements Parcelable.Creator {
+public final class GetServiceRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -107,7 +107,7 @@ public final class Callback implements Parcelable.Creator {
         ParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    // From the other version of Callback: a callback under the same name, nested here.
+    // A callback that the other version names o.Callback, nested here.
     public interface Listener {
         /**
          * Carries no value; implementations react only to being called.
