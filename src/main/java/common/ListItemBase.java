@@ -2,7 +2,7 @@ package common;
 
 /**
  * Base of the rows of a sectioned list (widget/PListView): each row tells its view type and
- * fills its bound views. The row's layout is named by its o.DevelopmentPlatformProvider
+ * fills its bound views. The row's layout is named by its o.Layout
  * annotation.
  */
 public abstract class ListItemBase<T extends ListItemBase<T>> {
@@ -16,11 +16,11 @@ public abstract class ListItemBase<T extends ListItemBase<T>> {
     }
 
     /**
-     * A new row view inflated from the row's layout (its o.DevelopmentPlatformProvider annotation).
+     * A new row view inflated from the row's layout (its o.Layout annotation).
      */
     public android.view.View createView(android.content.Context context) {
         return android.view.LayoutInflater.from(context).inflate(
-                ((o.DevelopmentPlatformProvider) o.AnnotationLookup.find(this, o.DevelopmentPlatformProvider.class)).value(), null);
+                ((o.Layout) o.AnnotationLookup.find(this, o.Layout.class)).value(), null);
     }
 
     public abstract int getType();

@@ -38,13 +38,13 @@ public abstract class ListItem<T> {
     public final View inflate(Context context) {
         // The @Layout annotation is looked up on the runtime subclass.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (getClass().getAnnotation(DevelopmentPlatformProvider.class) != null) {
+        if (getClass().getAnnotation(Layout.class) != null) {
             View inflatedView = null;
             try {
                 // The view is inflated without a parent, so layout params on the root XML element
                 // are not applied.
-                inflatedView = inflater.inflate(((DevelopmentPlatformProvider)getClass()
-                        .getAnnotation(DevelopmentPlatformProvider.class)).value(), null);
+                inflatedView = inflater.inflate(((Layout)getClass()
+                        .getAnnotation(Layout.class)).value(), null);
             } catch (Exception e) {
                 // inflation failures yield a null view
                 Log.e("ListItem", "Failed to inflate list item layout", e);

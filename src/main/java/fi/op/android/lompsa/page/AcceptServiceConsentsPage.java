@@ -51,7 +51,7 @@ import internal.ServiceListLoader;
 import o.AnalyticsTracker;
 import o.ApiError;
 import o.CircleTransform;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ImageLoader;
 import o.LocaleUtils;
 import o.PermissionHelper;
@@ -60,7 +60,7 @@ import o.ServiceInfo;
 /**
  * Page for accepting the service's consents
  */
-@DevelopmentPlatformProvider(R.layout.page_accept_serviceconsents)
+@Layout(R.layout.page_accept_serviceconsents)
 public class AcceptServiceConsentsPage extends Page {
 
     @BindView(2131362637)

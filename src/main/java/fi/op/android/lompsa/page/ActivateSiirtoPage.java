@@ -22,7 +22,7 @@ import common.ActivateSiirtoRequest;
 import o.BankAccount;
 import o.AccountBalance;
 import o.DialogTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.ProgressDialogs;
 import common.PaymentMethod;
@@ -31,7 +31,7 @@ import core.ApiClient;
 import o.BaseModel;
 import o.QrServiceMarker;
 
-@DevelopmentPlatformProvider(R.layout.page_activate_siirto)   
+@Layout(R.layout.page_activate_siirto)   
 public class ActivateSiirtoPage extends Page {
 
     /**

@@ -25,7 +25,7 @@ import common.ProgressDialogs
 import common.LompsaWebViewClient
 import core.SessionStore
 import common.PageNavigator
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.QrServiceMarker
 import common.Request
 import fi.op.android.lompsa.R
@@ -40,7 +40,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import org.greenrobot.eventbus.Subscribe
 
-@DevelopmentPlatformProvider(2131558807)
+@Layout(2131558807)
 class AddCardPage : Page {
 
     @BindView(2131363925)

@@ -17,9 +17,9 @@ import common.AuthWebViewClient
 import common.MessageCenter
 import common.MessageWebViewClient
 import common.PageNavigator
-import o.DevelopmentPlatformProvider
+import o.Layout
 
-@DevelopmentPlatformProvider(R.layout.page_airship_message)
+@Layout(R.layout.page_airship_message)
 internal class AirshipMessagePage(context: Context) : Page(context) {
 
     constructor (context: Context, message: AirshipMessage) : this(context) {

@@ -27,13 +27,13 @@ import common.PageNavigator;
 import common.ServiceLocator;
 import common.ViewPagerAdapter;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.LimitEvent;
 import o.LimiittiEvent;
 import o.LimitManager;
 import o.LimiittiService;
 
-@DevelopmentPlatformProvider(R.layout.page_apply_limiitti_onboarding)
+@Layout(R.layout.page_apply_limiitti_onboarding)
 public class ApplyLimiittiIntroPage extends Page {
 
     private TimerTask timerTask;

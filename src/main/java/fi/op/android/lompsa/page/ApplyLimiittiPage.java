@@ -15,9 +15,9 @@ import fi.op.android.lompsa.widget.LompsaViewPager;
 
 import common.PageNavigator;
 import common.ViewPagerAdapter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
-@DevelopmentPlatformProvider(R.layout.page_apply_limiitti)
+@Layout(R.layout.page_apply_limiitti)
 public class ApplyLimiittiPage extends Page {
     protected LompsaViewPager viewPager;
     protected ViewPagerAdapter contentAdapter;

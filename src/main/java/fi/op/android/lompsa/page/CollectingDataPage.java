@@ -7,9 +7,9 @@ import fi.op.android.lompsa.R;
 
 import androidx.core.content.ContextCompat;
 
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
-@DevelopmentPlatformProvider(R.layout.progress_collection_data)
+@Layout(R.layout.progress_collection_data)
 public class CollectingDataPage extends Page {
 
     public CollectingDataPage(Context context) {

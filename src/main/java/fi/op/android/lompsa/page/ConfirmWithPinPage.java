@@ -51,7 +51,7 @@ import o.DialogTracker;
 import common.ProgressDialogs;
 import core.DataCache;
 import common.LocalDatabase;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.FingerprintStore;
 import o.ReflectionLoader;
@@ -60,7 +60,7 @@ import o.SmsCodeHelper;
 import common.UnregisterRequest;
 import common.WrongPinListener;
 
-@DevelopmentPlatformProvider(R.layout.content_pin_input)
+@Layout(R.layout.content_pin_input)
 public class ConfirmWithPinPage extends Page implements LompsaVKB.KeyListener
 {
     enum Mode

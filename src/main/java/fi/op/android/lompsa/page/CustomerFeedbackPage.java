@@ -11,11 +11,11 @@ import butterknife.OnClick;
 import fi.op.android.lompsa.R;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.Links;
 import o.Mailer;
 
-@DevelopmentPlatformProvider(2131558664)
+@Layout(2131558664)
 public class CustomerFeedbackPage extends Page {
 
     public CustomerFeedbackPage(final Context context) {

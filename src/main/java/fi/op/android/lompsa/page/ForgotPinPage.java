@@ -13,9 +13,9 @@ import fi.op.android.lompsa.widget.LompsaEditText;
 import fi.op.android.lompsa.widget.LompsaVKB;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
-@DevelopmentPlatformProvider(2131558667)
+@Layout(2131558667)
 class ForgotPinPage extends Page {
 
     @BindView(R.id.forgot_pin_phone_number_edittext)

@@ -31,7 +31,7 @@ import common.PageNavigator;
 import common.ProgressDialogs;
 import common.TaskExecutors;
 import common.ViewAnimations;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.Dismisser;
 import o.FileSaver;
@@ -45,7 +45,7 @@ import o.PermissionHelper;
  * Shows one image full screen, taken from the page arguments. It can optionally offer save and
  * cancel buttons. As a FileSaver.Listener, it receives the save outcome in onResult.
  */
-@DevelopmentPlatformProvider(2131558668)
+@Layout(2131558668)
 public class FullscreenImagePage extends Page implements FileSaver.Listener {
 
     @BindView(R.id.web_activity_spinner)

@@ -16,10 +16,10 @@ import fi.op.android.lompsa.widget.LompsaTextView;
 import fi.op.android.lompsa.widget.Switch;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ReflectionLoader;
 
-@DevelopmentPlatformProvider(R.layout.page_multiopt)
+@Layout(R.layout.page_multiopt)
 public class InvoiceConsentPage extends Page {
     @BindView(R.id.page_multiopt_title) protected LompsaTextView mTitle;
     @BindView(R.id.page_multiopt_switch) protected LompsaSwitchButton mSwitchButton;

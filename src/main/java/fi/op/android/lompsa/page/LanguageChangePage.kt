@@ -23,11 +23,11 @@ import fi.op.android.lompsa.widget.PDialog
 import java.lang.reflect.Method
 
 import common.PageNavigator
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.LocaleUtils
 import o.ReflectionLoader
 
-@DevelopmentPlatformProvider(R.layout.page_language_change)
+@Layout(R.layout.page_language_change)
 open class LanguageChangePage @JvmOverloads constructor(context: Context, restartApplication: Boolean = false) : Page(context) {
     var restartApplication = false
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.LimiittiData;
 import o.LimiittiEvent;
 import o.LimiittiService;
@@ -28,7 +28,7 @@ import o.LimitManager;
  * Info page that will display one of steps with message if yet feature is not supported
  */
 
-@DevelopmentPlatformProvider(R.layout.page_nofooter)
+@Layout(R.layout.page_nofooter)
 public class LimiittiInfoPage extends Page {
     @BindView(R.id.page_nofooter_container) protected FrameLayout mRootContainer;
 

@@ -9,9 +9,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import fi.op.android.lompsa.R;
 
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 /**
  * Only the animation view is bound, and onViewCreated adds nothing to what the base page does.
  */
-@DevelopmentPlatformProvider(R.layout.page_layout_lottie_test)public class LottieTestPage extends Page {@BindView(R.id.lottie_anim_test_id) LottieAnimationView mLottieAnimationView;public LottieTestPage(Context context) {super(context);}@Override protected final void onViewCreated(View view) {super.onViewCreated(view);}}
+@Layout(R.layout.page_layout_lottie_test)public class LottieTestPage extends Page {@BindView(R.id.lottie_anim_test_id) LottieAnimationView mLottieAnimationView;public LottieTestPage(Context context) {super(context);}@Override protected final void onViewCreated(View view) {super.onViewCreated(view);}}

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import core.ApiClient;
 import fi.op.android.lompsa.data.BaseResponse;
 import o.ApiError;
@@ -33,7 +33,7 @@ import o.PaymentPayload;
  * The main page, under all others. Its pager shows the menu contents side by side: the payment
  * lists first, the main view last.
  */
-@DevelopmentPlatformProvider(R.layout.page_menu)
+@Layout(R.layout.page_menu)
 public class MenuPage extends Page {
 
     @BindView(R.id.main_menu_viewpager)

@@ -21,9 +21,9 @@ import fi.op.android.lompsa.widget.LompsaWebViewContainer;
 import common.RemoteConfig;
 import common.LompsaWebViewClient;
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
-@DevelopmentPlatformProvider(R.layout.page_oss_licenses)
+@Layout(R.layout.page_oss_licenses)
 public class OSSLicensesPage extends Page
 {
   @BindView(R.id.web_view_container)

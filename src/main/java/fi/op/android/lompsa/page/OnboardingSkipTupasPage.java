@@ -9,9 +9,9 @@ import fi.op.android.lompsa.R;
 import androidx.core.content.ContextCompat;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
-@DevelopmentPlatformProvider(R.layout.page_onboarding_skip_tupas)
+@Layout(R.layout.page_onboarding_skip_tupas)
 public class OnboardingSkipTupasPage extends Page
 {
   public OnboardingSkipTupasPage(Context context)

@@ -26,7 +26,7 @@ import common.PageNavigator;
 
 import o.AnnotationLookup;
 import o.EventBus;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ImageChooser;
 import o.Registrar;
 import o.Registrars;
@@ -153,7 +153,7 @@ public abstract class Page extends PageFrameLayout {
 
     @SuppressLint("InflateParams")
     public final void inflatePage() {
-        final DevelopmentPlatformProvider layout = (DevelopmentPlatformProvider) AnnotationLookup.find(this, DevelopmentPlatformProvider.class);
+        final Layout layout = (Layout) AnnotationLookup.find(this, Layout.class);
 
         if (layout == null) {
             // Subclasses must carry the layout annotation; otherwise inflation fails at once.

@@ -32,7 +32,7 @@ import common.PageNavigator;
 import common.PhoneUtils;
 import core.UserSession;
 import o.ContactsRepository;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.Expense;
 import o.GroupEvents.WSExpenseDeletedEvent;
 import o.GroupEvents.WSExpenseUpdatedEvent;
@@ -41,7 +41,7 @@ import o.PaymentMainMenuUXFlow;
 import o.PaymentPayload;
 import o.UserProfile;
 
-@DevelopmentPlatformProvider(R.layout.v_payment_flow)
+@Layout(R.layout.v_payment_flow)
 public class PaymentFlowPage extends Page {
 
     private List<Contact> recipients;

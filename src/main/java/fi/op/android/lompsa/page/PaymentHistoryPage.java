@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import common.PhoneUtils;
 import o.PaymentModel;
 import common.ProgressDialogs;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import o.PaymentDetails;
 import o.PaymentMainMenuUXFlow;
@@ -46,7 +46,7 @@ import o.RequestId;
 import core.ApiClient;
 import o.ApiError;
 
-@DevelopmentPlatformProvider(2131558685)
+@Layout(2131558685)
 public class PaymentHistoryPage extends Page {
 
     String accountId;

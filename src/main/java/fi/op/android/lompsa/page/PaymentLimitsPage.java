@@ -17,7 +17,7 @@ import o.CurrencyFormatter;
 import core.ApiClient;
 import o.ApiError;
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PaymentLimitsRequest;
 import common.PaymentLimitsResponse;
 import common.TouchBlocker;
@@ -27,7 +27,7 @@ import common.ViewAnimations;
  * Shows daily and twelve-month limits for two kinds of transfer, fetched when the page view is
  * created.
  */
-@DevelopmentPlatformProvider(R.layout.pc_lp_payment_limits)
+@Layout(R.layout.pc_lp_payment_limits)
 public class PaymentLimitsPage extends Page {
   @BindView(R.id.payment_limits_parent)
   protected ConstraintLayout mPaymentLimitsParentView;

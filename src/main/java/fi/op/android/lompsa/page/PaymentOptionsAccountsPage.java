@@ -20,14 +20,14 @@ import common.AccountsAdapter;
 import o.BaseModel;
 import common.ServiceLocator;
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PaymentMethod;
 import o.QrServiceMarker;
 
 /**
  * Lists payment options of type "account". Tapping one opens its Pivo2AccountDetailPage.
  */
-@DevelopmentPlatformProvider(R.layout.pc_lp_payment_options_accounts)
+@Layout(R.layout.pc_lp_payment_options_accounts)
 public class PaymentOptionsAccountsPage extends Page {
   @BindView(R.id.recyclerView_accounts) protected RecyclerView mAccountsRecyclerView;
 

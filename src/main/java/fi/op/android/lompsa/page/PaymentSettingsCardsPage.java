@@ -25,7 +25,7 @@ import common.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
 import o.MainViewItemsFetchedEvent;
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PaymentMethod;
 import o.QrServiceMarker;
 
@@ -33,7 +33,7 @@ import o.QrServiceMarker;
  * Lists payment options of type "card". The list is reloaded when a card is renamed or the main
  * view items are fetched again.
  */
-@DevelopmentPlatformProvider(R.layout.pc_lp_payment_settings_cards)
+@Layout(R.layout.pc_lp_payment_settings_cards)
 public class PaymentSettingsCardsPage extends Page {
   @BindView(2131362296) protected ConstraintLayout mPaymentOptionsCardsParentView;
 

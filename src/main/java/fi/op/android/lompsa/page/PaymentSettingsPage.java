@@ -83,7 +83,7 @@ import o.ApiError;
 import o.BankAccount;
 import o.BaseModel;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.EventCallback;
 import o.MainViewItemsFetchedEvent;
@@ -108,7 +108,7 @@ import core.UserSession;
  * a flow. It then slides in from the bottom and shows the continue button, and both back and
  * continue call onContinue instead of navigating back.
  */
-@DevelopmentPlatformProvider(2131558740)
+@Layout(2131558740)
 public class PaymentSettingsPage
 extends Page {
     private PaymentSettingsAdapter cardsAdapter;

@@ -106,7 +106,7 @@ import internal.TermsResponse;
 import internal.ForgotPinClickListener;
 import o.ApiError;
 import o.CognitoSessionManager;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.EventAnimationListener;
 import o.EventBus;
 import o.OnboardingFlow;
@@ -126,7 +126,7 @@ import shared.TosItem;
  * through LompsaVKB.KeyListener. The current step lives in state, and every change of state
  * inflates a fresh view into mPinInputPageTopContainer and slides the previous one out.
  */
-@DevelopmentPlatformProvider(2131558690)
+@Layout(2131558690)
 public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTosPage.Listener {
     /**
      * The Pivo2EditText of whichever code-entry view was set up last, either the MFA view or the

@@ -23,14 +23,14 @@ import o.AccountSettingsRequest;
 import o.ApiError;
 import o.MainViewSwitchListener;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.QrServiceMarker;
 import o.TextFormatter;
 
 /**
  * Account Detail page
  */
-@DevelopmentPlatformProvider(R.layout.page_pivo2_account_detail)
+@Layout(R.layout.page_pivo2_account_detail)
 public class Pivo2AccountDetailPage extends Page {
 
     /**

@@ -32,7 +32,7 @@ import o.BinaryImageSwitchListener;
 import core.RemoveCardAction;
 import core.CardNameBody;
 import core.ChangeCardNameResponse;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ApiError;
 import common.Request;
 import common.ProgressDialogs;
@@ -53,7 +53,7 @@ import app.DateUtils;
 import o.DialogTracker;
 import o.TextFormatter;
 
-@DevelopmentPlatformProvider(2131558692)
+@Layout(2131558692)
 public class Pivo2CardsDetailPage extends Page {
 
     @BindView(R.id.cards_detail_card_name)

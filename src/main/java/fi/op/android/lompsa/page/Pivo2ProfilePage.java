@@ -30,7 +30,7 @@ import common.DisplayUtils;
 import common.PageNavigator;
 import common.ProgressDialogs;
 import core.UserSession;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.ImagePicker;
 import o.ImageLoader;
@@ -48,7 +48,7 @@ import o.UserProfileUpdateCallback;
 /**
  * Layout resource id for this page.
  */
-@DevelopmentPlatformProvider(2131558693)
+@Layout(2131558693)
 public class Pivo2ProfilePage extends Page {
   @BindView(R.id.profile_pic) protected LompsaImageView mProfileImage;
   @BindView(R.id.pivo_user_profile_user_name) protected LompsaTextView mUserName;

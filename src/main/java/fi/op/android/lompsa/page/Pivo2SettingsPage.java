@@ -30,7 +30,7 @@ import internal.ServiceListLoader;
 import common.PageNavigator;
 import org.greenrobot.eventbus.Subscribe;
 import o.ServiceInfo;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import core.ServicesApplicationModelUpdatedEvent;
 import core.LogOutConfirmListener;
 import common.InactivityAction;
@@ -51,7 +51,7 @@ import o.DialogTracker;
 import core.FirebaseRemoteConfigUpdatedEvent;
 import o.ReflectionLoader;
 
-@DevelopmentPlatformProvider(R.layout.page_main_settings)
+@Layout(R.layout.page_main_settings)
 public class Pivo2SettingsPage extends Page {
 
     /**

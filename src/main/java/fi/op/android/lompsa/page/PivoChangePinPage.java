@@ -42,11 +42,11 @@ import common.FingerprintStore;
 import common.PageNavigator;
 import o.AuthCallback;
 import o.CognitoSessionManager;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ReflectionLoader;
 import o.PinRestartClickListener;
 
-@DevelopmentPlatformProvider(2131558661)
+@Layout(2131558661)
 public class PivoChangePinPage
   extends Page implements LompsaVKB.KeyListener
 {

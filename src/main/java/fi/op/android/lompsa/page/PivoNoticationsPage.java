@@ -20,13 +20,13 @@ import java.util.HashMap;
 import common.AnalyticsKeys;
 import common.PageNavigator;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 /**
  * Shows whether app notifications are on and opens the system notification settings. When the user
  * returns, any change made there to the app switch or either channel is reported to Tracker.
  */
-@DevelopmentPlatformProvider(2131558695)
+@Layout(2131558695)
 public final class PivoNoticationsPage extends Page {
   @BindView(R.id.notification_page_body)
   public LompsaTextView body;

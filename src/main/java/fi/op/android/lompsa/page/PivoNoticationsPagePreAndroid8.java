@@ -35,11 +35,11 @@ import common.ViewAnimations;
 import core.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.NotificationChannelsRequest;
 import o.ReflectionLoader;
 
-@DevelopmentPlatformProvider(2131558696)
+@Layout(2131558696)
 public final class PivoNoticationsPagePreAndroid8 extends Page implements NotificationChannelAdapter.StatusChangeListener {
     /**
      * Same list instance the adapter renders; the response callback appends to it, so replacing

@@ -22,7 +22,7 @@ import fi.op.android.lompsa.widget.PDialog;
 
 import common.HtmlLoader;
 import fi.op.android.lompsa.util.LocalizationUtil;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.TaskExecutors;
 import util.StringUtils;
@@ -31,7 +31,7 @@ import util.StringUtils;
  * Shows HTML fetched in the background from the "tos_url" argument in a WebView. The header-right
  * icon can share that content as text.
  */
-@DevelopmentPlatformProvider(R.layout.page_readmore)
+@Layout(R.layout.page_readmore)
 public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
     @BindView(R.id.terms_webview)
     protected WebView mWebView;

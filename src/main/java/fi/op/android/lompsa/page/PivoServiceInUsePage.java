@@ -26,7 +26,7 @@ import o.ReflectionLoader;
 import org.greenrobot.eventbus.Subscribe;
 import o.BaseModel;
 import common.ServiceLocator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import o.ServiceListAdapter;
 import o.ServiceInfo;
@@ -37,7 +37,7 @@ import common.ServiceOwner;
  * Lists the services in use and opens a consent page for a tapped row. A POSTI row can be
  * appended.
  */
-@DevelopmentPlatformProvider(R.layout.page_service_in_use)
+@Layout(R.layout.page_service_in_use)
 public class PivoServiceInUsePage extends Page {
 
     @BindView(R.id.user_services_recycler_view)

@@ -32,7 +32,7 @@ import o.ConsentItem;
 import o.PageClickListener;
 import shared.GetTosRequest;
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import shared.SaveConsentRequest;
 import shared.TosItem;
 import shared.TosItemListener;
@@ -43,7 +43,7 @@ import common.ViewAnimations;
  * step that confirms before exit. Without one it shows mandatory items locked, and continue
  * returns to the previous page.
  */
-@DevelopmentPlatformProvider(2131558699)
+@Layout(2131558699)
 public class PivoTosPage extends Page {
 
     private static String TAG = "PivoTosPage";

@@ -11,13 +11,13 @@ import fi.op.android.lompsa.pagecontent.PageContent;
 import fi.op.android.lompsa.pagecontent.UserProfileFragment;
 
 import common.PageNavigator;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import fi.op.android.lompsa.R;
 
 /**
  * Hosts a UserProfileFragment filling mRootContainer, with page scrolling locked.
  */
-@DevelopmentPlatformProvider(2131558702)
+@Layout(2131558702)
 public class PivoUserProfilePage extends Page {
 
     @BindView(R.id.root_container)

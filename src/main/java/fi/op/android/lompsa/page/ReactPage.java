@@ -42,7 +42,7 @@ import core.UserSession;
 import fi.op.android.lompsa.util.LocalizationUtil;
 import o.ActionResultHelper;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogKey;
 import o.HidePageRunnable;
 import o.LocaleUtils;
@@ -51,7 +51,7 @@ import o.ServiceInfo;
 import o.ShowPageRunnable;
 import o.UserProfile;
 
-@DevelopmentPlatformProvider(R.layout.page_service_container)
+@Layout(R.layout.page_service_container)
 public class ReactPage extends Page implements ActionResultHelper.ResultReceiver {
 
     @BindView(R.id.close_layout) protected ConstraintLayout mCloseLayout;

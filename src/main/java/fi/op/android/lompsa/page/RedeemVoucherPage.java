@@ -62,7 +62,7 @@ import internal.ServiceListLoader;
 import o.AnalyticsTracker;
 import o.ApiError;
 import o.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogKey;
 import o.DialogTracker;
 import o.ImageLoader;
@@ -73,7 +73,7 @@ import o.SignalComparator;
  * Detail page for one voucher: shows its header, validity and favourite state, and runs the
  * swipe-to-redeem flow with a countdown or a collected state.
  */
-@DevelopmentPlatformProvider(R.layout.page_redeem_voucher)
+@Layout(R.layout.page_redeem_voucher)
 public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeListener {
     Voucher voucher;
     private String serviceId;

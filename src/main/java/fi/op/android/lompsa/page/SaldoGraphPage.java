@@ -23,13 +23,13 @@ import common.ServiceLocator;
 import androidx.core.content.ContextCompat;
 import common.GraphDataUpdatedEvent;
 import o.BaseModel;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.MainViewItemsFetchedEvent;
 import o.DialogTracker;
 import common.BalanceGraphState;
 import o.QrServiceMarker;
 
-@DevelopmentPlatformProvider(R.layout.page_saldograph)
+@Layout(R.layout.page_saldograph)
 public class SaldoGraphPage extends Page {
 
 	private MenuBalanceGraphContent graphContent;

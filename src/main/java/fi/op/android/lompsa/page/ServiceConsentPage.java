@@ -28,7 +28,7 @@ import core.FirstLinkClickListener;
 import core.ConsentDialogListener;
 import core.SecondLinkClickListener;
 import o.ServiceInfo;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.LocaleUtils;
 import core.ServiceConsentRequest;
 import core.ApiClient;
@@ -38,7 +38,7 @@ import app.ScopeDialogs;
  * Layout resource for this page; the field views below are looked up in it by the view binding
  * class.
  */
-@DevelopmentPlatformProvider(2131558701)
+@Layout(2131558701)
 public class ServiceConsentPage extends Page {
 
     @BindView(R.id.consent_usage_text)

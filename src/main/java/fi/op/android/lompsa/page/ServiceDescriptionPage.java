@@ -23,7 +23,7 @@ import common.ServiceLocator;
 import fi.op.android.lompsa.util.LocalizationUtil;
 import internal.ServiceListLoader;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ImageLoader;
 import o.ImageRequest;
 import o.ImageUtils;
@@ -34,7 +34,7 @@ import o.ServiceInfo;
  * Page for one service, showing its name, tagline, description and icon, with the header and
  * button tinted in the service colour.
  */
-@DevelopmentPlatformProvider(R.layout.page_service_description)
+@Layout(R.layout.page_service_description)
 public class ServiceDescriptionPage extends Page {
     @BindView(R.id.service_desciption_button)
     protected Button mServiceDesciptionButton;

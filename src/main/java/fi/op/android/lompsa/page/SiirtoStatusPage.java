@@ -34,7 +34,7 @@ import o.BaseModel;
 import common.ConfigFactory;
 import core.NoOpClickListener;
 import o.DialogTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import fi.op.android.lompsa.util.LocalizationUtil;
 import o.LocaleUtils;
 import o.TextFormatter;
@@ -53,7 +53,7 @@ import core.UserSession;
  * Shows the phone number and account used for Siirto, with a link to more information and a
  * change-account action.
  */
-@DevelopmentPlatformProvider(R.layout.page_siirto_status)
+@Layout(R.layout.page_siirto_status)
 public class SiirtoStatusPage extends Page {
     /**
      * Only a PaymentSettingsPage parent reacts to the change-account click. Other parent types

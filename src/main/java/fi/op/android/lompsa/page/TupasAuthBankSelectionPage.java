@@ -35,7 +35,7 @@ import common.BankAdapter;
 import common.BankItem;
 import common.PageNavigator;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogKey;
 import o.OnboardingFlow;
 import o.ScreenSize;
@@ -44,7 +44,7 @@ import o.ScreenSize;
  * The layout resource and the views bound to it must match the fields and click handlers wired in
  * TupasAuthBankSelectionPage_ViewBinding.
  */
-@DevelopmentPlatformProvider(2131558808)
+@Layout(2131558808)
 public class TupasAuthBankSelectionPage extends Page {
 
     public TupasAuthBankSelectionPage(Context c, Bundle args, OnboardingFlow pageCallback) {

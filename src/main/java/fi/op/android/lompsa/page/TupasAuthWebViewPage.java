@@ -33,11 +33,11 @@ import common.PageHost;
 import common.PageNavigator;
 import core.AppConfig;
 import o.CognitoSessionManager;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogKey;
 import o.OnboardingFlow;
 
-@DevelopmentPlatformProvider(R.layout.page_tupas_auth_webview)
+@Layout(R.layout.page_tupas_auth_webview)
 public class TupasAuthWebViewPage extends Page {
 
     @BindView(R.id.webview_container)

@@ -96,7 +96,7 @@ import core.CodeMismatchListener;
 import o.AnalyticsTracker;
 import o.AuthCallback;
 import o.CognitoSessionManager;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.OnboardingFlow;
 import o.ReflectionLoader;
@@ -137,7 +137,7 @@ import core.WrongPinDialogListener;
  * slides it in, and slides the previous Step's view out and removes it. Keys come from the
  * on-screen LompsaVKB through KeyEventListener, so the text fields never show the system keyboard.
  */
-@DevelopmentPlatformProvider(2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyListener {
+@Layout(2131558705) public class WelcomePage extends Page implements LompsaVKB.KeyListener {
 
     transient Pivo2WaitSpinnerButton nextButton;
     private transient EditText phoneEditText;

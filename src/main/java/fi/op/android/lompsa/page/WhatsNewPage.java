@@ -25,7 +25,7 @@ import common.Logger;
 import common.PageNavigator;
 import common.ViewAnimations;
 import fi.op.android.lompsa.util.LocalizationUtil;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ImageLoader;
 import o.ImageRequest;
 import o.ImageOptions;
@@ -36,7 +36,7 @@ import o.UpdateInfo;
  * The layout must contain every id that WhatsNewPage_ViewBinding looks up, including navi_close,
  * which has no field here.
  */
-@DevelopmentPlatformProvider(R.layout.page_whatsnew)
+@Layout(R.layout.page_whatsnew)
 public class WhatsNewPage extends Page {
 
     private UpdateInfo pageData;

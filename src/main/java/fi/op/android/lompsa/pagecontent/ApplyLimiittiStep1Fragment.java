@@ -30,13 +30,13 @@ import common.EmailValidator;
 import common.ServiceLocator;
 import core.UserSession;
 import o.AnalyticsTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 /**
  * First step of the application: the address is typed twice, and the button enables only when the
  * first field passes its validator and both texts are exactly equal.
  */
-@DevelopmentPlatformProvider(R.layout.apply_limiitti_fragment_step_1)
+@Layout(R.layout.apply_limiitti_fragment_step_1)
 public class ApplyLimiittiStep1Fragment extends PageContent {
 
     @BindView(R.id.emailText)

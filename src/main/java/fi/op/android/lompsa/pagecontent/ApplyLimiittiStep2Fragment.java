@@ -55,10 +55,10 @@ import fi.op.android.lompsa.util.LocalizationUtil;
 import o.AnalyticsTracker;
 import o.ApiError;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.QrServiceMarker;
 
-@DevelopmentPlatformProvider(2131558525)
+@Layout(2131558525)
 public class ApplyLimiittiStep2Fragment extends PageContent {
 	private boolean editMode;
 

@@ -31,11 +31,11 @@ import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
 import o.DataHolder;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.QrServiceMarker;
 import o.UserData;
 
-@DevelopmentPlatformProvider(2131558526)
+@Layout(2131558526)
 public class ApplyLimiittiStep3Fragment extends PageContent {
 
     /**

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import fi.op.android.lompsa.page.Page;
 
 import o.DataHolder;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.UserData;
 
-@DevelopmentPlatformProvider(2131558651)
+@Layout(2131558651)
 public class LimiittiOnboardingFragment1 extends PageContent {
 
     @BindView(2131362933)

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import fi.op.android.lompsa.page.Page;
 
 import o.DataHolder;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.UserData;
 
-@DevelopmentPlatformProvider(2131558653)
+@Layout(2131558653)
 public class LimiittiOnboardingFragment3 extends PageContent {
 
     @BindView(2131363556)

@@ -45,7 +45,7 @@ import common.GraphDataUpdatedEvent;
 import common.GraphState;
 import fi.op.android.lompsa.worker.InActivityWorker;
 import org.greenrobot.eventbus.Subscribe;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.ProgressInterpolator;
 import o.QrServiceMarker;
 import common.ServiceLocator;
@@ -59,7 +59,7 @@ import o.TextFormatter;
  * Menu page content.
  * This is the class that handles the main page balance graphs.
  */
-@DevelopmentPlatformProvider(R.layout.graph_pager_page_content)
+@Layout(R.layout.graph_pager_page_content)
 public class MenuBalanceGraphContent extends MenuPageContent
         implements BalanceGraphScrollView.PeekModeListener, BalanceGraphContainerView.Callback {
 

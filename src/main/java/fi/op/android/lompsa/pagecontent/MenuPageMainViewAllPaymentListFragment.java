@@ -24,7 +24,7 @@ import o.AllPaymentsListener;
 import common.EcomPaymentRefreshListener;
 import common.AnalyticsKeys;
 import o.BaseModel;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.PageRegistry;
 import o.PaymentDetails;
 import o.PaymentHistoryAdapter;
@@ -39,7 +39,7 @@ import o.AnalyticsTracker;
 /**
  * Shares its layout with the ecom list, so both fragments bind the same view ids.
  */
-@DevelopmentPlatformProvider(R.layout.fragment_main_view_payment_list)
+@Layout(R.layout.fragment_main_view_payment_list)
 public class MenuPageMainViewAllPaymentListFragment extends PageContent {
     @BindView(R.id.main_view_payment_list_all) protected RecyclerView mAllPaymentsList;
     @BindView(R.id.cl_payment_list_empty_state) protected ConstraintLayout mEmptyState;

@@ -23,7 +23,7 @@ import o.ActionItem;
 import o.EcomPaymentsListener;
 import common.EcomPaymentRefreshListener;
 import o.BaseModel;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.PaymentHistoryAdapter;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Uses the same layout and view ids as the all-payments list. Only the type filter, the listeners
  * and the click handling differ.
  */
-@DevelopmentPlatformProvider(R.layout.fragment_main_view_payment_list)
+@Layout(R.layout.fragment_main_view_payment_list)
 public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
     @BindView(R.id.main_view_payment_list_all) protected RecyclerView mAllPaymentsList;
     @BindView(R.id.cl_payment_list_empty_state) protected ConstraintLayout mEmptyState;

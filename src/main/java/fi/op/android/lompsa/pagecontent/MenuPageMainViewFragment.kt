@@ -58,7 +58,7 @@ import o.OptionsSheet
 import o.MenuTouchListener
 import o.NotificationContent
 import org.greenrobot.eventbus.Subscribe
-import o.DevelopmentPlatformProvider
+import o.Layout
 import common.PageNavigator
 import common.PayMenuClickListener
 import common.PaymentMethod as PaymentAccount
@@ -85,7 +85,7 @@ import common.WelcomeMessages
 
 import org.json.JSONObject
 
-@DevelopmentPlatformProvider(R.layout.fragment_menu_page_mainview)
+@Layout(R.layout.fragment_menu_page_mainview)
 open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
     private val menuPage = page as MenuPage

@@ -19,14 +19,14 @@ import common.PageNavigator
 import common.ServiceLocator
 import common.ViewAnimations
 import o.BaseModel
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.GroupEvents
 import o.GroupInfo
 import o.GroupListAdapter
 import o.GroupModel
 import org.greenrobot.eventbus.Subscribe
 
-@DevelopmentPlatformProvider(2131558675)
+@Layout(2131558675)
 class MenuPageMainViewGroupListFragment(page: Page) : PageContent(page) {
 
     lateinit var mAllGroupsList: RecyclerView

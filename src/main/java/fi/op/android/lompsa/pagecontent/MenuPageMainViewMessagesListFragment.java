@@ -15,7 +15,7 @@ import common.ServiceLocator;
 import core.NotificationItem;
 import core.NotificationService;
 import core.NotificationsUpdatedEvent;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The payment lists' messages tab: the titles of the user's notifications (core.NotificationService),
  * in the app's language; listed again whenever they load.
  */
-@DevelopmentPlatformProvider(R.layout.fragment_main_view_messages_list)
+@Layout(R.layout.fragment_main_view_messages_list)
 public class MenuPageMainViewMessagesListFragment extends PageContent {
     private ListView mMessagesList;
 

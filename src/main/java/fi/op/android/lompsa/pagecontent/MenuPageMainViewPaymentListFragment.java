@@ -22,7 +22,7 @@ import fi.op.android.lompsa.widget.SlidingTabLayout;
 import common.AnalyticsKeys;
 import o.AnalyticsTracker;
 import common.AppContext;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.OnChangeListener;
 import o.ReflectionLoader;
 import common.PageNavigator;
@@ -33,7 +33,7 @@ import o.TextFormatter;
 /**
  * PageContent.initialize inflates this layout and throws if the annotation is missing.
  */
-@DevelopmentPlatformProvider(R.layout.menu_page_main_view_payment_list_view)
+@Layout(R.layout.menu_page_main_view_payment_list_view)
 public class MenuPageMainViewPaymentListFragment extends PageContent {
     private Page _page;
     protected TabPagerAdapter _adapter;

@@ -15,7 +15,7 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
 
 import o.AnnotationLookup;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 import common.Subscription;
 import common.Subscriptions;
@@ -41,7 +41,7 @@ public abstract class PageContent extends FrameLayout {
      * Must run on a thread with a Looper, because new Handler() below uses the current one.
      */
     public final void initialize() {
-        DevelopmentPlatformProvider layoutAnnotation = (DevelopmentPlatformProvider) AnnotationLookup.find(this, DevelopmentPlatformProvider.class);
+        Layout layoutAnnotation = (Layout) AnnotationLookup.find(this, Layout.class);
         if (layoutAnnotation == null) {
             throw new RuntimeException("No @Layout defined for PageContent!");
         }

@@ -63,7 +63,7 @@ import o.ImageRequest;
 import o.ImageLoader;
 import o.ImageUtils;
 import o.NotificationContent;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
 import o.SettingsV3JsonTransform;
@@ -87,7 +87,7 @@ import common.ViewAnimations.Position;
  * Amount entry page of the payment flow. Input comes only from the in-page keypad (LompsaVKB), and
  * the payment is confirmed by swiping LompsaSwipeButton.
  */
-@DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_by_amount)
+@Layout(R.layout.page_content_payment_main_menu_by_amount)
 public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.KeyListener,
         LompsaSwipeButton.SwipeListener {
     private static String TAG = "PaymentMainMenuFlowAmount";

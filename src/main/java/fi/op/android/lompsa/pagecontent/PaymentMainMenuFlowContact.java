@@ -45,14 +45,14 @@ import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
 import o.ContactListAdapter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PermissionHelper;
 import o.SettingsData;
 import o.PermissionsGrantedEvent;
 
-@DevelopmentPlatformProvider(R.layout.page_content_payment_main_menu_contact_enter_v3)
+@Layout(R.layout.page_content_payment_main_menu_contact_enter_v3)
 public class PaymentMainMenuFlowContact extends PageContent {
 
     @BindView(R.id.payment_flow_container) protected ConstraintLayout mPaymentFlowEditor;

@@ -28,7 +28,7 @@ import common.PageNavigator;
 import common.ProgressDialogs;
 import core.ApiClient;
 import core.UserSession;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.ProfileListener;
 import o.TitleAdapter;
@@ -41,7 +41,7 @@ import o.UserProfileUpdateCallback;
  * Profile page. A non-guest sees only a confirmed phone row. A guest sees confirmed rows plus
  * editable email, address and title fields, and saving sends those through ProfileApi.update.
  */
-@DevelopmentPlatformProvider(R.layout.page_layout_user_profile)
+@Layout(R.layout.page_layout_user_profile)
 public class UserProfileFragment extends PageContent {
 
     @BindView(R.id.acceptUser)

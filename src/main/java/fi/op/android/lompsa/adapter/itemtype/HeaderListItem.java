@@ -5,10 +5,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import common.ListItemBase;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import fi.op.android.lompsa.R;
 
-@DevelopmentPlatformProvider(R.layout.bill_list_header)
+@Layout(R.layout.bill_list_header)
 public class HeaderListItem extends ListItemBase<HeaderListItem> {
     @BindView(R.id.bill_header_name)
     protected TextView mNameView;

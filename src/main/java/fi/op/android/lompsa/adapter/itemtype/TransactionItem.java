@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import common.ListItemBase;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import fi.op.android.lompsa.R;
 
-@DevelopmentPlatformProvider(R.layout.bill_list_item_transaction)
+@Layout(R.layout.bill_list_item_transaction)
 public class TransactionItem extends ListItemBase<TransactionItem> {
     @BindView(R.id.bill_item_date)
     protected TextView mDate;

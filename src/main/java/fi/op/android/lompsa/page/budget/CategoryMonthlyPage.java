@@ -25,14 +25,14 @@ import common.CategoryMonth;
 import common.PageNavigator;
 import common.ServiceLocator;
 import common.ViewPagerAdapter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pager of category months. Pager position p shows month key months.size() - p - 1, so the last
  * position shows key 0.
  */
-@DevelopmentPlatformProvider(2131558453)
+@Layout(2131558453)
 public class CategoryMonthlyPage extends Page {
 
     @BindView(R.id.category_monthly_pager)

@@ -35,7 +35,7 @@ import common.PageNavigator;
 import common.ServiceLocator;
 import o.AnalyticsTracker;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ScreenSize;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * One pager item showing a month's category spending as sized bubbles, with the monthly total and
  * daily average.
  */
-@DevelopmentPlatformProvider(2131558452)
+@Layout(2131558452)
 public class CategoryMontlyFragment extends PageContent {
 
     @BindView(R.id.category_content)

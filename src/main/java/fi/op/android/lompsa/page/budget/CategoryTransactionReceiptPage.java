@@ -42,7 +42,7 @@ import common.StartupRunnable;
 import common.Transaction;
 import common.TransactionCategory;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.ExpenseToGroup;
 import o.PaymentMainMenuUXFlow;
 import o.TextFormatter;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Shows a transaction receipt for a category payment
  */
-@DevelopmentPlatformProvider(2131558454)
+@Layout(2131558454)
 public class CategoryTransactionReceiptPage extends Page {
 
     @BindView(R.id.transaction_receipt_image) protected LompsaImageView mTransactionIcon;

@@ -27,10 +27,10 @@ import common.ProgressDialogs;
 import common.Transaction;
 import core.ApiClient;
 import o.ApiError;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 
-@DevelopmentPlatformProvider(R.layout.page_category_transactions)
+@Layout(R.layout.page_category_transactions)
 public class CategoryTransactionsPage extends Page {
 
     private CategoryBubble categoryData;

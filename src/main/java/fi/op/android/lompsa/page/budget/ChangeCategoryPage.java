@@ -41,13 +41,13 @@ import core.NoOpClickListener;
 import o.ApiError;
 import o.Category;
 import o.CategoryListUtil;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.EventBus;
 import o.LocaleUtils;
 import o.ScreenSize;
 
-@DevelopmentPlatformProvider(R.layout.page_change_category)
+@Layout(R.layout.page_change_category)
 public class ChangeCategoryPage extends Page {
 
     @BindView(R.id.category_rv) protected RecyclerView mRv;

@@ -12,14 +12,14 @@ import fi.op.android.lompsa.pagecontent.PageContent;
 
 import common.PageNavigator;
 import o.ContactsRepository;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Page for changing favourites. The content is created in onViewCreated and placed inside
  * mRootContainer.
  */
-@DevelopmentPlatformProvider(2131558600)
+@Layout(2131558600)
 public final class ModifyFavoritesPage extends Page {
     public static final Companion Companion = new Companion((byte) 0);
     /**

@@ -12,14 +12,14 @@ import fi.op.android.lompsa.pagecontent.PageContent;
 
 import common.PageNavigator;
 import o.ContactsRepository;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same flow as ModifyFavoritesPage, but with its own layout and a back arrow in place of a close
  * button.
  */
-@DevelopmentPlatformProvider(2131558601)
+@Layout(2131558601)
 public final class ModifyFavoritesProfilePage extends Page {
     public static final Companion Companion = new Companion((byte) 0);
     /**

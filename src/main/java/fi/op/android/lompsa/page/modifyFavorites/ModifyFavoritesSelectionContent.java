@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
 import common.ServiceLocator;
 import core.AppConfig;
 import o.BaseModel;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.PaymentContactsModel;
 import o.PermissionHelper;
 import o.PermissionsGrantedEvent;
 import org.greenrobot.eventbus.Subscribe;
 
-@DevelopmentPlatformProvider(2131558713)
+@Layout(2131558713)
 public final class ModifyFavoritesSelectionContent extends PageContent {
     /**
      * Has no members, and its private constructor leaves this field as the only instance.

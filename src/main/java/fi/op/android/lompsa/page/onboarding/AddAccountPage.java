@@ -37,12 +37,12 @@ import shared.InvalidAccountDialogListener;
 import shared.InvalidAccountEditorDialogListener;
 import common.PageNavigator;
 import o.OnboardingFlow;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.QrServiceMarker;
 import util.StringUtils;
 import core.UserSession;
 
-@DevelopmentPlatformProvider(2131558648)
+@Layout(2131558648)
 public class AddAccountPage extends Page {
 
     @BindView(R.id.account_manual_entry)

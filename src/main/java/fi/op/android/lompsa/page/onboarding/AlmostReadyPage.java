@@ -11,12 +11,12 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.Pivo2WaitSpinnerButton;
 
 import core.ApiClient;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.OnboardingFlow;
 import o.RegistrationResponseHandler;
 import shared.FinishOnboardingRequest;
 
-@DevelopmentPlatformProvider(2131558649)
+@Layout(2131558649)
 public class AlmostReadyPage extends Page {
 
     @BindView(R.id.onboarding_meet_continue_button)

@@ -31,7 +31,7 @@ import common.ViewAnimations.CollapseAnimation;
 import o.BaseModel;
 import common.PageNavigator;
 import o.OnboardingFlow;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.QrServiceMarker;
 import common.SelectAccountRequest;
 import common.ServiceLocator;
@@ -41,7 +41,7 @@ import common.ViewAnimations;
  * Page where the user picks an account. Continue sends the chosen account number to the server,
  * then hands control back to the onboarding controller.
  */
-@DevelopmentPlatformProvider(2131558654)
+@Layout(2131558654)
 public class SelectAccountPage extends Page {
     private OnboardingFlow builder;
     private List<PaymentMethod> accounts;

@@ -46,7 +46,7 @@ import common.CornerTransformation;
 import o.SpringInterpolator;
 import core.ApiClient;
 import core.UserSession;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.ImageLoader;
 import o.ImageRequest;
@@ -57,7 +57,7 @@ import o.PaymentListReadyEvent;
 import o.TextFormatter;
 import org.greenrobot.eventbus.Subscribe;
 
-@DevelopmentPlatformProvider(2131558839)
+@Layout(2131558839)
 public class BillSplitTransactionDetailsPage extends Page {
     @BindView(2131362300)
     protected ConstraintLayout mScrollViewContainer;

@@ -98,7 +98,7 @@ import o.MembershipAdapter;
 import common.ServiceLocator;
 import o.NameFormatter;
 import common.StartupRunnable;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import o.PaymentDetails;
 import o.PaymentMainMenuUXFlow;
@@ -130,7 +130,7 @@ import org.json.JSONObject;
  * Exactly one of paymentSource, payment or paymentWrapper is the main source, and bindPayment
  * checks them in that order.
  */
-@DevelopmentPlatformProvider(R.layout.lompsa_payment_details_2_page)
+@Layout(R.layout.lompsa_payment_details_2_page)
 public class P2PTransactionDetails2Page extends Page {
 
     Pivo2AcceptP2PPaymentRev3Page acceptPaymentPage;

@@ -30,7 +30,7 @@ import o.CognitoSessionManager;
 import common.LompsaWebViewClient;
 import common.DisplayUtils;
 import o.PaymentVerifyClickListener;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.WebChromeCallback;
 
@@ -38,7 +38,7 @@ import common.WebChromeCallback;
  * Bottom panel hosting a WebView for payment verification. The outcome is reported at most once
  * through ResultListener, and the panel slides between restingY and panelHiddenY.
  */
-@DevelopmentPlatformProvider(R.layout.page_payment_verification)
+@Layout(R.layout.page_payment_verification)
 public class PaymentVerificationPage extends Page {
     public interface ResultListener {
         public enum Result { PAYMENT_OK, PAYMENT_FAIL, PAYMENT_CANCELED, RETRY }

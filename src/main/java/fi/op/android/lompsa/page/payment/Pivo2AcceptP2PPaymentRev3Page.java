@@ -59,7 +59,7 @@ import o.Membership;
 import o.MembershipAdapter;
 import common.PageNavigator;
 import o.NotificationContent;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.PaymentBundle;
 import common.PaymentListener;
 import o.PaymentDetails;
@@ -85,7 +85,7 @@ import core.ApiClient;
  * sets paymentMode. Detail and bundle constructors use PAYMENT_REQUEST, and request constructors
  * use PAYMENT. onViewCreated then fills the page from the matching source.
  */
-@DevelopmentPlatformProvider(2131558744)
+@Layout(2131558744)
 public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeButton.SwipeListener {
 
     /**

@@ -19,7 +19,7 @@ import common.ServiceLocator
 import core.ApiClient
 import o.ApiError
 import o.ContactInfo
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.EventBus
 import o.Expense
 import o.ExpenseResponse
@@ -37,7 +37,7 @@ import java.math.BigInteger
  * existing one (expense given). The body is a GroupPaymentCreationContent placed in
  * mRootContainer.
  */
-@DevelopmentPlatformProvider(R.layout.v20_paymentgroup_expenses_details_page)
+@Layout(R.layout.v20_paymentgroup_expenses_details_page)
 class AddExpenseToGroupPage : Page {
 
     lateinit var mRoot: ConstraintLayout

@@ -27,7 +27,7 @@ import core.ApiClient
 import fi.op.android.lompsa.util.LocalizationUtil
 import o.AnalyticsTracker
 import o.ApiError
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.ExpenseToGroup
 import o.GroupAppearance
 import o.GroupIconPicker
@@ -43,7 +43,7 @@ import java.util.HashMap
 /**
  * Add group page
  */
-@DevelopmentPlatformProvider(R.layout.page_addgroup)
+@Layout(R.layout.page_addgroup)
 class AddGroupPage @JvmOverloads constructor(context: Context, private val listener : ExpenseToGroup? = null) : Page(context) {
 
     companion object {}

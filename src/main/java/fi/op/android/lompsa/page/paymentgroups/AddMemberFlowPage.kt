@@ -21,7 +21,7 @@ import core.UserSession
 import o.AnalyticsTracker
 import common.AnalyticsKeys
 import o.ApiError
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.EventBus
 import o.Expense
 import o.ExpenseToGroup
@@ -31,7 +31,7 @@ import o.GroupMember
 import o.PaymentGroupResponse
 import org.greenrobot.eventbus.Subscribe
 
-@DevelopmentPlatformProvider(R.layout.page_create_group)
+@Layout(R.layout.page_create_group)
 class AddMemberFlowPage(
     context: Context,
     var paymentGroup: GroupInfo,

@@ -17,7 +17,7 @@ import common.PageNavigator
 import common.ServiceLocator
 import common.ViewAnimations
 import o.BaseModel
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.ExpenseToGroup
 import o.GroupInfo
 import o.GroupListAdapter
@@ -26,7 +26,7 @@ import o.GroupModel
 /**
  * Bottom sheet for adding the expense in expenseToGroup to a new or an existing payment group.
  */
-@DevelopmentPlatformProvider(R.layout.page_paymentgroup_add_to_existing)
+@Layout(R.layout.page_paymentgroup_add_to_existing)
 class AddToGroupPage(context: Context, var expenseToGroup: ExpenseToGroup) : Page(context) {
 
     lateinit var mEmptyContent: ConstraintLayout

@@ -29,7 +29,7 @@ import common.ServiceLocator
 import o.BaseModel
 import o.ContactsRepository
 import o.PaymentContactsModel
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.Expense
 import o.GroupInfo
 import o.GroupMember
@@ -46,7 +46,7 @@ import java.math.BigInteger
 /**
  * Page content for selecting the members of a payment group.
  */
-@DevelopmentPlatformProvider(2131558713)
+@Layout(2131558713)
 class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, private val members: List<Expense>?) : PageContent(page) {
     lateinit var mBillSplitContacts: RecyclerView
 

@@ -18,7 +18,7 @@ import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.LompsaVKB
 import fi.op.android.lompsa.widget.PDialog
 import o.CurrencyFormatter
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.Expense
 import o.ExpenseToGroup
 import o.GroupInfo
@@ -32,7 +32,7 @@ import java.math.BigInteger
  * message and the members who share the expense; a swipe saves it through the page
  * (AddExpenseToGroupPage.saveExpense for a new expense, updateExpense for a shown one).
  */
-@DevelopmentPlatformProvider(R.layout.content_group_payment_creation)
+@Layout(R.layout.content_group_payment_creation)
 class GroupPaymentCreationContent(
         private val addPage: AddExpenseToGroupPage,
         var paymentGroup: GroupInfo,

@@ -22,7 +22,7 @@ import common.AvatarColors
 import common.DisplayUtils
 import o.CurrencyFormatter
 import o.AnalyticsTracker
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.Expense
 import o.ExpenseListResponse
 import o.ExpenseToGroup
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
-@DevelopmentPlatformProvider(2131558539)
+@Layout(2131558539)
 open class GroupPaymentsPage @JvmOverloads constructor(
     context: Context,
     private val paymentGroupId: String,

@@ -26,7 +26,7 @@ import common.ProgressDialogs;
 import core.ApiClient;
 import o.AnalyticsTracker;
 import o.ApiError;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.DialogTracker;
 import o.GroupEvents;
 import o.GroupInfo;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Invite members for payment group
  */
-@DevelopmentPlatformProvider(2131558547)
+@Layout(2131558547)
 public final class InviteMembers extends Page {
     public static final Companion Companion = new Companion((byte) 0);
 

@@ -23,7 +23,7 @@ import o.Expense
 import o.ExpenseSharesAdapter as ExpenseMembersAdapter
 import o.SplitParticipant as ExpenseShare
 import o.GroupInfo
-import o.DevelopmentPlatformProvider as Layout
+import o.Layout
 import common.PageNavigator
 import o.PaymentMainMenuUXFlow.FlowType as PaymentType
 import common.Units

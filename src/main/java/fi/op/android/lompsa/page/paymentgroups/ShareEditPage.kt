@@ -11,7 +11,7 @@ import fi.op.android.lompsa.widget.LompsaEditText
 import fi.op.android.lompsa.widget.LompsaImageView
 import fi.op.android.lompsa.widget.LompsaTextView
 import fi.op.android.lompsa.widget.LompsaVKB
-import o.DevelopmentPlatformProvider
+import o.Layout
 import o.SplitParticipant
 import java.math.BigDecimal
 
@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * member and the share's amount, and saving hands the typed amount to the callbacks, which check it
  * and close this page; cancelling closes it unchanged.
  */
-@DevelopmentPlatformProvider(R.layout.page_share_edit)
+@Layout(R.layout.page_share_edit)
 class ShareEditPage(context: Context, private val share: SplitParticipant, private val callbacks: Callbacks) : Page(context) {
   lateinit var mExpenseAmountEditText: LompsaEditText
   lateinit var mUserAvatar: LompsaImageView

@@ -26,7 +26,7 @@ import androidx.core.graphics.ColorUtils;
 import o.DialogTracker;
 import common.ProgressDialogs;
 import o.CurrencyFormatter;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.PaymentRequest;
 import common.PaymentMethod;
@@ -45,7 +45,7 @@ import o.TextFormatter;
  * Lets the user pick a payment setting, accounts first and then cards, and submits the pick.
  * Continue stays disabled until something is picked.
  */
-@DevelopmentPlatformProvider(R.layout.pagecontent_qrcode_intro)
+@Layout(R.layout.pagecontent_qrcode_intro)
 public class QRCodeIntroContent extends PageContent {
     @BindView(R.id.qrcode_confirm_payment_button)
     protected LompsaTextView mPaymentSettingSelection;

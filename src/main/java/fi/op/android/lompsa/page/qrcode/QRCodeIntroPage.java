@@ -11,12 +11,12 @@ import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.pagecontent.PageContent;
 
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 /**
  * Hosts a single QRCodeIntroContent inside mContainer, added once the page view exists.
  */
-@DevelopmentPlatformProvider(R.layout.page_qrcode_intro)
+@Layout(R.layout.page_qrcode_intro)
 public class QRCodeIntroPage extends Page {
     @BindView(R.id.page_container)
     protected ConstraintLayout mContainer;

@@ -29,7 +29,7 @@ import common.RemoteConfig;
 import shared.DelayedPageTask;
 import org.greenrobot.eventbus.Subscribe;
 import shared.InitializeTask;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.transition.TransitionManager;
 import shared.ManageToken;
@@ -54,7 +54,7 @@ import common.ViewPagerAdapter;
  * Page content for the QR payment screen. Pager position 0 is the show flow and position 1 is the
  * read flow; every mode switch, flow start and brightness rule below relies on that numbering.
  */
-@DevelopmentPlatformProvider(R.layout.page_qr_code)
+@Layout(R.layout.page_qr_code)
 public class QRCodePage extends PageContent
 {
     @BindView(R.id.QRCodeFlow_pageContent_viewPager)

@@ -23,7 +23,7 @@ import common.ApprovalClickListener;
 import common.ApprovalListener;
 import o.DialogTracker;
 import o.MainViewItemsFetchedEvent;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.CurrencyFormatter;
 import o.NotificationContent;
 import o.OptionList;
@@ -46,7 +46,7 @@ import common.UpdateRequest;
  * Settings screen for QR payments: the chosen payment method, approval on/off, the approval limit
  * and the single-payment limit. Amounts are held in hundredths and shown divided by 100.
  */
-@DevelopmentPlatformProvider(2131558758)
+@Layout(2131558758)
 public class QRCodePaymentSettingsContent extends PageContent {
 
     /**

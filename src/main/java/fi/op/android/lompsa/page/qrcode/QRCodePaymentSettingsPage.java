@@ -11,12 +11,12 @@ import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.pagecontent.PageContent;
 
 import fi.op.android.lompsa.R;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 
 /**
  * Host page that fills its container with a single QRCodePaymentSettingsContent.
  */
-@DevelopmentPlatformProvider(2131558759)
+@Layout(2131558759)
 public class QRCodePaymentSettingsPage extends Page {
 
     @BindView(R.id.container)

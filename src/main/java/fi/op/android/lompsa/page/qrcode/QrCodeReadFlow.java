@@ -41,7 +41,7 @@ import core.AppConfig;
 import shared.BarcodeProcessor;
 import shared.CameraSource;
 import o.CognitoSessionManager;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import o.LocaleUtils;
 import o.PermissionHelper;
 import o.PermissionsGrantedEvent;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * here, and posts each scanned code to the scan endpoint. The cameraSource field holds the newest
  * source, while mCSPreview.cameraSource holds the one actually handed to the preview.
  */
-@DevelopmentPlatformProvider(R.layout.content_qr_code_read)
+@Layout(R.layout.content_qr_code_read)
 public class QrCodeReadFlow extends PageContent implements BarcodeProcessor.Listener {
 
     private CameraSource cameraSource = null;

@@ -29,7 +29,7 @@ import core.NoOpClickListener;
 import core.AppConfig;
 import o.LocaleUtils;
 import fi.op.android.lompsa.util.LocalizationUtil;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.ViewAnimations;
 import common.RemoteConfig;
 import common.PageNavigator;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Page content that fetches a user QR code image from the QR API and shows it with a loading
  * animation and status text.
  */
-@DevelopmentPlatformProvider(R.layout.qrcode_page_content)
+@Layout(R.layout.qrcode_page_content)
 public class QrCodeShowFlow extends PageContent
 {
     @BindView(R.id.qr_code_loading_animation)

@@ -27,7 +27,7 @@ import o.ApiError;
 import common.BackgroundTask;
 import common.BitmapLoader;
 import o.DialogTracker;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.PageNavigator;
 import common.PhotoResponse;
 import common.ProgressDialogs;
@@ -59,7 +59,7 @@ import okhttp3.RequestBody;
  * The page that is displayed after a student card photo is taken.
  * The student can then accept the photo or close the page.
  */
-@DevelopmentPlatformProvider(R.layout.page_student_card_image)
+@Layout(R.layout.page_student_card_image)
 public class OpiskelijaKorttiPage extends Page {
 
     @BindView(R.id.opiskelija_preview)

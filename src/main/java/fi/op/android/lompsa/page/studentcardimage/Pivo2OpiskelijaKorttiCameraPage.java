@@ -29,14 +29,14 @@ import common.CameraOption;
 import common.CancelOption;
 import androidx.core.content.ContextCompat;
 import common.GalleryOption;
-import o.DevelopmentPlatformProvider;
+import o.Layout;
 import common.OptionDialog;
 import common.PageNavigator;
 import o.PermissionHelper;
 import common.PhotoResponse;
 import o.ImageUtils;
 
-@DevelopmentPlatformProvider(R.layout.pivo2_pagelayout_default)
+@Layout(R.layout.pivo2_pagelayout_default)
 public class Pivo2OpiskelijaKorttiCameraPage extends Page {
 
     private Listener listener;
