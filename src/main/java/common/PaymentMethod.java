@@ -2,7 +2,7 @@ package common;
 
 /**
  * One of the user's payment methods (card, account, p2p, siirto, or a service such as "qr"), as
- * the backend lists them in o.QrServiceMarker.
+ * the backend lists them in o.PaymentMethodsModel.
  */
 public class PaymentMethod {
     public String type;

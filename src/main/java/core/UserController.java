@@ -74,7 +74,7 @@ import o.BaseModel;
 import o.EventBus;
 import o.MainViewItemsFetchedEvent;
 import o.PaymentListReadyEvent;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.ReflectionLoader;
 import o.UserProfile;
 import org.greenrobot.eventbus.Subscribe;
@@ -315,13 +315,13 @@ public final class UserController {
                         // refreshed instead of shown.
                         boolean optionFound = false;
                         if (notification.type.equalsIgnoreCase("payment_options") && notification.payload.paymentOptionId != null) {
-                            QrServiceMarker paymentOptions = ServiceLocator.get(QrServiceMarker.class);
+                            PaymentMethodsModel paymentOptions = ServiceLocator.get(PaymentMethodsModel.class);
                             // With no options loaded the check is skipped and optionFound stays
                             // false, so the type chain below runs. "payment_options" matches none
                             // of its types, so the notification is marked read and no row is
                             // added.
                             if (paymentOptions.result != null && paymentOptions.result.size() > 0) {
-                                Iterator<PaymentMethod> iterator = ServiceLocator.get(QrServiceMarker.class).result.iterator();
+                                Iterator<PaymentMethod> iterator = ServiceLocator.get(PaymentMethodsModel.class).result.iterator();
                                 while (iterator.hasNext()) {
                                     if (iterator.next().settings.id.equals(notification.payload.paymentOptionId)) {
                                         optionFound = true;
@@ -511,8 +511,8 @@ public final class UserController {
      * are enabled.
      */
     public static void refreshAll() {
-        ((BaseModel) ServiceLocator.get(QrServiceMarker.class)).start((Object) null);
-        ((BaseModel) ServiceLocator.get(QrServiceMarker.class)).start((Object) null);
+        ((BaseModel) ServiceLocator.get(PaymentMethodsModel.class)).start((Object) null);
+        ((BaseModel) ServiceLocator.get(PaymentMethodsModel.class)).start((Object) null);
         ((BaseModel) ServiceLocator.get(GroupModel.class)).start((Object) null);
         ServiceLocator.get(AccountManager.class).reload();
         ImageCache.clear();
@@ -615,7 +615,7 @@ public final class UserController {
         }
 
         menuPage = PageNavigator.findPage(MenuPage.class);
-        QrServiceMarker services = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel services = ServiceLocator.get(PaymentMethodsModel.class);
         // A failed service fetch overrides everything else and yields FAILED.
         if (services.getState().equals(BaseModel.State.FAILED)) {
             userState = UserState.FAILED;
@@ -1139,13 +1139,13 @@ public final class UserController {
             ServiceItemEvent serviceEvent = (ServiceItemEvent) data;
             switch (serviceEvent.action) {
                 case "CREATED":
-                    ServiceLocator.get(QrServiceMarker.class).addService(serviceEvent);
+                    ServiceLocator.get(PaymentMethodsModel.class).addService(serviceEvent);
                     break;
                 case "UPDATED":
-                    ServiceLocator.get(QrServiceMarker.class).updateService(serviceEvent);
+                    ServiceLocator.get(PaymentMethodsModel.class).updateService(serviceEvent);
                     return;
                 case "DELETED":
-                    ServiceLocator.get(QrServiceMarker.class).removeService(serviceEvent);
+                    ServiceLocator.get(PaymentMethodsModel.class).removeService(serviceEvent);
                     break;
                 default:
                     break;

@@ -1,7 +1,7 @@
 package o;
 
 /**
- * Posted on o.EventBus when o.QrServiceMarker has loaded the user's payment methods; error is set
+ * Posted on o.EventBus when o.PaymentMethodsModel has loaded the user's payment methods; error is set
  * when loading failed.
  */
 public final class MainViewItemsFetchedEvent {

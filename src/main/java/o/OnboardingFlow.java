@@ -209,7 +209,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * to the menu.
      */
     public final void checkState() {
-        QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel provider = ServiceLocator.get(PaymentMethodsModel.class);
         switch (provider.getState()) {
             case READY:
                 showNextPage();
@@ -225,7 +225,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
 
     // Opens the first missing onboarding step, or finishes onboarding on the menu page.
     private void showNextPage() {
-        QrServiceMarker service = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel service = ServiceLocator.get(PaymentMethodsModel.class);
         AppConfig.getEnvironment();
         service.getEntries("card").size();
         service.getEntries("pivo_p2p").size();

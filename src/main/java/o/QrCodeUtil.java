@@ -58,7 +58,7 @@ public final class QrCodeUtil {
     }
 
     public static boolean isQrEnabled() {
-        List<FeatureRecord> records = AutoCrashlyticsReportEncoder.forType(QrServiceMarker.class).query("qr");
+        List<FeatureRecord> records = AutoCrashlyticsReportEncoder.forType(PaymentMethodsModel.class).query("qr");
         // Only the first qr record counts, and having no record means disabled.
         if (!records.isEmpty()) {
             return records.get(0).data.enabled;

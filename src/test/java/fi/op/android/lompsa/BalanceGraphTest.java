@@ -33,7 +33,7 @@ import common.BalanceGraphState;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.ScreenSize;
 
 /**
@@ -54,7 +54,7 @@ public class BalanceGraphTest {
         activity = SignedIn.start();
         SignedIn.signIn();
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"" + IBAN + "\"}"));
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
     }
@@ -113,7 +113,7 @@ public class BalanceGraphTest {
     @Test
     public void eachAccountsGraphShowsItsOwnTransactions() throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI7855500012345678\"}"));
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
         LompsaViewPager saldo = PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.saldo_switcher);

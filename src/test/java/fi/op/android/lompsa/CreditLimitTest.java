@@ -47,7 +47,7 @@ import o.DataHolder;
 import o.LimiittiService;
 import o.LimitManager;
 import o.ModuleAdapter;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * The credit limit (limiitti): the application from its intro through steps 1-3 to the
@@ -88,7 +88,7 @@ public class CreditLimitTest {
      * on the row showing the text.
      */
     private void tapPaymentSettingsRow(String text) {
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == o.BaseModel.State.READY);
         PageNavigator.findPage(MenuPage.class).mainViewFragment.findViewById(R.id.main_header_profile_image).performClick();
@@ -159,8 +159,8 @@ public class CreditLimitTest {
         assertEquals(activity.getString(R.string.limiitti_result_accepted_header),
                 ((TextView) page.findViewById(R.id.limiitti_step3_header)).getText().toString());
         // The payment options are reloaded: the credit is in use, with the limit applied for.
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
-        PaymentMethod credit = ServiceLocator.get(QrServiceMarker.class).getEntries("credit").get(0);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == o.BaseModel.State.READY);
+        PaymentMethod credit = ServiceLocator.get(PaymentMethodsModel.class).getEntries("credit").get(0);
         assertEquals(1, credit.details.creditStatus.code.intValue());
         assertEquals(200000L, credit.details.creditLimit.longValue());
     }
@@ -232,7 +232,7 @@ public class CreditLimitTest {
         page.findViewById(R.id.limiitti_step3_button).performClick();
         SignedIn.idle();
         assertTrue(PageNavigator.getCurrentPage() instanceof MenuPage);
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == o.BaseModel.State.READY);
         SignedIn.await(() -> SignedIn.texts(saldo).contains("Pivo limiitti|"));
         String shown = SignedIn.texts(saldo);
         // The limit in use: the first month's fee charged when the limit was opened.
@@ -270,7 +270,7 @@ public class CreditLimitTest {
     /** The main view of a user with an account: its balance viewer, showing the offer of a limit. */
     private LompsaViewPager mainViewWithTheOffer(String iban) throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"" + iban + "\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         LompsaViewPager saldo = activity.findViewById(R.id.main_view_saldo_viewer).findViewById(R.id.saldo_switcher);
         SignedIn.await(() -> SignedIn.texts(saldo).contains(activity.getString(R.string.set_limit_activate_label)));
         return saldo;
@@ -325,7 +325,7 @@ public class CreditLimitTest {
         tapPaymentSettingsRow(activity.getString(R.string.payment_settings_activate_siirto));
         PageNavigator.getCurrentPage().findViewById(R.id.activate_siirto_button).performClick();
         SignedIn.await(() -> PageNavigator.findPage(ActivateSiirtoPage.class) == null
-                && !ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").isEmpty());
+                && !ServiceLocator.get(PaymentMethodsModel.class).getEntries("siirto").isEmpty());
         SignedIn.idle();
         SignedIn.tapRow(PageNavigator.getCurrentPage().findViewById(R.id.payment_settings_cards_list), "Siirto");
         SiirtoStatusPage page = (SiirtoStatusPage) PageNavigator.getCurrentPage();
@@ -354,10 +354,10 @@ public class CreditLimitTest {
         SignedIn.idle();
         page.findViewById(R.id.activate_siirto_button).performClick();
         SignedIn.await(() -> PageNavigator.findPage(ActivateSiirtoPage.class) == null);
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == o.BaseModel.State.READY
-                && !ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").isEmpty());
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == o.BaseModel.State.READY
+                && !ServiceLocator.get(PaymentMethodsModel.class).getEntries("siirto").isEmpty());
         assertEquals("FI2112345600000785",
-                ServiceLocator.get(QrServiceMarker.class).getEntries("siirto").get(0).details.accountNumber);
+                ServiceLocator.get(PaymentMethodsModel.class).getEntries("siirto").get(0).details.accountNumber);
     }
 
     /**

@@ -51,7 +51,7 @@ import o.GroupInfo;
 import o.GroupModel;
 import o.PaymentGroupResponse;
 import o.PaymentListItem;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.SplitParticipant;
 import o.UserProfile;
 
@@ -83,7 +83,7 @@ public class GroupPaymentsTest {
     public void tearDown() throws Exception {
         UserSession.getInstance().profile = null;
         ServiceLocator.get(GroupModel.class).cancel();
-        ServiceLocator.get(QrServiceMarker.class).cancel();
+        ServiceLocator.get(PaymentMethodsModel.class).cancel();
         o.PermissionHelper.clearPendingRequests();
         SignedIn.stop();
     }

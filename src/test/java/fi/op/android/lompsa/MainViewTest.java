@@ -30,7 +30,7 @@ import common.AccountManager;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.BaseModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.ScreenSize;
 
 /**
@@ -57,7 +57,7 @@ public class MainViewTest {
     /** The user's account (the p2p account the onboarding saves) and the main view's items loaded again. */
     private void loadItems() throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
     }
 
     /** The saldo pager, once it shows the account that loadItems added. */
@@ -161,8 +161,8 @@ public class MainViewTest {
     @Test
     public void itemsThatFailToLoadShowTheSaldoError() throws Exception {
         SignedIn.backend.shutdown();
-        ServiceLocator.get(QrServiceMarker.class).start(null);
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.FAILED);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == BaseModel.State.FAILED);
         SignedIn.idle();
         assertEquals(View.VISIBLE, mainView.findViewById(R.id.saldo_error_layout).getVisibility());
     }

@@ -44,7 +44,7 @@ import common.PageNavigator;
 import common.ServiceLocator;
 import core.PinLoginResultCallback;
 import o.OnboardingFlow;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * The terms, bank identification and onboarding steps, as the device registration after
@@ -173,7 +173,7 @@ public class OnboardingFlowTest {
         assertTrue(OnboardingFlow.getInstance().webAuthShown);
 
         // Once the main view's items come, the flow opens its first missing step: a card.
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
     }
 
@@ -189,7 +189,7 @@ public class OnboardingFlowTest {
         SignedIn.await(() -> list.getChildCount() == 1);
         SignedIn.tapRow(list, 0);
         identify(webView(PageNavigator.getCurrentPage()), "Aino Maria Virtanen");
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
         PageNavigator.getCurrentPage().onBackPressed();
         SignedIn.idle();
@@ -219,7 +219,7 @@ public class OnboardingFlowTest {
         SignedIn.await(() -> bankList.getChildCount() == 1);
         SignedIn.tapRow(bankList, 0);
         identify(webView(PageNavigator.getCurrentPage()), "Test User");
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
 
         addCard("4111111111111111");

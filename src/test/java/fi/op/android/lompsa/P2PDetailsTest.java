@@ -36,7 +36,7 @@ import o.BaseModel;
 import o.CognitoSessionManager;
 import o.PaymentModel;
 import o.PaymentMainMenuUXFlow;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * Payment details: P2PTransactionDetails2Page as its real opener shows it — the pay flow's
@@ -232,7 +232,7 @@ public class P2PDetailsTest {
 
     /** The payment methods loaded again: the account added in setUp is the p2p account the pay flow pays from. */
     private static void loadPaymentMethods() {
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY && !methods.getEntries("pivo_p2p").isEmpty());
     }

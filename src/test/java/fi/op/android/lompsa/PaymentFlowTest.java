@@ -26,7 +26,7 @@ import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 import fi.op.android.lompsa.widget.LompsaCurrencyEditTextContainer;
 import o.CognitoSessionManager;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import static org.junit.Assert.assertNull;
 import org.junit.After;
 import org.junit.Before;
@@ -366,7 +366,7 @@ public class PaymentFlowTest {
     private PaymentFlowPage openFlow(int button) throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
         // The account was added behind the app's back: its items are loaded again, as its own account pages do.
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         SignedIn.await(() -> core.UserController.getInstance().paymentsEnabled);
         PageNavigator.findPage(MenuPage.class).findViewById(button).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentFlowPage);

@@ -29,7 +29,7 @@ import o.BaseModel;
 import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.UserProfile;
 
 /**
@@ -58,7 +58,7 @@ public class PaymentListsTest {
         UserSession.getInstance().profile = profile;
         // An account, so that the main view shows its payment parts.
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
     }
 
     @After
@@ -87,7 +87,7 @@ public class PaymentListsTest {
     public void aBuddyOpensThePayFlowForThatContact() throws Exception {
         // The main view's items (the account makes its state ALL, in which the buddies are listed) and the app's own
         // favourites load come in first (a start while it runs is ignored).
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == BaseModel.State.READY
                 && ServiceLocator.get(PaymentContactsModel.class).getState() != BaseModel.State.RUNNING);
         SignedIn.idle();
         assertEquals(200, SignedIn.send("PUT", "contacts/v1/favorites/+358401111111", "{\"name\": \"Maija\"}"));
@@ -106,7 +106,7 @@ public class PaymentListsTest {
         pay("Cinema");
         ServiceLocator.get(PaymentModel.class).start(null);
         // The main view's items load first (their arrival moves the pager to the main view).
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() == BaseModel.State.READY);
         SignedIn.idle();
         LompsaViewPager pager = menuPage.findViewById(R.id.main_menu_viewpager);
         assertEquals(1, pager.getCurrentItem());

@@ -37,7 +37,7 @@ import common.ServiceLocator;
 import core.AppConfig;
 import core.UserSession;
 import o.BaseModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.UserProfile;
 
 /**
@@ -76,7 +76,7 @@ public class PaymentSettingsTest {
      * page (MainViewHeader), whose payment options row opens the payment settings.
      */
     private PaymentSettingsPage openSettings() throws Exception {
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getState() == BaseModel.State.READY);
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
@@ -233,7 +233,7 @@ public class PaymentSettingsTest {
         dialog.getAcceptButton().performClick();
         TextView subtitle = settingsRow(page, 1).findViewById(R.id.settings_row_subtitle);
         SignedIn.await(() -> subtitle.getText().toString().contains("FI03 4006 0010 0000 12"));
-        assertEquals("FI0340060010000012", ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p").get(0).details.accountNumber);
+        assertEquals("FI0340060010000012", ServiceLocator.get(PaymentMethodsModel.class).getEntries("pivo_p2p").get(0).details.accountNumber);
         assertEquals("FI0340060010000012", UserSession.getInstance().profile.receivingAccount);
     }
 
@@ -247,8 +247,8 @@ public class PaymentSettingsTest {
         SignedIn.idle();
 
         assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getSelectedPaymentMethod() != null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getSelectedPaymentMethod() != null);
         SignedIn.idle();
         SignedIn.tapRow(list, activity.getString(R.string.payment_settings_qr));
         assertTrue(PageNavigator.getCurrentPage() instanceof QRCodePaymentSettingsPage);
@@ -277,7 +277,7 @@ public class PaymentSettingsTest {
                 && PageNavigator.getCurrentPage() instanceof QRCodePaymentSettingsPage);
         TextView now = PageNavigator.getCurrentPage().findViewById(R.id.payment_setting_selection);
         SignedIn.await(() -> now.getText().toString().equals("Account 0785"));
-        assertEquals("FI2112345600000785", ServiceLocator.get(QrServiceMarker.class).getSelectedPaymentMethod().details.accountNumber);
+        assertEquals("FI2112345600000785", ServiceLocator.get(PaymentMethodsModel.class).getSelectedPaymentMethod().details.accountNumber);
     }
 
     @Test
@@ -285,7 +285,7 @@ public class PaymentSettingsTest {
         PaymentSettingsPage page = open();
         assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
         assertEquals(200, SignedIn.send("PUT", "qr/v1/payment-method", "{\"single_limit\":10000,\"approval_enabled\":true,\"approval_limit\":5000}"));
-        QrServiceMarker methods = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel methods = ServiceLocator.get(PaymentMethodsModel.class);
         methods.start(null);
         SignedIn.await(() -> methods.getSelectedPaymentMethod() != null);
         SignedIn.idle();
@@ -321,6 +321,6 @@ public class PaymentSettingsTest {
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(activity.getString(R.string.invalid_account_title)));
         // Nothing was sent: the account for incoming payments is still the one added.
-        assertEquals("FI2112345600000785", ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p").get(0).details.accountNumber);
+        assertEquals("FI2112345600000785", ServiceLocator.get(PaymentMethodsModel.class).getEntries("pivo_p2p").get(0).details.accountNumber);
     }
 }

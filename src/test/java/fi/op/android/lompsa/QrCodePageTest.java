@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
 import common.ServiceLocator;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * The QR page: the main view header's QR button (MenuPage.showQrCode()) opens QRCodePage,
@@ -67,7 +67,7 @@ public class QrCodePageTest {
         if (qrPaymentsOn) {
             assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
         }
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         View qrButton = menuPage.mainViewFragment.findViewById(R.id.main_header_qr);
         SignedIn.await(() -> qrButton.getVisibility() == View.VISIBLE);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import common.PageNavigator;
 import common.ServiceLocator;
 import o.PaymentMainMenuUXFlow;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.PermissionHelper;
 import shared.LocationStore;
 
@@ -110,7 +110,7 @@ public class QrCodeTest {
         // the QR page's read button.
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI8157100420123456\"}"));
         assertEquals(200, SignedIn.send("POST", "services/v1/actions", "{\"service\":\"qr\",\"action\":\"activate\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         View qrButton = menuPage.mainViewFragment.findViewById(R.id.main_header_qr);

@@ -51,7 +51,7 @@ import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
 import fi.op.android.lompsa.util.react.PivoModule;
 import internal.ServiceListLoader;
 import o.BaseModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.UserProfile;
 
 /**
@@ -318,7 +318,7 @@ public class ServicesTest {
     @Test
     public void servicesSheetOpenedByATapIsOpenAfterRestart() throws Exception {
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         MenuPageMainViewFragment mainView = PageNavigator.findPage(MenuPage.class).mainViewFragment;
         View sheet = mainView.findViewById(R.id.layout_bottomsheet);
         SignedIn.await(() -> mainView.findViewById(R.id.view_overlay).getVisibility() == View.GONE

@@ -57,7 +57,7 @@ import o.CognitoSessionManager;
 import o.ContactsRepository;
 import o.DialogTracker;
 import o.OnboardingFlow;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * Tests of the signed-in screens: starts the backend stand-in and MainActivity, and signs a new
@@ -97,7 +97,7 @@ public final class SignedIn {
         backend.start();
         AppConfig.apiBaseUrl = backend.url();
         // The main view's items of an earlier test's user are dropped.
-        ServiceLocator.get(QrServiceMarker.class).cancel();
+        ServiceLocator.get(PaymentMethodsModel.class).cancel();
         resetClickGuards();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -152,7 +152,7 @@ public final class SignedIn {
     static void awaitCardStep() {
         View welcome = PageNavigator.findPage(MenuPage.class).findViewById(R.id.tv_welcome_text);
         await(() -> welcome.getVisibility() == View.GONE && PageNavigator.getCurrentPage() instanceof AddCardPage
-                && ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.READY
+                && ServiceLocator.get(PaymentMethodsModel.class).getState() == BaseModel.State.READY
                 && (common.ProgressDialogs.current == null || !common.ProgressDialogs.current.isShowing()));
         settle();
     }

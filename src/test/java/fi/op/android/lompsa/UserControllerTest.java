@@ -21,7 +21,7 @@ import core.UserController;
 import core.UserSession;
 import o.GroupEvents;
 import o.GroupInfo;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * core.UserController: after sign-in it loads the user's profile from the backend into the session;
@@ -62,10 +62,10 @@ public class UserControllerTest {
 
     @Test
     public void aRegisteredP2pAccountEnablesPayments() throws Exception {
-        SignedIn.await(() -> ServiceLocator.get(QrServiceMarker.class).getState() != o.BaseModel.State.RUNNING);
+        SignedIn.await(() -> ServiceLocator.get(PaymentMethodsModel.class).getState() != o.BaseModel.State.RUNNING);
         assertFalse(UserController.getInstance().paymentsEnabled);
         assertEquals(200, SignedIn.send("POST", "p2p/v1/accounts", "{\"iban\":\"FI2112345600000785\"}"));
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         SignedIn.await(() -> UserController.getInstance().paymentsEnabled);
     }
 

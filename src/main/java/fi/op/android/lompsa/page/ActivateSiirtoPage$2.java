@@ -11,7 +11,7 @@ import core.ApiClient;
 import o.ApiError;
 import o.DialogTracker;
 import common.ProgressDialogs;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 import common.SiirtoDialogListener;
 
@@ -27,7 +27,7 @@ public final class ActivateSiirtoPage$2 implements ApiClient.Callback {
         ActivateSiirtoResponse response = (ActivateSiirtoResponse) baseResponse;
         // The saved-item store is reset with null on every response, before the results are
         // checked.
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
         // Exactly two results returns to the previous page. Any other count, including zero, shows
         // a dialog whose positive button goes to SiirtoDialogListener.
         if (response.results.size() != 2) {

@@ -29,7 +29,7 @@ import common.PaymentMethod;
 import common.ServiceLocator;
 import core.ApiClient;
 import o.BaseModel;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 @Layout(R.layout.page_activate_siirto)   
 public class ActivateSiirtoPage extends Page {
@@ -77,7 +77,7 @@ public class ActivateSiirtoPage extends Page {
     protected final void onViewCreated(final View view) {
         super.onViewCreated(view);
         setScrollLocked(true);
-        QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
         BaseModel.State savedStatus = qrService.getState();
         // When the store is not READY, its saved accounts are ignored and the page falls back to
         // typing an account number.

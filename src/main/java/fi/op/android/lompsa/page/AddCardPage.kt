@@ -26,7 +26,7 @@ import common.LompsaWebViewClient
 import core.SessionStore
 import common.PageNavigator
 import o.Layout
-import o.QrServiceMarker
+import o.PaymentMethodsModel
 import common.Request
 import fi.op.android.lompsa.R
 import fi.op.android.lompsa.app.Pivo
@@ -168,7 +168,7 @@ class AddCardPage : Page {
 
     private fun handleUrl(url: String): Boolean {
         if (url.startsWith("pivo://api/v1/tupas_card_ok")) {
-            ServiceLocator.get(QrServiceMarker::class.java).start(null)
+            ServiceLocator.get(PaymentMethodsModel::class.java).start(null)
             webView!!.stopLoading()
             // With a callback, success only posts the event and stops the auth flow; navigation is
             // left to the callback owner.

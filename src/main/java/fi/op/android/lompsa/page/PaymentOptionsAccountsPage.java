@@ -22,7 +22,7 @@ import common.ServiceLocator;
 import common.PageNavigator;
 import o.Layout;
 import common.PaymentMethod;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * Lists payment options of type "account". Tapping one opens its Pivo2AccountDetailPage.
@@ -51,7 +51,7 @@ public class PaymentOptionsAccountsPage extends Page {
     // Prevent content scrolling
     setScrollLocked(true);
 
-    QrServiceMarker qrServiceMarker = ServiceLocator.get(QrServiceMarker.class);
+    PaymentMethodsModel qrServiceMarker = ServiceLocator.get(PaymentMethodsModel.class);
     // The list is set up only when the store is READY and its data is non-empty. Otherwise the
     // RecyclerView gets no adapter and no touch listener. The raw List cast assumes getData
     // returns a list.

@@ -27,7 +27,7 @@ import o.MainViewItemsFetchedEvent;
 import common.PageNavigator;
 import o.Layout;
 import common.PaymentMethod;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * Lists payment options of type "card". The list is reloaded when a card is renamed or the main
@@ -115,7 +115,7 @@ public class PaymentSettingsCardsPage extends Page {
    * adapter over cards.
    */
   private void loadCards() {
-    QrServiceMarker qrServiceMarker = ServiceLocator.get(QrServiceMarker.class);
+    PaymentMethodsModel qrServiceMarker = ServiceLocator.get(PaymentMethodsModel.class);
     if (qrServiceMarker.getState() == BaseModel.State.READY) {
       List<PaymentMethod> fetchedCards = qrServiceMarker.getEntries("card");
       if (fetchedCards.size() > 0) {

@@ -10,7 +10,7 @@ import common.ServiceLocator;
 import core.ApiClient;
 import o.ApiError;
 import o.DialogTracker;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 /**
  * Handles the result of changing the default method to the option at index.
@@ -52,7 +52,7 @@ implements ApiClient.Callback {
         // The index is stored before the refetch, so choosing the same option again right away
         // sends no second request.
         this.page.selectedDefaultIndex = this.index;
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
     }
 
     @Override

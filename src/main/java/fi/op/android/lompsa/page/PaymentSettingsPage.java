@@ -95,7 +95,7 @@ import o.PaymentSettingsEditorActionListener;
 import o.PaymentSettingsOpenListener;
 import o.PaymentSettingsSaveListener;
 import o.PlaceholderHolder;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.ReflectionLoader;
 import o.TextFormatter;
 import o.UserProfile;
@@ -126,7 +126,7 @@ extends Page {
     private boolean siirtoEnabled = false;
     private boolean siirtoActivated = false;
     private List<Object> items = new ArrayList<Object>();
-    private QrServiceMarker paymentMethods;
+    private PaymentMethodsModel paymentMethods;
     /**
      * Starts as the "FI" prefix that the IBAN watcher keeps in the field, and is cleared on every
      * refresh.
@@ -257,7 +257,7 @@ extends Page {
         this.mPaymentSettings.addView(view);
         this.mPaymentSettings.addView(this.receivingAccountRow);
         this.mPaymentSettings.addView(this.defaultMethodRow);
-        this.paymentMethods = ServiceLocator.get(QrServiceMarker.class);
+        this.paymentMethods = ServiceLocator.get(PaymentMethodsModel.class);
         // Content is built only once the payment methods are READY. While they load, a progress
         // dialog is shown, and onMainViewItemsFetchedEvent later does the build and dismisses the
         // dialog. Any other state shows lastError; when that is null, the generic dialog is used.
@@ -699,12 +699,12 @@ extends Page {
                             } else {
                                 // Grouping spaces are removed before the account is looked up.
                                 String compact = accountItem.accountNumber.replaceAll(" ", "");
-                                PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(compact);
+                                PaymentMethod paymentMethod = ServiceLocator.get(PaymentMethodsModel.class).findPaymentMethod(compact);
                                 PageNavigator.push(new Pivo2AccountDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
                             }
                         } else if (item instanceof CardItem) {
                             String cardNumber = ((CardItem)item).cardNumber;
-                            PaymentMethod paymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(cardNumber);
+                            PaymentMethod paymentMethod = ServiceLocator.get(PaymentMethodsModel.class).findPaymentMethod(cardNumber);
                             PageNavigator.push(new Pivo2CardsDetailPage(PaymentSettingsPage.this.getContext(), paymentMethod));
                         } else if (item instanceof CardsSummaryItem) {
                             PageNavigator.push(new PaymentSettingsCardsPage(PaymentSettingsPage.this.getContext()));
@@ -788,7 +788,7 @@ extends Page {
      */
     private void buildDefaultMethodSheet() {
         ArrayList<NotificationContent> arrayList = new ArrayList<NotificationContent>();
-        this.defaultSelectionMethods = ServiceLocator.get(QrServiceMarker.class).fetch("default-selection");
+        this.defaultSelectionMethods = ServiceLocator.get(PaymentMethodsModel.class).fetch("default-selection");
         for (int i = 0; i < this.defaultSelectionMethods.size(); ++i) {
             PaymentMethod paymentMethod = this.defaultSelectionMethods.get(i);
             boolean bl = true;
@@ -829,7 +829,7 @@ extends Page {
      * it.
      */
     private void updateDefaultMethodRow() {
-        PaymentMethod selected = ServiceLocator.get(QrServiceMarker.class).getDefaultSelection();
+        PaymentMethod selected = ServiceLocator.get(PaymentMethodsModel.class).getDefaultSelection();
         List<PaymentMethod> list = this.defaultSelectionMethods;
         if (list != null && !list.isEmpty()) {
             String text = "";
@@ -933,7 +933,7 @@ extends Page {
     static void onAccountUpdated(PaymentSettingsPage page) {
         DialogTracker.cancelAll();
         if (page.updateResponseCode == 200 || page.accountResponseCode == 200) {
-            ServiceLocator.get(QrServiceMarker.class).start(null);
+            ServiceLocator.get(PaymentMethodsModel.class).start(null);
         }
         ContinueCallback callback = page.continueCallback;
         if (callback != null) {

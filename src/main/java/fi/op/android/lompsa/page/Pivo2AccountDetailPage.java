@@ -24,7 +24,7 @@ import o.ApiError;
 import o.MainViewSwitchListener;
 import o.CurrencyFormatter;
 import o.Layout;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.TextFormatter;
 
 /**
@@ -137,7 +137,7 @@ public class Pivo2AccountDetailPage extends Page {
                 @Override
                 public final void onSuccess(BaseResponse response) {
                     AccountDetailResponse payload = (AccountDetailResponse) response;
-                    QrServiceMarker marker = ServiceLocator.get(QrServiceMarker.class);
+                    PaymentMethodsModel marker = ServiceLocator.get(PaymentMethodsModel.class);
 
                     // When the response has no args, the request's args are used and marked as an
                     // "account". This keeps payload.args non-null for store and sync.

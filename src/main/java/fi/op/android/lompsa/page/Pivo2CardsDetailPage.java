@@ -44,7 +44,7 @@ import core.CardsChangedEvent;
 import o.EventBus;
 import common.PaymentMethod;
 import core.WalletItemResponse;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import core.RemoveCardRequest;
 import core.UpdateWalletItemRequest;
 import core.NoOpClickListener;
@@ -89,7 +89,7 @@ public class Pivo2CardsDetailPage extends Page {
 
     String cardTitle;
     boolean nameChanged = false;
-    QrServiceMarker cardRepository = null;
+    PaymentMethodsModel cardRepository = null;
 
     private PaymentMethod cardDetails;
     Request pendingRequest;
@@ -191,7 +191,7 @@ public class Pivo2CardsDetailPage extends Page {
         });
         // The repository is obtained during binding; the save, remove and switch callbacks all
         // read it from this field.
-        cardRepository = ServiceLocator.get(QrServiceMarker.class);
+        cardRepository = ServiceLocator.get(PaymentMethodsModel.class);
 
     }
 

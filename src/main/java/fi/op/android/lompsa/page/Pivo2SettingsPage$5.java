@@ -11,7 +11,7 @@ import common.PageNavigator;
 import o.ApiError;
 import common.ProgressDialogs;
 import core.ApiClient;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.DialogTracker;
 
 /**
@@ -29,7 +29,7 @@ final class Pivo2SettingsPage$5 implements ApiClient.Callback {
     @Override public final void onSuccess(BaseResponse response) {
         // Clearing the QR service makes setupQrAutoAccept return early until a value is stored
         // again.
-        ServiceLocator.get(QrServiceMarker.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
     }
 
     @Override public final void onError(final ApiError response) {

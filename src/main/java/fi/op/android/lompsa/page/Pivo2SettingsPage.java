@@ -44,7 +44,7 @@ import core.TouchIdSwitchListener;
 import o.SettingsPageClickListener;
 import core.QrAutoAcceptSettings;
 import common.PaymentMethod;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import core.ApiClient;
 import o.MainViewItemsFetchedEvent;
 import o.DialogTracker;
@@ -302,7 +302,7 @@ public class Pivo2SettingsPage extends Page {
     }
 
     private void setupQrAutoAccept() {
-        Object qrService = ServiceLocator.get(QrServiceMarker.class).getResult();
+        Object qrService = ServiceLocator.get(PaymentMethodsModel.class).getResult();
 
         // No QR service means the row is not shown or reconfigured. The switch listener is then
         // not attached.
@@ -498,7 +498,7 @@ public class Pivo2SettingsPage extends Page {
         ProgressDialogs.show(Pivo.getContext(), "");
         // Requires at least one "qr" service. get(0) on an empty result throws after the progress
         // dialog is already showing.
-        final PaymentMethod service = (PaymentMethod) ServiceLocator.get(QrServiceMarker.class).getEntries("qr").get(0);
+        final PaymentMethod service = (PaymentMethod) ServiceLocator.get(PaymentMethodsModel.class).getEntries("qr").get(0);
         QrAutoAcceptCommand command = new QrAutoAcceptCommand();
         command.autoAccept = currentState;
         // The service fields are copied from the first "qr" service found.

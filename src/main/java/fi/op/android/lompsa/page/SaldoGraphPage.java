@@ -27,7 +27,7 @@ import o.Layout;
 import o.MainViewItemsFetchedEvent;
 import o.DialogTracker;
 import common.BalanceGraphState;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 @Layout(R.layout.page_saldograph)
 public class SaldoGraphPage extends Page {
@@ -154,7 +154,7 @@ public class SaldoGraphPage extends Page {
         AccountManager accountManager = ServiceLocator.get(AccountManager.class);
         if(accountManager.getState() == BaseModel.State.READY) {
             String accountNumber = accountManager.getAccountNumber();
-            QrServiceMarker marker = ServiceLocator.get(QrServiceMarker.class);
+            PaymentMethodsModel marker = ServiceLocator.get(PaymentMethodsModel.class);
             // Numbers starting with "FI" are looked up with findByIban; all others with
             // findByCardNumber.
             String displayName = accountNumber.startsWith("FI") ? marker.findPaymentMethod(accountNumber).details.name : marker.findPaymentMethod(accountNumber).details.name;

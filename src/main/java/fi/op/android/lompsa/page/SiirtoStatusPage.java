@@ -39,7 +39,7 @@ import fi.op.android.lompsa.util.LocalizationUtil;
 import o.LocaleUtils;
 import o.TextFormatter;
 import common.PageNavigator;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ProgressDialogs;
 import o.ReflectionLoader;
 import common.PaymentMethod;
@@ -195,7 +195,7 @@ public class SiirtoStatusPage extends Page {
      */
     @Subscribe
     public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
-        QrServiceMarker qrServices = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel qrServices = ServiceLocator.get(PaymentMethodsModel.class);
         BaseModel.State state = qrServices.getState();
         if (state == BaseModel.State.READY) {
             List<PaymentMethod> items = qrServices.getEntries("siirto");

@@ -56,7 +56,7 @@ import o.AnalyticsTracker;
 import o.ApiError;
 import o.CurrencyFormatter;
 import o.Layout;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 
 @Layout(2131558525)
 public class ApplyLimiittiStep2Fragment extends PageContent {
@@ -133,7 +133,7 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 
 
 			Format dateFormat = new SimpleDateFormat("d.M.yyy");
-			long dueDate = ServiceLocator.get(QrServiceMarker.class).getEntries("credit").get(0)
+			long dueDate = ServiceLocator.get(PaymentMethodsModel.class).getEntries("credit").get(0)
 					 .details.dueDate;
 
 			// SimpleDateFormat takes the millis directly, other formats get an Instant
@@ -313,7 +313,7 @@ public class ApplyLimiittiStep2Fragment extends PageContent {
 											.getInstance()
 											.trackMedia(AnalyticsKeys.LIMIITTI_APPLY_RESULT_EVENT, AnalyticsKeys.RESULT_KEY, String.valueOf(0));
 
-								 ServiceLocator.get(QrServiceMarker.class)
+								 ServiceLocator.get(PaymentMethodsModel.class)
 											.start(null);
 
 								 ((ApplyLimiittiPage) page).goToStep3(0);

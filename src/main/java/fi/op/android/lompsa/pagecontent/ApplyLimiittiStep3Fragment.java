@@ -32,7 +32,7 @@ import common.ServiceLocator;
 import o.BaseModel;
 import o.DataHolder;
 import o.Layout;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.UserData;
 
 @Layout(2131558526)
@@ -94,7 +94,7 @@ public class ApplyLimiittiStep3Fragment extends PageContent {
             pageDotIndicator.setPager(((ApplyLimiittiPage) page).getViewPager());
         }
         // check the status of the payment session
-        if (ServiceLocator.get(QrServiceMarker.class).getState() == BaseModel.State.FAILED) {
+        if (ServiceLocator.get(PaymentMethodsModel.class).getState() == BaseModel.State.FAILED) {
             // A failed session takes precedence over showStateOnCreate. If neither applies,
             // setupUI is not called here and the layout stays as inflated.
             setupUI(-1);

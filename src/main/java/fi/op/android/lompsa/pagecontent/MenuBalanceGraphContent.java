@@ -47,7 +47,7 @@ import fi.op.android.lompsa.worker.InActivityWorker;
 import org.greenrobot.eventbus.Subscribe;
 import o.Layout;
 import common.ProgressInterpolator;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 import common.ShadowDrawable;
 import o.ScreenSize;
@@ -296,7 +296,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
             // This branch reads the account from GraphState, not from viewID. Callers such as
             // onGraphDataFetchEvent store the current account first.
             if (GraphState.getCurrentAccount() != null) {
-                QrServiceMarker op = ServiceLocator.get(QrServiceMarker.class);
+                PaymentMethodsModel op = ServiceLocator.get(PaymentMethodsModel.class);
                 String accountKey = GraphState.getCurrentAccount();
                 String customerID;
                 // Keys starting with "FI" are looked up as IBANs and all others as account
@@ -402,7 +402,7 @@ public class MenuBalanceGraphContent extends MenuPageContent
     }
 
     private void applyAccount(String customerNumber) {
-        QrServiceMarker op = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel op = ServiceLocator.get(PaymentMethodsModel.class);
         AccountInfo accountData = new AccountInfo();
         // Null or empty keys leave the AccountInfo as created, and the container still receives
         // it.

@@ -73,7 +73,7 @@ import common.PaymentRequestLookupRequest;
 import common.PaymentRequestResultHandler;
 import common.PaymentRequestSnapshot;
 import common.PaymentResultHandler;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.RemoteConfig;
 import core.ApiClient;
 import common.CornerTransformation;
@@ -559,7 +559,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      * unchanged.
      */
     final void updateP2pOption() {
-        QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
 
         if (qrService.getState() == o.BaseModel.State.READY) {
 

@@ -38,7 +38,7 @@ import shared.InvalidAccountEditorDialogListener;
 import common.PageNavigator;
 import o.OnboardingFlow;
 import o.Layout;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import util.StringUtils;
 import core.UserSession;
 
@@ -228,11 +228,11 @@ public class AddAccountPage extends Page {
                     @Override
                     public final void onSuccess(BaseResponse baseResponse) {
 
-                        // On success the QrServiceMarker value is reset, and the number is saved
+                        // On success the PaymentMethodsModel value is reset, and the number is saved
                         // to the session before moving to the next page.
                         ServiceLocator.get
                                 (
-                                        QrServiceMarker.class).
+                                        PaymentMethodsModel.class).
                                 start(null);
                         UserSession.getInstance().profile.receivingAccount = accountNumber;
                         mContinueButton.hideSpinner();

@@ -32,7 +32,7 @@ import o.BaseModel;
 import common.PageNavigator;
 import o.OnboardingFlow;
 import o.Layout;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.SelectAccountRequest;
 import common.ServiceLocator;
 import common.ViewAnimations;
@@ -71,7 +71,7 @@ public class SelectAccountPage extends Page {
         super.onViewCreated(view);
         // The button starts disabled so continue cannot run before an account has been picked.
         setContinueButtonState(false);
-        final QrServiceMarker store = ServiceLocator.get(QrServiceMarker.class);
+        final PaymentMethodsModel store = ServiceLocator.get(PaymentMethodsModel.class);
         // The list is set up only when the store is READY and holds at least one item. Otherwise
         // accounts and adapter stay unset and no rows are shown.
         if (store.getState() == BaseModel.State.READY && ((List<?>) store.getResult()).size() > 0) {
@@ -116,7 +116,7 @@ public class SelectAccountPage extends Page {
             @Override
             public final void onSuccess(final BaseResponse baseResponse) {
                 // The cached account data is cleared once the server accepts the selection.
-                ServiceLocator.get(QrServiceMarker.class).start(null);
+                ServiceLocator.get(PaymentMethodsModel.class).start(null);
                 mContinueButton.hideSpinner();
 
                 SelectAccountPage.this.builder.onMenuRequested();

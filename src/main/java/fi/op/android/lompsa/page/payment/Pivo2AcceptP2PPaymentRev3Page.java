@@ -70,7 +70,7 @@ import o.PaymentOption;
 import o.PaymentPayload;
 import common.PaymentOptions;
 import common.ProgressDialogs;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.RequestId;
 import o.ServiceInfo;
 import common.ServiceLocator;
@@ -456,9 +456,9 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
                         isTransfer = isNotBusiness == false && details.type != null && details.type == 3;
 
                         if (isTransfer) {
-                            ServiceLocator.get(QrServiceMarker.class).getEntries("siirto");
+                            ServiceLocator.get(PaymentMethodsModel.class).getEntries("siirto");
                         } else {
-                            List<PaymentMethod> methods = ServiceLocator.get(QrServiceMarker.class).getEntries("pivo_p2p");
+                            List<PaymentMethod> methods = ServiceLocator.get(PaymentMethodsModel.class).getEntries("pivo_p2p");
                             getContext().getResources().getString(2131886806);
                             System.lineSeparator();
                             TextFormatter.separate(methods.get(0).details.accountNumber, " ");

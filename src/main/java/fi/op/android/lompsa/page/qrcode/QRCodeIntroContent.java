@@ -34,7 +34,7 @@ import common.PaymentSettingCall;
 import common.PaymentSettingConstants;
 import common.PaymentSettingRequest;
 import common.PaymentSettingSelectedListener;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.OptionList;
 import o.NotificationContent;
 import o.OptionsSheet;
@@ -107,7 +107,7 @@ public class QRCodeIntroContent extends PageContent {
     }
 
     private void updateSelectionText() {
-        QrServiceMarker store = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel store = ServiceLocator.get(PaymentMethodsModel.class);
         // The list is rebuilt on every call, accounts then cards, and selectedIndex refers to that
         // order.
         paymentSettings = store.getEntries("account");
@@ -164,7 +164,7 @@ public class QRCodeIntroContent extends PageContent {
         ApiClient.send(new PaymentSettingCall(phase1), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
-                ServiceLocator.get(QrServiceMarker.class).setSelectedPaymentMethod(null);
+                ServiceLocator.get(PaymentMethodsModel.class).setSelectedPaymentMethod(null);
 
                 PageNavigator.push(new QRCodePaymentSettingsPage(getContext()));
 

@@ -12,7 +12,7 @@ import common.AppTasks;
 import o.DialogTracker;
 import common.PageNavigator;
 import common.ProgressDialogs;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 
 /**
@@ -30,7 +30,7 @@ final class QRCodePaymentSettingsContent$3 implements ApiClient.Callback {
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         // The cached selection is cleared before the settings page is reopened.
-        ServiceLocator.get(QrServiceMarker.class).setSelectedPaymentMethod(null);
+        ServiceLocator.get(PaymentMethodsModel.class).setSelectedPaymentMethod(null);
         PageNavigator.push(new QRCodePaymentSettingsPage(this.content.getContext()));
         // finishPage runs 1000 ms later, after Navigation.open has been called.
         new Handler().postDelayed(AppTasks.FINISH_PAGE, 1000L);

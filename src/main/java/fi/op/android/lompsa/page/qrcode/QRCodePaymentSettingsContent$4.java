@@ -9,7 +9,7 @@ import o.ApiError;
 import o.DialogTracker;
 import common.PageNavigator;
 import common.ProgressDialogs;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 
 /**
@@ -26,7 +26,7 @@ final class QRCodePaymentSettingsContent$4 implements ApiClient.Callback {
     @Override
     public final void onSuccess(BaseResponse baseResponse) {
         // On success the progress dialog is left open here; refreshView is what dismisses it.
-        ServiceLocator.get(QrServiceMarker.class).setSelectedPaymentMethod(null);
+        ServiceLocator.get(PaymentMethodsModel.class).setSelectedPaymentMethod(null);
     }
 
     @Override

@@ -35,7 +35,7 @@ import common.PaymentMethodListener;
 import common.PaymentRequest;
 import common.PaymentUpdate;
 import common.ProgressDialogs;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 import core.CardNumberFormatter;
 import o.TextFormatter;
@@ -119,7 +119,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
     private void setUpSelectionPicker() {
         List<Object> items = new ArrayList<>();
-        QrServiceMarker qrService = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
         // Accounts come first and cards follow. onSelectionChanged relies on this order matching
         // the rows built below.
         paymentMethods = qrService.getEntries("account");
@@ -162,7 +162,7 @@ public class QRCodePaymentSettingsContent extends PageContent {
      * limits, then closes any open progress dialog.
      */
     private void refreshView() {
-        savedMethod = ServiceLocator.get(QrServiceMarker.class).getSelectedPaymentMethod();
+        savedMethod = ServiceLocator.get(PaymentMethodsModel.class).getSelectedPaymentMethod();
         if (savedMethod != null) {
             approvalEnabled = savedMethod.details.approvalEnabled;
             approvalLimit = savedMethod.details.approvalLimit;
@@ -176,12 +176,12 @@ public class QRCodePaymentSettingsContent extends PageContent {
             }
             // The local lookup is tried first and the fetch is the fallback. The result is
             // dereferenced right away, so it must not be null.
-            PaymentMethod storedPaymentMethod = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(identifier);
+            PaymentMethod storedPaymentMethod = ServiceLocator.get(PaymentMethodsModel.class).findPaymentMethod(identifier);
 
             if (storedPaymentMethod != null) {
                 selectedMethod = storedPaymentMethod;
             } else {
-                selectedMethod = ServiceLocator.get(QrServiceMarker.class).fetchPaymentMethod(identifier);
+                selectedMethod = ServiceLocator.get(PaymentMethodsModel.class).fetchPaymentMethod(identifier);
             }
 
             String title;

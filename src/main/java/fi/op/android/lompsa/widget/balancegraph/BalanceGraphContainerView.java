@@ -56,7 +56,7 @@ import common.GraphHelper;
 import common.ProgressInterpolator;
 import core.BalanceDay;
 import common.CalendarTexts;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.PaymentMethod;
 import common.DayTransactionsAdapter;
 import common.BalanceGraphState;
@@ -525,7 +525,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         String str = this.accountGraph.accountId;
         boolean useOffset = false;
         if (str != null && str.length() != 0) {
-            PaymentMethod accountState = ServiceLocator.get(QrServiceMarker.class).findPaymentMethod(this.accountGraph.accountId);
+            PaymentMethod accountState = ServiceLocator.get(PaymentMethodsModel.class).findPaymentMethod(this.accountGraph.accountId);
             if (accountState.details.balanceStatus.code.intValue() == 2) {
                 // In state 2 without a value it posts an event and returns: no points are built
                 // and peeking is not updated.

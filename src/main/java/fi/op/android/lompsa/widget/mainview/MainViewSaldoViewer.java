@@ -56,7 +56,7 @@ import core.NoOpClickListener;
 import common.DragThresholdListener;
 import common.EnableClickRunnable;
 import common.PaymentMethod;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import o.AccountDetailResponse;
 import common.LimitApplication;
 import o.NotificationContent;
@@ -141,7 +141,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Does nothing unless InstanceController is READY.
      */
     public final void refreshSwitcher() {
-        if (ServiceLocator.get(QrServiceMarker.class).getState().equals(BaseModel.State.READY)) {
+        if (ServiceLocator.get(PaymentMethodsModel.class).getState().equals(BaseModel.State.READY)) {
             // Clearing the adapter first means the null check below always passes, so every call
             // installs a fresh ViewListPagerAdapter.
             mSaldoSwitcher.setAdapter(null);
@@ -232,7 +232,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
         mSaldoViews.clear();
 
-        QrServiceMarker instanceController = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel instanceController = ServiceLocator.get(PaymentMethodsModel.class);
 
         if (instanceController.getState().equals(BaseModel.State.FAILED)) {
             mSaldoError.setVisibility(VISIBLE);
@@ -543,7 +543,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
             public final void onSuccess(BaseResponse result) {
                 AccountDetailResponse response = (AccountDetailResponse) result;
 
-                QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
+                PaymentMethodsModel provider = ServiceLocator.get(PaymentMethodsModel.class);
 
                 // A response without an instance falls back to the sent one, with an empty type
                 // defaulting to "card".
@@ -596,7 +596,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * "limiitti" or "category", returns null.
      */
     private static PaymentMethod findEnabled(ItemTag receiver) {
-        QrServiceMarker provider = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel provider = ServiceLocator.get(PaymentMethodsModel.class);
         switch (receiver.type) {
             case "tokenized_card":
             case "card":
@@ -820,12 +820,12 @@ public class MainViewSaldoViewer extends ConstraintLayout {
     @OnClick(R.id.saldo_items_failed_retry_btn)
     protected void onMainViewItemsRetryClicked() {
         // Shows the waiting panel before asking the controller again.
-        QrServiceMarker controller = ServiceLocator.get(QrServiceMarker.class);
+        PaymentMethodsModel controller = ServiceLocator.get(PaymentMethodsModel.class);
         mSaldoSwitcher.setVisibility(GONE);
         mSaldoError.setVisibility(GONE);
         mSaldoWaiting.setVisibility(VISIBLE);
 
-        controller = ServiceLocator.get(QrServiceMarker.class);
+        controller = ServiceLocator.get(PaymentMethodsModel.class);
         controller.start(null);
     }
 

@@ -21,7 +21,7 @@ import o.DialogTracker;
 import o.PaymentDetails;
 import o.PaymentListItem;
 import o.PaymentPayload;
-import o.QrServiceMarker;
+import o.PaymentMethodsModel;
 import common.ServiceLocator;
 import util.StringUtils;
 
@@ -137,7 +137,7 @@ public class PaymentInfoContainer extends ConstraintLayout {
                         if (amount == null || amount.length() == 0) {
                             String deviceIdCompact = StringUtils.maskMiddle(rcPayment.card.cardNumber);
                             deviceIdCompact = StringUtils.separateGroups(deviceIdCompact, " ").replace("x", "*");
-                            Card marker = ServiceLocator.get(QrServiceMarker.class).find(rcPayment.card.cardNumber);
+                            Card marker = ServiceLocator.get(PaymentMethodsModel.class).find(rcPayment.card.cardNumber);
                             if (marker != null && marker.name != null && marker.name.length() != 0) {
                                 String mediaID = " " + marker.name + " " + deviceIdCompact.substring(deviceIdCompact.length() - 9);
                                 paymentSource = String.format(getContext().getString(2131886787), mediaID);

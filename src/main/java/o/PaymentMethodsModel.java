@@ -12,7 +12,7 @@ import common.PaymentMethod;
  * of the main view. start(null) loads them again; each load ends with a MainViewItemsFetchedEvent.
  * The result is null until the first load.
  */
-public class QrServiceMarker extends BaseModel<Object, List<PaymentMethod>> {
+public class PaymentMethodsModel extends BaseModel<Object, List<PaymentMethod>> {
 
     @Override
     protected void process(Object arg) {
