@@ -7,8 +7,8 @@ import fi.op.android.lompsa.page.PaymentFlowPage;
 /**
  * Stateless shared task that opens the payment flow page with the PAYMENT flow type.
  */
-public final class AutoValue_CrashlyticsReport implements Runnable {
-    public static final AutoValue_CrashlyticsReport INSTANCE = new AutoValue_CrashlyticsReport();
+public final class OpenPaymentFlowRunnable implements Runnable {
+    public static final OpenPaymentFlowRunnable INSTANCE = new OpenPaymentFlowRunnable();
 
     @Override
     public final void run() {
