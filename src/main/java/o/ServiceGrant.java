@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fields are serialized under the given names. Scopes stays null until it is set.
  */
-public final class AutoValue_CrashlyticsReportWithSessionId {
+public final class ServiceGrant {
     @SerializedName("service_id")
     @Expose
     public String serviceId;
@@ -21,7 +21,7 @@ public final class AutoValue_CrashlyticsReportWithSessionId {
     @Expose
     public List<String> scopes;
 
-    public AutoValue_CrashlyticsReportWithSessionId() {
+    public ServiceGrant() {
         this.scopes = null;
     }
 }
