@@ -61,7 +61,7 @@ import core.ApiClient;
 import internal.ServiceListLoader;
 import o.AnalyticsTracker;
 import o.ApiError;
-import o.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread;
+import o.RedeemLinkClickListener;
 import o.Layout;
 import o.DialogKey;
 import o.DialogTracker;
@@ -747,7 +747,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         if (redeemUrl == null || redeemUrl.length() == 0) {
             return;
         }
-        this.redeemBtn.setOnClickListener(new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread(this));
+        this.redeemBtn.setOnClickListener(new RedeemLinkClickListener(this));
         TextView textView = this.redeemBtn;
         String redeemLabel = this.voucher.redeemLabel;
         textView.setText((redeemLabel == null || redeemLabel.length() == 0) ? getContext().getResources().getString(2131886902) : this.voucher.redeemLabel);
