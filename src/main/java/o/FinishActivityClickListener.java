@@ -4,7 +4,7 @@ import android.view.View;
 
 import fi.op.android.lompsa.app.Pivo;
 
-public final class AutoValue_CrashlyticsReport_Session_User$Builder implements View.OnClickListener {
+public final class FinishActivityClickListener implements View.OnClickListener {
 
       @Override
       public final void onClick(final View view) {
@@ -13,5 +13,5 @@ public final class AutoValue_CrashlyticsReport_Session_User$Builder implements V
             Pivo.getMainActivity().finish();
       }
 
-      public static final AutoValue_CrashlyticsReport_Session_User$Builder INSTANCE = new AutoValue_CrashlyticsReport_Session_User$Builder();
+      public static final FinishActivityClickListener INSTANCE = new FinishActivityClickListener();
 }
