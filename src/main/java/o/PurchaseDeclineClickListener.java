@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Finishes with false and stays on the screen, unlike the confirm listener.
  */
-final class AutoValue_CrashlyticsReport_ApplicationExitInfo$Builder implements View.OnClickListener {
+final class PurchaseDeclineClickListener implements View.OnClickListener {
     private final DeclineHandler handler;
 
     @Override
@@ -13,7 +13,7 @@ final class AutoValue_CrashlyticsReport_ApplicationExitInfo$Builder implements V
         handler.encoder.finish(false);
     }
 
-    public AutoValue_CrashlyticsReport_ApplicationExitInfo$Builder(DeclineHandler handler) {
+    public PurchaseDeclineClickListener(DeclineHandler handler) {
         this.handler = handler;
     }
 }
