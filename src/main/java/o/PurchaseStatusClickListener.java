@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes the flag fixed at construction to the encoder's action on every click.
  */
-final class AutoValue_CrashlyticsReport_ApplicationExitInfo implements View.OnClickListener {
+final class PurchaseStatusClickListener implements View.OnClickListener {
     private final PurchaseStatusHandler handler;
     private final boolean confirmed;
 
@@ -15,7 +15,7 @@ final class AutoValue_CrashlyticsReport_ApplicationExitInfo implements View.OnCl
                 handler.encoder, confirmed);
     }
 
-    public AutoValue_CrashlyticsReport_ApplicationExitInfo(PurchaseStatusHandler handler, boolean confirmed) {
+    public PurchaseStatusClickListener(PurchaseStatusHandler handler, boolean confirmed) {
         this.handler = handler;
         this.confirmed = confirmed;
     }
