@@ -8,12 +8,12 @@ import fi.op.android.lompsa.page.SiirtoStatusPage;
  * Stateless click listener calling the static SiirtoStatusPage.handleStatusClick; with no fields,
  * the single shared INSTANCE serves every view.
  */
-public final class AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$1 implements View.OnClickListener {
+public final class SiirtoStatusClickListener implements View.OnClickListener {
 
       @Override
       public final void onClick(final View view) {
             SiirtoStatusPage.handleStatusClick();
       }
 
-      public static final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$1 INSTANCE = new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$1();
+      public static final SiirtoStatusClickListener INSTANCE = new SiirtoStatusClickListener();
 }
