@@ -5,7 +5,7 @@ import android.view.View;
 
 import fi.op.android.lompsa.page.SiirtoStatusPage;
 
-public final class AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$Builder implements View.OnTouchListener {
+public final class SiirtoStatusTouchListener implements View.OnTouchListener {
 
       @Override
       public final boolean onTouch(final View view, final MotionEvent motionEvent) {
@@ -15,5 +15,5 @@ public final class AutoValue_CrashlyticsReport_Session_Event_Application_Executi
             return SiirtoStatusPage.handleStatusTouch();
       }
 
-      public static final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$Builder INSTANCE = new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame$Builder();
+      public static final SiirtoStatusTouchListener INSTANCE = new SiirtoStatusTouchListener();
 }
