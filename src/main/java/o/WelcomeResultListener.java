@@ -2,11 +2,11 @@ package o;
 
 import fi.op.android.lompsa.page.WelcomePage;
 
-public final class AutoValue_CrashlyticsReport_Session_Event_Device$1 implements WelcomePage.ResultListener {
+public final class WelcomeResultListener implements WelcomePage.ResultListener {
 
     private final boolean booleanParam;
 
-    public AutoValue_CrashlyticsReport_Session_Event_Device$1(final boolean booleanParam) {
+    public WelcomeResultListener(final boolean booleanParam) {
         this.booleanParam = booleanParam;
     }
 
