@@ -7,11 +7,11 @@ import fi.op.android.lompsa.page.WelcomePage;
 /**
  * Click listener that sends every click to WelcomePage.handleStartClick for the captured page.
  */
-public final class AutoValue_CrashlyticsReport_Session_Event_Device$Builder implements View.OnClickListener {
+public final class WelcomeStartClickListener implements View.OnClickListener {
 
       private final WelcomePage page;
 
-      public AutoValue_CrashlyticsReport_Session_Event_Device$Builder(final WelcomePage page) {
+      public WelcomeStartClickListener(final WelcomePage page) {
         this.page = page;
       }
 
