@@ -7,11 +7,11 @@ import fi.op.android.lompsa.widget.LompsaWebChromeClient;
  * Forwards the web chrome client's window-closed callback to
  * TupasAuthWebViewPage.handleWindowClosed for the page given at construction.
  */
-public final class AutoValue_CrashlyticsReport_Session_Event_Device implements LompsaWebChromeClient.Listener {
+public final class TupasWindowClosedListener implements LompsaWebChromeClient.Listener {
 
     private final TupasAuthWebViewPage page;
 
-    public AutoValue_CrashlyticsReport_Session_Event_Device(final TupasAuthWebViewPage page) {
+    public TupasWindowClosedListener(final TupasAuthWebViewPage page) {
         this.page = page;
     }
 
