@@ -8,11 +8,11 @@ import fi.op.android.lompsa.page.WelcomePage;
  * Click listener that forwards every click to WelcomePage.handleRetryClick for the captured page;
  * the view is ignored.
  */
-public final class AutoValue_CrashlyticsReport_Session_OperatingSystem$1 implements View.OnClickListener {
+public final class WelcomeRetryClickListener implements View.OnClickListener {
 
          private final WelcomePage page;
 
-         public AutoValue_CrashlyticsReport_Session_OperatingSystem$1(final WelcomePage page) {
+         public WelcomeRetryClickListener(final WelcomePage page) {
             this.page = page;
          }
 
