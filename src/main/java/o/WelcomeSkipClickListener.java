@@ -8,11 +8,11 @@ import fi.op.android.lompsa.page.WelcomePage;
  * Click listener that sends every click to WelcomePage.handleSkipClick with the page captured at
  * construction.
  */
-public final class AutoValue_CrashlyticsReport_Session_OperatingSystem$Builder implements View.OnClickListener {
+public final class WelcomeSkipClickListener implements View.OnClickListener {
 
               private final WelcomePage page;
 
-              public AutoValue_CrashlyticsReport_Session_OperatingSystem$Builder(final WelcomePage page) {
+              public WelcomeSkipClickListener(final WelcomePage page) {
                 this.page = page;
               }
 
