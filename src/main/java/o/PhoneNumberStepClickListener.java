@@ -5,11 +5,11 @@ import android.view.View;
 import fi.op.android.lompsa.page.WelcomePage;
 import fi.op.android.lompsa.page.WelcomePage$15;
 
-public final class AutoValue_StaticSessionData_DeviceData implements View.OnClickListener {
+public final class PhoneNumberStepClickListener implements View.OnClickListener {
 
               private final WelcomePage$15 page;
 
-              public AutoValue_StaticSessionData_DeviceData(final WelcomePage$15 page) {
+              public PhoneNumberStepClickListener(final WelcomePage$15 page) {
                 this.page = page;
               }
 
