@@ -2,11 +2,11 @@ package o;
 
 import fi.op.android.lompsa.page.budget.ChangeCategoryPage;
 
-public final class AutoValue_StaticSessionData_OsData implements InstallState.IconCompatParcelizer {
+public final class CategoryEventListener implements InstallState.IconCompatParcelizer {
 
              private final ChangeCategoryPage page;
 
-             public AutoValue_StaticSessionData_OsData(final ChangeCategoryPage page) {
+             public CategoryEventListener(final ChangeCategoryPage page) {
                 this.page = page;
              }
 
