@@ -66,7 +66,7 @@ import o.NotificationContent;
 import o.Layout;
 import common.PageNavigator;
 import o.PaymentMainMenuUXFlow;
-import o.SettingsV3JsonTransform;
+import o.MessageEditorActionListener;
 import common.PaymentLookupRequest;
 import common.PaymentMethod;
 import common.PaymentRequestLookupRequest;
@@ -224,7 +224,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
 
         amountEditText.setOnFocusChangeListener(new AmountFocusChangeListener(this));
 
-        mMessageEditView.setOnEditorActionListener(new SettingsV3JsonTransform(this));
+        mMessageEditView.setOnEditorActionListener(new MessageEditorActionListener(this));
 
         mMessageEditView.setOnFocusChangeListener(new MessageFocusChangeListener(this));
 

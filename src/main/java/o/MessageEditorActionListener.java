@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 
-public final class SettingsV3JsonTransform implements TextView.OnEditorActionListener {
+public final class MessageEditorActionListener implements TextView.OnEditorActionListener {
     private final PaymentMainMenuFlowAmount amount;
 
-    public SettingsV3JsonTransform(PaymentMainMenuFlowAmount amount) {
+    public MessageEditorActionListener(PaymentMainMenuFlowAmount amount) {
         this.amount = amount;
     }
 
