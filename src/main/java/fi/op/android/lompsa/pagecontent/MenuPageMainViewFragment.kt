@@ -51,7 +51,7 @@ import common.handleUri
 import androidx.core.content.ContextCompat
 import common.GroupEventsModel
 import o.GroupEvents.GroupFetchEvent as GroupFetchedEvent
-import o.SettingsCacheBehavior
+import o.HideWelcomeTextRunnable
 import fi.op.android.lompsa.util.LocalizationUtil
 import o.OptionList
 import o.OptionsSheet
@@ -455,7 +455,7 @@ open class MenuPageMainViewFragment(page: Page) : PageContent(page) {
 
         // Handler() binds to the calling thread's looper. Returning users see the text for 3000
         // ms, new users for 2000 ms.
-        Handler().postDelayed(SettingsCacheBehavior(this), if (hasUsedAppBefore) 3000L else 2000L)
+        Handler().postDelayed(HideWelcomeTextRunnable(this), if (hasUsedAppBefore) 3000L else 2000L)
     }
 
     @Subscribe

@@ -5,10 +5,10 @@ import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
 /**
  * Runnable that calls hideWelcomeText on the captured fragment each time it runs.
  */
-public final class SettingsCacheBehavior implements Runnable {
+public final class HideWelcomeTextRunnable implements Runnable {
     private final MenuPageMainViewFragment fragment;
 
-    public SettingsCacheBehavior(MenuPageMainViewFragment fragment) {
+    public HideWelcomeTextRunnable(MenuPageMainViewFragment fragment) {
         this.fragment = fragment;
     }
 
