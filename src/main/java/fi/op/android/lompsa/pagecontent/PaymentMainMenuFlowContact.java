@@ -49,7 +49,7 @@ import o.Layout;
 import o.PaymentContactsModel;
 import o.PaymentMainMenuUXFlow;
 import o.PermissionHelper;
-import o.SettingsData;
+import o.ContactPermissionRunnable;
 import o.PermissionsGrantedEvent;
 
 @Layout(R.layout.page_content_payment_main_menu_contact_enter_v3)
@@ -111,7 +111,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
         // callers on any thread may use this method.
         if (this.mContactsPermission != null) {
 
-            new Handler(Looper.getMainLooper()).postDelayed(new SettingsData(this, visible), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new ContactPermissionRunnable(this, visible), 100);
         }
     }
 
