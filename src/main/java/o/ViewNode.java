@@ -117,7 +117,7 @@ public interface ViewNode<T extends ViewNode> {
 
   void setLocalData(Object data);
 
-  void setReactContext(SharedReference$NullReferenceException context);
+  void setReactContext(YogaDirection context);
 
   /**
    * Takes absolute coordinates, so a parent passes down its own position.

@@ -1,13 +1,13 @@
 package o;
 
-public enum SharedReference$NullReferenceException {
+public enum YogaDirection {
     INHERIT(0),
     LTR(1),
     RTL(2);
 
     private final int mIntValue;
 
-    private SharedReference$NullReferenceException(int i) {
+    private YogaDirection(int i) {
         this.mIntValue = i;
     }
 
@@ -19,7 +19,7 @@ public enum SharedReference$NullReferenceException {
      * Inverse of intValue for 0 to 2; any other number throws IllegalArgumentException instead of
      * returning null.
      */
-    public static SharedReference$NullReferenceException fromInt(int i) {
+    public static YogaDirection fromInt(int i) {
         if (i == 0) {
             return INHERIT;
         }
