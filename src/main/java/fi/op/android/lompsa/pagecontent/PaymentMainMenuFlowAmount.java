@@ -47,7 +47,7 @@ import o.AccountBalance;
 import o.CurrencyFormatter;
 import common.PhoneUtils;
 import common.PaymentFlowAmountRunnable;
-import app.SettingsJsonRunnable;
+import app.AmountRefreshRunnable;
 import o.OptionsSheet;
 import o.OptionList;
 import common.BalanceSnapshot;
@@ -1038,7 +1038,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
         }
 
         amount.mLompsaSwipeButton.setOnActiveListener(amount);
-        new Handler().postDelayed(new SettingsJsonRunnable(amount), 100);
+        new Handler().postDelayed(new AmountRefreshRunnable(amount), 100);
     }
 
     public static void scheduleDelayedUpdate(PaymentMainMenuFlowAmount amount) {

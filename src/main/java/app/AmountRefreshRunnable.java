@@ -2,10 +2,10 @@ package app;
 
 import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 
-public final class SettingsJsonRunnable implements Runnable {
+public final class AmountRefreshRunnable implements Runnable {
     private final PaymentMainMenuFlowAmount amount;
 
-    public SettingsJsonRunnable(PaymentMainMenuFlowAmount amount) {
+    public AmountRefreshRunnable(PaymentMainMenuFlowAmount amount) {
         this.amount = amount;
     }
 
