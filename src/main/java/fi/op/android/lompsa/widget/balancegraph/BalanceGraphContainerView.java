@@ -49,7 +49,7 @@ import o.CurrencyFormatter;
 import o.EventBus;
 import o.ScreenSize;
 import o.TextFormatter;
-import o.AutomationModuleFactoryImpl;
+import o.GraphLaidOutRunnable;
 import common.BalanceGraphState;
 import common.GraphDataFetchedEvent;
 import common.GraphHelper;
@@ -318,7 +318,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 BalanceGraphContainerView.this.overlayView.getLayoutParams().height = BalanceGraphContainerView.this.graphView.getHeight();
                 BalanceGraphContainerView.this.overlayView.requestLayout();
                 if (BalanceGraphContainerView.this.callback != null) {
-                    new Handler().post(new AutomationModuleFactoryImpl(BalanceGraphContainerView.this));
+                    new Handler().post(new GraphLaidOutRunnable(BalanceGraphContainerView.this));
                 }
             }
         });

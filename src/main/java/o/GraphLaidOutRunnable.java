@@ -2,11 +2,11 @@ package o;
 
 import fi.op.android.lompsa.widget.balancegraph.BalanceGraphContainerView;
 
-public final class AutomationModuleFactoryImpl implements Runnable {
+public final class GraphLaidOutRunnable implements Runnable {
 
             private final BalanceGraphContainerView task;
 
-            public AutomationModuleFactoryImpl(final BalanceGraphContainerView task) {
+            public GraphLaidOutRunnable(final BalanceGraphContainerView task) {
                 this.task = task;
             }
 
