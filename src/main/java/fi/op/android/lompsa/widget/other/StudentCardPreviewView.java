@@ -24,7 +24,7 @@ import fi.op.android.lompsa.app.Pivo;
 import common.LeftAnimatorListener;
 import common.MoveGestureDetector;
 import common.RotateGestureDetector;
-import o.BannerDismissLayout;
+import o.ScaleAnimatorListener;
 import common.TopAnimatorListener;
 
 public class StudentCardPreviewView extends AppCompatImageView {
@@ -243,7 +243,7 @@ public class StudentCardPreviewView extends AppCompatImageView {
         other = this.scaleAnimator;
         other.setDuration(350L);
         other.setInterpolator(overshootInterpolator);
-        other.addUpdateListener(new BannerDismissLayout(this, matrix));
+        other.addUpdateListener(new ScaleAnimatorListener(this, matrix));
         other.start();
       } else {
         float from;

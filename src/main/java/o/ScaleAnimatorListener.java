@@ -9,12 +9,12 @@ import fi.op.android.lompsa.widget.other.StudentCardPreviewView;
  * Forwards each animation frame to StudentCardPreviewView, passing the view and the same Matrix
  * instance every time.
  */
-public final class BannerDismissLayout implements ValueAnimator.AnimatorUpdateListener
+public final class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener
 {
 	private final StudentCardPreviewView view;
 	private final Matrix matrix;
 
-	public BannerDismissLayout(StudentCardPreviewView view, Matrix matrix)
+	public ScaleAnimatorListener(StudentCardPreviewView view, Matrix matrix)
 	{
 		this.view = view;
 		this.matrix = matrix;
