@@ -7,7 +7,7 @@ import fi.op.android.lompsa.data.BaseResponse;
 
 import java.util.List;
 
-public final class SessionReportingCoordinator extends BaseResponse {
+public final class ServiceListResponse extends BaseResponse {
     /**
      * Bound to the JSON key "services" of the response body.
      */
