@@ -25,7 +25,7 @@ import java.util.EventListener;
 
 import common.Validator;
 import common.EnterKeyListener;
-import o.SetAttributesAction;
+import o.ClearIconRefreshRunnable;
 import o.ShareAction;
 import common.RightDrawableRunnable;
 import common.FadeOutEndAction;
@@ -193,7 +193,7 @@ public class LompsaEditText extends AppCompatEditText
         background.mutate().setTint(tintColor);
 
         // Posted so it runs after the view is attached to a window.
-        post(new SetAttributesAction(this));
+        post(new ClearIconRefreshRunnable(this));
         setOnEditorActionListener(new ShareAction(this));
     }
 

@@ -5,10 +5,10 @@ import fi.op.android.lompsa.widget.LompsaEditText;
 /**
  * Runnable that hands the captured edit text to the static LompsaEditText.refreshClearIcon.
  */
-public final class SetAttributesAction implements Runnable {
+public final class ClearIconRefreshRunnable implements Runnable {
     private final LompsaEditText editText;
 
-    public SetAttributesAction(LompsaEditText editText) {
+    public ClearIconRefreshRunnable(LompsaEditText editText) {
         this.editText = editText;
     }
 
