@@ -18,10 +18,10 @@ import fi.op.android.lompsa.page.PinInputPage;
 import common.FingerprintHelper;
 import common.PageNavigator;
 import o.ReflectionLoader;
-import o.SetAttributesAction$SetAttributesPredicate;
+import o.FingerprintScannerCloseListener;
 
 /**
- * Frame hosting the inflated scanner layout. Icon taps go to SetAttributesAction$SetAttributesPredicate, and
+ * Frame hosting the inflated scanner layout. Icon taps go to FingerprintScannerCloseListener, and
  * authentication results are forwarded to the callback.
  */
 public class LompsaFingerprintScanner extends FrameLayout {
@@ -68,7 +68,7 @@ public class LompsaFingerprintScanner extends FrameLayout {
         this.imageView = (LompsaImageView)this.contentView.findViewById(R.id.image);
         this.container = (LinearLayout)this.contentView.findViewById(R.id.main_container);
 
-        this.imageView.setOnClickListener(new SetAttributesAction$SetAttributesPredicate(this));
+        this.imageView.setOnClickListener(new FingerprintScannerCloseListener(this));
     }
 
     /**

@@ -8,10 +8,10 @@ import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
  * Click listener that ignores the clicked view and calls LompsaFingerprintScanner.close on the
  * captured scanner.
  */
-public final class SetAttributesAction$SetAttributesPredicate implements View.OnClickListener {
+public final class FingerprintScannerCloseListener implements View.OnClickListener {
     private final LompsaFingerprintScanner scanner;
 
-    public SetAttributesAction$SetAttributesPredicate(LompsaFingerprintScanner scanner) {
+    public FingerprintScannerCloseListener(LompsaFingerprintScanner scanner) {
         this.scanner = scanner;
     }
 
