@@ -117,7 +117,7 @@ import o.PinInputClickListener;
 import o.ReflectionLoader;
 import o.RegistrationResponseHandler;
 import o.SmsCodeHelper;
-import o.ThemedActivity;
+import o.FingerprintScannerHideRunnable;
 import o.ToastAction;
 import shared.TosItem;
 
@@ -946,7 +946,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 }
                 // Every case that does not return above leaves the scanner disabled.
                 LompsaFingerprintScanner fpScanner = mFpScanner;
-                new Handler().post(new ThemedActivity(fpScanner));
+                new Handler().post(new FingerprintScannerHideRunnable(fpScanner));
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -969,7 +969,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             // while the login runs.
             mLompsaVKB.inputLocked = true;
             LompsaFingerprintScanner scanner = mFpScanner;
-            new Handler().post(new ThemedActivity(scanner));
+            new Handler().post(new FingerprintScannerHideRunnable(scanner));
             char[] currentPin = pinChars;
             int pinLength;
             try {
