@@ -28,7 +28,7 @@ import o.PinClickListener;
 import o.PinEnabledClickListener;
 import o.PinSubmitClickListener;
 import o.ReflectionLoader;
-import o.ToastAction;
+import o.FingerprintScannerShowRunnable;
 
 /**
  * Sign-in callback for the page. The flag records whether the attempt started from fingerprint,
@@ -241,7 +241,7 @@ public final class PinInputPage$11 implements AuthCallback {
                                         // Posted so the scanner action runs after this callback
                                         // returns, on the looper of the thread that created the
                                         // Handler.
-                                        new Handler().post(new ToastAction(lompsaFingerprintScanner2));
+                                        new Handler().post(new FingerprintScannerShowRunnable(lompsaFingerprintScanner2));
                                     }
                                 }
                             }
@@ -289,7 +289,7 @@ public final class PinInputPage$11 implements AuthCallback {
                 page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
                 page.mKeyboardContainer.setVisibility(0);
                 LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
-                new Handler().post(new ToastAction(lompsaFingerprintScanner));
+                new Handler().post(new FingerprintScannerShowRunnable(lompsaFingerprintScanner));
             }
             // Session state is updated before the error is handed to the session manager together
             // with the page.

@@ -118,7 +118,7 @@ import o.ReflectionLoader;
 import o.RegistrationResponseHandler;
 import o.SmsCodeHelper;
 import o.FingerprintScannerHideRunnable;
-import o.ToastAction;
+import o.FingerprintScannerShowRunnable;
 import shared.TosItem;
 
 /**
@@ -939,7 +939,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                         }
                         if (!(value == null || value.length() == 0)) {
                             LompsaFingerprintScanner fpScanner = mFpScanner;
-                            new Handler().post(new ToastAction(fpScanner));
+                            new Handler().post(new FingerprintScannerShowRunnable(fpScanner));
                             return;
                         }
                     }

@@ -5,10 +5,10 @@ import fi.op.android.lompsa.widget.LompsaFingerprintScanner;
 /**
  * Lets the scanner's static show call be posted wherever a Runnable is accepted.
  */
-public final class ToastAction implements Runnable {
+public final class FingerprintScannerShowRunnable implements Runnable {
     private final LompsaFingerprintScanner scanner;
 
-    public ToastAction(LompsaFingerprintScanner scanner) {
+    public FingerprintScannerShowRunnable(LompsaFingerprintScanner scanner) {
         this.scanner = scanner;
     }
 
