@@ -42,7 +42,7 @@ import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
 import o.PaymentOptionPayload;
 import o.PaymentPayload;
-import o.RequestId;
+import o.DeclineRequestCall;
 import core.ApiClient;
 import o.ApiError;
 
@@ -296,7 +296,7 @@ public class PaymentHistoryPage extends Page {
             case PR_CANCEL:
                 PaymentDetails details = (PaymentDetails) item;
                 ProgressDialogs.show(paymentHistoryPage.getContext(), "");
-                ApiClient.send(new RequestId(details.paymentRequestId), new PaymentHistoryPage$5(paymentHistoryPage));
+                ApiClient.send(new DeclineRequestCall(details.paymentRequestId), new PaymentHistoryPage$5(paymentHistoryPage));
                 break;
             default:
                 if (paymentHistoryPage.isLoaderVisible())

@@ -68,7 +68,7 @@ import o.ContactInfo;
 import o.CreateEmojiReactionRequest;
 import o.DeclineRequestDialogListener;
 import o.DeleteEmojiReactionRequest;
-import o.RequestId;
+import o.DeclineRequestCall;
 import o.DialogTracker;
 import common.DisplayUtils;
 import o.EmojiAnimationTask;
@@ -977,7 +977,7 @@ public class P2PTransactionDetails2Page extends Page {
         String id = (requestId != null && requestId.length() != 0)
                 ? paymentWrapper.request.requestId
                 : paymentWrapper.request.id;
-        ApiClient.send(new RequestId(id), new ApiClient.Callback() {
+        ApiClient.send(new DeclineRequestCall(id), new ApiClient.Callback() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The menu refresh runs before the loading dialog closes and the stack pops back

@@ -71,7 +71,7 @@ import o.PaymentPayload;
 import common.PaymentOptions;
 import common.ProgressDialogs;
 import o.PaymentMethodsModel;
-import o.RequestId;
+import o.DeclineRequestCall;
 import o.ServiceInfo;
 import common.ServiceLocator;
 import o.TextFormatter;
@@ -1098,7 +1098,7 @@ public class Pivo2AcceptP2PPaymentRev3Page extends Page implements LompsaSwipeBu
         String requestID = page.details.paymentRequestId;
 
         ProgressDialogs.show(page.getContext(), "");
-        ApiClient.send(new RequestId(requestID), new ApiClient.Callback() {
+        ApiClient.send(new DeclineRequestCall(requestID), new ApiClient.Callback() {
             @Override
             public final void onSuccess(BaseResponse baseResponse) {
                 refreshMenu();

@@ -5,10 +5,10 @@ import fi.op.android.lompsa.data.BaseResponse;
 import core.ApiClient;
 
 /** Declines a payment request to the user: POST payments/v1/requests/{id}/decline. */
-public final class RequestId implements ApiClient.ApiRequest {
+public final class DeclineRequestCall implements ApiClient.ApiRequest {
     private final String id;
 
-    public RequestId(String id) {
+    public DeclineRequestCall(String id) {
         this.id = id;
     }
 
