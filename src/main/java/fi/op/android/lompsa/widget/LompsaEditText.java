@@ -26,7 +26,7 @@ import java.util.EventListener;
 import common.Validator;
 import common.EnterKeyListener;
 import o.ClearIconRefreshRunnable;
-import o.ShareAction;
+import o.HideKeyboardActionListener;
 import common.RightDrawableRunnable;
 import common.FadeOutEndAction;
 import common.DrawableTinter;
@@ -194,7 +194,7 @@ public class LompsaEditText extends AppCompatEditText
 
         // Posted so it runs after the view is attached to a window.
         post(new ClearIconRefreshRunnable(this));
-        setOnEditorActionListener(new ShareAction(this));
+        setOnEditorActionListener(new HideKeyboardActionListener(this));
     }
 
 

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import fi.op.android.lompsa.widget.LompsaEditText;
 
-public final class ShareAction implements TextView.OnEditorActionListener {
+public final class HideKeyboardActionListener implements TextView.OnEditorActionListener {
     private final LompsaEditText editText;
 
-    public ShareAction(LompsaEditText editText) {
+    public HideKeyboardActionListener(LompsaEditText editText) {
         this.editText = editText;
     }
 
