@@ -67,7 +67,7 @@ import o.DialogKey;
 import o.DialogTracker;
 import o.ImageLoader;
 import o.ServiceInfo;
-import o.SignalComparator;
+import o.RedemptionTimeComparator;
 
 /**
  * Detail page for one voucher: shows its header, validity and favourite state, and runs the
@@ -300,7 +300,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         if (list != null) {
             // A sort failure is ignored and the list is used in its received order.
             try {
-                Collections.sort(list, SignalComparator.INSTANCE);
+                Collections.sort(list, RedemptionTimeComparator.INSTANCE);
             } catch (Exception ignored) {
             }
             for (Redemption redemption : list) {
@@ -336,7 +336,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
 
     public static void sortRedemptions(List<Redemption> list) {
         try {
-            Collections.sort(list, SignalComparator.INSTANCE);
+            Collections.sort(list, RedemptionTimeComparator.INSTANCE);
         } catch (Exception ignored) {
         }
     }

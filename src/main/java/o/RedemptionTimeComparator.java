@@ -5,8 +5,8 @@ import java.util.Comparator;
 import common.Redemption;
 import fi.op.android.lompsa.page.RedeemVoucherPage;
 
-public final class SignalComparator implements Comparator {
-    public static final SignalComparator INSTANCE = new SignalComparator();
+public final class RedemptionTimeComparator implements Comparator {
+    public static final RedemptionTimeComparator INSTANCE = new RedemptionTimeComparator();
 
     @Override
     public final int compare(Object first, Object second) {
