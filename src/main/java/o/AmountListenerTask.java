@@ -7,9 +7,9 @@ import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
  */
 public final class AmountListenerTask implements Runnable {
     private final PaymentMainMenuFlowAmount amount;
-    private final BannerDismissLayout$Listener listener;
+    private final ContactEntry listener;
 
-    public AmountListenerTask(PaymentMainMenuFlowAmount amount, BannerDismissLayout$Listener listener) {
+    public AmountListenerTask(PaymentMainMenuFlowAmount amount, ContactEntry listener) {
         this.amount = amount;
         this.listener = listener;
     }

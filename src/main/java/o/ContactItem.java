@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-public final class ContactItem extends BannerDismissLayout$Listener {
+public final class ContactItem extends ContactEntry {
     public final int contactId;
 
     public ContactItem(int i, String str, String str2) {

@@ -10,9 +10,9 @@ final class LongClickListener implements View.OnLongClickListener {
 
     private final InvalidRegistrarException owner;
 
-    private final BannerDismissLayout$Listener listener;
+    private final ContactEntry listener;
 
-    public LongClickListener(InvalidRegistrarException owner, BannerDismissLayout$Listener listener) {
+    public LongClickListener(InvalidRegistrarException owner, ContactEntry listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -10,9 +10,9 @@ import fi.op.android.lompsa.widget.mainview.MainViewBuddyItem;
  */
 public final class ScheduleAction implements View.OnClickListener {
     private final MainViewBuddyItem item;
-    private final BannerDismissLayout$Listener listener;
+    private final ContactEntry listener;
 
-    public ScheduleAction(MainViewBuddyItem mainViewBuddyItem, BannerDismissLayout$Listener bannerDismissLayout$Listener) {
+    public ScheduleAction(MainViewBuddyItem mainViewBuddyItem, ContactEntry bannerDismissLayout$Listener) {
         this.item = mainViewBuddyItem;
         this.listener = bannerDismissLayout$Listener;
     }

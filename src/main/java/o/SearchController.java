@@ -13,10 +13,10 @@ import java.util.List;
  */
 public final class SearchController {
     private static Listener listener;
-    public static List<BannerDismissLayout$Listener> items;
+    public static List<ContactEntry> items;
     private static SearchController instance;
-    public static List<BannerDismissLayout$Listener> allItems;
-    private static List<BannerDismissLayout$Listener> filtered;
+    public static List<ContactEntry> allItems;
+    private static List<ContactEntry> filtered;
     private FirebaseInstanceIdService<String, Void, Void> searchTask;
     String lastQuery = "";
 
@@ -50,7 +50,7 @@ public final class SearchController {
         instance = this;
     }
 
-    public static List<BannerDismissLayout$Listener> getFiltered() {
+    public static List<ContactEntry> getFiltered() {
         return filtered;
     }
 

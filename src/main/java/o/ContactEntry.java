@@ -5,7 +5,7 @@ import fi.op.android.lompsa.app.Pivo;
 import common.AvatarColors;
 import kotlin.comparisons.ComparisonsKt;
 
-public class BannerDismissLayout$Listener implements Comparable, Cloneable
+public class ContactEntry implements Comparable, Cloneable
 {
 	protected String key;
 	protected String category;
@@ -26,7 +26,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 	@Override
 	public int compareTo(Object o)
 	{
-		BannerDismissLayout$Listener beverage = (BannerDismissLayout$Listener) o;
+		ContactEntry beverage = (ContactEntry) o;
 		if (key == null ? beverage.key == null : key.equals(beverage.key))
 		{
 			if (name == null ? beverage.name == null : name.equals(beverage.name))
@@ -41,7 +41,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 				beverage.key);
 	}
 
-	public BannerDismissLayout$Listener(String name)
+	public ContactEntry(String name)
 	{
 		frozen = false;
 		enabled = true;
@@ -61,7 +61,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		colorValue = AvatarColors.fromPhoneNumber(name);
 	}
 
-	public BannerDismissLayout$Listener(String key, String name)
+	public ContactEntry(String key, String name)
 	{
 		frozen = false;
 		enabled = true;
@@ -79,7 +79,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		colorValue = AvatarColors.fromPhoneNumber(name);
 	}
 
-	public BannerDismissLayout$Listener(String key, String name, String category, int color)
+	public ContactEntry(String key, String name, String category, int color)
 	{
 		frozen = false;
 		enabled = true;
@@ -99,7 +99,7 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 		colorValue = color;
 	}
 
-	public BannerDismissLayout$Listener(String key, String name, String category, String extra)
+	public ContactEntry(String key, String name, String category, String extra)
 	{
 		frozen = false;
 		enabled = true;
@@ -221,9 +221,9 @@ public class BannerDismissLayout$Listener implements Comparable, Cloneable
 	public boolean equals(Object obj)
 	{
 		// Only key and name count; the flags, category, extra, index and color are ignored.
-		if (!(obj instanceof BannerDismissLayout$Listener))
+		if (!(obj instanceof ContactEntry))
 			return (false);
-		BannerDismissLayout$Listener beverage = (BannerDismissLayout$Listener) obj;
+		ContactEntry beverage = (ContactEntry) obj;
 		if (key == null ? beverage.key == null : key.equals(beverage.key))
 		{
 			if (name == null ? beverage.name == null : name.equals(beverage.name))
