@@ -7,5 +7,5 @@ public class CancellableTransfer {
     public String message;
     public Integer status;
     public String imageUrl;
-    public ListValueAdapter originator;
+    public Originator originator;
 }

@@ -137,7 +137,7 @@ public final class FastParserTypeFactory implements getGooglePlayServicesAvailab
                 return new MessageTypeAdapter(gosn, stringAdapter, diagnosticsAdapter);
             }
 
-            if (targetType.RemoteActionCompatParcelizer == ListValueAdapter.class) {
+            if (targetType.RemoteActionCompatParcelizer == Originator.class) {
                 return new ListValueAdapterTypeAdapter(gosn, stringAdapter, diagnosticsAdapter);
             }
 

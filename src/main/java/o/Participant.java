@@ -11,7 +11,7 @@ import common.FieldNameWriter;
 
 /**
  * A party of a payment (originator, intermediator, recipient). Its generated JSON reading and
- * writing go by field index (ListValueAdapter wraps them in an object's braces); it has no fields
+ * writing go by field index (Originator wraps them in an object's braces); it has no fields
  * of its own yet, so every value read is skipped and nothing is written.
  */
 public class Participant {

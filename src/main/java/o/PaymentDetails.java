@@ -40,10 +40,10 @@ public class PaymentDetails {
   public String optionalMessage;
   
   /**
-   * originator is a ListValueAdapter, while intermediator and recipient are Participant.
+   * originator is an Originator, while intermediator and recipient are Participant.
    */
   @SerializedName(value = "originator")
-  public ListValueAdapter originator;
+  public Originator originator;
   
   @SerializedName(value = "party_id")
   public String partyId;

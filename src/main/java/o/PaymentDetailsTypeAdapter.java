@@ -106,8 +106,8 @@ public final class PaymentDetailsTypeAdapter
         }
         if ((Object) details != details.owner) {
             fieldWriter.writeName(jsonWriter, 128);
-            final ListValueAdapter owner = details.owner;
-            AdapterLookup.forClass(mGson, ListValueAdapter.class, owner).write(jsonWriter, owner);
+            final Originator owner = details.owner;
+            AdapterLookup.forClass(mGson, Originator.class, owner).write(jsonWriter, owner);
         }
         if ((Object) details != details.total) {
             fieldWriter.writeName(jsonWriter, 85);
@@ -208,7 +208,7 @@ public final class PaymentDetailsTypeAdapter
                 case 106:
                     if (isNotNull) {
                         instance.owner =
-                                (ListValueAdapter) mGson.getAdapter(new TypeToken(ListValueAdapter.class)).read(in);
+                                (Originator) mGson.getAdapter(new TypeToken(Originator.class)).read(in);
                     } else {
                         instance.owner = null;
                     }

@@ -438,7 +438,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      * firstNames is empty or lastName is null or empty, it returns displayName, and null when the
      * counterparty itself is null.
      */
-    private static String formatSender(final ListValueAdapter listValueAdapter) {
+    private static String formatSender(final Originator listValueAdapter) {
         if (listValueAdapter != null && listValueAdapter.names != null && listValueAdapter.names.length != 0 && listValueAdapter.lastName != null && !listValueAdapter.lastName.isEmpty()) {
             final StringBuilder sb = new StringBuilder();
             sb.append(listValueAdapter.names[0]);

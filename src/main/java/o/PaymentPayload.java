@@ -49,10 +49,10 @@ public class PaymentPayload {
   public String optionalMessage;
   
   /**
-   * originator is a ListValueAdapter here, while intermediator and recipient are Participant.
+   * originator is an Originator here, while intermediator and recipient are Participant.
    */
   @SerializedName(value = "originator")
-  public ListValueAdapter originator;
+  public Originator originator;
   
   @SerializedName(value = "party_id")
   public String partyId;

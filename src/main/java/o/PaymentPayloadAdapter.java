@@ -98,8 +98,8 @@ public final class PaymentPayloadAdapter extends JsonTypeAdapter implements Gene
         }
         if ((Object) paymentPayload != paymentPayload.listValueAdapter) {
             excluder.writeName(writer, 128);
-            ListValueAdapter listValueAdapter = paymentPayload.listValueAdapter;
-            TypeAdapterResolver.resolve(gson, ListValueAdapter.class, listValueAdapter).write(writer, listValueAdapter);
+            Originator listValueAdapter = paymentPayload.listValueAdapter;
+            TypeAdapterResolver.resolve(gson, Originator.class, listValueAdapter).write(writer, listValueAdapter);
         }
         if ((Object) paymentPayload != paymentPayload.section85) {
             excluder.writeName(writer, 85);
@@ -332,8 +332,8 @@ public final class PaymentPayloadAdapter extends JsonTypeAdapter implements Gene
                     break;
                 case 106:
                     if (hasValue) {
-                        typeToken = new GetServiceRequest(ListValueAdapter.class);
-                        paymentPayload.listValueAdapter = (ListValueAdapter) gson.getAdapter(typeToken).read(jsonReader);
+                        typeToken = new GetServiceRequest(Originator.class);
+                        paymentPayload.listValueAdapter = (Originator) gson.getAdapter(typeToken).read(jsonReader);
                         break;
                     }
                     paymentPayload.listValueAdapter = null;

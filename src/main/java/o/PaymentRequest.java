@@ -73,7 +73,7 @@ public class PaymentRequest {
     public String optionalMessage;
 
     @SerializedName(value = "originator")
-    public ListValueAdapter originator;
+    public Originator originator;
 
     @SerializedName(value = "timestamp")
     public Long timestamp;

@@ -40,7 +40,7 @@ final class PaymentResultListener implements PaymentVerificationPage.ResultListe
             // This negates the amount in place on the session's current payment, so running this
             // twice on the same payment would flip the sign back.
             payment.amount = -payment.amount;
-            ListValueAdapter adapter = new ListValueAdapter();
+            Originator adapter = new Originator();
             adapter.value = option.value;
             payment.valueAdapter = adapter;
             payment.status = 10;

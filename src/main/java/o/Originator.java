@@ -12,7 +12,7 @@ import common.FieldNameWriter;
 /**
  * Wraps the inherited per-field read and write in a JSON object's braces.
  */
-public class ListValueAdapter extends Participant {
+public class Originator extends Participant {
   /** The counterparty's last name (PaymentHistoryAdapter: first of names + last name). */
   @com.google.gson.annotations.SerializedName(value = "last_name")
   public String lastName;
