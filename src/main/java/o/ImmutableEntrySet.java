@@ -21,8 +21,8 @@ final class ImmutableEntrySet<K, V> extends ReflectionUtil<Map.Entry<K, V>>
     }
 
     @Override
-    public final StringUtil<Map.Entry<K, V>> MediaBrowserCompat$CustomActionResultReceiver() {
-        return (StringUtil<Map.Entry<K, V>>)this.IconCompatParcelizer().iterator();
+    public final UnmodifiableIterator<Map.Entry<K, V>> MediaBrowserCompat$CustomActionResultReceiver() {
+        return (UnmodifiableIterator<Map.Entry<K, V>>)this.IconCompatParcelizer().iterator();
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.Iterator;
 /**
  * Iterator base whose remove always throws, whatever the subclass.
  */
-public abstract class StringUtil<E> implements Iterator<E> {
-    protected StringUtil() {}
+public abstract class UnmodifiableIterator<E> implements Iterator<E> {
+    protected UnmodifiableIterator() {}
 
     @Override
     @Deprecated
