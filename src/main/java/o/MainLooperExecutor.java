@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
 /**
  * Every task is posted to the main looper and runs on the main thread.
  */
-final class ObjectMapper implements Executor {
+final class MainLooperExecutor implements Executor {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ObjectMapper() {
+    public MainLooperExecutor() {
     }
 
     @Override
