@@ -218,7 +218,7 @@ public final class CognitoSessionManager {
         if (message != null && message.length() != 0) {
             builder.body = message;
         }
-        final AnalyticsEventLogger logger = AnalyticsEventLogger.instance;
+        final SignInErrorOkListener logger = SignInErrorOkListener.instance;
         builder.acceptText = builder.context.getString(2131886319);
         builder.acceptListener = logger;
         builder.show();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The OK button of the sign-in error dialog: the dialog closes itself, nothing more is done.
  */
-public final class AnalyticsEventLogger implements View.OnClickListener {
-    public static final AnalyticsEventLogger instance = new AnalyticsEventLogger();
+public final class SignInErrorOkListener implements View.OnClickListener {
+    public static final SignInErrorOkListener instance = new SignInErrorOkListener();
 
-    private AnalyticsEventLogger() {
+    private SignInErrorOkListener() {
     }
 
     @Override
