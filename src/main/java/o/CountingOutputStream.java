@@ -7,10 +7,10 @@ import java.io.OutputStream;
 /**
  * Counts bytes handed to the wrapped stream. A write that throws is not counted.
  */
-public final class AuthenticationDetails extends FilterOutputStream {
+public final class CountingOutputStream extends FilterOutputStream {
     public long bytesWritten = 0;
 
-    public AuthenticationDetails(OutputStream out) {
+    public CountingOutputStream(OutputStream out) {
         super(out);
     }
 
