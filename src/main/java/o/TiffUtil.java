@@ -3,8 +3,8 @@ package o;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class newThread {
-    private static final Class<?> TAG = newThread.class;
+public class TiffUtil {
+    private static final Class<?> TAG = TiffUtil.class;
 
     static final class TiffHeader {
         boolean littleEndian;
@@ -19,7 +19,7 @@ public class newThread {
         }
     }
 
-    newThread() {
+    TiffUtil() {
     }
 
     /**
