@@ -5,7 +5,7 @@ import com.google.android.gms.common.ConnectionResult;
 /**
  * Code 4 is ConnectionResult.SIGN_IN_REQUIRED; it is delivered each time this runnable runs.
  */
-final class nativeTranscodeJpeg implements Runnable {
+final class SignInRequiredRunnable implements Runnable {
     final NativeJpegTranscoderFactory transcoder;
 
     @Override
@@ -13,7 +13,7 @@ final class nativeTranscodeJpeg implements Runnable {
         transcoder.MediaBrowserCompat$SearchResultReceiver.write(new ConnectionResult(4));
     }
 
-    nativeTranscodeJpeg(NativeJpegTranscoderFactory nativeJpegTranscoderFactory) {
+    SignInRequiredRunnable(NativeJpegTranscoderFactory nativeJpegTranscoderFactory) {
         this.transcoder = nativeJpegTranscoderFactory;
     }
 }
