@@ -5,7 +5,7 @@ import com.google.android.gms.signin.internal.zak;
 /**
  * Defers handing the sign-in data to the factory until an executor runs this task.
  */
-final class nativeTranscodeJpegWithExifOrientation implements Runnable {
+final class SignInDataRunnable implements Runnable {
     final NativeJpegTranscoderFactory transcoder;
     final zak signInData;
 
@@ -14,7 +14,7 @@ final class nativeTranscodeJpegWithExifOrientation implements Runnable {
         NativeJpegTranscoderFactory.access$2300(this.transcoder, this.signInData);
     }
 
-    nativeTranscodeJpegWithExifOrientation(NativeJpegTranscoderFactory nativeJpegTranscoderFactory, zak signInData) {
+    SignInDataRunnable(NativeJpegTranscoderFactory nativeJpegTranscoderFactory, zak signInData) {
         this.transcoder = nativeJpegTranscoderFactory;
         this.signInData = signInData;
     }
