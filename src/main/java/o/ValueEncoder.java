@@ -5,6 +5,6 @@ import java.io.IOException;
 /**
  * Writes a value into the given context. Failures are thrown as IOException.
  */
-public interface serve<TValue, TContext> {
+public interface ValueEncoder<TValue, TContext> {
     void encode(TValue tValue, TContext tContext) throws IOException;
 }
