@@ -14,7 +14,7 @@ public final class showErrorNotification {
     public isPlayServicesPossiblyUpdating policy;
     private isGooglePlayServicesUid uidPolicy;
     public GooglePlayServicesIncorrectManifestValueException identity;
-    private final Map<Type, showErrorDialogFragment<?>> converters;
+    private final Map<Type, InstanceCreator<?>> converters;
     public final List<getGooglePlayServicesAvailabilityRecoveryIntent> adapters;
     private final List<getGooglePlayServicesAvailabilityRecoveryIntent> hierarchicalAdapters;
     private boolean lenient;
@@ -32,7 +32,7 @@ public final class showErrorNotification {
         this.policy = isPlayServicesPossiblyUpdating.DEFAULT;
         this.uidPolicy = isGooglePlayServicesUid.DEFAULT;
         this.identity = Feature.IDENTITY;
-        this.converters = new HashMap<Type, showErrorDialogFragment<?>>();
+        this.converters = new HashMap<Type, InstanceCreator<?>>();
         this.adapters = new ArrayList<getGooglePlayServicesAvailabilityRecoveryIntent>();
         this.hierarchicalAdapters = new ArrayList<getGooglePlayServicesAvailabilityRecoveryIntent>();
         this.lenient = false;

@@ -3,6 +3,6 @@ package o;
 /**
  * Converters of this type are stored per Type in the converters map of showErrorNotification.
  */
-public interface showErrorDialogFragment<T> {
+public interface InstanceCreator<T> {
     T get();
 }
