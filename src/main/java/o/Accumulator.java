@@ -1,6 +1,6 @@
 package o;
 
-public interface showMessage<TInput, TResult> {
+public interface Accumulator<TInput, TResult> {
     /**
      * The return type matches the first argument, so a result can be fed back in as the input.
      */
