@@ -2,7 +2,7 @@ package o;
 
 import android.graphics.Typeface;
 
-public final class AmazonHttpClient {
+public final class FontSpec {
     public final String name;
     /**
      * The constructor leaves this null, and it is the only field that can change after
@@ -13,7 +13,7 @@ public final class AmazonHttpClient {
     public final String style;
     public final String fileName;
 
-    public AmazonHttpClient(String name, String style, String fileName, float size) {
+    public FontSpec(String name, String style, String fileName, float size) {
         this.name = name;
         this.style = style;
         this.fileName = fileName;
