@@ -53,8 +53,8 @@ public final class UserImportInProgressExceptionUnmarshaller implements Unauthor
     @Override
     public final UserNotConfirmedExceptionUnmarshaller RemoteActionCompatParcelizer(int i) {
         if (i < 0) {
-            return UserNotFoundExceptionUnmarshaller.write(i, false, false);
+            return ImmutableQualityInfo.write(i, false, false);
         }
-        return UserNotFoundExceptionUnmarshaller.write(i, true, false);
+        return ImmutableQualityInfo.write(i, true, false);
     }
 }

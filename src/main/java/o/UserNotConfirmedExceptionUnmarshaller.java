@@ -1,7 +1,7 @@
 package o;
 
 /**
- * Implemented by UserNotFoundExceptionUnmarshaller, whose DEFAULT has limit Integer.MAX_VALUE and
+ * Implemented by ImmutableQualityInfo, whose DEFAULT has limit Integer.MAX_VALUE and
  * both flags true.
  */
 public interface UserNotConfirmedExceptionUnmarshaller {

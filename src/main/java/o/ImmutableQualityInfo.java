@@ -1,17 +1,17 @@
 package o;
 
-public final class UserNotFoundExceptionUnmarshaller implements UserNotConfirmedExceptionUnmarshaller {
+public final class ImmutableQualityInfo implements UserNotConfirmedExceptionUnmarshaller {
     /**
      * The constructor is private and create stores the third flag as false, so DEFAULT is the only
      * instance whose isDefault returns true.
      */
-    public static final UserNotConfirmedExceptionUnmarshaller DEFAULT = new UserNotFoundExceptionUnmarshaller(Integer.MAX_VALUE, true, true);
+    public static final UserNotConfirmedExceptionUnmarshaller DEFAULT = new ImmutableQualityInfo(Integer.MAX_VALUE, true, true);
 
     boolean defaultFlag;
     boolean enabled;
     int limit;
 
-    private UserNotFoundExceptionUnmarshaller(int limit, boolean enabled, boolean defaultFlag) {
+    private ImmutableQualityInfo(int limit, boolean enabled, boolean defaultFlag) {
         this.limit = limit;
         this.enabled = enabled;
         this.defaultFlag = defaultFlag;
@@ -45,10 +45,10 @@ public final class UserNotFoundExceptionUnmarshaller implements UserNotConfirmed
             return true;
         }
         // Equality compares all three fields, the same fields that feed hashCode.
-        if (!(obj instanceof UserNotFoundExceptionUnmarshaller)) {
+        if (!(obj instanceof ImmutableQualityInfo)) {
             return false;
         }
-        UserNotFoundExceptionUnmarshaller userNotFoundExceptionUnmarshaller = (UserNotFoundExceptionUnmarshaller) obj;
+        ImmutableQualityInfo userNotFoundExceptionUnmarshaller = (ImmutableQualityInfo) obj;
         if (this.limit == userNotFoundExceptionUnmarshaller.limit && this.enabled == userNotFoundExceptionUnmarshaller.enabled && this.defaultFlag == userNotFoundExceptionUnmarshaller.defaultFlag) {
             return true;
         }
@@ -57,6 +57,6 @@ public final class UserNotFoundExceptionUnmarshaller implements UserNotConfirmed
 
     // The third flag is always stored as false.
     public static UserNotConfirmedExceptionUnmarshaller create(int limit, boolean enabled, boolean defaultFlag) {
-        return new UserNotFoundExceptionUnmarshaller(limit, enabled, false);
+        return new ImmutableQualityInfo(limit, enabled, false);
     }
 }
