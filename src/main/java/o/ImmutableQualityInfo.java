@@ -1,11 +1,11 @@
 package o;
 
-public final class ImmutableQualityInfo implements UserNotConfirmedExceptionUnmarshaller {
+public final class ImmutableQualityInfo implements QualityInfo {
     /**
      * The constructor is private and create stores the third flag as false, so DEFAULT is the only
      * instance whose isDefault returns true.
      */
-    public static final UserNotConfirmedExceptionUnmarshaller DEFAULT = new ImmutableQualityInfo(Integer.MAX_VALUE, true, true);
+    public static final QualityInfo DEFAULT = new ImmutableQualityInfo(Integer.MAX_VALUE, true, true);
 
     boolean defaultFlag;
     boolean enabled;
@@ -17,17 +17,17 @@ public final class ImmutableQualityInfo implements UserNotConfirmedExceptionUnma
         this.defaultFlag = defaultFlag;
     }
 
-    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    @Override // o.QualityInfo
     public final int getLimit() {
         return this.limit;
     }
 
-    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    @Override // o.QualityInfo
     public final boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override // o.UserNotConfirmedExceptionUnmarshaller
+    @Override // o.QualityInfo
     public final boolean isDefault() {
         return this.defaultFlag;
     }
@@ -56,7 +56,7 @@ public final class ImmutableQualityInfo implements UserNotConfirmedExceptionUnma
     }
 
     // The third flag is always stored as false.
-    public static UserNotConfirmedExceptionUnmarshaller create(int limit, boolean enabled, boolean defaultFlag) {
+    public static QualityInfo create(int limit, boolean enabled, boolean defaultFlag) {
         return new ImmutableQualityInfo(limit, enabled, false);
     }
 }

@@ -143,8 +143,8 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                         CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> existingResult = StringUtils.this.keyFactory.MediaBrowserCompat$CustomActionResultReceiver(userRequestKey);
                         if (existingResult != null) {
                             try {
-                                UserNotConfirmedExceptionUnmarshaller newQuality = mNewResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
-                                UserNotConfirmedExceptionUnmarshaller existingQuality = existingResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
+                                QualityInfo newQuality = mNewResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
+                                QualityInfo existingQuality = existingResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
                                 // Hand on the cached result when it is final or at least as good as the new one
                                 if (existingQuality.write() || existingQuality.RemoteActionCompatParcelizer() >= newQuality.RemoteActionCompatParcelizer()) {
                                     MediaDescriptionCompat.IconCompatParcelizer(existingResult, status);

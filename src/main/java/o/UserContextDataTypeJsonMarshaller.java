@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTypeExceptionUnmarshaller {
     private CognitoPasswordInvalidException<Bitmap> read;
-    private final UserNotConfirmedExceptionUnmarshaller write;
+    private final QualityInfo write;
     /**
      * Volatile because the getters read it without the lock while close() sets it to null.
      */
@@ -16,7 +16,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
     public final int MediaBrowserCompat$CustomActionResultReceiver;
     public final int RemoteActionCompatParcelizer;
 
-    public UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, UserNotConfirmedExceptionUnmarshaller unmarshaller) {
+    public UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller) {
         this(bitmap, authenticationHandler, unmarshaller, 0);
     }
 
@@ -24,7 +24,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
      * The int parameter only tells this constructor apart from the public one. Rotation and
      * orientation are set to 0. A null bitmap or handler throws NullPointerException.
      */
-    private UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, UserNotConfirmedExceptionUnmarshaller unmarshaller, int unused) {
+    private UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller, int unused) {
         if (bitmap == null) {
             throw null;
         }
@@ -43,7 +43,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
      * Stores the reference returned by source.read(), not source itself, and takes the bitmap from
      * it. If read() returns null, this throws NullPointerException.
      */
-    public UserContextDataTypeJsonMarshaller(CognitoPasswordInvalidException<Bitmap> source, UserNotConfirmedExceptionUnmarshaller unmarshaller, int rotation, int orientation) {
+    public UserContextDataTypeJsonMarshaller(CognitoPasswordInvalidException<Bitmap> source, QualityInfo unmarshaller, int rotation, int orientation) {
         CognitoPasswordInvalidException<Bitmap> copy = source.read();
         if (copy == null) {
             throw null;
@@ -134,7 +134,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
     }
 
     @Override
-    public final UserNotConfirmedExceptionUnmarshaller MediaBrowserCompat$CustomActionResultReceiver() {
+    public final QualityInfo MediaBrowserCompat$CustomActionResultReceiver() {
         return this.write;
     }
 }

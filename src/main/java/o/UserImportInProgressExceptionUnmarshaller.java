@@ -51,7 +51,7 @@ public final class UserImportInProgressExceptionUnmarshaller implements Unauthor
      * Only the second flag depends on i: it is true for i >= 0 and false for negative i.
      */
     @Override
-    public final UserNotConfirmedExceptionUnmarshaller RemoteActionCompatParcelizer(int i) {
+    public final QualityInfo RemoteActionCompatParcelizer(int i) {
         if (i < 0) {
             return ImmutableQualityInfo.write(i, false, false);
         }

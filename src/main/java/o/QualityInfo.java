@@ -4,7 +4,7 @@ package o;
  * Implemented by ImmutableQualityInfo, whose DEFAULT has limit Integer.MAX_VALUE and
  * both flags true.
  */
-public interface UserNotConfirmedExceptionUnmarshaller {
+public interface QualityInfo {
     int getLimit();
 
     boolean isDefault();
