@@ -12,12 +12,12 @@ public final class ResponseUnmarshallerWrapper implements getReferrerClickTimest
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(AwsJsonFactory<UserPoolTaggingExceptionUnmarshaller> consumer, getInstallBeginTimestampSeconds context) {
+    public final void RemoteActionCompatParcelizer(Consumer<UserPoolTaggingExceptionUnmarshaller> consumer, getInstallBeginTimestampSeconds context) {
         this.delegate.RemoteActionCompatParcelizer(new ResponseHandler(consumer), context);
     }
 
     static final class ResponseHandler extends TimingInfoUnmodifiable {
-        private ResponseHandler(AwsJsonFactory<UserPoolTaggingExceptionUnmarshaller> consumer) {
+        private ResponseHandler(Consumer<UserPoolTaggingExceptionUnmarshaller> consumer) {
             super(consumer);
         }
 

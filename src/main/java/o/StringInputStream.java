@@ -43,7 +43,7 @@ public final class StringInputStream implements getReferrerClickTimestampServerS
             MediaDescriptionCompat.IconCompatParcelizer(closeableResultReceiver, status);
         }
 
-        IconCompatParcelizer(AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, int maxSize, int maxSizeHardCap) {
+        IconCompatParcelizer(Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, int maxSize, int maxSizeHardCap) {
             super(consumer);
             this.read = maxSize;
             this.write = maxSizeHardCap;
@@ -66,7 +66,7 @@ public final class StringInputStream implements getReferrerClickTimestampServerS
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputConsumer, getInstallBeginTimestampSeconds context) {
+    public final void RemoteActionCompatParcelizer(Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputConsumer, getInstallBeginTimestampSeconds context) {
         // Without alwaysWrap, a context whose MediaBrowserCompat$MediaItem() is true gets the
         // consumer unwrapped.
         if (context.MediaBrowserCompat$MediaItem() && !this.alwaysWrap) {

@@ -20,7 +20,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, getInstallBeginTimestampSeconds requestContext) {
+    public final void RemoteActionCompatParcelizer(Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, getInstallBeginTimestampSeconds requestContext) {
         try {
             context.RemoteActionCompatParcelizer();
             getReferrerClickTimestampSeconds listener = requestContext.write();
@@ -79,7 +79,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
             }
             // The request's RatingCompat flag decides whether the wrapper stores new results in
             // the cache.
-            AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumerWrapper = MediaBrowserCompat$CustomActionResultReceiver(consumer, cacheKey, requestContext.RemoteActionCompatParcelizer().RatingCompat);
+            Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumerWrapper = MediaBrowserCompat$CustomActionResultReceiver(consumer, cacheKey, requestContext.RemoteActionCompatParcelizer().RatingCompat);
             String extraMapKey = read();
             if (listener.IconCompatParcelizer(producerContext)) {
                 Map<String, String> values = new HashMap<>(1);
@@ -100,7 +100,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
      * Wraps the consumer so that results are compared against, and optionally stored in, the cache
      * under key.
      */
-    protected AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> MediaBrowserCompat$CustomActionResultReceiver(final AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, UserRequestKey key, boolean isImmortal) {
+    protected Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> MediaBrowserCompat$CustomActionResultReceiver(final Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, UserRequestKey key, boolean isImmortal) {
         final UserRequestKey userRequestKey = key;
         final boolean isImmortal2 = isImmortal;
         return new TimingInfoUnmodifiable(consumer) {

@@ -10,7 +10,7 @@ public final class TimingInfoFullSupport extends StringUtils {
      * of its own.
      */
     @Override
-    protected final AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> MediaBrowserCompat$CustomActionResultReceiver(AwsJsonFactory<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> factory, CognitoUser$38 imageRequest, boolean z) {
+    protected final Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> MediaBrowserCompat$CustomActionResultReceiver(Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> factory, CognitoUser$38 imageRequest, boolean z) {
         return factory;
     }
 

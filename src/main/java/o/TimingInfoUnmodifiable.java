@@ -4,9 +4,9 @@ package o;
  * Forwards failure, completion and progress callbacks unchanged to the wrapped factory.
  */
 public abstract class TimingInfoUnmodifiable<I, O> extends DateUtils<I> {
-    final AwsJsonFactory<O> factory;
+    final Consumer<O> factory;
 
-    public TimingInfoUnmodifiable(AwsJsonFactory<O> factory) {
+    public TimingInfoUnmodifiable(Consumer<O> factory) {
         this.factory = factory;
     }
 

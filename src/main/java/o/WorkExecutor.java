@@ -5,5 +5,5 @@ public interface WorkExecutor<T> {
     /**
      * Hands the factory and the listener to an implementation to run.
      */
-    void execute(AwsJsonFactory<T> arg, ExecutionListener arg2);
+    void execute(Consumer<T> arg, ExecutionListener arg2);
 }

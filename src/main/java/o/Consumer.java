@@ -4,7 +4,7 @@ package o;
  * Callback with progress, result with status, failure, and one notification that takes no
  * arguments.
  */
-public interface AwsJsonFactory<T> {
+public interface Consumer<T> {
 
     void RemoteActionCompatParcelizer(float progress);
 
