@@ -3,11 +3,11 @@ package o;
 import fi.op.android.lompsa.widget.LompsaViewPager;
 import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer;
 
-public final class AutomationDatabase implements LompsaViewPager.PagingListener {
+public final class SaldoPagingListener implements LompsaViewPager.PagingListener {
 
         private final MainViewSaldoViewer viewer;
 
-        public AutomationDatabase(final MainViewSaldoViewer viewer) {
+        public SaldoPagingListener(final MainViewSaldoViewer viewer) {
             this.viewer = viewer;
         }
 
