@@ -8,12 +8,12 @@ import fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer;
  * One instance is built per SaldoItem; the viewer and item are fixed at construction, so each
  * click reports its own item.
  */
-public final class AutomationDatabase_Impl implements View.OnClickListener {
+public final class SaldoItemClickListener implements View.OnClickListener {
 
             private final MainViewSaldoViewer viewer;
             private final MainViewSaldoViewer.SaldoItem receiver;
 
-            public AutomationDatabase_Impl(final MainViewSaldoViewer viewer, final MainViewSaldoViewer.SaldoItem receiver) {
+            public SaldoItemClickListener(final MainViewSaldoViewer viewer, final MainViewSaldoViewer.SaldoItem receiver) {
                 this.viewer = viewer;
                 this.receiver = receiver;
             }
