@@ -7,10 +7,10 @@ import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
 /**
  * Focus listener that forwards only the new focus state, not the view, to write.
  */
-public final class SettingsJsonTransform implements View.OnFocusChangeListener {
+public final class AmountFocusListener implements View.OnFocusChangeListener {
     private final PaymentMainMenuFlowAmount amount;
 
-    public SettingsJsonTransform(PaymentMainMenuFlowAmount amount) {
+    public AmountFocusListener(PaymentMainMenuFlowAmount amount) {
         this.amount = amount;
     }
 
