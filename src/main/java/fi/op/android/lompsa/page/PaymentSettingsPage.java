@@ -85,7 +85,7 @@ import o.BaseModel;
 import o.CurrencyFormatter;
 import o.Layout;
 import o.DialogTracker;
-import o.EventCallback;
+import o.AccountOptionListener;
 import o.MainViewItemsFetchedEvent;
 import o.NotificationContent;
 import o.OptionList;
@@ -469,7 +469,7 @@ extends Page {
         // showing one.
         if (!this.accountOptions.isEmpty()) {
             OptionList selectionList = new OptionList(this.accountOptions);
-            selectionList.listener = new EventCallback(this);
+            selectionList.listener = new AccountOptionListener(this);
             this.accountSheet = new OptionsSheet(selectionList, this.getContext().getString(2131886092));
         }
     }

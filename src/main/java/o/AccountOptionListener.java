@@ -2,10 +2,10 @@ package o;
 
 import fi.op.android.lompsa.page.PaymentSettingsPage;
 
-public final class EventCallback implements OptionList.Listener {
+public final class AccountOptionListener implements OptionList.Listener {
     private final PaymentSettingsPage page;
 
-    public EventCallback(PaymentSettingsPage page) {
+    public AccountOptionListener(PaymentSettingsPage page) {
         super();
         this.page = page;
     }
