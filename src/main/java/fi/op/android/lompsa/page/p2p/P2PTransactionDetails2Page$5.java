@@ -19,7 +19,7 @@ import o.PaymentRequestWrapper;
 import common.ProgressDialogs;
 import o.RefreshDetailsTask;
 import core.ApiClient;
-import o.ResponseEvent;
+import o.PaymentRequestPaidEvent;
 
 /**
  * Callback for the payment confirmation request. Success replaces the page with fresh details.
@@ -48,7 +48,7 @@ final class P2PTransactionDetails2Page$5 implements ApiClient.Callback {
         // The response must be a PaymentDetailsResponse with data.transaction set. Any other type
         // throws ClassCastException here.
         PageNavigator.push(new P2PTransactionDetails2Page(this.page.getContext(), details, details.payment.recipient.phoneNumber, false, (byte) 0));
-        EventBus.post(new ResponseEvent(result));
+        EventBus.post(new PaymentRequestPaidEvent(result));
     }
 
     @Override
