@@ -1,6 +1,6 @@
 package o;
 
-public final class SafeParcelable {
+public final class IndexMath {
     public static int divide(int i, int i2) {
         return i / i2;
     }
