@@ -8,13 +8,13 @@ import fi.op.android.lompsa.util.qrcode.GraphicOverlay;
  * Result callback that passes the bitmap, frame data and overlay captured at construction, plus
  * the result, to FrameProcessor.processFrame.
  */
-final class SafeAreaProviderManager implements IntegerFormatter {
+final class FrameResultCallback implements IntegerFormatter {
     private final Bitmap bitmap;
     private final FrameData frameData;
     private final GraphicOverlay graphicOverlay;
     private final FrameProcessor processor;
 
-    public SafeAreaProviderManager(FrameProcessor frameProcessor, Bitmap bitmap, FrameData frameData, GraphicOverlay graphicOverlay) {
+    public FrameResultCallback(FrameProcessor frameProcessor, Bitmap bitmap, FrameData frameData, GraphicOverlay graphicOverlay) {
         this.processor = frameProcessor;
         this.bitmap = bitmap;
         this.frameData = frameData;
