@@ -7,11 +7,11 @@ import java.util.Iterator;
  * Walks the owner's map keys as they stood at construction. Remove always throws, so this iterator
  * never removes keys.
  */
-public final class newInstance implements Iterator {
+public final class KeyIterator implements Iterator {
     private final zzap owner;
     private Iterator<String> keys;
 
-    public newInstance(zzap owner) {
+    public KeyIterator(zzap owner) {
         this.owner = owner;
         this.keys = zzap.read(this.owner).keySet().iterator();
     }
