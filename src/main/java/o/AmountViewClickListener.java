@@ -8,10 +8,10 @@ import fi.op.android.lompsa.pagecontent.PaymentMainMenuFlowAmount;
  * Click listener that ignores which view was clicked and calls onViewClicked on the captured
  * amount.
  */
-public final class SettingsDataProvider implements View.OnClickListener {
+public final class AmountViewClickListener implements View.OnClickListener {
     private final PaymentMainMenuFlowAmount amount;
 
-    public SettingsDataProvider(PaymentMainMenuFlowAmount amount) {
+    public AmountViewClickListener(PaymentMainMenuFlowAmount amount) {
         this.amount = amount;
     }
 
