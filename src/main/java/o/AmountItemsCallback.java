@@ -8,11 +8,11 @@ import java.util.List;
  * Callback that forwards each result together with the item list captured at construction to
  * onItemsResult.
  */
-public final class SettingsJsonConstants implements ComponentDiscoveryService.ResultCallback {
+public final class AmountItemsCallback implements ComponentDiscoveryService.ResultCallback {
     private final PaymentMainMenuFlowAmount amount;
     private final List items;
 
-    public SettingsJsonConstants(PaymentMainMenuFlowAmount amount, List items) {
+    public AmountItemsCallback(PaymentMainMenuFlowAmount amount, List items) {
         this.amount = amount;
         this.items = items;
     }
