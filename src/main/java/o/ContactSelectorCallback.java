@@ -7,10 +7,10 @@ import fi.op.android.lompsa.widget.payment.PaymentContactSelector2;
  * Adapter that forwards each selector callback to the stored contact, passing the selector and pay
  * method on unchanged.
  */
-public final class DefaultSettingsSpiCall implements PaymentContactSelector2.RemoteActionCompatParcelizer {
+public final class ContactSelectorCallback implements PaymentContactSelector2.RemoteActionCompatParcelizer {
     private final PaymentMainMenuFlowContact contact;
 
-    public DefaultSettingsSpiCall(PaymentMainMenuFlowContact paymentMainMenuFlowContact) {
+    public ContactSelectorCallback(PaymentMainMenuFlowContact paymentMainMenuFlowContact) {
         this.contact = paymentMainMenuFlowContact;
     }
 
