@@ -6,11 +6,11 @@ import android.view.View;
 import fi.op.android.lompsa.page.WelcomePage;
 import fi.op.android.lompsa.page.WelcomePage$7;
 
-public final class AutoValue_StaticSessionData_AppData implements View.OnClickListener {
+public final class WelcomeLoadingClickListener implements View.OnClickListener {
 
          private final WelcomePage$7 page;
 
-         public AutoValue_StaticSessionData_AppData(final WelcomePage$7 page) {
+         public WelcomeLoadingClickListener(final WelcomePage$7 page) {
             this.page = page;
          }
 
