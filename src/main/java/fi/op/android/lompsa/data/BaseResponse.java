@@ -161,23 +161,23 @@ public class BaseResponse {
             switch (type) {
                 case 41:
                     if (b) {
-                        status = ((Integer) read.getAdapter(TypeToken.get(Integer.class))
-                                .read(reader)).intValue();
+                        status = read.getAdapter(TypeToken.get(Integer.class))
+                                .read(reader).intValue();
                     } else {
                         reader.nextNull();
                     }
                     return;
                 case 66:
                     if (b) {
-                        sequence = ((Integer) read.getAdapter(TypeToken.get(Integer.class))
-                                .read(reader)).intValue();
+                        sequence = read.getAdapter(TypeToken.get(Integer.class))
+                                .read(reader).intValue();
                     } else {
                         reader.nextNull();
                     }
                     return;
                 case 36:
                     if (b) {
-                        error = (ErrorInfo) read.getAdapter(TypeToken.get(ErrorInfo.class))
+                        error = read.getAdapter(TypeToken.get(ErrorInfo.class))
                                 .read(reader);
                     } else {
                         error = null;
@@ -186,7 +186,7 @@ public class BaseResponse {
                     return;
                 case 179:
                     if (b) {
-                        message = (String) read.getAdapter(TypeToken.get(String.class))
+                        message = read.getAdapter(TypeToken.get(String.class))
                                 .read(reader);
                     } else {
                         message = null;
@@ -195,7 +195,7 @@ public class BaseResponse {
                     return;
                 case 58:
                     if (b) {
-                        headers = (Headers) read.getAdapter(TypeToken.get(Headers.class))
+                        headers = read.getAdapter(TypeToken.get(Headers.class))
                                 .read(reader);
                     } else {
                         headers = null;
@@ -204,7 +204,7 @@ public class BaseResponse {
                     return;
                 case 158:
                     if (b) {
-                        estimatedEndDate = (Long) read.getAdapter(TypeToken.get(Long.class))
+                        estimatedEndDate = read.getAdapter(TypeToken.get(Long.class))
                                 .read(reader);
                     } else {
                         estimatedEndDate = null;
@@ -213,7 +213,7 @@ public class BaseResponse {
                     return;
                 case 84:
                     if (b) {
-                        description = (String) read.getAdapter(TypeToken.get(String.class))
+                        description = read.getAdapter(TypeToken.get(String.class))
                                 .read(reader);
                     } else {
                         description = null;

@@ -75,7 +75,7 @@ public class LimiittiInfoPage extends Page {
             service.start(null);
         }
         else if (service.getState() == BaseModel.State.READY) {
-            LimiittiData data = (LimiittiData) service.getResult();
+            LimiittiData data = service.getResult();
             // A missing or non-positive limit counts as no data yet and triggers a refresh.
             // Otherwise the ready data counts as a received limit event.
             if (data.limit == null || !(data.limit.amount > 0)) {
@@ -96,7 +96,7 @@ public class LimiittiInfoPage extends Page {
         // Step 2 takes the email from the service's contact info, so service data must be non-null
         // here.
         if (!showStep3) {
-            LimiittiData data = (LimiittiData) ServiceLocator.get(LimiittiService.class).getResult();
+            LimiittiData data = ServiceLocator.get(LimiittiService.class).getResult();
             if (data.contactInfo != null) {
                 String email = data.contactInfo.email;
                 if (content instanceof ApplyLimiittiStep2Fragment) {

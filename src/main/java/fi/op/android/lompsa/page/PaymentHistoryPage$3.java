@@ -28,7 +28,7 @@ public final class PaymentHistoryPage$3 implements ApiClient.Callback {
 
 	@Override
 	public final void onSuccess(BaseResponse serviceData) {
-		Pivo2AcceptP2PPaymentRev3Page pageP2PPay = (Pivo2AcceptP2PPaymentRev3Page) PageNavigator.findPage(Pivo2AcceptP2PPaymentRev3Page.class);
+		Pivo2AcceptP2PPaymentRev3Page pageP2PPay = PageNavigator.findPage(Pivo2AcceptP2PPaymentRev3Page.class);
 		if (pageP2PPay != null)
 			pageP2PPay.setFinished(true);
 

@@ -498,7 +498,7 @@ public class Pivo2SettingsPage extends Page {
         ProgressDialogs.show(Pivo.getContext(), "");
         // Requires at least one "qr" service. get(0) on an empty result throws after the progress
         // dialog is already showing.
-        final PaymentMethod service = (PaymentMethod) ServiceLocator.get(PaymentMethodsModel.class).getEntries("qr").get(0);
+        final PaymentMethod service = ServiceLocator.get(PaymentMethodsModel.class).getEntries("qr").get(0);
         QrAutoAcceptCommand command = new QrAutoAcceptCommand();
         command.autoAccept = currentState;
         // The service fields are copied from the first "qr" service found.

@@ -1986,7 +1986,7 @@ import core.WrongPinDialogListener;
         } else {
             resultCallback.onResult(false);
         }
-        MenuPage menuPage = (MenuPage) PageNavigator.findPage(
+        MenuPage menuPage = PageNavigator.findPage(
                 MenuPage.class);
         if (menuPage != null) {
             menuPage.refresh();

@@ -34,7 +34,7 @@ public class PaymentVerificationPage_ViewBinding extends Page_ViewBinding
 
     // Each string names the field or method the view is bound for.
     target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ConstraintLayout.class);
-    target.mWebViewContainer = (LompsaWebViewContainer) Utils.findRequiredViewAsType(
+    target.mWebViewContainer = Utils.findRequiredViewAsType(
         source, R.id.payment_webview_container, "field 'mWebViewContainer'",
         LompsaWebViewContainer.class
     );

@@ -45,20 +45,20 @@ public class Pivo2AcceptP2PPaymentRev3Page_ViewBinding extends Page_ViewBinding
 
 
     // The swipe_to_reject_toggle view becomes mLompsaSwipeButton.
-    target.mLompsaSwipeButton = (LompsaSwipeButton) Utils.findRequiredViewAsType(
+    target.mLompsaSwipeButton = Utils.findRequiredViewAsType(
         source, R.id.swipe_to_reject_toggle, "field 'mLompsaSwipeButton'",
         LompsaSwipeButton.class
     );
-    target.mPaymentOptionParent = (ConstraintLayout) Utils.findRequiredViewAsType(source,
+    target.mPaymentOptionParent = Utils.findRequiredViewAsType(source,
         R.id.option_parent, "field 'mPaymentOptionParent'", ConstraintLayout.class);
 
-    target.mPaymentOption = (LompsaTextView) Utils.findRequiredViewAsType(
+    target.mPaymentOption = Utils.findRequiredViewAsType(
         source, R.id.option, "field 'mPaymentOption'",
         LompsaTextView.class
     );
-    target.mPaymentOptionSelectorIcon = (LompsaImageView) Utils.findRequiredViewAsType(source,
+    target.mPaymentOptionSelectorIcon = Utils.findRequiredViewAsType(source,
         R.id.select, "field 'mPaymentOptionSelectorIcon'", LompsaImageView.class);
-    target.mSiirtoLogo = (LompsaImageView) Utils.findRequiredViewAsType(source,
+    target.mSiirtoLogo = Utils.findRequiredViewAsType(source,
         R.id.siirto, "field 'mSiirtoLogo'", LompsaImageView.class);
     // image_parent is both the mImageParent field and the tap target that calls
     // onSaveImageClicked. It is looked up once, then cast for the field.
@@ -73,7 +73,7 @@ public class Pivo2AcceptP2PPaymentRev3Page_ViewBinding extends Page_ViewBinding
           }
         }
     );
-    target.mImage = (LompsaImageView) Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", LompsaImageView.class);
     target.mImageWaiting = Utils.findRequiredViewAsType(
         source, R.id.image_waiting, "field 'mImageWaiting'",
         LompsaLottieAnimationView.class

@@ -37,14 +37,14 @@ public final class GroupPaymentCreationContent_ViewBinding extends PageContent_V
         // The base class binds the common page fields before this page's own views.
         super(groupPaymentCreationContent, view);
         this.target = groupPaymentCreationContent;
-        groupPaymentCreationContent.mPaymentInfoContainer = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.paymentInfoContainer, "field 'mPaymentInfoContainer'", ConstraintLayout.class);
-        groupPaymentCreationContent.mLompsaVKB = (LompsaVKB) Utils.findRequiredViewAsType(view, R.id.vkb, "field 'mLompsaVKB'", LompsaVKB.class);
-        groupPaymentCreationContent.mKeyboardContainer = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.vkbContainer, "field 'mKeyboardContainer'", ConstraintLayout.class);
-        groupPaymentCreationContent.lompsaCurrencyEditTextContainer = (LompsaCurrencyEditTextContainer) Utils.findRequiredViewAsType(view, R.id.keyboardText, "field 'lompsaCurrencyEditTextContainer'", LompsaCurrencyEditTextContainer.class);
+        groupPaymentCreationContent.mPaymentInfoContainer = Utils.findRequiredViewAsType(view, R.id.paymentInfoContainer, "field 'mPaymentInfoContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.mLompsaVKB = Utils.findRequiredViewAsType(view, R.id.vkb, "field 'mLompsaVKB'", LompsaVKB.class);
+        groupPaymentCreationContent.mKeyboardContainer = Utils.findRequiredViewAsType(view, R.id.vkbContainer, "field 'mKeyboardContainer'", ConstraintLayout.class);
+        groupPaymentCreationContent.lompsaCurrencyEditTextContainer = Utils.findRequiredViewAsType(view, R.id.keyboardText, "field 'lompsaCurrencyEditTextContainer'", LompsaCurrencyEditTextContainer.class);
         // A view that is both a field and a click target is looked up once as a plain View for the
         // listener and then cast separately for the typed field.
         View imageParent = Utils.findRequiredView(view, R.id.imageParent, "field 'mImageParent' and method 'onPaymentImageClicked'");
-        groupPaymentCreationContent.mImageParent = (ConstraintLayout) Utils.castView(imageParent, R.id.imageParent, "field 'mImageParent'", ConstraintLayout.class);
+        groupPaymentCreationContent.mImageParent = Utils.castView(imageParent, R.id.imageParent, "field 'mImageParent'", ConstraintLayout.class);
         this.viewImageParent = imageParent;
         // The handlers are reached only through doClick of DebouncedClickListener. They are called
         // on the constructor parameter, not through this.target.
@@ -54,10 +54,10 @@ public final class GroupPaymentCreationContent_ViewBinding extends PageContent_V
                 groupPaymentCreationContent.onPaymentImageClicked();
             }
         });
-        groupPaymentCreationContent.mInfoImage = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.takeImageInfo, "field 'mInfoImage'", LompsaTextView.class);
-        groupPaymentCreationContent.mImage = (LompsaImageView) Utils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", LompsaImageView.class);
+        groupPaymentCreationContent.mInfoImage = Utils.findRequiredViewAsType(view, R.id.takeImageInfo, "field 'mInfoImage'", LompsaTextView.class);
+        groupPaymentCreationContent.mImage = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImage'", LompsaImageView.class);
         View messageView = Utils.findRequiredView(view, R.id.messageView, "field 'mMessageView' and method 'onMessageClicked'");
-        groupPaymentCreationContent.mMessageView = (LompsaTextView) Utils.castView(messageView, R.id.messageView, "field 'mMessageView'", LompsaTextView.class);
+        groupPaymentCreationContent.mMessageView = Utils.castView(messageView, R.id.messageView, "field 'mMessageView'", LompsaTextView.class);
         this.viewMessage = messageView;
         messageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,14 +65,14 @@ public final class GroupPaymentCreationContent_ViewBinding extends PageContent_V
                 groupPaymentCreationContent.onMessageClicked();
             }
         });
-        groupPaymentCreationContent.mMessageEditView = (LompsaEditText) Utils.findRequiredViewAsType(view, R.id.messageEditView, "field 'mMessageEditView'", LompsaEditText.class);
-        groupPaymentCreationContent.mLompsaSwipeButton = (LompsaSwipeButton) Utils.findRequiredViewAsType(view, R.id.swipe_button, "field 'mLompsaSwipeButton'", LompsaSwipeButton.class);
-        groupPaymentCreationContent.mPaymentMethod = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.paymentMethod, "field 'mPaymentMethod'", ConstraintLayout.class);
-        groupPaymentCreationContent.mSharePerPerson = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.lompsaTextViewShare, "field 'mSharePerPerson'", LompsaTextView.class);
-        groupPaymentCreationContent.mGroupMembersList = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.groupMembersList, "field 'mGroupMembersList'", RecyclerView.class);
-        groupPaymentCreationContent.mPaymentOption = (LompsaTextView) Utils.findRequiredViewAsType(view, R.id.lompsaPaymentOption, "field 'mPaymentOption'", LompsaTextView.class);
+        groupPaymentCreationContent.mMessageEditView = Utils.findRequiredViewAsType(view, R.id.messageEditView, "field 'mMessageEditView'", LompsaEditText.class);
+        groupPaymentCreationContent.mLompsaSwipeButton = Utils.findRequiredViewAsType(view, R.id.swipe_button, "field 'mLompsaSwipeButton'", LompsaSwipeButton.class);
+        groupPaymentCreationContent.mPaymentMethod = Utils.findRequiredViewAsType(view, R.id.paymentMethod, "field 'mPaymentMethod'", ConstraintLayout.class);
+        groupPaymentCreationContent.mSharePerPerson = Utils.findRequiredViewAsType(view, R.id.lompsaTextViewShare, "field 'mSharePerPerson'", LompsaTextView.class);
+        groupPaymentCreationContent.mGroupMembersList = Utils.findRequiredViewAsType(view, R.id.groupMembersList, "field 'mGroupMembersList'", RecyclerView.class);
+        groupPaymentCreationContent.mPaymentOption = Utils.findRequiredViewAsType(view, R.id.lompsaPaymentOption, "field 'mPaymentOption'", LompsaTextView.class);
         View paymentSharesEdit = Utils.findRequiredView(view, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit' and method 'onPaymentEditSharesClicked'");
-        groupPaymentCreationContent.mPaymentSharesEdit = (LompsaImageView) Utils.castView(paymentSharesEdit, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit'", LompsaImageView.class);
+        groupPaymentCreationContent.mPaymentSharesEdit = Utils.castView(paymentSharesEdit, R.id.lompsaEditPaymentGroupIcon, "field 'mPaymentSharesEdit'", LompsaImageView.class);
         this.viewPaymentSharesEdit = paymentSharesEdit;
         paymentSharesEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -136,7 +136,7 @@ public class PivoModule extends ReactContextBaseJavaModule {
     private static void handleEvent(String eventName, ReadableMap payload) {
         HashMap<String, Object> data = null;
         if (payload != null) {
-            data = (HashMap<String, Object>)payload.toHashMap();
+            data = payload.toHashMap();
         }
         ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
         // Nobody cares about events when there's no view...
