@@ -523,7 +523,7 @@ public class LompsaVKB extends FrameLayout {
                                 pressedKey.setVisibility(VISIBLE);
                             } else if (keypadStyle == KeypadStyle.PIVO2_GRADIENT) {
                                 // Active key is the actual background
-                                activeKey = (FrameLayout) keyLayout;
+                                activeKey = keyLayout;
                                 activeKey.setBackgroundDrawable(getResources().getDrawable(R.drawable.keypad_shadow_bottom));
                                 secondaryKey = switchKeyLayout;
                                 if (secondaryKey != null) {
@@ -533,7 +533,7 @@ public class LompsaVKB extends FrameLayout {
                                 }
                             } else {
                                 // Active key is the actual background
-                                activeKey = (FrameLayout) keyLayout;
+                                activeKey = keyLayout;
                                 activeKey.setBackgroundDrawable(getResources().getDrawable(R.drawable.key_active));
                                 // Keep pressed key for animation start point
                                 pressedKey = ((ViewGroup)keyLayout).getChildAt(1);

@@ -39,7 +39,7 @@ public class PaymentAmountWidget extends LompsaTextView {
     public void setSplitObject(SplitPayment multiPayment, boolean showIcon) {
         // The amount is in cents and the divisor is negative, so the sign flips: an amount of
         // -1250 reaches the formatter as 12.5.
-        String amount = CurrencyFormatter.format(((double)(multiPayment.amount / -100.0)));
+        String amount = CurrencyFormatter.format(multiPayment.amount / -100.0);
         // mutate() keeps the tint on this drawable instead of on the state it shares with other
         // drawables loaded from the same resource.
         Drawable leftDraw = context.getDrawable(R.drawable.transactions_split).mutate();
@@ -61,7 +61,7 @@ public class PaymentAmountWidget extends LompsaTextView {
         if (obj instanceof PaymentPayload) {
             PaymentPayload details = (PaymentPayload) obj;
             textColor = 2131099932;
-            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+            amount = CurrencyFormatter.format(((double) details.amount) / 100);
             // kind is boxed, so the null test guards the unboxing in the comparison; this kind
             // wins over the amount's sign.
             if (details != null && details.kind != null && details.kind == 110) {
@@ -81,14 +81,14 @@ public class PaymentAmountWidget extends LompsaTextView {
             }
         } else if (obj instanceof PaymentRequest) {
             PaymentRequest details = (PaymentRequest) obj;
-            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+            amount = CurrencyFormatter.format(((double) details.amount) / 100);
             backgroundColor = ContextCompat.getColor(context, 2131099932);
             leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_receive).mutate();
             leftDraw.setTint(context.getColor(2131100016));
             textColor = 2131100016;
         } else if (obj instanceof PaymentSummary) {
             PaymentSummary details = (PaymentSummary) obj;
-            amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+            amount = CurrencyFormatter.format(((double) details.amount) / 100);
             backgroundColor = context.getColor(2131099930);
             leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
             leftDraw.setTint(ContextCompat.getColor(context, 2131099932));
@@ -98,13 +98,13 @@ public class PaymentAmountWidget extends LompsaTextView {
             // throws ClassCastException.
             PaymentDetails details = (PaymentDetails) obj;
             if (details.type == 0) {
-                amount = CurrencyFormatter.format(((double)(((double) details.amount) / 100)));
+                amount = CurrencyFormatter.format(((double) details.amount) / 100);
                 backgroundColor = ContextCompat.getColor(context, 2131100001);
                 leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_receive).mutate();
                 leftDraw.setTint(context.getColor(2131100016));
             } else {
                 // Any type other than 0 flips the sign: 500 is formatted as -5.0.
-                amount = CurrencyFormatter.format(((double)(((double) details.amount) / -100)));
+                amount = CurrencyFormatter.format(((double) details.amount) / -100);
                 backgroundColor = ContextCompat.getColor(context, 2131099919);
                 leftDraw = ContextCompat.getDrawable(context, R.drawable.transactions_send).mutate();
                 leftDraw.setTint(context.getColor(2131100016));
