@@ -261,7 +261,7 @@ public final class CognitoSessionManager {
     static void handleWelcomeResult(final Task<Boolean> result) {
         if (result.isSuccessful()) {
             // The result value must be a Boolean. A null value throws on unboxing.
-            final boolean booleanValue = (Boolean) result.getResult();
+            final boolean booleanValue = result.getResult();
             // Only when no welcome page is open yet
             if (PageNavigator.findPage(WelcomePage.class) == null) {
                 ScreenStack.reset(booleanValue);

@@ -76,7 +76,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final int getItemViewType(int i) {
         // Anything that is not a DeviceContact counts as P2P. onBindViewHolder repeats this same
         // test before casting the holder, so the two must stay in step.
-        if (((Contact) this.contacts.get(i)) instanceof DeviceContact) {
+        if (this.contacts.get(i) instanceof DeviceContact) {
             return this.VIEW_TYPE_DEVICE;
         }
         return this.VIEW_TYPE_P2P;
@@ -100,8 +100,8 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (this.contacts.size() == 0 || i > this.contacts.size()) {
             return;
         }
-        Contact contact = (Contact) this.contacts.get(i);
-        if (((Contact) this.contacts.get(i)) instanceof DeviceContact) {
+        Contact contact = this.contacts.get(i);
+        if (this.contacts.get(i) instanceof DeviceContact) {
             DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
             ((DeviceContactItem) deviceViewHolder.itemView).setContact(contact);
             if (this.selectionMode) {
@@ -182,7 +182,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (this.contacts.get(i) != null) {
                     // A non-null element of this list is always a Contact, so this amounts to a
                     // null check.
-                    isContact = Boolean.valueOf(((Contact) this.contacts.get(i)) instanceof Contact);
+                    isContact = Boolean.valueOf(this.contacts.get(i) instanceof Contact);
                 } else {
                     isContact = Boolean.valueOf(false);
                 }

@@ -205,8 +205,8 @@ public class Expense {
                 positive.add(positiveAmount);
             }
         }
-        BigInteger newBalance = (BigInteger) kotlin.collections.CollectionsKt.maxOrNull((List<BigInteger>) positive);
-        BigInteger oldBalance = (BigInteger) kotlin.collections.CollectionsKt.minOrNull((List<BigInteger>) positive);
+        BigInteger newBalance = kotlin.collections.CollectionsKt.maxOrNull((List<BigInteger>) positive);
+        BigInteger oldBalance = kotlin.collections.CollectionsKt.minOrNull((List<BigInteger>) positive);
         boolean newIsOut = false;
         boolean oldIsOut = false;
         for (SplitParticipant it : shares
@@ -235,9 +235,9 @@ public class Expense {
         String balance;
         if (newBalance != null && oldBalance != null) {
             if (!Intrinsics.areEqual(newBalance, oldBalance)) {
-                balance = minusDisclaimer + new BigDecimal(String.valueOf((double) oldBalance.doubleValue() / 100.0D)).setScale(2).toString() + " - " + plusDisclaimer + new BigDecimal(String.valueOf((double) newBalance.doubleValue() / 100.0D)).setScale(2).toString();
+                balance = minusDisclaimer + new BigDecimal(String.valueOf(oldBalance.doubleValue() / 100.0D)).setScale(2).toString() + " - " + plusDisclaimer + new BigDecimal(String.valueOf(newBalance.doubleValue() / 100.0D)).setScale(2).toString();
             } else {
-                balance = plusDisclaimer + new BigDecimal(String.valueOf((double) newBalance.doubleValue() / 100.0D)).setScale(2).toString();
+                balance = plusDisclaimer + new BigDecimal(String.valueOf(newBalance.doubleValue() / 100.0D)).setScale(2).toString();
             }
         } else {
             // Shown when there is no positive share amount to take the values from.
@@ -251,13 +251,13 @@ public class Expense {
         Gson gson = (new Gson());
         String s = gson.toJson(this);
         Gson deserializer = (new Gson());
-        Expense out = (Expense) deserializer.fromJson(s, Expense.class);
+        Expense out = deserializer.fromJson(s, Expense.class);
         // Sets locked and rounded on each copied share from the source share at the same index, so
         // the copy carries them whatever the serialize round trip keeps. This relies on the copy
         // holding the same shares in the same order; a null shares list in the copy throws here.
         for (int i = 0; i < out.shares.size(); i++) {
-            ((SplitParticipant) out.shares.get(i)).loaded = shares.get(i).loaded;
-            ((SplitParticipant) out.shares.get(i)).saved = shares.get(i).saved;
+            out.shares.get(i).loaded = shares.get(i).loaded;
+            out.shares.get(i).saved = shares.get(i).saved;
         }
         Intrinsics.checkNotNullExpressionValue(out, "expense");
         return out;
@@ -380,7 +380,7 @@ public class Expense {
                 boolean differs = false;
                 int n = this.shares.size() - 1;
                 for (int i = 0; i <= n; i++) {
-                    if (!Intrinsics.areEqual(((SplitParticipant) this.shares.get(i)).amount, ((SplitParticipant) expense.shares.get(i)).amount)) {
+                    if (!Intrinsics.areEqual(this.shares.get(i).amount, expense.shares.get(i).amount)) {
                         differs = true;
                         break;
                     }

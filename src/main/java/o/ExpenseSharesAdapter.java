@@ -43,7 +43,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row view itself.
-      View view = LayoutInflater.from((Context)Pivo.getContext()).inflate(2131558598, parent, false);
+      View view = LayoutInflater.from(Pivo.getContext()).inflate(2131558598, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)(new ExpenseSharesAdapter.ShareViewHolder(view));
       return viewHolder;

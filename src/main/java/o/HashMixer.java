@@ -5,6 +5,6 @@ final class HashMixer {
     static int mix(int i) {
         // The multiplications wrap on overflow, so the result can be any int, including a negative
         // one.
-        return (int) (Integer.rotateLeft((int) (i * (-862048943)), 15) * 461845907);
+        return Integer.rotateLeft(i * (-862048943), 15) * 461845907;
     }
 }

@@ -43,8 +43,8 @@ public abstract class ListItem<T> {
             try {
                 // The view is inflated without a parent, so layout params on the root XML element
                 // are not applied.
-                inflatedView = inflater.inflate(((Layout)getClass()
-                        .getAnnotation(Layout.class)).value(), null);
+                inflatedView = inflater.inflate(getClass()
+                        .getAnnotation(Layout.class).value(), null);
             } catch (Exception e) {
                 // inflation failures yield a null view
                 Log.e("ListItem", "Failed to inflate list item layout", e);

@@ -139,7 +139,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             dialog.show();
         } else {
             // MenuPage may be absent, and its state is reset only when found.
-            MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
+            MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
             if (menuPage != null) {
                 menuPage.closeMenu();
             }
@@ -186,7 +186,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             return;
         }
         // Requires a MenuPage on the stack, or the next lines fail.
-        MenuPage menuPage = (MenuPage) PageNavigator.findPage(MenuPage.class);
+        MenuPage menuPage = PageNavigator.findPage(MenuPage.class);
         // The reset is flagged before clearing to the menu, the same order as in showNextPage.
         MenuPage.requestRefresh();
         menuPage.onboardingDone = true;
@@ -264,7 +264,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             showPage(nextPage);
             return;
         }
-        ((MenuPage) PageNavigator.findPage(MenuPage.class)).onboardingDone = true;
+        PageNavigator.findPage(MenuPage.class).onboardingDone = true;
         MenuPage.requestRefresh();
         PageNavigator.popTo(MenuPage.class);
         // A pending link wins over the default target; an empty string counts as none.

@@ -389,7 +389,7 @@ public final class PaymentMainMenuUXFlow {
                             }
                             // Assumes a MenuPage is on the navigation stack; only its analytics
                             // field is null-checked.
-                            fi.op.android.lompsa.page.MenuPage menuPage2 = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                            fi.op.android.lompsa.page.MenuPage menuPage2 = PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                             if (AnalyticsTracker.getInstance() != null) {
                                 AnalyticsTracker.getInstance().trackEvent(fi.op.android.lompsa.app.Pivo.getContext(), "activation_in_app_split");
                             }
@@ -434,7 +434,7 @@ public final class PaymentMainMenuUXFlow {
                                 }
                                 throw e;
                             }
-                            fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                            fi.op.android.lompsa.page.MenuPage menuPage = PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                             if (AnalyticsTracker.getInstance() != null) {
                                 AnalyticsTracker.getInstance().trackEvent(fi.op.android.lompsa.app.Pivo.getContext(), "activation_in_app_request");
                             }
@@ -885,7 +885,7 @@ public final class PaymentMainMenuUXFlow {
                                         dialog.cancelListener = null;
                                         dialog.show();
                                     }
-                                    fi.op.android.lompsa.page.MenuPage menuPage = (fi.op.android.lompsa.page.MenuPage) PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
+                                    fi.op.android.lompsa.page.MenuPage menuPage = PageNavigator.findPage(fi.op.android.lompsa.page.MenuPage.class);
                                     // Shows the payment in the menu when one is on the stack,
                                     // otherwise opens a details page; either way the flow page is
                                     // closed.
