@@ -210,7 +210,7 @@ extends Page {
         View view = LayoutInflater.from(this.getContext()).inflate(2131558449, null);
         this.defaultMethodRow = LayoutInflater.from(this.getContext()).inflate(2131558449, null);
         this.receivingAccountRow = LayoutInflater.from(this.getContext()).inflate(2131558449, null);
-        view.findViewById(2131362667).setVisibility(8);
+        view.findViewById(2131362667).setVisibility(View.GONE);
         LompsaTextView lompsaTextView = view.findViewById(2131363470);
         LompsaTextView lompsaTextView2 = view.findViewById(2131363471);
         LompsaImageView lompsaImageView = view.findViewById(2131362668);
@@ -225,9 +225,9 @@ extends Page {
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams)lompsaImageView.getLayoutParams();
         layoutParams2.setMarginEnd(0);
         lompsaImageView.setLayoutParams(layoutParams2);
-        lompsaTextView2.setVisibility(8);
+        lompsaTextView2.setVisibility(View.GONE);
         view.setOnClickListener(new PaymentSettingsOpenListener(this));
-        this.defaultMethodRow.findViewById(2131362667).setVisibility(8);
+        this.defaultMethodRow.findViewById(2131362667).setVisibility(View.GONE);
         LompsaTextView lompsaTextView3 = this.defaultMethodRow.findViewById(2131363470);
         LompsaImageView lompsaImageView2 = this.defaultMethodRow.findViewById(2131362668);
         this.defaultMethodSubtitle = this.defaultMethodRow.findViewById(2131363471);
@@ -239,7 +239,7 @@ extends Page {
         layoutParams4.setMarginEnd(0);
         lompsaImageView2.setLayoutParams(layoutParams4);
         this.defaultMethodRow.setOnClickListener(new DefaultMethodRowClickListener(this));
-        this.receivingAccountRow.findViewById(2131362667).setVisibility(8);
+        this.receivingAccountRow.findViewById(2131362667).setVisibility(View.GONE);
         LompsaTextView lompsaTextView4 = this.receivingAccountRow.findViewById(2131363470);
         LompsaImageView lompsaImageView3 = this.receivingAccountRow.findViewById(2131362668);
         this.receivingAccountSubtitle = this.receivingAccountRow.findViewById(2131363471);
@@ -284,13 +284,13 @@ extends Page {
         // Outside a flow, the continue button, its background and the header text are hidden.
         // Inside a flow, the top header is hidden instead.
         if (continueCallback == null) {
-            this.mButton.setVisibility(8);
-            this.mButtonBg.setVisibility(8);
-            this.mHeaderText.setVisibility(8);
+            this.mButton.setVisibility(View.GONE);
+            this.mButtonBg.setVisibility(View.GONE);
+            this.mHeaderText.setVisibility(View.GONE);
             this.setScrollLocked(true);
             return;
         }
-        this.mHeader.setVisibility(8);
+        this.mHeader.setVisibility(View.GONE);
     }
 
     public static void onReceivingAccountClicked(PaymentSettingsPage paymentSettingsPage) {
@@ -389,23 +389,23 @@ extends Page {
             boolean bl = string == null || string.length() == 0;
             if (!bl) {
                 this.siirtoActivated = true;
-                this.mSiirtoGuidance.setVisibility(0);
-                this.mAccountInfo.setVisibility(8);
+                this.mSiirtoGuidance.setVisibility(View.VISIBLE);
+                this.mAccountInfo.setVisibility(View.GONE);
                 this.siirtoAccount = list.get(0).details.accountNumber;
             } else {
                 this.siirtoActivated = false;
-                this.mSiirtoGuidance.setVisibility(4);
+                this.mSiirtoGuidance.setVisibility(View.INVISIBLE);
             }
         } else {
             this.siirtoEnabled = false;
-            this.mSiirtoGuidance.setVisibility(4);
+            this.mSiirtoGuidance.setVisibility(View.INVISIBLE);
         }
         list = this.paymentMethods.getEntries("pivo_p2p");
         String string = "";
         int n = -1;
         if (list.size() > 0) {
             string = list.get(0).details.accountNumber;
-            this.mAccountInfo.setVisibility(8);
+            this.mAccountInfo.setVisibility(View.GONE);
         }
         // With no accounts there is no sheet, and the subtitle shows the profile's receiving
         // account instead.
@@ -869,10 +869,10 @@ extends Page {
                     }
                 }
             }
-            this.defaultMethodRow.setVisibility(0);
+            this.defaultMethodRow.setVisibility(View.VISIBLE);
             this.defaultMethodSubtitle.setText(text);
         } else {
-            this.defaultMethodRow.setVisibility(8);
+            this.defaultMethodRow.setVisibility(View.GONE);
         }
         // This runs at the end of every rebuild, so a progress dialog still open at that point is
         // closed here.

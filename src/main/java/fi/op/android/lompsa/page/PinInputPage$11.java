@@ -130,7 +130,7 @@ public final class PinInputPage$11 implements AuthCallback {
                         // passed on, and fingerprint_enabled and fingerprint_query_done are passed
                         // with false.
                         if (usingFingerprint) {
-                            page.pinSubtitle.setVisibility(0);
+                            page.pinSubtitle.setVisibility(View.VISIBLE);
                             page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
                             LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
                             lompsaFingerprintScanner.imageView.setAlpha(0.3F);
@@ -185,7 +185,7 @@ public final class PinInputPage$11 implements AuthCallback {
                             if (lompsaFingerprintScanner.callback != null) {
                                 lompsaFingerprintScanner.callback.onResult(true);
                             }
-                            page.mKeyboardContainer.setVisibility(0);
+                            page.mKeyboardContainer.setVisibility(View.VISIBLE);
                         } else {
                             // A PIN attempt posts the scanner action only when fingerprint is
                             // supported, fingerprint_enabled reads as true, and fingerprint_value
@@ -285,9 +285,9 @@ public final class PinInputPage$11 implements AuthCallback {
             // fingerprint attempt returns to PIN entry without dimming the icon or passing the
             // fingerprint keys.
             if (usingFingerprint) {
-                page.pinSubtitle.setVisibility(0);
+                page.pinSubtitle.setVisibility(View.VISIBLE);
                 page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
-                page.mKeyboardContainer.setVisibility(0);
+                page.mKeyboardContainer.setVisibility(View.VISIBLE);
                 LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
                 new Handler().post(new FingerprintScannerShowRunnable(lompsaFingerprintScanner));
             }
@@ -326,7 +326,7 @@ public final class PinInputPage$11 implements AuthCallback {
     public static void restoreInput(PinInputPage$11 callback, boolean usingFingerprint) {
         try {
             if (usingFingerprint) {
-                callback.activeIndex.pinSubtitle.setVisibility(0);
+                callback.activeIndex.pinSubtitle.setVisibility(View.VISIBLE);
                 callback.activeIndex.mPinInputTitle.setText(callback.activeIndex.getContext().getResources().getString(2131886835));
                 LompsaFingerprintScanner lompsaFingerprintScanner = callback.activeIndex.mFpScanner;
                 lompsaFingerprintScanner.imageView.setAlpha(0.3F);
@@ -379,7 +379,7 @@ public final class PinInputPage$11 implements AuthCallback {
                 if (lompsaFingerprintScanner.callback != null) {
                     lompsaFingerprintScanner.callback.onResult(true);
                 }
-                callback.activeIndex.mKeyboardContainer.setVisibility(0);
+                callback.activeIndex.mKeyboardContainer.setVisibility(View.VISIBLE);
             }
             callback.activeIndex.mAnimatedPinView.clear();
         } catch (Throwable throwable) {

@@ -173,7 +173,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                 Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
             }
             // 8 is View.GONE.
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             LompsaTextView lompsaTextView3 = this.title;
             if (lompsaTextView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
@@ -181,7 +181,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             View view = lompsaTextView3;
             // 0 is View.VISIBLE; only hidden views are faded in, so calling this again does not
             // replay the animation.
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
                 ViewAnimations.animateVisibility(view, position, position, ViewAnimations.Mode.SHOW_FADING);
             }
@@ -190,7 +190,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                 Intrinsics.throwUninitializedPropertyAccessException("body");
             }
             View view2 = lompsaTextView4;
-            if (view2.getVisibility() != 0) {
+            if (view2.getVisibility() != View.VISIBLE) {
                 ViewAnimations.Position position2 = ViewAnimations.Position.IN_PLACE;
                 ViewAnimations.animateVisibility(view2, position2, position2, ViewAnimations.Mode.SHOW_FADING);
             }
@@ -199,7 +199,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
                 Intrinsics.throwUninitializedPropertyAccessException("button");
             }
             View view3 = button2;
-            if (view3.getVisibility() != 0) {
+            if (view3.getVisibility() != View.VISIBLE) {
                 ViewAnimations.Position position3 = ViewAnimations.Position.IN_PLACE;
                 ViewAnimations.animateVisibility(view3, position3, position3, ViewAnimations.Mode.SHOW_FADING);
                 return;
@@ -218,7 +218,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             Intrinsics.throwUninitializedPropertyAccessException("body");
         }
         View view4 = lompsaTextView6;
-        if (view4.getVisibility() != 0) {
+        if (view4.getVisibility() != View.VISIBLE) {
             ViewAnimations.Position position4 = ViewAnimations.Position.IN_PLACE;
             ViewAnimations.animateVisibility(view4, position4, position4, ViewAnimations.Mode.SHOW_FADING);
         }
@@ -227,7 +227,7 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
             Intrinsics.throwUninitializedPropertyAccessException("notitificationChannelsList");
         }
         View view5 = recyclerView2;
-        if (view5.getVisibility() != 0) {
+        if (view5.getVisibility() != View.VISIBLE) {
             ViewAnimations.Position position5 = ViewAnimations.Position.IN_PLACE;
             ViewAnimations.animateVisibility(view5, position5, position5, ViewAnimations.Mode.SHOW_FADING);
         }
@@ -235,12 +235,12 @@ public final class PivoNoticationsPagePreAndroid8 extends Page implements Notifi
         if (lompsaTextView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        lompsaTextView7.setVisibility(8);
+        lompsaTextView7.setVisibility(View.GONE);
         Button button3 = this.button;
         if (button3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
         }
-        button3.setVisibility(8);
+        button3.setVisibility(View.GONE);
         // The callback dismisses this dialog on both response and error.
         ProgressDialogs.show((Context) Pivo.getMainActivity(), "");
         // Each call while notifications are on sends a new request, including the call from

@@ -216,7 +216,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         if (currentVoucher != null) {
             String url = currentVoucher.imageUrl;
             if (!(url == null || url.length() == 0)) {
-                this.mShowImage.setVisibility(0);
+                this.mShowImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -231,10 +231,10 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             validUntil = new SimpleDateFormat("d.M.yyyy").format(new Date(voucher.validUntil.longValue()));
         }
         if (validUntil == null || validUntil.length() == 0) {
-            this.mVoucherValid.setVisibility(8);
+            this.mVoucherValid.setVisibility(View.GONE);
         } else {
             this.mVoucherValid.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_valid_until), validUntil));
-            this.mVoucherValid.setVisibility(0);
+            this.mVoucherValid.setVisibility(View.VISIBLE);
         }
         String limitations = voucher.limitations;
         if (limitations == null || limitations.length() == 0) {
@@ -243,7 +243,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             return;
         }
         this.mVoucherLimitations.setText(voucher.limitations);
-        this.mVoucherLimitations.setVisibility(0);
+        this.mVoucherLimitations.setVisibility(View.VISIBLE);
     }
 
     @OnClick
@@ -284,8 +284,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             }
         }
         this.mFavoriteText.setText(!this.isFavorite ? getContext().getResources().getString(R.string.page_dealer_offer_favourite) : getContext().getResources().getString(R.string.page_dealers_categories_offers_delete_favourite));
-        this.mFavorite.setVisibility(0);
-        this.mVoucherText.setVisibility(0);
+        this.mFavorite.setVisibility(View.VISIBLE);
+        this.mVoucherText.setVisibility(View.VISIBLE);
         setHasDecor();
     }
 
@@ -329,7 +329,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         }
         if (!(string == null || string.length() == 0)) {
             this.mVoucherCount.setText(string);
-            this.mVoucherCount.setVisibility(0);
+            this.mVoucherCount.setVisibility(View.VISIBLE);
         }
         showRedemption(latest);
     }
@@ -421,7 +421,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
      * keeps its space, the texts are centred, and the redeem controls are removed.
      */
     private void showCollected(long collectedAt) {
-        this.mCircleProgressWidget.setVisibility(4);
+        this.mCircleProgressWidget.setVisibility(View.INVISIBLE);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.mProgressLayout);
         this.mVoucherTime.setGravity(1);
@@ -440,10 +440,10 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         constraintSet.applyTo(this.mProgressLayout);
         this.mVoucherTime.setText(getContext().getResources().getString(R.string.page_redeem_voucher_collected));
         this.mVoucherInfo.setText(new SimpleDateFormat("d.M.yyyy / H:mm").format(new Date(collectedAt)));
-        this.mVoucherTime.setVisibility(0);
-        this.mVoucherInfo.setVisibility(0);
-        this.redeemBtn.setVisibility(8);
-        this.mRedeemLayout.setVisibility(8);
+        this.mVoucherTime.setVisibility(View.VISIBLE);
+        this.mVoucherInfo.setVisibility(View.VISIBLE);
+        this.redeemBtn.setVisibility(View.GONE);
+        this.mRedeemLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -451,8 +451,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
      * runs for seconds.
      */
     private void startCountdown(int seconds, final long startTime, final long endTime) {
-        this.mSwipeButton.setVisibility(4);
-        this.mProgressLayout.setVisibility(0);
+        this.mSwipeButton.setVisibility(View.INVISIBLE);
+        this.mProgressLayout.setVisibility(View.VISIBLE);
         ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
         int color = getContext().getColor(2131099683);
         if (reactPage != null && reactPage.tintColor != -1) {
@@ -574,7 +574,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
     @SuppressLint({"RestrictedApi"})
     public final void showRedemption(Redemption redemption) {
         if (redemption == null) {
-            this.mSwipeButton.setVisibility(0);
+            this.mSwipeButton.setVisibility(View.VISIBLE);
             return;
         }
         if (redemption.validSeconds > 0) {
@@ -591,7 +591,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             String url = redemption.url;
             boolean hasUrl = !(url == null || url.length() == 0);
             if (hasUrl) {
-                this.mVoucherTime.setVisibility(8);
+                this.mVoucherTime.setVisibility(View.GONE);
                 // Spaces are removed from the URL before it is stored. setupRedeemButton only
                 // wires the button when this field is non-empty, so this must run first.
                 this.voucher.redeemUrl = redemption.url.replace(" ", "");
@@ -608,7 +608,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                     }
                     showProgress = true;
                 }
-                this.mVoucherTime.setVisibility(0);
+                this.mVoucherTime.setVisibility(View.VISIBLE);
             }
             // Without a dealer, the dealer name is sent as null.
             AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.VOUCHER_REDEEMED, this.voucher.dealer != null ? this.voucher.dealer.name : null, this.voucher.description);
@@ -616,8 +616,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
             String redeemCode = redemption.code;
             if (!(redeemCode == null || redeemCode.length() == 0)) {
                 this.mRedeemCode.setText(redemption.code);
-                this.mRedeemLayout.setVisibility(0);
-                this.mSwipeButton.setVisibility(4);
+                this.mRedeemLayout.setVisibility(View.VISIBLE);
+                this.mSwipeButton.setVisibility(View.INVISIBLE);
                 showProgress = true;
             } else {
                 this.mProgress.setLayoutTransition(null);
@@ -630,39 +630,39 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 if (this.voucher.redeemLimit == 0) {
                     centerVoucherTime(constraintSet);
                 }
-                if (this.mRedeemLayout.getVisibility() == 0) {
+                if (this.mRedeemLayout.getVisibility() == View.VISIBLE) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.mProgressLayout.getLayoutParams();
                     layoutParams.verticalBias = 0.0f;
                     this.mProgressLayout.setLayoutParams(layoutParams);
-                    if (this.redeemBtn.getVisibility() != 0) {
-                        this.mSwipeButton.setVisibility(8);
+                    if (this.redeemBtn.getVisibility() != View.VISIBLE) {
+                        this.mSwipeButton.setVisibility(View.GONE);
                     }
                 }
                 constraintSet.applyTo(this.mProgressLayout);
-                if (this.mSwipeButton.getVisibility() == 0) {
+                if (this.mSwipeButton.getVisibility() == View.VISIBLE) {
                     ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
                     ViewAnimations.animateVisibility(this.mSwipeButton, position, position, ViewAnimations.Mode.HIDE_FADING);
                 }
-                this.mProgressLayout.setVisibility(0);
+                this.mProgressLayout.setVisibility(View.VISIBLE);
                 // Without expiresAt, the expiry is the current time plus validSeconds.
                 long expiresAt = redemption.expiresAt != null ? redemption.expiresAt.longValue() : System.currentTimeMillis() + redemption.validSeconds * 1000;
                 if (this.voucher.redeemLimit == 0) {
-                    this.mCircleProgressWidget.setVisibility(8);
-                    this.mVoucherInfo.setVisibility(8);
+                    this.mCircleProgressWidget.setVisibility(View.GONE);
+                    this.mVoucherInfo.setVisibility(View.GONE);
                     // Unlimited vouchers get no countdown. RedeemResetTask is posted to run once
                     // validSeconds have passed.
                     new Handler().postDelayed(() -> resetRedeemState(this), redemption.validSeconds * 1000);
                 } else {
                     String redeemLabel = this.voucher.redeemLabel;
                     if (redeemLabel == null || redeemLabel.length() == 0) {
-                        this.mCopyIcon.setVisibility(8);
+                        this.mCopyIcon.setVisibility(View.GONE);
                     }
-                    if (this.redeemBtn.getVisibility() != 0) {
+                    if (this.redeemBtn.getVisibility() != View.VISIBLE) {
                         // This copies mVoucherTime's text, so mVoucherTime must already be set
                         // above.
                         this.mVoucherInfo.setText(this.mVoucherTime.getText());
-                        this.mVoucherInfo.setVisibility(0);
-                        this.mCircleProgressWidget.setVisibility(0);
+                        this.mVoucherInfo.setVisibility(View.VISIBLE);
+                        this.mCircleProgressWidget.setVisibility(View.VISIBLE);
                         ReactPage reactPage = PageNavigator.findPage(ReactPage.class);
                         int color = getContext().getColor(2131099674);
                         if (reactPage != null && reactPage.tintColor != -1) {
@@ -670,25 +670,25 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                         }
                         this.mCircleProgressWidget.setColor(color);
                     } else {
-                        this.mCircleProgressWidget.setVisibility(8);
-                        this.mVoucherInfo.setVisibility(8);
+                        this.mCircleProgressWidget.setVisibility(View.GONE);
+                        this.mVoucherInfo.setVisibility(View.GONE);
                     }
                     startCountdown(redemption.validSeconds, redemption.redeemedAt, expiresAt);
                 }
                 // The valid-until line now shows the redemption's expiry with its time of day,
                 // replacing the voucher's own date.
                 this.mVoucherValid.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_valid_until_2), new SimpleDateFormat("d.M.yyyy / H:mm").format(new Date(expiresAt))));
-                this.mVoucherValid.setVisibility(0);
+                this.mVoucherValid.setVisibility(View.VISIBLE);
                 return;
             }
             TextView infoView = this.mVoucherInfo;
             String infoLabel = this.voucher.redeemLabel;
             infoView.setText((infoLabel == null || infoLabel.length() == 0) ? getContext().getResources().getString((this.voucher.isCodeVoucher == null || !this.voucher.isCodeVoucher.booleanValue()) ? R.string.page_redeem_valid_time_left : 2131887212) : this.voucher.redeemLabel);
-            if (this.mSwipeButton.getVisibility() == 0) {
+            if (this.mSwipeButton.getVisibility() == View.VISIBLE) {
                 ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
                 ViewAnimations.animateVisibility(this.mSwipeButton, position, position, ViewAnimations.Mode.HIDE_FADING);
             }
-            if (this.mProgressLayout.getVisibility() != 0) {
+            if (this.mProgressLayout.getVisibility() != View.VISIBLE) {
                 ConstraintLayout constraintLayout = this.mProgressLayout;
                 ViewAnimations.Position position = ViewAnimations.Position.IN_PLACE;
                 ViewAnimations.animateVisibility(constraintLayout, position, position, ViewAnimations.Mode.SHOW_FADING);
@@ -707,19 +707,19 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
                 constraintSet.clone(this.mProgressLayout);
                 centerVoucherTime(constraintSet);
                 constraintSet.applyTo(this.mProgressLayout);
-                this.mCircleProgressWidget.setVisibility(8);
-                this.mVoucherInfo.setVisibility(8);
+                this.mCircleProgressWidget.setVisibility(View.GONE);
+                this.mVoucherInfo.setVisibility(View.GONE);
                 new Handler().postDelayed(() -> resetRedeemState(this), redemption.validSeconds * 1000);
             }
             if (this.voucher.redeemLimit > 0) {
                 this.mVoucherValid.setText(String.format(getContext().getResources().getString(R.string.page_redeem_voucher_valid_until_2), new SimpleDateFormat("d.M.yyyy / H:mm").format(new Date(expiresAt))));
-                this.mVoucherValid.setVisibility(0);
+                this.mVoucherValid.setVisibility(View.VISIBLE);
             }
             return;
         }
         // A redemption with validSeconds 0 or less is shown as already collected.
         showCollected(redemption.redeemedAt > 0 ? redemption.redeemedAt : System.currentTimeMillis());
-        this.mProgressLayout.setVisibility(0);
+        this.mProgressLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -755,7 +755,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         // The swipe button is reset to its default colour so it can be swiped again later.
         swipeButton.resetPosition();
         swipeButton.setInnerButtonColor(swipeButton.innerColor);
-        this.redeemBtn.setVisibility(0);
+        this.redeemBtn.setVisibility(View.VISIBLE);
     }
 
     @OnClick
@@ -836,14 +836,14 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
      * own validity. Limited ones show as collected now.
      */
     public static void resetRedeemState(RedeemVoucherPage redeemVoucherPage) {
-        redeemVoucherPage.mRedeemLayout.setVisibility(8);
-        redeemVoucherPage.redeemBtn.setVisibility(8);
+        redeemVoucherPage.mRedeemLayout.setVisibility(View.GONE);
+        redeemVoucherPage.redeemBtn.setVisibility(View.GONE);
         LompsaSwipeButton swipeButton = redeemVoucherPage.mSwipeButton;
         swipeButton.resetPosition();
         swipeButton.setInnerButtonColor(swipeButton.innerColor);
         if (redeemVoucherPage.voucher.redeemLimit == 0) {
-            redeemVoucherPage.mSwipeButton.setVisibility(0);
-            redeemVoucherPage.mProgressLayout.setVisibility(4);
+            redeemVoucherPage.mSwipeButton.setVisibility(View.VISIBLE);
+            redeemVoucherPage.mProgressLayout.setVisibility(View.INVISIBLE);
             redeemVoucherPage.showValidity(redeemVoucherPage.voucher);
             return;
         }

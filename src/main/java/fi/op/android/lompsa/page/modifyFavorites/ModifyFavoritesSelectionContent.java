@@ -193,9 +193,9 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
                 int permissionVisibility;
                 if (visible) {
-                    permissionVisibility = 0;
+                    permissionVisibility = View.VISIBLE;
                 } else {
-                    permissionVisibility = 8;
+                    permissionVisibility = View.GONE;
                 }
 
                 permissionView.setVisibility(permissionVisibility);
@@ -214,9 +214,9 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
                 byte selectorVisibility;
                 if (showSelector) {
-                    selectorVisibility = 0;
+                    selectorVisibility = View.VISIBLE;
                 } else {
-                    selectorVisibility = 8;
+                    selectorVisibility = View.GONE;
                 }
 
                 selector.setVisibility(selectorVisibility);
