@@ -62,6 +62,6 @@ public class LompsaBoxPlotView extends FrameLayout {
     }
 
     public void setData(int spaceEvery, String title, int size, int maxValue) {
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 }

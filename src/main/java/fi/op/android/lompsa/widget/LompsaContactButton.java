@@ -63,7 +63,7 @@ public class LompsaContactButton extends FrameLayout {
                 if (iconText != null) {
                     this.textView.setText(iconText);
                 } else {
-                    this.textView.setVisibility(8);
+                    this.textView.setVisibility(View.GONE);
                 }
 
                 if (iconDrawable != null) {

@@ -48,7 +48,7 @@ public class LompsaContactInfoContainer extends ConstraintLayout {
     public void setService(ServiceInfo service) {
         this.nameView.setText(service.names.getLocalizedName());
         // A service never shows the phone line.
-        this.phoneView.setVisibility(8);
+        this.phoneView.setVisibility(View.GONE);
         this.contactWidget.setService(service);
     }
 
@@ -61,14 +61,14 @@ public class LompsaContactInfoContainer extends ConstraintLayout {
             if (phoneNumber != null && phoneNumber.length() != 0) {
                 // Numbers are formatted for the region "FI".
                 this.phoneView.setText(PhoneNumberUtils.formatNumber(contactInfo.getIdentifier(), "FI"));
-                this.phoneView.setVisibility(0);
+                this.phoneView.setVisibility(View.VISIBLE);
             } else {
-                this.phoneView.setVisibility(8);
+                this.phoneView.setVisibility(View.GONE);
             }
         } else {
             // Without a name the formatted phone number is shown in its place
             this.nameView.setText(PhoneNumberUtils.formatNumber(contactInfo.getIdentifier(), "FI"));
-            this.phoneView.setVisibility(8);
+            this.phoneView.setVisibility(View.GONE);
         }
 
         // With show set and no image, the shop icon stands in and the widget never gets the

@@ -1,5 +1,6 @@
 package fi.op.android.lompsa.widget.balancegraph;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -25,7 +26,7 @@ final class BalanceGraphContainerView$6 implements Animation.AnimationListener {
         // The held fill-after animation is cleared before hiding; then the graph leaves detailed
         // mode.
         this.this$0.detailsView.setAnimation(null);
-        this.this$0.detailsView.setVisibility(8);
+        this.this$0.detailsView.setVisibility(View.GONE);
         this.this$0.graphView.setDetailedMode(false);
     }
 }

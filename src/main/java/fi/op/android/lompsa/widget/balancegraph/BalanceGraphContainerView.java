@@ -129,7 +129,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     layoutParams.leftMargin = 0;
                     layoutParams.topMargin = BalanceGraphContainerView.this.headerLayout.getBottom();
                     BalanceGraphContainerView.this.dateTextView.requestLayout();
-                    BalanceGraphContainerView.this.dateTextView.setVisibility(0);
+                    BalanceGraphContainerView.this.dateTextView.setVisibility(View.VISIBLE);
                     // Grows horizontally from zero to full width around the label's left-bottom
                     // corner; the height stays unchanged.
                     ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, 1, 0.0f, 1, 1.0f);
@@ -213,7 +213,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             }
             // The view is made visible on every READY call, whether or not it rebuilt.
             BalanceGraphState.setAnimating(false);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -425,7 +425,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         View view = this.detailsView;
         if (view != null) {
             double d = 0.0d;
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 if (!(this.lastSelectedIndex == this.selectedIndex && !z)) {
                     this.lastSelectedIndex = this.selectedIndex;
                     BalanceHistory.Day asfilepayload = this.accountGraph.days.get(this.selectedIndex);
@@ -451,17 +451,17 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     // With neither, the empty view shows and the total stays 0.
                     if (asfilepayload.transactions == null || asfilepayload.transactions.size() <= 0) {
                         if (asfilepayload.upcoming == null || asfilepayload.upcoming.size() <= 0) {
-                            this.emptyView.setVisibility(0);
-                            this.eventList.setVisibility(8);
+                            this.emptyView.setVisibility(View.VISIBLE);
+                            this.eventList.setVisibility(View.GONE);
                         } else {
-                            this.eventList.setVisibility(0);
-                            this.emptyView.setVisibility(8);
+                            this.eventList.setVisibility(View.VISIBLE);
+                            this.emptyView.setVisibility(View.GONE);
                             this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.upcoming)));
                             d = BalanceHistory.Day.sum(asfilepayload.upcoming);
                         }
                     } else {
-                        this.eventList.setVisibility(0);
-                        this.emptyView.setVisibility(8);
+                        this.eventList.setVisibility(View.VISIBLE);
+                        this.emptyView.setVisibility(View.GONE);
                         this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.transactions)));
                         d = BalanceHistory.Day.sum(asfilepayload.transactions);
                     }
@@ -498,7 +498,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 BalanceGraphContainerView.this.detailsView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int dimension = (int) BalanceGraphContainerView.this.getResources().getDimension(2131165356);
                 BalanceGraphContainerView.this.detailsView.getLayoutParams().height = (int) (((float) (BalanceGraphContainerView.this.screenWidth - dimension)) * 0.9f);
-                BalanceGraphContainerView.this.detailsView.setVisibility(8);
+                BalanceGraphContainerView.this.detailsView.setVisibility(View.GONE);
             }
         });
         this.balanceView = (TextView) this.detailsView.findViewById(2131363444);
@@ -643,7 +643,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             }
             View view = this.detailsView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 1.0f);
                 scaleAnimation.setFillAfter(true);
                 scaleAnimation.setDuration(500);

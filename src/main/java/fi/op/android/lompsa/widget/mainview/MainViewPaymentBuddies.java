@@ -130,7 +130,7 @@ extends ConstraintLayout {
     public final void hideShimmer() {
         View view = this.mPaymentBuddiesRetryButton;
         // 0 is VISIBLE, so the fade runs only when the button is currently shown.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
         this.mShimmerFrameLayout.startShimmer();
@@ -139,7 +139,7 @@ extends ConstraintLayout {
     @OnClick(value={2131296522})
     protected void onBuddiesFailedRetryClicked() {
         View view = this.mPaymentBuddiesRetryButton;
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
         }
         this.mShimmerFrameLayout.startShimmer();
@@ -201,7 +201,7 @@ extends ConstraintLayout {
                 View view;
                 int n;
                 view = this.mDivider;
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 }
                 ArrayList<Object> arrayList = new ArrayList<Object>();
@@ -229,7 +229,7 @@ extends ConstraintLayout {
                     ++n;
                 }
                 view = this.mInfoText;
-                if (view.getVisibility() == 0) {
+                if (view.getVisibility() == View.VISIBLE) {
                     ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                 }
                 if (!arrayList.isEmpty()) {
@@ -290,27 +290,27 @@ extends ConstraintLayout {
                     // Orientation 0 is horizontal, not reversed.
                     recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                     view = this.mInfoText;
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                     }
                     // While the scrolling row is shown, the four fixed buddy items are removed
                     // from layout (8 is GONE).
-                    this.mBuddy1.setVisibility(8);
-                    this.mBuddy2.setVisibility(8);
-                    this.mBuddy3.setVisibility(8);
-                    this.mBuddy4.setVisibility(8);
+                    this.mBuddy1.setVisibility(View.GONE);
+                    this.mBuddy2.setVisibility(View.GONE);
+                    this.mBuddy3.setVisibility(View.GONE);
+                    this.mBuddy4.setVisibility(View.GONE);
                     view = this.mPaymentBuddyItems;
-                    if (view.getVisibility() != 0) {
+                    if (view.getVisibility() != View.VISIBLE) {
                         ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 } else {
                     view = this.mPaymentBuddyItems;
-                    if (view.getVisibility() == 0) {
+                    if (view.getVisibility() == View.VISIBLE) {
                         ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
                     }
                     this.mInfoText.setText(this.getResources().getString(2131886731));
                     view = this.mInfoText;
-                    if (view.getVisibility() != 0) {
+                    if (view.getVisibility() != View.VISIBLE) {
                         ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                     }
                 }
@@ -318,10 +318,10 @@ extends ConstraintLayout {
         } else {
             // A pending action or group hides the list and shows the retry button instead.
             View view = this.mPaymentBuddyItems;
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.HIDE_FADING);
             }
-            if ((view = this.mPaymentBuddiesRetryButton).getVisibility() != 0) {
+            if ((view = this.mPaymentBuddiesRetryButton).getVisibility() != View.VISIBLE) {
                 ViewAnimations.animateVisibility(view, ViewAnimations.Position.IN_PLACE, ViewAnimations.Position.IN_PLACE, ViewAnimations.Mode.SHOW_FADING);
                 return;
             }

@@ -520,18 +520,18 @@ public class ContactsSelector extends LinearLayout {
         boolean zWrite = PermissionHelper.hasContactsPermission(getContext());
         boolean zIsEmpty = ContactSearcher.results.isEmpty();
         if (zIsEmpty) {
-            this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
         } else {
-            this.recyclerView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         }
         if (!zWrite && zIsEmpty) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         // The height is recomputed only while the list is visible, so a hidden list keeps its last
         // height.
-        if (this.recyclerView.getVisibility() == 0) {
+        if (this.recyclerView.getVisibility() == View.VISIBLE) {
             setListViewHeightBasedOnItems(this.recyclerView);
         }
     }
