@@ -171,7 +171,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
                     loadAnimation.start();
                 }
             } else {
-                ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509).setVisibility(8);
+                ((DeviceContactItem) deviceViewHolder.itemView).findViewById(2131362509).setVisibility(View.GONE);
             }
         } else {
             P2PViewHolder p2PViewHolder = (P2PViewHolder) holder;
@@ -234,7 +234,7 @@ public final class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.
             // This return ends binding for hidden favourites, so any later per-row setup must go
             // above it.
             if (contact.hidden || !this.favouritesEnabled) {
-                ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setVisibility(8);
+                ((P2PContactItem) p2PViewHolder.itemView).findViewById(2131362509).setVisibility(View.GONE);
                 return;
             }
             Drawable drawable2 = Pivo.getAppContext().getDrawable(R.drawable.ic_unfavourite_heart);

@@ -612,7 +612,7 @@ public final class PaymentMainMenuUXFlow {
                 }
             }
         });
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
         this.viewPager.setPageChangeListener(new LompsaViewPager.PageChangeListener() {
             @Override
             public final void onPageChanged(int i) {
@@ -633,14 +633,14 @@ public final class PaymentMainMenuUXFlow {
                 PaymentMainMenuUXFlow.this.updateTitle();
                 // Page 0 needs no setup beyond hiding the image.
                 if (i != 1) {
-                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(View.GONE);
                     return;
                 }
                 PaymentMainMenuFlowAmount paymentMainMenuFlowAmount = (PaymentMainMenuFlowAmount) PaymentMainMenuUXFlow.this.viewPager.getAdapter().instantiateItem(PaymentMainMenuUXFlow.this.viewPager, PaymentMainMenuUXFlow.this.viewPager.getCurrentItem());
                 // SHARE passes the whole contact list and refreshes amount and message; other
                 // types pass the single contact when one is set.
                 if (PaymentMainMenuUXFlow.this.flowType == FlowType.SHARE) {
-                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(View.GONE);
                     paymentMainMenuFlowAmount.setBillSplitRecipient(PaymentMainMenuUXFlow.this.listeners);
                     paymentMainMenuFlowAmount.setAmount();
                     paymentMainMenuFlowAmount.setMessage();
@@ -648,7 +648,7 @@ public final class PaymentMainMenuUXFlow {
                     if (PaymentMainMenuUXFlow.this.contact != null) {
                         paymentMainMenuFlowAmount.setContact(PaymentMainMenuUXFlow.this.contact, false);
                     }
-                    PaymentMainMenuUXFlow.this.imageView.setVisibility(8);
+                    PaymentMainMenuUXFlow.this.imageView.setVisibility(View.GONE);
                 }
                 // Runs for both branches, after the recipient data is in place.
                 paymentMainMenuFlowAmount.setup();

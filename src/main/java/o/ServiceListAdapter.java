@@ -26,9 +26,9 @@ public final class ServiceListAdapter extends RecyclerView.Adapter {
         serviceViewHolder.nameView.setText(serviceInfo.names.getLocalizedName());
         // The last row hides its separator; INVISIBLE (4) keeps its space, unlike GONE.
         if (i == this.services.size() - 1) {
-            serviceViewHolder.separator.setVisibility(4);
+            serviceViewHolder.separator.setVisibility(View.INVISIBLE);
         } else {
-            serviceViewHolder.separator.setVisibility(0);
+            serviceViewHolder.separator.setVisibility(View.VISIBLE);
         }
     }
 
