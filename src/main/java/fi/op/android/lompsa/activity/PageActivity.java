@@ -120,7 +120,7 @@ public abstract class PageActivity extends AppCompatActivity implements Security
         requestedPermissions = PermissionHelper.grantedPermissions(PageActivity.this, requestedPermissions, false);
 
         // Autofill exclusion needs API 26 or higher, and it covers the whole view tree.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             try {
                 getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             } catch (Exception e) {

@@ -1735,7 +1735,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             String text = pinSubtitle.getText().toString();
             // FROM_HTML_MODE_LEGACY exists only from API 24. toString keeps the plain text and
             // drops any styling.
-            Spanned span = Build.VERSION.SDK_INT >= 24
+            Spanned span = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                     : Html.fromHtml(text);
             pinSubtitle.setText(span.toString());
@@ -1825,7 +1825,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     private void setupPinLogin(View layoutView) throws ClassNotFoundException {
         LompsaTextView forgotPinTextView = (LompsaTextView) layoutView.findViewById(2131363525);
         String text = forgotPinTextView.getText().toString();
-        Spanned span = Build.VERSION.SDK_INT >= 24
+        Spanned span = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml(text);
         forgotPinTextView.setText(span.toString());

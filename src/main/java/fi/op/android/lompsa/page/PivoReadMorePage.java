@@ -143,7 +143,7 @@ public class PivoReadMorePage extends Page implements HtmlLoader.Callback {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // API 24+ needs the flags overload; older versions only have the one-argument form.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(content));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(content));
         sendIntent.setType("text/html");
         try {
             // With no app to receive the share, nothing happens.

@@ -238,7 +238,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
         };
         mReactRootView.setOutlineProvider(outlineProvider);
         mReactRootView.setClipToOutline(true);
-        if (Build.VERSION.SDK_INT < 26) mReactRootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) mReactRootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
 
@@ -290,7 +290,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
 
         // Below API 26 the bundle is never started while the last trim level is RUNNING_CRITICAL.
         // A runtimeError is shown instead.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ActivityManager.RunningAppProcessInfo stats = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(stats);
             int lastLevel = stats.lastTrimLevel;

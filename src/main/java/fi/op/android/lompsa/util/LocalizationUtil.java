@@ -72,7 +72,7 @@ public final class LocalizationUtil {
     private static Locale localeFrom(Configuration configuration) {
         // Configuration.getLocales exists only from API 24; older releases expose the single
         // locale field.
-        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;
     }
 
     /**

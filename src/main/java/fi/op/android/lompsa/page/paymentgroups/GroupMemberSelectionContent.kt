@@ -426,7 +426,7 @@ class GroupMemberSelectionContent(page: Page?, var paymentGroup: GroupInfo, priv
     }
 
     private fun hideKeyboard() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             page.hideKeyboard()
             return
         }
