@@ -74,7 +74,7 @@ public class LompsaEditText extends AppCompatEditText
     {
         // The no-suggestions flag is added only on Samsung devices running API 24; every other
         // device keeps its input type unchanged.
-        if ("samsung".equals(Build.BRAND) && Build.VERSION.SDK_INT == 24)
+        if ("samsung".equals(Build.BRAND) && Build.VERSION.SDK_INT == Build.VERSION_CODES.N)
         {
             editText.setInputType(editText.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }

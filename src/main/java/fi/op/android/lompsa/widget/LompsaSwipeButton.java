@@ -184,7 +184,7 @@ public class LompsaSwipeButton extends ConstraintLayout {
         super.onLayout(changed, left, top, right, bottom);
 
         // System gesture exclusion rects exist from API 29 on.
-        if (Build.VERSION.SDK_INT < 29) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
 
         if(changed) {
             // Keep system gestures away from the swipe area at the bottom of the screen
