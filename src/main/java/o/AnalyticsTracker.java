@@ -348,7 +348,7 @@ public class AnalyticsTracker {
             tracker.setProperty(AnalyticsKeys.LAST_SESSION_TIME, format);
             final boolean notificationsEnabled = NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled();
             tracker.setProperty(AnalyticsKeys.NOTIFICATIONS_ENABLED, Boolean.valueOf(notificationsEnabled));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and above, a channel counts as enabled only if it exists and its
                 // importance is not 0. A missing channel counts as disabled.
                 final NotificationChannel notificationChannel = ((NotificationManager) Pivo.getMainActivity().getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");

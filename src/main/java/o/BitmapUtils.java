@@ -33,7 +33,7 @@ public final class BitmapUtils {
         }
         // getAllocationByteCount covers the whole allocation, which can exceed getByteCount for a
         // reused bitmap. A caught NPE falls through to the older calls.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             try {
                 return bitmap.getAllocationByteCount();
             } catch (NullPointerException impossible) {
@@ -41,7 +41,7 @@ public final class BitmapUtils {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getByteCount();
         }
 

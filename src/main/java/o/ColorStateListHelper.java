@@ -13,7 +13,7 @@ import android.util.StateSet;
  * states.
  */
 public class ColorStateListHelper {
-    public static final boolean IS_LOLLIPOP_OR_NEWER = Build.VERSION.SDK_INT >= 21;
+    public static final boolean IS_LOLLIPOP_OR_NEWER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     // Raw android.R.attr ids: 16842919 state_pressed, 16843623 state_hovered, 16842908 state_focused,
     // 16842913 state_selected, 16842910 state_enabled.
     private static final int[] PRESSED_STATE = new int[]{16842919};
@@ -69,7 +69,7 @@ public class ColorStateListHelper {
      */
     public static ColorStateList getValidColorStateList(ColorStateList list) {
         if (list != null) {
-            if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27 && Color.alpha(list.getDefaultColor()) == 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(list.getDefaultColor()) == 0) {
                 Color.alpha(list.getColorForState(ENABLED_PRESSED_STATE, 0));
             }
 

@@ -72,7 +72,7 @@ final class FingerprintKeyStore {
                 // afterwards.
                 KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder("PivoKey", 3).setUserAuthenticationRequired(true).setUserAuthenticationValidityDurationSeconds(-1).setBlockModes(new String[]{"ECB"}).setEncryptionPaddings(new String[]{"PKCS1Padding"});
                 // The invalidation setter exists only from API 24, so it is skipped on 23.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     builder.setInvalidatedByBiometricEnrollment(true);
                 }
                 instance.initialize(builder.build());

@@ -135,7 +135,7 @@ public class ImagePicker extends ImageChooser {
     private void onPhotoTaken() {
         try {
             // Build.VERSION_CODES.Q
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // On API 29+ the camera wrote into the MediaStore entry that startCamera inserted.
                 this.imageUri = this.pendingUri;
             } else {
@@ -178,7 +178,7 @@ public class ImagePicker extends ImageChooser {
                 if (imageFile != null) {
                     Uri uri;
                     // Build.VERSION_CODES.Q
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("title", imageFile.getName());
                         contentValues.put("mime_type", "image/png");
@@ -209,7 +209,7 @@ public class ImagePicker extends ImageChooser {
 
             File imagesDirectory;
             // Build.VERSION_CODES.Q
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imagesDirectory = fi.op.android.lompsa.app.Pivo.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             } else {
                 imagesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

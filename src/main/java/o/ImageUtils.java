@@ -132,7 +132,7 @@ public final class ImageUtils {
             }
         }
         // BlendModeColorFilter exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(n, BlendMode.SRC_ATOP);
             drawable.setColorFilter(blendModeColorFilter);
         } else {

@@ -24,7 +24,7 @@ public static synchronized boolean isInstantApp(@RecentlyNonNull Context context
 
         // Cleared first, so a check that throws leaves no result and the next call tries again.
         InstantAppChecker.cachedResult = null;
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageManager packageManager;
             try {
                 packageManager = (PackageManager) Class.forName("android.content.Context").getMethod("getPackageManager").invoke(applicationContext);

@@ -191,7 +191,7 @@ public final class PackageHelper {
             }
 
             // Below API 26 any other caller is always reported as not being an instant app.
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PackageManager packageManager;
                 try {
                     packageManager = (PackageManager) Class.forName("android.content.Context").getMethod("getPackageManager").invoke(this.context);
@@ -236,7 +236,7 @@ public final class PackageHelper {
     @TargetApi(value=19)
     public final boolean isPackageForUid(int uid, @RecentlyNonNull String packageName) {
         try {
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 try {
                     AppOpsManager appOpsManager = (AppOpsManager)this.context.getSystemService("appops");
                     if(appOpsManager == null) {

@@ -16,7 +16,7 @@ public final class ParentActivityIntents {
     public static Intent getParentActivityIntent(Activity activity) {
         // On API 16 and up the platform answer is tried first; the manifest lookup is the
         // fallback.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Intent result = activity.getParentActivityIntent();
             if (result != null) {
                 return result;
@@ -84,15 +84,15 @@ public final class ParentActivityIntents {
             }
             // The flag set depends on the API level, with separate values from 24 and from 29.
             int flags = 640;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 flags = 269222528;
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 flags = 787072;
             }
             ActivityInfo info = pm.getActivityInfo(target, flags);
             // The parentActivityName field is only read on API 16 and up; the metadata entry
             // covers the rest.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 String result = info.parentActivityName;
                 if (result != null) {
                     return result;
