@@ -66,7 +66,7 @@ public final class DateUtils {
     public static Format createFormat(String str) {
 
         Format format = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 // The zone lets an Instant be formatted with date fields; without it, patterns
                 // with fields such as year cannot format an Instant.

@@ -63,7 +63,7 @@ final class StaticLayoutBuilder {
         // Ellipsizing can shorten the text, so end is clamped to it. For example, 20 characters
         // cut to 12 give end 12.
         this.end = Math.min(charSequence.length(), this.end);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.isRtl) {
                 // This writes the field, so ALIGN_OPPOSITE stays in place for any later build of
                 // this builder.
@@ -88,7 +88,7 @@ final class StaticLayoutBuilder {
                 Class directionClass;
                 // From API 18 the heuristic types are public; older versions load them, and the
                 // RTL or LTR field, by name.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     heuristicClass = TextDirectionHeuristic.class;
                     textDirection = i != 0 ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
                     directionClass = heuristicClass;

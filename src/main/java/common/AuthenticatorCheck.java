@@ -20,10 +20,10 @@ final class AuthenticatorCheck {
                 return true;
             case 32768:
                 // Device credential alone only from API 30.
-                return Build.VERSION.SDK_INT >= 30;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             case 32783:
                 // Strong biometrics with device credential is unsupported on API 28 and 29.
-                return Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
             default:
                 return authenticators == 0;
         }
