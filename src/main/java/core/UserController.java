@@ -396,7 +396,7 @@ public final class UserController {
                                 // The two-argument fromHtml exists from API 24, where flag 0
                                 // selects legacy mode. Older versions use the single-argument
                                 // form.
-                                itemText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+                                itemText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
                                 Pivo.getAppContext().getDrawable(R.drawable.ic_icons_fail);
                                 view.findViewById(2131363564);
                                 View root = view.findViewById(2131362756);

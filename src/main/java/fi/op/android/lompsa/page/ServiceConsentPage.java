@@ -131,7 +131,7 @@ public class ServiceConsentPage extends Page {
             // legacy HTML parsing of the older call.
             String consentText = String.format(getContext().getResources().getString(2131886989), serviceName) + boldConsentList + ".";
             //noinspection deprecation
-            this.mConsentListText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(consentText, 0) : Html.fromHtml(consentText));
+            this.mConsentListText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(consentText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(consentText));
         } else if (serviceInfo.customConsent != null) {
             if (locale.startsWith("fi_")) {
                 str = serviceInfo.customConsent.finnish;
@@ -239,7 +239,7 @@ public class ServiceConsentPage extends Page {
             String firstLinkText = "<u>" + getContext().getResources().getString(2131886848) + "</u>";
 
             //noinspection deprecation
-            this.mConsentHTTPLinkText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(firstLinkText, 0) : Html.fromHtml(firstLinkText));
+            this.mConsentHTTPLinkText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(firstLinkText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(firstLinkText));
 
             // The listener gets the whole record, and the URL is read from it again when clicked.
             this.mConsentHTTPLinkText.setOnClickListener(new FirstLinkClickListener(this, serviceInfo));
@@ -250,7 +250,7 @@ public class ServiceConsentPage extends Page {
         if (secondLinkUrl != null && secondLinkUrl.length() != 0 && URLUtil.isValidUrl(serviceInfo.termsOfUseUrl)) {
             String secondLinkText = "<u>" + getContext().getResources().getString(2131887068) + "</u>";
             //noinspection deprecation
-            this.mConsentHTTPLinkText2.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(secondLinkText, 0) : Html.fromHtml(secondLinkText));
+            this.mConsentHTTPLinkText2.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(secondLinkText, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(secondLinkText));
 
             this.mConsentHTTPLinkText2.setOnClickListener(new SecondLinkClickListener(this, serviceInfo));
             this.mConsentHTTPLinkText2.setVisibility(View.VISIBLE);

@@ -991,7 +991,7 @@ import core.WrongPinDialogListener;
                         // fromHtml followed by toString removes the markup and keeps only the
                         // plain text. Flag 0 is the legacy mode on API 24 and later, where the
                         // one-argument form is deprecated.
-                        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(charSequence, 0) : Html.fromHtml(charSequence);
+                        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(charSequence, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(charSequence);
                         forgotPinText.setText(fromHtml.toString());
                         forgotPinText.setOnClickListener(new ForgotPinClickListener(this));
                         slideView(phoneEntryView, 0.0f, (float) (-phoneEntryView.getWidth()), true);
@@ -1111,7 +1111,7 @@ import core.WrongPinDialogListener;
     private void bindReturningUser(View view) throws ClassNotFoundException {
         LompsaTextView resendText = (LompsaTextView) view.findViewById(2131363525);
         String charSequence = resendText.getText().toString();
-        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(charSequence, 0) : Html.fromHtml(charSequence);
+        Spanned fromHtml = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(charSequence, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(charSequence);
         resendText.setText(fromHtml.toString());
         resendText.setOnClickListener(new ResendCodeClickListener(this));
         ((ImageView) view.findViewById(2131362722)).setOnClickListener(new ForgetPinCloseClickListener(this));

@@ -150,7 +150,7 @@ public class PDialog extends Dialog {
                 String htmlBody = body;
 
                 dialog.mBody.setText(
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(htmlBody, 0) : Html.fromHtml(htmlBody));
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(htmlBody, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlBody));
             } else if (spannedBody != null) {
                 dialog.mBody.setText(spannedBody);
             } else {
