@@ -764,10 +764,9 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         // The code is copied from the text on screen, not from the redemption object.
         ClipData clipData = ClipData.newPlainText("redeemCode", this.mRedeemCode.getText());
         if (clipboardManager != null) {
-            // The confirmation toast (1 is Toast.LENGTH_LONG) is only shown when a clipboard
-            // service exists.
+            // The confirmation toast is only shown when a clipboard service exists.
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(getContext(), getContext().getResources().getString(R.string.page_code_copied_to_clipboard), 1).show();
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.page_code_copied_to_clipboard), Toast.LENGTH_LONG).show();
         }
     }
 
