@@ -815,7 +815,7 @@ public class Pivo extends Application implements Configuration.Provider {
                 public final void onAirshipReady(UAirship uAirship) {
                     // Only on the first run are user notifications turned on and a channel update
                     // requested. Later runs keep whatever the user chose.
-                    SharedPreferences preferences = UAirship.getApplicationContext().getSharedPreferences(Pivo.noBackupPrefs, 0);
+                    SharedPreferences preferences = UAirship.getApplicationContext().getSharedPreferences(Pivo.noBackupPrefs, Context.MODE_PRIVATE);
                     if (preferences.getBoolean(Pivo.firstRunKey, true)) {
                         preferences.edit().putBoolean(Pivo.firstRunKey, false).apply();
                         PushController pushController = uAirship.getPushManager();
