@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -221,7 +222,7 @@ extends Page {
         // (gravity 16), so it fills the row on its own.
         layoutParams.height = (int)DisplayUtils.dpToPx(46.0f);
         lompsaTextView.setLayoutParams(layoutParams);
-        lompsaTextView.setGravity(16);
+        lompsaTextView.setGravity(Gravity.CENTER_VERTICAL);
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams)lompsaImageView.getLayoutParams();
         layoutParams2.setMarginEnd(0);
         lompsaImageView.setLayoutParams(layoutParams2);

@@ -11,6 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -424,8 +425,8 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
         this.mCircleProgressWidget.setVisibility(View.INVISIBLE);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.mProgressLayout);
-        this.mVoucherTime.setGravity(1);
-        this.mVoucherInfo.setGravity(1);
+        this.mVoucherTime.setGravity(Gravity.CENTER_HORIZONTAL);
+        this.mVoucherInfo.setGravity(Gravity.CENTER_HORIZONTAL);
         constraintSet.connect(this.mVoucherTime.getId(), 6, this.mProgressLayout.getId(), 6, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 7, this.mProgressLayout.getId(), 7, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 3, this.mProgressLayout.getId(), 3, 8);
@@ -727,7 +728,7 @@ public class RedeemVoucherPage extends Page implements LompsaSwipeButton.SwipeLi
      * are ignored.
      */
     private void centerVoucherTime(ConstraintSet constraintSet) {
-        this.mVoucherTime.setGravity(1);
+        this.mVoucherTime.setGravity(Gravity.CENTER_HORIZONTAL);
         constraintSet.connect(this.mVoucherTime.getId(), 6, this.mProgressLayout.getId(), 6, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 7, this.mProgressLayout.getId(), 7, 18);
         constraintSet.connect(this.mVoucherTime.getId(), 3, this.mProgressLayout.getId(), 3, 8);

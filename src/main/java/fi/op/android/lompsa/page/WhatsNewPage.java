@@ -110,30 +110,30 @@ public class WhatsNewPage extends Page {
                 // Set title and body gravity
                 boolean defaultGravity = pageData.titleGravity == null
                                       || pageData.titleGravity.length() == 0;
-                // 17 equals Gravity.CENTER. Only "left" and "right" are recognised; null, empty or
+                // Only "left" and "right" are recognised; null, empty or
                 // any other value centers. START and END follow layout direction, so "left" aligns
                 // to the right in right-to-left locales.
-                int titleGravity = 17; // center
+                int titleGravity = Gravity.CENTER;
                 if (!defaultGravity) {
                     if (pageData.titleGravity.equals("left")) {
                         titleGravity = Gravity.START;
                     } else if (pageData.titleGravity.equals("right")) {
                         titleGravity = Gravity.END;
                     } else {
-                        titleGravity = 17; // center
+                        titleGravity = Gravity.CENTER;
                     }
                 }
 
                 defaultGravity = pageData.textGravity == null
                                 || pageData.textGravity.length() == 0;
-                int textGravity = 17; // center
+                int textGravity = Gravity.CENTER;
                 if (!defaultGravity) {
                     if (pageData.textGravity.equals("left")) {
                         textGravity = Gravity.START;
                     } else if (pageData.textGravity.equals("right")) {
                         textGravity = Gravity.END;
                     } else {
-                        textGravity = 17; // center
+                        textGravity = Gravity.CENTER;
                     }
                 }
                 mTitle.setText(title);
