@@ -36,7 +36,7 @@ public class TouchInterceptState implements TouchInterceptor
     public final boolean intercept(final ViewGroup viewGroup, final MotionEvent motionEvent) {
         // Read once, so both checks use the same id.
         final int interceptorId = this.interceptorId;
-        // 1 is MotionEvent.ACTION_UP, so the event that ends a gesture is never intercepted.
-        return interceptorId != -1 && motionEvent.getAction() != 1 && viewGroup.getId() == interceptorId;
+        // The event that ends a gesture (ACTION_UP) is never intercepted.
+        return interceptorId != -1 && motionEvent.getAction() != MotionEvent.ACTION_UP && viewGroup.getId() == interceptorId;
     }
 }

@@ -100,9 +100,8 @@ extends ConstraintLayout {
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // Keep the parent from stealing move events while the list is long enough to scroll
         RecyclerView recyclerView = this.mBuddiesGroupsList;
-        // Action 2 is ACTION_MOVE. Only moves over a list of more than four items are shielded
-        // from the parent.
-        if (recyclerView != null && recyclerView.getAdapter() != null && this.mBuddiesGroupsList.getAdapter().getItemCount() > 4 && motionEvent.getAction() == 2) {
+        // Only moves over a list of more than four items are shielded from the parent.
+        if (recyclerView != null && recyclerView.getAdapter() != null && this.mBuddiesGroupsList.getAdapter().getItemCount() > 4 && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
         }
         // Returns false in every case, so this layout never takes events away from its children.

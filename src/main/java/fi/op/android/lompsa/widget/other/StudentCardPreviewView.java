@@ -287,9 +287,9 @@ public class StudentCardPreviewView extends AppCompatImageView {
     }
 
     if (isBitmapContained) {
-      // Action 1 is ACTION_UP. Any other action cancels running settle animations so they do not
-      // fight the gesture.
-      if (event.getAction() == 1) {
+      // Any other action than ACTION_UP cancels running settle animations so they do not fight
+      // the gesture.
+      if (event.getAction() == MotionEvent.ACTION_UP) {
         this.settleBitmap();
       } else {
         if (this.leftAnimator != null) {
@@ -317,7 +317,7 @@ public class StudentCardPreviewView extends AppCompatImageView {
       this.panDetector.onTouchEvent(event);
       this.scaleDetector.onTouchEvent(event);
       this.rotationDetector.onTouchEvent(event);
-    } else if (event.getAction() == 1) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP) {
       this.settleBitmap();
     }
 
