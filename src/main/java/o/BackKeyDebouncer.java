@@ -1,6 +1,7 @@
 package o;
 
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,10 +11,10 @@ import android.widget.EditText;
 public final class BackKeyDebouncer {
     boolean pending = false;
 
-    // Returns true on the second press of key code 46 (KEYCODE_R) within 200 ms, outside text fields.
+    // Returns true on the second press of KEYCODE_R within 200 ms, outside text fields.
     public final boolean filterKey(int keyCode, View view) {
         // Presses inside an EditText never count, so typing that key does nothing here.
-        boolean isTriggerKey = (keyCode == 46) && !(view instanceof EditText);
+        boolean isTriggerKey = (keyCode == KeyEvent.KEYCODE_R) && !(view instanceof EditText);
         if (!isTriggerKey) return false;
         if (this.pending) {
             this.pending = false;
