@@ -930,9 +930,8 @@ public final class UserController {
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // 268435456 is 0x10000000, which is Intent.FLAG_ACTIVITY_NEW_TASK, so the viewer
-            // starts in its own task.
-            intent.setFlags(268435456);
+            // The viewer starts in its own task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Pivo.getInstance().startActivity(intent);
         } catch (Exception e) {
             e.getMessage();

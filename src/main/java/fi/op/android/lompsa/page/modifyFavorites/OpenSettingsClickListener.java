@@ -32,7 +32,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
             // (The first commit prepared PageActivity for leaving here: prepareNavigation(), a member no built PageActivity has.)
             // Open the app's system settings page so the user can grant the permission there
             Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            settingsIntent.addFlags(268435456);
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The URI carries the main activity's package name so settings opens on this app. The
             // null fragment gives a URI of the form package:name.
             settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
