@@ -227,10 +227,10 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         Context context2 = this.scrollContent.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
         this.graphContent = new LinearLayout(context2);
-        this.graphContent.setOrientation(1);
+        this.graphContent.setOrientation(LinearLayout.VERTICAL);
         this.graphContent.setContentDescription("GraphContent");
         this.headerLayout = new LinearLayout(context2);
-        this.headerLayout.setOrientation(0);
+        this.headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.headerLayout.setContentDescription("HeaderLayout");
         int i = BalanceGraphState.dayStep;
         LinearLayout linearLayout = this.headerLayout;

@@ -128,7 +128,7 @@ public class ContactsSelector extends LinearLayout {
     public ContactsSelector(Context context) {
         super(context);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
             public final void onStateChanged(ContactSearcher.State state) {
@@ -234,7 +234,7 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // No item animator, so the full refreshes used throughout redraw rows without change
         // animations.
         this.recyclerView.setItemAnimator(null);
@@ -259,7 +259,7 @@ public class ContactsSelector extends LinearLayout {
      */
     public ContactsSelector(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
             public final void onStateChanged(ContactSearcher.State state) {
@@ -345,7 +345,7 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -364,7 +364,7 @@ public class ContactsSelector extends LinearLayout {
      */
     public ContactsSelector(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         this.searcher = new ContactSearcher(new ContactSearcher.Callback() {
             @Override
             public final void onStateChanged(ContactSearcher.State state) {
@@ -450,7 +450,7 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setHasFixedSize(true);
         this.emptyView = (LompsaTextView) viewInflate.findViewById(R.id.empty_layout);
         LinearLayoutManager layoutManager = new NpaLinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
