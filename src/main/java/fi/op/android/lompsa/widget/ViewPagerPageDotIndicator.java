@@ -58,7 +58,7 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
         this.labelPaint = new Paint(1);
         this.labelPaint.setColor(typedArray.getColor(2, 2131099674));
         this.labelPaint.setStyle(Paint.Style.FILL);
-        this.labelPaint.setTextSize(TypedValue.applyDimension(1, 14.0F, this.getResources().getDisplayMetrics()));
+        this.labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, this.getResources().getDisplayMetrics()));
         this.labelBounds = new Rect();
         typedArray.recycle();
     }

@@ -91,7 +91,7 @@ public class BalanceGraphScrollView extends HorizontalScrollView {
         this.setHorizontalScrollBarEnabled(false);
         this.setVerticalFadingEdgeEnabled(false);
         this.setHorizontalFadingEdgeEnabled(false);
-        this.setOverScrollMode(2);
+        this.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
     }
 

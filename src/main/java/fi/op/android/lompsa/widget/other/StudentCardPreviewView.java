@@ -188,10 +188,9 @@ public class StudentCardPreviewView extends AppCompatImageView {
 
   public static Bitmap captureView(View v, int width, int height) {
     if (width > 0 && height > 0) {
-      // 1073741824 is MeasureSpec.EXACTLY. With a non-positive width or height the view keeps its
-      // previous measurement.
-      int widthSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
-      int heightSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+      // With a non-positive width or height the view keeps its previous measurement.
+      int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+      int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
       v.measure(widthSpec, heightSpec);
     }
 
