@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -203,7 +205,7 @@ public class BillSplitTransactionDetailsPage extends Page {
         offset = locationText[1] - locationIcon[1];
         mAnimatedCheckIcon.setTranslationY(offset - bottomOffset);
         mAnimatedCheckIcon.setVisibility(View.VISIBLE);
-        mAnimatedCheckIcon.setRepeatCount(-1);
+        mAnimatedCheckIcon.setRepeatCount(LottieDrawable.INFINITE);
 
         // Counts as not playing when there is no animator yet or it is stopped, so a running
         // animation is never restarted.
