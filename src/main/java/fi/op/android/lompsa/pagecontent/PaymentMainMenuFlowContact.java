@@ -549,7 +549,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
             if (!contact.firstLaunch) {
                 View view = (EditText) contact.findViewById(R.id.contactsSearchField);
                 view.requestFocus();
-                ((InputMethodManager) Pivo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
+                ((InputMethodManager) Pivo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
             contact.firstLaunch = false;
 
