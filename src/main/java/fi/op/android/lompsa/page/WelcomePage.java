@@ -672,7 +672,7 @@ import core.WrongPinDialogListener;
                             drawable2.setBounds(0, 0, 50, 50);
                         }
                         keyboard.setEnterButtonIcon(drawable2);
-                        pageContainer.addView(this.phoneEntryView, 0, new FrameLayout.LayoutParams(-1, -1));
+                        pageContainer.addView(this.phoneEntryView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         rootLayout.addView(layout);
                         // A MeasureSpec of 0 means UNSPECIFIED, so getMeasuredWidth has a value
                         // for the slide start before the first layout pass.
@@ -831,7 +831,7 @@ import core.WrongPinDialogListener;
                         codeEditText = ((Pivo2EditText) confirmCodeView.findViewById(2131362502)).getEditText();
                         codeEditText.setHintTextColor(getContext().getColor(2131099850));
                         // Inserted at index 0, so it draws beneath the view that is sliding out.
-                        pageContainer.addView(this.confirmCodeView, 0, new FrameLayout.LayoutParams(-1, -1));
+                        pageContainer.addView(this.confirmCodeView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         keyboard.setEnterButtonEnabled(false);
                         confirmCodeView.measure(0, 0);
                         if (step == Step.PIN_CONFIRM) {
@@ -947,7 +947,7 @@ import core.WrongPinDialogListener;
                         }
                         confirmChars = cs;
                         confirmPinView = from.inflate(2131558852, null);
-                        pageContainer.addView(confirmPinView, 0, new FrameLayout.LayoutParams(-1, -1));
+                        pageContainer.addView(confirmPinView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         keyboard.setEnterButtonEnabled(false);
                         confirmPinView.measure(0, 0);
                         slideView(pinEntryView, 0.0f, (float) (-pinEntryView.getWidth()), true);
@@ -983,7 +983,7 @@ import core.WrongPinDialogListener;
                         keyboard.requestFocus();
                         keyboard.setEnterButtonEnabled(false);
                         keyboard.setKeyEventListener(this);
-                        pageContainer.addView(returningPinView, 0, new FrameLayout.LayoutParams(-1, -1));
+                        pageContainer.addView(returningPinView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         returningPinView.measure(0, 0);
                         pinView = (AnimatedPinView) returningPinView.findViewById(2131362624);
                         LompsaTextView forgotPinText = (LompsaTextView) returningPinView.findViewById(2131363529);
@@ -1025,7 +1025,7 @@ import core.WrongPinDialogListener;
                         mfaCodeView = from.inflate(2131558855, null);
                         codeEditText = ((Pivo2EditText) mfaCodeView.findViewById(2131362503)).getEditText();
                         codeEditText.setHintTextColor(getContext().getColor(2131099850));
-                        pageContainer.addView(mfaCodeView, 0, new FrameLayout.LayoutParams(-1, -1));
+                        pageContainer.addView(mfaCodeView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         keyboard.setEnterButtonEnabled(false);
                         mfaCodeView.measure(0, 0);
                         // MFA can follow code confirmation, PIN confirmation or returning-user

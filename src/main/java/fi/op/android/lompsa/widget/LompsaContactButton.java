@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class LompsaContactButton extends FrameLayout {
         this.frame = (FrameLayout)contactButton.findViewById(2131362543);
         this.textView = (TextView)contactButton.findViewById(2131363483);
         this.icon = (ImageView)contactButton.findViewById(2131362685);
-        this.addView(contactButton, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(contactButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LompsaIconButton, 0, 0);
 

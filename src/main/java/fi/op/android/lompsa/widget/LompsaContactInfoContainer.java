@@ -5,6 +5,7 @@ import android.telephony.PhoneNumberUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -42,7 +43,7 @@ public class LompsaContactInfoContainer extends ConstraintLayout {
         this.contactWidget = (LompsaContactWidget)contactInfoContainer.findViewById(2131362412);
         this.nameView = (LompsaTextView)contactInfoContainer.findViewById(2131363484);
         this.phoneView = (LompsaTextView)contactInfoContainer.findViewById(2131363485);
-        this.addView(contactInfoContainer, new ConstraintLayout.LayoutParams(-2, -2));
+        this.addView(contactInfoContainer, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setService(ServiceInfo service) {

@@ -2,6 +2,7 @@ package fi.op.android.lompsa.page.modifyFavorites;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -78,7 +79,7 @@ public final class ModifyFavoritesProfilePage extends Page {
      */
     public final void setContent(PageContent pageContent) {
         FrameLayout frameLayout = this.mRootContainer;
-        frameLayout.addView((View) pageContent, new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView((View) pageContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pageContent.initialize();
     }
 

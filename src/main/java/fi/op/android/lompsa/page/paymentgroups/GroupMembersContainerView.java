@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -143,7 +144,7 @@ public final class GroupMembersContainerView extends ConstraintLayout {
             // Stroke width for the initials bitmap; for example, a 7.5px regular border gives 2px.
             float dimension = getResources().getDimension(R.dimen.lompsa_border_width_regular) / 3.75f;
             int memberColor = groupMember.color;
-            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMarginStart(marginStart);
             lompsaImageView.setLayoutParams(layoutParams);
             // The offset grows after it is assigned, so the first avatar sits at 0, the second at

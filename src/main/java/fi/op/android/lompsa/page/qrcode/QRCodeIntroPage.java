@@ -2,6 +2,7 @@ package fi.op.android.lompsa.page.qrcode;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -34,7 +35,7 @@ public class QRCodeIntroPage extends Page {
     public void setContent(PageContent content) {
         // -1 is MATCH_PARENT for width and height, so the content fills the container; onAttached
         // runs only after the add.
-        mContainer.addView(content, new ConstraintLayout.LayoutParams(-1, -1));
+        mContainer.addView(content, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         content.initialize();
     }
 }

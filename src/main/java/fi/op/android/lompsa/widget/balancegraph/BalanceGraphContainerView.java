@@ -299,15 +299,15 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         BalanceGraphView balanceGraphView = this.graphView;
         // The graph view also receives scroll events directly from the scroll view.
         balanceGraphScrollView.scrollListeners.add(balanceGraphView);
-        frameLayout.addView(this.graphView, new FrameLayout.LayoutParams(i7, -1));
+        frameLayout.addView(this.graphView, new FrameLayout.LayoutParams(i7, ViewGroup.LayoutParams.MATCH_PARENT));
         this.overlayView = new BalanceGraphTextShadowOverlayView(context2);
         this.overlayView.setContentDescription("BalanceGraphTextShadowOverlayView");
-        frameLayout.addView(this.overlayView, new FrameLayout.LayoutParams(i7, -1));
+        frameLayout.addView(this.overlayView, new FrameLayout.LayoutParams(i7, ViewGroup.LayoutParams.MATCH_PARENT));
         this.graphView.setOverlay(this.overlayView);
         this.overlayView.setGraphView(this.graphView);
         GraphHelper.register(this.overlayView);
         this.graphContent.addView(frameLayout, i7, -1);
-        this.scrollContent.addView(this.graphContent, new RelativeLayout.LayoutParams(i7, -1));
+        this.scrollContent.addView(this.graphContent, new RelativeLayout.LayoutParams(i7, ViewGroup.LayoutParams.MATCH_PARENT));
         // Runs once, after the first layout. The overlay takes the graph's measured height, and
         // the callback is posted to a later loop pass rather than run inside layout.
         this.scrollContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
