@@ -237,11 +237,10 @@ public final class PinInputPage$11 implements AuthCallback {
                                         hasValue = false;
                                     }
                                     if (hasValue) {
-                                        LompsaFingerprintScanner lompsaFingerprintScanner2 = page.mFpScanner;
                                         // Posted so the scanner action runs after this callback
                                         // returns, on the looper of the thread that created the
                                         // Handler.
-                                        new Handler().post(new FingerprintScannerShowRunnable(lompsaFingerprintScanner2));
+                                        new Handler().post(new FingerprintScannerShowRunnable(page.mFpScanner));
                                     }
                                 }
                             }
@@ -288,8 +287,7 @@ public final class PinInputPage$11 implements AuthCallback {
                 page.pinSubtitle.setVisibility(View.VISIBLE);
                 page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886835));
                 page.mKeyboardContainer.setVisibility(View.VISIBLE);
-                LompsaFingerprintScanner lompsaFingerprintScanner = page.mFpScanner;
-                new Handler().post(new FingerprintScannerShowRunnable(lompsaFingerprintScanner));
+                new Handler().post(new FingerprintScannerShowRunnable(page.mFpScanner));
             }
             // Session state is updated before the error is handed to the session manager together
             // with the page.

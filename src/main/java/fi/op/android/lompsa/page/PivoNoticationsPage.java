@@ -230,13 +230,10 @@ public final class PivoNoticationsPage extends Page {
     if (NotificationManagerCompat.from(Pivo.getContext()).areNotificationsEnabled()) {
 
       this.title.setText(2131886672);
-      LompsaTextView v = this.body;
-
-      v.setText(2131886671);
+      this.body.setText(2131886671);
       return;
     }
     this.title.setText(2131886668);
-    LompsaTextView v = this.body;
-    v.setText(2131886669);
+    this.body.setText(2131886669);
   }
 }

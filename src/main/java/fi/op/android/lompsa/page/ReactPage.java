@@ -116,8 +116,7 @@ public class ReactPage extends Page implements ActionResultHelper.ResultReceiver
              }
 
              DialogKey type = DialogKey.DEFAULT;
-             Context context = builder.context;
-             String text = context.getString(R.string.Generic_OK);
+             String text = builder.context.getString(R.string.Generic_OK);
 
              builder.acceptText = text;
              builder.key = type;

@@ -1142,8 +1142,7 @@ import core.WrongPinDialogListener;
         });
         startSmsRetrieval();
         CognitoSessionManager manager = CognitoSessionManager.getInstance(Pivo.getContext());
-        String phone = this.phoneNumber;
-        manager.userPool.getUser(phone).forgotPasswordInBackground(handler);
+        manager.userPool.getUser(this.phoneNumber).forgotPasswordInBackground(handler);
     }
 
     /**

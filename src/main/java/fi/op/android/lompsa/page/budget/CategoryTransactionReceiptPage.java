@@ -40,7 +40,6 @@ import common.ReceiptPageClickListener;
 import common.ServiceLocator;
 import common.StartupRunnable;
 import common.Transaction;
-import common.TransactionCategory;
 import o.CurrencyFormatter;
 import o.Layout;
 import o.ExpenseToGroup;
@@ -384,8 +383,7 @@ public class CategoryTransactionReceiptPage extends Page {
     public void onCategoryChangeEvent(CategoryChangedEvent event) {
         // Events without a category are ignored.
         if (event.transaction.category != null) {
-            TransactionCategory category = event.transaction.category;
-            transaction.category = category;
+            transaction.category = event.transaction.category;
             if (transaction.category != null) {
                 mTransactionIconText.setText(transaction.category.name);
             } else {

@@ -78,8 +78,7 @@ public final class ModifyFavoritesPage extends Page {
      * both sides), and onAttached runs only after the view is added.
      */
     public final void setContent(PageContent pageContent) {
-        FrameLayout frameLayout = this.mRootContainer;
-        frameLayout.addView((View) pageContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.mRootContainer.addView((View) pageContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pageContent.initialize();
     }
 
@@ -96,7 +95,6 @@ public final class ModifyFavoritesPage extends Page {
 
     @Subscribe
     public final void onPivoContactsChangedEvent(ContactsRepository.ContactsLoadedEvent event) {
-        ModifyFavoritesSelectionContent modifyFavoritesSelectionContent = this.selectionContent;
-        modifyFavoritesSelectionContent.refreshContent();
+        this.selectionContent.refreshContent();
     }
 }

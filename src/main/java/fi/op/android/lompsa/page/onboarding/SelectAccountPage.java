@@ -76,8 +76,7 @@ public class SelectAccountPage extends Page {
         // accounts and adapter stay unset and no rows are shown.
         if (store.getState() == BaseModel.State.READY && ((List<?>) store.getResult()).size() > 0) {
             this.mAccountsRecyclerView.setHasFixedSize(false);
-            final RecyclerView mAccountsRecyclerView = this.mAccountsRecyclerView;
-            mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getInstance()));
+            this.mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getInstance()));
             this.accounts = store.getEntries("account");
             final List<PaymentMethod> accounts = this.accounts;
             final AccountSelectionListener listener = new AccountSelectionListener(this);

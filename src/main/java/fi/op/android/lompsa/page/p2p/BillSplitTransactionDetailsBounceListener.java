@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.view.View;
 
-import fi.op.android.lompsa.widget.LompsaLottieAnimationView;
-
 
 public final class BillSplitTransactionDetailsBounceListener implements Animator.AnimatorListener {
     final BillSplitTransactionDetailsPage page;
@@ -42,7 +40,6 @@ public final class BillSplitTransactionDetailsBounceListener implements Animator
     }
 
     public static void startCheckIcon(BillSplitTransactionDetailsBounceListener billSplitTransactionDetailsBounceListener) {
-        LompsaLottieAnimationView lompsaLottieAnimationView = billSplitTransactionDetailsBounceListener.page.mAnimatedCheckIcon;
-        lompsaLottieAnimationView.playAnimation();
+        billSplitTransactionDetailsBounceListener.page.mAnimatedCheckIcon.playAnimation();
     }
 }

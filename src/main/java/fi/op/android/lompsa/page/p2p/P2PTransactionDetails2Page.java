@@ -1334,9 +1334,8 @@ public class P2PTransactionDetails2Page extends Page {
     public static void playEmojiUrl(P2PTransactionDetails2Page page, String animationUrl, String animationString) {
         page.emojiReactionView.setAnimationFromUrl(animationUrl, animationString);
         page.emojiReactionView.setSpeed(1.0F);
-        LottieAnimationView emojiReactionView = page.emojiReactionView;
         // A hidden view keeps the new animation and sets the flag instead of playing now.
-        emojiReactionView.playAnimation();
+        page.emojiReactionView.playAnimation();
     }
 
     public static void showToast() {

@@ -192,8 +192,7 @@ public final class GroupMembersContainerView extends ConstraintLayout {
                 });
             } else {
                 Context context = getContext();
-                int size = this.avatarSize;
-                Bitmap bitmap = AvatarBitmaps.create(context, size, dimension, color, memberColor, 0, 0, initials, unpaid);
+                Bitmap bitmap = AvatarBitmaps.create(context, this.avatarSize, dimension, color, memberColor, 0, 0, initials, unpaid);
                 Resources resources = getResources();
                 lompsaImageView.setImageDrawable(new BitmapDrawable(resources, bitmap));
             }

@@ -271,8 +271,7 @@ public final class InviteMembers extends Page {
         // Events for other groups are ignored, and two null ids count as a match. The event's
         // group object replaces the current one entirely before the views are rebuilt.
         if (groupId == null ? currentGroupId == null : groupId.equals(currentGroupId)) {
-            GroupInfo paymentGroup2 = wsPaymentGroupUpdatedEvent.paymentGroup;
-            this.paymentGroup = paymentGroup2;
+            this.paymentGroup = wsPaymentGroupUpdatedEvent.paymentGroup;
             updateViews();
         }
     }
@@ -288,14 +287,11 @@ public final class InviteMembers extends Page {
                 // The group's link is replaced with a new object filled from the response before
                 // the views are rebuilt.
                 members.paymentGroup.inviteLink = new InviteLink();
-                InviteLink inviteLink = members.paymentGroup.inviteLink;
-                inviteLink.active = result.active;
+                members.paymentGroup.inviteLink.active = result.active;
 
-                InviteLink inviteLink2 = members.paymentGroup.inviteLink;
-                inviteLink2.id = result.id;
+                members.paymentGroup.inviteLink.id = result.id;
 
-                InviteLink inviteLink3 = members.paymentGroup.inviteLink;
-                inviteLink3.url = result.url;
+                members.paymentGroup.inviteLink.url = result.url;
 
                 members.updateViews();
             }
@@ -307,14 +303,12 @@ public final class InviteMembers extends Page {
                     // otherwise the builder keeps its own. Without an error block, the exception
                     // handles itself against the current activity.
                     PDialog.Builder builder = PDialog.builder(Pivo.getMainActivity());
-                    common.ErrorInfo errorBlock = enhancedNetworkException.errorInfo;
-                    String str = errorBlock.localizedTitle;
+                    String str = enhancedNetworkException.errorInfo.localizedTitle;
                     if (str != null && str.length() != 0) {
                         builder.title = str;
                     }
 
-                    common.ErrorInfo errorBlock2 = enhancedNetworkException.errorInfo;
-                    String str2 = errorBlock2.localizedDescription;
+                    String str2 = enhancedNetworkException.errorInfo.localizedDescription;
                     if (str2 != null && str2.length() != 0) {
                         builder.body = str2;
                     }
@@ -326,8 +320,7 @@ public final class InviteMembers extends Page {
 
                 // Reached after either error path. The switch goes back to OFF because no link was
                 // created.
-                LompsaSwitchButton lompsaSwitchButton = members.mInviteLinkSwitch;
-                lompsaSwitchButton.getSwitch().setState(Switch.State.OFF);
+                members.mInviteLinkSwitch.getSwitch().setState(Switch.State.OFF);
             }
 
             @Override
@@ -386,13 +379,11 @@ public final class InviteMembers extends Page {
                 }
                 // revert the switch to its state before the failed request
                 if (enabled) {
-                    LompsaSwitchButton lompsaSwitchButton = inviteMembers.mInviteLinkSwitch;
-                    lompsaSwitchButton.getSwitch().setState(Switch.State.OFF);
+                    inviteMembers.mInviteLinkSwitch.getSwitch().setState(Switch.State.OFF);
                     return;
                 }
                 if (!enabled) {
-                    LompsaSwitchButton lompsaSwitchButton2 = inviteMembers.mInviteLinkSwitch;
-                    lompsaSwitchButton2.getSwitch().setState(Switch.State.ON);
+                    inviteMembers.mInviteLinkSwitch.getSwitch().setState(Switch.State.ON);
                 }
             }
 
