@@ -37,10 +37,9 @@ public class LimiittiOnboardingFragment3 extends PageContent {
         if (holder.userData == null) {
             holder.userData = new UserData();
         }
-        UserData userData = holder.userData;
 
         // limitEuros is turned into text and fills the format string's placeholder.
-        String userLimit = String.format(getContext().getString(2131886507), String.valueOf(userData.limitEuros));
+        String userLimit = String.format(getContext().getString(2131886507), String.valueOf(holder.userData.limitEuros));
         mText.setText(userLimit);
     }
 

@@ -1295,8 +1295,7 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
      */
     public static void restoreSelection(PaymentMainMenuFlowAmount amount) {
         try {
-            LompsaCurrencyEditText editText = amount.amountEditText;
-            int position = Objects.requireNonNull(editText.getText()).length();
+            int position = Objects.requireNonNull(amount.amountEditText.getText()).length();
             amount.amountEditText.getSelectionStart();
             amount.amountEditText.getSelectionEnd();
             if (amount.amountEditText.getSelectionEnd() >= position) {

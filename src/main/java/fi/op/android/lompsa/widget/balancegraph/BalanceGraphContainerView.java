@@ -110,11 +110,10 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         @Override
         public final void run() {
             if (BalanceGraphContainerView.this.selectedColumn != -1 && BalanceGraphContainerView.this.graphData != null) {
-                boolean z = BalanceGraphContainerView.this.peekingAllowed;
                 BalanceHistory.Day keysMap = null;
                 // Which list supplies the day depends on peekingAllowed; the index is the same
                 // selectedIndex in both cases.
-                if (z) {
+                if (BalanceGraphContainerView.this.peekingAllowed) {
                     if (BalanceGraphContainerView.this.graphData.days != null) {
                         keysMap = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
                     }
@@ -296,9 +295,8 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.graphView.setScrollView(this.scrollView);
         this.graphView.setBalanceGraphContainerView(this);
         BalanceGraphScrollView balanceGraphScrollView = this.scrollView;
-        BalanceGraphView balanceGraphView = this.graphView;
         // The graph view also receives scroll events directly from the scroll view.
-        balanceGraphScrollView.scrollListeners.add(balanceGraphView);
+        balanceGraphScrollView.scrollListeners.add(this.graphView);
         frameLayout.addView(this.graphView, new FrameLayout.LayoutParams(i7, ViewGroup.LayoutParams.MATCH_PARENT));
         this.overlayView = new BalanceGraphTextShadowOverlayView(context2);
         this.overlayView.setContentDescription("BalanceGraphTextShadowOverlayView");
