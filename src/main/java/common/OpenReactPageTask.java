@@ -19,10 +19,9 @@ public final class OpenReactPageTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ServiceInfo serviceInfo = this.serviceInfo;
         // The new page is opened before the two pages are removed, and it uses the context of the
         // consents page.
-        PageNavigator.push(new fi.op.android.lompsa.page.ReactPage(page.getContext(), serviceInfo));
+        PageNavigator.push(new fi.op.android.lompsa.page.ReactPage(page.getContext(), this.serviceInfo));
         PageNavigator.closePages(fi.op.android.lompsa.page.ServiceDescriptionPage.class);
         PageNavigator.closePages(fi.op.android.lompsa.page.AcceptServiceConsentsPage.class);
     }

@@ -72,8 +72,7 @@ public class Expense {
     public final BigInteger sumShares() {
         BigInteger toPaySum = BigInteger.ZERO;
         for (SplitParticipant it : shares) {
-            BigInteger toPay = it.toPay;
-            toPaySum = toPaySum.add(toPay);
+            toPaySum = toPaySum.add(it.toPay);
             Intrinsics.checkNotNullExpressionValue(toPaySum, "this.add(other)");
         }
         Intrinsics.checkNotNullExpressionValue(toPaySum, "toPaySum");
@@ -102,8 +101,7 @@ public class Expense {
         Object otherUserShare = null;
         for (SplitParticipant it : shares
         ) {
-            String phoneNumber = it.user.phoneNumber;
-            if (Intrinsics.areEqual(phoneNumber, core.UserSession.getInstance().profile.phoneNumber)) {
+            if (Intrinsics.areEqual(it.user.phoneNumber, core.UserSession.getInstance().profile.phoneNumber)) {
                 otherUserShare = it;
             }
         }
@@ -116,11 +114,9 @@ public class Expense {
     public final boolean allMemberSharesEqual() {
         boolean allMemberSharesEqual = true;
         for (SplitParticipant it : shares) {
-            String type = it.type;
-            if (Intrinsics.areEqual(type, SplitParticipant.Role.MEMBER.getType())) {
+            if (Intrinsics.areEqual(it.type, SplitParticipant.Role.MEMBER.getType())) {
                 BigInteger memberShare = it.toPay;
-                BigInteger amount = it.amount;
-                if (!Intrinsics.areEqual(memberShare, amount)) {
+                if (!Intrinsics.areEqual(memberShare, it.amount)) {
                     allMemberSharesEqual = false;
                 }
             }
@@ -135,8 +131,7 @@ public class Expense {
     public final boolean isCurrentUserAmountZero() {
         SplitParticipant sharePhoneNumber = this.findCurrentUserShare();
         if (sharePhoneNumber != null) {
-            BigInteger toPay = sharePhoneNumber.toPay;
-            return Intrinsics.areEqual(toPay, BigInteger.ZERO);
+            return Intrinsics.areEqual(sharePhoneNumber.toPay, BigInteger.ZERO);
         }
         return false;
     }
@@ -148,8 +143,7 @@ public class Expense {
         List<SplitParticipant> candidates = sortedShares;
         Object currentUserShare = null;
         for (SplitParticipant it : candidates) {
-            String phoneNumber = it.user.phoneNumber;
-            if (Intrinsics.areEqual(phoneNumber, currentUser)) {
+            if (Intrinsics.areEqual(it.user.phoneNumber, currentUser)) {
                 currentUserShare = it;
             }
         }
@@ -183,8 +177,7 @@ public class Expense {
 
     public final SplitParticipant firstOwnerShare() {
         for (SplitParticipant next : shares) {
-            String type = next.type;
-            if (Intrinsics.areEqual(type, SplitParticipant.Role.OWNER.getType())) {
+            if (Intrinsics.areEqual(next.type, SplitParticipant.Role.OWNER.getType())) {
                 return next;
             }
         }
@@ -199,10 +192,8 @@ public class Expense {
     public final String formatBalance() {
         List positive = new ArrayList();
         for (SplitParticipant it : shares) {
-            BigInteger amount = it.amount;
-            if (amount.compareTo(BigInteger.ZERO) > 0) {
-                BigInteger positiveAmount = it.amount;
-                positive.add(positiveAmount);
+            if (it.amount.compareTo(BigInteger.ZERO) > 0) {
+                positive.add(it.amount);
             }
         }
         BigInteger newBalance = kotlin.collections.CollectionsKt.maxOrNull((List<BigInteger>) positive);
@@ -214,8 +205,7 @@ public class Expense {
             BigInteger amount = it.amount;
             if (Intrinsics.areEqual(amount, newBalance)) {
                 if ((Intrinsics.areEqual(it.fixedAmount, Boolean.FALSE) || it.fixedAmount == null) && !it.loaded) {
-                    BigInteger est = it.amount;
-                    if (!Intrinsics.areEqual(est, BigInteger.ZERO) && it.saved) {
+                    if (!Intrinsics.areEqual(it.amount, BigInteger.ZERO) && it.saved) {
                         newIsOut = true;
                     }
                 }
@@ -223,8 +213,7 @@ public class Expense {
 
 
                 if ((Intrinsics.areEqual(it.fixedAmount, Boolean.FALSE) || it.fixedAmount == null) && !it.loaded) {
-                    BigInteger est = it.amount;
-                    if (!Intrinsics.areEqual(est, BigInteger.ZERO) && it.saved) {
+                    if (!Intrinsics.areEqual(it.amount, BigInteger.ZERO) && it.saved) {
                         oldIsOut = true;
                     }
                 }
@@ -287,8 +276,7 @@ public class Expense {
 
         while (fixedIterator.hasNext()) {
             SplitParticipant it = fixedIterator.next();
-            BigInteger est = it.amount;
-            fixedSum = fixedSum.add(est);
+            fixedSum = fixedSum.add(it.amount);
             Intrinsics.checkNotNullExpressionValue(fixedSum, "this.add(other)");
         }
 
@@ -334,8 +322,7 @@ public class Expense {
 
         while (fixedIterator.hasNext()) {
             SplitParticipant share = fixedIterator.next();
-            BigInteger est = share.amount;
-            fixedSum = fixedSum.add(est);
+            fixedSum = fixedSum.add(share.amount);
             Intrinsics.checkNotNullExpressionValue(fixedSum, "this.add(other)");
         }
 
@@ -404,8 +391,7 @@ public class Expense {
         int bodyKeyCount = 0;
         for (SplitParticipant it : shares) {
             if (it.loaded || Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE)) {
-                BigInteger est = it.amount;
-                if (!Intrinsics.areEqual(est, BigInteger.ZERO)) {
+                if (!Intrinsics.areEqual(it.amount, BigInteger.ZERO)) {
                     fixedAmount = fixedAmount.add(it.amount);
                     ++bodyKeyCount;
                 }
@@ -466,8 +452,7 @@ public class Expense {
         Intrinsics.checkNotNullParameter(shareValue, "shareValue");
         for (SplitParticipant it : shares
         ) {
-            BigInteger toSubtract = it.amount;
-            if (!Intrinsics.areEqual(toSubtract, BigInteger.ZERO) && !it.loaded && !Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(it.amount, BigInteger.ZERO) && !it.loaded && !Intrinsics.areEqual(it.fixedAmount, Boolean.TRUE)) {
                 Intrinsics.checkNotNullParameter(shareValue, "<set-?>");
                 it.amount = shareValue;
                 it.saved = isNullable;

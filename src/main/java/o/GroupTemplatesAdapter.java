@@ -86,8 +86,7 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
             final Resources appResources = Pivo.getContext().getResources();
             defaultColor = androidx.core.graphics.ColorUtils.setAlphaComponent(appResources.getColor(2131099949), 32);
         }
-        final ConstraintLayout container = holder.container;
-        final Drawable background = container.getBackground();
+        final Drawable background = holder.container.getBackground();
         // mutate() keeps the tint from spreading to other views that share the same background
         // drawable state.
         final Drawable drawable = background.mutate();

@@ -44,8 +44,7 @@ public final class LimitManager {
                 SettingsResponse settingsResponse = (SettingsResponse) response;
                 // A null response leaves the list empty and posts no event.
                 if (settingsResponse != null) {
-                    List<Setting> list = settingsResponse.settings;
-                    LimitManager.this.architectures.addAll(list);
+                    LimitManager.this.architectures.addAll(settingsResponse.settings);
                     checkLimits(LimitManager.this);
                 }
             }

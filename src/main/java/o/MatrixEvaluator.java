@@ -27,8 +27,7 @@ public class MatrixEvaluator implements TypeEvaluator {
             // endValues first holds the delta, then is overwritten with the result; with start 2,
             // end 6 and fraction 0.25, the delta is 4 and the result 3.
             endValues[i] = endValues[i] - this.startValues[i];
-            final float[] endValues2 = this.endValues;
-            endValues2[i] = this.startValues[i] + this.endValues[i] * fraction;
+            this.endValues[i] = this.startValues[i] + this.endValues[i] * fraction;
         }
         this.result.setValues(this.endValues);
         return this.result;

@@ -40,8 +40,7 @@ public final class Outcome<T> implements Serializable {
 
     @Override
     public final boolean equals(Object other) {
-        Object obj = this.value;
-        return (other instanceof Outcome) && Intrinsics.areEqual(obj, ((Outcome) other).value);
+        return (other instanceof Outcome) && Intrinsics.areEqual(this.value, ((Outcome) other).value);
     }
 
     @Override

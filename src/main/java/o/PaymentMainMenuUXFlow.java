@@ -522,8 +522,7 @@ public final class PaymentMainMenuUXFlow {
      * runs.
      */
     public final void setFlowType(FlowType flowType) {
-        int i = this.state;
-        if (i != 2) {
+        if (this.state != 2) {
             this.flowType = flowType;
             updateFlowType(flowType);
         }

@@ -8,9 +8,8 @@ final class ProfileClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		final Context context = this.context;
 		// Each click builds a new profile page from the stored context and shows it.
-		common.PageNavigator.push(new fi.op.android.lompsa.page.PivoUserProfilePage(context, (byte)0));
+		common.PageNavigator.push(new fi.op.android.lompsa.page.PivoUserProfilePage(this.context, (byte)0));
 	}
 
 	public ProfileClickListener(final Context context) {
