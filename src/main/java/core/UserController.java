@@ -35,7 +35,6 @@ import fi.op.android.lompsa.page.budget.CategoryMonthlyPage;
 import fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page;
 import fi.op.android.lompsa.page.payment.Pivo2AcceptP2PPaymentRev3Page;
 import fi.op.android.lompsa.page.paymentgroups.GroupAvatarView;
-import fi.op.android.lompsa.pagecontent.MenuPageMainViewFragment;
 import fi.op.android.lompsa.widget.LompsaContactWidget;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
@@ -917,8 +916,7 @@ public final class UserController {
             settingsUrl = null;
         }
         if (menuPage.mainViewFragment != null) {
-            MenuPageMainViewFragment menuPageMainViewFragment = menuPage.mainViewFragment;
-            new Handler(Looper.getMainLooper()).postDelayed(new ShowSettingsRunnable(menuPageMainViewFragment, settingsUrl), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ShowSettingsRunnable(menuPage.mainViewFragment, settingsUrl), 2000L);
         }
     }
 
@@ -1166,8 +1164,7 @@ public final class UserController {
      */
     static void openTransactionDetails(UserController controller, PaymentChange change) {
         PageNavigator.hideKeyboard();
-        P2PTransaction transaction = change.transaction;
-        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
+        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), change.transaction, false));
     }
 
     /**
@@ -1187,8 +1184,7 @@ public final class UserController {
     }
 
     static void showTransactionDetails(UserController controller, PaymentChange change) {
-        P2PTransaction transaction = change.transaction;
-        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), transaction, false));
+        PageNavigator.push(new P2PTransactionDetails2Page(Pivo.getInstance(), change.transaction, false));
     }
 
     /**
