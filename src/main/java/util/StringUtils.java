@@ -54,16 +54,14 @@ public final class StringUtils {
 
     public static CharSequence capitalizeFirst(CharSequence value) {
         if (value.length() == 0) return value;
-        CharSequence charSequence = Character.toUpperCase(value.charAt(0)) + value.subSequence(1, value.length()).toString();
-        return charSequence;
+        return Character.toUpperCase(value.charAt(0)) + value.subSequence(1, value.length()).toString();
     }
 
     public static String toUpper(String value) {
         if (value == null) return value;
         try {
             if (value == null) return null;
-            String s = value.toUpperCase();
-            return s;
+            return value.toUpperCase();
         }
         catch (Exception e) {
             value = value.toUpperCase();
@@ -75,8 +73,7 @@ public final class StringUtils {
         if (value == null) return value;
         try {
             if (value == null) return null;
-            String s = value.toLowerCase();
-            return s;
+            return value.toLowerCase();
         }
         catch (Exception e) {
             value = value.toLowerCase();
@@ -101,8 +98,7 @@ public final class StringUtils {
 
     public static int utf8Length(String value) {
         try {
-            int n = value.getBytes("UTF-8").length;
-            return n;
+            return value.getBytes("UTF-8").length;
         }
         catch (Exception e) {
             // Any failure, including null input, reports length 0.

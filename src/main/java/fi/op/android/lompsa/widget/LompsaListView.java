@@ -169,8 +169,7 @@ public class LompsaListView extends ListView {
         // Any exception from the list's own handling is swallowed, and the event is reported as
         // consumed.
         try {
-            boolean ret = super.onTouchEvent(event);
-            return ret;
+            return super.onTouchEvent(event);
         } catch (Exception e) {
             return true;
         }
