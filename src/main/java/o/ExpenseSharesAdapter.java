@@ -45,8 +45,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       // attachToRoot is false because RecyclerView attaches the row view itself.
       View view = LayoutInflater.from(Pivo.getContext()).inflate(2131558598, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
-      RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)(new ExpenseSharesAdapter.ShareViewHolder(view));
-      return viewHolder;
+      return new ExpenseSharesAdapter.ShareViewHolder(view);
    }
 
    @Override

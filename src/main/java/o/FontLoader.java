@@ -72,8 +72,7 @@ public class FontLoader {
             try (FileInputStream fileInputStream = new FileInputStream(descriptor.getFileDescriptor())) {
                 FileChannel channel = fileInputStream.getChannel();
                 long size = channel.size();
-                MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_ONLY, 0L, size);
-                return map;
+                return channel.map(FileChannel.MapMode.READ_ONLY, 0L, size);
             }
         } catch (IOException e) {
             return null;
