@@ -241,8 +241,8 @@ public final class CognitoSessionManager {
         try {
             final MainActivity activity = Pivo.getMainActivity();
             try {
-                Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish", (Class<?>[]) null)
-                        .invoke(activity, (Object[]) null);
+                Class.forName("fi.op.android.lompsa.activity.MainActivity").getMethod("finish")
+                        .invoke(activity);
                 return;
             } catch (Throwable t) {
                 // invoke wraps whatever finish threw. Rethrowing the cause surfaces that exception

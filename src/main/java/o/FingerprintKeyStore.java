@@ -494,7 +494,7 @@ final class FingerprintKeyStore {
         try {
             SecureRandom random;
             try {
-                random = (SecureRandom) Class.forName("java.security.SecureRandom").getDeclaredConstructor((Class[]) null).newInstance((Object[]) null);
+                random = (SecureRandom) Class.forName("java.security.SecureRandom").getDeclaredConstructor().newInstance();
             } catch (Throwable th) {
                 Throwable cause = th.getCause();
                 if (cause != null) {
