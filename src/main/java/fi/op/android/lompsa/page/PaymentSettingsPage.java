@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -976,8 +977,7 @@ extends Page {
     }
 
     public static boolean onIbanEditorAction(PaymentSettingsPage page, int actionId) {
-        // 2 is the IME "go" action
-        if (actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             // Grouping spaces are removed before validation and sending.
             String iban = page.ibanInput.getText().toString().replace(" ", "");
             ((InputMethodManager) page.getContext().getSystemService("input_method"))

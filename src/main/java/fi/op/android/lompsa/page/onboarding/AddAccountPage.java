@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
@@ -331,11 +332,11 @@ public class AddAccountPage extends Page {
     }
 
     /**
-     * Only action id 2 is handled and returns true; any other id returns false. Unlike
+     * Only the go action (IME_ACTION_GO) is handled and returns true; any other id returns false. Unlike
      * submitAccount, empty text is validated here too.
      */
     public static boolean onEditorAction(AddAccountPage page, int actionId) {
-        if (actionId == 2) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
 
             String accountNumber = page.mAccountManualEntry.getText().toString()
                     .replace(" ", "");
