@@ -352,11 +352,11 @@ public class AnalyticsTracker {
                 // On API 26 and above, a channel counts as enabled only if it exists and its
                 // importance is not 0. A missing channel counts as disabled.
                 final NotificationChannel notificationChannel = ((NotificationManager) Pivo.getMainActivity().getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
-                final boolean defaultChannelEnabled = notificationChannel != null && notificationChannel.getImportance() != 0;
+                final boolean defaultChannelEnabled = notificationChannel != null && notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                 final Context activityContext = Pivo.getMainActivity();
                 final String secondChannelId = "pivo_fcm_default_channel1";
                 final NotificationChannel notificationChannel2 = ((NotificationManager) activityContext.getSystemService("notification")).getNotificationChannel(secondChannelId);
-                final boolean secondChannelEnabled = notificationChannel2 != null && notificationChannel2.getImportance() != 0;
+                final boolean secondChannelEnabled = notificationChannel2 != null && notificationChannel2.getImportance() != NotificationManager.IMPORTANCE_NONE;
                 tracker.setProperty(AnalyticsKeys.DEFAULT_CHANNEL_ENABLED, Boolean.valueOf(defaultChannelEnabled));
                 tracker.setProperty(AnalyticsKeys.CARD_CHANNEL_ENABLED, Boolean.valueOf(secondChannelEnabled));
             }

@@ -164,8 +164,8 @@ public final class PivoNoticationsPage extends Page {
     NotificationChannel c = ((NotificationManager) activity.getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
     boolean b = false;
     if (c != null) {
-      // 0 is IMPORTANCE_NONE; this is the same test the constructor uses.
-      if ( c.getImportance() != 0)
+      // This is the same test the constructor uses.
+      if ( c.getImportance() != NotificationManager.IMPORTANCE_NONE)
         b = true;
     }
     boolean defCH = b;
@@ -180,7 +180,7 @@ public final class PivoNoticationsPage extends Page {
     NotificationChannel c3 = man.getNotificationChannel(target);
     b = false;
     if (c3 != null) {
-      if (c3.getImportance() != 0) {
+      if (c3.getImportance() != NotificationManager.IMPORTANCE_NONE) {
         b = true;
       }
     }
