@@ -21,7 +21,7 @@ public final class GradientState {
     public final Path path = new Path();
     public Paint paint = new Paint();
     public final Paint colorPaint = new Paint();
-    public final Paint bitmapPaint = new Paint(4);
+    public final Paint bitmapPaint = new Paint(Paint.DITHER_FLAG);
 
     public GradientState() {
         setColors(-16777216);

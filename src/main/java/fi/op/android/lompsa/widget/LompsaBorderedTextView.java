@@ -73,14 +73,14 @@ public class LompsaBorderedTextView extends TextView {
 
         Typeface customFont = LompsaTextView.getTypeface(context, typeRegular);
         this.setTypeface(customFont);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = paint;
         paint.setTextSize(this.getTextSize());
         paint.setColor(this.getCurrentTextColor());
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(customFont);
         if (this.borderWidth > 0.0F) {
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.borderPaint = paint;
             paint.setTextSize(this.getTextSize());
             paint.setColor(this.borderColor);
@@ -115,7 +115,7 @@ public class LompsaBorderedTextView extends TextView {
             this.borderPaint = null;
         } else {
             if (this.borderPaint == null) {
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.borderPaint = paint;
                 paint.setTextSize(this.getTextSize());
                 paint.setColor(this.borderColor);

@@ -43,19 +43,19 @@ public class ViewPagerPageDotIndicator extends View implements LompsaViewPager.P
         // Attributes are read by index from the styleable and recycled once the paints and sizes
         // are set. The label uses the same colour index as the active dot.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerPageDotIndicator, defStyle, 2131952344);
-        inactivePaint = new Paint(1);
+        inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         inactivePaint.setColor(typedArray.getColor(0, 2131099851));
         inactivePaint.setStyle(Paint.Style.FILL);
-        activePaint = new Paint(1);
+        activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         activePaint.setColor(typedArray.getColor(2, 2131099674));
         activePaint.setStyle(Paint.Style.FILL);
-        passedPaint = new Paint(1);
+        passedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         passedPaint.setColor(typedArray.getColor(1, 2131099851));
         passedPaint.setStyle(Paint.Style.FILL);
         this.dotRadius = typedArray.getDimension(5, 4.0F);
         this.dotSpacing = typedArray.getDimensionPixelSize(3, 4);
         this.hollowDots = typedArray.getBoolean(4, false);
-        this.labelPaint = new Paint(1);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setColor(typedArray.getColor(2, 2131099674));
         this.labelPaint.setStyle(Paint.Style.FILL);
         this.labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, this.getResources().getDisplayMetrics()));

@@ -175,7 +175,7 @@ public class StudentCardPreviewView extends AppCompatImageView {
     Canvas canvas = new Canvas(output);
     canvas.setMatrix(m);
     // Paint flag 2 is FILTER_BITMAP_FLAG, which smooths the scaled bitmap.
-    canvas.drawBitmap(bm, dx2 - (float)bm.getWidth() / 2.0F, dy2 - (float)bm.getHeight() / 2.0F, new Paint(2));
+    canvas.drawBitmap(bm, dx2 - (float)bm.getWidth() / 2.0F, dy2 - (float)bm.getHeight() / 2.0F, new Paint(Paint.FILTER_BITMAP_FLAG));
     float dynamicLeft = dx2 - (float)output.getWidth() / 2.0F;
     float dynamicTop = dy2 - (float)output.getHeight() / 2.0F;
     canvas.translate(dynamicLeft, dynamicTop);
