@@ -30,7 +30,7 @@ public class ExpandableHeightGridView extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.expanded) {
             // Measure with a very large height so that all rows are laid out
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(16777215, Integer.MIN_VALUE));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST));
             // Copying the measured height into the layout params pins the view to its full content
             // height, so layout params must already be set.
             this.getLayoutParams().height = this.getMeasuredHeight();

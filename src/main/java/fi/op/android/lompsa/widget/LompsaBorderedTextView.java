@@ -256,18 +256,17 @@ public class LompsaBorderedTextView extends TextView {
         // = 123.
         int viewWidth = this.textBounds.width() + 1 + (int)(2.0F * this.borderWidth) + this.getPaddingLeft() + this.getPaddingRight();
         int viewHeight = this.textBounds.height() + 1 + (int)(2.0F * this.borderWidth) + this.getPaddingTop() + this.getPaddingBottom();
-        // 1073741824 is MeasureSpec.EXACTLY and is kept as given. AT_MOST (Integer.MIN_VALUE) caps
-        // the content size, and UNSPECIFIED takes it as is.
-        if (widthMode != 1073741824) {
-            if (widthMode == Integer.MIN_VALUE) {
+        // EXACTLY is kept as given. AT_MOST caps the content size, and UNSPECIFIED takes it as is.
+        if (widthMode != MeasureSpec.EXACTLY) {
+            if (widthMode == MeasureSpec.AT_MOST) {
                 widthSize = Math.min(viewWidth, widthSize);
             } else {
                 widthSize = viewWidth;
             }
         }
 
-        if (heightMod != 1073741824) {
-            if (heightMod == Integer.MIN_VALUE) {
+        if (heightMod != MeasureSpec.EXACTLY) {
+            if (heightMod == MeasureSpec.AT_MOST) {
                 heightSize = Math.min(viewHeight, heightSize);
             } else {
                 heightSize = viewHeight;
