@@ -1,6 +1,7 @@
 package common;
 
 import android.os.Build;
+import androidx.biometric.BiometricManager;
 
 /**
  * Which biometric prompt authenticator masks this device's API level supports, as the
@@ -14,14 +15,14 @@ final class AuthenticatorCheck {
 
     static boolean isSupported(int authenticators) {
         switch (authenticators) {
-            case 15:
-            case 255:
-            case 33023:
+            case BiometricManager.Authenticators.BIOMETRIC_STRONG:
+            case BiometricManager.Authenticators.BIOMETRIC_WEAK:
+            case BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                 return true;
-            case 32768:
+            case BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                 // Device credential alone only from API 30.
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-            case 32783:
+            case BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                 // Strong biometrics with device credential is unsupported on API 28 and 29.
                 return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
             default:

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
 import fi.op.android.lompsa.activity.MainActivity;
@@ -74,19 +75,19 @@ public final class FingerprintHelper {
             // These names serve only the exception message. Any other mask value prints as its
             // plain number.
             switch (authenticators) {
-                case 15:
+                case BiometricManager.Authenticators.BIOMETRIC_STRONG:
                     authenticatorNames = "BIOMETRIC_STRONG";
                     break;
-                case 255:
+                case BiometricManager.Authenticators.BIOMETRIC_WEAK:
                     authenticatorNames = "BIOMETRIC_WEAK";
                     break;
-                case 32768:
+                case BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                     authenticatorNames = "DEVICE_CREDENTIAL";
                     break;
-                case 32783:
+                case BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                     authenticatorNames = "BIOMETRIC_STRONG | DEVICE_CREDENTIAL";
                     break;
-                case 33023:
+                case BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL:
                     authenticatorNames = "BIOMETRIC_WEAK | DEVICE_CREDENTIAL";
                     break;
                 default:
