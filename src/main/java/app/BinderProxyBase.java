@@ -31,7 +31,7 @@ public class BinderProxyBase implements IInterface {
     protected final void transact(int i, Parcel parcel) throws RemoteException {
         try {
             // sent one-way with the given transaction code
-            this.remote.transact(i, parcel, null, 1);
+            this.remote.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
