@@ -95,8 +95,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             holder.badgeImage.setVisibility(View.VISIBLE);
         }
         switch (viewType) {
-            case 0:
-            case 4: {
+            case TYPE_PAYMENT_RECEIVED:
+            case TYPE_PAYMENT_RECEIVED_IMAGE: {
                 final PaymentPayload payment = (PaymentPayload) this.items.get(position);
                 // The same default-locale date instance as in the constructor, so string equality
                 // with today and yesterday means the same calendar day in the default time zone.
@@ -120,7 +120,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 bindContact(holder.contactWidget, payment, true);
                 // Image rows get the avatar as their background image and one shared text colour.
                 // Plain rows get the tinted rounded-corner drawable instead.
-                if (viewType == 4) {
+                if (viewType == TYPE_PAYMENT_RECEIVED_IMAGE) {
                     loadAvatar(payment.imageUrl, holder);
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
@@ -136,8 +136,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131099746));
                 break;
             }
-            case 1:
-            case 5: {
+            case TYPE_PAYMENT_SENT:
+            case TYPE_PAYMENT_SENT_IMAGE: {
                 final PaymentPayload payment = (PaymentPayload) this.items.get(position);
                 final String date = DateFormat.getDateInstance().format(payment.timestamp);
                 if (date.equals(this.today)) {
@@ -153,7 +153,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.amountWidget.setPaymentObject(payment);
                 bindPaymentStatus(holder.statusText, holder.iconImage, payment.status.intValue(), true);
                 bindContact(holder.contactWidget, payment, false);
-                if (viewType == 5) {
+                if (viewType == TYPE_PAYMENT_SENT_IMAGE) {
                     loadAvatar(payment.imageUrl, holder);
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
@@ -167,8 +167,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131099746));
                 break;
             }
-            case 2:
-            case 6: {
+            case TYPE_REQUEST_RECEIVED:
+            case TYPE_REQUEST_RECEIVED_IMAGE: {
                 final PaymentDetails request = (PaymentDetails) this.items.get(position);
                 final String date = DateFormat.getDateInstance().format(request.timestamp);
                 if (date.equals(this.today)) {
@@ -186,7 +186,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.amountWidget.setPaymentObject(request);
                 bindStatus(holder.statusText, holder.iconImage, request.status.intValue());
                 bindContact(holder.contactWidget, request, true);
-                if (viewType == 6) {
+                if (viewType == TYPE_REQUEST_RECEIVED_IMAGE) {
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     loadAvatar(request.imageUrl, holder);
@@ -212,8 +212,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 loadAvatar(request.imageUrl, holder);
                 break;
             }
-            case 3:
-            case 7: {
+            case TYPE_REQUEST_SENT:
+            case TYPE_REQUEST_SENT_IMAGE: {
                 final PaymentDetails request = (PaymentDetails) this.items.get(position);
                 final String date = DateFormat.getDateInstance().format(request.timestamp);
                 if (date.equals(this.today)) {
@@ -231,7 +231,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.amountWidget.setPaymentObject(request);
                 bindStatus(holder.statusText, holder.iconImage, request.status.intValue());
                 bindContact(holder.contactWidget, request, false);
-                if (viewType == 7) {
+                if (viewType == TYPE_REQUEST_SENT_IMAGE) {
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     loadAvatar(request.imageUrl, holder);
@@ -251,8 +251,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 }
                 break;
             }
-            case 8:
-            case 9: {
+            case TYPE_CANCELLABLE_REQUEST:
+            case TYPE_CANCELLABLE_REQUEST_IMAGE: {
                 final CancellableRequest request = (CancellableRequest) this.items.get(position);
                 final String date = DateFormat.getDateInstance().format(request.timestamp);
                 if (date.equals(this.today)) {
@@ -267,7 +267,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 holder.subtitleText.setText(request.message);
                 bindStatus(holder.statusText, holder.iconImage, request.status.intValue());
                 bindContact(holder.contactWidget, request, false);
-                if (viewType == 9) {
+                if (viewType == TYPE_CANCELLABLE_REQUEST_IMAGE) {
                     loadAvatar(request.imageUrl, holder);
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
@@ -288,8 +288,8 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 }
                 break;
             }
-            case 10:
-            case 11: {
+            case TYPE_CANCELLABLE_TRANSFER:
+            case TYPE_CANCELLABLE_TRANSFER_IMAGE: {
                 final CancellableTransfer transfer = (CancellableTransfer) this.items.get(position);
                 final String date = DateFormat.getDateInstance().format(transfer.timestamp);
                 if (date.equals(this.today)) {
@@ -305,7 +305,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 bindPaymentStatus(holder.statusText, holder.iconImage, transfer.status.intValue(), true);
                 bindContact(holder.contactWidget, transfer, false);
                 holder.amountWidget.setPaymentObject(transfer);
-                if (viewType == 11) {
+                if (viewType == TYPE_CANCELLABLE_TRANSFER_IMAGE) {
                     loadAvatar(transfer.imageUrl, holder);
                     holder.titleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
                     holder.subtitleText.setTextColor(fi.op.android.lompsa.app.Pivo.getContext().getColor(2131100016));
@@ -350,15 +350,15 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             if (paymentPayload.amount > 0) {
                 final boolean hasImage = paymentPayload.imageUrl != null && !paymentPayload.imageUrl.isEmpty();
                 if (hasImage) {
-                    return 4;
+                    return TYPE_PAYMENT_RECEIVED_IMAGE;
                 }
-                return 0;
+                return TYPE_PAYMENT_RECEIVED;
             }
             final boolean noImage = paymentPayload.imageUrl == null || paymentPayload.imageUrl.isEmpty();
             if (!noImage) {
-                return 5;
+                return TYPE_PAYMENT_SENT_IMAGE;
             }
-            return 1;
+            return TYPE_PAYMENT_SENT;
         }
         else {
             if (this.items.get(n) instanceof PaymentDetails) {
@@ -368,34 +368,34 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
                 if (paymentDetails.direction == 0) {
                     final boolean b3 = paymentDetails.imageUrl == null || paymentDetails.imageUrl.isEmpty();
                     if (!b3) {
-                        return 7;
+                        return TYPE_REQUEST_SENT_IMAGE;
                     }
-                    return 3;
+                    return TYPE_REQUEST_SENT;
                 }
                 else {
                     final boolean b4 = paymentDetails.imageUrl == null || paymentDetails.imageUrl.isEmpty();
                     if (!b4) {
-                        return 6;
+                        return TYPE_REQUEST_RECEIVED_IMAGE;
                     }
-                    return 2;
+                    return TYPE_REQUEST_RECEIVED;
                 }
             }
             else if (this.items.get(n) instanceof CancellableRequest) {
                 final boolean b5 = ((CancellableRequest) this.items.get(n)).imageUrl == null || ((CancellableRequest) this.items.get(n)).imageUrl.isEmpty();
                 if (!b5) {
-                    return 9;
+                    return TYPE_CANCELLABLE_REQUEST_IMAGE;
                 }
-                return 8;
+                return TYPE_CANCELLABLE_REQUEST;
             }
             else if (this.items.get(n) instanceof CancellableTransfer) {
                 final boolean b6 = ((CancellableTransfer) this.items.get(n)).imageUrl == null || ((CancellableTransfer) this.items.get(n)).imageUrl.isEmpty();
                 if (!b6) {
-                    return 11;
+                    return TYPE_CANCELLABLE_TRANSFER_IMAGE;
                 }
-                return 10;
+                return TYPE_CANCELLABLE_TRANSFER;
             }
             else if (this.items.get(n) instanceof Footer) {
-                return 12;
+                return TYPE_FOOTER;
             }
         }
         // Any other item class gets -1. onCreateViewHolder has no layout for -1, so every element
@@ -410,23 +410,23 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
         // share another, and the footer has its own. Views absent from a layout come back null in
         // PaymentViewHolder.
         switch (i) {
-            case 0:
-            case 2:
-            case 4:
-            case 6:
+            case TYPE_PAYMENT_RECEIVED:
+            case TYPE_REQUEST_RECEIVED:
+            case TYPE_PAYMENT_RECEIVED_IMAGE:
+            case TYPE_REQUEST_RECEIVED_IMAGE:
                 viewLayoutId = 2131558724;
                 break;
-            case 1:
-            case 3:
-            case 5:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
+            case TYPE_PAYMENT_SENT:
+            case TYPE_REQUEST_SENT:
+            case TYPE_PAYMENT_SENT_IMAGE:
+            case TYPE_REQUEST_SENT_IMAGE:
+            case TYPE_CANCELLABLE_REQUEST:
+            case TYPE_CANCELLABLE_REQUEST_IMAGE:
+            case TYPE_CANCELLABLE_TRANSFER:
+            case TYPE_CANCELLABLE_TRANSFER_IMAGE:
                 viewLayoutId = 2131558726;
                 break;
-            case 12:
+            case TYPE_FOOTER:
                 viewLayoutId = 2131558715;
                 break;
         }
