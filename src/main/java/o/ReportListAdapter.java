@@ -160,13 +160,12 @@ public final class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
-        // The literals 0 and 2 must stay equal to TYPE_SUMMARY and TYPE_DATE; every other type
-        // inflates the entry row.
+        // Every type other than TYPE_SUMMARY and TYPE_DATE inflates the entry row.
         switch (i) {
-            case 0:
+            case TYPE_SUMMARY:
                 inflate = LayoutInflater.from(Pivo.getContext()).inflate(2131558457, viewGroup, false);
                 return new SummaryViewHolder(inflate);
-            case 2:
+            case TYPE_DATE:
                 inflate = LayoutInflater.from(Pivo.getContext()).inflate(2131558455, viewGroup, false);
                 return new DateHeaderViewHolder(inflate);
             default:
