@@ -703,7 +703,7 @@ public abstract class Page extends PageFrameLayout {
                 @Override
                 public void onScrollFinished() {
                     if (dismiss) {
-                        PageNavigator.close((View) Page.this);
+                        PageNavigator.close(Page.this);
                     } else {
                         animating = false;
                         ScheduleDelay delay = scrollAnimator;
@@ -722,7 +722,7 @@ public abstract class Page extends PageFrameLayout {
                 @Override
                 public void onScrollFinished() {
                     if (dismiss) {
-                        PageNavigator.close((View) Page.this);
+                        PageNavigator.close(Page.this);
                     } else {
                         animating = false;
                         ScheduleDelay delay = scrollAnimator;

@@ -1262,7 +1262,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             getContext();
             PageActivity.startSessionTimer();
 
-            PageNavigator.close((View) this);
+            PageNavigator.close(this);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

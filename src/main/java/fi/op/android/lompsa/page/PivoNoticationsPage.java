@@ -132,7 +132,7 @@ public final class PivoNoticationsPage extends Page {
     }
     this.defaultChannelEnabled = b2;
 
-    n = (Context) Pivo.getMainActivity();
+    n = Pivo.getMainActivity();
     StringBuilder ss = new StringBuilder();
     Pivo.getMainActivity();
     ss.append("pivo_fcm_default_channel1");
@@ -159,7 +159,7 @@ public final class PivoNoticationsPage extends Page {
   private final void updateNotificationState() {
 
     // default channel
-    Context activity = (Context) Pivo.getMainActivity();
+    Context activity = Pivo.getMainActivity();
     getContext();
     NotificationChannel c = ((NotificationManager) activity.getSystemService("notification")).getNotificationChannel("pivo_fcm_default_channel");
     boolean b = false;
@@ -171,7 +171,7 @@ public final class PivoNoticationsPage extends Page {
     boolean defCH = b;
 
     // process channel1
-    Context activity2 = (Context) Pivo.getMainActivity();
+    Context activity2 = Pivo.getMainActivity();
     StringBuilder ss = new StringBuilder();
     getContext();
     ss.append("pivo_fcm_default_channel1");

@@ -66,7 +66,7 @@ public final class RoundIconView extends AppCompatImageView {
         this.iconResId = iconResId;
         final Context context = this.getContext();
         this.vectorDrawable = (VectorDrawable)ResourcesCompat.getDrawable(context.getResources(), this.iconResId, null);
-        final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { (Drawable)this.vectorDrawable });
+        final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { this.vectorDrawable });
         layerDrawable.setLayerInset(0, 0, 0, 0, 0);
         this.setImageDrawable((Drawable)layerDrawable);
         this.invalidate();

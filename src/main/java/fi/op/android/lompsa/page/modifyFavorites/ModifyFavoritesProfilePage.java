@@ -70,7 +70,7 @@ public final class ModifyFavoritesProfilePage extends Page {
         // that is shown.
         ModifyFavoritesSelectionContent modifyFavoritesSelectionContent = new ModifyFavoritesSelectionContent(this);
         this.modifyFavoritesSelectionContent = modifyFavoritesSelectionContent;
-        setContent((PageContent) modifyFavoritesSelectionContent);
+        setContent(modifyFavoritesSelectionContent);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ModifyFavoritesProfilePage extends Page {
      * and onAttached runs only after the view is added.
      */
     public final void setContent(PageContent pageContent) {
-        this.mRootContainer.addView((View) pageContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.mRootContainer.addView(pageContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pageContent.initialize();
     }
 

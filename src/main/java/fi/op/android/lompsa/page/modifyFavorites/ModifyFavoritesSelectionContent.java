@@ -116,7 +116,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
      * On submit the search is queued on the selector's message queue. On each text change the
      * trimmed text is stored and the list is filtered at once.
      */
-    private final ContactSearchBox.SearchListener searchListener = (ContactSearchBox.SearchListener)(new ContactSearchBox.SearchListener() {
+    private final ContactSearchBox.SearchListener searchListener = new ContactSearchBox.SearchListener() {
         @Override
         public final void onSearchEvent(ContactSearchBox widget, ContactSearchBox.SearchListener.SearchEvent event) {
             Intrinsics.checkNotNullExpressionValue(widget, "widget");
@@ -150,7 +150,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                         break;
                     case SEARCH_TEXT_CHANGED:
                         content = ModifyFavoritesSelectionContent.this;
-                        Intrinsics.checkNotNullExpressionValue((Object)searchText, "searchText");
+                        Intrinsics.checkNotNullExpressionValue(searchText, "searchText");
                         // Stored so resetSearch can restore this same text later.
                         content.searchText = searchText;
                         content = ModifyFavoritesSelectionContent.this;
@@ -169,7 +169,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
             }
 
         }
-    });
+    };
 
     /**
      * Last trimmed search text. It starts empty and changes only on TEXT_CHANGED.
@@ -245,7 +245,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
         }
 
         // The shared receiver ignores every selection change.
-        selector.setListener((PaymentContactSelector2.Listener) SelectionReceiver.INSTANCE);
+        selector.setListener(SelectionReceiver.INSTANCE);
         RecyclerView contactsList = this.mBillSplitContacts;
         if (contactsList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillSplitContacts");
@@ -263,7 +263,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
         }
 
         // Replaces any scroll listener the view already had with one that does nothing.
-        scrollView.setOnScrollChangeListener((View.OnScrollChangeListener)NoOpScrollListener.INSTANCE);
+        scrollView.setOnScrollChangeListener(NoOpScrollListener.INSTANCE);
         Object model = ServiceLocator.get(PaymentContactsModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
         PaymentContactsModel contactsModel = (PaymentContactsModel)model;
@@ -275,7 +275,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                 Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
             }
 
-            selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
+            selector.postDelayed(new ClearSearchRunnable(this), 500L);
         } else {
             model = ServiceLocator.get(PaymentContactsModel.class);
             Intrinsics.checkNotNullExpressionValue(model, "ModelController.get(Paym\u2026ontactsModel::class.java)");
@@ -286,7 +286,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                     Intrinsics.throwUninitializedPropertyAccessException("paymentContactSelector");
                 }
 
-                selector.postDelayed((Runnable)(new ClearSearchRunnable(this)), 500L);
+                selector.postDelayed(new ClearSearchRunnable(this), 500L);
             }
         }
 
@@ -299,14 +299,14 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
         // throws ClassCastException.
         View settingsButton = panel.findViewById(R.id.b_settings);
         Intrinsics.checkNotNullExpressionValue(settingsButton, "mContactsPermission.findViewById(R.id.b_settings)");
-        ((LompsaDefaultButton)settingsButton).setOnClickListener((View.OnClickListener)OpenSettingsClickListener.INSTANCE);
+        ((LompsaDefaultButton)settingsButton).setOnClickListener(OpenSettingsClickListener.INSTANCE);
         // The request is made only if it has never been made before. If the permission is
         // permanently denied, the panel is shown instead. Once a request has been made, this
         // method leaves the panel as it is.
         if (!PermissionHelper.hasPromptedContacts()) {
             if (PermissionHelper.deniedMessages(PermissionHelper.PermissionGroup.CONTACTS).isEmpty()) {
                 PermissionHelper.setPromptedContacts();
-                PermissionHelper.requestPermissions((PermissionHelper.PermissionHandler)(new ContactsPermissionListener(this)), PermissionHelper.PermissionGroup.CONTACTS);
+                PermissionHelper.requestPermissions(new ContactsPermissionListener(this), PermissionHelper.PermissionGroup.CONTACTS);
             } else {
                 this.setContactPermissionVisibility(true);
             }

@@ -38,7 +38,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
             settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
             context.startActivity(settingsIntent);
         } else {
-            PermissionHelper.requestPermissions((PermissionHelper.PermissionHandler)(new ContactsPermissionNoOpListener()), PermissionHelper.PermissionGroup.CONTACTS);
+            PermissionHelper.requestPermissions(new ContactsPermissionNoOpListener(), PermissionHelper.PermissionGroup.CONTACTS);
         }
 
     }

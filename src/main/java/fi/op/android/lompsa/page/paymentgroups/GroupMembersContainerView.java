@@ -203,12 +203,12 @@ public final class GroupMembersContainerView extends ConstraintLayout {
         ConstraintSet constraints = new ConstraintSet();
         // Cloning comes after all addView calls so that the new avatar ids exist in the layout
         // being constrained.
-        constraints.clone((ConstraintLayout) this);
+        constraints.clone(this);
         // Anchor every avatar's start to the parent's start; the margins stagger them
         for (LompsaImageView avatarView : this.avatarViews) {
             constraints.connect(avatarView.getId(), 6, 0, 6);
         }
-        constraints.applyTo((ConstraintLayout) this);
+        constraints.applyTo(this);
     }
 
     /**

@@ -161,7 +161,7 @@ public final class InviteMembers extends Page {
                 lompsaSwitchButton2.getSwitch().setState(Switch.State.ON);
 
                 LompsaTextView lompsaTextView2 = mInviteMembersLink;
-                lompsaTextView2.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                lompsaTextView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // Marks the share as started from the link text. onShareClicked reads this
@@ -174,7 +174,7 @@ public final class InviteMembers extends Page {
         }
 
         LompsaSwitchButton lompsaSwitchButton3 = mInviteLinkSwitch;
-        lompsaSwitchButton3.getSwitch().setListener((Switch.OnStateChangeListener) new Switch.OnStateChangeListener() {
+        lompsaSwitchButton3.getSwitch().setListener(new Switch.OnStateChangeListener() {
             @Override
             public final void onStateChanged(Switch.State state) {
                 switch (state) {
