@@ -3,7 +3,6 @@ package fi.op.android.lompsa.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public final class EmojiReactionView extends RelativeLayout {
@@ -34,6 +33,6 @@ public final class EmojiReactionView extends RelativeLayout {
      */
     private final void initView(Context context) {
         this.mInflater = LayoutInflater.from(context);
-        this.mInflater.inflate(2131558508, (ViewGroup) this);
+        this.mInflater.inflate(2131558508, this);
     }
 }

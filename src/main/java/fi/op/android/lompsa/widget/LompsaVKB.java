@@ -316,7 +316,7 @@ public class LompsaVKB extends FrameLayout {
                     for (int i = 0; i < bgIds.length; i++) {
                         // Set selected key size according to background size
                         FrameLayout keyLayout = keypad.findViewById(bgIds[i]);
-                        View selImg = ((ViewGroup)keyLayout).getChildAt(1);
+                        View selImg = keyLayout.getChildAt(1);
                         int w = keyLayout.getWidth();
                         int h = keyLayout.getHeight();
                         int size = h < w ? h : w;
@@ -501,7 +501,7 @@ public class LompsaVKB extends FrameLayout {
 
                             // Highlight selected key
                             if (keypadStyle == KeypadStyle.PAYMENT_WHITE || keypadStyle == KeypadStyle.PAYMENT_MODIFY) {
-                                pressedKey = ((ViewGroup)keyLayout).getChildAt(1);
+                                pressedKey = keyLayout.getChildAt(1);
                                 pressedKey.setAnimation(null);
                                 // The back key gets no highlight circle in payment styles.
                                 // pressedKey is still set, so the release fade still runs on it.
@@ -515,7 +515,7 @@ public class LompsaVKB extends FrameLayout {
                                     pressedKey.setVisibility(VISIBLE);
                                 }
                             } else if (keypadStyle == KeypadStyle.WHITE) {
-                                pressedKey = ((ViewGroup)keyLayout).getChildAt(1);
+                                pressedKey = keyLayout.getChildAt(1);
                                 pressedKey.setAnimation(null);
                                 Drawable mutableDrawable = pressedKey.getBackground().mutate();
                                 mutableDrawable.setTint(ContextCompat.getColor(getContext(), 2131099809));
@@ -527,7 +527,7 @@ public class LompsaVKB extends FrameLayout {
                                 activeKey.setBackgroundDrawable(getResources().getDrawable(R.drawable.keypad_shadow_bottom));
                                 secondaryKey = switchKeyLayout;
                                 if (secondaryKey != null) {
-                                    ViewGroup secondaryContainer = (ViewGroup) switchKeyLayout;
+                                    ViewGroup secondaryContainer = switchKeyLayout;
                                     View secondary = secondaryContainer.getChildAt(0);
                                     secondary.setVisibility(View.GONE);
                                 }
@@ -536,7 +536,7 @@ public class LompsaVKB extends FrameLayout {
                                 activeKey = keyLayout;
                                 activeKey.setBackgroundDrawable(getResources().getDrawable(R.drawable.key_active));
                                 // Keep pressed key for animation start point
-                                pressedKey = ((ViewGroup)keyLayout).getChildAt(1);
+                                pressedKey = keyLayout.getChildAt(1);
                                 pressedKey.setAnimation(null);
                                 pressedKey.setVisibility(VISIBLE);
                             }
@@ -638,7 +638,7 @@ public class LompsaVKB extends FrameLayout {
                             case PIVO2_GRADIENT:
                                 activeKey.setBackground(getResources().getDrawable(R.drawable.keypad_gradient_right));
                                 if (secondaryKey != null) {
-                                    ViewGroup secondaryContainer = (ViewGroup) secondaryKey;
+                                    ViewGroup secondaryContainer = secondaryKey;
                                     View secondary = secondaryContainer.getChildAt(0);
                                     secondary.setVisibility(VISIBLE);
                                 }
