@@ -14,7 +14,7 @@ public final class CloseCurrentPageListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (PageNavigator.getCurrentPage() != null) {
-            PageNavigator.close((View) PageNavigator.getCurrentPage());
+            PageNavigator.close(PageNavigator.getCurrentPage());
         }
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.graphics.drawable.shapes.Shape;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
       int strokeColor = this.context.getColor(2131100016);
       int fallbackBgColor = this.context.getResources().getColor(2131100016, null);
       float radius = (float)dpToPx / 2.0F;
-      ShapeDrawable shapeDrawableBorder = new ShapeDrawable((Shape)(new OvalShape()));
+      ShapeDrawable shapeDrawableBorder = new ShapeDrawable(new OvalShape());
       Paint paint = shapeDrawableBorder.getPaint();
       Intrinsics.checkNotNullExpressionValue(paint, "shapeDrawableBorder.paint");
       // -1 is opaque white (0xFFFFFFFF). This paint draws the border of loaded images.
@@ -138,7 +137,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          Intrinsics.throwUninitializedPropertyAccessException("user");
       }
 
-      CharSequence email = (CharSequence)user.email;
+      CharSequence email = user.email;
       boolean noEmail;
       if (email != null && email.length() != 0) {
          noEmail = false;
@@ -170,7 +169,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          }
 
          Bitmap avatar = shared.AvatarBitmaps.create(this.context, dpToPx, radius, fallbackBgColor, avatarBgColor, strokeColor, 0, name, false);
-         castItem.avatarView.setImageDrawable((Drawable)(new BitmapDrawable(this.context.getResources(), avatar)));
+         castItem.avatarView.setImageDrawable(new BitmapDrawable(this.context.getResources(), avatar));
       } else {
          ImageLoader imageLoader = ImageLoader.getInstance();
          user = share.user;
@@ -218,7 +217,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          if (!Intrinsics.areEqual(shareAmount, BigInteger.ZERO)) {
             // A non-empty expense name selects the last-row rule below. An empty name selects the
             // single-visible-share rule further down.
-            if (((CharSequence)this.expense.name).length() > 0) {
+            if (this.expense.name.length() > 0) {
                // This ends as the index of the last role-FALSE share. indexOf returns the first
                // equal element, so shares that are equal to each other report the earlier index.
                int lastIndex = -1;

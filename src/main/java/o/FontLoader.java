@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Collections;
 import java.util.HashMap;
@@ -132,7 +131,7 @@ public class FontLoader {
             inputStream = resources.openRawResource(i);
             return copyToFile(file, inputStream);
         } finally {
-            closeQuietly((Closeable) inputStream);
+            closeQuietly(inputStream);
         }
     }
 

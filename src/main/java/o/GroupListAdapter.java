@@ -1,6 +1,5 @@
 package o;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ public final class GroupListAdapter extends androidx.recyclerview.widget.Recycle
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Rows are inflated with the application instance, not the parent's context. attachToRoot
         // is false because RecyclerView attaches the row itself.
-        View view = LayoutInflater.from((Context) Pivo.getInstance()).inflate(2131558536, parent, false);
+        View view = LayoutInflater.from(Pivo.getInstance()).inflate(2131558536, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GroupViewHolder(view);
     }

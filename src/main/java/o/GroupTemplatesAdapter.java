@@ -49,7 +49,7 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View view = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
-        return (RecyclerView.ViewHolder)new TemplateViewHolder(view);
+        return new TemplateViewHolder(view);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
         holder.avatar.set(groupInfo);
         // A new listener is set on each bind, so a recycled row reports the template it currently
         // shows.
-        holder.container.setOnClickListener((View.OnClickListener)new TemplateClickListener(this, template));
+        holder.container.setOnClickListener(new TemplateClickListener(this, template));
     }
 
     @Override

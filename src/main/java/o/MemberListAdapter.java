@@ -47,7 +47,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new MemberViewHolder(
-                LayoutInflater.from((Context) Pivo.getInstance())
+                LayoutInflater.from(Pivo.getInstance())
                         .inflate(2131558538, parent, false)
         );
     }
@@ -156,7 +156,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
                     false
             );
 
-            ImageView imageView = (ImageView) holder.avatarView;
+            ImageView imageView = holder.avatarView;
             imageView.setImageDrawable((Drawable) new BitmapDrawable(this.context.getResources(), bmp));
         } else {
             // The remote avatar is sized to the same square, cropped to the centre and clipped to
@@ -232,7 +232,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         }
         holder.nameView.setText((CharSequence) displayText);
         // Each bind makes a new listener that holds this position's member.
-        holder.container.setOnClickListener((View.OnClickListener) new MemberClickListener(this, member));
+        holder.container.setOnClickListener(new MemberClickListener(this, member));
     }
 
     @Override

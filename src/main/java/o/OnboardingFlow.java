@@ -293,7 +293,7 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
             EventBus.post(new WebAuthEvent(false));
         }
         if (!(page instanceof MenuPage) && !(page instanceof TupasAuthBankSelectionPage)) {
-            PageNavigator.close((View) page);
+            PageNavigator.close(page);
         }
     }
 
