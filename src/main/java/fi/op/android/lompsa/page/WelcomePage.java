@@ -1066,7 +1066,7 @@ import core.WrongPinDialogListener;
                         String text = getContext().getResources().getString(2131886570)
                                 .toLowerCase(LocalizationUtil.getCurrentLocale());
 
-                        CharSequence charSequence2 = StringUtils.capitalizeFirst((CharSequence) text);
+                        CharSequence charSequence2 = StringUtils.capitalizeFirst(text);
                         StringBuilder textBuilder = new StringBuilder();
                         textBuilder.append(charSequence2);
                         text = textBuilder.toString();
