@@ -78,7 +78,7 @@ public class ContactInfo {
             if (!(nameVal == null || nameVal.length() == 0)) {
                 List<String> listOfNames = null;
                 if (nameVal != null) {
-                    listOfNames = StringsKt.split((CharSequence) nameVal, new String[]{" "}, false, 0);
+                    listOfNames = StringsKt.split(nameVal, new String[]{" "}, false, 0);
                 }
                 if (listOfNames != null && (firstName = listOfNames.get(0)) != null) {
                     int firstLength = firstName.length();
@@ -119,7 +119,7 @@ public class ContactInfo {
                 lastInitial = lastNameVal.substring(0, 1 > lastLength ? lastNameVal.length() : 1);
             } else
                 lastInitial = null;
-            initials = Intrinsics.stringPlus(firstInitial, (Object) lastInitial);
+            initials = Intrinsics.stringPlus(firstInitial, lastInitial);
 
         }
         return initials;

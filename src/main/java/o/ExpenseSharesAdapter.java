@@ -95,7 +95,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
 
             String firstName = user.name;
             if (firstName != null) {
-               List parts = kotlin.text.StringsKt.split((CharSequence)firstName, new String[]{" "}, false, 0);
+               List parts = kotlin.text.StringsKt.split(firstName, new String[]{" "}, false, 0);
                if (parts != null) {
                   nameText = (String)parts.get(0);
                } else {
@@ -119,7 +119,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          }
       }
 
-      nameView.setText((CharSequence)nameText);
+      nameView.setText(nameText);
       LompsaTextView numberView = castItem.numberView;
       user = share.user;
       if (user == null) {
@@ -131,7 +131,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          Intrinsics.throwUninitializedPropertyAccessException("phoneNumber");
       }
 
-      numberView.setText((CharSequence)phoneNumber);
+      numberView.setText(phoneNumber);
       user = share.user;
       if (user == null) {
          Intrinsics.throwUninitializedPropertyAccessException("user");
@@ -192,7 +192,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
 
       // Amounts are stored in hundredths, so 1250 is formatted as 12.5. The BigInteger is
       // converted to double before dividing.
-      amountView.setText((CharSequence)CurrencyFormatter.format(amount.doubleValue() / (double)100));
+      amountView.setText(CurrencyFormatter.format(amount.doubleValue() / (double)100));
       // The "~ " prefix is added to the text set just above, so it appears once per bind rather
       // than piling up on recycled rows.
       if ((Intrinsics.areEqual(share.fixedAmount, Boolean.FALSE) || share.fixedAmount == null) && !share.loaded) {
@@ -202,7 +202,7 @@ public final class ExpenseSharesAdapter extends RecyclerView.Adapter<RecyclerVie
          }
 
          if (!Intrinsics.areEqual(shareAmount, BigInteger.ZERO) && share.saved) {
-            castItem.amountView.setText((CharSequence)("~ " + castItem.amountView.getText()));
+            castItem.amountView.setText("~ " + castItem.amountView.getText());
          }
       }
 

@@ -17,7 +17,7 @@ public final class ExpenseToGroup {
    * message, state and messageFrom must be non-null; payer may be null.
    */
   private ExpenseToGroup(final double amount, final String message, final String payer, final State state, final boolean addExpenseDialogShown, final boolean initDone, final MessageFrom messageFrom) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageFrom, "messageFrom");
     this.amount = amount;
@@ -47,8 +47,8 @@ public final class ExpenseToGroup {
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // the doubleToLongBits hash.
         if (Double.compare(this.amount, expenseToGroup.amount) != 0
-            || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.message, (Object) expenseToGroup.message)
-            || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.payer, (Object) expenseToGroup.payer)
+            || !kotlin.jvm.internal.Intrinsics.areEqual(this.message, expenseToGroup.message)
+            || !kotlin.jvm.internal.Intrinsics.areEqual(this.payer, expenseToGroup.payer)
             || !kotlin.jvm.internal.Intrinsics.areEqual(this.state, expenseToGroup.state)
             || this.addExpenseDialogShown != expenseToGroup.addExpenseDialogShown
             || this.initDone != expenseToGroup.initDone
@@ -122,13 +122,13 @@ public final class ExpenseToGroup {
     sb.append(", payer=");
     sb.append((Object) this.payer);
     sb.append(", state=");
-    sb.append((Object) this.state);
+    sb.append(this.state);
     sb.append(", addExpenseDialogShown=");
     sb.append(this.addExpenseDialogShown);
     sb.append(", initDone=");
     sb.append(this.initDone);
     sb.append(", messageFrom=");
-    sb.append((Object) this.messageFrom);
+    sb.append(this.messageFrom);
     sb.append(")");
     return sb.toString();
   }

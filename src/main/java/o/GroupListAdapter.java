@@ -42,7 +42,7 @@ public final class GroupListAdapter extends androidx.recyclerview.widget.Recycle
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         GroupInfo item = this.items.get(position);
         GroupViewHolder receiver = (GroupViewHolder) holder;
-        receiver.nameView.setText((CharSequence) item.name);
+        receiver.nameView.setText(item.name);
         receiver.avatarView.set(item);
         // Rows are recycled, so the highlight is cleared on every bind. Otherwise a reused row
         // could keep an earlier state.

@@ -62,18 +62,18 @@ public final class GroupTemplatesAdapter extends RecyclerView.Adapter
         if (currentLocale.startsWith("fi_")) {
             final TextView name = holder.name;
             final LocalizedName names = template.names;
-            name.setText((CharSequence)((names != null) ? names.fi : null));
+            name.setText((names != null) ? names.fi : null);
         }
         else {
             if (currentLocale.startsWith("sv_")) {
                 final TextView name2 = holder.name;
                 final LocalizedName names2 = template.names;
-                name2.setText((CharSequence)((names2 != null) ? names2.sv : null));
+                name2.setText((names2 != null) ? names2.sv : null);
             }
             else {
                 final TextView name3 = holder.name;
                 final LocalizedName names3 = template.names;
-                name3.setText((CharSequence)((names3 != null) ? names3.en : null));
+                name3.setText((names3 != null) ? names3.en : null);
             }
         }
         int defaultColor = 0;

@@ -207,7 +207,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
                 String fullName;
                 List<?> parts;
                 if (user != null && (fullName = user.name) != null
-                        && (parts = kotlin.text.StringsKt.split((CharSequence) fullName, new String[]{" "}, false, 0)) != null) {
+                        && (parts = kotlin.text.StringsKt.split(fullName, new String[]{" "}, false, 0)) != null) {
                     nameDisplay = (String) parts.get(0);
                 }
             }
@@ -230,7 +230,7 @@ public final class MemberListAdapter extends RecyclerView.Adapter<MemberListAdap
         } else {
             displayText = nameDisplay;
         }
-        holder.nameView.setText((CharSequence) displayText);
+        holder.nameView.setText(displayText);
         // Each bind makes a new listener that holds this position's member.
         holder.container.setOnClickListener(new MemberClickListener(this, member));
     }

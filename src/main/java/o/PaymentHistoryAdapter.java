@@ -515,7 +515,7 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
             if (b) {
                 // The resource string is lowercased and then passed to TextFormatter.capitalize
                 // before display.
-                lompsaTextView.setText(TextFormatter.capitalize((CharSequence)fi.op.android.lompsa.app.Pivo.getInstance().getString(2131886700).toLowerCase()));
+                lompsaTextView.setText(TextFormatter.capitalize(fi.op.android.lompsa.app.Pivo.getInstance().getString(2131886700).toLowerCase()));
             }
             else {
                 lompsaTextView.setText(2131886701);
