@@ -136,7 +136,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
                         // Posted rather than called directly, so the search runs after the current
                         // event finishes. The field is read again inside because it may be
                         // reassigned before the runnable runs.
-                        submittedSelector.post((Runnable)(new Runnable() {
+                        submittedSelector.post(new Runnable() {
                             @Override
                             public final void run() {
                                 PaymentContactSelector2 selector = ModifyFavoritesSelectionContent.this.paymentContactSelector;
@@ -146,7 +146,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
                                 PaymentContactSelector2.search(selector, selector.pendingText);
                             }
-                        }));
+                        });
                         break;
                     case SEARCH_TEXT_CHANGED:
                         content = ModifyFavoritesSelectionContent.this;
@@ -183,7 +183,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
      */
     public final void setContactPermissionVisibility(boolean visible) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed((Runnable)(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 ConstraintLayout permissionView = ModifyFavoritesSelectionContent.this.mContactsPermission;
@@ -221,7 +221,7 @@ public final class ModifyFavoritesSelectionContent extends PageContent {
 
                 selector.setVisibility(selectorVisibility);
             }
-        }), 100L);
+        }, 100L);
     }
 
     /**
