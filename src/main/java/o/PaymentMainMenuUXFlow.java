@@ -57,9 +57,9 @@ public final class PaymentMainMenuUXFlow {
                 return;
             }
             PaymentMainMenuUXFlow paymentMainMenuUXFlow = PaymentMainMenuUXFlow.this;
-            // Every ContactItem in listeners is scanned. An empty list sends no shares, an own
+            // Every contact in billSplitContacts is scanned. An empty list sends no shares, an own
             // share of 0 and includesOwner false.
-            List<common.Contact> list = paymentMainMenuUXFlow.listeners;
+            List<common.Contact> list = paymentMainMenuUXFlow.billSplitContacts;
             BillSplitRequest splitRequest = new BillSplitRequest();
             int i = 0;
             boolean z = false;
@@ -102,7 +102,7 @@ public final class PaymentMainMenuUXFlow {
     };
     public FlowType flowType;
     public PaymentMainMenuUXFlow selfRef;
-    public List<common.Contact> listeners = null;
+    public List<common.Contact> billSplitContacts = null;
     private FrameLayout container = null;
     common.BillSplitSession sharedPrefsStore = null;
     LompsaImageView imageView = null;
@@ -640,7 +640,7 @@ public final class PaymentMainMenuUXFlow {
                 // types pass the single contact when one is set.
                 if (PaymentMainMenuUXFlow.this.flowType == FlowType.SHARE) {
                     PaymentMainMenuUXFlow.this.imageView.setVisibility(View.GONE);
-                    paymentMainMenuFlowAmount.setBillSplitRecipient(PaymentMainMenuUXFlow.this.listeners);
+                    paymentMainMenuFlowAmount.setBillSplitRecipient(PaymentMainMenuUXFlow.this.billSplitContacts);
                     paymentMainMenuFlowAmount.setAmount();
                     paymentMainMenuFlowAmount.setMessage();
                 } else {
@@ -1256,7 +1256,7 @@ public final class PaymentMainMenuUXFlow {
         @Override
         public void run() {
             flow.contact = null;
-            flow.listeners = null;
+            flow.billSplitContacts = null;
             flow.amountText = null;
             flow.message = null;
             flow.state = 0;

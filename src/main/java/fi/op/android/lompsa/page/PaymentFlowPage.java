@@ -477,7 +477,7 @@ public class PaymentFlowPage extends Page {
     public static void showRecipients(PaymentFlowPage page) {
         List<Contact> list = page.recipients;
         if (list != null) {
-            page.paymentController.listeners = list;
+            page.paymentController.billSplitContacts = list;
             page.paymentController.viewPager.setCurrentItem(1);
         }
     }

@@ -405,7 +405,7 @@ public class PaymentMainMenuFlowContact extends PageContent {
             }
         } else if (this.contacts != null && this.contacts.size() > 1) {
 
-            this.flow.listeners = contacts;
+            this.flow.billSplitContacts = contacts;
         }
 
         this.flow.viewPager.setCurrentItem(this.flow.viewPager.getCurrentItem() + 1, true);
