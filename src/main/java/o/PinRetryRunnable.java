@@ -9,7 +9,7 @@ public final class PinRetryRunnable implements Runnable {
     @Override
     public final void run() {
         // When run, puts the page referenced by the task into PIN_LOGIN mode.
-        PinInputPage.setState(this.task.val$IconCompatParcelizer, PinInputPage.PinState.PIN_LOGIN);
+        PinInputPage.setState(this.task.page, PinInputPage.PinState.PIN_LOGIN);
     }
 
     public PinRetryRunnable(PinInputPage$8 task) {

@@ -14,17 +14,17 @@ import o.PinRetryRunnable;
  */
 public final class PinInputPage$8 implements AuthCallback {
     /**
-     * The page; PinRetryRunnable reads it under this name.
+     * The page; PinRetryRunnable reads it too.
      */
-    public final PinInputPage val$IconCompatParcelizer;
+    public final PinInputPage page;
 
     PinInputPage$8(PinInputPage page) {
-        this.val$IconCompatParcelizer = page;
+        this.page = page;
     }
 
     @Override
     public final void onSuccess() {
-        PinInputPage page = this.val$IconCompatParcelizer;
+        PinInputPage page = this.page;
         page.mLompsaVKB.inputLocked = false;
         if (!PinInputPage.tryFingerprintLogin(page, true)) {
             PinInputPage.handlePinResult(page, true);
@@ -33,7 +33,7 @@ public final class PinInputPage$8 implements AuthCallback {
 
     @Override
     public final void onMfaRequired(MultiFactorAuthenticationContinuation continuation) {
-        PinInputPage page = this.val$IconCompatParcelizer;
+        PinInputPage page = this.page;
         page.mLompsaVKB.inputLocked = false;
         page.mfaContinuation = continuation;
         PinInputPage.setState(page, PinInputPage.PinState.MFA_CODE);
@@ -41,7 +41,7 @@ public final class PinInputPage$8 implements AuthCallback {
 
     @Override
     public final void onFailure(Exception exception) {
-        PinInputPage page = this.val$IconCompatParcelizer;
+        PinInputPage page = this.page;
         page.mLompsaVKB.inputLocked = false;
         PinInputPage.unregisterSmsReceiver(page);
         // Posted, so the page changes state after this callback has returned.
