@@ -12,26 +12,26 @@ import androidx.cursoradapter.widget.CursorAdapter;
  * Abstract base class for converting cursors to Views.
  */
 public abstract class ResourceCursorAdapter extends CursorAdapter {
-    private int MediaSessionCompat$ResultReceiverWrapper;
-    private int RemoteActionCompatParcelizer;
-    private LayoutInflater MediaSessionCompat$Token;
+    private int dropDownLayout;
+    private int layout;
+    private LayoutInflater inflater;
 
     @Deprecated
     public ResourceCursorAdapter(Context context, int layout) {
         super(context, null, true);
         // Both inflate methods use this same layout.
-        MediaSessionCompat$ResultReceiverWrapper = RemoteActionCompatParcelizer = layout;
-        MediaSessionCompat$Token = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        dropDownLayout = this.layout = layout;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // Passing false keeps the parent for layout parameters only. The caller attaches the view.
-        return MediaSessionCompat$Token.inflate(RemoteActionCompatParcelizer, viewGroup, false);
+        return inflater.inflate(layout, viewGroup, false);
     }
 
     @Override
     public final View newDropDownView(Context context, Cursor cursor, ViewGroup viewGroup) {
-        return MediaSessionCompat$Token.inflate(MediaSessionCompat$ResultReceiverWrapper, viewGroup, false);
+        return inflater.inflate(dropDownLayout, viewGroup, false);
     }
 }
