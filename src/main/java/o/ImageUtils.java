@@ -67,10 +67,10 @@ public final class ImageUtils {
     public static int getRotationDegrees(Context context, String string) {
         try {
             int n;
-            ExifInterface iconCompat = string.startsWith("content://") ? ImageUtils.loadIcon(context, string) : new ExifInterface(string);
-            // A null icon, an attribute of 0, any unlisted value, or any exception all yield 0
+            ExifInterface exif = string.startsWith("content://") ? ImageUtils.loadExif(context, string) : new ExifInterface(string);
+            // A null Exif, an attribute of 0, any unlisted value, or any exception all yield 0
             // degrees.
-            if (iconCompat != null && (n = iconCompat.getAttributeInt("Orientation", 0)) != 0) {
+            if (exif != null && (n = exif.getAttributeInt("Orientation", 0)) != 0) {
                 switch (n) {
                     case 6: {
                         return 90;
@@ -92,16 +92,16 @@ public final class ImageUtils {
      * Strings without the content scheme go straight to the constructor with no stream. Only
      * IOException is caught here. Other exceptions reach the caller.
      */
-    private static ExifInterface loadIcon(Context context, String string) {
+    private static ExifInterface loadExif(Context context, String string) {
         Uri uri = Uri.parse(string);
-        ExifInterface iconCompat = null;
+        ExifInterface exif = null;
         InputStream inputStream = null;
         try {
             if (string.startsWith("content://")) {
                 inputStream = context.getContentResolver().openInputStream(uri);
-                iconCompat = new ExifInterface(inputStream);
+                exif = new ExifInterface(inputStream);
             } else {
-                iconCompat = new ExifInterface(string);
+                exif = new ExifInterface(string);
             }
         }
         catch (IOException iOException) {
@@ -117,7 +117,7 @@ public final class ImageUtils {
                 catch (IOException iOException) {}
             }
         }
-        return iconCompat;
+        return exif;
     }
 
     public static void applyTint(Context context, Drawable drawable, int n) {
