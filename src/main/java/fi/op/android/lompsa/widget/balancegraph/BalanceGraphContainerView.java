@@ -240,9 +240,9 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         linearLayout.setPadding(i2, 0, i2 - (i2 / 2), 0);
         List<BalanceHistory.Day> list = graphSource.getResult().days;
         int size = list.size();
-        int read = graphSource.getResult().weeks;
+        int weeks = graphSource.getResult().weeks;
         Format dayFormat = CalendarTexts.format("EE");
-        for (int i3 = 0; i3 < read; i3++) {
+        for (int i3 = 0; i3 < weeks; i3++) {
             View inflate = layoutInflater.inflate(2131558444, null);
             TextView textView = (TextView) inflate.findViewById(2131362068);
             textView.setText(getColumnLabel(i3));
