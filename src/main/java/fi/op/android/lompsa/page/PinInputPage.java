@@ -242,46 +242,46 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Static bridges that take the page as the first argument and forward to its private members,
      * so listener and task classes can reach them.
      */
-    public static void setState(final PinInputPage publicFoo, final PinState state) {
-        publicFoo.setState(state);
+    public static void setState(final PinInputPage page, final PinState state) {
+        page.setState(state);
     }
 
-    static void unregisterSmsReceiver(final PinInputPage publicFoo) {
-        publicFoo.unregisterSmsReceiver();
+    static void unregisterSmsReceiver(final PinInputPage page) {
+        page.unregisterSmsReceiver();
     }
 
-    static void openTerms(final PinInputPage publicFoo) {
-        publicFoo.openTerms();
+    static void openTerms(final PinInputPage page) {
+        page.openTerms();
     }
 
     /**
      * Always returns true, the assigned value.
      */
-    static boolean markKeyboardReady(final PinInputPage publicFoo) {
-        return publicFoo.keyboardReady = true;
+    static boolean markKeyboardReady(final PinInputPage page) {
+        return page.keyboardReady = true;
     }
 
-    static MultiFactorAuthenticationContinuation getMfaContinuation(final PinInputPage publicFoo) {
-        return publicFoo.mfaContinuation;
+    static MultiFactorAuthenticationContinuation getMfaContinuation(final PinInputPage page) {
+        return page.mfaContinuation;
     }
 
-    static void animateLogoIn(final PinInputPage publicFoo) {
-        publicFoo.animateLogo(true);
+    static void animateLogoIn(final PinInputPage page) {
+        page.animateLogo(true);
     }
 
     /**
      * Returns the assigned string.
      */
-    static String setEnteredPin(final PinInputPage publicFoo, final String s) {
-        return publicFoo.enteredPin = s;
+    static String setEnteredPin(final PinInputPage page, final String s) {
+        return page.enteredPin = s;
     }
 
-    static void verifyPinFromFingerprint(final PinInputPage publicFoo) {
-        publicFoo.verifyPin(true);
+    static void verifyPinFromFingerprint(final PinInputPage page) {
+        page.verifyPin(true);
     }
 
-    static void checkLogin(final PinInputPage publicFoo, boolean fromSettings) {
-        publicFoo.checkLogin(fromSettings);
+    static void checkLogin(final PinInputPage page, boolean fromSettings) {
+        page.checkLogin(fromSettings);
     }
 
     @Override
@@ -2135,9 +2135,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * no value is stored; the PIN is then handed to FingerprintHelper.showFingerprintDialog. Any other case
      * returns false, so the caller goes on without fingerprint.
      */
-    static boolean tryFingerprintLogin(final PinInputPage publicFoo, boolean newPin) {
+    static boolean tryFingerprintLogin(final PinInputPage page, boolean newPin) {
         try {
-            Context context = publicFoo.getContext();
+            Context context = page.getContext();
             new FingerprintStore();
             if (FingerprintStore.isAvailable(context)) {
                 Boolean defaultQueryDone = Boolean.FALSE;
@@ -2178,7 +2178,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                     // For a new PIN the first entry is stored, because pinChars has been reset by
                     // then. Otherwise the login buffer is stored.
                     if (value == null || value.length() == 0) {
-                        FingerprintHelper.showFingerprintDialog(publicFoo.getContext(), (newPin ? publicFoo.firstPin : publicFoo.pinChars), new PinFlagClickListener(publicFoo, newPin));
+                        FingerprintHelper.showFingerprintDialog(page.getContext(), (newPin ? page.firstPin : page.pinChars), new PinFlagClickListener(page, newPin));
                         return true;
                     }
                 }
@@ -2193,9 +2193,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Locks the keypad and logs in with the new PIN held in firstPin; PinInputPage$8 handles the
      * result.
      */
-    static void requestSmsCode(final PinInputPage publicFoo) {
+    static void requestSmsCode(final PinInputPage page) {
         try {
-            publicFoo.mLompsaVKB.inputLocked = true;
+            page.mLompsaVKB.inputLocked = true;
 
             String userId;
             try {
@@ -2211,7 +2211,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             CognitoSessionManager sessionManager = CognitoSessionManager.getInstance(Pivo.getContext());
-            char[] pinToDecode = publicFoo.firstPin;
+            char[] pinToDecode = page.firstPin;
             char[] decodedPin;
             try {
                 Object[] args = {pinToDecode};
@@ -2228,7 +2228,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 }
                 throw e;
             }
-            sessionManager.login(userId, new String(decodedPin), new PinInputPage$8(publicFoo), true);
+            sessionManager.login(userId, new String(decodedPin), new PinInputPage$8(page), true);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -2239,14 +2239,14 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * hides the scanner, announces the title for accessibility, wires the keypad and runs the
      * device check.
      */
-    static void revealPinInput(PinInputPage publicFoo, View v, Drawable backgroundInterior) {
+    static void revealPinInput(PinInputPage page, View v, Drawable backgroundInterior) {
         try {
-            publicFoo.mPinInputPageTopContainer.animate().alpha(1.0F).setDuration(200L).setStartDelay(200L)
-                    .setListener(new PinInputPage$6(publicFoo, backgroundInterior)).start();
+            page.mPinInputPageTopContainer.animate().alpha(1.0F).setDuration(200L).setStartDelay(200L)
+                    .setListener(new PinInputPage$6(page, backgroundInterior)).start();
 
-            publicFoo.mKeyboardContainer.animate().alpha(1.0F).setDuration(200L).setStartDelay(200L).start();
+            page.mKeyboardContainer.animate().alpha(1.0F).setDuration(200L).setStartDelay(200L).start();
 
-            Context context = publicFoo.getContext();
+            Context context = page.getContext();
             new FingerprintStore();
             if (FingerprintStore.isAvailable(context)) {
                 Boolean defaultEnabled = Boolean.FALSE;
@@ -2288,22 +2288,22 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                     // With a stored value the scanner callback is installed, the fingerprint title
                     // is shown and the keypad hidden. In every other case the scanner is GONE.
                     if (!(value == null || value.length() == 0)) {
-                        publicFoo.mFpScanner.setFingerprintScannedCallback(new PinInputPage$7(publicFoo));
-                        publicFoo.mPinInputTitle.setText(publicFoo.getContext().getResources().getString(2131886230));
-                        publicFoo.mKeyboardContainer.setVisibility(View.INVISIBLE);
+                        page.mFpScanner.setFingerprintScannedCallback(new PinInputPage$7(page));
+                        page.mPinInputTitle.setText(page.getContext().getResources().getString(2131886230));
+                        page.mKeyboardContainer.setVisibility(View.INVISIBLE);
                     } else {
-                        publicFoo.mFpScanner.setVisibility(View.GONE);
+                        page.mFpScanner.setVisibility(View.GONE);
                     }
                 } else {
-                    publicFoo.mFpScanner.setVisibility(View.GONE);
+                    page.mFpScanner.setVisibility(View.GONE);
                 }
             } else {
-                publicFoo.mFpScanner.setVisibility(View.GONE);
+                page.mFpScanner.setVisibility(View.GONE);
             }
 
-            LompsaTextView pinInputTitle = publicFoo.mPinInputTitle;
+            LompsaTextView pinInputTitle = page.mPinInputTitle;
             if (pinInputTitle != null) {
-                ViewCompat.setAccessibilityDelegate(pinInputTitle, new PinInputPage$10(publicFoo));
+                ViewCompat.setAccessibilityDelegate(pinInputTitle, new PinInputPage$10(page));
             }
 
             // Announces the title set above. getMainActivity must not return null here.
@@ -2312,15 +2312,15 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
             if (accessibilityManager.isEnabled()) {
                 AccessibilityEvent event = AccessibilityEvent.obtain();
                 event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-                event.getText().add(publicFoo.mPinInputTitle.getText());
+                event.getText().add(page.mPinInputTitle.getText());
                 accessibilityManager.sendAccessibilityEvent(event);
             }
 
             // Scrolling is locked and this page receives the keypad events.
-            publicFoo.setScrollLocked(true);
-            publicFoo.mLompsaVKB.setKeyEventListener(publicFoo);
+            page.setScrollLocked(true);
+            page.mLompsaVKB.setKeyEventListener(page);
             // hasBundle decides whether showForgotPin prompts for fingerprint.
-            publicFoo.showForgotPin(v, publicFoo.hasBundle);
+            page.showForgotPin(v, page.hasBundle);
 
             int deviceCheckResult;
             try {
@@ -2336,12 +2336,12 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 throw e;
             }
             // The result is kept even when no dialog is shown.
-            publicFoo.failedAttempts = deviceCheckResult;
+            page.failedAttempts = deviceCheckResult;
 
             // Result 4 shows a two-button dialog and stops here; result 5 shows a one-button
             // dialog; any other result shows nothing.
             if (deviceCheckResult == 4) {
-                PDialog.Builder builder = PDialog.builder(publicFoo.getContext());
+                PDialog.Builder builder = PDialog.builder(page.getContext());
                 builder.title = builder.context.getString(2131886457);
                 builder.body = builder.context.getString(2131886834);
                 NoOpClickListener execution = NoOpClickListener.INSTANCE;
@@ -2353,7 +2353,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 return;
             }
             if (deviceCheckResult == 5) {
-                PDialog.Builder builder = PDialog.builder(publicFoo.getContext());
+                PDialog.Builder builder = PDialog.builder(page.getContext());
                 builder.title = builder.context.getString(2131886145);
                 builder.body = builder.context.getString(2131886144);
                 PinClearClickListener listener = PinClearClickListener.INSTANCE;
@@ -2374,8 +2374,8 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Hides the scanner's text and icon, then starts fingerprint authentication with the scanner's
      * own callback.
      */
-    public static void hideFingerprint(final PinInputPage publicFoo) {
-        LompsaFingerprintScanner scanner = publicFoo.mFpScanner;
+    public static void hideFingerprint(final PinInputPage page) {
+        LompsaFingerprintScanner scanner = page.mFpScanner;
         scanner.container.setVisibility(View.GONE);
         scanner.imageView.setVisibility(View.GONE);
 
@@ -2385,9 +2385,9 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     /**
      * Keeps the same buffer object and passes it to the reflective helper, then clears the dots.
      */
-    public static void resetPinView(final PinInputPage publicFoo) {
+    public static void resetPinView(final PinInputPage page) {
         try {
-            char[] currentPin = publicFoo.pinChars;
+            char[] currentPin = page.pinChars;
             try {
                 Object[] args = {currentPin};
                 int offset = View.MeasureSpec.getMode(0) + 717;
@@ -2404,7 +2404,7 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
                 }
                 throw e;
             }
-            publicFoo.mAnimatedPinView.clear();
+            page.mAnimatedPinView.clear();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -2417,19 +2417,19 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
     /**
      * The message is read but not used; only SMS listening is stopped.
      */
-    public static void onLoginError(final PinInputPage publicFoo, Exception exception) {
+    public static void onLoginError(final PinInputPage page, Exception exception) {
         exception.getMessage();
-        publicFoo.unregisterSmsReceiver();
+        page.unregisterSmsReceiver();
     }
 
     /**
      * false starts the session directly; true runs the terms check as if it came from settings.
      */
-    public static void handlePinResult(final PinInputPage publicFoo, boolean pinMatches) {
+    public static void handlePinResult(final PinInputPage page, boolean pinMatches) {
         if (!pinMatches) {
-            publicFoo.startSession();
+            page.startSession();
         } else {
-            publicFoo.checkLogin(true);
+            page.checkLogin(true);
         }
     }
 
@@ -2449,13 +2449,13 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
      * Moves the background from its current top to the logo's top over 300 ms; PinInputPage$3
      * takes over when it ends.
      */
-    public static void animateHeaderBackground(final PinInputPage publicFoo, Drawable background, View v) {
+    public static void animateHeaderBackground(final PinInputPage page, Drawable background, View v) {
         int top = background.getBounds().top;
-        int bottom = publicFoo.mPivoLogo.getTop();
+        int bottom = page.mPivoLogo.getTop();
         ValueAnimator heightAnimation = ValueAnimator.ofInt(top, bottom);
         heightAnimation.setDuration(300L);
         heightAnimation.addUpdateListener(new EventAnimationListener(background));
-        heightAnimation.addListener(new PinInputPage$3(publicFoo, v, background));
+        heightAnimation.addListener(new PinInputPage$3(page, v, background));
         heightAnimation.start();
     }
 
@@ -2467,26 +2467,26 @@ public class PinInputPage extends Page implements LompsaVKB.KeyListener, PivoTos
         Pivo.reset(true, true, false, false);
     }
 
-    public static void onForgotPinClicked(final PinInputPage publicFoo) {
+    public static void onForgotPinClicked(final PinInputPage page) {
         // The listener is removed first, so further taps cannot start the forgot-PIN step twice.
-        publicFoo.pinSubtitle.setOnClickListener(null);
-        publicFoo.setState(PinState.FORGOT_PIN_MFA_CODE);
+        page.pinSubtitle.setOnClickListener(null);
+        page.setState(PinState.FORGOT_PIN_MFA_CODE);
     }
 
     /**
      * Listens for the SMS Retriever broadcast. An existing receiver object is reused instead of
      * creating a second one.
      */
-    public static void registerSmsReceiver(final PinInputPage publicFoo, Activity activity) {
+    public static void registerSmsReceiver(final PinInputPage page, Activity activity) {
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        if (publicFoo.smsReceiver == null) {
-            publicFoo.smsReceiver = new MySMSBroadcastReceiver();
+        if (page.smsReceiver == null) {
+            page.smsReceiver = new MySMSBroadcastReceiver();
         }
-        activity.registerReceiver(publicFoo.smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        activity.registerReceiver(page.smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
-    public static void showPinLogin(final PinInputPage publicFoo) {
-        publicFoo.setState(PinState.PIN_LOGIN);
+    public static void showPinLogin(final PinInputPage page) {
+        page.setState(PinState.PIN_LOGIN);
     }
 
     public final boolean isTopAnchoredPage() {
