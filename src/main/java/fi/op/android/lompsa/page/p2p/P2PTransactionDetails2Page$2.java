@@ -21,7 +21,7 @@ public final class P2PTransactionDetails2Page$2 implements Animator.AnimatorList
 
     @Override
     public final void onAnimationEnd(final Animator animation) {
-        P2PTransactionDetails2Page.access$2300(this.page);
+        P2PTransactionDetails2Page.animateCheckIconNow(this.page);
         // At an animationDuration of 500 ms the bottom fades at 800 ms and the content is revealed
         // at 1600 ms.
         new Handler().postDelayed(new FadeBottomLaterTask(this), (long)(this.page.animationDuration * 1.6));

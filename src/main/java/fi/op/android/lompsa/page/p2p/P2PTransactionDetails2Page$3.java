@@ -8,7 +8,7 @@ import common.PaymentListener;
 
 /**
  * Receives the balance result. Every outcome, including a null result, resets the result and then
- * reaches access$2900. A checked event returns to the previous page.
+ * reaches sendPaymentRequest. A checked event returns to the previous page.
  */
 final class P2PTransactionDetails2Page$3 implements PaymentListener {
     final P2PTransactionDetails2Page page;
@@ -27,8 +27,8 @@ final class P2PTransactionDetails2Page$3 implements PaymentListener {
         else {
             P2PTransactionDetails2Page.setResult(this.page, null);
         }
-        // Runs for every outcome, so access$2900 also receives a null balance.
-        P2PTransactionDetails2Page.access$2900(this.page, balanceResult);
+        // Runs for every outcome, so sendPaymentRequest also receives a null balance.
+        P2PTransactionDetails2Page.sendPaymentRequest(this.page, balanceResult);
     }
 
     @Override

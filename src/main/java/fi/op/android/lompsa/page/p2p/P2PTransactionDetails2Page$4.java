@@ -18,7 +18,7 @@ public final class P2PTransactionDetails2Page$4 implements Animator.AnimatorList
 
     @Override
     public final void onAnimationEnd(final Animator animation) {
-        P2PTransactionDetails2Page.access$2300(this.page);
+        P2PTransactionDetails2Page.animateCheckIconNow(this.page);
         // The receipt task is scheduled only while the receipt icon is not activated.
         if (!this.page.mAnimatedCheckIconReceipt.isActivated()) {
             new Handler().postDelayed(new ReceiptCheckTask(this), 200L);
@@ -45,6 +45,6 @@ public final class P2PTransactionDetails2Page$4 implements Animator.AnimatorList
         // Plays the receipt animation now, or once the view becomes visible
         this$0.page.mAnimatedCheckIconReceipt.playAnimation();
         // Runs in both branches, whether the animation played now or was deferred.
-        P2PTransactionDetails2Page.access$2600(this$0.page);
+        P2PTransactionDetails2Page.showSepaAdIfDue(this$0.page);
     }
 }

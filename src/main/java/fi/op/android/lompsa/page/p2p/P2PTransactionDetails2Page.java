@@ -1382,12 +1382,12 @@ public class P2PTransactionDetails2Page extends Page {
         page.updateEmojiReaction();
     }
 
-    static void access$2300(P2PTransactionDetails2Page page) {
+    static void animateCheckIconNow(P2PTransactionDetails2Page page) {
         page.animateCheckIcon(false);
     }
 
     // Shows the instant SEPA ad until the stored counter reaches the configured limit
-    static void access$2600(P2PTransactionDetails2Page page) {
+    static void showSepaAdIfDue(P2PTransactionDetails2Page page) {
         try {
             PaymentPayload payment = page.payment;
             // The SEPA ad runs only for payments flagged sepaAdEligible. The stored
@@ -1480,7 +1480,7 @@ public class P2PTransactionDetails2Page extends Page {
         }
     }
 
-    static void access$2700(P2PTransactionDetails2Page page, EmojiReactionResponse response) {
+    static void setEmojiReaction(P2PTransactionDetails2Page page, EmojiReactionResponse response) {
         page.emojiReaction = new EmojiReaction();
         page.emojiReaction.emojiId = response.emojiId;
         page.emojiReaction.animationUrl = response.animationUrl;
@@ -1492,7 +1492,7 @@ public class P2PTransactionDetails2Page extends Page {
         page.updateEmojiReaction();
     }
 
-    static void access$2800(P2PTransactionDetails2Page page, String animationUrl, String animationString) {
+    static void postEmojiAnimation(P2PTransactionDetails2Page page, String animationUrl, String animationString) {
         page.emojiReactionView.postDelayed(new EmojiAnimationTask(page, animationUrl, animationString), 200L);
     }
 
@@ -1501,7 +1501,7 @@ public class P2PTransactionDetails2Page extends Page {
         MenuPage.requestRefresh();
     }
 
-    static void access$2900(P2PTransactionDetails2Page page, AccountBalance option) {
+    static void sendPaymentRequest(P2PTransactionDetails2Page page, AccountBalance option) {
         ProgressDialogs.show(page.getContext(), "");
         PaymentOptionPayload payload = new PaymentRequestPayload();
         payload.type = option.type;
