@@ -52,7 +52,7 @@ public class PaymentHistoryPage extends Page {
     String accountId;
     private String ownerId;
     String filterText = null;
-    private Contact listener;
+    private Contact contact;
     Pivo2AcceptP2PPaymentRev3Page acceptPage;
 
     @BindView(R.id.header_title)	protected LompsaTextView	mHeaderTitle;
@@ -64,17 +64,17 @@ public class PaymentHistoryPage extends Page {
     protected List<Object> paymentItems;
     private String headerTitle;
 
-    public PaymentHistoryPage(Context context, String accountId, Contact listener) {
+    public PaymentHistoryPage(Context context, String accountId, Contact contact) {
         super(context);
-        if (listener != null) {
-            String title = listener.getName();
+        if (contact != null) {
+            String title = contact.getName();
             if (title != null && title.length() != 0) {
-                this.headerTitle = listener.getName();
+                this.headerTitle = contact.getName();
             }
         }
         this.paymentItems = null;
         this.accountId = accountId;
-        this.listener = listener;
+        this.contact = contact;
         setScrollLocked(true);
     }
 
@@ -184,12 +184,12 @@ public class PaymentHistoryPage extends Page {
      * Click for new payment
      */
     @OnClick(R.id.payment_button_new_payment) protected void onNewPaymentClicked() {
-        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, listener, ownerId));
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT, contact, ownerId));
         AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_PAYMENT_HISTORY, AnalyticsKeys.ACTION_TAP, AnalyticsKeys.LABEL_NEW_PAYMENT);
     }
 
     @OnClick(R.id.payment_button_new_request) protected void onNewPaymentRequestClicked() {
-        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST, listener, ownerId));
+        PageNavigator.push(new PaymentFlowPage(getContext(), PaymentMainMenuUXFlow.FlowType.PAYMENT_REQUEST, contact, ownerId));
         AnalyticsTracker.getInstance().trackMedia(AnalyticsKeys.CATEGORY_PAYMENT_HISTORY, AnalyticsKeys.ACTION_TAP, AnalyticsKeys.LABEL_NEW_PAYMENT_REQUEST);
     }
 
