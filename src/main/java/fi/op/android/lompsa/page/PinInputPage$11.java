@@ -36,17 +36,17 @@ import o.FingerprintScannerShowRunnable;
  */
 public final class PinInputPage$11 implements AuthCallback {
     final boolean usingFingerprint;
-    final PinInputPage activeIndex;
+    final PinInputPage page;
 
     PinInputPage$11(PinInputPage page, boolean usingFingerprint) {
-        this.activeIndex = page;
+        this.page = page;
         this.usingFingerprint = usingFingerprint;
     }
 
     @Override
     public final void onSuccess() {
         try {
-            PinInputPage.checkLogin(this.activeIndex, false);
+            PinInputPage.checkLogin(this.page, false);
             // Calls into a class resolved at runtime
             try {
                 Object[] args = {0};
@@ -74,7 +74,7 @@ public final class PinInputPage$11 implements AuthCallback {
     @Override
     public final void onFailure(Exception exception) {
         try {
-            PinInputPage page = this.activeIndex;
+            PinInputPage page = this.page;
             boolean usingFingerprint = this.usingFingerprint;
             // Progress is hidden and the keyboard unblocked before any branch. This way every
             // outcome below, including the early logout return, leaves the page accepting input
@@ -302,7 +302,7 @@ public final class PinInputPage$11 implements AuthCallback {
     public final void onMfaRequired(MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
         // MFA is not counted as a failure. The continuation is kept on the page for the code step,
         // the mode switches to MFA_CODE, and the entered PIN dots are cleared.
-        PinInputPage page = this.activeIndex;
+        PinInputPage page = this.page;
         PinInputPage.animateLogoIn(page);
         page.mLompsaVKB.inputLocked = false;
         page.mfaContinuation = multiFactorAuthenticationContinuation;
@@ -314,7 +314,7 @@ public final class PinInputPage$11 implements AuthCallback {
      * Clears the entered PIN dots only; no other page state changes.
      */
     public static void resetPin(PinInputPage$11 callback) {
-        callback.activeIndex.mAnimatedPinView.clear();
+        callback.page.mAnimatedPinView.clear();
     }
 
     /**
@@ -324,9 +324,9 @@ public final class PinInputPage$11 implements AuthCallback {
     public static void restoreInput(PinInputPage$11 callback, boolean usingFingerprint) {
         try {
             if (usingFingerprint) {
-                callback.activeIndex.pinSubtitle.setVisibility(View.VISIBLE);
-                callback.activeIndex.mPinInputTitle.setText(callback.activeIndex.getContext().getResources().getString(2131886835));
-                LompsaFingerprintScanner lompsaFingerprintScanner = callback.activeIndex.mFpScanner;
+                callback.page.pinSubtitle.setVisibility(View.VISIBLE);
+                callback.page.mPinInputTitle.setText(callback.page.getContext().getResources().getString(2131886835));
+                LompsaFingerprintScanner lompsaFingerprintScanner = callback.page.mFpScanner;
                 lompsaFingerprintScanner.imageView.setAlpha(0.3F);
                 try {
                     Object[] args = {"fingerprint_value"};
@@ -377,9 +377,9 @@ public final class PinInputPage$11 implements AuthCallback {
                 if (lompsaFingerprintScanner.callback != null) {
                     lompsaFingerprintScanner.callback.onResult(true);
                 }
-                callback.activeIndex.mKeyboardContainer.setVisibility(View.VISIBLE);
+                callback.page.mKeyboardContainer.setVisibility(View.VISIBLE);
             }
-            callback.activeIndex.mAnimatedPinView.clear();
+            callback.page.mAnimatedPinView.clear();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
