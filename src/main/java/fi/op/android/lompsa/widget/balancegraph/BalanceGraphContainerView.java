@@ -110,18 +110,18 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         @Override
         public final void run() {
             if (BalanceGraphContainerView.this.selectedColumn != -1 && BalanceGraphContainerView.this.graphData != null) {
-                BalanceHistory.Day keysMap = null;
+                BalanceHistory.Day day = null;
                 // Which list supplies the day depends on peekingAllowed; the index is the same
                 // selectedIndex in both cases.
                 if (BalanceGraphContainerView.this.peekingAllowed) {
                     if (BalanceGraphContainerView.this.graphData.days != null) {
-                        keysMap = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
+                        day = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
                     }
                 } else if (BalanceGraphContainerView.this.graphData.days != null) {
-                    keysMap = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
+                    day = BalanceGraphContainerView.this.graphData.days.get(BalanceGraphContainerView.this.selectedIndex);
                 }
-                if (keysMap != null) {
-                    String dateText = TextFormatter.capitalize(CalendarTexts.format(keysMap.date, "d. MMM"));
+                if (day != null) {
+                    String dateText = TextFormatter.capitalize(CalendarTexts.format(day.date, "d. MMM"));
                     BalanceGraphContainerView.this.dateTextView.setText(dateText);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) BalanceGraphContainerView.this.dateTextView.getLayoutParams();
                     // The label is pinned to the left edge, directly below the header row.
@@ -426,9 +426,9 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
             if (view.getVisibility() == View.VISIBLE) {
                 if (!(this.lastSelectedIndex == this.selectedIndex && !z)) {
                     this.lastSelectedIndex = this.selectedIndex;
-                    BalanceHistory.Day asfilepayload = this.accountGraph.days.get(this.selectedIndex);
+                    BalanceHistory.Day day = this.accountGraph.days.get(this.selectedIndex);
                     Calendar calendar = CalendarTexts.calendar();
-                    calendar.setTime(new Date(asfilepayload.date.longValue()));
+                    calendar.setTime(new Date(day.date.longValue()));
                     // Days at offsets -1, 0 and +1 from BalanceGraphState.todayIndex get fixed
                     // strings; all others show the weekday name.
                     int i = this.selectedIndex - BalanceGraphState.todayIndex;
@@ -447,21 +447,21 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                     this.yearView.setText(CalendarTexts.year(calendar));
                     // The transactions list is preferred, with the upcoming list as fallback.
                     // With neither, the empty view shows and the total stays 0.
-                    if (asfilepayload.transactions == null || asfilepayload.transactions.size() <= 0) {
-                        if (asfilepayload.upcoming == null || asfilepayload.upcoming.size() <= 0) {
+                    if (day.transactions == null || day.transactions.size() <= 0) {
+                        if (day.upcoming == null || day.upcoming.size() <= 0) {
                             this.emptyView.setVisibility(View.VISIBLE);
                             this.eventList.setVisibility(View.GONE);
                         } else {
                             this.eventList.setVisibility(View.VISIBLE);
                             this.emptyView.setVisibility(View.GONE);
-                            this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.upcoming)));
-                            d = BalanceHistory.Day.sum(asfilepayload.upcoming);
+                            this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(day.upcoming)));
+                            d = BalanceHistory.Day.sum(day.upcoming);
                         }
                     } else {
                         this.eventList.setVisibility(View.VISIBLE);
                         this.emptyView.setVisibility(View.GONE);
-                        this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(asfilepayload.transactions)));
-                        d = BalanceHistory.Day.sum(asfilepayload.transactions);
+                        this.eventList.setAdapter(new DayTransactionsAdapter(this.context, new ArrayList<>(day.transactions)));
+                        d = BalanceHistory.Day.sum(day.transactions);
                     }
                     this.totalView.setText(CurrencyFormatter.formatWithSymbol(d / 100.0d));
                 }
@@ -535,38 +535,38 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
                 useOffset = true;
             }
         }
-        BalanceHistory bytes = this.accountGraph;
+        BalanceHistory history = this.accountGraph;
         List<BalanceDay> arrayList = new ArrayList<>();
-        if (bytes.days != null) {
-            for (int i = 0; i < bytes.days.size(); i++) {
-                BalanceHistory.Day asfilepayload = bytes.days.get(i);
-                if (asfilepayload.balance != null) {
+        if (history.days != null) {
+            for (int i = 0; i < history.days.size(); i++) {
+                BalanceHistory.Day day = history.days.get(i);
+                if (day.balance != null) {
                     double doubleValue;
                     double d;
                     if (!useOffset) {
-                        doubleValue = asfilepayload.balance.doubleValue();
+                        doubleValue = day.balance.doubleValue();
                         d = doubleValue;
                     } else {
-                        doubleValue = asfilepayload.balance.doubleValue() + this.accountOffset;
+                        doubleValue = day.balance.doubleValue() + this.accountOffset;
                         // The drawn value always includes the offset. The second value adds the
                         // offset only to positive balances; zero or negative ones become the
                         // offset itself.
-                        d = asfilepayload.balance.doubleValue() > 0.0d
-                                ? this.accountOffset + asfilepayload.balance.doubleValue()
+                        d = day.balance.doubleValue() > 0.0d
+                                ? this.accountOffset + day.balance.doubleValue()
                                 : this.accountOffset;
                     }
-                    boolean z2 = asfilepayload.transactions != null && asfilepayload.transactions.size() != 0;
-                    boolean z3 = asfilepayload.upcoming != null && asfilepayload.upcoming.size() != 0;
+                    boolean z2 = day.transactions != null && day.transactions.size() != 0;
+                    boolean z3 = day.upcoming != null && day.upcoming.size() != 0;
                     // Marked points are the first, the last, the setTransitioning day, and days
                     // with events.
-                    boolean z4 = i == 0 || i == bytes.days.size() - 1 || i == bytes.todayIndex || z2 || z3;
+                    boolean z4 = i == 0 || i == history.days.size() - 1 || i == history.todayIndex || z2 || z3;
                     int i2 = i / CalendarTexts.DAYS_IN_WEEK;
                     int dayInWeek = i - CalendarTexts.DAYS_IN_WEEK * i2;
                     // The slot width uses integer division before the cast, e.g. 150 / 14 = 10.
                     // Day 3 in column 1 with columnWidth 140 gives x = 140 + 10 * 7 = 210.
                     int round = Math.round((float) (this.columnWidth / (CalendarTexts.DAYS_IN_WEEK * 2)) * (dayInWeek * 2 + 1));
                     int i3 = i2 * this.columnWidth + round;
-                    double doubleValue3 = asfilepayload.balance.doubleValue();
+                    double doubleValue3 = day.balance.doubleValue();
                     boolean z5 = z2 || z3;
                     arrayList.add(new BalanceDay(i3, doubleValue3, doubleValue, d, z4, z5));
                 } else {
@@ -586,18 +586,18 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         // searched, and the panel is force-refreshed even when nothing matched.
         if (!event.completed) {
             String str = event.transaction.id;
-            TransactionCategory id = event.transaction.category;
-            BalanceHistory bytes = this.accountGraph;
-            if (!(bytes == null || bytes.days == null)) {
+            TransactionCategory category = event.transaction.category;
+            BalanceHistory history = this.accountGraph;
+            if (!(history == null || history.days == null)) {
                 // Only the first matching event gets the new category
                 payloads:
-                for (BalanceHistory.Day asfilepayload : this.accountGraph.days) {
-                    if (asfilepayload.transactions != null && !asfilepayload.transactions.isEmpty()) {
-                        Iterator<Transaction> it = asfilepayload.transactions.iterator();
+                for (BalanceHistory.Day day : this.accountGraph.days) {
+                    if (day.transactions != null && !day.transactions.isEmpty()) {
+                        Iterator<Transaction> it = day.transactions.iterator();
                         while (it.hasNext()) {
                             Transaction next = it.next();
                             if (next.id.equals(str)) {
-                                next.category = id;
+                                next.category = category;
                                 break payloads;
                             }
                         }
