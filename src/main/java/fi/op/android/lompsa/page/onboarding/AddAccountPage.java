@@ -52,7 +52,7 @@ public class AddAccountPage extends Page {
     protected Pivo2WaitSpinnerButton mContinueButton;
 
 
-    OnboardingFlow flowBuilder;
+    OnboardingFlow flow;
     /**
      * Starts empty so the first length comparisons in the text watcher have a value to compare
      * against.
@@ -68,7 +68,7 @@ public class AddAccountPage extends Page {
     public AddAccountPage(Context context, OnboardingFlow flow) {
         super(context);
 
-        flowBuilder = flow;
+        this.flow = flow;
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AddAccountPage extends Page {
                                 start(null);
                         UserSession.getInstance().profile.receivingAccount = accountNumber;
                         mContinueButton.hideSpinner();
-                        flowBuilder.onMenuRequested();
+                        flow.onMenuRequested();
                     }
 
                     @Override
@@ -286,8 +286,8 @@ public class AddAccountPage extends Page {
     @Override
     public final boolean onBackPressed() {
         // Back is always consumed: it goes to the flow when there is one, otherwise to Navigator.
-        if (flowBuilder != null) {
-            flowBuilder.handleBack();
+        if (flow != null) {
+            flow.handleBack();
         } else {
             PageNavigator.goBack();
         }

@@ -22,12 +22,12 @@ public class AlmostReadyPage extends Page {
     @BindView(R.id.onboarding_meet_continue_button)
     protected Pivo2WaitSpinnerButton mContinueButton;
 
-    private OnboardingFlow flowBuilder;
+    private OnboardingFlow flow;
 
     public AlmostReadyPage(Context context, OnboardingFlow flow) {
         super(context);
 
-        this.flowBuilder = flow;
+        this.flow = flow;
 
         setScrollLocked(true);
     }
@@ -49,10 +49,10 @@ public class AlmostReadyPage extends Page {
         mContinueButton.showSpinner();
         // Flags are reset before the request and finishing ends up true, so the response handler
         // sees a fresh finishing state.
-        flowBuilder.pageReady = false;
-        flowBuilder.webAuthShown = false;
-        flowBuilder.menuRequested = false;
-        flowBuilder.webAuthShown = true;
-        ApiClient.send(new FinishOnboardingRequest(), new RegistrationResponseHandler(flowBuilder));
+        flow.pageReady = false;
+        flow.webAuthShown = false;
+        flow.menuRequested = false;
+        flow.webAuthShown = true;
+        ApiClient.send(new FinishOnboardingRequest(), new RegistrationResponseHandler(flow));
     }
 }

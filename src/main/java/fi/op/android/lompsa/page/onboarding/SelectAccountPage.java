@@ -43,7 +43,7 @@ import common.ViewAnimations;
  */
 @Layout(2131558654)
 public class SelectAccountPage extends Page {
-    private OnboardingFlow builder;
+    private OnboardingFlow flow;
     private List<PaymentMethod> accounts;
 
     private AccountsAdapter adapter;
@@ -62,9 +62,9 @@ public class SelectAccountPage extends Page {
     @BindView(2131362340)
     protected ConstraintLayout mSiirtoDescriptionContainer;
 
-    public SelectAccountPage(final Context context, OnboardingFlow builder) {
+    public SelectAccountPage(final Context context, OnboardingFlow flow) {
         super(context);
-        this.builder = builder;}
+        this.flow = flow;}
 
     @Override
     public final void onViewCreated(View view) {
@@ -118,7 +118,7 @@ public class SelectAccountPage extends Page {
                 ServiceLocator.get(PaymentMethodsModel.class).start(null);
                 mContinueButton.hideSpinner();
 
-                SelectAccountPage.this.builder.onMenuRequested();
+                SelectAccountPage.this.flow.onMenuRequested();
             }
 
             @Override
@@ -166,9 +166,9 @@ public class SelectAccountPage extends Page {
 
     @Override
     public final boolean onBackPressed() {
-        final OnboardingFlow builder = this.builder;
-        if (builder != null) {
-            builder.handleBack();
+        final OnboardingFlow flow = this.flow;
+        if (flow != null) {
+            flow.handleBack();
         } else {
             PageNavigator.goBack();
         }
