@@ -59,7 +59,7 @@ public class QRCodeIntroContent extends PageContent {
      */
     private int selectedIndex = -1;
 
-    private OptionsSheet request;
+    private OptionsSheet optionsSheet;
 
     private int disabledColor;
 
@@ -96,7 +96,7 @@ public class QRCodeIntroContent extends PageContent {
         OptionList adapter = new OptionList(items);
         adapter.listener = new PaymentSettingSelectedListener(this);
 
-        request = new OptionsSheet(adapter, getContext().getString(R.string.person_scan_select_payments));
+        optionsSheet = new OptionsSheet(adapter, getContext().getString(R.string.person_scan_select_payments));
 
         // The disabled tint is the brand colour mixed with a neutral, computed once here and
         // reused by setContinueEnabled.
@@ -132,8 +132,8 @@ public class QRCodeIntroContent extends PageContent {
     @OnClick(R.id.qrcode_confirm_payment_button_container)
     protected void onPaymentSettingsSelectionClicked() {
         // Keeps a second tap from opening the sheet again while it is already open.
-        if (!request.isAdded()) {
-            request.show(Pivo.getMainActivity().getSupportFragmentManager(), request.getSheetTag());
+        if (!optionsSheet.isAdded()) {
+            optionsSheet.show(Pivo.getMainActivity().getSupportFragmentManager(), optionsSheet.getSheetTag());
         }
     }
 
@@ -216,14 +216,14 @@ public class QRCodeIntroContent extends PageContent {
     }
 
     // Called when an item is picked from the selection sheet.
-    public static void onPaymentSettingSelected(QRCodeIntroContent doneState, Object data) {
+    public static void onPaymentSettingSelected(QRCodeIntroContent content, Object data) {
         // Picking the same item again only closes the sheet; a new pick updates the text and
         // enables Continue.
-        if (doneState.selectedIndex != (Integer) data) {
-            doneState.selectedIndex = (Integer) data;
-            doneState.updateSelectionText();
-            doneState.setContinueEnabled(true);
+        if (content.selectedIndex != (Integer) data) {
+            content.selectedIndex = (Integer) data;
+            content.updateSelectionText();
+            content.setContinueEnabled(true);
         }
-        doneState.request.close();
+        content.optionsSheet.close();
     }
 }
