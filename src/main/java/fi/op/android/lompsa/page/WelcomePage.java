@@ -2273,12 +2273,12 @@ import core.WrongPinDialogListener;
     /**
      * Position 2 is the last of the 3 pages and gets its own button label.
      */
-    public static void updateTutorialButton(WelcomePage pivo2Tutorial, int position) {
+    public static void updateTutorialButton(WelcomePage page, int position) {
         if (position == 2) {
-            pivo2Tutorial.tutorialButton.setText(pivo2Tutorial.getContext().getResources().getString(2131887038));
+            page.tutorialButton.setText(page.getContext().getResources().getString(2131887038));
             return;
         }
-        pivo2Tutorial.tutorialButton.setText(pivo2Tutorial.getContext().getResources().getString(2131886849));
+        page.tutorialButton.setText(page.getContext().getResources().getString(2131886849));
     }
 
     /**
