@@ -79,22 +79,22 @@ public final class QrCodeCallback implements Callback
         }
     }
 
-    public static void showFailure(QrCodeCallback myClass) {
-        QrCodeShowFlow.showLoadingError(myClass.flow);
+    public static void showFailure(QrCodeCallback callback) {
+        QrCodeShowFlow.showLoadingError(callback.flow);
     }
 
-    public static void showBitmap(QrCodeCallback myClass, Bitmap bitmap) {
-        myClass.flow.mQRCodeImage.setImageBitmap(bitmap);
-        myClass.flow.mQRCodeImage.setVisibility(View.VISIBLE);
+    public static void showBitmap(QrCodeCallback callback, Bitmap bitmap) {
+        callback.flow.mQRCodeImage.setImageBitmap(bitmap);
+        callback.flow.mQRCodeImage.setVisibility(View.VISIBLE);
         // Hide the loading animation
-        final LompsaLottieAnimationView animationView = myClass.flow.mQRCodeLoadingAnimation;
+        final LompsaLottieAnimationView animationView = callback.flow.mQRCodeLoadingAnimation;
         animationView.cancelAnimation();
         animationView.setVisibility(View.INVISIBLE);
-        if (myClass.flow.qrCodePage != null)
+        if (callback.flow.qrCodePage != null)
         {
-            myClass.flow.qrCodePage.hideSelectorDimLayer();
+            callback.flow.qrCodePage.hideSelectorDimLayer();
             // Full brightness is forced only when both settings are on.
-            if (myClass.flow.qrCodePage.isBrightnessMax && myClass.flow.qrCodePage.isScanning)
+            if (callback.flow.qrCodePage.isBrightnessMax && callback.flow.qrCodePage.isScanning)
             {
                 WindowManager.LayoutParams layoutParams = Pivo.getMainActivity()
                         .getWindow()
@@ -107,13 +107,13 @@ public final class QrCodeCallback implements Callback
         }
     }
 
-    public static void postShowBitmap(QrCodeCallback myClass, Bitmap bitmap) {
+    public static void postShowBitmap(QrCodeCallback callback, Bitmap bitmap) {
         // Needs a Looper on the calling thread. The 1 ms delay runs the display after the current
         // message.
-        new Handler().postDelayed(new ShowBitmapTask(myClass, bitmap), 1);
+        new Handler().postDelayed(new ShowBitmapTask(callback, bitmap), 1);
     }
 
-    public static void showHttpError(QrCodeCallback myClass) {
-        QrCodeShowFlow.showLoadingError(myClass.flow);
+    public static void showHttpError(QrCodeCallback callback) {
+        QrCodeShowFlow.showLoadingError(callback.flow);
     }
 }

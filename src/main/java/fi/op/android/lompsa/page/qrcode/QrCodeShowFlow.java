@@ -306,10 +306,10 @@ public class QrCodeShowFlow extends PageContent
      * Touches the window and views, so it must run on the UI thread. The attributes are set before
      * the image is shown and then cleared.
      */
-    public static void applyBrightness(QrCodeShowFlow myClass, WindowManager.LayoutParams layoutParams) {
+    public static void applyBrightness(QrCodeShowFlow flow, WindowManager.LayoutParams layoutParams) {
         Pivo.getMainActivity().getWindow().setAttributes(layoutParams);
-        myClass.showQrCode();
-        myClass.mQRCodeImage.setImageDrawable(null);
+        flow.showQrCode();
+        flow.mQRCodeImage.setImageDrawable(null);
     }
 
     public static void unusedHook() {
