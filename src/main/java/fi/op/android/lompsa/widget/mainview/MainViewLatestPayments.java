@@ -103,7 +103,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
         mLatestPayments.setAdapter(paymentListAdapter);
         mLatestPayments.setLayoutManager(new LinearLayoutManager(Pivo.getContext(), 1, false));
         // Same guard as in onStateChanged: the spacing decoration is handed over only while
-        // PlaybackStateCompat is empty.
+        // the list has no item decoration.
         if(mLatestPayments.getItemDecorationCount() == 0) {
             mLatestPayments.addItemDecoration(new PaymentHistoryPage.BottomSpaceDecoration((int) getResources().getDimension(2131165563)));
         }
@@ -216,7 +216,7 @@ public class MainViewLatestPayments extends ConstraintLayout {
 
     public void setListEnabled(boolean enabled) {
         // Disabling shows the touch layer and always hides show-all. Enabling shows show-all only
-        // if RatingCompat is set and its read() exceeds 9.
+        // if the list's adapter is set and its item count exceeds 9.
         mTouchLayer.setVisibility(enabled ? View.GONE : View.VISIBLE);
         mShowAllButton.setVisibility(enabled && mLatestPayments.getAdapter() != null &&
                                              mLatestPayments.getAdapter().getItemCount() > 9 ? View.VISIBLE : View.GONE);

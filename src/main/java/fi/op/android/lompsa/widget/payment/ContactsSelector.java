@@ -64,9 +64,9 @@ public class ContactsSelector extends LinearLayout {
         // Nothing is resized while rc.getAdapter() is null.
         if (rc.getAdapter() != null) {
             float measureToDpi = DisplayUtils.dpToPx(148.0f);
-            // Two sizing modes. When createNode.read(...) is true, the height is
-            // RemoteActionCompatParcelizer() minus read(148.0f). Otherwise it is the item count
-            // times read(72.0f); with 3 items that is 3 × read(72.0f). The int cast truncates any
+            // Two sizing modes. When hasContactsPermission(...) is true, the height is
+            // ScreenSize.height() minus dpToPx(148.0f). Otherwise it is the item count
+            // times dpToPx(72.0f); with 3 items that is 3 × dpToPx(72.0f). The int cast truncates any
             // fraction.
             int height = (int) ((PermissionHelper.hasContactsPermission(Pivo.getContext()) ? ScreenSize.height() - measureToDpi : rc.getAdapter().getItemCount() * DisplayUtils.dpToPx(72.0f)));
             ViewGroup.LayoutParams params = rc.getLayoutParams();
@@ -240,7 +240,7 @@ public class ContactsSelector extends LinearLayout {
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        // MediaBrowserCompat$SearchResultReceiver is turned on only 800 ms after construction, not
+        // adapter.animationsDisabled is turned on only 800 ms after construction, not
         // during the first layout pass.
         this.recyclerView.postDelayed(new Runnable() {
             @Override
@@ -616,7 +616,7 @@ public class ContactsSelector extends LinearLayout {
     }
 
     /**
-     * Enabling clears MediaSessionCompat$QueueItem and redraws. Disabling only stores the flag,
+     * Enabling clears favouritesEnabled and redraws. Disabling only stores the flag,
      * and rows update on the next refresh.
      */
     public void setAllowMultiSelection(boolean allow) {
@@ -628,8 +628,8 @@ public class ContactsSelector extends LinearLayout {
     }
 
     /**
-     * A search runs when createNode.read(...) is false, or when it is true and
-     * IconCompatParcelizer() allows it. Otherwise SEARCH_COMPLETE is reported at once, so a
+     * A search runs when hasContactsPermission(...) is false, or when it is true and
+     * ContactsRepository.isLoaded() allows it. Otherwise SEARCH_COMPLETE is reported at once, so a
      * listener waiting on a search is never left hanging.
      */
     public final void search(String query) {
