@@ -39,7 +39,7 @@ public class ApplyLimiittiStep1Fragment_ViewBinding extends PageContent_ViewBind
     view = Utils.findRequiredView(source, R.id.button, "field 'mButton' and method 'onButtonClicked'");
     target.mButton = Utils.castView(view, R.id.button, "field 'mButton'", LompsaDefaultButton.class);
     mButtonView = view;
-    // Clicks reach onButtonClicked through the IconCompatParcelizer override.
+    // Clicks reach onButtonClicked through the doClick override.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
