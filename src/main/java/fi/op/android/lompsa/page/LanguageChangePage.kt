@@ -168,7 +168,7 @@ open class LanguageChangePage @JvmOverloads constructor(context: Context, restar
                     LocalizationUtil.updateLocale(context, selectedLanguage)
                     if (restartApplication) {
                         // With restartApplication set, the main activity is finished and its
-                        // intent is handed to write(intent) instead of a full restart.
+                        // intent is handed to startActivity(intent) instead of a full restart.
                         val mainActivity: MainActivity = Pivo.getMainActivity()
                         val restartIntent = mainActivity.intent
                         mainActivity.finish()
