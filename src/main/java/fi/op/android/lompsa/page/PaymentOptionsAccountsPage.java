@@ -77,7 +77,7 @@ public class PaymentOptionsAccountsPage extends Page {
 
           // The detector reports true only on a single tap-up, so drags and flings open nothing.
           if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
-            // The int from read(view) is used as the index into accounts.
+            // The int from getChildAdapterPosition(view) is used as the index into accounts.
             int index_of_clicked_item = ignorerecyclerView.getChildAdapterPosition(view);
             PageNavigator.push(new Pivo2AccountDetailPage(getContext(), accounts.get(index_of_clicked_item)));
           }

@@ -146,7 +146,7 @@ public class PaymentSettingsCardsPage extends Page {
       public boolean onInterceptTouchEvent(RecyclerView ignorerecyclerView, MotionEvent motionEvent) {
         View view  = ignorerecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
-        // Only a single tap-up on a row opens a page. The int from read(view) indexes into cards.
+        // Only a single tap-up on a row opens a page. The int from getChildAdapterPosition(view) indexes into cards.
         if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
           int index_of_clicked_item = ignorerecyclerView.getChildAdapterPosition(view);
           PageNavigator.push(new Pivo2CardsDetailPage(getContext(), cards.get(index_of_clicked_item)));

@@ -177,7 +177,7 @@ public class ContactsSelector extends LinearLayout {
                     displayName = normalizedId;
                 }
                 // For a flagged contact the lookup compares raw ids with equals() against the list
-                // from read(). If nothing matches, a confirmation dialog opens and no request is
+                // from getContacts(). If nothing matches, a confirmation dialog opens and no request is
                 // sent; the dialog's two handlers get the contact, and one also gets the
                 // normalized id.
                 if (contact.favorite) {
@@ -513,7 +513,7 @@ public class ContactsSelector extends LinearLayout {
     }
 
     /**
-     * The empty view shows only when the list is empty and createNode.read(...) is true. If that
+     * The empty view shows only when the list is empty and hasContactsPermission(...) is true. If that
      * check is false and the list is empty, both views end up hidden.
      */
     private void updateVisibility() {
