@@ -517,7 +517,7 @@ public class ContactsSelector extends LinearLayout {
      * check is false and the list is empty, both views end up hidden.
      */
     private void updateVisibility() {
-        boolean zWrite = PermissionHelper.hasContactsPermission(getContext());
+        boolean hasPermission = PermissionHelper.hasContactsPermission(getContext());
         boolean zIsEmpty = ContactSearcher.results.isEmpty();
         if (zIsEmpty) {
             this.emptyView.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class ContactsSelector extends LinearLayout {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
         }
-        if (!zWrite && zIsEmpty) {
+        if (!hasPermission && zIsEmpty) {
             this.emptyView.setVisibility(View.GONE);
         }
         // The height is recomputed only while the list is visible, so a hidden list keeps its last
