@@ -234,22 +234,22 @@ public class ChangeCategoryPage extends Page {
         page.animateSlide(0);
     }
 
-    public static void hideReport(ChangeCategoryPage correctPage) {
-        correctPage.animateSlide(correctPage.hiddenOffset);
+    public static void hideReport(ChangeCategoryPage page) {
+        page.animateSlide(page.hiddenOffset);
     }
 
     /**
      * Sends the chosen subcategory id and the transaction id. The reference is added only when the
      * transaction has a non-empty one.
      */
-    public static void changeCategory(final ChangeCategoryPage correctPage, final Category reportChildCategory) {
-        ProgressDialogs.show(correctPage.getContext(), "");
+    public static void changeCategory(final ChangeCategoryPage page, final Category reportChildCategory) {
+        ProgressDialogs.show(page.getContext(), "");
         ChangeCategoryBody jsonObject = new ChangeCategoryBody();
         jsonObject.categoryId = reportChildCategory.uuid.toString();
-        jsonObject.transactionId = correctPage.data.id;
-        boolean hasSubCategories = correctPage.data.reference == null || correctPage.data.reference.length() == 0;
-        if (!hasSubCategories)
-            jsonObject.reference = correctPage.data.reference;
+        jsonObject.transactionId = page.data.id;
+        boolean noReference = page.data.reference == null || page.data.reference.length() == 0;
+        if (!noReference)
+            jsonObject.reference = page.data.reference;
 
         ApiClient.send(new ChangeCategoryRequest(jsonObject), new ApiClient.Callback() {
             @Override
@@ -268,8 +268,8 @@ public class ChangeCategoryPage extends Page {
                 // Any open CategoryTransactionsPage is removed, the local transaction is updated,
                 // listeners are told through CategoryChangedEvent, and then this page closes.
                 PageNavigator.closePages(CategoryTransactionsPage.class);
-                TransactionCategory reportInfo = correctPage.data.category;
-                Number budgetId = correctPage.data.originalReportId;
+                TransactionCategory reportInfo = page.data.category;
+                Number budgetId = page.data.originalReportId;
 
                 // Keep the report the transaction belonged to before the change
                 if (reportInfo == null) {
@@ -279,18 +279,18 @@ public class ChangeCategoryPage extends Page {
                     budgetId = reportInfo.parentId;
                 }
 
-                reportInfo.localizedName = reportChildCategory.name(correctPage.language);
-                reportInfo.name = reportChildCategory.name(correctPage.language);
+                reportInfo.localizedName = reportChildCategory.name(page.language);
+                reportInfo.name = reportChildCategory.name(page.language);
                 reportInfo.id = reportChildCategory.uuid;
-                reportInfo.parentId = correctPage.reportId;
-                reportInfo.parentName = correctPage.reportName;
-                reportInfo.parentLocalizedName = correctPage.headerText;
-                correctPage.data.category = reportInfo;
+                reportInfo.parentId = page.reportId;
+                reportInfo.parentName = page.reportName;
+                reportInfo.parentLocalizedName = page.headerText;
+                page.data.category = reportInfo;
                 // Example: a transaction whose old category had parentId 12 keeps originalReportId
                 // 12 after moving. With no category and no originalReportId it gets
                 // Defaults.REPORT_ID.
-                correctPage.data.originalReportId = (budgetId == null ? BudgetService.UNCATEGORIZED_ID : budgetId).intValue();
-                EventBus.post(new CategoryChangedEvent(false, correctPage.data, correctPage.categoryId));
+                page.data.originalReportId = (budgetId == null ? BudgetService.UNCATEGORIZED_ID : budgetId).intValue();
+                EventBus.post(new CategoryChangedEvent(false, page.data, page.categoryId));
                 PageNavigator.goBack();
 
             }
@@ -306,7 +306,7 @@ public class ChangeCategoryPage extends Page {
                 }
                 // Any failure shows the same network-failure texts. The body of the error response
                 // is not used.
-                PDialog.Builder netErrDialog = PDialog.builder(correctPage.getContext());
+                PDialog.Builder netErrDialog = PDialog.builder(page.getContext());
                 netErrDialog.title = netErrDialog.context.getString(R.string.category_network_failure_title);
                 netErrDialog.body = netErrDialog.context.getString(R.string.error_server_down_message);
                 NoOpClickListener okButton = NoOpClickListener.INSTANCE;
