@@ -327,36 +327,36 @@ public class ServiceConsentPage extends Page {
     /**
      * On success the callback posts the service id and leaves the page. Errors are ignored.
      */
-    public static void submitConsent(final ServiceConsentPage serviceConsentsEditPage) {
-        ApiClient.send(new ServiceConsentRequest(serviceConsentsEditPage.serviceId), new ServiceConsentResponseCallback(serviceConsentsEditPage));
+    public static void submitConsent(final ServiceConsentPage page) {
+        ApiClient.send(new ServiceConsentRequest(page.serviceId), new ServiceConsentResponseCallback(page));
     }
 
     /**
      * If no dialer is installed, the exception is swallowed and the click does nothing.
      */
-    static void dialPhoneNumber(ServiceConsentPage serviceConsentsEditPage, String phoneNumber) {
+    static void dialPhoneNumber(ServiceConsentPage page, String phoneNumber) {
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
         try {
-            serviceConsentsEditPage.getContext().startActivity(intent);
+            page.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
         }
     }
 
-    static void sendEmail(ServiceConsentPage serviceConsentsEditPage, String emailAddress) {
+    static void sendEmail(ServiceConsentPage page, String emailAddress) {
         // SENDTO with a bare "mailto:" matches only email apps. The recipient goes in EXTRA_EMAIL
         // as an array.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{emailAddress});
         try {
-            serviceConsentsEditPage.getContext().startActivity(intent);
+            page.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
         }
     }
 
-    static void openUrl(ServiceConsentPage serviceConsentsEditPage, String url) {
+    static void openUrl(ServiceConsentPage page, String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         try {
-            serviceConsentsEditPage.getContext().startActivity(intent);
+            page.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
         }
     }
@@ -364,19 +364,19 @@ public class ServiceConsentPage extends Page {
     /**
      * URL validity was checked only when the view was built, not here.
      */
-    public static void openFirstLink(ServiceConsentPage serviceConsentsEditPage, ServiceInfo serviceInfo) {
+    public static void openFirstLink(ServiceConsentPage page, ServiceInfo serviceInfo) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.privacyPolicyUrl));
         try {
-            serviceConsentsEditPage.getContext().startActivity(intent);
+            page.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
 
         }
     }
 
-    public static void openSecondLink(ServiceConsentPage serviceConsentsEditPage, ServiceInfo serviceInfo) {
+    public static void openSecondLink(ServiceConsentPage page, ServiceInfo serviceInfo) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(serviceInfo.termsOfUseUrl));
         try {
-            serviceConsentsEditPage.getContext().startActivity(intent);
+            page.getContext().startActivity(intent);
         } catch (ActivityNotFoundException unused) {
 
         }
