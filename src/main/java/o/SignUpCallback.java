@@ -23,12 +23,12 @@ import core.RegistrationCallback;
  */
 public final class SignUpCallback
         implements SignUpHandler {
-    final CognitoSessionManager val$outer;
+    final CognitoSessionManager manager;
     final RegistrationCallback resultCallback;
     final String password;
 
-    public SignUpCallback(final CognitoSessionManager val$outer, final RegistrationCallback resultCallback, final String password) {
-        this.val$outer = val$outer;
+    public SignUpCallback(final CognitoSessionManager manager, final RegistrationCallback resultCallback, final String password) {
+        this.manager = manager;
         this.resultCallback = resultCallback;
         this.password = password;
     }
@@ -55,7 +55,7 @@ public final class SignUpCallback
             public final void onSuccess(final CognitoUserSession session, final CognitoDevice device) {
                 // The session is stored before the logged-in flag is set and the caller is told,
                 // so the caller can read it at once.
-                SignUpCallback.this.val$outer.session = session;
+                SignUpCallback.this.manager.session = session;
                 CognitoSessionManager.markLoggedIn();
                 SignUpCallback.this.resultCallback.onResult(this.enabled);
             }

@@ -8,21 +8,21 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHa
  */
 public final class SimpleCallback
         implements GenericHandler {
-    final CognitoSessionManager val$outer;
-    final AuthCallback val$callback;
+    final CognitoSessionManager manager;
+    final AuthCallback callback;
 
-    public SimpleCallback(final CognitoSessionManager outer, final AuthCallback val$callback) {
-        this.val$outer = outer;
-        this.val$callback = val$callback;
+    public SimpleCallback(final CognitoSessionManager manager, final AuthCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override
     public final void onSuccess() {
-        this.val$callback.onSuccess();
+        this.callback.onSuccess();
     }
 
     @Override
     public final void onFailure(Exception ex) {
-        this.val$callback.onFailure(ex);
+        this.callback.onFailure(ex);
     }
 }

@@ -9,13 +9,13 @@ import core.ApiClient;
 import o.ApiError;
 
 /**
- * Handles the redeemed-vouchers response for the page in val$page.
+ * Handles the redeemed-vouchers response for its page.
  */
 final class RedeemVoucherPage$3 implements ApiClient.Callback {
-    final RedeemVoucherPage val$page;
+    final RedeemVoucherPage page;
 
     RedeemVoucherPage$3(RedeemVoucherPage redeemVoucherPage) {
-        this.val$page = redeemVoucherPage;
+        this.page = redeemVoucherPage;
     }
 
     @Override
@@ -23,9 +23,9 @@ final class RedeemVoucherPage$3 implements ApiClient.Callback {
         // The limit must be applied before the redemptions, because showRedemptions reads
         // redeemLimit for its count and for the collected state.
         RedeemedVouchersResponse response = (RedeemedVouchersResponse) baseResponse;
-        RedeemVoucherPage.applyRedeemLimit(this.val$page, response);
-        RedeemVoucherPage.applyRedemptions(this.val$page, response.redemptions);
-        RedeemVoucherPage.applyFavorites(this.val$page, response.settings);
+        RedeemVoucherPage.applyRedeemLimit(this.page, response);
+        RedeemVoucherPage.applyRedemptions(this.page, response.redemptions);
+        RedeemVoucherPage.applyFavorites(this.page, response.settings);
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.view.ViewOutlineProvider;
  */
 final class RedeemVoucherPage$5 extends ViewOutlineProvider {
     final RedeemVoucherPage this$0;
-    final int val$radius;
+    final int radius;
 
     RedeemVoucherPage$5(RedeemVoucherPage redeemVoucherPage, int radius) {
         this.this$0 = redeemVoucherPage;
-        this.val$radius = radius;
+        this.radius = radius;
     }
 
     // Extends the outline below the view so only the top corners are rounded
     @Override
     public final void getOutline(View view, Outline outline) {
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + this.val$radius, this.val$radius);
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight() + this.radius, this.radius);
     }
 }
