@@ -1,16 +1,16 @@
 package o;
 
 /**
- * Callback with progress, result with status, failure, and one notification that takes no
- * arguments.
+ * Consumer of a producer's results (as Fresco's Consumer): progress, a result with its status,
+ * a failure, and cancellation.
  */
 public interface Consumer<T> {
 
-    void RemoteActionCompatParcelizer(float progress);
+    void onProgressUpdate(float progress);
 
-    void IconCompatParcelizer(T result, int status);
+    void onNewResult(T result, int status);
 
-    void IconCompatParcelizer(Throwable throwable);
+    void onFailure(Throwable throwable);
 
-    void MediaBrowserCompat$CustomActionResultReceiver();
+    void onCancellation();
 }

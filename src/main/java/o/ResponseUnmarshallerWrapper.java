@@ -26,7 +26,7 @@ public final class ResponseUnmarshallerWrapper implements getReferrerClickTimest
             UserPoolTaggingExceptionUnmarshaller result = (UserPoolTaggingExceptionUnmarshaller) value;
             // A null result is forwarded unchanged with its status.
             if (result == null) {
-                MediaDescriptionCompat.IconCompatParcelizer(null, status);
+                MediaDescriptionCompat.onNewResult(null, status);
                 return;
             }
             // If write, MediaBrowserCompat$MediaItem or MediaBrowserCompat$ItemReceiver is
@@ -35,7 +35,7 @@ public final class ResponseUnmarshallerWrapper implements getReferrerClickTimest
             if (!valid) {
                 result.MediaDescriptionCompat();
             }
-            MediaDescriptionCompat.IconCompatParcelizer(result, status);
+            MediaDescriptionCompat.onNewResult(result, status);
         }
     }
 }

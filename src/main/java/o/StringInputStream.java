@@ -40,7 +40,7 @@ public final class StringInputStream implements getReferrerClickTimestampServerS
             }
             // The result is always passed on with its status, whether or not the bitmap was
             // prepared, and even when it is null.
-            MediaDescriptionCompat.IconCompatParcelizer(closeableResultReceiver, status);
+            MediaDescriptionCompat.onNewResult(closeableResultReceiver, status);
         }
 
         IconCompatParcelizer(Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, int maxSize, int maxSizeHardCap) {

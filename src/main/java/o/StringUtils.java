@@ -52,11 +52,11 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                     }
                     listener.RemoteActionCompatParcelizer(producerContext, extraMapKey, map);
                     listener.IconCompatParcelizer(producerContext, read(), true);
-                    consumer.RemoteActionCompatParcelizer(1.0f);
+                    consumer.onProgressUpdate(1.0f);
                 }
                 // Status 1 marks a final result. A non-final hit goes out with status 0 so the
                 // fetch below can replace it.
-                consumer.IconCompatParcelizer(cachedReference, isQualityFinal ? 1 : 0);
+                consumer.onNewResult(cachedReference, isQualityFinal ? 1 : 0);
                 // The reference is closed right after delivery, before any early return.
                 cachedReference.close();
                 if (isQualityFinal) {
@@ -74,7 +74,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                 }
                 listener.RemoteActionCompatParcelizer(producerContext, extraMapKey, map);
                 listener.IconCompatParcelizer(producerContext, read(), false);
-                consumer.IconCompatParcelizer(null, 1);
+                consumer.onNewResult(null, 1);
                 return;
             }
             // The request's RatingCompat flag decides whether the wrapper stores new results in
@@ -120,7 +120,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                     // An intermediate null is dropped. Only a null that is also last is passed on.
                     if (mNewResult == null) {
                         if (isLast) {
-                            MediaDescriptionCompat.IconCompatParcelizer(null, status);
+                            MediaDescriptionCompat.onNewResult(null, status);
                         }
                         return;
                     }
@@ -134,7 +134,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                         isForceEvict = false;
                     }
                     if (isForceEvict) {
-                        MediaDescriptionCompat.IconCompatParcelizer(mNewResult, status);
+                        MediaDescriptionCompat.onNewResult(mNewResult, status);
                         return;
                     }
                     // Only intermediate results are checked against the cache, so the last result
@@ -147,7 +147,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                                 QualityInfo existingQuality = existingResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
                                 // Hand on the cached result when it is final or at least as good as the new one
                                 if (existingQuality.write() || existingQuality.RemoteActionCompatParcelizer() >= newQuality.RemoteActionCompatParcelizer()) {
-                                    MediaDescriptionCompat.IconCompatParcelizer(existingResult, status);
+                                    MediaDescriptionCompat.onNewResult(existingResult, status);
                                     return;
                                 }
                             } finally {
@@ -163,11 +163,11 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                     }
                     try {
                         if (isLast) {
-                            MediaDescriptionCompat.RemoteActionCompatParcelizer(1.0f);
+                            MediaDescriptionCompat.onProgressUpdate(1.0f);
                         }
                         // The reference the cache returned is preferred when present. Only that
                         // reference is released here, never mNewResult.
-                        MediaDescriptionCompat.IconCompatParcelizer(result != null ? result : mNewResult, status);
+                        MediaDescriptionCompat.onNewResult(result != null ? result : mNewResult, status);
                     } finally {
                         CognitoPasswordInvalidException.write(result);
                     }

@@ -12,16 +12,16 @@ public abstract class TimingInfoUnmodifiable<I, O> extends DateUtils<I> {
 
     @Override
     protected void write(Throwable th) {
-        this.factory.IconCompatParcelizer(th);
+        this.factory.onFailure(th);
     }
 
     @Override
     protected void IconCompatParcelizer() {
-        this.factory.MediaBrowserCompat$CustomActionResultReceiver();
+        this.factory.onCancellation();
     }
 
     @Override
     protected void IconCompatParcelizer(float f) {
-        this.factory.RemoteActionCompatParcelizer(f);
+        this.factory.onProgressUpdate(f);
     }
 }
