@@ -448,21 +448,21 @@ public class MainViewSaldoViewer extends ConstraintLayout {
             ItemTag tagged = ((ItemTag) view.getTag());
 
             leftPanelIcon.setOnClickListener(new View.OnClickListener() {
-                public ItemTag receiver = tagged;
+                public ItemTag tag = tagged;
 
                 @Override
                 public final void onClick(View v) {
                     // The icon stays unclickable until the runnable posted at the end of this
                     // handler runs, one second later, so a double tap cannot open two popups.
                     v.setClickable(false);
-                    if (receiver != null && receiver.type != null) {
-                        if (receiver.type.equals("account") || receiver.type.equals("card") || receiver.type.equals("tokenized_card")) {
+                    if (tag != null && tag.type != null) {
+                        if (tag.type.equals("account") || tag.type.equals("card") || tag.type.equals("tokenized_card")) {
                             List<Object> list = new ArrayList<>();
                             NotificationContent editItem = new NotificationContent();
                             // Tokenized cards get only the remove entry, with no show or hide
                             // toggle.
-                            if (!receiver.type.equals("tokenized_card")) {
-                                if (receiver.hidden) {
+                            if (!tag.type.equals("tokenized_card")) {
+                                if (tag.hidden) {
                                     editItem.title = menuPage.getContext().getResources().getString(R.string.account_hidden_label);
                                     editItem.icon = getResources().getDrawable(R.drawable.hidden_icon, null);
                                 } else {
@@ -483,16 +483,16 @@ public class MainViewSaldoViewer extends ConstraintLayout {
 
 
                             OptionList listMenu = new OptionList(list);
-                            listMenu.listener = new ListMenuClickListener(MainViewSaldoViewer.this, receiver);
+                            listMenu.listener = new ListMenuClickListener(MainViewSaldoViewer.this, tag);
 
                             String labelStr = "";
-                            if (receiver.label != null) {
-                                labelStr = receiver.label;
+                            if (tag.label != null) {
+                                labelStr = tag.label;
                             }
                             // For cards the header is the masked card groups plus the amount, and
                             // it is empty if formatting fails.
-                            if (!receiver.type.equals("account")) {
-                                labelStr = formatCardDate(receiver.cardNumber, receiver.amount);
+                            if (!tag.type.equals("account")) {
+                                labelStr = formatCardDate(tag.cardNumber, tag.amount);
                             }
                             pendingAction = new OptionsSheet(listMenu, labelStr);
 
@@ -595,14 +595,14 @@ public class MainViewSaldoViewer extends ConstraintLayout {
      * Cards are found by card number and accounts by account id. Any other type, such as
      * "limiitti" or "category", returns null.
      */
-    private static PaymentMethod findEnabled(ItemTag receiver) {
+    private static PaymentMethod findEnabled(ItemTag tag) {
         PaymentMethodsModel provider = ServiceLocator.get(PaymentMethodsModel.class);
-        switch (receiver.type) {
+        switch (tag.type) {
             case "tokenized_card":
             case "card":
-                return provider.findPaymentMethod(receiver.cardNumber);
+                return provider.findPaymentMethod(tag.cardNumber);
             case "account":
-                PaymentMethod fake = provider.findPaymentMethod(receiver.accountId);
+                PaymentMethod fake = provider.findPaymentMethod(tag.accountId);
                 return fake;
             default:
                 break;
