@@ -104,7 +104,7 @@ public final class PaymentMainMenuUXFlow {
     public PaymentMainMenuUXFlow selfRef;
     public List<common.Contact> billSplitContacts = null;
     private FrameLayout container = null;
-    common.BillSplitSession sharedPrefsStore = null;
+    common.BillSplitSession billSplitSession = null;
     LompsaImageView imageView = null;
     String extraText = "";
     public String message = null;
@@ -1022,7 +1022,7 @@ public final class PaymentMainMenuUXFlow {
         payload.reference = null;
         payload.payerName = this.userName;
         payload.payerAlias = this.userAlias;
-        ApiClient.send(new BillSplitPaymentCall(this.sharedPrefsStore.id, payload), new ApiClient.Callback() {
+        ApiClient.send(new BillSplitPaymentCall(this.billSplitSession.id, payload), new ApiClient.Callback() {
             @Override
             public final void onComplete() {
                 // Cancel only dismisses the shared loading dialog, and errors from dismissing are
@@ -1318,7 +1318,7 @@ public final class PaymentMainMenuUXFlow {
 
         @Override
         public void onSuccess(BaseResponse response) {
-            flow.sharedPrefsStore = ((common.BillSplit) response).session;
+            flow.billSplitSession = ((common.BillSplit) response).session;
             flow.loadPaymentData(flow.accountBalance, flow.callback);
         }
 
