@@ -19,9 +19,9 @@ public final class Bootstrap {
      * contacts permission is granted.
      */
     public static void init() {
-        AppComponent component = Pivo.getSessionHolder();
-        if (component != null && component.analyticsSession == null) {
-            component.analyticsSession = new ContactsRepository();
+        AppComponent component = Pivo.getAppComponent();
+        if (component != null && component.contactsRepository == null) {
+            component.contactsRepository = new ContactsRepository();
         }
     }
 

@@ -7,5 +7,5 @@ import o.ContactsRepository;
  */
 public final class AppComponent {
 
-    public ContactsRepository analyticsSession;
+    public ContactsRepository contactsRepository;
 }

@@ -119,16 +119,16 @@ public class MainActivity extends PageActivity {
     }
 
     public final void unregisterSessionObservers() {
-        if (Pivo.getSessionHolder().analyticsSession != null) {
-            ContactsRepository as = Pivo.getSessionHolder().analyticsSession;
+        if (Pivo.getAppComponent().contactsRepository != null) {
+            ContactsRepository contacts = Pivo.getAppComponent().contactsRepository;
             ContentResolver contentResolver = getContentResolver();
-            if (as.observer != null) {
-                contentResolver.unregisterContentObserver(as.observer);
+            if (contacts.observer != null) {
+                contentResolver.unregisterContentObserver(contacts.observer);
             }
             // The cursor is nulled after closing so a repeated call skips it.
-            if (as.cursor != null && !as.cursor.isClosed()) {
-                as.cursor.close();
-                as.cursor = null;
+            if (contacts.cursor != null && !contacts.cursor.isClosed()) {
+                contacts.cursor.close();
+                contacts.cursor = null;
             }
         }
     }

@@ -256,7 +256,7 @@ public class Pivo extends Application implements Configuration.Provider {
     /**
      * Null before onCreate.
      */
-    public static AppComponent getSessionHolder() {
+    public static AppComponent getAppComponent() {
         if (instance != null && instance.appComponent == null) {
             instance.appComponent = new AppComponent();
         }
