@@ -668,7 +668,7 @@ extends Page {
             // Touch interceptor for the list. The gesture detector reports true only when a single
             // tap completes, so scrolls open nothing, and returning false lets the list still
             // handle every event.
-            RecyclerView.OnItemTouchListener token = new RecyclerView.SimpleOnItemTouchListener(){
+            RecyclerView.OnItemTouchListener touchListener = new RecyclerView.SimpleOnItemTouchListener(){
                 GestureDetector gestureDetector = new GestureDetector(Pivo.getAppContext(), new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public final boolean onSingleTapUp(MotionEvent motionEvent) {
@@ -734,8 +734,8 @@ extends Page {
             };
             // One listener a list: the one of the last build is replaced, so a tap opens one page.
             this.mCardsList.removeOnItemTouchListener(this.cardsTouchListener);
-            this.cardsTouchListener = token;
-            this.mCardsList.addOnItemTouchListener(token);
+            this.cardsTouchListener = touchListener;
+            this.mCardsList.addOnItemTouchListener(touchListener);
         }
     }
 
