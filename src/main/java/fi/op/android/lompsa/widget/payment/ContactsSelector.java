@@ -208,11 +208,11 @@ public class ContactsSelector extends LinearLayout {
                         return;
                     }
                 }
-                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
-                // The limit only counts when the encoder exists and reports READY. More than 9
+                PaymentContactsModel contactsModel = ServiceLocator.get(PaymentContactsModel.class);
+                // The limit only counts when the contacts model exists and reports READY. More than 9
                 // entries means ten or more: with 10 the limit dialog appears, with 9 the request
                 // goes ahead.
-                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
+                boolean limitReached = contactsModel != null && contactsModel.getState() == BaseModel.State.READY && contactsModel.getContacts().size() > 9;
                 // The limit blocks only adding a contact whose flag is false. A flagged contact
                 // can always be sent for removal, even at the limit.
                 if (limitReached && !contact.favorite) {
@@ -326,8 +326,8 @@ public class ContactsSelector extends LinearLayout {
                         return;
                     }
                 }
-                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
-                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
+                PaymentContactsModel contactsModel = ServiceLocator.get(PaymentContactsModel.class);
+                boolean limitReached = contactsModel != null && contactsModel.getState() == BaseModel.State.READY && contactsModel.getContacts().size() > 9;
                 if (limitReached && !contact.favorite) {
                     PDialog.Builder limitDialog = PDialog.builder(ContactsSelector.this.getContext());
                     limitDialog.title = limitDialog.context.getString(2131886556);
@@ -431,8 +431,8 @@ public class ContactsSelector extends LinearLayout {
                         return;
                     }
                 }
-                PaymentContactsModel encoder = ServiceLocator.get(PaymentContactsModel.class);
-                boolean limitReached = encoder != null && encoder.getState() == BaseModel.State.READY && encoder.getContacts().size() > 9;
+                PaymentContactsModel contactsModel = ServiceLocator.get(PaymentContactsModel.class);
+                boolean limitReached = contactsModel != null && contactsModel.getState() == BaseModel.State.READY && contactsModel.getContacts().size() > 9;
                 if (limitReached && !contact.favorite) {
                     PDialog.Builder limitDialog = PDialog.builder(ContactsSelector.this.getContext());
                     limitDialog.title = limitDialog.context.getString(2131886556);
