@@ -16,7 +16,7 @@ public final class LimitManager {
 
 
     public Request pendingRequest;
-    public List<Setting> architectures = new ArrayList<>();
+    public List<Setting> settings = new ArrayList<>();
     public boolean limitFound = false;
 
     /**
@@ -36,7 +36,7 @@ public final class LimitManager {
     public final void refresh() {
 
         // Cleared up front so the new response is not appended to old entries.
-        this.architectures.clear();
+        this.settings.clear();
 
         this.pendingRequest = ApiClient.send(new SettingsRequest(), new ApiClient.Callback() {
             @Override
@@ -44,7 +44,7 @@ public final class LimitManager {
                 SettingsResponse settingsResponse = (SettingsResponse) response;
                 // A null response leaves the list empty and posts no event.
                 if (settingsResponse != null) {
-                    LimitManager.this.architectures.addAll(settingsResponse.settings);
+                    LimitManager.this.settings.addAll(settingsResponse.settings);
                     checkLimits(LimitManager.this);
                 }
             }
@@ -68,10 +68,10 @@ public final class LimitManager {
             LimitStore.getInstance().limit = null;
 
             // If several enabled entries match, the last one's value stays in the store.
-            for (Setting architecture : limitManager.architectures) {
-                if (architecture.key.equals("limiitti")
-                        && architecture.enabled) {
-                    LimitStore.getInstance().limit = architecture.value;
+            for (Setting setting : limitManager.settings) {
+                if (setting.key.equals("limiitti")
+                        && setting.enabled) {
+                    LimitStore.getInstance().limit = setting.value;
                     limitManager.limitFound = true;
                 }
             }

@@ -75,7 +75,7 @@ public class CreditLimitTest {
     public void tearDown() throws Exception {
         UserSession.getInstance().profile = null;
         SignedIn.stop();
-        LimitManager.getInstance().architectures.clear();
+        LimitManager.getInstance().settings.clear();
         LimitManager.getInstance().limitFound = false;
         LimitApplication.getInstance().offer = null;
         DataHolder.getInstance().userData = null;

@@ -83,7 +83,7 @@ public class ApplyLimiittiIntroPage extends Page {
 
         // Onboarding data counts as present only when LimitManager holds at least one setting; a
         // null list and an empty list are treated alike.
-        boolean isLimiittiDataAvailable = LimitManager.getInstance().architectures != null && LimitManager.getInstance().architectures.size() > 0;
+        boolean isLimiittiDataAvailable = LimitManager.getInstance().settings != null && LimitManager.getInstance().settings.size() > 0;
         // Without data, the button is disabled and the settings loaded again, and the pager is not
         // built here. onLimiittiServiceEnabledEvent later enables the button and builds the pager.
         if(!isLimiittiDataAvailable) {

@@ -57,7 +57,7 @@ public class LimiittiInfoPage extends Page {
         // Content appears only once the session is enabled and limit data has arrived, unless
         // showStep3 skips the limit check. An empty session is loaded first and the later enabled
         // event continues from there.
-        if (session.architectures == null || session.architectures.size() <= 0) {
+        if (session.settings == null || session.settings.size() <= 0) {
             showLoader();
             LimitManager.getInstance().refresh();
         } else if (LimitManager.getInstance().limitFound) {
