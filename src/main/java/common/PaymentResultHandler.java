@@ -23,8 +23,8 @@ public final class PaymentResultHandler implements ApiClient.Callback {
     public void onSuccess(BaseResponse response) {
         BalanceSnapshot snapshot = (BalanceSnapshot) response;
         flow.balanceSnapshot = snapshot;
-        flow.installIdHolder = PaymentSession.getInstance();
-        flow.installIdHolder.payment = snapshot.payment;
+        flow.paymentSession = PaymentSession.getInstance();
+        flow.paymentSession.payment = snapshot.payment;
         flow.paymentId = snapshot.payment.paymentId;
         // The payment goes to the recipient the lookup found for the contact the contact step chose.
         flow.receiverId = PhoneUtils.normalizeNumber(snapshot.payment.recipient.phoneNumber);

@@ -176,9 +176,9 @@ public final class PaymentMainMenuUXFlow {
                     case 39: {
                         // With more than one item in the session, a separate listener is used than
                         // for a single item.
-                        if (PaymentMainMenuUXFlow.this.installIdHolder != null && apiError.errorInfo != null
-                                && PaymentMainMenuUXFlow.this.installIdHolder.items != null
-                                && PaymentMainMenuUXFlow.this.installIdHolder.items.size() > 1) {
+                        if (PaymentMainMenuUXFlow.this.paymentSession != null && apiError.errorInfo != null
+                                && PaymentMainMenuUXFlow.this.paymentSession.items != null
+                                && PaymentMainMenuUXFlow.this.paymentSession.items.size() > 1) {
                             PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                             String title = apiError.errorInfo.localizedTitle;
                             // Title and message are set only when non-empty, so the builder keeps
@@ -303,7 +303,7 @@ public final class PaymentMainMenuUXFlow {
     public int state = 0;
     public PaymentMainMenuFlowAmount amountPage = null;
     public PaymentMainMenuFlowContact contactPage = null;
-    public PaymentSession installIdHolder = null;
+    public PaymentSession paymentSession = null;
     String tag;
 
     public enum FlowType {
@@ -832,7 +832,7 @@ public final class PaymentMainMenuUXFlow {
         if (this.memo != null && this.memo.length() != 0) {
             paymentOptionPayload2.memo = this.memo;
         }
-        ApiClient.send(new PaymentCall(this.installIdHolder.payment.paymentId, paymentOptionPayload2), new ApiClient.Callback() {
+        ApiClient.send(new PaymentCall(this.paymentSession.payment.paymentId, paymentOptionPayload2), new ApiClient.Callback() {
             @Override
             public final void onSuccess(final BaseResponse baseResponse) {
                 final PaymentListItem response = (PaymentListItem) baseResponse;
@@ -847,17 +847,17 @@ public final class PaymentMainMenuUXFlow {
                                 // On success the session payment is filled in locally, so the menu
                                 // and details show it without reloading.
                                 if (result.equals(fi.op.android.lompsa.page.payment.PaymentVerificationPage.ResultListener.Result.PAYMENT_OK)) {
-                                    PaymentPayload paymentPayload = PaymentMainMenuUXFlow.this.installIdHolder.payment;
+                                    PaymentPayload paymentPayload = PaymentMainMenuUXFlow.this.paymentSession.payment;
                                     paymentPayload.paymentId = paymentId;
                                     paymentPayload.timestamp = System.currentTimeMillis();
                                     // Stored negative as an outgoing amount, for example 25
                                     // becomes -25.
                                     paymentPayload.amount = -common.PhoneUtils.toInt(PaymentMainMenuUXFlow.this.selfRef.amountText);
-                                    PaymentSource listValueAdapter = new PaymentSource();
-                                    listValueAdapter.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.sourceId;
-                                    paymentPayload.account = listValueAdapter;
+                                    PaymentSource source = new PaymentSource();
+                                    source.accountNumber = PaymentMainMenuUXFlow.this.accountBalance.sourceId;
+                                    paymentPayload.account = source;
                                     paymentPayload.status = 10;
-                                    response.payment = PaymentMainMenuUXFlow.this.installIdHolder.payment;
+                                    response.payment = PaymentMainMenuUXFlow.this.paymentSession.payment;
                                     // Warns about an unverified counterparty but still completes
                                     // the steps below.
                                     if (!paymentPayload.recipient.verified) {
@@ -895,7 +895,7 @@ public final class PaymentMainMenuUXFlow {
                                         menuPage.showPayment(paymentPayload, false);
                                         PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     } else {
-                                        PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, PaymentMainMenuUXFlow.this.installIdHolder.payment.recipient.phoneNumber, false));
+                                        PageNavigator.push(new fi.op.android.lompsa.page.p2p.P2PTransactionDetails2Page(fi.op.android.lompsa.app.Pivo.getMainActivity(), response, PaymentMainMenuUXFlow.this.paymentSession.payment.recipient.phoneNumber, false));
                                         PageNavigator.closePages(fi.op.android.lompsa.page.PaymentFlowPage.class);
                                     }
                                     // Background sync runs only for verified counterparties, the
@@ -954,7 +954,7 @@ public final class PaymentMainMenuUXFlow {
                 }
                 // Response without a verification step: same unverified warning as above, with a
                 // different listener.
-                if (PaymentMainMenuUXFlow.this.installIdHolder != null && !PaymentMainMenuUXFlow.this.installIdHolder.payment.recipient.verified) {
+                if (PaymentMainMenuUXFlow.this.paymentSession != null && !PaymentMainMenuUXFlow.this.paymentSession.payment.recipient.verified) {
                     PDialog.Builder dialog = PDialog.builder(fi.op.android.lompsa.app.Pivo.getMainActivity());
                     String title = fi.op.android.lompsa.app.Pivo.getContext().getString(2131886812);
                     if (title != null && title.length() != 0) {

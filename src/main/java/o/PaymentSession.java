@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The payment being made in the pay flow (PaymentMainMenuUXFlow.installIdHolder): the payment the
+ * The payment being made in the pay flow (PaymentMainMenuUXFlow.paymentSession): the payment the
  * app was asked to pay (payment.paymentId) and the items it pays.
  */
 public final class PaymentSession {
