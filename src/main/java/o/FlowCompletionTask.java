@@ -4,10 +4,10 @@ package o;
  * Posted once onboarding has returned to the menu: tells the main activity onboarding is done.
  */
 final class FlowCompletionTask implements Runnable {
-    private final OnboardingFlow builder;
+    private final OnboardingFlow flow;
 
-    FlowCompletionTask(OnboardingFlow builder) {
-        this.builder = builder;
+    FlowCompletionTask(OnboardingFlow flow) {
+        this.flow = flow;
     }
 
     @Override

@@ -20,10 +20,10 @@ import core.NoOpClickListener;
  * texts as extras. On error, it shows a dialog.
  */
 public final class RegistrationResponseHandler implements ApiClient.Callback {
-    final OnboardingFlow builder;
+    final OnboardingFlow flow;
 
-    public RegistrationResponseHandler(OnboardingFlow builder) {
-        this.builder = builder;
+    public RegistrationResponseHandler(OnboardingFlow flow) {
+        this.flow = flow;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class RegistrationResponseHandler implements ApiClient.Callback {
             extras.putString("ISB_CONSENT", consentResponse.isbConsent);
             extras.putString("PRIVACY_NOTICE", consentResponse.privacyNoticeText);
             extras.putString("PRIVACY_NOTICE_LINK", consentResponse.privacyNoticeLink);
-            PageNavigator.push(new TupasAuthBankSelectionPage(Pivo.getMainActivity(), extras, builder));
+            PageNavigator.push(new TupasAuthBankSelectionPage(Pivo.getMainActivity(), extras, flow));
         }
     }
 

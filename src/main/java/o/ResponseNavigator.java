@@ -17,10 +17,10 @@ import common.PageNavigator;
 public final class ResponseNavigator implements ApiClient.Callback {
     final boolean clearBackStack;
     final Page page;
-    final OnboardingFlow builder;
+    final OnboardingFlow flow;
 
-    public ResponseNavigator(OnboardingFlow builder, boolean clearBackStack, Page page) {
-        this.builder = builder;
+    public ResponseNavigator(OnboardingFlow flow, boolean clearBackStack, Page page) {
+        this.flow = flow;
         this.clearBackStack = clearBackStack;
         this.page = page;
     }
@@ -48,7 +48,7 @@ public final class ResponseNavigator implements ApiClient.Callback {
             // The terms page takes precedence over clearBackStack.
             if (flag != 0) {
                 // The accounts are no terms items: without items the page loads the terms itself.
-                PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), null, builder, true));
+                PageNavigator.push(new PivoTosPage(Pivo.getMainActivity(), null, flow, true));
             } else if (this.clearBackStack) {
                 // Restarts the flow from its first missing step, once the session's data is loaded.
                 core.UserController.onAuthenticationResult(core.UserController.getInstance(), true);
