@@ -287,9 +287,9 @@ public final class OnboardingFlow implements PivoTosPage.Listener {
      * page is the one that was current before showPage navigated. Every page except MenuPage and
      * bank selection is hidden, and it must be a View.
      */
-    static void applyPageRules(OnboardingFlow builder, Page page) {
+    static void applyPageRules(OnboardingFlow flow, Page page) {
         if (page instanceof TupasAuthWebViewPage) {
-            builder.webAuthShown = true;
+            flow.webAuthShown = true;
             EventBus.post(new WebAuthEvent(false));
         }
         if (!(page instanceof MenuPage) && !(page instanceof TupasAuthBankSelectionPage)) {
