@@ -124,7 +124,7 @@ public class MainViewSaldoViewer extends ConstraintLayout {
         try {
             // The field is found by name on ViewPager. If the lookup or the set fails, the
             // exception is swallowed and the pager keeps its default scroller.
-            Field scroller = ViewPager.class.getDeclaredField("RemoteActionCompatParcelizer");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             AccelerateDecelerateInterpolator sInterpolator = new AccelerateDecelerateInterpolator();
             SlowScroller rScroller = new SlowScroller(mSaldoSwitcher.getContext(), sInterpolator);
