@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  * Collected drawable settings. A value of -1 marks alpha, dither and filterBitmap as unset.
  * hasColorFilter lets a null filter still be applied.
  */
-public final class ConfirmSignUpResult {
+public final class DrawableProperties {
     ColorFilter colorFilter = null;
     int alpha = -1;
     boolean hasColorFilter = false;
