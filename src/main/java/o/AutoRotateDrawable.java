@@ -9,17 +9,17 @@ import android.os.SystemClock;
  * Drawable wrapper that spins its content about the centre of its bounds, one step every 20 ms,
  * for as long as it keeps being drawn.
  */
-public final class ConfirmSignUpRequest extends ExpiredCodeException implements Runnable {
+public final class AutoRotateDrawable extends ExpiredCodeException implements Runnable {
     private int period;
     float rotation;
     private boolean clockwise;
     private boolean scheduled;
 
-    public ConfirmSignUpRequest(Drawable drawable, int i) {
+    public AutoRotateDrawable(Drawable drawable, int i) {
         this(drawable, i, (byte) 0);
     }
 
-    private ConfirmSignUpRequest(Drawable drawable, int i, byte b) {
+    private AutoRotateDrawable(Drawable drawable, int i, byte b) {
         super(drawable);
         this.rotation = 0.0f;
         this.scheduled = false;
