@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * Smooth scroller that settles the target view at the owner's snap offset.
  */
 final class SnapScroller extends AudioAttributesCompat {
-    final AudioAttributesImplBaseParcelizer owner;
+    final LinearSnapHelper owner;
 
-    SnapScroller(AudioAttributesImplBaseParcelizer owner, Context context) {
+    SnapScroller(LinearSnapHelper owner, Context context) {
         super(context);
         this.owner = owner;
     }
 
     @Override
     public final void onTargetFound(View view, RecyclerView.SmoothScroller.Action action) {
-        AudioAttributesImplBaseParcelizer owner = this.owner;
+        LinearSnapHelper owner = this.owner;
         RecyclerView.LayoutManager layoutManager = owner.recyclerView.mLayout;
         int[] snapDistances = owner.calculateSnapDistance(layoutManager, view);
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Snaps the child nearest the middle of the container so that it ends up centered along each axis
  * the layout can scroll.
  */
-public class AudioAttributesImplBaseParcelizer extends LinearLayoutManager$SavedState {
+public class LinearSnapHelper extends LinearLayoutManager$SavedState {
     private AudioAttributesImplBase horizontalHelper;
     private AudioAttributesImplBase verticalHelper;
 
