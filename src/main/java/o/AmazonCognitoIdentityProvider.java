@@ -6,9 +6,9 @@ package o;
  */
 public final class AmazonCognitoIdentityProvider implements ConcurrentModificationException {
     private final AliasExistsException perfState;
-    private final NotAuthorizedException statusNotifier;
+    private final ImagePerfMonitor statusNotifier;
 
-    public AmazonCognitoIdentityProvider(AliasExistsException aliasExistsException, NotAuthorizedException notAuthorizedException) {
+    public AmazonCognitoIdentityProvider(AliasExistsException aliasExistsException, ImagePerfMonitor notAuthorizedException) {
         this.perfState = aliasExistsException;
         this.statusNotifier = notAuthorizedException;
     }

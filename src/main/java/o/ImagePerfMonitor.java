@@ -9,7 +9,7 @@ import java.util.List;
  * deactivated. The fields are never cleared, so later activations reuse the same listener
  * instances.
  */
-public final class NotAuthorizedException {
+public final class ImagePerfMonitor {
     public List<ResourceConflictException> items;
     public final AliasExistsException holder;
     private AmazonCognitoIdentityProviderClient providerClient;
@@ -21,7 +21,7 @@ public final class NotAuthorizedException {
     private LimitExceededException dispatcher;
     private UsernameExistsExceptionUnmarshaller unmarshaller;
 
-    public NotAuthorizedException(CognitoRefreshToken token, RetryPolicy$BackoffStrategy strategy) {
+    public ImagePerfMonitor(CognitoRefreshToken token, RetryPolicy$BackoffStrategy strategy) {
         this.token = token;
         this.strategy = strategy;
         this.holder = new AliasExistsException();
