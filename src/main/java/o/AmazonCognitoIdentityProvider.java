@@ -5,10 +5,10 @@ package o;
  * and success flag are not recorded.
  */
 public final class AmazonCognitoIdentityProvider implements ConcurrentModificationException {
-    private final AliasExistsException perfState;
+    private final ImagePerfState perfState;
     private final ImagePerfMonitor statusNotifier;
 
-    public AmazonCognitoIdentityProvider(AliasExistsException aliasExistsException, ImagePerfMonitor notAuthorizedException) {
+    public AmazonCognitoIdentityProvider(ImagePerfState aliasExistsException, ImagePerfMonitor notAuthorizedException) {
         this.perfState = aliasExistsException;
         this.statusNotifier = notAuthorizedException;
     }

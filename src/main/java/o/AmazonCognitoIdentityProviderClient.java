@@ -6,9 +6,9 @@ package o;
  */
 public final class AmazonCognitoIdentityProviderClient extends UserLambdaValidationExceptionUnmarshaller {
     private final CognitoRefreshToken clock;
-    private final AliasExistsException perfState;
+    private final ImagePerfState perfState;
 
-    public AmazonCognitoIdentityProviderClient(CognitoRefreshToken cognitoRefreshToken, AliasExistsException aliasExistsException) {
+    public AmazonCognitoIdentityProviderClient(CognitoRefreshToken cognitoRefreshToken, ImagePerfState aliasExistsException) {
         this.clock = cognitoRefreshToken;
         this.perfState = aliasExistsException;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class ImagePerfMonitor {
     public List<ResourceConflictException> items;
-    public final AliasExistsException holder;
+    public final ImagePerfState holder;
     private AmazonCognitoIdentityProviderClient providerClient;
     private boolean active;
     private final CognitoRefreshToken token;
@@ -24,7 +24,7 @@ public final class ImagePerfMonitor {
     public ImagePerfMonitor(CognitoRefreshToken token, RetryPolicy$BackoffStrategy strategy) {
         this.token = token;
         this.strategy = strategy;
-        this.holder = new AliasExistsException();
+        this.holder = new ImagePerfState();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ImagePerfMonitor {
      * The status is written even when inactive. The remaining work is skipped when inactive or
      * when items is null or empty.
      */
-    public final void setState(AliasExistsException response, int subtypeId) {
+    public final void setState(ImagePerfState response, int subtypeId) {
         response.status = subtypeId;
         if (!this.active) {
             return;
@@ -92,7 +92,7 @@ public final class ImagePerfMonitor {
         }
     }
 
-    public final void dispatch(AliasExistsException response) {
+    public final void dispatch(ImagePerfState response) {
         if (!this.active) {
             return;
         }

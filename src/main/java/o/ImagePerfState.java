@@ -4,7 +4,7 @@ package o;
  * Mutable load state that the listeners fill in. snapshot copies the current values into a new
  * ResourceNotFoundException.
  */
-public final class AliasExistsException {
+public final class ImagePerfState {
     public String componentTag;
     public String requestId;
     public Object callerContext;
