@@ -12,7 +12,7 @@ import java.util.List;
 public final class ImagePerfMonitor {
     public List<ResourceConflictException> items;
     public final ImagePerfState holder;
-    private AmazonCognitoIdentityProviderClient providerClient;
+    private ImagePerfRequestListener providerClient;
     private boolean active;
     private final CognitoRefreshToken token;
     private final RetryPolicy$BackoffStrategy strategy;
@@ -115,7 +115,7 @@ public final class ImagePerfMonitor {
             this.tooManyRequests = new TooManyRequestsException(this.token, this.holder, this);
         }
         if (this.providerClient == null) {
-            this.providerClient = new AmazonCognitoIdentityProviderClient(this.token, this.holder);
+            this.providerClient = new ImagePerfRequestListener(this.token, this.holder);
         }
         if (this.modification == null) {
             this.modification = new AmazonCognitoIdentityProvider(this.holder, this);

@@ -4,11 +4,11 @@ package o;
  * Stamps request times from the clock into the shared state. Each call overwrites the values left
  * by the previous request.
  */
-public final class AmazonCognitoIdentityProviderClient extends UserLambdaValidationExceptionUnmarshaller {
+public final class ImagePerfRequestListener extends UserLambdaValidationExceptionUnmarshaller {
     private final CognitoRefreshToken clock;
     private final ImagePerfState perfState;
 
-    public AmazonCognitoIdentityProviderClient(CognitoRefreshToken cognitoRefreshToken, ImagePerfState aliasExistsException) {
+    public ImagePerfRequestListener(CognitoRefreshToken cognitoRefreshToken, ImagePerfState aliasExistsException) {
         this.clock = cognitoRefreshToken;
         this.perfState = aliasExistsException;
     }
