@@ -118,7 +118,7 @@ public final class ImagePerfMonitor {
             this.providerClient = new ImagePerfRequestListener(this.token, this.holder);
         }
         if (this.modification == null) {
-            this.modification = new AmazonCognitoIdentityProvider(this.holder, this);
+            this.modification = new ImagePerfImageOriginListener(this.holder, this);
         }
         // An existing dispatcher has its source refreshed on every activation, so it follows the
         // strategy's current source.

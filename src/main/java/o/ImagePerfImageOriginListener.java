@@ -4,11 +4,11 @@ package o;
  * On load, records the origin and producer name into the shared state and reports status 1. The id
  * and success flag are not recorded.
  */
-public final class AmazonCognitoIdentityProvider implements ConcurrentModificationException {
+public final class ImagePerfImageOriginListener implements ConcurrentModificationException {
     private final ImagePerfState perfState;
     private final ImagePerfMonitor statusNotifier;
 
-    public AmazonCognitoIdentityProvider(ImagePerfState aliasExistsException, ImagePerfMonitor notAuthorizedException) {
+    public ImagePerfImageOriginListener(ImagePerfState aliasExistsException, ImagePerfMonitor notAuthorizedException) {
         this.perfState = aliasExistsException;
         this.statusNotifier = notAuthorizedException;
     }
