@@ -5,8 +5,8 @@ import android.graphics.drawable.Animatable;
 /**
  * Listener whose methods all do nothing, for callers that need no notifications.
  */
-public class AuthenticationResultType<INFO> implements ConfirmDeviceRequest<INFO> {
-    private static final ConfirmDeviceRequest<Object> NO_OP = new AuthenticationResultType<>();
+public class BaseControllerListener<INFO> implements ConfirmDeviceRequest<INFO> {
+    private static final ConfirmDeviceRequest<Object> NO_OP = new BaseControllerListener<>();
 
     public static <INFO> ConfirmDeviceRequest<INFO> noOp() {
         // The unchecked cast is harmless because no method uses INFO.
