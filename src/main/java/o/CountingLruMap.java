@@ -9,12 +9,12 @@ import java.util.Map;
  * Insertion-ordered map that keeps the sum of its values' weights; every method locks on this
  * object.
  */
-public final class AuthenticationResultTypeJsonUnmarshaller<K, V> {
+public final class CountingLruMap<K, V> {
     private final ForgotPasswordResultJsonUnmarshaller<V> sizer;
     private final LinkedHashMap<K, V> map;
     private int totalSize;
 
-    public AuthenticationResultTypeJsonUnmarshaller(ForgotPasswordResultJsonUnmarshaller<V> sizer) {
+    public CountingLruMap(ForgotPasswordResultJsonUnmarshaller<V> sizer) {
         this.map = new LinkedHashMap<>();
         this.totalSize = 0;
         this.sizer = sizer;
