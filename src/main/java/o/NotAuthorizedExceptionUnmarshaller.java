@@ -28,7 +28,7 @@ public final class NotAuthorizedExceptionUnmarshaller {
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshaller;
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshallerAlt;
     final AttributeTypeJsonMarshaller attributeMarshaller;
-    final UserPoolTaggingException taggingException;
+    final PlatformBitmapFactory taggingException;
     final int retryCount;
     final int backoffMillis;
     boolean verbose;
@@ -40,7 +40,7 @@ public final class NotAuthorizedExceptionUnmarshaller {
      * itself is not kept. Parameters are stored by position; their names do not match the fields
      * they fill.
      */
-    public NotAuthorizedExceptionUnmarshaller(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, UserPoolTaggingException keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
+    public NotAuthorizedExceptionUnmarshaller(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
         this.contentResolver = context.getApplicationContext().getContentResolver();
         this.resources = context.getApplicationContext().getResources();
         this.assets = context.getApplicationContext().getAssets();

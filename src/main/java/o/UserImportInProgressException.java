@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 
 @TargetApi(21)
-public final class UserImportInProgressException extends UserPoolTaggingException {
+public final class UserImportInProgressException extends PlatformBitmapFactory {
     private final IDPRejectedClaimException IconCompatParcelizer;
     private final InvalidOAuthFlowExceptionUnmarshaller read;
 

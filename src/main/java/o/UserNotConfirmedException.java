@@ -12,7 +12,7 @@ import java.io.IOException;
  * are allocated directly for the rest of this object's life.
  */
 @TargetApi(11)
-public class UserNotConfirmedException extends UserPoolTaggingException {
+public class UserNotConfirmedException extends PlatformBitmapFactory {
     private static final String TAG = UserNotConfirmedException.class.getSimpleName();
     private boolean immutableResultSeen;
     private final UserLambdaValidationException pool;
@@ -25,7 +25,7 @@ public class UserNotConfirmedException extends UserPoolTaggingException {
         this.options = invalidOAuthFlowExceptionUnmarshaller;
     }
 
-    @Override // o.UserPoolTaggingException
+    @Override // o.PlatformBitmapFactory
     @TargetApi(12)
     public final CognitoPasswordInvalidException<Bitmap> decode(int width, int height, Bitmap.Config config)
             throws IOException {

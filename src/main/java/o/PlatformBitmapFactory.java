@@ -8,7 +8,7 @@ import java.io.IOException;
  * decode may throw IOException. The override in UserNotFoundException declares no checked
  * exception.
  */
-public abstract class UserPoolTaggingException {
+public abstract class PlatformBitmapFactory {
     // Creates a bitmap of the given size and configuration.
     public abstract CognitoPasswordInvalidException<Bitmap> decode(int width, int height, Bitmap.Config config) throws IOException;
 }
