@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 
 /**
- * decode may throw IOException. The override in UserNotFoundException declares no checked
+ * decode may throw IOException. The override in GingerbreadBitmapFactory declares no checked
  * exception.
  */
 public abstract class PlatformBitmapFactory {
