@@ -12,14 +12,14 @@ import java.io.IOException;
  * are allocated directly for the rest of this object's life.
  */
 @TargetApi(11)
-public class UserNotConfirmedException extends PlatformBitmapFactory {
-    private static final String TAG = UserNotConfirmedException.class.getSimpleName();
+public class HoneycombBitmapFactory extends PlatformBitmapFactory {
+    private static final String TAG = HoneycombBitmapFactory.class.getSimpleName();
     private boolean immutableResultSeen;
     private final UserLambdaValidationException pool;
     private final BitmapDecoder decoder;
     private final InvalidOAuthFlowExceptionUnmarshaller options;
 
-    public UserNotConfirmedException(UserLambdaValidationException userLambdaValidationException, BitmapDecoder bitmapDecoder, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthFlowExceptionUnmarshaller) {
+    public HoneycombBitmapFactory(UserLambdaValidationException userLambdaValidationException, BitmapDecoder bitmapDecoder, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthFlowExceptionUnmarshaller) {
         this.pool = userLambdaValidationException;
         this.decoder = bitmapDecoder;
         this.options = invalidOAuthFlowExceptionUnmarshaller;
