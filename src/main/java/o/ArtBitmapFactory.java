@@ -4,11 +4,11 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 
 @TargetApi(21)
-public final class UserImportInProgressException extends PlatformBitmapFactory {
+public final class ArtBitmapFactory extends PlatformBitmapFactory {
     private final IDPRejectedClaimException IconCompatParcelizer;
     private final InvalidOAuthFlowExceptionUnmarshaller read;
 
-    public UserImportInProgressException(IDPRejectedClaimException pool, InvalidOAuthFlowExceptionUnmarshaller holder) {
+    public ArtBitmapFactory(IDPRejectedClaimException pool, InvalidOAuthFlowExceptionUnmarshaller holder) {
         this.IconCompatParcelizer = pool;
         this.read = holder;
     }
