@@ -44,7 +44,7 @@ public class HoneycombBitmapFactory extends PlatformBitmapFactory {
         try {
             // The wrapper duplicates encodedRef, so the wrapper and encodedRef are closed
             // separately, in that order.
-            UserPoolTaggingExceptionUnmarshaller encodedImage = new UserPoolTaggingExceptionUnmarshaller(encodedRef);
+            EncodedImage encodedImage = new EncodedImage(encodedRef);
             encodedImage.imageType = TooManyFailedAttemptsException.JPEG;
             CognitoPasswordInvalidException<Bitmap> decoded;
             try {

@@ -70,7 +70,7 @@ public final class NotAuthorizedExceptionUnmarshaller {
      * Only some fields are passed; the marshallers, counts and Android handles stay on this
      * instance.
      */
-    public final URIBuilder createRequest(RequestCallback<UserPoolTaggingExceptionUnmarshaller> configureEvent) {
+    public final URIBuilder createRequest(RequestCallback<EncodedImage> configureEvent) {
         return new URIBuilder(this.exception, this.mfaUnmarshaller.create(), this.unexpectedUnmarshaller, this.unauthorizedUnmarshaller, this.logging, this.caching, this.tracing, configureEvent, this.batchSize, this.invalidOAuthUnmarshaller);
     }
 }

@@ -4,26 +4,26 @@ package o;
  * Wraps every consumer in a ResponseHandler before passing it to the delegate, so every result
  * goes through that handler.
  */
-public final class ResponseUnmarshallerWrapper implements getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> {
-    private final getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> delegate;
+public final class ResponseUnmarshallerWrapper implements getReferrerClickTimestampServerSeconds<EncodedImage> {
+    private final getReferrerClickTimestampServerSeconds<EncodedImage> delegate;
 
-    public ResponseUnmarshallerWrapper(getReferrerClickTimestampServerSeconds<UserPoolTaggingExceptionUnmarshaller> delegate) {
+    public ResponseUnmarshallerWrapper(getReferrerClickTimestampServerSeconds<EncodedImage> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Consumer<UserPoolTaggingExceptionUnmarshaller> consumer, getInstallBeginTimestampSeconds context) {
+    public final void RemoteActionCompatParcelizer(Consumer<EncodedImage> consumer, getInstallBeginTimestampSeconds context) {
         this.delegate.RemoteActionCompatParcelizer(new ResponseHandler(consumer), context);
     }
 
     static final class ResponseHandler extends TimingInfoUnmodifiable {
-        private ResponseHandler(Consumer<UserPoolTaggingExceptionUnmarshaller> consumer) {
+        private ResponseHandler(Consumer<EncodedImage> consumer) {
             super(consumer);
         }
 
         @Override
         protected final void MediaBrowserCompat$CustomActionResultReceiver(Object value, int status) {
-            UserPoolTaggingExceptionUnmarshaller result = (UserPoolTaggingExceptionUnmarshaller) value;
+            EncodedImage result = (EncodedImage) value;
             // A null result is forwarded unchanged with its status.
             if (result == null) {
                 MediaDescriptionCompat.onNewResult(null, status);

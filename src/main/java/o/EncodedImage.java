@@ -16,7 +16,7 @@ import java.io.InputStream;
  * Describes an encoded image backed by exactly one source, a pooled buffer reference or a
  * FileInputStream supplier, never both. Only the buffer reference needs closing.
  */
-public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
+public final class EncodedImage implements Closeable {
     private ColorSpace colorSpace;
     public InvalidEmailRoleAccessPolicyExceptionUnmarshaller descriptor;
     public SignUpResult imageType;
@@ -36,7 +36,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
     public int sampleSize = 1;
     public final CognitoPasswordInvalidException<PooledByteBuffer> pooledRef;
 
-    private UserPoolTaggingExceptionUnmarshaller(MultiFactorAuthenticationContinuation$1<FileInputStream> supplier, int defaultOrientation) {
+    private EncodedImage(MultiFactorAuthenticationContinuation$1<FileInputStream> supplier, int defaultOrientation) {
         this(supplier);
         this.defaultOrientation = defaultOrientation;
     }
@@ -44,7 +44,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
     /**
      * A null supplier makes throw null raise NullPointerException.
      */
-    private UserPoolTaggingExceptionUnmarshaller(MultiFactorAuthenticationContinuation$1<FileInputStream> supplier) {
+    private EncodedImage(MultiFactorAuthenticationContinuation$1<FileInputStream> supplier) {
         this.imageType = SignUpResult.UNSET;
         this.orientation = -1;
         if (supplier != null) {
@@ -59,7 +59,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
      * The reference must be valid or IllegalArgumentException is thrown. A duplicate is stored, so
      * the caller still has to close its own reference.
      */
-    public UserPoolTaggingExceptionUnmarshaller(CognitoPasswordInvalidException<PooledByteBuffer> cognitoPasswordInvalidException) {
+    public EncodedImage(CognitoPasswordInvalidException<PooledByteBuffer> cognitoPasswordInvalidException) {
         this.imageType = SignUpResult.UNSET;
         this.orientation = -1;
         if (CognitoPasswordInvalidException.isValid(cognitoPasswordInvalidException)) {
@@ -74,11 +74,11 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
      * Returns null when the pooled reference can no longer be cloned. Otherwise the copy also
      * takes this object's parsed metadata.
      */
-    public final UserPoolTaggingExceptionUnmarshaller copy() {
-        UserPoolTaggingExceptionUnmarshaller userPoolTaggingExceptionUnmarshaller;
+    public final EncodedImage copy() {
+        EncodedImage userPoolTaggingExceptionUnmarshaller;
         MultiFactorAuthenticationContinuation$1<FileInputStream> supplier = this.inputStreamSupplier;
         if (supplier != null) {
-            userPoolTaggingExceptionUnmarshaller = new UserPoolTaggingExceptionUnmarshaller(supplier, this.defaultOrientation);
+            userPoolTaggingExceptionUnmarshaller = new EncodedImage(supplier, this.defaultOrientation);
         } else {
             // The new object duplicates this temporary clone, so the clone is always closed: after
             // construction, or in the catch before rethrowing.
@@ -87,7 +87,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
                 userPoolTaggingExceptionUnmarshaller = null;
             } else {
                 try {
-                    userPoolTaggingExceptionUnmarshaller = new UserPoolTaggingExceptionUnmarshaller(ref);
+                    userPoolTaggingExceptionUnmarshaller = new EncodedImage(ref);
                 } catch (Throwable th) {
                     CognitoPasswordInvalidException.closeSafely(ref);
                     throw th;
@@ -254,7 +254,7 @@ public final class UserPoolTaggingExceptionUnmarshaller implements Closeable {
      * constructor. The source's header is parsed on demand while its width or height is still
      * negative, and this test is repeated before later fields are copied.
      */
-    public final void copyFrom(UserPoolTaggingExceptionUnmarshaller userPoolTaggingExceptionUnmarshaller) {
+    public final void copyFrom(EncodedImage userPoolTaggingExceptionUnmarshaller) {
         if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
             userPoolTaggingExceptionUnmarshaller.parseHeader();
         }
