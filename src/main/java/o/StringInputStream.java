@@ -24,10 +24,10 @@ public final class StringInputStream implements getReferrerClickTimestampServerS
             CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> closeableResultReceiver = (CognitoPasswordInvalidException) result;
             if (closeableResultReceiver != null && closeableResultReceiver.write()) {
                 UnsupportedOperationExceptionUnmarshaller unmarshaller = (UnsupportedOperationExceptionUnmarshaller) closeableResultReceiver.RemoteActionCompatParcelizer();
-                // Only a live UserContextDataTypeJsonMarshaller can carry a bitmap, so any other
+                // Only a live CloseableStaticBitmap can carry a bitmap, so any other
                 // type, or one whose write() is true, is skipped.
-                if (!(unmarshaller == null || unmarshaller.write() || !(unmarshaller instanceof UserContextDataTypeJsonMarshaller))) {
-                    Bitmap bitmap = ((UserContextDataTypeJsonMarshaller) unmarshaller).IconCompatParcelizer;
+                if (!(unmarshaller == null || unmarshaller.write() || !(unmarshaller instanceof CloseableStaticBitmap))) {
+                    Bitmap bitmap = ((CloseableStaticBitmap) unmarshaller).IconCompatParcelizer;
                     if (bitmap != null) {
                         // Byte count is row bytes times height. For example, 400 rows of 1600
                         // bytes give 640000 bytes.

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Wraps a bitmap and the reference that owns it, plus a rotation and an orientation used to report
  * the displayed width and height.
  */
-public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTypeExceptionUnmarshaller {
+public final class CloseableStaticBitmap extends UnsupportedTokenTypeExceptionUnmarshaller {
     private CognitoPasswordInvalidException<Bitmap> read;
     private final QualityInfo write;
     /**
@@ -16,7 +16,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
     public final int MediaBrowserCompat$CustomActionResultReceiver;
     public final int RemoteActionCompatParcelizer;
 
-    public UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller) {
+    public CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller) {
         this(bitmap, authenticationHandler, unmarshaller, 0);
     }
 
@@ -24,7 +24,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
      * The int parameter only tells this constructor apart from the public one. Rotation and
      * orientation are set to 0. A null bitmap or handler throws NullPointerException.
      */
-    private UserContextDataTypeJsonMarshaller(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller, int unused) {
+    private CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller, int unused) {
         if (bitmap == null) {
             throw null;
         }
@@ -43,7 +43,7 @@ public final class UserContextDataTypeJsonMarshaller extends UnsupportedTokenTyp
      * Stores the reference returned by source.read(), not source itself, and takes the bitmap from
      * it. If read() returns null, this throws NullPointerException.
      */
-    public UserContextDataTypeJsonMarshaller(CognitoPasswordInvalidException<Bitmap> source, QualityInfo unmarshaller, int rotation, int orientation) {
+    public CloseableStaticBitmap(CognitoPasswordInvalidException<Bitmap> source, QualityInfo unmarshaller, int rotation, int orientation) {
         CognitoPasswordInvalidException<Bitmap> copy = source.read();
         if (copy == null) {
             throw null;
