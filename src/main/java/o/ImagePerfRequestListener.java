@@ -4,7 +4,7 @@ package o;
  * Stamps request times from the clock into the shared state. Each call overwrites the values left
  * by the previous request.
  */
-public final class ImagePerfRequestListener extends UserLambdaValidationExceptionUnmarshaller {
+public final class ImagePerfRequestListener extends BaseRequestListener {
     private final CognitoRefreshToken clock;
     private final ImagePerfState perfState;
 
@@ -13,7 +13,7 @@ public final class ImagePerfRequestListener extends UserLambdaValidationExceptio
         this.perfState = aliasExistsException;
     }
 
-    @Override // o.UserLambdaValidationExceptionUnmarshaller
+    @Override // o.BaseRequestListener
     public final void onRequestStart(EventSource eventSource, Object callerContext, String requestId, boolean prefetch) {
         this.perfState.requestStartTimeMs = this.clock.now();
         this.perfState.source = eventSource;
@@ -22,7 +22,7 @@ public final class ImagePerfRequestListener extends UserLambdaValidationExceptio
         this.perfState.prefetch = prefetch;
     }
 
-    @Override // o.UserLambdaValidationExceptionUnmarshaller
+    @Override // o.BaseRequestListener
     public final void onRequestSuccess(EventSource eventSource, String requestId, boolean prefetch) {
         this.perfState.requestEndTimeMs = this.clock.now();
         this.perfState.source = eventSource;
@@ -30,7 +30,7 @@ public final class ImagePerfRequestListener extends UserLambdaValidationExceptio
         this.perfState.prefetch = prefetch;
     }
 
-    @Override // o.UserLambdaValidationExceptionUnmarshaller
+    @Override // o.BaseRequestListener
     public final void onRequestFailure(EventSource eventSource, String requestId, Throwable throwable, boolean prefetch) {
         this.perfState.requestEndTimeMs = this.clock.now();
         this.perfState.source = eventSource;
@@ -38,7 +38,7 @@ public final class ImagePerfRequestListener extends UserLambdaValidationExceptio
         this.perfState.prefetch = prefetch;
     }
 
-    @Override // o.UserLambdaValidationExceptionUnmarshaller
+    @Override // o.BaseRequestListener
     public final void onRequestCancellation(String requestId) {
         this.perfState.requestEndTimeMs = this.clock.now();
         this.perfState.requestId = requestId;

@@ -3,7 +3,7 @@ package o;
 import java.util.Map;
 
 // Listener that ignores every callback.
-public class UserLambdaValidationExceptionUnmarshaller implements ExpiredTokenException {
+public class BaseRequestListener implements ExpiredTokenException {
     /**
      * Always answers false, whatever the id, so no extras are requested from this listener.
      */
