@@ -6,11 +6,11 @@ import android.graphics.PointF;
 /**
  * Keeps its source entry and holds a Path between the two PointF values in IconCompatParcelizer.
  */
-public final class UserContextDataProvider extends CognitoUser$3$2<PointF> {
+public final class PathKeyframe extends CognitoUser$3$2<PointF> {
     Path IconCompatParcelizer;
     private final CognitoUser$3$2<PointF> MediaSessionCompat$QueueItem;
 
-    public UserContextDataProvider(AmazonServiceException$ErrorType type, CognitoUser$3$2<PointF> source) {
+    public PathKeyframe(AmazonServiceException$ErrorType type, CognitoUser$3$2<PointF> source) {
         super(type, (PointF) source.RemoteActionCompatParcelizer, (PointF) source.MediaBrowserCompat$CustomActionResultReceiver, source.write, source.read, source.MediaMetadataCompat, source.MediaDescriptionCompat, source.MediaBrowserCompat$ItemReceiver);
         this.MediaSessionCompat$QueueItem = source;
         // The path is built once, here. It stays null if either point is null or both are equal.
