@@ -11,7 +11,7 @@ import com.facebook.common.memory.PooledByteBuffer;
  * Holds a fixed set of collaborators and flags. createRequest builds a new URIBuilder from them on
  * each call.
  */
-public final class NotAuthorizedExceptionUnmarshaller {
+public final class ProducerFactory {
     final CognitoLambdaException exception;
     private final UnexpectedLambdaExceptionUnmarshaller unexpectedUnmarshaller;
     private final UnauthorizedExceptionUnmarshaller unauthorizedUnmarshaller;
@@ -40,7 +40,7 @@ public final class NotAuthorizedExceptionUnmarshaller {
      * itself is not kept. Parameters are stored by position; their names do not match the fields
      * they fill.
      */
-    public NotAuthorizedExceptionUnmarshaller(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
+    public ProducerFactory(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
         this.contentResolver = context.getApplicationContext().getContentResolver();
         this.resources = context.getApplicationContext().getResources();
         this.assets = context.getApplicationContext().getAssets();
