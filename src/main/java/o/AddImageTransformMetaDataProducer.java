@@ -4,10 +4,10 @@ package o;
  * Wraps every consumer in a ResponseHandler before passing it to the delegate, so every result
  * goes through that handler.
  */
-public final class ResponseUnmarshallerWrapper implements getReferrerClickTimestampServerSeconds<EncodedImage> {
+public final class AddImageTransformMetaDataProducer implements getReferrerClickTimestampServerSeconds<EncodedImage> {
     private final getReferrerClickTimestampServerSeconds<EncodedImage> delegate;
 
-    public ResponseUnmarshallerWrapper(getReferrerClickTimestampServerSeconds<EncodedImage> delegate) {
+    public AddImageTransformMetaDataProducer(getReferrerClickTimestampServerSeconds<EncodedImage> delegate) {
         this.delegate = delegate;
     }
 
