@@ -23,8 +23,8 @@ public final class ProducerFactory {
     private final boolean tracing;
     final MFAMethodNotFoundExceptionUnmarshaller mfaUnmarshaller;
     final CognitoLambdaValidationException validationException;
-    final ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> marshaller;
-    final ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> byteBufferMarshaller;
+    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> marshaller;
+    final MemoryCache<UserRequestKey, PooledByteBuffer> byteBufferMarshaller;
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshaller;
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshallerAlt;
     final AttributeTypeJsonMarshaller attributeMarshaller;
@@ -40,7 +40,7 @@ public final class ProducerFactory {
      * itself is not kept. Parameters are stored by position; their names do not match the fields
      * they fill.
      */
-    public ProducerFactory(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, ConfirmSignUpRequestMarshaller<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
+    public ProducerFactory(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, MemoryCache<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
         this.contentResolver = context.getApplicationContext().getContentResolver();
         this.resources = context.getApplicationContext().getResources();
         this.assets = context.getApplicationContext().getAssets();

@@ -9,11 +9,11 @@ import java.util.Map;
  * consumer wrapper.
  */
 public class StringUtils implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
-    final ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> keyFactory;
+    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> keyFactory;
     private final AttributeTypeJsonMarshaller keyBuilder;
     private final getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> IconCompatParcelizer;
 
-    public StringUtils(ConfirmSignUpRequestMarshaller<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache, AttributeTypeJsonMarshaller requestParamsBuilder, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputProducer) {
+    public StringUtils(MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache, AttributeTypeJsonMarshaller requestParamsBuilder, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputProducer) {
         this.keyFactory = memoryCache;
         this.keyBuilder = requestParamsBuilder;
         this.IconCompatParcelizer = inputProducer;
