@@ -1,8 +1,8 @@
 package o;
 
-public final class AwsHostNameUtils extends AWSRequestMetricsFullSupport {
+public final class NativeMemoryChunkPool extends AWSRequestMetricsFullSupport {
 
-    public AwsHostNameUtils(CognitoInternalErrorException cognitoInternalErrorException,
+    public NativeMemoryChunkPool(CognitoInternalErrorException cognitoInternalErrorException,
                             BinaryUtils binaryUtils, ClassLoaderHelper classLoaderHelper) {
         super(cognitoInternalErrorException, binaryUtils, classLoaderHelper);
     }
