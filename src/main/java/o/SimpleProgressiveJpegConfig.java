@@ -3,7 +3,7 @@ package o;
 import java.util.Collections;
 import java.util.List;
 
-public final class UserImportInProgressExceptionUnmarshaller implements UnauthorizedExceptionUnmarshaller {
+public final class SimpleProgressiveJpegConfig implements UnauthorizedExceptionUnmarshaller {
     private final CustomActionResultReceiver write;
 
     public interface CustomActionResultReceiver {
@@ -20,11 +20,11 @@ public final class UserImportInProgressExceptionUnmarshaller implements Unauthor
         }
     }
 
-    public UserImportInProgressExceptionUnmarshaller() {
+    public SimpleProgressiveJpegConfig() {
         this(new write());
     }
 
-    private UserImportInProgressExceptionUnmarshaller(CustomActionResultReceiver receiver) {
+    private SimpleProgressiveJpegConfig(CustomActionResultReceiver receiver) {
         this.write = receiver;
     }
 
