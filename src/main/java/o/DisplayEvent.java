@@ -3,10 +3,10 @@ package o;
 import com.urbanairship.iam.InAppMessage;
 import com.urbanairship.json.JsonValue;
 
-public final class BaselineLayout extends ParcelableSparseArray {
+public final class DisplayEvent extends ParcelableSparseArray {
     private final InAppMessage inAppMessage;
 
-    public BaselineLayout(String id, InAppMessage message, JsonValue value) {
+    public DisplayEvent(String id, InAppMessage message, JsonValue value) {
         super(id, message.MediaBrowserCompat$MediaItem, value);
         this.inAppMessage = message;
     }
