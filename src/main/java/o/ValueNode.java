@@ -3,10 +3,10 @@ package o;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
 
-public class SwipeDismissBehavior extends HeaderScrollingViewBehavior {
+public class ValueNode extends HeaderScrollingViewBehavior {
     private Object read;
 
-    public SwipeDismissBehavior(int tag, ReadableMap animationConfig, setCollapsedTitleTextColor viewNodesManager) {
+    public ValueNode(int tag, ReadableMap animationConfig, setCollapsedTitleTextColor viewNodesManager) {
         super(tag, animationConfig, viewNodesManager);
         // A missing config or a missing "value" key leaves the value null rather than failing.
         if (animationConfig == null || !animationConfig.hasKey("value")) {
