@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Node whose value is a list of transforms, each yielding a one-key map from property to value.
  */
-public final class BadgeDrawable$SavedState extends HeaderScrollingViewBehavior
+public final class TransformNode extends HeaderScrollingViewBehavior
 {
 
     private List<Transform> transforms;
 
-    public BadgeDrawable$SavedState(int i, ReadableMap readableMap, NodeRegistry registry)
+    public TransformNode(int i, ReadableMap readableMap, NodeRegistry registry)
     {
         super(i, readableMap, registry);
         // The "transform" array must be present.
