@@ -3,10 +3,10 @@ package o;
 /**
  * Failure callback that hands every exception to the processor's reportError.
  */
-final class SafeAreaView implements IntegerFormatterAdapter {
+final class FrameFailureListener implements IntegerFormatterAdapter {
     private final FrameProcessor processor;
 
-    public SafeAreaView(FrameProcessor frameProcessor) {
+    public FrameFailureListener(FrameProcessor frameProcessor) {
         this.processor = frameProcessor;
     }
 
