@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class SafeAreaProvider {
+public final class QrCodeBitmapUtils {
     private static String TAG = "QRCode BitmapUtils";
 
     /**
