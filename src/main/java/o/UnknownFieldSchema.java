@@ -6,7 +6,7 @@ import java.io.IOException;
  * Subclasses supply per-type operations on message values T and builder values B. The stream-based
  * read and write methods may throw IOException.
  */
-abstract class NotThreadSafeBridgeIdleDebugListener<T, B> {
+abstract class UnknownFieldSchema<T, B> {
     abstract void skipField(Object target);
 
     abstract void writeMessage(T message, FieldStream writer) throws IOException;
