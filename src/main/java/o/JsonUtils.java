@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SafeAreaViewManager {
+public final class JsonUtils {
     /**
      * Recursively copies a JSONObject into a React Native map.
      */
