@@ -1,6 +1,6 @@
 package o;
 
-public class NotificationProxyActivity extends AirshipLocationClient {
+public class ArraysKt extends AirshipLocationClient {
     /**
      * Mask bits 2, 4 and 8 replace destinationOffset, startIndex and endIndex with 0, 0 and
      * source.length. For example, mask 14 copies all of source to the start of array.
