@@ -4,7 +4,7 @@ package o;
  * Array-backed binary min-heap. Children of slot n are at 2n+1 and 2n+2. Slots from _size onward
  * are kept null.
  */
-public class SaldoGraphPage_ViewBinding<T extends ServiceDescriptionPage & Comparable<? super T>> {
+public class ThreadSafeHeap<T extends ServiceDescriptionPage & Comparable<? super T>> {
     public T[] elements;
     public volatile int _size = 0;
 
