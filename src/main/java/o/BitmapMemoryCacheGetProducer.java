@@ -1,7 +1,7 @@
 package o;
 
-public final class TimingInfoFullSupport extends StringUtils {
-    public TimingInfoFullSupport(MemoryCache<CognitoUser$38, UnsupportedOperationExceptionUnmarshaller> factoryMethod, AttributeTypeJsonMarshaller cachedValueFactory, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> source) {
+public final class BitmapMemoryCacheGetProducer extends StringUtils {
+    public BitmapMemoryCacheGetProducer(MemoryCache<CognitoUser$38, UnsupportedOperationExceptionUnmarshaller> factoryMethod, AttributeTypeJsonMarshaller cachedValueFactory, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> source) {
         super(factoryMethod, cachedValueFactory, source);
     }
 
