@@ -1,6 +1,6 @@
 package o;
 
-public final class BitmapMemoryCacheGetProducer extends StringUtils {
+public final class BitmapMemoryCacheGetProducer extends BitmapMemoryCacheProducer {
     public BitmapMemoryCacheGetProducer(MemoryCache<CognitoUser$38, UnsupportedOperationExceptionUnmarshaller> factoryMethod, AttributeTypeJsonMarshaller cachedValueFactory, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> source) {
         super(factoryMethod, cachedValueFactory, source);
     }

@@ -8,12 +8,12 @@ import java.util.Map;
  * Looks up the memory cache before asking the input producer, and stores fresh results through a
  * consumer wrapper.
  */
-public class StringUtils implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
+public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
     final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> keyFactory;
     private final AttributeTypeJsonMarshaller keyBuilder;
     private final getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> IconCompatParcelizer;
 
-    public StringUtils(MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache, AttributeTypeJsonMarshaller requestParamsBuilder, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputProducer) {
+    public BitmapMemoryCacheProducer(MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache, AttributeTypeJsonMarshaller requestParamsBuilder, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputProducer) {
         this.keyFactory = memoryCache;
         this.keyBuilder = requestParamsBuilder;
         this.IconCompatParcelizer = inputProducer;
@@ -140,7 +140,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                     // Only intermediate results are checked against the cache, so the last result
                     // is never replaced by the cached one.
                     if (!isLast) {
-                        CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> existingResult = StringUtils.this.keyFactory.MediaBrowserCompat$CustomActionResultReceiver(userRequestKey);
+                        CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> existingResult = BitmapMemoryCacheProducer.this.keyFactory.MediaBrowserCompat$CustomActionResultReceiver(userRequestKey);
                         if (existingResult != null) {
                             try {
                                 QualityInfo newQuality = mNewResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
@@ -159,7 +159,7 @@ public class StringUtils implements getReferrerClickTimestampServerSeconds<Cogni
                     }
                     // Without the flag the new result is delivered but never cached.
                     if (isImmortal2) {
-                        result = StringUtils.this.keyFactory.RemoteActionCompatParcelizer(userRequestKey, mNewResult);
+                        result = BitmapMemoryCacheProducer.this.keyFactory.RemoteActionCompatParcelizer(userRequestKey, mNewResult);
                     }
                     try {
                         if (isLast) {
