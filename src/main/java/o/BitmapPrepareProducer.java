@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Wraps the next producer so that bitmaps within a byte-size window are prepared for drawing
  * before they reach the consumer.
  */
-public final class StringInputStream implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
+public final class BitmapPrepareProducer implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
     private final getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> IconCompatParcelizer;
     private final int RemoteActionCompatParcelizer;
     private final int write;
@@ -50,7 +50,7 @@ public final class StringInputStream implements getReferrerClickTimestampServerS
         }
     }
 
-    public StringInputStream(getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> nextProducer, int maxBitmapSize, int bitmapEncodedSize, boolean alwaysWrap) {
+    public BitmapPrepareProducer(getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> nextProducer, int maxBitmapSize, int bitmapEncodedSize, boolean alwaysWrap) {
         // The lower bound may equal the upper bound, which then admits exactly one byte count.
         // Reversed bounds are rejected.
         if (maxBitmapSize > bitmapEncodedSize) {
