@@ -16,7 +16,7 @@ public final class AddImageTransformMetaDataProducer implements getReferrerClick
         this.delegate.RemoteActionCompatParcelizer(new ResponseHandler(consumer), context);
     }
 
-    static final class ResponseHandler extends TimingInfoUnmodifiable {
+    static final class ResponseHandler extends DelegatingConsumer {
         private ResponseHandler(Consumer<EncodedImage> consumer) {
             super(consumer);
         }

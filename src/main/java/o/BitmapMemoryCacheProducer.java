@@ -103,7 +103,7 @@ public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServe
     protected Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> MediaBrowserCompat$CustomActionResultReceiver(final Consumer<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> consumer, UserRequestKey key, boolean isImmortal) {
         final UserRequestKey userRequestKey = key;
         final boolean isImmortal2 = isImmortal;
-        return new TimingInfoUnmodifiable(consumer) {
+        return new DelegatingConsumer(consumer) {
             @Override
             public final void MediaBrowserCompat$CustomActionResultReceiver(Object newResult, int status) {
                 CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> mNewResult = (CognitoPasswordInvalidException) newResult;

@@ -15,7 +15,7 @@ public final class BitmapPrepareProducer implements getReferrerClickTimestampSer
     /**
      * Consumer wrapper: read is the lower byte bound and write is the upper bound, both inclusive.
      */
-    static final class IconCompatParcelizer extends TimingInfoUnmodifiable {
+    static final class IconCompatParcelizer extends DelegatingConsumer {
         private final int read;
         private final int write;
 

@@ -3,10 +3,10 @@ package o;
 /**
  * Forwards failure, completion and progress callbacks unchanged to the wrapped factory.
  */
-public abstract class TimingInfoUnmodifiable<I, O> extends DateUtils<I> {
+public abstract class DelegatingConsumer<I, O> extends DateUtils<I> {
     final Consumer<O> factory;
 
-    public TimingInfoUnmodifiable(Consumer<O> factory) {
+    public DelegatingConsumer(Consumer<O> factory) {
         this.factory = factory;
     }
 
