@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Builds a shape from closed flag "c", vertices "v" and tangents "i" and "o".
  */
-public final class ServiceMetricCollector implements FloatScaler {
-    public static final ServiceMetricCollector INSTANCE = new ServiceMetricCollector();
+public final class ShapeDataParser implements FloatScaler {
+    public static final ShapeDataParser INSTANCE = new ShapeDataParser();
     private static final JsonReader2.Names NAMES = JsonReader2.Names.of("c", "v", "i", "o");
 
-    private ServiceMetricCollector() {
+    private ShapeDataParser() {
     }
 
     @Override
