@@ -3,14 +3,14 @@ package o;
 /**
  * Int range with step 1 and both bounds inclusive. It is empty when start is greater than end.
  */
-public final class ConfirmWithPinPage_ViewBinding extends SteppedIntRange {
+public final class IntRange extends SteppedIntRange {
     public static final Companion DEFAULT_TOKEN = new Companion((byte)0);
     /**
      * 1..0 is empty, so the default range contains nothing.
      */
-    private static final ConfirmWithPinPage_ViewBinding DEFAULT_RANGE = new ConfirmWithPinPage_ViewBinding(1, 0);
+    private static final IntRange DEFAULT_RANGE = new IntRange(1, 0);
 
-    public ConfirmWithPinPage_ViewBinding(int start, int end) {
+    public IntRange(int start, int end) {
         super(start, end, 1);
     }
 
@@ -19,7 +19,7 @@ public final class ConfirmWithPinPage_ViewBinding extends SteppedIntRange {
         return this.start > this.end;
     }
 
-    public static final ConfirmWithPinPage_ViewBinding getDefaultRange() {
+    public static final IntRange getDefaultRange() {
         return DEFAULT_RANGE;
     }
 
@@ -31,8 +31,8 @@ public final class ConfirmWithPinPage_ViewBinding extends SteppedIntRange {
      * Empty ranges are equal to each other, so equality cannot simply compare bounds.
      */
     public final boolean equals(Object object) {
-        if (object instanceof ConfirmWithPinPage_ViewBinding) {
-            SteppedIntRange other = (ConfirmWithPinPage_ViewBinding)object;
+        if (object instanceof IntRange) {
+            SteppedIntRange other = (IntRange)object;
             // two empty ranges are equal whatever their bounds
             if (this.start > this.end && other.start > other.end) {
                 return true;
