@@ -2,7 +2,7 @@ package o;
 
 import java.util.ArrayList;
 
-public final class AlmostReadyPage extends ArgumentParser {
+public final class GnuParser extends ArgumentParser {
     @Override // o.ArgumentParser
     protected final String[] flatten(AlmostReadyPage_ViewBinding options, String[] arguments, boolean stopAtNonOption) {
         ArrayList tokens = new ArrayList();
