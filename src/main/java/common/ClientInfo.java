@@ -6,7 +6,7 @@ import com.google.auto.value.AutoValue;
  * Immutable pair of client details and client type, built only through the Builder.
  */
 @AutoValue
-public abstract class AnimatedNodeInfo {
+public abstract class ClientInfo {
 
   public enum ClientType {
     /**
@@ -28,7 +28,7 @@ public abstract class AnimatedNodeInfo {
 
     public abstract Builder setClientType(ClientType clientType);
 
-    public abstract AnimatedNodeInfo build();
+    public abstract ClientInfo build();
   }
 
   public abstract ClientDetails getClientDetails();
