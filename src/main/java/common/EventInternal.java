@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @AutoValue
-public abstract class AnimatedNodeView {
+public abstract class EventInternal {
 
   public abstract Integer getId();
 
@@ -59,7 +59,7 @@ public abstract class AnimatedNodeView {
 
     protected abstract Builder setValues(Map<String, String> values);
 
-    public abstract AnimatedNodeView build();
+    public abstract EventInternal build();
 
     /**
      * Writes into the map given to setValues, so values must be set first; numbers are stored as
