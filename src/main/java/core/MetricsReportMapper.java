@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Turns cursor rows of key, reason code and count into one MetricsReport.
  */
-final class PendingVideoMapper implements MetricsStore.CursorFunction {
+final class MetricsReportMapper implements MetricsStore.CursorFunction {
   private final MetricsStore source;
 
   private final Map entries;
@@ -77,7 +77,7 @@ final class PendingVideoMapper implements MetricsStore.CursorFunction {
             builder.identifier);
   }
 
-  public PendingVideoMapper(MetricsStore source, Map entries, MetricsReport.Builder builderHolder) {
+  public MetricsReportMapper(MetricsStore source, Map entries, MetricsReport.Builder builderHolder) {
     this.source = source;
     this.entries = entries;
     this.builderHolder = builderHolder;
