@@ -7,18 +7,18 @@ import android.view.MotionEvent;
  * Detects a two-finger rotation and reports it to the callback. A gesture starts only once it no
  * longer looks sloppy.
  */
-public final class AlarmOperationReceiver extends CancelSchedulesAction {
+public final class RotateGestureDetector extends CancelSchedulesAction {
     private final Callback mListener;
     // True while the two-finger gesture is still too sloppy to be treated as a rotation.
     private boolean mIsPending;
 
     public interface Callback {
-        void onRotateEnd(AlarmOperationReceiver detector);
+        void onRotateEnd(RotateGestureDetector detector);
 
-        boolean onRotate(AlarmOperationReceiver detector);
+        boolean onRotate(RotateGestureDetector detector);
     }
 
-    public AlarmOperationReceiver(Context context, Callback callback) {
+    public RotateGestureDetector(Context context, Callback callback) {
         super(context);
         this.mListener = callback;
     }
