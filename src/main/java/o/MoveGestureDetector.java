@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Tracks how the centroid of all pointers moves between the stored previous event and each new
  * one.
  */
-public final class AuthException extends AnalyticsDatabase {
+public final class MoveGestureDetector extends AnalyticsDatabase {
     /**
      * Shared instance that delta may point to, so callers must not modify delta in place.
      */
@@ -22,13 +22,13 @@ public final class AuthException extends AnalyticsDatabase {
 
     public static class NoOpFilter implements Filter {
         @Override
-        public boolean accept(AuthException event) {
+        public boolean accept(MoveGestureDetector event) {
             // Never accepts, so the previous event stays the gesture's first event.
             return false;
         }
     }
 
-    public AuthException(Context context, Filter filter) {
+    public MoveGestureDetector(Context context, Filter filter) {
         super(context);
         this.totalDelta = new PointF();
         this.delta = new PointF();
@@ -109,6 +109,6 @@ public final class AuthException extends AnalyticsDatabase {
     }
 
     public interface Filter {
-        boolean accept(AuthException event);
+        boolean accept(MoveGestureDetector event);
     }
 }
