@@ -9,11 +9,11 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 @Deprecated
-public abstract class LooperProvider {
+public abstract class GoogleApiClient {
     /**
      * Weakly keyed, so entries in this set do not keep providers alive.
      */
-    private static final Set<LooperProvider> instances = Collections.newSetFromMap(new WeakHashMap<>());
+    private static final Set<GoogleApiClient> instances = Collections.newSetFromMap(new WeakHashMap<>());
 
     @RecentlyNonNull
     public Looper getLooper() {
