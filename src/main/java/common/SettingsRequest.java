@@ -6,7 +6,7 @@ import core.ApiClient;
 
 /**
  * Loads the user's feature settings (o.LimitManager looks for "limiitti"); the answer is an
- * o.SettingsResponse. (o.SettingsRequest is another class, a scroll listener.)
+ * o.SettingsResponse.
  */
 public final class SettingsRequest implements ApiClient.ApiRequest {
 

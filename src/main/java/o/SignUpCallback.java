@@ -35,7 +35,7 @@ public final class SignUpCallback
 
     @Override
     public final void onSuccess(final CognitoUser cognitoUser, final SignUpResult signUpResult) {
-        // A false RemoteActionCompatParcelizer ends here with onResult(true), and no
+        // An unconfirmed user (getUserConfirmed() false) ends here with onResult(true), and no
         // sign-in is attempted.
         if (!signUpResult.getUserConfirmed()) {
             this.resultCallback.onResult(true);
