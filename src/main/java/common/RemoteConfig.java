@@ -20,7 +20,7 @@ import o.EventBus;
  * The app's remote configuration values (Firebase Remote Config has no stand-in here): they are
  * kept in the app's preferences file "remote_config"; a key never set reads as false or null.
  * refresh() tells subscribers that the values may have changed (FirebaseRemoteConfigUpdatedEvent).
- * Key names follow core.RemoteConfigManager (first commit, not built), the fuller facade.
+ * Key names follow core.RemoteConfigManager (not built), the fuller facade.
  */
 public final class RemoteConfig {
 

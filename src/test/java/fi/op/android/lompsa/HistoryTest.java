@@ -33,7 +33,7 @@ import o.PaymentListUpdatingEvent;
 import o.PaymentOptionPayload;
 
 /**
- * The payment history: PaymentHistoryPage as the first commit opens it, from the main view's
+ * The payment history: PaymentHistoryPage as the app opens it, from the main view's
  * latest payments (MainViewLatestPayments' show-all button -> MenuPage.showPaymentHistory), listing
  * the signed-in user's payments from the backend stand-in; a row opens the payment's details.
  */

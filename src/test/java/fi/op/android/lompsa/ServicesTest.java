@@ -186,7 +186,7 @@ public class ServicesTest {
 
     /**
      * BenefitRedemptionRequest: the benefit the service shows opens on RedeemVoucherPage; its redeem button (wired by
-     * setupRedeemButton with the first commit's o.RedeemLinkClickListener)
+     * setupRedeemButton with o.RedeemLinkClickListener)
      * opens the benefit's redeem address in the browser.
      */
     @Test

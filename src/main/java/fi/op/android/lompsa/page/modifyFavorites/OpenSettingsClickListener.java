@@ -29,7 +29,7 @@ final class OpenSettingsClickListener implements View.OnClickListener {
             MainActivity mainActivity = Pivo.getMainActivity();
             Intrinsics.checkNotNullExpressionValue(mainActivity, "Pivo.getMainActivity()");
             Context context = mainActivity;
-            // (The first commit prepared PageActivity for leaving here: prepareNavigation(), a member no built PageActivity has.)
+            // (Nothing is prepared before leaving here: PageActivity has no prepareNavigation().)
             // Open the app's system settings page so the user can grant the permission there
             Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
