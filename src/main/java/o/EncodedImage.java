@@ -75,19 +75,19 @@ public final class EncodedImage implements Closeable {
      * takes this object's parsed metadata.
      */
     public final EncodedImage copy() {
-        EncodedImage userPoolTaggingExceptionUnmarshaller;
+        EncodedImage encodedImage;
         MultiFactorAuthenticationContinuation$1<FileInputStream> supplier = this.inputStreamSupplier;
         if (supplier != null) {
-            userPoolTaggingExceptionUnmarshaller = new EncodedImage(supplier, this.defaultOrientation);
+            encodedImage = new EncodedImage(supplier, this.defaultOrientation);
         } else {
             // The new object duplicates this temporary clone, so the clone is always closed: after
             // construction, or in the catch before rethrowing.
             CognitoPasswordInvalidException ref = CognitoPasswordInvalidException.cloneOrNull(this.pooledRef);
             if (ref == null) {
-                userPoolTaggingExceptionUnmarshaller = null;
+                encodedImage = null;
             } else {
                 try {
-                    userPoolTaggingExceptionUnmarshaller = new EncodedImage(ref);
+                    encodedImage = new EncodedImage(ref);
                 } catch (Throwable th) {
                     CognitoPasswordInvalidException.closeSafely(ref);
                     throw th;
@@ -95,10 +95,10 @@ public final class EncodedImage implements Closeable {
             }
             CognitoPasswordInvalidException.closeSafely(ref);
         }
-        if (userPoolTaggingExceptionUnmarshaller != null) {
-            userPoolTaggingExceptionUnmarshaller.copyFrom(this);
+        if (encodedImage != null) {
+            encodedImage.copyFrom(this);
         }
-        return userPoolTaggingExceptionUnmarshaller;
+        return encodedImage;
     }
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
@@ -254,34 +254,34 @@ public final class EncodedImage implements Closeable {
      * constructor. The source's header is parsed on demand while its width or height is still
      * negative, and this test is repeated before later fields are copied.
      */
-    public final void copyFrom(EncodedImage userPoolTaggingExceptionUnmarshaller) {
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+    public final void copyFrom(EncodedImage source) {
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.imageType = userPoolTaggingExceptionUnmarshaller.imageType;
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+        this.imageType = source.imageType;
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.width = userPoolTaggingExceptionUnmarshaller.width;
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+        this.width = source.width;
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.height = userPoolTaggingExceptionUnmarshaller.height;
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+        this.height = source.height;
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.orientation = userPoolTaggingExceptionUnmarshaller.orientation;
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+        this.orientation = source.orientation;
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.exifValue = userPoolTaggingExceptionUnmarshaller.exifValue;
-        this.sampleSize = userPoolTaggingExceptionUnmarshaller.sampleSize;
+        this.exifValue = source.exifValue;
+        this.sampleSize = source.sampleSize;
         // Receives the source's getOrientation value, which is its buffer size when it has one.
-        this.defaultOrientation = userPoolTaggingExceptionUnmarshaller.getOrientation();
-        this.descriptor = userPoolTaggingExceptionUnmarshaller.descriptor;
-        if (userPoolTaggingExceptionUnmarshaller.width < 0 || userPoolTaggingExceptionUnmarshaller.height < 0) {
-            userPoolTaggingExceptionUnmarshaller.parseHeader();
+        this.defaultOrientation = source.getOrientation();
+        this.descriptor = source.descriptor;
+        if (source.width < 0 || source.height < 0) {
+            source.parseHeader();
         }
-        this.colorSpace = userPoolTaggingExceptionUnmarshaller.colorSpace;
+        this.colorSpace = source.colorSpace;
     }
 }
