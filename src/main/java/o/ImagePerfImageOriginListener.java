@@ -8,9 +8,9 @@ public final class ImagePerfImageOriginListener implements ConcurrentModificatio
     private final ImagePerfState perfState;
     private final ImagePerfMonitor statusNotifier;
 
-    public ImagePerfImageOriginListener(ImagePerfState aliasExistsException, ImagePerfMonitor notAuthorizedException) {
-        this.perfState = aliasExistsException;
-        this.statusNotifier = notAuthorizedException;
+    public ImagePerfImageOriginListener(ImagePerfState perfState, ImagePerfMonitor statusNotifier) {
+        this.perfState = perfState;
+        this.statusNotifier = statusNotifier;
     }
 
     @Override // o.ConcurrentModificationException

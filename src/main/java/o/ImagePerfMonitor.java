@@ -12,7 +12,7 @@ import java.util.List;
 public final class ImagePerfMonitor {
     public List<ResourceConflictException> items;
     public final ImagePerfState holder;
-    private ImagePerfRequestListener providerClient;
+    private ImagePerfRequestListener requestListener;
     private boolean active;
     private final CognitoRefreshToken token;
     private final RetryPolicy$BackoffStrategy strategy;
@@ -108,14 +108,14 @@ public final class ImagePerfMonitor {
 
     /**
      * The order matters. The dispatcher is built from modification, and the unmarshaller is built
-     * from providerClient and dispatcher. Each is created at most once.
+     * from requestListener and dispatcher. Each is created at most once.
      */
     private void ensureCreated() {
         if (this.tooManyRequests == null) {
             this.tooManyRequests = new TooManyRequestsException(this.token, this.holder, this);
         }
-        if (this.providerClient == null) {
-            this.providerClient = new ImagePerfRequestListener(this.token, this.holder);
+        if (this.requestListener == null) {
+            this.requestListener = new ImagePerfRequestListener(this.token, this.holder);
         }
         if (this.modification == null) {
             this.modification = new ImagePerfImageOriginListener(this.holder, this);
@@ -129,7 +129,7 @@ public final class ImagePerfMonitor {
             limitExceededException.source = this.strategy.source;
         }
         if (this.unmarshaller == null) {
-            this.unmarshaller = new UsernameExistsExceptionUnmarshaller(this.providerClient, this.dispatcher);
+            this.unmarshaller = new UsernameExistsExceptionUnmarshaller(this.requestListener, this.dispatcher);
         }
     }
 }

@@ -8,9 +8,9 @@ public final class ImagePerfRequestListener extends BaseRequestListener {
     private final CognitoRefreshToken clock;
     private final ImagePerfState perfState;
 
-    public ImagePerfRequestListener(CognitoRefreshToken cognitoRefreshToken, ImagePerfState aliasExistsException) {
+    public ImagePerfRequestListener(CognitoRefreshToken cognitoRefreshToken, ImagePerfState perfState) {
         this.clock = cognitoRefreshToken;
-        this.perfState = aliasExistsException;
+        this.perfState = perfState;
     }
 
     @Override // o.BaseRequestListener
