@@ -23,12 +23,12 @@ public final class ProducerFactory {
     private final boolean tracing;
     final MFAMethodNotFoundExceptionUnmarshaller mfaUnmarshaller;
     final CognitoLambdaValidationException validationException;
-    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> marshaller;
-    final MemoryCache<UserRequestKey, PooledByteBuffer> byteBufferMarshaller;
+    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> bitmapMemoryCache;
+    final MemoryCache<UserRequestKey, PooledByteBuffer> encodedMemoryCache;
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshaller;
     final CodeDeliveryDetailsTypeJsonUnmarshaller codeDeliveryUnmarshallerAlt;
     final AttributeTypeJsonMarshaller attributeMarshaller;
-    final PlatformBitmapFactory taggingException;
+    final PlatformBitmapFactory platformBitmapFactory;
     final int retryCount;
     final int backoffMillis;
     boolean verbose;
@@ -40,7 +40,7 @@ public final class ProducerFactory {
      * itself is not kept. Parameters are stored by position; their names do not match the fields
      * they fill.
      */
-    public ProducerFactory(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> savedState, MemoryCache<UserRequestKey, PooledByteBuffer> promptWeb, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory keyDownResult, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
+    public ProducerFactory(Context context, CognitoLambdaException amplifyCore, UnexpectedLambdaExceptionUnmarshaller network, UnauthorizedExceptionUnmarshaller engagement, boolean autoModeActive, boolean autoModeP3OptionAllowed, boolean photoSelectSearchBoxDisplayed, MFAMethodNotFoundExceptionUnmarshaller initialEvent, CognitoLambdaValidationException googlePayPaymentProvider, MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> bitmapMemoryCache, MemoryCache<UserRequestKey, PooledByteBuffer> encodedMemoryCache, CodeDeliveryDetailsTypeJsonUnmarshaller screenWidthBreakpoint, CodeDeliveryDetailsTypeJsonUnmarshaller screenHeightBreakpoint, AttributeTypeJsonMarshaller settings, PlatformBitmapFactory platformBitmapFactory, int roundingMode, int shadowSize, boolean thumbnails, int columnWidthBreakpoint, InvalidOAuthFlowExceptionUnmarshaller invalidOAuthUnmarshaller) {
         this.contentResolver = context.getApplicationContext().getContentResolver();
         this.resources = context.getApplicationContext().getResources();
         this.assets = context.getApplicationContext().getAssets();
@@ -52,12 +52,12 @@ public final class ProducerFactory {
         this.tracing = photoSelectSearchBoxDisplayed;
         this.mfaUnmarshaller = initialEvent;
         this.validationException = googlePayPaymentProvider;
-        this.marshaller = savedState;
-        this.byteBufferMarshaller = promptWeb;
+        this.bitmapMemoryCache = bitmapMemoryCache;
+        this.encodedMemoryCache = encodedMemoryCache;
         this.codeDeliveryUnmarshaller = screenWidthBreakpoint;
         this.codeDeliveryUnmarshallerAlt = screenHeightBreakpoint;
         this.attributeMarshaller = settings;
-        this.taggingException = keyDownResult;
+        this.platformBitmapFactory = platformBitmapFactory;
         this.retryCount = roundingMode;
         this.backoffMillis = shadowSize;
         this.verbose = thumbnails;
