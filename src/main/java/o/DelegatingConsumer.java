@@ -1,27 +1,27 @@
 package o;
 
 /**
- * Forwards failure, completion and progress callbacks unchanged to the wrapped factory.
+ * Forwards failure, completion and progress callbacks unchanged to the wrapped consumer.
  */
 public abstract class DelegatingConsumer<I, O> extends DateUtils<I> {
-    final Consumer<O> factory;
+    final Consumer<O> consumer;
 
-    public DelegatingConsumer(Consumer<O> factory) {
-        this.factory = factory;
+    public DelegatingConsumer(Consumer<O> consumer) {
+        this.consumer = consumer;
     }
 
     @Override
     protected void write(Throwable th) {
-        this.factory.onFailure(th);
+        this.consumer.onFailure(th);
     }
 
     @Override
     protected void IconCompatParcelizer() {
-        this.factory.onCancellation();
+        this.consumer.onCancellation();
     }
 
     @Override
     protected void IconCompatParcelizer(float f) {
-        this.factory.onProgressUpdate(f);
+        this.consumer.onProgressUpdate(f);
     }
 }
