@@ -16,15 +16,15 @@ public final class CloseableStaticBitmap extends UnsupportedTokenTypeExceptionUn
     public final int MediaBrowserCompat$CustomActionResultReceiver;
     public final int RemoteActionCompatParcelizer;
 
-    public CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller) {
-        this(bitmap, authenticationHandler, unmarshaller, 0);
+    public CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo qualityInfo) {
+        this(bitmap, authenticationHandler, qualityInfo, 0);
     }
 
     /**
      * The int parameter only tells this constructor apart from the public one. Rotation and
      * orientation are set to 0. A null bitmap or handler throws NullPointerException.
      */
-    private CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo unmarshaller, int unused) {
+    private CloseableStaticBitmap(Bitmap bitmap, AuthenticationHandler<Bitmap> authenticationHandler, QualityInfo qualityInfo, int unused) {
         if (bitmap == null) {
             throw null;
         }
@@ -34,7 +34,7 @@ public final class CloseableStaticBitmap extends UnsupportedTokenTypeExceptionUn
             throw null;
         }
         this.read = CognitoPasswordInvalidException.RemoteActionCompatParcelizer(current, authenticationHandler);
-        this.write = unmarshaller;
+        this.write = qualityInfo;
         this.RemoteActionCompatParcelizer = 0;
         this.MediaBrowserCompat$CustomActionResultReceiver = 0;
     }
@@ -43,14 +43,14 @@ public final class CloseableStaticBitmap extends UnsupportedTokenTypeExceptionUn
      * Stores the reference returned by source.read(), not source itself, and takes the bitmap from
      * it. If read() returns null, this throws NullPointerException.
      */
-    public CloseableStaticBitmap(CognitoPasswordInvalidException<Bitmap> source, QualityInfo unmarshaller, int rotation, int orientation) {
+    public CloseableStaticBitmap(CognitoPasswordInvalidException<Bitmap> source, QualityInfo qualityInfo, int rotation, int orientation) {
         CognitoPasswordInvalidException<Bitmap> copy = source.read();
         if (copy == null) {
             throw null;
         }
         this.read = copy;
         this.IconCompatParcelizer = copy.RemoteActionCompatParcelizer();
-        this.write = unmarshaller;
+        this.write = qualityInfo;
         this.RemoteActionCompatParcelizer = rotation;
         this.MediaBrowserCompat$CustomActionResultReceiver = orientation;
     }
