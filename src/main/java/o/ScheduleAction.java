@@ -12,9 +12,9 @@ public final class ScheduleAction implements View.OnClickListener {
     private final MainViewBuddyItem item;
     private final ContactEntry listener;
 
-    public ScheduleAction(MainViewBuddyItem mainViewBuddyItem, ContactEntry bannerDismissLayout$Listener) {
+    public ScheduleAction(MainViewBuddyItem mainViewBuddyItem, ContactEntry listener) {
         this.item = mainViewBuddyItem;
-        this.listener = bannerDismissLayout$Listener;
+        this.listener = listener;
     }
 
     @Override
