@@ -48,8 +48,8 @@ public final class ImmutableQualityInfo implements QualityInfo {
         if (!(obj instanceof ImmutableQualityInfo)) {
             return false;
         }
-        ImmutableQualityInfo userNotFoundExceptionUnmarshaller = (ImmutableQualityInfo) obj;
-        if (this.limit == userNotFoundExceptionUnmarshaller.limit && this.enabled == userNotFoundExceptionUnmarshaller.enabled && this.defaultFlag == userNotFoundExceptionUnmarshaller.defaultFlag) {
+        ImmutableQualityInfo other = (ImmutableQualityInfo) obj;
+        if (this.limit == other.limit && this.enabled == other.enabled && this.defaultFlag == other.defaultFlag) {
             return true;
         }
         return false;
