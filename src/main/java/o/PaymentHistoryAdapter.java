@@ -438,15 +438,15 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
      * firstNames is empty or lastName is null or empty, it returns displayName, and null when the
      * counterparty itself is null.
      */
-    private static String formatSender(final Originator listValueAdapter) {
-        if (listValueAdapter != null && listValueAdapter.names != null && listValueAdapter.names.length != 0 && listValueAdapter.lastName != null && !listValueAdapter.lastName.isEmpty()) {
+    private static String formatSender(final Originator originator) {
+        if (originator != null && originator.names != null && originator.names.length != 0 && originator.lastName != null && !originator.lastName.isEmpty()) {
             final StringBuilder sb = new StringBuilder();
-            sb.append(listValueAdapter.names[0]);
+            sb.append(originator.names[0]);
             sb.append(" ");
-            sb.append(listValueAdapter.lastName);
+            sb.append(originator.lastName);
             return sb.toString();
         }
-        return (listValueAdapter != null) ? listValueAdapter.name : null;
+        return (originator != null) ? originator.name : null;
     }
 
     /**

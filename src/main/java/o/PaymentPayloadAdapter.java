@@ -98,8 +98,8 @@ public final class PaymentPayloadAdapter extends JsonTypeAdapter implements Gene
         }
         if ((Object) paymentPayload != paymentPayload.listValueAdapter) {
             excluder.writeName(writer, 128);
-            Originator listValueAdapter = paymentPayload.listValueAdapter;
-            TypeAdapterResolver.resolve(gson, Originator.class, listValueAdapter).write(writer, listValueAdapter);
+            Originator originator = paymentPayload.listValueAdapter;
+            TypeAdapterResolver.resolve(gson, Originator.class, originator).write(writer, originator);
         }
         if ((Object) paymentPayload != paymentPayload.section85) {
             excluder.writeName(writer, 85);

@@ -40,9 +40,9 @@ final class PaymentResultListener implements PaymentVerificationPage.ResultListe
             // This negates the amount in place on the session's current payment, so running this
             // twice on the same payment would flip the sign back.
             payment.amount = -payment.amount;
-            Originator adapter = new Originator();
-            adapter.value = option.value;
-            payment.valueAdapter = adapter;
+            Originator originator = new Originator();
+            originator.value = option.value;
+            payment.valueAdapter = originator;
             payment.status = 10;
             // This is the same object that was changed above, so installId sees the new timestamp,
             // amount, adapter and status.
