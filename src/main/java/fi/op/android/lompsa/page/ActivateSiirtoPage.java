@@ -77,12 +77,12 @@ public class ActivateSiirtoPage extends Page {
     protected final void onViewCreated(final View view) {
         super.onViewCreated(view);
         setScrollLocked(true);
-        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
-        BaseModel.State savedStatus = qrService.getState();
+        PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
+        BaseModel.State savedStatus = paymentMethodsModel.getState();
         // When the store is not READY, its saved accounts are ignored and the page falls back to
         // typing an account number.
         if (savedStatus == BaseModel.State.READY) {
-            List<PaymentMethod> accounts = qrService.getEntries("account");
+            List<PaymentMethod> accounts = paymentMethodsModel.getEntries("account");
             if (!accounts.isEmpty()) {
                 savedAccounts = accounts;
             }

@@ -51,17 +51,17 @@ public class PaymentOptionsAccountsPage extends Page {
     // Prevent content scrolling
     setScrollLocked(true);
 
-    PaymentMethodsModel qrServiceMarker = ServiceLocator.get(PaymentMethodsModel.class);
+    PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
     // The list is set up only when the store is READY and its data is non-empty. Otherwise the
     // RecyclerView gets no adapter and no touch listener. The raw List cast assumes getData
     // returns a list.
-    if (qrServiceMarker.getState() == BaseModel.State.READY
-            && ((List) qrServiceMarker.getResult()).size() > 0) {
+    if (paymentMethodsModel.getState() == BaseModel.State.READY
+            && ((List) paymentMethodsModel.getResult()).size() > 0) {
       mAccountsRecyclerView.setHasFixedSize(false);
       mAccountsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));
       // The adapter and the tap handler share this one list, so a row position maps straight into
       // it.
-      accounts = qrServiceMarker.getEntries("account");
+      accounts = paymentMethodsModel.getEntries("account");
       adapter =  new AccountsAdapter(accounts, null);
       mAccountsRecyclerView.setAdapter(adapter);
 

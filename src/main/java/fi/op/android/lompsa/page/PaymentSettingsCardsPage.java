@@ -115,9 +115,9 @@ public class PaymentSettingsCardsPage extends Page {
    * adapter over cards.
    */
   private void loadCards() {
-    PaymentMethodsModel qrServiceMarker = ServiceLocator.get(PaymentMethodsModel.class);
-    if (qrServiceMarker.getState() == BaseModel.State.READY) {
-      List<PaymentMethod> fetchedCards = qrServiceMarker.getEntries("card");
+    PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
+    if (paymentMethodsModel.getState() == BaseModel.State.READY) {
+      List<PaymentMethod> fetchedCards = paymentMethodsModel.getEntries("card");
       if (fetchedCards.size() > 0) {
         mCardsRecyclerView.setHasFixedSize(false);
         mCardsRecyclerView.setLayoutManager(new LinearLayoutManager(Pivo.getAppContext()));

@@ -137,7 +137,7 @@ public class Pivo2AccountDetailPage extends Page {
                 @Override
                 public final void onSuccess(BaseResponse response) {
                     AccountDetailResponse payload = (AccountDetailResponse) response;
-                    PaymentMethodsModel marker = ServiceLocator.get(PaymentMethodsModel.class);
+                    PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
 
                     // When the response has no args, the request's args are used and marked as an
                     // "account". This keeps payload.args non-null for store and sync.
@@ -146,8 +146,8 @@ public class Pivo2AccountDetailPage extends Page {
                         payload.args = args;
                     }
 
-                    marker.store(payload);
-                    marker.sync(payload.args.settings);
+                    paymentMethodsModel.store(payload);
+                    paymentMethodsModel.sync(payload.args.settings);
 
                     // Notify menu for update
                     MenuPage menuPage = PageNavigator.findPage(MenuPage.class);

@@ -154,10 +154,10 @@ public class SaldoGraphPage extends Page {
         AccountManager accountManager = ServiceLocator.get(AccountManager.class);
         if(accountManager.getState() == BaseModel.State.READY) {
             String accountNumber = accountManager.getAccountNumber();
-            PaymentMethodsModel marker = ServiceLocator.get(PaymentMethodsModel.class);
+            PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
             // Numbers starting with "FI" are looked up with findByIban; all others with
             // findByCardNumber.
-            String displayName = accountNumber.startsWith("FI") ? marker.findPaymentMethod(accountNumber).details.name : marker.findPaymentMethod(accountNumber).details.name;
+            String displayName = accountNumber.startsWith("FI") ? paymentMethodsModel.findPaymentMethod(accountNumber).details.name : paymentMethodsModel.findPaymentMethod(accountNumber).details.name;
             mAccountName.setText(displayName);
             mAccountName.animate().alpha(1).setDuration(200).start();
             // The selector image is hidden once a name is shown.

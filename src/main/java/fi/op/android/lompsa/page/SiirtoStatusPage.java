@@ -188,17 +188,17 @@ public class SiirtoStatusPage extends Page {
     }
 
     /**
-     * Acts only when the QR services are READY, and dismisses any open rate-app dialog first. With
+     * Acts only when the payment methods model is READY, and dismisses any open rate-app dialog first. With
      * no "siirto" items it opens activation and posts ACTIVATE_SIIRTO 500 ms later. With items, an
      * error response shows its non-empty title and message, and a response without an error shows
      * the activation dialog. With items and no response, it refreshes the shown info.
      */
     @Subscribe
     public void onMainViewItemsFetchedEvent(MainViewItemsFetchedEvent event) {
-        PaymentMethodsModel qrServices = ServiceLocator.get(PaymentMethodsModel.class);
-        BaseModel.State state = qrServices.getState();
+        PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
+        BaseModel.State state = paymentMethodsModel.getState();
         if (state == BaseModel.State.READY) {
-            List<PaymentMethod> items = qrServices.getEntries("siirto");
+            List<PaymentMethod> items = paymentMethodsModel.getEntries("siirto");
             if (ProgressDialogs.current != null) {
                 try {
                     ProgressDialogs.current.dismiss();

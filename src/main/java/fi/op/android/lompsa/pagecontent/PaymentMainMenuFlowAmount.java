@@ -554,20 +554,20 @@ public class PaymentMainMenuFlowAmount extends PageContent implements LompsaVKB.
     }
 
     /**
-     * Does nothing until the QR service reports READY. The "pivo_p2p" option list must not be
+     * Does nothing until the payment methods model reports READY. The "pivo_p2p" option list must not be
      * empty. With p2p enabled, findOption may return null, and then the swipe text is left
      * unchanged.
      */
     final void updateP2pOption() {
-        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
+        PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
 
-        if (qrService.getState() == o.BaseModel.State.READY) {
+        if (paymentMethodsModel.getState() == o.BaseModel.State.READY) {
 
-            List<PaymentMethod> p2p = qrService.getEntries("pivo_p2p");
+            List<PaymentMethod> p2p = paymentMethodsModel.getEntries("pivo_p2p");
             PaymentMethod defaultOption = p2p.get(0);
             PaymentMethod selectedOption = defaultOption;
             if (FeatureFlags.current().p2pEnabled) {
-                selectedOption = qrService.findPaymentMethod(
+                selectedOption = paymentMethodsModel.findPaymentMethod(
                         p2p.get(0).details.accountNumber
                 );
             }

@@ -119,11 +119,11 @@ public class QRCodePaymentSettingsContent extends PageContent {
 
     private void setUpSelectionPicker() {
         List<Object> items = new ArrayList<>();
-        PaymentMethodsModel qrService = ServiceLocator.get(PaymentMethodsModel.class);
+        PaymentMethodsModel paymentMethodsModel = ServiceLocator.get(PaymentMethodsModel.class);
         // Accounts come first and cards follow. onSelectionChanged relies on this order matching
         // the rows built below.
-        paymentMethods = qrService.getEntries("account");
-        paymentMethods.addAll(qrService.getEntries("card"));
+        paymentMethods = paymentMethodsModel.getEntries("account");
+        paymentMethods.addAll(paymentMethodsModel.getEntries("card"));
 
         for (PaymentMethod paymentMethod : paymentMethods) {
             NotificationContent item = new NotificationContent();
