@@ -26,19 +26,19 @@ public class ContactEntry implements Comparable, Cloneable
 	@Override
 	public int compareTo(Object o)
 	{
-		ContactEntry beverage = (ContactEntry) o;
-		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		ContactEntry other = (ContactEntry) o;
+		if (key == null ? other.key == null : key.equals(other.key))
 		{
-			if (name == null ? beverage.name == null : name.equals(beverage.name))
+			if (name == null ? other.name == null : name.equals(other.name))
 				return 0;
 		}
-		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		if (key == null ? other.key == null : key.equals(other.key))
 		{
 			return ComparisonsKt.compareValues(name,
-					beverage.name);
+					other.name);
 		}
 		return ComparisonsKt.compareValues(key,
-				beverage.key);
+				other.key);
 	}
 
 	public ContactEntry(String name)
@@ -223,10 +223,10 @@ public class ContactEntry implements Comparable, Cloneable
 		// Only key and name count; the flags, category, extra, index and color are ignored.
 		if (!(obj instanceof ContactEntry))
 			return (false);
-		ContactEntry beverage = (ContactEntry) obj;
-		if (key == null ? beverage.key == null : key.equals(beverage.key))
+		ContactEntry other = (ContactEntry) obj;
+		if (key == null ? other.key == null : key.equals(other.key))
 		{
-			if (name == null ? beverage.name == null : name.equals(beverage.name))
+			if (name == null ? other.name == null : name.equals(other.name))
 			{
 				return (true);
 			}
