@@ -218,9 +218,9 @@ public final class CognitoSessionManager {
         if (message != null && message.length() != 0) {
             builder.body = message;
         }
-        final SignInErrorOkListener logger = SignInErrorOkListener.instance;
+        final SignInErrorOkListener okListener = SignInErrorOkListener.instance;
         builder.acceptText = builder.context.getString(2131886319);
-        builder.acceptListener = logger;
+        builder.acceptListener = okListener;
         builder.show();
     }
 
