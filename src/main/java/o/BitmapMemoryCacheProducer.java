@@ -9,12 +9,12 @@ import java.util.Map;
  * consumer wrapper.
  */
 public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> {
-    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> keyFactory;
+    final MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache;
     private final AttributeTypeJsonMarshaller keyBuilder;
     private final getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> IconCompatParcelizer;
 
     public BitmapMemoryCacheProducer(MemoryCache<UserRequestKey, UnsupportedOperationExceptionUnmarshaller> memoryCache, AttributeTypeJsonMarshaller requestParamsBuilder, getReferrerClickTimestampServerSeconds<CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller>> inputProducer) {
-        this.keyFactory = memoryCache;
+        this.memoryCache = memoryCache;
         this.keyBuilder = requestParamsBuilder;
         this.IconCompatParcelizer = inputProducer;
     }
@@ -30,7 +30,7 @@ public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServe
             Object callerContext = requestContext.read();
             UserRequestKey cacheKey = this.keyBuilder.write(imageRequest, callerContext);
             // A non-null cached reference is owned here and must be closed on every path below.
-            CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> cachedReference = this.keyFactory.MediaBrowserCompat$CustomActionResultReceiver(cacheKey);
+            CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> cachedReference = this.memoryCache.MediaBrowserCompat$CustomActionResultReceiver(cacheKey);
             Map<String, String> map = null;
             if (cachedReference != null) {
                 boolean isQualityFinal;
@@ -140,7 +140,7 @@ public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServe
                     // Only intermediate results are checked against the cache, so the last result
                     // is never replaced by the cached one.
                     if (!isLast) {
-                        CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> existingResult = BitmapMemoryCacheProducer.this.keyFactory.MediaBrowserCompat$CustomActionResultReceiver(userRequestKey);
+                        CognitoPasswordInvalidException<UnsupportedOperationExceptionUnmarshaller> existingResult = BitmapMemoryCacheProducer.this.memoryCache.MediaBrowserCompat$CustomActionResultReceiver(userRequestKey);
                         if (existingResult != null) {
                             try {
                                 QualityInfo newQuality = mNewResult.RemoteActionCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
@@ -159,7 +159,7 @@ public class BitmapMemoryCacheProducer implements getReferrerClickTimestampServe
                     }
                     // Without the flag the new result is delivered but never cached.
                     if (isImmortal2) {
-                        result = BitmapMemoryCacheProducer.this.keyFactory.RemoteActionCompatParcelizer(userRequestKey, mNewResult);
+                        result = BitmapMemoryCacheProducer.this.memoryCache.RemoteActionCompatParcelizer(userRequestKey, mNewResult);
                     }
                     try {
                         if (isLast) {
