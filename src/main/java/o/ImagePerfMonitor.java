@@ -67,8 +67,8 @@ public final class ImagePerfMonitor {
      * The status is written even when inactive. The remaining work is skipped when inactive or
      * when items is null or empty.
      */
-    public final void setState(ImagePerfState response, int subtypeId) {
-        response.status = subtypeId;
+    public final void setState(ImagePerfState state, int subtypeId) {
+        state.status = subtypeId;
         if (!this.active) {
             return;
         }
@@ -86,13 +86,13 @@ public final class ImagePerfMonitor {
                 this.holder.imageHeight = imageBounds.height();
             }
         }
-        response.prepare();
+        state.prepare();
         // Walks the items without notifying them.
         for (ResourceConflictException item : this.items) {
         }
     }
 
-    public final void dispatch(ImagePerfState response) {
+    public final void dispatch(ImagePerfState state) {
         if (!this.active) {
             return;
         }
@@ -100,7 +100,7 @@ public final class ImagePerfMonitor {
         if (items == null || items.isEmpty()) {
             return;
         }
-        response.prepare();
+        state.prepare();
         // Walks the items without notifying them.
         for (ResourceConflictException item : this.items) {
         }
