@@ -96,9 +96,9 @@ public final class PaymentPayloadAdapter extends JsonTypeAdapter implements Gene
             Integer num4 = paymentPayload.intValue174;
             TypeAdapterResolver.resolve(gson, Integer.class, num4).write(writer, num4);
         }
-        if ((Object) paymentPayload != paymentPayload.listValueAdapter) {
+        if ((Object) paymentPayload != paymentPayload.originator) {
             excluder.writeName(writer, 128);
-            Originator originator = paymentPayload.listValueAdapter;
+            Originator originator = paymentPayload.originator;
             TypeAdapterResolver.resolve(gson, Originator.class, originator).write(writer, originator);
         }
         if ((Object) paymentPayload != paymentPayload.section85) {
@@ -333,10 +333,10 @@ public final class PaymentPayloadAdapter extends JsonTypeAdapter implements Gene
                 case 106:
                     if (hasValue) {
                         typeToken = new GetServiceRequest(Originator.class);
-                        paymentPayload.listValueAdapter = (Originator) gson.getAdapter(typeToken).read(jsonReader);
+                        paymentPayload.originator = (Originator) gson.getAdapter(typeToken).read(jsonReader);
                         break;
                     }
-                    paymentPayload.listValueAdapter = null;
+                    paymentPayload.originator = null;
                     jsonReader.MediaDescriptionCompat();
                     break;
                 case 120:
