@@ -42,10 +42,10 @@ final class PaymentResultListener implements PaymentVerificationPage.ResultListe
             payment.amount = -payment.amount;
             Originator originator = new Originator();
             originator.value = option.value;
-            payment.valueAdapter = originator;
+            payment.originator = originator;
             payment.status = 10;
             // This is the same object that was changed above, so installId sees the new timestamp,
-            // amount, adapter and status.
+            // amount, originator and status.
             installId.payment = PaymentSession.getInstance().currentPayment;
             MenuPage menuPage = PageStack.find(MenuPage.class);
             if (menuPage != null) {
