@@ -98,6 +98,15 @@ public class MainViewTest {
         assertTrue(SignedIn.texts(saldo), SignedIn.texts(saldo).contains("Visa|**** 1111|Account 3456|2 150,64|Account 0785|951,20|"));
     }
 
+    /** The saldo pager scrolls with the viewer's own fixed-time scroller, set on ViewPager's scroller field. */
+    @Test
+    public void theSaldoPagerScrollsInItsFixedTime() throws Exception {
+        loadItems();
+        java.lang.reflect.Field scroller = androidx.viewpager.widget.ViewPager.class.getDeclaredField("mScroller");
+        scroller.setAccessible(true);
+        assertTrue(scroller.get(shownSaldo()) instanceof fi.op.android.lompsa.widget.mainview.MainViewSaldoViewer.SlowScroller);
+    }
+
     @Test
     public void tappingTheAccountOpensItsBalanceGraph() throws Exception {
         loadItems();
