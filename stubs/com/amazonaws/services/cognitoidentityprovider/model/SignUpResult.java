@@ -5,7 +5,7 @@ public class SignUpResult {
 
     /** True when the new user needs no confirmation code. */
     private final boolean userConfirmed;
-    private final String userSub;
+    public String userSub;
 
     public SignUpResult(boolean userConfirmed, String userSub) {
         this.userConfirmed = userConfirmed;
@@ -14,9 +14,5 @@ public class SignUpResult {
 
     public boolean getUserConfirmed() {
         return userConfirmed;
-    }
-
-    public String getUserSub() {
-        return userSub;
     }
 }
