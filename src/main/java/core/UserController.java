@@ -510,15 +510,15 @@ public final class UserController {
      * are enabled.
      */
     public static void refreshAll() {
-        ((BaseModel) ServiceLocator.get(PaymentMethodsModel.class)).start((Object) null);
-        ((BaseModel) ServiceLocator.get(PaymentMethodsModel.class)).start((Object) null);
-        ((BaseModel) ServiceLocator.get(GroupModel.class)).start((Object) null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
+        ServiceLocator.get(PaymentMethodsModel.class).start(null);
+        ServiceLocator.get(GroupModel.class).start(null);
         ServiceLocator.get(AccountManager.class).reload();
         ImageCache.clear();
         if (getInstance().paymentsEnabled) {
-            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
+            ServiceLocator.get(BudgetService.class).start(null);
         }
-        ((BaseModel) ServiceLocator.get(PaymentContactsModel.class)).start((Object) null);
+        ServiceLocator.get(PaymentContactsModel.class).start(null);
         ServiceLocator.get(PaymentModel.class).start(null);
         ServiceLocator.get(internal.ServiceListLoader.class).start(null);
     }
@@ -530,7 +530,7 @@ public final class UserController {
         PageNavigator.findPage(MenuPage.class);
         MenuPage.requestRefresh();
         if (getInstance().paymentsEnabled) {
-            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
+            ServiceLocator.get(BudgetService.class).start(null);
         }
         ServiceLocator.get(AccountManager.class).reload();
     }
@@ -551,7 +551,7 @@ public final class UserController {
                 return;
             }
             if (getInstance().paymentsEnabled) {
-                ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
+                ServiceLocator.get(BudgetService.class).start(null);
             }
             AccountManager balanceService = ServiceLocator.get(AccountManager.class);
             balanceService.reload();
@@ -681,8 +681,8 @@ public final class UserController {
         try {
             BaseModel paymentListService = ServiceLocator.get(PaymentContactsModel.class);
             View view = null;
-            paymentListService.start((Object) null);
-            ((BaseModel) ServiceLocator.get(NotificationService.class)).start((Object) null);
+            paymentListService.start(null);
+            ServiceLocator.get(NotificationService.class).start(null);
             // An empty history means first use.
             if (ServiceLocator.get(PaymentModel.class).getPayments().isEmpty()) {
                 String storedStep;
@@ -869,7 +869,7 @@ public final class UserController {
         PageNavigator.findPage(MenuPage.class);
         MenuPage.requestRefresh();
         if (getInstance().paymentsEnabled) {
-            ((BaseModel) ServiceLocator.get(BudgetService.class)).start((Object) null);
+            ServiceLocator.get(BudgetService.class).start(null);
         }
         ServiceLocator.get(AccountManager.class).reload();
         try {
@@ -1238,8 +1238,8 @@ public final class UserController {
                                 new Handler().postDelayed(new TransactionDetailsRunnable(controller, change), 4000L);
                             }
                         }
-                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
-                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
+                        ServiceLocator.get(PaymentModel.class).start(null);
+                        ServiceLocator.get(PaymentModel.class).start(null);
                         break;
                     }
                     case "PENDING":
@@ -1273,8 +1273,8 @@ public final class UserController {
                         NotificationService notificationService = ServiceLocator.get(NotificationService.class);
                         // Reloads the unread count, since a failed payment may add a notification.
                         ApiClient.send(new NotificationCountTask("unread"), new NotificationCountCallback(notificationService));
-                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
-                        ((BaseModel) ServiceLocator.get(PaymentModel.class)).start((Object) null);
+                        ServiceLocator.get(PaymentModel.class).start(null);
+                        ServiceLocator.get(PaymentModel.class).start(null);
                         return;
                     }
                     default:
