@@ -14,14 +14,14 @@ public class MessageSerializer extends BaseMessageSerializer {
     }
 
     /**
-     * Here flush() comes before the loop and write() after it. Each element is written while
-     * hasNext() is true, through the writer from tagReader.
+     * As in writeMessage, write() comes before the loop and flush() after it. Each element is
+     * written while hasNext() is true, through the writer from tagReader.
      */
     public final void writeRepeated(SerializationContext context, ClientIdentity clientIdentity, TagReader tagReader) throws IOException {
-        clientIdentity.flush();
+        clientIdentity.write();
         while (clientIdentity.hasNext()) {
             writeMessage(context, clientIdentity, tagReader.write(clientIdentity));
         }
-        clientIdentity.write();
+        clientIdentity.flush();
     }
 }
