@@ -303,7 +303,7 @@ public abstract class RestService extends BackgroundTask {
                         // is shared.
                         dispatcher.setMaxRequests(3);
                         builder.dispatcher(dispatcher);
-                        CookieHolder cookieHolder = ((CookieHolder.Provider) null).get();
+                        CookieHolder cookieHolder = CookieHolder.Provider.get();
                         // The cookie manager is created only once and then reused, so all requests
                         // share one cookie store.
                         if (cookieHolder.cookieManager == null) {
