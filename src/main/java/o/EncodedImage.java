@@ -205,9 +205,8 @@ public final class EncodedImage implements Closeable {
             }
             this.exifValue = i;
             this.orientation = OrientationMapper.fromExif(i);
-        } else {
-            // Every other case sets orientation to 0, including JPEG or HEIF whose orientation was
-            // already set.
+        } else if (this.orientation == -1) {
+            // Any other format whose orientation is still -1 gets 0; one already set keeps it.
             this.orientation = 0;
         }
     }
