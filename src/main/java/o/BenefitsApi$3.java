@@ -23,7 +23,11 @@ public final class BenefitsApi$3 implements BenefitsApi.Callback {
     LoadApplicationCall loadApplicationResponse = new LoadApplicationCall(token);
     ApiRequest.ResultCallback loadApplicationObserver = new ApiRequest.ResultCallback() {
       @Override
-      public final void onError(ApiError error) {}
+      public final void onError(ApiError error) {
+        if (listener != null) {
+          listener.onError();
+        }
+      }
 
       @Override
       public final void onFinish() {}
