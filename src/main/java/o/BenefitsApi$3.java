@@ -48,7 +48,9 @@ public final class BenefitsApi$3 implements BenefitsApi.Callback {
 
   @Override
   public final void onFailure() {
-
+    if (listener != null) {
+      listener.onError();
+    }
   }
 
 }
