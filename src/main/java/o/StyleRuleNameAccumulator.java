@@ -13,8 +13,7 @@ final class StyleRuleNameAccumulator implements Runnable {
     StyleRuleNameAccumulator(ShadowDocument$Update update, AtomicReference reference, String styleRuleNameFormula, String computedStyleXPath, String computedStyleFormula, boolean styleDominant) {
         this.update = update;
         this.reference = reference;
-        // This field is always null whatever is passed in, and run passes null in its place.
-        this.IconCompatParcelizer = null;
+        this.IconCompatParcelizer = styleRuleNameFormula;
         this.write = computedStyleXPath;
         this.read = computedStyleFormula;
         this.RemoteActionCompatParcelizer = styleDominant;
@@ -22,8 +21,8 @@ final class StyleRuleNameAccumulator implements Runnable {
 
     @Override
     public final void run() {
-        // Runs on the caller's executor and hands over the shared reference, the XPath, formula
-        // and flag. The second argument is always null.
-        this.update.ComponentActivity$5.ComponentActivity$4().write(this.reference, null, this.write, this.read, this.RemoteActionCompatParcelizer);
+        // Runs on the caller's executor and hands over the shared reference, the rule name formula,
+        // the XPath, formula and flag.
+        this.update.ComponentActivity$5.ComponentActivity$4().write(this.reference, this.IconCompatParcelizer, this.write, this.read, this.RemoteActionCompatParcelizer);
     }
 }
