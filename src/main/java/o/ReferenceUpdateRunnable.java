@@ -10,19 +10,17 @@ implements Runnable {
     private final String key;
     private final String value;
 
-    // The name argument is ignored; null is always stored and passed on.
     ReferenceUpdateRunnable(ShadowDocument$Update update, AtomicReference reference, String name, String key, String value) {
         this.update = update;
         this.reference = reference;
-        this.name = null;
+        this.name = name;
         this.key = key;
         this.value = value;
     }
 
     @Override
     public final void run() {
-        // A null goes where a name might be, and the name field is never read. Only the reference,
-        // key and value come from this object.
-        this.update.ComponentActivity$5.ComponentActivity$4().MediaBrowserCompat$CustomActionResultReceiver(this.reference, null, this.key, this.value);
+        // Hands over the reference, name, key and value that this object was given.
+        this.update.ComponentActivity$5.ComponentActivity$4().MediaBrowserCompat$CustomActionResultReceiver(this.reference, this.name, this.key, this.value);
     }
 }
