@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.activity.MainActivity;
+import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.PaymentLimitsPage;
 import fi.op.android.lompsa.page.PaymentSettingsCardsPage;
@@ -150,6 +151,17 @@ public class PaymentSettingsTest {
 
         SignedIn.tapRow(list, "Visa");
         assertTrue(PageNavigator.getCurrentPage() instanceof Pivo2CardsDetailPage);
+    }
+
+    /** The card form's header close button goes back one page, to the payment settings. */
+    @Test
+    public void closingTheCardFormGoesBackToTheSettings() throws Exception {
+        PaymentSettingsPage page = open();
+        SignedIn.tapRow((RecyclerView) page.findViewById(R.id.payment_settings_cards_list), activity.getString(R.string.payment_settings_add_card));
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddCardPage);
+        PageNavigator.getCurrentPage().findViewById(R.id.header_close_button).performClick();
+        SignedIn.idle();
+        assertEquals(page, PageNavigator.getCurrentPage());
     }
 
     @Test

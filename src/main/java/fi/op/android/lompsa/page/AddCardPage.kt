@@ -86,7 +86,6 @@ class AddCardPage : Page {
         return false
     }
 
-    @OnClick(2131362644)
     fun onHeaderRightClicked() {
         PageNavigator.goBack()
     }

@@ -24,14 +24,11 @@ public final class AddCardPage_ViewBinding extends Page_ViewBinding {
     page.mErrorText = Utils.findRequiredView(view, 2131363507, "field 'mErrorText'");
     page.mHeaderLayout = Utils.findRequiredViewAsType(view, 2131362193, "field 'mHeaderLayout'", ConstraintLayout.class);
     page.mOnboardingHeader = Utils.findRequiredViewAsType(view, 2131362273, "field 'mOnboardingHeader'", ConstraintLayout.class);
-    // One view gets both handlers. A click runs onHeaderRightClicked first and then
-    // onHeaderLeftClicked, in that order.
-    View view2 = Utils.findRequiredView(view, 2131362644, "method 'onHeaderRightClicked' and method 'onHeaderLeftClicked'");
+    View view2 = Utils.findRequiredView(view, 2131362644, "method 'onHeaderLeftClicked'");
     headerRightView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override 
       public final void doClick(View p0) {
-        page.onHeaderRightClicked();
         page.onHeaderLeftClicked();
       }
     });
