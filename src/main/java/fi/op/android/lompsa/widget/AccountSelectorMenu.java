@@ -1,6 +1,7 @@
 package fi.op.android.lompsa.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -13,8 +14,8 @@ public class AccountSelectorMenu extends Dialog {
     @BindView
     protected LompsaListView mAccountsList;
 
-    protected AccountSelectorMenu() {
-        super(null);
+    protected AccountSelectorMenu(Context context) {
+        super(context);
     }
 
     @Override
