@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.SaldoGraphPage;
 import fi.op.android.lompsa.widget.LompsaListView;
@@ -175,6 +176,7 @@ public class BalanceGraphContainerView extends FrameLayout implements BalanceGra
         this.scrollView.setContentDescription("mScrollView");
         this.scrollContent = (RelativeLayout) frameLayout.findViewById(2131363172);
         this.scrollContent.setContentDescription("mScrollViewContent");
+        this.dateTextView = (LompsaTextView) frameLayout.findViewById(R.id.graph_date_label);
         updateData(null);
         BalanceGraphState.setListener(this);
     }
