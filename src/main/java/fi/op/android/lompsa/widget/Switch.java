@@ -420,10 +420,21 @@ public final class Switch extends View {
     }
 
     @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A switch attached again after a detach loads the bitmaps that the detach recycled.
+        if (backgroundBitmap == null) {
+            backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.switch_bg);
+        }
+        if (dotBitmap == null) {
+            dotBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.switch_dot);
+        }
+    }
+
+    @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bitmaps are loaded only in the constructors. After detaching, onDraw draws nothing and
-        // onMeasure falls back to the superclass.
+        // The bitmaps are released while detached and loaded again in onAttachedToWindow.
         if (backgroundBitmap != null) {
             backgroundBitmap.recycle();
             backgroundBitmap = null;
