@@ -485,8 +485,12 @@ public final class PaymentHistoryAdapter extends RecyclerView.Adapter {
     }
 
     private static void bindStatus(final LompsaTextView lompsaTextView, final LompsaImageView lompsaImageView, final int n) {
-        // Statuses 2 to 5 change nothing here. The status text and icon keep whatever was set on
-        // them before. All other values show the pending icon and text.
+        // The icon, its tint and the text are cleared first, so statuses 2 to 5 show no status
+        // (as on a new row) and not that of the item the recycled row held before. All other
+        // values show the pending icon and text.
+        lompsaImageView.setImageDrawable(null);
+        lompsaImageView.clearColorFilter();
+        lompsaTextView.setText("");
         if (n != 2 && n != 3 && n != 4 && n != 5) {
             lompsaImageView.setImageResource(fi.op.android.lompsa.R.drawable.p2p_kuitti_odottaa);
             lompsaImageView.setColorFilter(androidx.core.content.ContextCompat.getColor(fi.op.android.lompsa.app.Pivo.getContext(), 2131099851));

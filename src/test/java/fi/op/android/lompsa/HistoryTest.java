@@ -1,12 +1,14 @@
 package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,8 @@ import o.ApiError;
 import o.CognitoSessionManager;
 import o.EventBus;
 import o.PaymentCall;
+import o.PaymentDetails;
+import o.PaymentHistoryAdapter;
 import o.PaymentListItem;
 import o.PaymentListReadyEvent;
 import o.PaymentListUpdatingEvent;
@@ -139,5 +143,29 @@ public class HistoryTest {
             ImageView icon = row.findViewById(R.id.payment_row_icon);
             assertEquals(SignedIn.texts(row), SignedIn.texts(row).contains("Lunch|"), icon.getColorFilter() != null);
         }
+    }
+
+    /** A friend's request, listed waiting, is declined: the reloaded history's row no longer reads waiting. */
+    @Test
+    public void aDeclinedRequestsRowKeepsNoWaitingStatus() throws Exception {
+        String me = SignedIn.phone;
+        SignedIn.signUp();
+        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
+        SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
+        SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
+        SignedIn.logIn(me);
+        RecyclerView list = openHistory(2);
+        String waiting = list.getContext().getString(R.string.payment_history_status_pending);
+        TextView status = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payment_row_status);
+        assertEquals(waiting, status.getText().toString());
+
+        assertEquals(200, SignedIn.send("POST", "payments/v1/requests/request-1/decline", "{}"));
+        EventBus.post(new PaymentListReadyEvent());
+        SignedIn.await(() -> ((PaymentDetails) ((PaymentHistoryAdapter) list.getAdapter()).items.get(0)).status == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        status = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payment_row_status);
+        assertNotEquals(waiting, status.getText().toString());
     }
 }
