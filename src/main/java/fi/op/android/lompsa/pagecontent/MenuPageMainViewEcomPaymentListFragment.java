@@ -12,6 +12,7 @@ import butterknife.BindView;
 import fi.op.android.lompsa.R;
 import fi.op.android.lompsa.app.Pivo;
 import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PaymentHistoryPage;
 import fi.op.android.lompsa.widget.LompsaImageView;
 import fi.op.android.lompsa.widget.LompsaTextView;
@@ -48,7 +49,7 @@ public class MenuPageMainViewEcomPaymentListFragment extends PageContent {
     private List<Object> payments;
     private PaymentHistoryAdapter adapter;
 
-    protected MenuPageMainViewEcomPaymentListFragment() { super(null); }
+    protected MenuPageMainViewEcomPaymentListFragment(Page page) { super(page); }
 
     private void loadPayments() {
         mEmptyState.setVisibility(View.GONE);
