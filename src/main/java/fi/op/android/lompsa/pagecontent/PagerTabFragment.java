@@ -1,5 +1,6 @@
 package fi.op.android.lompsa.pagecontent;
 
+import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.widget.LompsaScrollView;
 
 /**
@@ -8,8 +9,8 @@ import fi.op.android.lompsa.widget.LompsaScrollView;
 public abstract class PagerTabFragment extends PageContent implements LompsaScrollView.ScrollingListener {
     protected String tabText;
 
-    protected PagerTabFragment() {
-        super(null);
+    protected PagerTabFragment(Page page) {
+        super(page);
     }
 
     public void setTabText(String tabText) {
