@@ -22,6 +22,13 @@ public class CachingPagerAdapter extends BasePagerAdapter {
         return null;
     }
 
+    /**
+     * Makes the page view for the position, when it is not cached. Subclasses give their pages.
+     */
+    public View instantiateItem(int position) {
+        return null;
+    }
+
     public int getCacheLimit(int position) {
         return 8;
     }
@@ -40,7 +47,7 @@ public class CachingPagerAdapter extends BasePagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int index) {
         if (viewCache.get(index) == null) {
-            final View cachedView = getCachedView(index);
+            final View cachedView = instantiateItem(index);
             if (cachedView == null) {
                 return null;
             }
