@@ -447,7 +447,7 @@ class PaymentLinkHandler private constructor() {
                     return
                 }
                 if (!url.isNullOrEmpty()) {
-                    ActionDispatcher.dispatch(PaymentRequestQuery(userRequest, ""), PaymentRequestCallback(this, amount.toInt(), messageText, referenceText))
+                    ActionDispatcher.dispatch(PaymentRequestQuery(userRequest, ""), PaymentRequestCallback(this, amount, messageText, referenceText))
                 }
                 return
             }
