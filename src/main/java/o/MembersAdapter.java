@@ -73,7 +73,7 @@ public final class MembersAdapter extends RecyclerView.Adapter {
             if (user == null) {
                 Checks.throwNpe("user");
             }
-            str3 = user != null ? user.name : null;
+            str3 = user != null ? user.imageUrl : null;
         }
         String displayName = null;
         if (shareAt != null) {
@@ -111,8 +111,8 @@ public final class MembersAdapter extends RecyclerView.Adapter {
                 i4++;
             }
         }
-        // A non-empty user name is passed to the image loader; otherwise a bitmap is drawn from
-        // the label.
+        // A non-empty image address is passed to the image loader; otherwise a bitmap is drawn
+        // from the label.
         if (str3 == null || str3.length() == 0) {
             int color2;
             if (shareAt != null) {
