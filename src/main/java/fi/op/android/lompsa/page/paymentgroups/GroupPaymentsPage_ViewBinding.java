@@ -59,8 +59,8 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
     // page-specific views below.
     super(target, source);
 
-    // The listeners below call the constructor parameter, not this field, so clicks still reach
-    // the same page whatever later happens to this field.
+    // The listeners below call the constructor parameter, not this field, so clicks reach the
+    // same page until unbind removes the listeners.
     this.target = target;
 
     // Reused for every view that is both a field and a click target. Each such view is stored in
@@ -210,5 +210,71 @@ public class GroupPaymentsPage_ViewBinding extends Page_ViewBinding {
         target.onCloseClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    GroupPaymentsPage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGroupName = null;
+    target.mGroupIcon = null;
+    target.mGroupDetailSeletor = null;
+    target.mGroupHeader = null;
+    target.mActionButton = null;
+    target.mInfoTextTitle = null;
+    target.mInfoText = null;
+    target.mEmptyStateContainer = null;
+    target.mGroupOptions = null;
+    target.mButtonContainer = null;
+    target.mAddMembers = null;
+    target.mInviteMembers = null;
+    target.mShowMembers = null;
+    target.mIllustration = null;
+    target.swipeRefreshLayout = null;
+    target.groupExpenseList = null;
+    target.addMembersText = null;
+    target.inviteMember = null;
+    target.groupMembersContainer = null;
+    target.mGroupMembersExpanded = null;
+    target.mExpandedGroupMemberList = null;
+    target.mAddGroupMembersIcon = null;
+    target.mAddGroupMembersHeaderIcon = null;
+    target.mInviteMembersIcon = null;
+    target.mAddGroupMembersIconEmpty = null;
+    target.mAddGroupMembersIconExpanded = null;
+    target.mMembersInviteIconExpanded = null;
+    target.mAddGroupMembersTextExpanded = null;
+    target.mMembersInviteTextExpanded = null;
+
+    groupNameView.setOnClickListener(null);
+    groupNameView = null;
+    groupIconView.setOnClickListener(null);
+    groupIconView = null;
+    groupOptionsView.setOnClickListener(null);
+    groupOptionsView = null;
+    buttonContainerView.setOnClickListener(null);
+    buttonContainerView = null;
+    addMembersView.setOnClickListener(null);
+    addMembersView = null;
+    inviteMembersView.setOnClickListener(null);
+    inviteMembersView = null;
+    showMembersView.setOnClickListener(null);
+    showMembersView = null;
+    groupMembersExpandedView.setOnClickListener(null);
+    groupMembersExpandedView = null;
+    addGroupMembersIconView.setOnClickListener(null);
+    addGroupMembersIconView = null;
+    addGroupMembersHeaderIconView.setOnClickListener(null);
+    addGroupMembersHeaderIconView = null;
+    inviteGroupMembersExpandedView.setOnClickListener(null);
+    inviteGroupMembersExpandedView = null;
+    addGroupMembersExpandedView.setOnClickListener(null);
+    addGroupMembersExpandedView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+
+    super.unbind();
   }
 }
