@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.view.View;
 
 import java.math.BigInteger;
@@ -19,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import common.PageNavigator;
 import common.ServiceLocator;
 import core.ApiClient;
+import core.AppConfig;
 import core.UserSession;
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.data.BaseResponse;
@@ -40,6 +43,7 @@ import fi.op.android.lompsa.page.paymentgroups.GroupMemberSelectionContent;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentCreationContent;
 import fi.op.android.lompsa.page.paymentgroups.GroupPaymentsPage;
 import fi.op.android.lompsa.page.paymentgroups.InviteMembers;
+import fi.op.android.lompsa.widget.PDialog;
 import o.ApiError;
 import o.BaseModel;
 import o.ExpenseToGroup;
@@ -49,6 +53,7 @@ import o.ExpenseListResponse;
 import o.ExpenseResponse;
 import o.GroupInfo;
 import o.GroupModel;
+import o.InviteLinkResponse;
 import o.PaymentGroupResponse;
 import o.PaymentListItem;
 import o.PaymentMethodsModel;
@@ -151,6 +156,18 @@ public class GroupPaymentsTest {
         return page;
     }
 
+    /** Adds a member by number on AddMemberFlowPage, opened from the group page. */
+    private static void addMember(GroupPaymentsPage page, String number) {
+        page.mAddMembers.performClick();
+        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddMemberFlowPage);
+        GroupMemberSelectionContent members = ((AddMemberFlowPage) PageNavigator.getCurrentPage()).groupMemberSelectionContent;
+        members.contactSearchBox.searchEditText.setText(number);
+        SignedIn.await(() -> members.useNumberButton.getVisibility() == View.VISIBLE);
+        members.useNumberButton.performClick();
+        SignedIn.idle();
+        members.mBillSplitContinue.performClick();
+    }
+
     @Test
     public void memberIsAddedAndAnExpenseIsSharedOnTheGroupPage() {
         UserProfile profile = new UserProfile();
@@ -158,15 +175,7 @@ public class GroupPaymentsTest {
         UserSession.getInstance().profile = profile;
         GroupPaymentsPage page = openNewGroup("Flat");
 
-        // Add a member by number on AddMemberFlowPage.
-        page.mAddMembers.performClick();
-        SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof AddMemberFlowPage);
-        GroupMemberSelectionContent members = ((AddMemberFlowPage) PageNavigator.getCurrentPage()).groupMemberSelectionContent;
-        members.contactSearchBox.searchEditText.setText("0401111111");
-        SignedIn.await(() -> members.useNumberButton.getVisibility() == View.VISIBLE);
-        members.useNumberButton.performClick();
-        SignedIn.idle();
-        members.mBillSplitContinue.performClick();
+        addMember(page, "0401111111");
         SignedIn.await(() -> page.mPaymentGroup.members.size() == 2);
         SignedIn.await(() -> page.mButtonContainer.isEnabled());
 
@@ -195,6 +204,26 @@ public class GroupPaymentsTest {
         assertEquals("Expense", details.mHeaderText.getText().toString());
         assertEquals("Groceries", details.groupMemberCreationContent.mMessageEditView.getText().toString());
         assertEquals(BigInteger.valueOf(3000), details.groupMemberCreationContent.amountInCents());
+    }
+
+    @Test
+    public void outsiderWarningCopiesTheInviteCode() {
+        UserProfile profile = new UserProfile();
+        profile.phoneNumber = SignedIn.phone;
+        UserSession.getInstance().profile = profile;
+        GroupInfo group = createGroup("Flat");
+        InviteLinkResponse link = (InviteLinkResponse) send(new GroupModel.CreateInviteLinkRequest(group.id))[0];
+        GroupPaymentsPage page = new GroupPaymentsPage(activity, group.id);
+        PageNavigator.push(page);
+        SignedIn.await(() -> "Flat".equals(page.mGroupName.getText().toString()));
+
+        // The number is no Pivo user's: the outsider warning's copy puts the invite code in the message.
+        addMember(page, "0401111111");
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof PDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((PDialog) ShadowDialog.getLatestDialog()).getAcceptButton().performClick();
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals(activity.getString(R.string.res_invite_message, link.id, AppConfig.apiBaseUrl),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

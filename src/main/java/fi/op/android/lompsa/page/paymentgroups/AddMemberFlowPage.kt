@@ -175,7 +175,7 @@ class AddMemberFlowPage(
             val clipboard = page.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
             val clip = ClipData.newPlainText(page.context.resources.getString(R.string.res_group_invite_message_title),
-                    formatString(page, page.paymentGroup.inviteLink?.url, AppConfig.apiBaseUrl))
+                    formatString(page, page.paymentGroup.inviteLink?.id, AppConfig.apiBaseUrl))
             clipboard.setPrimaryClip(clip)
 
             val copyInviteToast = PToast.builder(Pivo.getMainActivity())
