@@ -148,12 +148,7 @@ public class HistoryTest {
     /** A friend's request, listed waiting, is declined: the reloaded history's row no longer reads waiting. */
     @Test
     public void aDeclinedRequestsRowKeepsNoWaitingStatus() throws Exception {
-        String me = SignedIn.phone;
-        SignedIn.signUp();
-        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
-        SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
-        SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
-        SignedIn.logIn(me);
+        SignedIn.requestFromAFriend();
         RecyclerView list = openHistory(2);
         String waiting = list.getContext().getString(R.string.payment_history_status_pending);
         TextView status = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payment_row_status);

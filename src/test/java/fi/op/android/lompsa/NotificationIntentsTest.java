@@ -125,12 +125,7 @@ public class NotificationIntentsTest {
     @Test
     public void requestNotificationOpensTheRequest() throws Exception {
         SignedIn.signIn();
-        String me = SignedIn.phone;
-        SignedIn.signUp();
-        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
-        SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
-        SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
-        SignedIn.logIn(me);
+        SignedIn.requestFromAFriend();
 
         open(notification("request-1", "p2pr", null));
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof P2PTransactionDetails2Page);

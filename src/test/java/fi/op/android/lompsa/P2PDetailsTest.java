@@ -33,7 +33,6 @@ import fi.op.android.lompsa.widget.PDialog;
 import fi.op.android.lompsa.widget.payment.ContactSearchBox;
 import common.ServiceLocator;
 import o.BaseModel;
-import o.CognitoSessionManager;
 import o.PaymentModel;
 import o.PaymentMainMenuUXFlow;
 import o.PaymentMethodsModel;
@@ -159,12 +158,7 @@ public class P2PDetailsTest {
      */
     @Test
     public void requestOfAFriendsBillSplitIsPaidOnTheAcceptPage() throws Exception {
-        String me = SignedIn.phone;
-        SignedIn.signUp();
-        SignedIn.send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
-        SignedIn.send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
-        SignedIn.send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
-        SignedIn.logIn(me);
+        SignedIn.requestFromAFriend();
         PageNavigator.findPage(MenuPage.class).findViewById(R.id.main_view_latest).findViewById(R.id.show_all).performClick();
         SignedIn.await(() -> PageNavigator.getCurrentPage() instanceof PaymentHistoryPage);
         RecyclerView list = PageNavigator.getCurrentPage().findViewById(R.id.payment_history_list);

@@ -209,6 +209,19 @@ public final class SignedIn {
         logIn(phone);
     }
 
+    /**
+     * A friend (a new user with a device) sends a bill split that asks this user for 6.00 with the
+     * message "Pizza" (payment request request-1); this user is then signed in again.
+     */
+    public static void requestFromAFriend() throws Exception {
+        String me = phone;
+        signUp();
+        send("POST", "users/v1/devices", "{\"id_token\":\"" + CognitoSessionManager.getInstance(null).session.getIdToken() + "\"}");
+        send("POST", "payments/v1/bill-splits", "{\"shares\":[{\"phone_number\":\"" + me + "\",\"amount\":600}],\"own_share\":600}");
+        send("POST", "payments/v1/bill-splits/split-1/send", "{\"message\":\"Pizza\"}");
+        logIn(me);
+    }
+
     /** Signs the user of the number in (the session the app's requests use), as after a sign-up. */
     public static void logIn(String number) {
         phone = number;
