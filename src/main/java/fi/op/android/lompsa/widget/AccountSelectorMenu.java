@@ -7,11 +7,13 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 
+import fi.op.android.lompsa.R;
+
 import common.DialogHelper;
 import common.ScreenSize;
 
 public class AccountSelectorMenu extends Dialog {
-    @BindView
+    @BindView(R.id.accountSelectorMenu)
     protected LompsaListView mAccountsList;
 
     protected AccountSelectorMenu(Context context) {
