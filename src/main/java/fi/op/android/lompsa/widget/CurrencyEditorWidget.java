@@ -14,10 +14,10 @@ import common.ColorResolver;
 
 public class CurrencyEditorWidget extends LinearLayout implements LompsaCurrencyEditText.OnValueChangedListener {
 
-    @BindView
+    @BindView(R.id.currency_editor_title)
     protected LompsaTextView mTitle;
 
-    @BindView
+    @BindView(R.id.currency_editor_edit)
     protected LompsaCurrencyEditText mCurrencyEditor;
 
     public CurrencyEditorWidget(Context context) {
