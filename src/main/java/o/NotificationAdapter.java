@@ -70,14 +70,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         }
         TextView textView3 = notificationViewHolder2.bodyView;
         if (textView3 != null) {
-            String str = notificationContent.body;
-            // A null or empty body hides the view (GONE). Otherwise the view is made visible
+            String str = notificationContent.message;
+            // A null or empty message hides the body view (GONE). Otherwise the view is made visible
             // again, because holders are reused for other rows.
             if (str == null || str.length() == 0) {
                 notificationViewHolder2.bodyView.setVisibility(8);
             } else {
                 notificationViewHolder2.bodyView.setVisibility(0);
-                notificationViewHolder2.bodyView.setText(notificationContent.body);
+                notificationViewHolder2.bodyView.setText(notificationContent.message);
             }
         }
         LompsaImageView lompsaImageView = notificationViewHolder2.iconView;
