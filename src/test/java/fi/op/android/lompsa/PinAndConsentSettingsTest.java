@@ -87,6 +87,28 @@ public class PinAndConsentSettingsTest {
     }
 
     @Test
+    public void touchOnFingerprintSwitchTakenByTheScrollingListChangesNothing() throws Exception {
+        MainActivity activity = SignedIn.start();
+        SignedIn.signIn();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        Pivo2SettingsPage settings = openSettings(activity);
+        fi.op.android.lompsa.widget.Switch touchId =
+                ((fi.op.android.lompsa.widget.LompsaSwitchButton) settings.findViewById(R.id.settings_touch_id)).getSwitch();
+        assertEquals(fi.op.android.lompsa.widget.Switch.State.OFF, touchId.state);
+        // A finger lands on the switch and the settings list scrolls: the list takes the touch and
+        // the switch gets a cancel.
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = touchId.getWidth() / 2f;
+        float y = touchId.getHeight() / 2f;
+        touchId.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        touchId.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+        SignedIn.idle();
+        assertEquals(fi.op.android.lompsa.widget.Switch.State.OFF, touchId.state);
+        assertTrue(PageNavigator.getCurrentPage() instanceof Pivo2SettingsPage);
+    }
+
+    @Test
     public void consentToAServiceIsRemovedOnItsPage() throws Exception {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();

@@ -312,7 +312,14 @@ public final class Switch extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-            // CANCEL is handled exactly like UP, so it also toggles or commits a drag.
+                // A parent took the gesture: it ends without toggling or notifying, and a dragged
+                // dot is drawn again at the position it had before the drag.
+                touchDown = false;
+                dragging = false;
+                dragOffset = 0;
+                invalidate();
+                break;
+
             case MotionEvent.ACTION_UP:
                 if (touchDown) {
                     touchDown = false;
