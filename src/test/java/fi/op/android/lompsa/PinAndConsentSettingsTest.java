@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.page.ConfirmWithPinPage;
-import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.page.Pivo2SettingsPage;
 import fi.op.android.lompsa.page.PivoChangePinPage;
 import fi.op.android.lompsa.page.PivoServiceInUsePage;
@@ -46,20 +45,11 @@ public class PinAndConsentSettingsTest {
         ServiceLocator.get(ServiceListLoader.class).cancel();
     }
 
-    /** The profile page, as the main view's header opens it (MainViewHeader is not built), then settings. */
-    private static Pivo2SettingsPage openSettings(MainActivity activity) {
-        PageNavigator.push(new Pivo2ProfilePage(activity, true));
-        SignedIn.idle();
-        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
-        SignedIn.idle();
-        return (Pivo2SettingsPage) PageNavigator.getCurrentPage();
-    }
-
     @Test
     public void changePinStartsAtTheCurrentPin() throws Exception {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();
-        openSettings(activity).findViewById(R.id.settings_change_pin).performClick();
+        SignedIn.openSettings(activity).findViewById(R.id.settings_change_pin).performClick();
         SignedIn.idle();
         PivoChangePinPage page = (PivoChangePinPage) PageNavigator.getCurrentPage();
         ViewPager steps = findPager(page);
@@ -76,9 +66,8 @@ public class PinAndConsentSettingsTest {
     public void turningFingerprintOnAsksToConfirmWithThePin() throws Exception {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
-                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
-        Pivo2SettingsPage settings = openSettings(activity);
+        SignedIn.allowFingerprint(activity);
+        Pivo2SettingsPage settings = SignedIn.openSettings(activity);
         fi.op.android.lompsa.widget.LompsaSwitchButton touchId = settings.findViewById(R.id.settings_touch_id);
         assertEquals(android.view.View.VISIBLE, touchId.getVisibility());
         // No fingerprint is stored yet, so switching it on asks for the PIN first.
@@ -90,9 +79,8 @@ public class PinAndConsentSettingsTest {
     public void touchOnFingerprintSwitchTakenByTheScrollingListChangesNothing() throws Exception {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
-                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
-        Pivo2SettingsPage settings = openSettings(activity);
+        SignedIn.allowFingerprint(activity);
+        Pivo2SettingsPage settings = SignedIn.openSettings(activity);
         fi.op.android.lompsa.widget.Switch touchId =
                 ((fi.op.android.lompsa.widget.LompsaSwitchButton) settings.findViewById(R.id.settings_touch_id)).getSwitch();
         assertEquals(fi.op.android.lompsa.widget.Switch.State.OFF, touchId.state);
@@ -126,7 +114,7 @@ public class PinAndConsentSettingsTest {
         SignedIn.await(() -> services.getState() == BaseModel.State.READY);
         assertEquals(1, services.getGrantedServices().size());
 
-        openSettings(activity).findViewById(R.id.settings_services).performClick();
+        SignedIn.openSettings(activity).findViewById(R.id.settings_services).performClick();
         SignedIn.idle();
         PivoServiceInUsePage list = (PivoServiceInUsePage) PageNavigator.getCurrentPage();
         RecyclerView rows = findList(list);

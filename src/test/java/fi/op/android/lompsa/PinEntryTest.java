@@ -19,7 +19,6 @@ import fi.op.android.lompsa.page.ConfirmWithPinPage;
 import fi.op.android.lompsa.page.MenuPage;
 import fi.op.android.lompsa.page.Page;
 import fi.op.android.lompsa.page.PinInputPage;
-import fi.op.android.lompsa.page.Pivo2ProfilePage;
 import fi.op.android.lompsa.page.Pivo2SettingsPage;
 import fi.op.android.lompsa.page.PivoChangePinPage;
 import fi.op.android.lompsa.page.PivoTosPage;
@@ -239,11 +238,7 @@ public class PinEntryTest {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();
         // The profile page as the main view's header opens it, then settings and change PIN.
-        PageNavigator.push(new Pivo2ProfilePage(activity, true));
-        SignedIn.idle();
-        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
-        SignedIn.idle();
-        ((Pivo2SettingsPage) PageNavigator.getCurrentPage()).findViewById(R.id.settings_change_pin).performClick();
+        SignedIn.openSettings(activity).findViewById(R.id.settings_change_pin).performClick();
         SignedIn.idle();
         PivoChangePinPage page = (PivoChangePinPage) PageNavigator.getCurrentPage();
         LompsaVKB keyboard = page.findViewById(2131363916);
@@ -276,13 +271,8 @@ public class PinEntryTest {
     public void turningFingerprintOnIsConfirmedWithThePin() throws Exception {
         MainActivity activity = SignedIn.start();
         SignedIn.signIn();
-        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
-                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
-        PageNavigator.push(new Pivo2ProfilePage(activity, true));
-        SignedIn.idle();
-        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
-        SignedIn.idle();
-        Pivo2SettingsPage settings = (Pivo2SettingsPage) PageNavigator.getCurrentPage();
+        SignedIn.allowFingerprint(activity);
+        Pivo2SettingsPage settings = SignedIn.openSettings(activity);
         fi.op.android.lompsa.widget.LompsaSwitchButton touchId = settings.findViewById(R.id.settings_touch_id);
         SignedIn.tap(touchId.getSwitch());
         ConfirmWithPinPage page = (ConfirmWithPinPage) PageNavigator.getCurrentPage();

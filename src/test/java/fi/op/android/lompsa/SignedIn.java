@@ -30,6 +30,8 @@ import fi.op.android.lompsa.activity.MainActivity;
 import fi.op.android.lompsa.backend.Backend;
 import fi.op.android.lompsa.page.AddCardPage;
 import fi.op.android.lompsa.page.MenuPage;
+import fi.op.android.lompsa.page.Pivo2ProfilePage;
+import fi.op.android.lompsa.page.Pivo2SettingsPage;
 import fi.op.android.lompsa.page.PivoTosPage;
 import fi.op.android.lompsa.widget.LompsaTosView;
 import fi.op.android.lompsa.widget.PDialog;
@@ -207,6 +209,21 @@ public final class SignedIn {
         idle();
         assertTrue("signed up and confirmed", done[0]);
         logIn(phone);
+    }
+
+    /** The settings page, as the profile page (opened as the main view's header opens it) opens it. */
+    public static Pivo2SettingsPage openSettings(MainActivity activity) {
+        PageNavigator.push(new Pivo2ProfilePage(activity, true));
+        idle();
+        PageNavigator.getCurrentPage().findViewById(R.id.pivo_user_profile_profile_settings_touch_area).performClick();
+        idle();
+        return (Pivo2SettingsPage) PageNavigator.getCurrentPage();
+    }
+
+    /** The device can take a fingerprint, so the settings page shows its fingerprint switch. */
+    public static void allowFingerprint(MainActivity activity) {
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
+                activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
     }
 
     /**
