@@ -12,8 +12,8 @@ import fi.op.android.lompsa.app.Pivo;
 
 /**
  * Lets the user pick a group's look [= GroupAvatarPicker]: a bottom sheet with one row for each
- * icon and color; the pick is handed to the listener as a copy of the group with the new color
- * and icon.
+ * icon and color; the pick is handed to the listener as a new GroupInfo that holds only the picked
+ * color and icon (no id or name), which the caller copies onto its own group.
  */
 public final class GroupIconPicker {
 
