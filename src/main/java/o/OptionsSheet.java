@@ -25,6 +25,21 @@ public final class OptionsSheet extends DialogFragment {
         this.title = title;
     }
 
+    /** For the FragmentManager, which makes a showing sheet again with the re-created activity (e.g. the device turned). */
+    public OptionsSheet() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the FragmentManager, the sheet has no options (their listener is its opener's): it closes, showing no dialog.
+        if (options == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /** Told when the sheet closes (its dismiss()), e.g. to let a row open it again. */
     private DialogInterface onDismissed;
 

@@ -2,6 +2,7 @@ package fi.op.android.lompsa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fi.op.android.lompsa.activity.MainActivity;
@@ -193,6 +195,21 @@ public class PaymentSettingsTest {
         assertNotNull(SignedIn.texts(rows), card);
         card.performClick();
         SignedIn.await(() -> subtitle.getText().toString().equals("Visa (**** 1111)"));
+    }
+
+    /** The device turned with the default method sheet open: the activity is made again and resumed, without the sheet. */
+    @Test
+    public void turningTheDeviceWithTheSheetOpenClosesIt() throws Exception {
+        PaymentSettingsPage page = open();
+        settingsRow(page, 2).performClick();
+        SignedIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.recreate();
+        SignedIn.idle();
+        MainActivity made = (MainActivity) PageNavigator.getCurrentPage().getContext();
+        assertNotSame(activity, made);
+        assertEquals(Lifecycle.State.RESUMED, made.getLifecycle().getCurrentState());
+        assertEquals(0, made.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
