@@ -17,4 +17,6 @@ public final class NotificationContent {
     public String amount;
     /** The item's position in the list it was made from (PaymentSettingsPage's default method options). */
     public int index;
+    /** The row's time text (NotificationAdapter's time view). */
+    public String subtitle;
 }
