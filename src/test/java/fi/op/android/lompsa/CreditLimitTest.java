@@ -66,9 +66,7 @@ public class CreditLimitTest {
         SignedIn.signIn();
         // The profile core.UserController loads after sign-in; the payment
         // settings read it.
-        o.UserProfile profile = new o.UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+        SignedIn.giveProfile();
     }
 
     @After

@@ -58,7 +58,6 @@ import o.PaymentGroupResponse;
 import o.PaymentListItem;
 import o.PaymentMethodsModel;
 import o.SplitParticipant;
-import o.UserProfile;
 
 /**
  * Payment groups, signed in, against the backend stand-in. Most tests open AddGroupPage,
@@ -170,9 +169,7 @@ public class GroupPaymentsTest {
 
     @Test
     public void memberIsAddedAndAnExpenseIsSharedOnTheGroupPage() {
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+        SignedIn.giveProfile();
         GroupPaymentsPage page = openNewGroup("Flat");
 
         addMember(page, "0401111111");
@@ -208,9 +205,7 @@ public class GroupPaymentsTest {
 
     @Test
     public void outsiderWarningCopiesTheInviteCode() {
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+        SignedIn.giveProfile();
         GroupInfo group = createGroup("Flat");
         InviteLinkResponse link = (InviteLinkResponse) send(new GroupModel.CreateInviteLinkRequest(group.id))[0];
         GroupPaymentsPage page = new GroupPaymentsPage(activity, group.id);
@@ -273,9 +268,7 @@ public class GroupPaymentsTest {
 
     @Test
     public void expenseIsSplitAmongMembersAndSettling() {
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+        SignedIn.giveProfile();
         GroupInfo group = createGroup("Flat");
         String friend = "+358401111111";
         Object[] members = send(new GroupModel.AddMembersRequest(group.id, Arrays.asList(friend)));

@@ -41,7 +41,6 @@ import core.AppConfig;
 import core.UserSession;
 import o.BaseModel;
 import o.PaymentMethodsModel;
-import o.UserProfile;
 
 /**
  * The payment settings: PaymentSettingsPage opened from MenuPage by taps (the header's profile
@@ -336,10 +335,7 @@ public class PaymentSettingsTest {
         // Without bank accounts to list, the row asks for the IBAN. The profile is what
         // core.UserController loads after sign-in (set here as it keeps it).
         AppConfig.accountsEnabled = false;
-        UserProfile profile = new UserProfile();
-        profile.receivingAccount = "FI2112345600000785";
-        profile.phoneNumber = SignedIn.phone;
-        UserSession.getInstance().profile = profile;
+        SignedIn.giveProfile().receivingAccount = "FI2112345600000785";
         PaymentSettingsPage page = open();
         settingsRow(page, 1).performClick();
         SignedIn.idle();

@@ -85,12 +85,10 @@ public class ServicesTest {
 
     /** The service page as OpenReactPageTask opens it once the user has consented; its React app started. */
     private PivoModule openService() throws Exception {
-        UserProfile profile = new UserProfile();
-        profile.phoneNumber = SignedIn.phone;
+        UserProfile profile = SignedIn.giveProfile();
         // The backend's parking service asks for the phone number and the email.
         profile.contact = new UserProfile.Contact();
         profile.contact.email = "user@example.com";
-        UserSession.getInstance().profile = profile;
         assertEquals(200, SignedIn.send("POST", "partner/v3/services/parking/consent", "{\"consents\":[]}"));
         ServiceListLoader services = ServiceLocator.get(ServiceListLoader.class);
         services.start(null);

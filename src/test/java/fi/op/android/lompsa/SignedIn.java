@@ -220,6 +220,14 @@ public final class SignedIn {
         return (Pivo2SettingsPage) PageNavigator.getCurrentPage();
     }
 
+    /** The profile that core.UserController keeps after sign-in, with the user's phone; tests add what they need. */
+    public static o.UserProfile giveProfile() {
+        o.UserProfile profile = new o.UserProfile();
+        profile.phoneNumber = phone;
+        core.UserSession.getInstance().profile = profile;
+        return profile;
+    }
+
     /** The device can take a fingerprint, so the settings page shows its fingerprint switch. */
     public static void allowFingerprint(MainActivity activity) {
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(
